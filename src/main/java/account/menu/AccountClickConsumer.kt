@@ -1,0 +1,14 @@
+package account.menu
+
+import io.reactivex.functions.Consumer
+import navigation.MenuAction
+
+/**
+ * Throttled clicks on the account item; the Unit cast fails for any other emitted value.
+ */
+class AccountClickConsumer<T>(private val fragment: AccountMenuFragment) : Consumer<T> {
+    override fun accept(t: T) {
+        (t as Unit)
+        fragment.viewModel.userLiveData.setValue(MenuAction.Account)
+    }
+}

@@ -1,0 +1,15 @@
+package account.menu
+
+import app.editorder2.EditOrderItem
+
+class CartProductLambda(
+    private val holder: ProductsPresenterHolder,
+    private val item: EditOrderItem.NewProductItem
+) : () -> Unit {
+    /**
+     * Adds the chosen new product to the edit order list when invoked.
+     */
+    override fun invoke() {
+        holder.fragment.editOrderAdapter.itemsManager.addItem(item)
+    }
+}

@@ -1,0 +1,49 @@
+package account.menu
+
+import app.editorder.state.EditOrderProductsState
+import app.presentation2.ObservableChainUtils
+import app.usecases.ConfirmOrderErrorHandler
+import app.usecases.ConfirmOrderSource
+import editorder.ConfirmErrorConsumer
+import editorder.ConfirmLoadingConsumer
+import editorder.ConfirmSuccessConsumer
+import app.auth.retry.RetryWithTokenKt
+import os.d_2
+import app.department.MainThreadUtils
+
+class ConfirmOrderConsumer(private val menuFragment: LanviLixFragment) : d_2<Any> {
+    override fun accept(p1: Any?) {
+
+        // Without a ShowProducts state, empty new and removed lists are sent.
+        val editProductsState = menuFragment.editOrderVm.state.value as? EditOrderProductsState.ShowProducts
+        with(menuFragment.summaryVm) {
+            val orderId = LanviLixFragment.getOrderId(menuFragment).toInt()
+            val newProducts = editProductsState?.newProducts ?: listOf()
+            val removedProductIds = editProductsState?.removeProducts ?: listOf()
+            val currentOrderProducts = menuFragment.currentOrderProducts
+            val useCase = editOrderUC
+            // deferred confirmation request, run on the io scheduler and observed on the main thread
+            val request = xs.b_2(
+                ConfirmOrderSource(useCase, newProducts, orderId, removedProductIds, cartChanged, currentOrderProducts),
+                0
+            )
+            // The confirmation is retried through the token mechanism when authentication needs
+            // refreshing.
+            val confirmOrder = RetryWithTokenKt.retryWithToken(request, useCase.authRepository)
+            // Errors go to ConfirmOrderErrorHandler, and the loading consumer is attached before
+            // scheduling.
+            val withLoading = confirmOrder.m(ConfirmOrderErrorHandler(confirmOrder)).e(ConfirmLoadingConsumer(this))
+            val io = gt.a_2.c
+            // The subscription is registered with the view model so it is disposed with it;
+            // results go to the success or error consumer.
+            addDisposable(
+                ObservableChainUtils.applySchedulers(
+                    withLoading,
+                    io,
+                    MainThreadUtils.mainThread(io, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
+                    "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
+                ).p(ConfirmSuccessConsumer(this), ConfirmErrorConsumer(this))
+            )
+        }
+    }
+}

@@ -1,0 +1,309 @@
+package account.menu
+
+import analytics.OrderEventTracker
+import app.analytics.events.ScreenEventsDispatcher
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.ItemTouchHelper
+import app.cart2.CartSwipeCallback
+import com.google.android.material.snackbar.Snackbar
+import com.jakewharton.rxbinding3.view.clicks
+import com.velrevo.R
+import com.velrevo.presentation.models.editOrder.EditOrderNewProduct
+import com.velrevo.presentation.models.editOrder.EditOrderProduct
+import app.dialogs2.MinimumOrderDialog
+import editorder.EditOrderViewModel
+import editorder.OrderDetailsViewModel
+import errors.ErrorConsumer
+import app.events3.EventBus
+import io.reactivex.disposables.CompositeDisposable
+import java.util.concurrent.TimeUnit
+import kotlinx.android.synthetic.main.fragment_edit_order.*
+import main.MainInteractionBridge
+import messages.DiscardHolder
+import app.cart4.ProductsFromSearch
+import messages.RefreshHolder
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.editorder2.EditOrderAdapter
+import app.editorder2.EditOrderItem.DeletedNewProductItem
+import app.editorder2.EditOrderItem.DeletedProductItem
+import app.editorder2.EditOrderItem.NewProductItem
+import app.editorder2.EditOrderItem.ProductItem
+import app.editorder2.EditOrderItem.SectionTitleItem
+import app.editorder2.EditOrderItem.SeparatorItem
+import pricing.calculateTotalPrice
+import products.ProductPriceStateAdjuster
+import quantities.ProductCartQuantities
+
+class EditOrderFragment : Fragment(), CartSwipeCallback.ProductActionListener {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    private lateinit var editOrderAdapter: EditOrderAdapter
+
+    private val orderId: Long
+        get() = arguments?.getLong("EXTRA_ORDER_ID") ?: 0L
+
+    private val analyticsEventsUserSession: OrderEventTracker by inject()
+    private val analyticsEvents: ScreenEventsDispatcher by inject()
+    /**
+     * Only the listener's host activity receives continue callbacks; other hosts leave it null.
+     */
+    private val cartTotals = ProductCartQuantities(3)
+    private val preferences: ProductPriceStateAdjuster by sharedViewModel()
+    private val editOrderState: MainInteractionBridge by viewModel()
+    private val orderDetailsUseCase: OrderDetailsViewModel by viewModel()
+    private val productSelection: EditOrderViewModel by sharedViewModel()
+    private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
+    /**
+     * Lazy, so the store minimum is read on first show, after order details have loaded; later
+     * changes to it are not picked up.
+     */
+    private val minimumAmountDialog by lazy {
+        MinimumOrderDialog(
+            requireContext(),
+            orderDetailsUseCase.orderDetails?.store?.minimumOrderAmount ?: 0.0
+        )
+    }
+
+    private var pendingRemovePosition = DEFAULT_INDEX
+    private var pendingRemoveCount = DEFAULT_INDEX
+
+    private var callbacks: ContinueListener? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        editOrderAdapter = EditOrderAdapter(
+            editOrderState.isEditEnabled(),
+            ::canRemoveProducts
+        )
+        return inflater.inflate(R.layout.fragment_edit_order, container, false)
+    }
+
+    override fun onDestroyView() {
+        // Subscriptions are tied to the view, so they are cleared here and added again in
+        // onViewCreated.
+        disposables.clear()
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        analyticsEvents.trackScreen("edit_products")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        rcvEditOrder.setAdapter(editOrderAdapter)
+        val divider = DividerItemDecoration(requireContext(), rcvEditOrder.getLayoutDirection())
+        rcvEditOrder.addItemDecoration(divider)
+
+        ItemTouchHelper(CartSwipeCallback(0, ItemTouchHelper.LEFT, this))
+            .attachToRecyclerView(rcvEditOrder)
+
+        orderDetailsUseCase.detailsLiveData.observe(viewLifecycleOwner, EditOrderProductsObserver(this))
+        editOrderAdapter.selectedItem.observe(viewLifecycleOwner, PriceChangeObserver(this))
+
+        tbEditOrder.setNavigationOnClickListener {
+            requireActivity().onBackPressed()
+        }
+
+        disposables.add(
+            btnContinueEditOrder.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(ContinueConsumer(this), ErrorConsumer)
+        )
+
+        disposables.add(
+            txvEditOrderSearch.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(OpenSearchConsumer(this), ErrorConsumer)
+        )
+
+        disposables.add(EventBus.eventsOfType(ProductsFromSearch::class.java).subscribe(EditProductsConsumer(this)))
+        disposables.add(EventBus.eventsOfType(RefreshHolder::class.java).subscribe(RefreshConsumer(this)))
+        disposables.add(EventBus.eventsOfType(DiscardHolder::class.java).subscribe(DiscardChangesConsumer(this)))
+
+        // Shared view-model selections survive returning from search, so the list is rebuilt from
+        // them instead of reloading the order.
+        if (productSelection.editOrderProducts.isEmpty() && productSelection.newProducts.isEmpty()) {
+            orderDetailsUseCase.loadOrderDetails(orderId)
+        } else {
+            val editOrderProducts = productSelection.editOrderProducts
+            val newProducts = productSelection.newProducts
+            editOrderAdapter.content.apply {
+                items.clear()
+                items.apply {
+                    // New products come first, then a separator, then current-order products;
+                    // swipe handling relies on this layout.
+                    if (newProducts.isNotEmpty()) {
+                        add(SectionTitleItem(R.string.title_products_added_to_order))
+                        addAll(newProducts.map { NewProductItem(it) })
+                        add(SeparatorItem)
+                    }
+                    if (editOrderProducts.isNotEmpty()) {
+                        add(SectionTitleItem(R.string.title_current_order_products))
+                        // Products with zero full cart quantity are listed as deleted rather than
+                        // dropped.
+                        addAll(editOrderProducts.map { if (it.fullQuantityCart > 0) ProductItem(it) else DeletedProductItem(it) })
+                    }
+                }
+                notifier.onDataChanged()
+            }
+        }
+    }
+
+    override fun onNewProductSwiped(newProduct: EditOrderNewProduct, position: Int) {
+        editOrderAdapter.content.apply {
+            val deletedNewProducts = 3
+            val positionStart: Int
+            val itemCount: Int
+            // Counts deleted rows too, so a section holding one live and one deleted new product
+            // removes only the swiped row.
+            if (items.count { it is DeletedNewProductItem || it is NewProductItem } > 1) {
+                items.removeAt(position)
+                positionStart = position
+                itemCount = 1
+            } else {
+                items.removeAll(items.take(deletedNewProducts))
+                positionStart = 0
+                itemCount = deletedNewProducts
+            }
+            EventBus.post(RefreshHolder)
+            notifier.onItemsRemoved(positionStart, itemCount)
+        }
+
+        when {
+            canRemoveProducts() -> {
+                val snackbar = Snackbar.make(
+                    cdlMessageDeletedProduct,
+                    R.string.general_deleted_product,
+                    Snackbar.LENGTH_LONG
+                )
+                snackbar.setActionTextColor(ContextCompat.getColor(snackbar.context, R.color.black100))
+                snackbar.setAction(R.string.btn_undo, NewProductClickListener(this, newProduct, position))
+                snackbar.show()
+            }
+            else -> {
+                // The removed new product is reinserted at its old position because the remaining
+                // total fell below the store minimum.
+                editOrderAdapter.content.addProduct(newProduct, position)
+            }
+        }
+    }
+
+    override fun onOldProductSwiped(product: EditOrderProduct, position: Int) {
+        editOrderAdapter.content.apply {
+            if (items.filter { it is DeletedProductItem || it is ProductItem }.size > 1) {
+                items.removeAt(position)
+                EventBus.post(RefreshHolder)
+                notifier.onItemsRemoved(position, 1)
+            } else {
+                // When the last current-order product is swiped, it and its section title are the
+                // final two items, so both are removed from the end of the list.
+                val deletedNewProducts = 2
+                items.removeAll(items.takeLast(deletedNewProducts))
+                EventBus.post(RefreshHolder)
+                // Runs after removeAll, so items.size is already the shortened length; the removed
+                // range is reported relative to it.
+                notifier.onItemsRemoved(items.size - deletedNewProducts, deletedNewProducts)
+            }
+        }
+
+        when {
+            // canRemoveProducts runs after the row is taken out, so it checks the total that would
+            // remain; if that total misses the minimum it shows the dialog and the product is put
+            // back.
+            canRemoveProducts() -> {
+                // Recorded as removed before the snackbar so the continue button can enable; the
+                // undo action is expected to reverse this.
+                productSelection.removedProducts.add(product)
+
+                val snackbar = Snackbar.make(
+                    cdlMessageDeletedProduct,
+                    R.string.general_deleted_product,
+                    Snackbar.LENGTH_LONG
+                )
+                snackbar.setActionTextColor(ContextCompat.getColor(snackbar.context, R.color.black100))
+                snackbar.setAction(R.string.btn_undo, ExistingProductClickListener(this, product, position))
+                snackbar.show()
+                updateContinueButton()
+            }
+            else -> {
+                restoreOldProduct(product, position)
+            }
+        }
+    }
+
+    private fun minimumReachAction() {
+        minimumAmountDialog.show()
+    }
+
+    // The remaining cart total must still reach the store's minimum order amount.
+    private fun canRemoveProducts(): Boolean {
+        var amountCart = 0.0
+        editOrderAdapter.content.items.forEach {
+            amountCart += when (it) {
+                is NewProductItem -> calculateTotalPrice(
+                    it.product.hasSpecialPrice,
+                    it.product.price,
+                    it.product.specialPrice ?: 0.0,
+                    it.product.quantitySpecialPrice,
+                    it.product.cartQuantityIncreased
+                )
+                is ProductItem -> it.product.newTotalPrice
+                else -> 0.0
+            }
+        }
+        return (amountCart >= (orderDetailsUseCase.orderDetails?.store?.minimumOrderAmount ?: 0.0))
+            .apply {
+                // Returns false and shows the minimum-order dialog whenever the total is short, so
+                // callers need no extra warning.
+                if (!this) {
+                    minimumReachAction()
+                }
+            }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (context is ContinueListener) {
+            callbacks = context
+        }
+    }
+
+    private fun updateContinueButton() {
+        btnContinueEditOrder.isEnabled =
+            productSelection.removedProducts.isNotEmpty() || editOrderAdapter.content.hasUpdates()
+    }
+
+    private fun restoreOldProduct(product: EditOrderProduct, position: Int) {
+        productSelection.removedProducts.remove(product)
+        editOrderAdapter.content.apply {
+            // A surviving product or deleted row means the section title still exists, so the
+            // product is reinserted at its original position.
+            if (items.any { it is ProductItem || it is DeletedProductItem }) {
+                items.add(position, ProductItem(product))
+                notifier.onItemsInserted(position, 1)
+            } else {
+                // The section title was removed along with the last product, so both are rebuilt
+                // at the end of the list.
+                items.add(SectionTitleItem(R.string.title_current_order_products))
+                items.add(ProductItem(product))
+                notifier.onItemsInserted(items.size, 2)
+            }
+        }
+    }
+
+    interface ContinueListener {
+        fun onContinueEditOrder()
+    }
+}

@@ -1,0 +1,36 @@
+package account.menu
+
+import analytics.EventBatch
+import analytics.EventFactory
+import analytics.EventRegistry
+import app.analytics.events.ProductChangeModifiedTracker
+import app.editorder2.EditOrderItem
+import os.d_2
+
+class EditOrderRefreshConsumer(private val editFragment: EditOrderFragment) : d_2<Any> {
+    override fun accept(p1: Any) {
+        with(editFragment) {
+            val orderId = EditOrderFragment.getOrderId(this)
+            val tracker = userSessionLazy.value
+            // builds the event for the modified order and hands it to the tracker
+            val eventBuilder = ProductChangeModifiedTracker(tracker, orderId.toString())
+            val factory = EventFactory()
+            eventBuilder.invoke(factory)
+            tracker.track(EventBatch(EventRegistry.create(factory.properties)))
+            // Existing and deleted products go to editOrderProducts; new products go to a separate
+            // list, and other item types are dropped.
+            productSelection.editOrderProducts = EditOrderFragment.requireAdapter(this).itemController.items.mapNotNull {
+                when (it) {
+                    is EditOrderItem.ProductItem -> it.product
+                    is EditOrderItem.DeletedProductItem -> it.product
+                    else -> null
+                }
+            }.toMutableList()
+
+            productSelection.newProducts = EditOrderFragment.requireAdapter(this).itemController.items.filterIsInstance<EditOrderItem.NewProductItem>().map { it.product }.toMutableList()
+            // Runs after the selection is stored, so the continue handler reads the updated lists;
+            // no callbacks means nothing happens.
+            callbacks?.onContinueClicked()
+        }
+    }
+}

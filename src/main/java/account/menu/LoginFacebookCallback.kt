@@ -1,0 +1,28 @@
+package account.menu
+
+import android.util.Log
+import com.facebook.FacebookException
+import com.velrevo.R
+
+class LoginFacebookCallback(private val fragment: LoginFragment) : n3.g_2<l4.f_2> {
+    /**
+     * Cancellation is only logged; the user stays on the login screen.
+     */
+    override fun a() {
+        Log.w("LoginFragment", "Canceled by the user")
+    }
+
+    /**
+     * Falls back to a generic string when the exception has no message; nothing is shown to the
+     * user.
+     */
+    override fun b(exception: FacebookException) {
+        val errorMessage = exception.message ?: fragment.getString(R.string.error_request)
+        Log.e("LoginFragment", errorMessage)
+
+    }
+
+    override fun c(loginResult: l4.f_2) {
+        fragment.viewModel.loginWithFacebook(loginResult.a)
+    }
+}

@@ -1,0 +1,34 @@
+package account.menu
+
+import app.presentation2.ObservableChainUtils
+import app.prizes.viewmodel.ConfirmationErrorConsumer
+import app.prizes.viewmodel.ConfirmationLoadingConsumer
+import app.prizes.viewmodel.ConfirmationSuccessConsumer
+import com.velrevo.data.models.prize.PrizeConfirmationRequest
+import com.velrevo.presentation.views.fragments.PrizesFragment
+import os.d_2
+import prize.ClearOrderIdPrizeAction
+import app.department.MainThreadUtils
+
+class PrizeConfirmConsumer(private val prizesFragment: PrizesFragment) : d_2<Any> {
+    override fun accept(p1: Any) {
+        val prizeViewModel = prizesFragment.prizeViewModel
+        val prizeId = prizesFragment.prizeSelectedData.prizeId
+        val orderId = prizesFragment.orderId
+        val useCase = prizeViewModel.prizeConfirmationUC
+        val confirmation = useCase.prizeConfirmationRepository
+            .prizeConfirmation(PrizeConfirmationRequest(orderId, useCase.userPreferences.userId(), prizeId))
+            .f(ClearOrderIdPrizeAction(useCase))
+        val withLoading = confirmation.e(ConfirmationLoadingConsumer(prizeViewModel))
+        val io = gt.a_2.c
+        // Runs on io and is observed on the main thread; the disposable is kept by the view model.
+        prizeViewModel.addDisposable(
+            ObservableChainUtils.applySchedulers(
+                withLoading,
+                io,
+                MainThreadUtils.mainThread(io, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
+                "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
+            ).p(ConfirmationSuccessConsumer(prizeViewModel), ConfirmationErrorConsumer(prizeViewModel))
+        )
+    }
+}

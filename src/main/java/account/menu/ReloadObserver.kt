@@ -1,0 +1,15 @@
+package account.menu
+
+import androidx.lifecycle.Observer
+import app.util.Event
+
+/**
+ * Any event reloads replacements for the screen's current product ids; the event content is not
+ * read.
+ */
+class ReloadObserver<T>(private val screen: SoldOutProductFragment) : Observer<T> {
+    override fun onChanged(t: T) {
+        (t as Event)
+        screen.viewModel.loadReplacements(screen.productsIds)
+    }
+}

@@ -1,0 +1,26 @@
+package account.menu
+
+import com.velrevo.domain.models.garreTro.ProductWithSubstitute
+import java.util.concurrent.TimeUnit
+
+/**
+ * Does nothing when isReplacement is false.
+ */
+class ReplacementConfirmedCallback(val fragment: SoldOutProductFragment, val substitutes: List<ProductWithSubstitute>) : (Boolean) -> Unit {
+    override fun invoke(isReplacement: Boolean) {
+        if (isReplacement) {
+            // Each substitute is tracked with its cart quantity and list position; a null
+            // productSubstitute throws here.
+            substitutes.forEach { substitute ->
+                fragment.cartInteractor.trackProductOrigin(
+                    substitute.productSubstitute!!,
+                    substitute.productSubstitute!!.cartQuantity,
+                    substitute.replacementListPosition, 0, null
+                )
+            }
+            fragment.yourCartHasBeenUpdatedSheetDialog.show()
+            // Closes the sheet and the dialog one second after it is shown
+            fragment.disposables.a(ts.e_2.b.g(1L, TimeUnit.SECONDS).n(SoldOutDismissAction(this), SoldOutErrorConsumer(this)))
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package account.menu
+
+import androidx.appcompat.widget.AppCompatButton
+import com.google.android.material.button.MaterialButton
+import com.velrevo.R
+import e.f_2
+import app.json.ErrorConsumer
+import app.sheets.DismissConsumer
+import app.sheets.ToTakeIntoAccountConsumer
+import java.util.concurrent.TimeUnit
+
+class SoldOutConfirmDialogConsumer(private val fragment: SoldOutProductFragment) :
+    os.d_2<Unit?> {
+    override fun accept(t: Unit?) {
+        // Button subscriptions go into the dialog's own disposables, so they follow the dialog,
+        // not this fragment.
+        val dialog = fragment.toTakeIntoAccountSheetDialog
+        dialog.show()
+        // Each show adds new subscriptions; repeated opens stack listeners unless the dialog
+        // clears them.
+        dialog.findViewById<AppCompatButton>(R.id.btnAccept).let {
+            dialog.disposables.a(
+                f_2.e(it).n(500L, TimeUnit.MILLISECONDS)
+                    .k(
+                        ToTakeIntoAccountConsumer(dialog),
+                        ErrorConsumer.INSTANCE,
+                        qs.a_2.c,
+                        qs.a_2.d
+                    )
+            )
+        }
+
+        dialog.findViewById<MaterialButton>(R.id.btnCancel).let {
+            dialog.disposables.a(
+                f_2.e(it).n(500L, TimeUnit.MILLISECONDS)
+                    .k(
+                        DismissConsumer(dialog),
+                        ErrorConsumer.INSTANCE,
+                        qs.a_2.c,
+                        qs.a_2.d
+                    )
+            )
+        }
+    }
+}

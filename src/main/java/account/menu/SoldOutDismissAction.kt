@@ -1,0 +1,12 @@
+package account.menu
+
+/**
+ * Hides the updated-cart sheet, notifies the owner, then closes this dialog.
+ */
+class SoldOutDismissAction(private val callback: ReplacementConfirmedCallback) : os.a_2 {
+    override fun run() {
+        callback.fragment.yourCartHasBeenUpdatedSheetDialog.dismiss()
+        callback.fragment.onDismissCallback?.invoke()
+        callback.fragment.L(false, false)
+    }
+}

@@ -1,0 +1,12 @@
+package account.menu
+
+/**
+ * A timer failure closes everything the same way as success, so the dialog is never left open.
+ */
+class SoldOutErrorConsumer(private val callback: ReplacementConfirmedCallback) : os.d_2<Throwable> {
+    override fun accept(t: Throwable) {
+        callback.fragment.yourCartHasBeenUpdatedSheetDialog.dismiss()
+        callback.fragment.onDismissCallback?.invoke()
+        callback.fragment.L(false, false)
+    }
+}

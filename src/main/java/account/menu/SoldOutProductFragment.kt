@@ -1,0 +1,123 @@
+package account.menu
+
+import app.analytics.events.ProductEventsTracker
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.l_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.velrevo.R
+import e.f_2
+import app.json.ErrorConsumer
+import kotlinx.android.synthetic.main.dialog_fragment_sold_out_product.*
+import app.presentation2.CartViewModel2
+import app.product.SoldOutAdapter
+import garretro.GarreTroViewModel
+import app.sheets.CartUpdatedSheet
+import app.sheets.ToTakeIntoAccountDialog
+import java.util.concurrent.TimeUnit
+
+class SoldOutProductFragment : l_2() {
+
+    private val soldOutViewModel by lazy { zt.b_2.a(this, null, CartViewModel2::class, null) }
+    private val loginViewModel by lazy { zt.b_2.a(this, null, GarreTroViewModel::class, null) }
+
+    val cartInteractor by lazy { ct.f_2.a(this).b(ProductEventsTracker::class, null, null) }
+    private val adapter by lazy { ct.f_2.a(this).b(SoldOutAdapter::class, null, null) }
+
+    val disposables = ns.b_2()
+    var onDismissCallback: (() -> Unit)? = null
+
+    lateinit var toTakeIntoAccountSheetDialog: ToTakeIntoAccountDialog
+    lateinit var yourCartHasBeenUpdatedSheetDialog: CartUpdatedSheet
+
+    /**
+     * Missing "productsId" argument yields an empty list, so loadProducts still runs with no ids.
+     */
+    private fun getProductsIds() = arguments?.getIntegerArrayList("productsId") ?: ArrayList()
+
+    override fun M(): Int {
+        return R.style.FullScreenDialog
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.dialog_fragment_sold_out_product, container, false)
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // Subscriptions are cleared on detach rather than on view destruction, so they outlive a
+        // recreated view until then.
+        disposables.e()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        txvTitlePrincipal.text = arguments?.getString("title")
+
+        rcvSoldOutFull.layoutManager =
+            LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        rcvSoldOutFull.adapter = adapter
+        context?.let {
+            // Both sheets are created only when a context exists; otherwise the lateinit
+            // properties stay unset and the observer registration below would throw.
+            toTakeIntoAccountSheetDialog = ToTakeIntoAccountDialog(it)
+            yourCartHasBeenUpdatedSheetDialog = CartUpdatedSheet(it)
+        }
+
+        // Clicks are throttled to one per 500 ms so a double tap cannot open the confirm sheet
+        // twice.
+        disposables.a(
+            f_2.e(btnContinueSoldOutFull).n(500L, TimeUnit.MILLISECONDS)
+                .k(
+                    SoldOutConfirmDialogConsumer(this),
+                    ErrorConsumer.INSTANCE,
+                    qs.a_2.c,
+                    qs.a_2.d
+                )
+        )
+
+        disposables.a(
+            f_2.e(imvBack).n(500L, TimeUnit.MILLISECONDS)
+                .k(
+                    HideLoadingConsumer(this),
+                    ErrorConsumer.INSTANCE,
+                    qs.a_2.c,
+                    qs.a_2.d
+                )
+        )
+
+        // Observers use viewLifecycleOwner so they stop when the view is destroyed, not the
+        // fragment.
+        soldOutViewModel.state.observe(
+            viewLifecycleOwner,
+            ReplacementStateObserver(this)
+        )
+
+        loginViewModel.replacementAvailableState.observe(
+            viewLifecycleOwner,
+            SubstituteListObserver(this)
+        )
+
+
+        toTakeIntoAccountSheetDialog.resultEvent.observe(
+            viewLifecycleOwner,
+            ReloadObserver(this)
+        )
+
+        // Adapter data is observed before loading starts, so the first result is not missed.
+        adapter.soldOutData.observe(viewLifecycleOwner, SoldOutObserver(this))
+        soldOutViewModel.loadProducts(this.getProductsIds())
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+
+    }
+}

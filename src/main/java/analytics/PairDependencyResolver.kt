@@ -1,0 +1,12 @@
+package analytics
+
+import app.analytics.events.RatingTracker
+
+/**
+ * Scheduler and user properties are resolved by class and cast; neither may be absent.
+ */
+val PairDependencyResolver: Function2<lu.a_2, iu.a_2, RatingTracker> = { scope, _ ->
+    RatingTracker(
+            scheduler = scope.b(StatusTitleBinder::class, null, null) as StatusTitleBinder,
+            userProperties = scope.b(UserProperties::class, null, null) as UserProperties)
+}

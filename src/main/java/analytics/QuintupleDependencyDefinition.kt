@@ -1,0 +1,20 @@
+package analytics
+
+import app.analytics.events.ProductEventsTracker
+import app.analytics.events.ScreenEventsDispatcher
+import app.usecases.ConfigUseCase
+import app.usecases.ProductOriginDataUseCase
+
+/**
+ * Five dependencies, each resolved by class and cast; the product origin and config use cases must
+ * be registered alongside the shared tracker dependencies, or creation fails at the first missing
+ * one.
+ */
+val QuintupleDependencyDefinition: Function2<lu.a_2, iu.a_2, ProductEventsTracker> = { scope, _ ->
+    ProductEventsTracker(
+            scheduler = scope.b(StatusTitleBinder::class, null, null) as StatusTitleBinder,
+            productOriginUseCase = scope.b(ProductOriginDataUseCase::class, null, null) as ProductOriginDataUseCase,
+            configUseCase = scope.b(ConfigUseCase::class, null, null) as ConfigUseCase,
+            userProperties = scope.b(UserProperties::class, null, null) as UserProperties,
+            eventsDispatcher = scope.b(ScreenEventsDispatcher::class, null, null) as ScreenEventsDispatcher)
+}

@@ -1,0 +1,15 @@
+package analytics
+
+import app.analytics.events.OrdersListTracker
+import app.analytics.events.ScreenEventsDispatcher
+
+/**
+ * Needs the dispatcher as well as the scheduler and properties; all three must be registered, or
+ * its cast fails at creation.
+ */
+val TripleDependencyDefinition: Function2<lu.a_2, iu.a_2, OrdersListTracker> = { scope, _ ->
+    OrdersListTracker(
+            scheduler = scope.b(StatusTitleBinder::class, null, null) as StatusTitleBinder,
+            userProperties = scope.b(UserProperties::class, null, null) as UserProperties,
+            eventsDispatcher = scope.b(ScreenEventsDispatcher::class, null, null) as ScreenEventsDispatcher)
+}

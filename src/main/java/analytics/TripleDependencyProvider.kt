@@ -1,0 +1,15 @@
+package analytics
+
+import app.analytics.events.ReceivedByEventLogger
+import app.analytics.events.ScreenEventsDispatcher
+
+/**
+ * Takes the screen events dispatcher too, so three registrations must exist before this logger can
+ * be created.
+ */
+val TripleDependencyProvider: Function2<lu.a_2, iu.a_2, ReceivedByEventLogger> = { scope, _ ->
+    ReceivedByEventLogger(
+            scheduler = scope.b(StatusTitleBinder::class, null, null) as StatusTitleBinder,
+            userProperties = scope.b(UserProperties::class, null, null) as UserProperties,
+            eventsDispatcher = scope.b(ScreenEventsDispatcher::class, null, null) as ScreenEventsDispatcher)
+}

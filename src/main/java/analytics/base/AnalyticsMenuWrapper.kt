@@ -1,0 +1,137 @@
+package analytics.base
+
+import android.content.Context
+import android.view.MenuItem
+import android.view.SubMenu
+import analytics.EventBatch
+import analytics.EventParametersBuilder
+import analytics.EventSink
+import analytics.UserProperties
+import analytics.platform.EventContext
+import analytics.platform.FirebasePlatform
+import analytics.platform.GoogleAnalyticsPlatform
+import analytics.platform.LeanplumPlatform
+import r.h_2
+
+/**
+ * The three state slots are untyped; each method casts them to what its constructor stored.
+ */
+abstract class AnalyticsMenuWrapper {
+    // What these hold depends on the constructor that was used
+    var primaryState: Any? = null
+    var secondaryState: Any? = null
+    var baseState: Any? = null
+
+    constructor(analyticsEventsLogger: EventSink, defaultEventProperties: UserProperties) {
+        // Used by logEvent.
+        primaryState = analyticsEventsLogger
+        // addDefaultParameters and addDefaultParametersForStoreEvent cast this to UserProperties.
+        secondaryState = defaultEventProperties
+        baseState = listOf<EventContext>(FirebasePlatform, LeanplumPlatform, GoogleAnalyticsPlatform)
+    }
+
+    /**
+     * Only the Context is set; the menu caches are created lazily on first wrap.
+     */
+    constructor(context: Context) {
+        baseState = context
+    }
+
+    constructor(size: Int) {
+        // Two floats per element, for example size 3 gives 6 floats and 3 ints.
+        primaryState = FloatArray(size * 2)
+        secondaryState = IntArray(size)
+    }
+
+    open fun addDefaultParameters(builder: EventParametersBuilder) {
+        val map = (secondaryState as UserProperties).toMap()
+        // Non-store events get fixed placeholders: zero ids and "Home" types.
+        map["warehouseId"] = 0
+        map["deliveryType"] = "Home"
+        map["zoneId"] = 0
+        map["storeId"] = 0
+        map["storeType"] = "Home"
+        // putAll overwrites keys already present in the builder's parameters.
+        builder.parameters.putAll(map)
+    }
+
+    open fun addDefaultParametersForStoreEvent(builder: EventParametersBuilder) {
+        val properties = secondaryState as UserProperties
+        val map = properties.toMap()
+        val store = properties.repository
+        // Store events take every location field from the current repository.
+        map["warehouseId"] = store.warehouseId
+        map["storeId"] = store.storeId
+        map["storeType"] = store.storeName
+        map["deliveryType"] = store.deliveryMode
+        map["zoneId"] = store.zoneId
+        builder.parameters.putAll(map)
+    }
+
+    open fun logEvent(event: EventBatch) {
+        (primaryState as EventSink).send(event)
+    }
+
+    open fun wrapMenuItem(menuItem: MenuItem?): MenuItem? {
+        // Only g0.b_2 items are wrapped; any other item, including null, returns unchanged.
+        if (menuItem is g0.b_2) {
+            if (primaryState == null) {
+                primaryState = h_2<Any?, Any?>()
+            }
+            // Cached by original item, so the same item always gives the same wrapper.
+            var menuItem2 = (primaryState as h_2<Any?, Any?>).getOrDefault(menuItem, null) as MenuItem?
+            if (menuItem2 == null) {
+                // Requires the Context constructor; baseState must be a Context here.
+                menuItem2 = k.c_2(baseState as Context, menuItem)
+                (primaryState as h_2<Any?, Any?>).put(menuItem, menuItem2)
+            }
+            return menuItem2
+        }
+        return menuItem
+    }
+
+    open fun wrapSubMenu(subMenu: SubMenu?): SubMenu? {
+        // Uses secondaryState as its own cache, separate from the menu item cache.
+        if (subMenu is g0.c_2) {
+            if (secondaryState == null) {
+                secondaryState = h_2<Any?, Any?>()
+            }
+            var subMenu2 = (secondaryState as h_2<Any?, Any?>).get(subMenu) as SubMenu?
+            if (subMenu2 == null) {
+                subMenu2 = k.g_2(baseState as Context, subMenu)
+                (secondaryState as h_2<Any?, Any?>).put(subMenu, subMenu2)
+            }
+            return subMenu2
+        }
+        return subMenu
+    }
+
+    open fun switchDefaultParameters(eventParametersBuilder: EventParametersBuilder, check: Boolean) {
+        // true picks the store values, false the fixed defaults.
+        if (check) {
+            addDefaultParametersForStoreEvent(eventParametersBuilder)
+        } else {
+            addDefaultParameters(eventParametersBuilder)
+        }
+    }
+
+    abstract fun onStart()
+
+    // Offset of i from lower, as a fraction of range
+    open fun fraction(i: Int, lower: Int, range: Int): Float {
+        // Example: i 15, lower 10, range 20 gives 0.25; range 0 gives Infinity or NaN, not an
+        // exception.
+        return (i - lower).toFloat() / range
+    }
+
+    abstract fun onStop()
+
+    abstract fun handleAction(action: r1.b_2)
+
+    abstract fun clearState()
+
+    abstract fun onPause()
+
+    abstract fun onResume()
+
+}

@@ -1,0 +1,29 @@
+package analytics2
+
+import analytics.AnalyticsProperty
+import analytics.AnalyticsProvider
+import analytics.platform.EventContext
+import analytics.platform.FirebasePlatform
+import com.google.firebase.analytics.FirebaseAnalytics
+
+class FirebaseAnalyticsProvider(
+    private val firebaseAnalytics: FirebaseAnalytics
+) : AnalyticsProvider {
+
+    /**
+     * Identifies this provider as the Firebase platform for routing by kind.
+     */
+    override val kind: EventContext
+        get() = FirebasePlatform
+
+    override fun setUserProperties(properties: Set<AnalyticsProperty>) {
+        // "userId" becomes the Firebase user id; every other property is sent as a user property
+        // with its value stringified, so a null value becomes "null".
+        properties.forEach { property ->
+            when (property.name) {
+                "userId" -> firebaseAnalytics.setUserId(property.value.toString())
+                else -> firebaseAnalytics.setUserProperty(property.name, property.value.toString())
+            }
+        }
+    }
+}

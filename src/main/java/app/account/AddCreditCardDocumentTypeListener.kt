@@ -1,0 +1,13 @@
+package app.account
+
+import com.velrevo.presentation.views.activities.myAccount.AddCreditCardActivity
+import os.d_2
+
+/**
+ * Opens the document type picker on the activity's fragment manager each time it fires.
+ */
+class AddCreditCardDocumentTypeListener(private val activity: AddCreditCardActivity) : d_2<Unit> {
+    override fun accept(any: Unit) {
+        activity.documentTypeDialog.show(activity.supportFragmentManager)
+    }
+}

@@ -1,0 +1,10 @@
+package app.account.viewmodels
+
+import os.d_2
+
+class CardErrorConsumer<T : Throwable>(private val viewModel: SearchViewModel) : d_2<T> {
+    override fun accept(error: T) {
+            // Uses the same error mapping as loadCards, so failures are reported alike.
+            SearchViewModel.handleCardsError(viewModel, error)
+    }
+}

@@ -1,0 +1,17 @@
+package app.account.viewmodels
+
+import app.viewmodel.DisposableViewModel
+import com.velrevo.presentation.models.myAccount.PhoneNumberData
+
+/**
+ * Mutable fields that start at 0, false, null and empty strings.
+ */
+class EmptyStateViewModel : DisposableViewModel() {
+    var attempts: Int = 0
+    var phoneNumberData: PhoneNumberData? = null
+    var isCodeSent: Boolean = false
+    var code: String = String()
+    var number: String = String()
+    var countryName: String = String()
+    var errorMessage: String = String()
+}

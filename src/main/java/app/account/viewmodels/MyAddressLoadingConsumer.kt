@@ -1,0 +1,13 @@
+package app.account.viewmodels
+
+import app.state.MyAddressState
+import ns.c_2
+import os.d_2
+
+class MyAddressLoadingConsumer<T : c_2>(private val viewModel: TrackingViewModel) :
+    d_2<T> {
+    override fun accept(disposable: T) {
+        // Uses postValue, which unlike setting value may be called from any thread.
+        viewModel.myAddressLiveData.postValue(MyAddressState.Loading)
+    }
+}

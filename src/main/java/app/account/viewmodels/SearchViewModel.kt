@@ -1,0 +1,67 @@
+package app.account.viewmodels
+
+import androidx.lifecycle.MutableLiveData
+import app.presentation2.applySchedulers
+import app.state.CreditCardResult
+import app.ui.util.toServiceException
+import app.usecases.CreditCardsUseCase
+import app.usecases.MyCardsUseCase
+import app.viewmodel.DisposableViewModel
+import com.velrevo.R
+import com.velrevo.data.models.states.ServiceException
+
+class SearchViewModel(
+    val myCardsLiveData: MutableLiveData<CreditCardResult>,
+    private val myCardsUC: MyCardsUseCase,
+    private val creditCardsUC: CreditCardsUseCase
+) : DisposableViewModel() {
+
+    /**
+     * Loading reuses the Deleting state with the process label, so observers see one busy state
+     * for both loading and removing.
+     */
+    fun loadCards() {
+        addDisposable(
+            creditCardsUC.getCreditCards()
+                .e { myCardsLiveData.postValue(CreditCardResult.Deleting(R.string.general_process)) }
+                .applySchedulers()
+                .p(
+                    { cards -> myCardsLiveData.value = CreditCardResult.Loaded(cards) },
+                    { throwable -> handleCardsError(this@SearchViewModel, throwable) },
+                )
+        )
+    }
+
+    companion object {
+        /**
+         * Kept in the companion so that CardErrorConsumer and loadCards share one mapping for any
+         * SearchViewModel.
+         */
+        fun handleCardsError(
+            viewModel: SearchViewModel,
+            throwable: Throwable
+        ) {
+            // Only server errors carry their own resource; client and other errors use the generic
+            // request error.
+            when(val serviceException = throwable.toServiceException()) {
+                is ServiceException.ClientException -> {
+                    viewModel.myCardsLiveData.value = CreditCardResult.Failed(
+                        resourceError = R.string.error_request
+                    )
+                }
+
+                is ServiceException.ServerException -> {
+                    viewModel.myCardsLiveData.value = CreditCardResult.Failed(
+                        resourceError = serviceException.resource
+                    )
+                }
+
+                is ServiceException.OtherException -> {
+                    viewModel.myCardsLiveData.value = CreditCardResult.Failed(
+                        resourceError = R.string.error_request
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.account.viewmodels
+
+import androidx.lifecycle.MutableLiveData
+import app.errors2.EmptyCartException
+import app.exception.EmptyException
+import app.exception.MessageException
+import app.presentation2.applySchedulers
+import app.state.MyAddressState
+import app.usecases.CitiesWithAddressesUseCase
+import app.viewmodel.DisposableViewModel
+import com.velrevo.R
+
+class TrackingViewModel(
+    private val myAddressUC: CitiesWithAddressesUseCase,
+    val myAddressLiveData: MutableLiveData<MyAddressState>
+) : DisposableViewModel() {
+
+    /**
+     * Fills myAddressLiveData with Loading, then Success, Empty or an error state.
+     */
+    fun loadMyAddresses() {
+        val disposable = myAddressUC.getMyAddress()
+            .e { myAddressLiveData.postValue(MyAddressState.Loading) }
+            .applySchedulers()
+            .p(
+                { myAddressLiveData.value = MyAddressState.Success(it) },
+                { throwable ->
+                    when (throwable) {
+                        is EmptyCartException -> {
+                            // An empty-cart error is shown as the empty state rather than as a
+                            // failure.
+                            myAddressLiveData.value = MyAddressState.Empty
+                        }
+
+                        is MessageException -> {
+                            // A MessageException shows its own text; an EmptyException shows the
+                            // generic request error.
+                            myAddressLiveData.value = MyAddressState.Error(
+                                messageError = throwable.message
+                            )
+                        }
+
+                        is EmptyException -> {
+                            myAddressLiveData.value = MyAddressState.ErrorResource(
+                                R.string.error_request
+                            )
+                        }
+                    }
+                },
+            )
+        // Registered so it is disposed together with this view model.
+        addDisposable(disposable)
+    }
+}

@@ -1,0 +1,16 @@
+package app.account2
+
+import os.Action
+
+class AdvertisingPreferenceAction(
+    val advertisingSettings: AdvertisingSettings,
+    val enabled: Boolean
+) : Action {
+
+    /**
+     * Passes the stored flag to the settings callback each time it runs.
+     */
+    override fun run() {
+        advertisingSettings.setAdvertisingPreference(enabled)
+    }
+}

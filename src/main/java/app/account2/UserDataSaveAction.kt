@@ -1,0 +1,16 @@
+package app.account2
+
+import os.Action
+
+class UserDataSaveAction(
+    val editor: UserDataEditor,
+    val value: String
+) : Action {
+
+    /**
+     * Stores the given value as the session token.
+     */
+    override fun run() {
+        editor.userRepository.saveToken(value)
+    }
+}

@@ -1,0 +1,26 @@
+package app.account3
+
+import com.velrevo.R
+import com.velrevo.data.models.addCreditCard.AddCreditCardState
+import app.exception.EmptyException
+import app.exception.MessageException
+
+class AddCreditCardErrorConsumer<T>(
+    val viewModel: IdentificationViewModel
+) : os.d_2<T> {
+
+    override fun accept(t: T) {
+        // The cast throws if t is not a Throwable.
+        val throwable = t as Throwable
+
+        // Only MessageException and EmptyException change the state. Any other throwable leaves
+        // the state as it was.
+        when (throwable) {
+            is MessageException -> viewModel._addCreditCardState.value =
+                AddCreditCardState.ErrorAddingCreditCardMessage(throwable.message)
+
+            is EmptyException -> viewModel._addCreditCardState.value =
+                AddCreditCardState.ErrorAddingCreditCard(R.string.error_request)
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.account3
+
+import app.exception.EmptyException
+import app.exception.MessageException
+import app.exception.SilentException
+import app.delivery.DeliveryTimeChangedException
+import app.state.CartResult
+import checkout.exceptions.ProductsAlreadyBoughtException
+import checkout.exceptions.ProductsNotValidException
+import checkout.exceptions.ProductsPriceChangedException
+import com.velrevo.R
+import coupon.InvalidCouponException
+import domain.campaign.CampaignInvalidException
+import errors.InvalidUserReferredException
+import schedulers.SchedulerProvider
+import app.presentation2.ObservableChainUtils
+import app.department.MainThreadUtils
+import functions.Consumer2
+
+/**
+ * Maps checkout failures to CartResult states. Throwables of any type not listed leave the state
+ * unchanged.
+ */
+class CheckoutErrorConsumer2(val viewModel: CheckoutViewModel2) : Consumer2<Throwable> {
+  override fun accept(e: Throwable) {
+    // Branches are tested in order and the first matching type wins. Product ids are narrowed from
+    // Long to Int, so values outside Int range wrap.
+    when (e) {
+      is SilentException -> viewModel.checkoutState.value = CartResult.Loading
+
+      is DeliveryTimeChangedException -> viewModel.checkoutState.value = CartResult.ErrorMessage(e.message)
+
+      is ProductsNotValidException ->
+        viewModel.checkoutState.value = CartResult.ErrorProductsNotValid(
+            e.products.map(Long::toInt),
+            e.message
+        )
+
+      is ProductsAlreadyBoughtException ->
+        viewModel.checkoutState.value = CartResult.ErrorProductsAlreadyBought(
+            e.products.map(Long::toInt),
+            e.message
+        )
+
+      is ProductsPriceChangedException -> viewModel.checkoutState.value =
+          CartResult.ErrorProductsChange(e.message)
+
+      is InvalidCouponException -> viewModel.checkoutState.value = CartResult.InvalidCoupon(e.message)
+
+      is InvalidUserReferredException ->
+        viewModel.checkoutState.value = CartResult.InvalidUserReferred(e.message)
+
+      is MessageException -> viewModel.checkoutState.value = CartResult.ErrorMessage(e.message)
+
+      is EmptyException -> viewModel.checkoutState.value = CartResult.ErrorResource(R.string.error_request)
+
+      is CampaignInvalidException -> {
+        // A campaign error triggers a fetch of campaign data for the ids it carries. The fetch
+        // runs on io with results on the main thread. If this fetch fails, the error goes to
+        // ErrorStateConsumer.
+        val io = SchedulerProvider.io
+        val disposable = ObservableChainUtils
+            .observeOnIo(
+                viewModel.checkoutUC.getCampaignData(e.campaignIds),
+                io,
+                MainThreadUtils.mainThread(io, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
+                "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
+            )
+            .subscribe(AlraVoConsumer(viewModel), ErrorStateConsumer(viewModel))
+
+        // Tracked so this follow-up request is disposed together with the view model.
+        viewModel.addDisposable(disposable)
+      }
+    }
+  }
+}

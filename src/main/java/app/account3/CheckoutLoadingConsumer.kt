@@ -1,0 +1,12 @@
+package app.account3
+
+import app.state.CartResult
+import disposables.Disposable
+import functions.Consumer2
+
+class CheckoutLoadingConsumer(val viewModel: CheckoutViewModel2) : Consumer2<Disposable> {
+  override fun accept(disposable: Disposable) {
+    // Uses postValue rather than setValue, since the subscription may happen off the main thread.
+    viewModel.checkoutState.postValue(CartResult.Initial)
+  }
+}

@@ -1,0 +1,223 @@
+package app.account3
+
+import android.app.Activity
+import androidx.lifecycle.MutableLiveData
+import app.auth.retry.retryWithUpdatedToken
+import app.checkout2.AnalyticsTracker
+import app.coroutines.CoroutineContextProvider
+import app.deliverytime.BillingUseCase
+import app.deliverytime.CheckoutUseCases
+import app.deliverytime.DeliveryTimesManager
+import app.deliverytime.DeliveryTimesPreferencesCallable
+import app.deliverytime.OrdersPreferencesDependencies
+import app.department.MainThreadUtils
+import app.presentation.ViewModelUtils
+import app.presentation2.ObservableChainUtils
+import app.state.NavigationResult
+import app.usecases.CartProductsUseCase
+import app.usecases.InstallmentsUseCase
+import app.usecases.PaymentMethodUseCase
+import app.viewmodel.DisposableViewModel
+import com.velrevo.domain.models.paymentmethod.PaymentMethods
+import com.velrevo.presentation.views.activities.checkout.ShippingDataActivity
+import com.velrevo.presentation.views.activities.login.LoginUserActivity
+import com.velrevo.presentation.views.activities.paymentMethod.PaymentMethodActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import jalvodex.ConfigRepository
+
+/**
+ * Drives checkout navigation by publishing NavigationResult values to navigationState. Callers
+ * observe that LiveData to move between screens.
+ */
+class CheckoutViewModel(
+    val jalvoDexUC: ConfigRepository,
+    val navigationUC: CheckoutUseCases,
+    val ordersPreferencesUC: OrdersPreferencesDependencies,
+    val deliveryTimesUC: DeliveryTimesManager,
+    val shoppingCartTotalsUC: CartProductsUseCase,
+    val paymentMethodLocalUC: PaymentMethodUseCase,
+    val paymentMethodUC: InstallmentsUseCase,
+    val billingUC: BillingUseCase,
+    val couponsUC: AnalyticsTracker,
+    val navigationState: MutableLiveData<NavigationResult>,
+    val coroutineContextProvider: CoroutineContextProvider,
+    val job: Job
+) : DisposableViewModel() {
+
+    /**
+     * The scope is built on the injected job, so cancelling job in onCleared stops coroutines
+     * launched here, such as the billing check.
+     */
+    val scope = CoroutineScope(coroutineContextProvider.b() + job)
+
+    /**
+     * The error path runs the same success callback, so the next step still happens when the
+     * prizes campaign fails to load.
+     */
+    fun loadJalvoDex(success: () -> Unit) {
+        val disposable = ViewModelUtils.applySchedulers(jalvoDexUC.loadCampaignPrizes())
+            .n(
+                CallbackRunnable(success),
+                ErrorConsumer(success)
+            )
+        addDisposable(disposable)
+    }
+
+    fun isValidCheckOut(): Boolean {
+        val address = navigationUC.addressesRepository.c()
+        // An address id of 0 counts as no address chosen, which routes the user to shipping data.
+        return address.id != 0L
+    }
+
+    // Picks the next checkout step from the simple name of the given activity
+    fun handleActivity(activity: Activity) {
+        val currentClass = activity::class.java
+
+        // Matching is by simple class name string, so renaming an activity class silently drops it
+        // from this flow.
+        if (currentClass.simpleName == "ShoppingCartActivity") {
+            if (couponsUC.isCouponApplied()) {
+                couponsUC.couponsLocalRepository.c(false)
+            }
+
+            // Only when k() is true does the flow go on to shipping or delivery times. Otherwise
+            // login comes first.
+            if (navigationUC.userRepository.k()) {
+                if (!isValidCheckOut()) {
+                    navigationState.value = NavigationResult.GoToView(ShippingDataActivity::class.java)
+                } else {
+                    loadJalvoDex(LoadDeliveryTimesAction(this))
+                }
+            } else {
+                navigationState.value = NavigationResult.GoToView(LoginUserActivity::class.java)
+            }
+        } else {
+            // Activity names not listed here leave navigationState unchanged.
+            when (currentClass.simpleName) {
+                "LoginUserActivity" -> navigationState.value =
+                    NavigationResult.GoToView(ShippingDataActivity::class.java)
+
+                "ShippingDataActivity" -> loadJalvoDex(
+                    LoadDeliveryTimesAction(
+                        this
+                    )
+                )
+
+                "DeliveryTimesActivity" -> loadPaymentMethods()
+
+                "CreditCardActivity",
+                "PaymentMethodPseActivity",
+                "PaymentMethodActivity"
+
+                -> scope.launch(block = BillingCheckCoroutine(this))
+
+                "BillingActivity" -> loadJalvoDex(
+                    ConfirmOrderRedirect(
+                        this
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * An id of 0 skips the installments fetch and goes straight to payment method selection.
+     */
+    fun loadPaymentMethods() {
+        val id = navigationUC.userRepository.q()
+
+        if (id == 0) {
+            navigationState.value = NavigationResult.GoToView(PaymentMethodActivity::class.java)
+        } else {
+            // A null response also falls back to the payment method screen.
+            val success: (PaymentMethods?) -> Unit = { response ->
+                if (response != null) {
+                    // The same redirect is handed to both the result consumer and the error
+                    // consumer as their fallback.
+                    val failure = PaymentMethodRedirect(this)
+
+                    billingUC.billingRepository.c()
+                    // The preferences chain is retried with tokenRepository. IdentifyIdConsumer
+                    // fills identifyId from the identity type code.
+                    val load = xs.b_2(DeliveryTimesPreferencesCallable(ordersPreferencesUC), 0)
+                        .retryWithUpdatedToken(ordersPreferencesUC.tokenRepository)
+                        .e(PrizesLoadingStartConsumer(this))
+                        .f(IdentifyIdConsumer(this))
+
+                    val workerScheduler = gt.a_2.c
+                    // Work subscribes on the worker scheduler and is observed on the main-thread
+                    // scheduler. That is why the consumers can set navigationState.value directly.
+                    val disposable = ObservableChainUtils.subscribeOnObserveOn(
+                        load,
+                        workerScheduler,
+                        MainThreadUtils.mainThreadScheduler(
+                            workerScheduler,
+                            "Schedulers.io()",
+                            "AndroidSchedulers.mainThread()"
+                        ),
+                        "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
+                    )
+                        .p(
+                            PaymentPreferencesConsumer(this, response, failure),
+                            PaymentPreferencesErrorConsumer(failure)
+                        )
+
+                    addDisposable(disposable)
+                } else {
+                    navigationState.value = NavigationResult.GoToView(PaymentMethodActivity::class.java)
+                }
+            }
+
+            val fetch = paymentMethodUC.fetchInstallments()
+            val workerScheduler = gt.a_2.c
+            val disposable = PaymentMethodsConsumer(success)
+            val failure = NullResultConsumer(success)
+
+            addDisposable(
+                ObservableChainUtils.subscribeOnObserveOn(
+                    fetch,
+                    workerScheduler,
+                    MainThreadUtils.mainThreadScheduler(
+                        workerScheduler,
+                        "Schedulers.io()",
+                        "AndroidSchedulers.mainThread()"
+                    ),
+                    "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
+                )
+                    .p(
+                        disposable,
+                        failure
+                    )
+            )
+        }
+    }
+
+    /**
+     * Cancelling job ends every coroutine started in scope, since scope was built on it.
+     */
+    override fun onCleared() {
+        disposables.e()
+        job.cancel()
+    }
+
+    /**
+     * Wraps a plain lambda so it can be passed where os.a_2 is expected.
+     */
+    class CallbackRunnable(val callback: () -> Unit) : os.a_2 {
+        override fun run() {
+            callback()
+        }
+    }
+
+    /**
+     * Discards the error value and runs the same callback, so failure and success continue
+     * identically.
+     */
+    class ErrorConsumer<T>(val callback: () -> Unit) : os.d_2<T> {
+        override fun accept(t: T) {
+            callback()
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.account3
+
+import androidx.lifecycle.MutableLiveData
+import app.deliverytime.CheckoutDependencies
+import app.state.CartResult
+import app.usecases.SaveMoneyUseCase
+import app.util.CoroutineUtils
+import app.viewmodel.DisposableViewModel
+import com.velrevo.domain.models.checkout.Checkout
+import com.velrevo.presentation.models.Survey
+import lt.x0_2
+import lt.y_2
+import providers.CoroutineContextProvider
+
+class CheckoutViewModel2(
+    val checkoutUC: CheckoutDependencies,
+    val savingsInformationUC: SaveMoneyUseCase,
+    val surveyMapperToView: (Checkout.Survey) -> Survey,
+    val coroutineContextProvider: CoroutineContextProvider,
+    job: x0_2,
+    val _checkoutState: MutableLiveData<CartResult> = MutableLiveData()
+) : DisposableViewModel() {
+
+    /**
+     * The scope combines the main context with the given job, so cancelling that job cancels all
+     * work started in this scope.
+     */
+    val scope: y_2 = CoroutineUtils.createCoroutineScope(
+        coroutineContextProvider.mainContext() + job
+    )
+    var surveyAnswer = ""
+    var survey: Survey? = null
+    /**
+     * Starts at zero, and nothing in this class resets it.
+     */
+    var retryCount = 0
+}

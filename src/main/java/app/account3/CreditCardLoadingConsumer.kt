@@ -1,0 +1,15 @@
+package app.account3
+
+import com.velrevo.data.models.addCreditCard.AddCreditCardState
+
+class CreditCardLoadingConsumer<T>(
+    val viewModel: IdentificationViewModel
+) : os.d_2<T> {
+
+    /**
+     * Ignores the value. postValue lets this run off the main thread.
+     */
+    override fun accept(t: T) {
+        viewModel._addCreditCardState.postValue(AddCreditCardState.Loading)
+    }
+}

@@ -1,0 +1,12 @@
+package app.account3
+
+import app.state.RegisterState
+import functions.Action
+
+class InvokeCallbackAction(val viewModel: RegisterViewModel) : Action {
+  override fun run() {
+    // Resets the registration state to idle before the use case callback runs.
+    viewModel.registerState.value = RegisterState.RegisterIdle
+    viewModel.registerUserUC.callback()
+  }
+}

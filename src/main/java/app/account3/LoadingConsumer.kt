@@ -1,0 +1,18 @@
+package app.account3
+
+import app.state.RegisterState
+import ns.c_2
+import os.d_2
+
+class LoadingConsumer<T> (
+    private val viewModel: RegisterViewModel
+) : d_2<T> {
+
+    override fun accept(t: T) {
+        t as c_2
+
+        // postValue lets this be called off the main thread, and the update is delivered later.
+        viewModel.registerState.postValue(RegisterState.RegisterLoading)
+    }
+
+}

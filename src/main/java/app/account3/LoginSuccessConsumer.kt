@@ -1,0 +1,24 @@
+package app.account3
+
+import app.presentation.ViewModelUtils
+import com.velrevo.domain.models.login.Login
+import os.d_2
+
+class LoginSuccessConsumer<T> (
+    private val viewModel: RegisterViewModel
+) : d_2<T> {
+
+    override fun accept(t: T) {
+        t as Login
+
+        // The privacy-policy confirmation is chained after a successful login. Its subscription is
+        // registered on the view model so it is disposed with it.
+        viewModel.addDisposable(ViewModelUtils.applySchedulers(viewModel.userPrivacyPolicyUC.confirmPrivacyPolicy())
+            .n(
+                GarreTroFragment(viewModel),
+                CheckoutErrorConsumer(viewModel)
+            )
+        )
+    }
+
+}

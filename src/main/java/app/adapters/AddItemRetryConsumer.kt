@@ -1,0 +1,13 @@
+package app.adapters
+
+import os.d_2
+
+/**
+ * Same action as AddItemConsumer, for use on a retry path.
+ */
+class AddItemRetryConsumer<T>(
+    private val holder: ProductBannerAdapter.ProductViewHolder,
+) : d_2<T> {
+    override fun accept(t: T) =
+        addOneToCart(holder, holder.adapter.banners[holder.bindingAdapterPosition], holder.bindingAdapterPosition)
+}

@@ -1,0 +1,11 @@
+package app.adapters
+
+import os.d_2
+
+class DetailDeleteConsumer(private val holder: ProductDetailAdapter.ProductViewHolder) : d_2<Unit> {
+    override fun accept(t: Unit) {
+        // Reports the bound item's id as a removed banner, reading the position when the event
+        // fires.
+        holder.adapter.listener.onBannerRemoved(holder.adapter.items[holder.bindingAdapterPosition].id)
+    }
+}

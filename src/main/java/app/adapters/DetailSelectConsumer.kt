@@ -1,0 +1,18 @@
+package app.adapters
+
+import com.velrevo.domain.models.ProductDetail
+import os.d_2
+
+class DetailSelectConsumer(private val holder: ProductDetailAdapter.ProductViewHolder) : d_2<Unit> {
+    override fun accept(t: Unit) {
+        // Behaves exactly like DetailOpenConsumer, using the position at event time and "0" for a
+        // missing department or shelf.
+        val product: ProductDetail = holder.adapter.items[holder.bindingAdapterPosition]
+        holder.adapter.listener.onProductDetailOpened(
+            product.id,
+            holder.bindingAdapterPosition,
+            product.departmentId ?: "0",
+            shelfId = product.shelfId ?: "0"
+        )
+    }
+}

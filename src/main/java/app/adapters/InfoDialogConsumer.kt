@@ -1,0 +1,14 @@
+package app.adapters
+
+import app.dialogs.SponsoredDomicileDialog
+
+/**
+ * Opens the sponsored delivery info dialog on each throttled click.
+ */
+internal class InfoDialogConsumer<T>(
+    private val holder: ProductSearchAdapter.ProductViewHolder
+) : os.d_2<T> {
+    override fun accept(t: T & Any) {
+        SponsoredDomicileDialog(holder.itemView.context).show()
+    }
+}

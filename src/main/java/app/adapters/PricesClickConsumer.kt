@@ -1,0 +1,14 @@
+package app.adapters
+
+/**
+ * Sends the clicked banner's id to the listener to compare other supermarket prices.
+ */
+internal class PricesClickConsumer<T>(
+    private val holder: ProductBannerAdapter.ProductViewHolder
+) : os.d_2<T> {
+    override fun accept(t: T & Any) {
+        holder.adapter.listener.onPricesOtherSupermarketsClick(
+            holder.adapter.banners[holder.bindingAdapterPosition].id
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.adapters
+
+/**
+ * Same report as the detail link: the image click also passes false for added to cart.
+ */
+internal class ProductClickConsumer<T>(
+    private val holder: ProductBannerAdapter.ProductViewHolder
+) : os.d_2<T> {
+    override fun accept(t: T & Any) {
+        val banner = holder.adapter.banners[holder.bindingAdapterPosition]
+        holder.adapter.listener.onProductClick(
+            banner.id,
+            holder.adapter.listId,
+            holder.bindingAdapterPosition,
+            false,
+            banner.departmentId,
+            banner.shelfId
+        )
+    }
+}

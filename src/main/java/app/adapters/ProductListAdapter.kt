@@ -1,0 +1,304 @@
+package app.adapters
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.json.ErrorConsumer
+import app.common.toPumText
+import app.extensions.clicks
+import app.extensions.toggleTagWithValue
+import app.ui.listeners.AddressNavigationHandler
+import com.velrevo.R
+import com.velrevo.domain.models.ProductDetail
+import com.velrevo.presentation.models.TemplateVideo as PresentationTemplateVideo
+import kotlinx.android.synthetic.main.item_product.view.*
+import ns.b_2
+import java.util.concurrent.TimeUnit
+
+/**
+ * Binds ProductDetail rows and owns one shared subscription container for every holder's click
+ * streams.
+ */
+class ProductListAdapter(
+    private val quantityEnabled: Boolean,
+    private val firstOrderDiscountEnabled: Boolean,
+    val listener: ProductListener,
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * Each holder adds its click subscriptions here; they are released together when the adapter
+     * leaves the RecyclerView.
+     */
+    val disposables = b_2()
+    private val items: ArrayList<ProductDetail> = ArrayList()
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        val holder = viewHolder as ProductViewHolder
+        val item = items[position]
+        // A missing price is treated as 0.0 in every price-related binding below.
+        val price: Double = item.price ?: 0.0
+        holder.bindProductName(item.name)
+        holder.bindPumDescription(
+            item.quantity.orEmpty(),
+            item.unit.orEmpty(),
+            item.pum?.toPumText() ?: "",
+            quantityEnabled
+        )
+        holder.bindImage(item.imageAppUrl)
+        holder.bindSpecialPriceLabels(
+            item.specialPrice ?: 0.0,
+            item.price ?: 0.0,
+            hasFirstOrderSpecialPrice(item)
+        )
+        holder.bindPriceLabels(
+            item.specialPrice ?: 0.0,
+            item.price ?: 0.0
+        )
+        holder.bindAcquisitionDiscount(
+            price,
+            hasFirstOrderSpecialPrice(item),
+            disposables
+        )
+        holder.bindTotalDiscount(
+            item.cartQuantity,
+            item.quantitySpecialPrice ?: 0,
+            item.specialPrice ?: 0.0,
+            item.price ?: 0.0,
+            item.discountPercentage,
+            hasFirstOrderSpecialPrice = hasFirstOrderSpecialPrice(item)
+        )
+        holder.bindBestPrice(
+            item.specialPrice ?: 0.0,
+            item.isBestPrice
+        )
+        holder.bindShippingSavings(
+            item.deliveryDiscountAmount ?: 0.0
+        )
+        holder.bindSponsoredLabel(
+            item.sponsored ?: false
+        )
+        holder.itemView.txvTagTitle.toggleTagWithValue(
+            item.textColor,
+            item.backgroundColorTag,
+            item.tagText,
+            holder.itemView.lnlTag
+        )
+        holder.bindOtherSupermarketPrice(
+            item.publicPrice ?: 0.0
+        )
+        holder.bindQuantityControls(item.cartQuantity)
+        holder.bindVideoTypeIcon(
+            true,
+            item.templateVideo?.layout ?: ""
+        )
+
+    }
+
+    /**
+     * True only when the product is flagged for the first-order price and that discount is enabled
+     * for this adapter.
+     */
+    fun hasFirstOrderSpecialPrice(item: ProductDetail) =
+        item.firstOrderSpecialPrice == true && firstOrderDiscountEnabled
+
+    /**
+     * Returns -1 when no item has the id, because indexOf(null) finds nothing in a list of
+     * non-null items.
+     */
+    fun findPositionById(id: Long) = items.indexOf(items.find { it.id == id })
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return ProductViewHolder(
+            LayoutInflater.from(parent.context).inflate(R.layout.item_product, parent, false)
+        )
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        // Disposes every holder's click subscriptions at once, because they all share this
+        // container.
+        disposables.e()
+    }
+
+    /**
+     * Zeroes quantities in place and rebinds every row, so each quantity control redraws.
+     */
+    fun clearCartQuantities() {
+        items.forEach { product ->
+            product.cartQuantity = 0
+        }
+        notifyItemRangeChanged(0, items.size)
+    }
+
+    /**
+     * Replaces the list but signals only a range change over the new size; when the list shrinks,
+     * the rows past the new end are not reported as removed.
+     */
+    fun setItems(productList: List<ProductDetail>) {
+        items.clear()
+        items.addAll(productList)
+        notifyItemRangeChanged(0, items.size)
+    }
+
+    /**
+     * Calls back only when the product is not yet in the cart and has a positive delivery
+     * discount; otherwise nothing happens.
+     */
+    fun deliverDiscountIfEligible(position: Int, callback: (Double) -> Unit) {
+        items[position].run {
+            if (deliveryDiscountAmount != null
+                && cartQuantity == 0
+                && deliveryDiscountAmount > 0.0
+            ) callback(deliveryDiscountAmount)
+        }
+    }
+
+    /**
+     * Updates the stored quantity and rebinds just the quantity and discount views, avoiding a
+     * full rebind. Other holder types are ignored.
+     */
+    fun updateCartQuantity(quantity: Int, position: Int, listViewHolder: RecyclerView.ViewHolder) {
+        if (listViewHolder is ProductViewHolder) {
+            val product = items[position]
+            product.cartQuantity = quantity
+            listViewHolder.bindQuantityControls(quantity)
+            listViewHolder.bindTotalDiscount(
+                product.cartQuantity,
+                product.quantitySpecialPrice ?: 0,
+                product.specialPrice ?: 0.0,
+                product.price ?: 0.0,
+                product.discountPercentage,
+                hasFirstOrderSpecialPrice = hasFirstOrderSpecialPrice(product)
+            )
+        }
+    }
+
+    /**
+     * Inner so it can reach the adapter's shared container and its listener.
+     */
+    inner class ProductViewHolder(itemView: View) :
+        app.product.ui.ProductViewHolder(itemView) {
+
+        val adapter: ProductListAdapter
+            get() = this@ProductListAdapter
+
+        init {
+            // Every click stream is throttled to 500 ms so a rapid double tap fires once.
+            disposables.a(itemView.btnAdd.clicks().n(500L, TimeUnit.MILLISECONDS)
+                .k(
+                    ProductDetailTapConsumer(this),
+                    ErrorConsumer,
+                    qs.a_2.c,
+                    qs.a_2.d
+                ))
+
+            disposables.a(itemView.btnAddProduct.clicks().n(500L, TimeUnit.MILLISECONDS)
+                .k(
+                    ProductDetailLongTapConsumer(this),
+                    ErrorConsumer,
+                    qs.a_2.c,
+                    qs.a_2.d
+                ))
+
+            disposables.a(itemView.btnLessProduct.clicks().n(500L, TimeUnit.MILLISECONDS)
+                .k(
+                    ProductDetailDecrementConsumer(this),
+                    ErrorConsumer,
+                    qs.a_2.c,
+                    qs.a_2.d
+                ))
+
+            disposables.a(itemView.lnlShowDetail.clicks().n(500L, TimeUnit.MILLISECONDS)
+                .k(
+                    ShowDetailConsumer(this),
+                    ErrorConsumer,
+                    qs.a_2.c,
+                    qs.a_2.d
+                ))
+
+            disposables.a(itemView.imvProduct.clicks().n(500L, TimeUnit.MILLISECONDS)
+                .k(
+                    DetailSelectConsumer(this),
+                    ErrorConsumer,
+                    qs.a_2.c,
+                    qs.a_2.d
+                ))
+
+            disposables.a(itemView.txvPricesOtherSupermarkets.clicks().n(500L, TimeUnit.MILLISECONDS)
+                .k(
+                    DetailDeleteConsumer(this),
+                    ErrorConsumer,
+                    qs.a_2.c,
+                    qs.a_2.d
+                ))
+
+            disposables.a(itemView.txvSponsoredDomicile.clicks().n(500L, TimeUnit.MILLISECONDS)
+                .k(
+                    ProductRefreshConsumer(this),
+                    ErrorConsumer,
+                    qs.a_2.c,
+                    qs.a_2.d
+                ))
+
+            disposables.a(itemView.imvVideoTypeIcon.clicks().n(500L, TimeUnit.MILLISECONDS)
+                .k(
+                    VideoLayoutConsumer(this),
+                    ErrorConsumer,
+                    qs.a_2.c,
+                    qs.a_2.d
+                ))
+        }
+
+        /**
+         * Builds the product with one more unit but does not store it; it goes to the navigation
+         * handler, which picks the increase or removal action.
+         */
+        fun incrementCartQuantity(holder: ProductViewHolder, item: ProductDetail, position: Int) {
+            val newQuantity = item.cartQuantity + 1
+            val updatedItem = item.copy(cartQuantity = newQuantity)
+            // With no context attached, the increment is dropped without a word.
+            this.itemView.context?.let {
+                AddressNavigationHandler(
+                    it,
+                    ProductDetailLambda2(holder, updatedItem, position),
+                    ProductDetailRemoveAction(holder, updatedItem, position)
+                ).navigateToAddress()
+            }
+        }
+    }
+
+    interface ProductListener {
+
+        fun onDismiss()
+        fun onBannerSelected(
+            id: Long,
+            name: String,
+            body: String,
+            template: PresentationTemplateVideo?,
+            departmentId: Long,
+            shelfId: Long,
+        )
+        fun onBannerRemoved(id: Long)
+        fun onProductIncreased(
+            product: ProductDetail,
+            position: Int,
+        )
+        fun onProductDecreased(
+            product: ProductDetail,
+            position: Int,
+        )
+
+        fun onProductDetailOpened(
+            productId: Long,
+            adapterPosition: Int,
+            requestId: String,
+            showAddedProductModal: Boolean = false,
+            source: String,
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.adapters
+
+import os.d_2
+
+class ProductRefreshConsumer(private val holder: ProductDetailAdapter.ProductViewHolder) : d_2<Unit> {
+    override fun accept(t: Unit) {
+        // Only dismisses through the listener; nothing is refreshed here.
+        holder.adapter.listener.onDismiss()
+    }
+}

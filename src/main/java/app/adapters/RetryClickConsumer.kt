@@ -1,0 +1,12 @@
+package app.adapters
+
+/**
+ * A retry click only reopens the product detail.
+ */
+internal class RetryClickConsumer<T>(
+    private val holder: ProductSearchAdapter.ProductViewHolder
+) : os.d_2<T> {
+    override fun accept(t: T & Any) {
+        holder.openProductDetail()
+    }
+}

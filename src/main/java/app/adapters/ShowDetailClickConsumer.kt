@@ -1,0 +1,20 @@
+package app.adapters
+
+/**
+ * Opening the detail view always reports the product as not yet added to the cart.
+ */
+internal class ShowDetailClickConsumer<T>(
+    private val holder: ProductBannerAdapter.ProductViewHolder
+) : os.d_2<T> {
+    override fun accept(t: T & Any) {
+        val banner = holder.adapter.banners[holder.bindingAdapterPosition]
+        holder.adapter.listener.onProductClick(
+            banner.id,
+            holder.adapter.listId,
+            holder.bindingAdapterPosition,
+            false,
+            banner.departmentId,
+            banner.shelfId
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.adapters
+
+import extensions.handleVideoLayout
+
+/**
+ * The banner's video layout chooses between the detail action and the video action; a missing
+ * template passes an empty layout.
+ */
+internal class VideoTypeClickConsumer<T>(
+    private val holder: ProductBannerAdapter.ProductViewHolder
+) : os.d_2<T> {
+    override fun accept(t: T & Any) {
+        val banner = holder.adapter.banners[holder.bindingAdapterPosition]
+        handleVideoLayout(
+            banner.templateVideo?.layout ?: "",
+            BannerDetailLambda(holder, banner),
+            BannerClickLambda(holder, banner)
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.address
+
+import app.events.SessionEvents
+import os.d_2
+
+internal class ActivityFinishConsumer<T>(
+    private val fragment: LocateAddressMapFragment,
+) : d_2<Unit> {
+
+    /** Función principal para cerrar el activity actual */
+    override fun accept(t: Unit) {
+        fragment.activity?.finish()
+        // The session-ended event is posted even when the activity is null and finish is skipped.
+        SessionEvents.postSessionEnded()
+    }
+}

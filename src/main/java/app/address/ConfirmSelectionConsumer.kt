@@ -1,0 +1,31 @@
+package app.address
+
+import com.velrevo.domain.models.addresses.AddressSelected
+import app.json.hideKeyboardFromActivity
+import os.d_2
+
+internal class ConfirmSelectionConsumer<T>(
+    private val fragment: AddressInputFragment,
+) : d_2<Unit> {
+
+    /** Función principal que se ejecuta al dar confirmar selección */
+    override fun accept(t: Unit) {
+        (fragment.activity)?.apply {
+            // Hides the keyboard first, so it does not stay over the next screen.
+            hideKeyboardFromActivity(this)
+        }
+
+        val address = AddressSelected(
+            addressText = fragment.getAddressText()
+        )
+        // With no selected city, nothing is sent to the listener and the tap has no effect.
+        fragment.citySelector.selectedCity?.let {
+            fragment.listener.selectAddress(
+                it,
+                address,
+                false,
+                it.addressIsOneField,
+            )
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.address
+
+import androidx.appcompat.widget.LinearLayoutCompat
+import com.velrevo.R
+import app.util.setGone
+import os.d_2
+import java.util.Locale
+
+/** Función principal que busca las predicciones de mapa del input dirección */
+internal class SearchQueryConsumer<T>(
+    private val fragment: AddressInputFragment,
+) : d_2<CharSequence> {
+
+    /** Busca predicciones para el texto ingresado o limpia la lista si está vacío */
+    override fun accept(t: CharSequence) {
+        // Whitespace-only input counts as empty; the query adds the selected city name before the
+        // trimmed text, and a null city prints as "null".
+        if (t.trim().isNotEmpty()) {
+            fragment.getPlacesViewModel().findAutocompletePredictions(
+                query = "${fragment.citySelector.selectedCity?.city} ${t.trim()}",
+                countryCode = fragment.getCountryCode().uppercase(Locale.getDefault()),
+            )
+        } else {
+            // Clears the items before hiding the container, so no old predictions show when it
+            // reappears.
+            fragment.getPredictionsAdapter().setItems(emptyList())
+            fragment.requireView()
+                .findViewById<LinearLayoutCompat>(R.id.lnlContainerPredictions)
+                .setGone()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.addresses
+
+import com.velrevo.domain.models.addresses.SimpleAddress
+import com.velrevo.presentation.models.AddressCoincidence
+import os.e_2
+
+class AddressCoincidenceMapper(private val viewModel: AddressViewModel) : e_2<List<SimpleAddress>, List<AddressCoincidence>> {
+
+    override fun apply(addresses: List<SimpleAddress>): List<AddressCoincidence> {
+
+        return addresses.map(viewModel.mapToAddressPresentation)
+    }
+}

@@ -1,0 +1,11 @@
+package app.addresses
+
+import os.d_2
+import misavo.EmailCoverageState
+
+class CoverageErrorConsumer(private val viewModel: AddressCoverageViewModel) : d_2<Throwable> {
+
+    override fun accept(t: Throwable) {
+        viewModel.haveCoverageInAddressState.value = EmailCoverageState.ReadyState
+    }
+}

@@ -1,0 +1,14 @@
+package app.addresses
+
+import os.d_2
+import misavo.StoreState
+
+/**
+ * The address save failed after an available store. The error is ignored and the state resets to
+ * InitialState.
+ */
+internal class SaveStoreErrorConsumer(private val viewModel: ProfileViewModel) : d_2<Throwable> {
+    override fun accept(t: Throwable?) {
+        viewModel.storeStatusInAddressStateMutableLiveData.value = StoreState.InitialState
+    }
+}

@@ -1,0 +1,20 @@
+package app.addresses
+
+import com.velrevo.domain.models.Store
+import os.a_2
+import misavo.StoreState
+
+/**
+ * Completion callback for the address save. It publishes AvailableStore for the store validated
+ * earlier.
+ */
+internal class SaveStoreSuccessAction(
+    private val viewModel: ProfileViewModel,
+    private val store: Store
+) : a_2 {
+    override fun run() {
+        viewModel.storeStatusInAddressStateMutableLiveData.value = StoreState.AvailableStore(
+            storeSummaryData = viewModel.storeMapper.toPresentation(store)
+        )
+    }
+}

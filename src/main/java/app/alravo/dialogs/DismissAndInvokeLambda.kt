@@ -1,0 +1,16 @@
+package app.alravo.dialogs
+
+/**
+ * Dismisses the dialog first, then runs the callback if one was given.
+ */
+class DismissAndInvokeLambda(
+  private val dialog: PrizeLoseDialogFragment,
+  private val callback: (() -> Unit)?
+) : () -> Unit {
+
+    override fun invoke() {
+        dialog.K()
+        callback?.invoke()
+    }
+
+}

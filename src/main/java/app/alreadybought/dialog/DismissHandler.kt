@@ -1,0 +1,23 @@
+package app.alreadybought.dialog
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
+import os.d_2
+
+/**
+ * Click handler that closes the sheet. The view arguments are accepted but never read.
+ */
+class DismissHandler<T>(
+    private val sheet: AlreadyBoughtDialogFragment,
+    description: AppCompatTextView?,
+    recyclerView: RecyclerView?,
+    button: MaterialButton?,
+    secondaryButton: MaterialButton?,
+    image: AppCompatImageView?,
+) : d_2<T> {
+    override fun accept(t: T) {
+        sheet.L(false, false)
+    }
+}

@@ -1,0 +1,16 @@
+package app.analytics.events
+
+import analytics.EventRegistry
+
+class ConfirmOrderViewedEvent(val tracker: PaymentEventTracker) :
+    Function1<EventRegistry, Unit> {
+    override fun invoke(it: EventRegistry) {
+        // No extra fields beyond the tracker's store-event defaults are attached.
+        it.addPlatformEvents(
+            tracker.context,
+            "confirm_order_viewed"
+        ) { _, parameters ->
+            tracker.addDefaultParametersForStoreEvent(parameters)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.analytics.events
+
+import analytics.EventRegistry
+
+/**
+ * Registers "credit_card_number_added"; it carries only the store defaults.
+ */
+class CreditCardNumberAddedBuilder(val parent: PaymentEventTracker) : (EventRegistry) -> Unit {
+
+  override fun invoke(registry: EventRegistry) {
+    registry.addPlatformEvents(parent.events, "credit_card_number_added") { parameters, _ ->
+      parent.addDefaultParametersForStoreEvent(parameters)
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package app.analytics.events
+
+import analytics.EventRegistry
+
+/**
+ * Builds "credits_coupons_viewed", which carries only the store-event defaults.
+ */
+class CreditsCouponsEventBuilder(
+    private val owner: PaymentEventTracker,
+) : Function1<EventRegistry, Unit> {
+    override fun invoke(registry: EventRegistry) {
+        val platformEvents = this.owner.platforms
+        val owner = this.owner
+        registry.addPlatformEvents(platformEvents, "credits_coupons_viewed") { eventParameters, eventType ->
+            owner.addDefaultParametersForStoreEvent(eventParameters)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.analytics.events
+
+import analytics.EventRegistry
+import analytics.platform.AppsflyerPlatform
+
+/**
+ * Adds the "forgotten_coupon" event to the owner's platforms with Appsflyer added.
+ */
+class ForgottenCouponEventBuilder(
+    private val owner: OrderEventTracker,
+    private val couponCode: String,
+    private val reason: String,
+) : Function1<EventRegistry, Unit> {
+    override fun invoke(registry: EventRegistry) {
+        val platformEvents = this.owner.platforms
+        val context = AppsflyerPlatform
+        val owner = this.owner
+        // The "+" yields a new collection, so the owner's platform list is left unchanged.
+        registry.addPlatformEvents(platformEvents + context, "forgotten_coupon") { eventParameters, eventType ->
+            eventParameters.putParameter("omsLocator", couponCode)
+            eventParameters.putParameter("orderStatus", reason)
+            owner.addDefaultParameters(eventParameters)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.analytics.events
+
+import analytics.EventBatch
+import analytics.EventFactory
+import analytics.EventRegistry
+import analytics.EventSink
+import analytics.UserProperties
+import analytics.base.AnalyticsMenuWrapper
+
+/**
+ * Logs help events directly; the screen name comes from the dispatcher.
+ */
+class HelpTracker(
+    logger: EventSink,
+    defaultEventProperties: UserProperties,
+    val trackScreenEventsDispatcher: ScreenEventsDispatcher,
+) : AnalyticsMenuWrapper(logger, defaultEventProperties) {
+    fun trackHelpClicked() {
+        val registry = EventRegistry()
+        // The screen name is read when the block runs, not when the registry is created.
+        registry.addPlatformEvents(platforms, "help_clicked") { eventParameters, eventType ->
+            eventParameters.putParameter("screen", trackScreenEventsDispatcher.getScreenName())
+            addDefaultParameters(eventParameters)
+        }
+        // Every event in the registry is sent in one batch.
+        logEvent(EventBatch(EventFactory.create(registry.events)))
+    }
+}

@@ -1,0 +1,75 @@
+package app.analytics.events
+
+import analytics.EventBatch
+import analytics.EventFactory
+import analytics.EventRegistry
+import analytics.EventSink
+import analytics.UserProperties
+import analytics.base.AnalyticsMenuWrapper
+import analytics.platform.AppsflyerPlatform
+
+class OrderEventTracker(
+    logger: EventSink,
+    defaultEventProperties: UserProperties,
+    val trackScreenEventsDispatcher: ScreenEventsDispatcher
+) : AnalyticsMenuWrapper(logger, defaultEventProperties) {
+    fun trackCanceledOrderConfirmed(
+        orderId: String?,
+        status: String?,
+        confirm: Boolean,
+        option: String
+    ) {
+        // Each method builds a fresh registry and logs it as one batch, so events never leak
+        // between calls.
+        val events = EventRegistry()
+        events.addPlatformEvents(
+            context,
+            "canceled_order_confirmed"
+        ) { _, parameters ->
+            parameters.putParameter("orderId", orderId)
+            parameters.putParameter("status", status)
+            parameters.putParameter("confirm", confirm)
+            parameters.putParameter("option", option)
+            // Defaults are added last and so overwrite any same-named field set above.
+            addDefaultParameters(parameters)
+        }
+        // Nothing is sent until this call; registering alone only fills the registry.
+        logEvent(EventBatch(EventFactory.create(events.platformEvents)))
+    }
+
+    fun trackChangePaymentMethod(orderId: String, orderStatus: String, screen: String) {
+        val events = EventRegistry()
+        // Appsflyer is added on top of the context platforms for payment method and product change
+        // checkout events, but not for the confirmation events.
+        events.addPlatformEvents(
+            context + AppsflyerPlatform,
+            "change_payment_method",
+            OrderPropertiesBuilder(this, orderId, orderStatus, screen)
+        )
+        logEvent(EventBatch(EventFactory.create(events.platformEvents)))
+    }
+
+    fun trackProductChangeConfirmed(orderId: String, confirmed: Boolean) {
+        val events = EventRegistry()
+        events.addPlatformEvents(
+            context,
+            "product_change_confirmed",
+            OrderConfirmEventLambda(this, orderId, confirmed)
+        )
+        logEvent(EventBatch(EventFactory.create(events.platformEvents)))
+    }
+
+    /**
+     * All three arguments may be null and are passed on as they are to OrderStatusProps.
+     */
+    fun trackProductChangeCheckout(productId: String?, status: String?, screen: String?) {
+        val events = EventRegistry()
+        events.addPlatformEvents(
+            context + AppsflyerPlatform,
+            "product_change_checkout",
+            OrderStatusProps(this, productId, status, screen)
+        )
+        logEvent(EventBatch(EventFactory.create(events.platformEvents)))
+    }
+
+}

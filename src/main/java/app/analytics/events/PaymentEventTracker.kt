@@ -1,0 +1,69 @@
+package app.analytics.events
+
+import analytics.EventBatch
+import analytics.EventBatches
+import analytics.EventRegistry
+import analytics.EventSink
+import analytics.UserProperties
+import analytics.base.AnalyticsMenuWrapper
+import app.usecases.ConfigUseCase
+import app.usecases.ProductOriginDataUseCase
+
+/**
+ * Payment-screen tracker. Each track call builds a fresh EventRegistry, fills it and logs it as
+ * one batch.
+ */
+class PaymentEventTracker(
+    logger: EventSink,
+    defaultEventProperties: UserProperties,
+    val productOriginDataUC: ProductOriginDataUseCase,
+    val configUC: ConfigUseCase,
+    val trackScreenEventsDispatcher: ScreenEventsDispatcher,
+) : AnalyticsMenuWrapper(logger, defaultEventProperties) {
+    /**
+     * Maps the Spanish payment method labels to short keys, for example "Pago en línea" becomes
+     * "online".
+     */
+    val paymentMethodNames = mapOf(
+        "Pago en casa" to "home",
+        "Pago en línea" to "online",
+    )
+
+    fun trackCreditsCouponsSelected() {
+        // The anonymous builder reads the tracker's context when it is invoked, not when it is
+        // created.
+        val builder = object : (EventRegistry) -> Unit {
+            override fun invoke(registry: EventRegistry) {
+                registry.addPlatformEvents(
+                    context, "credits_coupons_selected",
+                    CreditsCouponsSelectedLambda(this)
+                )
+            }
+        }
+        // A new registry is made on every call, so events from earlier calls are never logged
+        // again.
+        val registry = EventRegistry()
+        builder(registry)
+        // Turn the collected platform events into the batch that gets logged
+        logEvent(EventBatch(EventBatches.from(registry.platformEvents)))
+    }
+
+    /**
+     * Neither argument is read in this method.
+     */
+    fun trackPaymentMethodSelected(paymentLocation: String, paymentMethod: String) {
+        val builder = object : (EventRegistry) -> Unit {
+            override fun invoke(registry: EventRegistry) {
+                registry.addPlatformEvents(
+                    context, "payment_method_selected",
+                    PaymentMethodSelectedLambda(this)
+                )
+            }
+        }
+        // Same flow as trackCreditsCouponsSelected: register the events, then log them once as a
+        // single batch.
+        val registry = EventRegistry()
+        builder(registry)
+        logEvent(EventBatch(EventBatches.from(registry.platformEvents)))
+    }
+}

@@ -1,0 +1,17 @@
+package app.analytics.events
+
+import analytics.EventRegistry
+import analytics.platform.AppsflyerPlatform
+
+class PrizesViewedEvent(val logger: ReceivedByEventLogger, val prizeId: Long) :
+    Function1<EventRegistry, Unit> {
+    override fun invoke(it: EventRegistry) {
+        it.addPlatformEvents(
+            logger.context + AppsflyerPlatform,
+            "prizes_viewed"
+        ) { _, parameters ->
+            parameters.putParameter("orderId", prizeId.toString())
+            logger.addDefaultParametersForStoreEvent(parameters)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.analytics.events
+
+import app.ui.contract.ViewContract
+
+/**
+ * Thin wrapper that routes screen name, title and tracking calls to the given ViewContract.
+ */
+class ScreenEventsDispatcher(analyticsScreensTracker: ViewContract) {
+    val screensTracker: ViewContract
+
+    init {
+        screensTracker = analyticsScreensTracker
+    }
+
+    /**
+     * The screen name is taken from the contract's subtitle, not its title.
+     */
+    fun getScreenName(): String {
+        return screensTracker.getSubtitle()
+    }
+
+    fun getScreenTitle(): String {
+        return screensTracker.getTitle()
+    }
+
+    fun trackScreen(screen: String, needTrack: Boolean = false) {
+        screensTracker.showMessage(screen, needTrack)
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.analytics.events
+
+import analytics.EventRegistry
+
+/**
+ * Builds "story_shared"; the story is identified by its timestamp, not by a separate id.
+ */
+class StorySharedEventBuilder(
+    private val owner: ProductEventsTracker,
+    private val storyTimestamp: Long,
+    private val position: Int,
+) : Function1<EventRegistry, Unit> {
+    override fun invoke(registry: EventRegistry) {
+        val platformEvents = this.owner.platforms
+        val owner = this.owner
+        registry.addPlatformEvents(platformEvents, "story_shared") { eventParameters, eventType ->
+            eventParameters.putParameter("storyId", storyTimestamp)
+            // position is boxed because putParameter takes an object value.
+            eventParameters.putParameter("position", Integer.valueOf(position))
+            owner.addDefaultParametersForStoreEvent(eventParameters)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.auth.retry
+
+import app.contracts.AuthTokenStore
+import ks.a_2
+import ks.f_2
+import ks.q_2
+
+/**
+ * Creates a retry (RxJava) procedure handled by [RetryOnUnauthorized]
+ * The [Throwable] is handle by the next procedures:
+ * 1. A Zipper combines the exception with the number of retries
+ */
+fun retryOnUnauthorized(tokenRepository: AuthTokenStore, handler: f_2<Throwable>): f_2<Any> {
+    // Pairs each error with a count before RetryOnUnauthorized decides whether to refresh or fail.
+    return handler.y(f_2.q(1, 3), ErrorCountZipper).i(
+        RetryOnUnauthorized(tokenRepository),
+        false,
+        f_2.b,
+        f_2.b
+    )
+}
+
+/**
+ * Retries this source after refreshing tokens on unauthorized errors.
+ */
+fun a_2.retryWithUpdatedTokenIfRequired(tokenRepository: AuthTokenStore): a_2 {
+    // Converts this source to a flowable, reusing a fused flowable when available
+    @Suppress("UNCHECKED_CAST")
+    val flowable = if (this is rs.b_2<*>) (this as rs.b_2<Any>).b() else ts.k_2<Any>(this)
+    // Applies the retry handler to the flowable form, then wraps the result back into a_2.
+    return ts.f_2(flowable.s { retryOnUnauthorized(tokenRepository, it) })
+}
+
+/**
+ * Same retry as the a_2 variant, keeping the item type T.
+ */
+fun <T> q_2<T>.retryWithUpdatedTokenIfRequired(tokenRepository: AuthTokenStore): q_2<T> {
+    return o { retryOnUnauthorized(tokenRepository, it) }
+}

@@ -1,0 +1,50 @@
+package app.banner
+
+import app.events.AppEvents
+import os.d_2
+
+/**
+ * Receives notification events for the product-set banner list and applies them to the matching
+ * adapter row.
+ */
+class BannerEventSubscriber(
+    private val owner: ProductSetBannerFragment
+) : d_2<AppEvents.NotificationEvent> {
+
+    override fun accept(event: AppEvents.NotificationEvent) {
+
+        when (event) {
+
+            is AppEvents.NotificationEvent.NotificationUpdate -> {
+                val adapterPosition = owner.productAdapter.findPosition(event.notificationId)
+                // A position of -1 means the notification is not in the adapter, so the event is
+                // dropped.
+                if (adapterPosition != -1) {
+                    val actualBinding = owner.binding
+                    val runnable = AdapterRangeRunnable(actualBinding, owner, adapterPosition, event.unreadCount)
+                    // Posted to the list so the row update runs after any pending layout pass.
+                    actualBinding.rcvProducts.post(runnable)
+                }
+            }
+
+            is AppEvents.NotificationEvent.NotificationTimeout -> {
+                val adapterPosition = owner.productAdapter.findPosition(event.timestamp)
+                if (adapterPosition != -1) {
+                    val actualBinding = owner.binding
+                    actualBinding.rcvProducts.post(AdapterRefreshRunnable(actualBinding, owner, adapterPosition))
+                }
+            }
+
+            is AppEvents.NotificationEvent.NotificationsCleared -> {
+                owner.productAdapter.reset()
+            }
+
+            // Listed so the when covers every event type; a refresh changes nothing here.
+            AppEvents.NotificationEvent.NotificationsRefresh -> {
+                // Nothing to propagate
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,52 @@
+package app.banner
+
+import androidx.lifecycle.Observer
+import app.json.ErrorConsumer
+import loading.LoadingHelper
+import app.state.InitStepState
+import java.util.concurrent.TimeUnit
+
+/**
+ * Runs the banner detail setup steps in order: loading, list adapter, then click listeners.
+ */
+class BannerStateObserver(
+    private val owner: BannerDetailFragment
+) : Observer<InitStepState> {
+
+    override fun onChanged(state: InitStepState?) {
+        when (state) {
+            is InitStepState.InitProcessStep -> {
+                // Loading is shown before the step's task runs.
+                LoadingHelper.showLoading(owner)
+                state.task.execute()
+            }
+            is InitStepState.InitUiStepAlt -> {
+                // The adapter is attached before its task runs, so later steps find the list
+                // ready.
+                owner.binding.rcvBannerDetail.adapter = owner.presenter
+                state.task.execute()
+            }
+            is InitStepState.InitListenersStepAlt -> {
+                val actualBinding = owner.binding
+
+                // Clicks are throttled to one per 500 ms
+                owner.disposables.a(e.f_2.e(actualBinding.txvViewMoreBannerDetail)
+                    .n(500L, TimeUnit.MILLISECONDS)
+                    .k(ToggleViewMoreConsumer(owner), ErrorConsumer, qs.a_2.c, qs.a_2.d))
+
+                // The search icon uses the same 500 ms throttle, so repeated taps open one search
+                // screen.
+                owner.disposables.a(e.f_2.e(actualBinding.imvSearchMultimediaBanner)
+                    .n(500L, TimeUnit.MILLISECONDS)
+                    .k(OpenSearchConsumer(owner), ErrorConsumer, qs.a_2.c, qs.a_2.d))
+
+                // Back needs no throttle; the activity handles repeated presses.
+                actualBinding.btnBack.setOnClickListener(BackClickListener(owner))
+
+                // The task runs last, after every listener is registered.
+                state.task.execute()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.banner
+
+import com.velrevo.ui.SearchActivity
+import os.d_2
+
+/**
+ * Opens search from the banner detail screen.
+ */
+class OpenSearchConsumer(
+    private val owner: BannerDetailFragment
+) : d_2<Unit> {
+
+    override fun accept(ignore: Unit) {
+        val multimediaIntent = SearchActivity.createIntent(owner.requireActivity())
+        owner.startActivity(multimediaIntent)
+    }
+
+}

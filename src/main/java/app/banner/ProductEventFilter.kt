@@ -1,0 +1,13 @@
+package app.banner
+
+import app.events.ApplicationEvent.NotificationEvent
+
+/**
+ * Lets through only notification events that change product data.
+ */
+object ProductEventFilter : os.g_2<NotificationEvent> {
+    override fun test(event: NotificationEvent) =
+        event is NotificationEvent.NotificationUpdate ||
+            event is NotificationEvent.NotificationTimeout ||
+            event is NotificationEvent.NotificationsCleared
+}

@@ -1,0 +1,30 @@
+package app.banners.data
+
+import app.banners.api.BannerRepository
+import app.contracts.AuthTokenStore
+import app.data.contracts.UserSession
+import app.store.repository.AvailabilityChecker
+import app.store.repository.StoreIdProvider
+import app.store.repository.WarehouseIdProvider
+
+/**
+ * Groups the dependencies that the banner list tasks need.
+ */
+class BannersRepositories(
+    val bannersRepository: BannerRepository,
+    val userRepository: UserSession,
+    val storeIdRepository: StoreIdProvider,
+    val zoneIdRepository: AvailabilityChecker,
+    val tokenRepository: AuthTokenStore,
+    val warehouseIdRepository: WarehouseIdProvider
+) {
+    /**
+     * Shared guest check; the same rule is duplicated in BannerRepositories.
+     */
+    companion object {
+        // A missing user or city counts as a guest session
+        @JvmStatic
+        fun isGuestUser(repositories: BannersRepositories): Boolean =
+            repositories.userRepository.userId == 0 || repositories.userRepository.cityId == 0
+    }
+}

@@ -1,0 +1,15 @@
+package app.banners.data
+
+import os.e_2
+import tags.ViewClicks
+
+/**
+ * Adds campaign tags to the products before they reach the view; the list is tagged in place and
+ * then returned.
+ */
+class ProductListMapper(private val task: BannerDetailsTask) : e_2<List<Any?>, List<Any?>> {
+    override fun apply(products: List<Any?>): List<Any?> {
+        ViewClicks.assignTags(products, task.repositories.tagRepository)
+        return products
+    }
+}

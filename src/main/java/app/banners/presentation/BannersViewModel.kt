@@ -1,0 +1,41 @@
+package app.banners.presentation
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.banner.state.BannersAndStoresState
+import app.banner.state.BannersState
+import app.banners.data.BannersRepositories
+import app.presentation2.applyObsIo
+import app.util.Event
+import app.viewmodel.DisposableViewModel
+
+/**
+ * Loads banners and exposes them as one-shot events, so a state is not handled again when an
+ * observer reattaches.
+ */
+class BannersViewModel(
+        private val bannersUC: BannersRepositories,
+        val _bannerEvents: MutableLiveData<Event<BannersState>>,
+        val _bannerHomeEvents: MutableLiveData<Event<BannersAndStoresState>>) : DisposableViewModel() {
+
+    val bannerEvents: LiveData<Event<BannersState>> = _bannerEvents
+    val bannerHomeEvents: LiveData<Event<BannersAndStoresState>> = _bannerHomeEvents
+
+    /**
+     * Any error is reported as Empty, so the screen shows no banners instead of an error state.
+     */
+    fun loadBanners(){
+        addDisposable(bannersUC.getBanners()
+                .doOnSubscribe { _bannerEvents.postValue(Event(BannersState.Loading)) }
+                .applyObsIo()
+                .subscribe(
+                        { banners ->
+                            _bannerEvents.value = Event(BannersState.LoadBanners(banners))
+                        },
+                        { error ->
+                            _bannerEvents.value = Event(BannersState.Empty)
+                        }
+                    ))
+    }
+
+}

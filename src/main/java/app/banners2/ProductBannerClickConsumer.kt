@@ -1,0 +1,30 @@
+package app.banners2
+
+import com.velrevo.presentation.views.activities.ProductDetailActivity
+import os.d_2
+
+/**
+ * A holder with no adapter position (-1) or an empty banner list ignores the click. Missing
+ * product, department or shelf ids are sent as 0.
+ */
+class ProductBannerClickConsumer(
+    private val holder: ProductBannerViewHolder
+) : d_2<Any> {
+    override fun accept(`object`: Any) {
+        if (holder.adapterPosition < 0 || holder.banners.isEmpty()) {
+            return
+        }
+
+        val banner = holder.banners[holder.adapterPosition]
+
+        ProductDetailActivity.newInstance(
+            context = holder.context,
+            productId = banner.productId ?: 0L,
+            bannerId = banner.id.toInt(),
+            position = holder.adapterPosition,
+            isFromSearch = false,
+            departmentId = banner.departmentId ?: 0L,
+            shelfId = banner.shelfId ?: 0L
+        )
+    }
+}

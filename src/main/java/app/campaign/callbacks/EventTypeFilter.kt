@@ -1,0 +1,13 @@
+package app.campaign.callbacks
+
+import app.events.AppEvents
+import functions.Predicate2
+
+/**
+ * Passes only AppForegrounded events; every other event type is dropped.
+ */
+object EventTypeFilter : Predicate2<AppEvents.AppEvent> {
+    override fun test(t: AppEvents.AppEvent): Boolean {
+        return t is AppEvents.AppEvent.AppForegrounded
+    }
+}

@@ -1,0 +1,15 @@
+package app.campaign.callbacks
+
+import app.events.AppEvents
+import functions.Predicate2
+
+/**
+ * Compares class names as strings, so only AppBackgrounded itself passes.
+ */
+object ExactClassFilter : Predicate2<AppEvents.AppEvent> {
+    // Matches only the exact runtime class, not subclasses
+    override fun test(t: AppEvents.AppEvent): Boolean {
+        // For example, AppForegrounded yields a different class string and is rejected.
+        return t.javaClass.toString() == AppEvents.AppEvent.AppBackgrounded::class.java.toString()
+    }
+}

@@ -1,0 +1,220 @@
+package app.campaigns.prize
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+
+import app.prizes.mapping.CampaignEntityMapper
+
+import com.velrevo.data.db.dao.jalvoDex.CampaignsDao
+import com.velrevo.data.db.dao.jalvoDex.PrizesDao
+import com.velrevo.data.db.entities.jalvoDex.PrizeEntity
+import com.velrevo.domain.models.jalvoDex.CampaignPrizeData
+import com.velrevo.domain.models.jalvoDex.CampaignType
+import com.velrevo.domain.models.jalvoDex.PrizeType
+import com.velrevo.domain.models.jalvoDex.JalvoDex
+
+import repository.PrizesCampaignLocalRepository
+
+import ks.a_2
+import ks.h_2
+import ks.k_2
+import ks.q_2
+
+import ts.b_2
+
+import vs.f_2
+
+import xs.m_2
+
+/**
+ * prize campaign repository to get campaigns
+ */
+class AlraVoRepository(
+    private val campaignsDao: CampaignsDao,
+    private val prizesDao: PrizesDao,
+    private val jalvoDexMapper: CampaignEntityMapper
+) : PrizesCampaignLocalRepository {
+
+    override fun getParticipateCampaigns(storeIdModality: String): q_2<List<CampaignPrizeData>> =
+        campaignsDao.getCampaignPrizeDataParticipate(storeIdModality).k { it }
+
+    /**
+     * A payment-method campaign is kept only when it is first in the list; any later one is
+     * dropped. Example: [PAYMENT_METHOD, GENERAL, PAYMENT_METHOD] becomes [PAYMENT_METHOD,
+     * GENERAL]. Other campaign types are kept at any position.
+     */
+    override fun getNoParticipateCampaigns(storeIdModality: String): q_2<List<CampaignPrizeData>> =
+        campaignsDao.getCampaignPrizeDataNoParticipate(storeIdModality).k { listCampaign ->
+            listCampaign.filterIndexed { index, campaignPrizeData ->
+                !(campaignPrizeData.campaignType == CampaignType.PAYMENT_METHOD.type && index > 0)
+            }
+        }
+
+    override fun getWinnerPrizeData(
+        storeIdModality: String,
+        campaignsType: String,
+        prizesType: String
+    ): h_2<CampaignPrizeData> {
+        return campaignsDao.getCampaignPrizeDataWinner(campaignsType, prizesType, storeIdModality).d { it }
+    }
+    override fun getCheckoutCampaigns(prizesId: List<Long>): q_2<CampaignPrizeData> =
+        campaignsDao.getCampaignPrizeDataCheckout(prizesId).k { it }
+
+    override fun getPrizeIdsGeneral(
+        storeIdModality: String,
+        campaignsType: String,
+        prizesType: String
+    ): q_2<List<Long>> {
+        return prizesDao.getPrizesIdCampaignGeneral(storeIdModality, campaignsType, prizesType)
+    }
+
+    override fun getPaymentMethodPrizeIds(
+        storeIdModality: String,
+        campaignsType: String,
+        prizesType: String
+    ): q_2<List<Long>> {
+        return prizesDao.getPrizeIdCampaignPaymentMethod(storeIdModality, campaignsType, prizesType)
+    }
+
+    /**
+     * The campaign and prize types are fixed here: PAYMENT_METHOD with ORDER_AMOUNT. Callers only
+     * choose the store.
+     */
+    override fun getFirstPaymentMethodCampaign(storeIdModality: String): h_2<CampaignPrizeData> =
+        campaignsDao.getFirstCampaignPrizeDataPaymentMethod(
+            CampaignType.PAYMENT_METHOD.type,
+            PrizeType.ORDER_AMOUNT.type,
+            storeIdModality,
+        ).d { it }
+
+    override fun getCampaignById(campaignId: Long): q_2<CampaignPrizeData> =
+        campaignsDao.getCampaignPrizeDataById(campaignId).k { it }
+
+    override fun getCampaignByIdLiveData(campaignId: Long): LiveData<CampaignPrizeData?> =
+        Transformations.map(
+            campaignsDao.getCampaignPrizeDataByIdLiveData(campaignId)
+        ) { it }
+
+    override fun deleteCampaign(campaignId: Long) {
+        campaignsDao.deleteCampaignByCampaignId(campaignId)
+    }
+
+    override fun hasActiveCampaign(storeIdModality: String): k_2<Boolean?> {
+        val campaignsStates = campaignsDao.thereIsACampaignNoViewedAndParticipate(storeIdModality)
+        return campaignsStates
+    }
+
+    /**
+     * Syncs the received campaigns with the rows stored for this store. Rows are matched on
+     * campaignId, not on the local id. A matched row keeps its local id and its viewed flag. An
+     * unmatched campaign becomes a new row. Stored rows that were not received are passed to
+     * updateColumnValidCampaignById.
+     */
+    override fun saveCampaigns(
+        prizesCampaigns: List<JalvoDex>,
+        storeIdModality: String
+    ): a_2 {
+        return b_2 { completableEmitter ->
+            val campaigns = campaignsDao.getCampaignsByStoreId(storeIdModality).toMutableList()
+            prizesCampaigns.forEach { campaign ->
+                val campaignSave = campaigns.find {
+                    it.campaignId == campaign.id
+                }
+                if (campaignSave != null) {
+                    // Reusing the stored id makes the update hit the existing row. Carrying
+                    // isCampaignViewed over stops a refresh from showing an already-viewed
+                    // campaign as new again.
+                    val campaignEntity = jalvoDexMapper.mapToEntity(
+                        campaign = campaign,
+                        storeModalityId = storeIdModality,
+                        id = campaignSave.id,
+                        isCampaignViewed = campaignSave.isCampaignViewed
+                    )
+                    campaignsDao.updateCampaign(campaignEntity)
+                    val prizes = campaign.toPrizeEntities(campaignSave.id)
+                    // The old prizes are deleted before the new ones are inserted. Without this,
+                    // prizes dropped by the server would stay linked to the campaign.
+                    prizesDao.deletePrizesByCampaignId(campaignSave.id)
+                    prizesDao.insertPrizes(prizes)
+                    // Removing the row here keeps it from being handled by the leftover loop
+                    // below.
+                    campaigns.remove(campaignSave)
+                } else {
+                    // id 0L marks a new row whose key comes from the insert. A new campaign always
+                    // starts as not viewed.
+                    val campaignEntity = jalvoDexMapper.mapToEntity(
+                        campaign = campaign,
+                        storeModalityId = storeIdModality,
+                        id = 0L,
+                        isCampaignViewed = false
+                    )
+                    // The returned row id, not the remote campaign id, links the prizes to this
+                    // campaign.
+                    val campaignId = campaignsDao.insertCampaign(campaignEntity)
+                    val prizes = campaign.toPrizeEntities(campaignId)
+                    prizesDao.insertPrizes(prizes)
+                }
+            }
+            // stored campaigns that were not received anymore
+            campaigns.forEach { campaign ->
+                campaignsDao.updateColumnValidCampaignById(campaign.id)
+            }
+            completableEmitter.a()
+        }
+    }
+
+    override fun markCampaignViewed(campaignId: Long): a_2 {
+        return campaignsDao.updateColumnViewedCampaign(campaignId)
+    }
+
+    override fun hasWinnerDeletingProduct(
+        productId: Long,
+        campaignType: String,
+        prizeType: String,
+        storeIdModality: String
+    ): q_2<Boolean> {
+        val winnerCampaign = campaignsDao.thereIsACampaignWinnerDeletingProduct(
+            productId,
+            campaignType,
+            prizeType,
+            storeIdModality
+        )
+        return m_2(f_2(winnerCampaign) { q_2.j(true) }) { q_2.j(false) }
+    }
+
+    override fun hasWinnerDecreasingProduct(
+        productId: Long,
+        campaignType: String,
+        prizeType: String,
+        storeIdModality: String
+    ): q_2<Boolean> {
+        val winnerCampaign = campaignsDao.thereIsACampaignWinnerDecreasingProduct(
+            productId,
+            campaignType,
+            prizeType,
+            storeIdModality
+        )
+        return m_2(f_2(winnerCampaign) { q_2.j(true) }) { q_2.j(false) }
+    }
+
+    override fun hasCampaignsForStore(storeIdModality: String): q_2<Boolean> =
+        campaignsDao.thereAreCampaignsForStore(storeIdModality)
+
+    /**
+     * convert to save data to prizes entities
+     */
+    private fun JalvoDex.toPrizeEntities(campaignId: Long): List<PrizeEntity> {
+        // jalvoDexRelationshipId holds the local campaign row id passed in. prizeId keeps
+        // the remote prize id. An empty prize list maps to an empty list.
+        return prizes.map { alraVo ->
+            PrizeEntity(
+                prizeId = alraVo.id,
+                prizeType = alraVo.prizeType,
+                discountAmount = alraVo.discountAmount,
+                discountType = alraVo.discountType.type,
+                maximumDiscountPerOrder = alraVo.maximumDiscountPerOrder,
+                jalvoDexRelationshipId = campaignId
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.campaigns.ui
+
+import reporting.CrashReporter
+import rx.Consumer2
+
+/**
+ * Sends stream errors to the crash reporter instead of letting them reach the default error
+ * handler.
+ */
+object ErrorLogConsumer : Consumer2<Throwable?> {
+    override fun accept(t: Throwable?) {
+        CrashReporter.getInstance().log(t)
+    }
+}

@@ -1,0 +1,16 @@
+package app.campaigns.ui
+
+import com.velrevo.presentation.views.fragments.campaigns.CampaignDetailFragment
+import com.velrevo.ui.WebViewActivity
+import rx.Consumer2
+
+/**
+ * Opens the campaign's terms URL in a web view with an empty title; the emitted value is ignored.
+ */
+class TermsClickConsumer<T>(private val fragment: CampaignDetailFragment) : Consumer2<T> {
+    override fun accept(t: T) {
+        val context = fragment.requireContext()
+        val url = fragment.prizeData.urlTermsAndConditions
+        WebViewActivity.starter.open(context, url, "")
+    }
+}

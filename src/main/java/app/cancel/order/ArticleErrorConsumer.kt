@@ -1,0 +1,11 @@
+package app.cancel.order
+
+import helpcenter2.ArticlesState
+import os.Consumer
+
+internal class ArticleErrorConsumer<T>(private val viewModel: HelpCenterViewModel) : Consumer<T> {
+    override fun accept(t: T) {
+        val error = t as Throwable
+            viewModel.helpCenterArticlesProviderLiveData.value = ArticlesState.ArticlesError(error.message.toString())
+    }
+}

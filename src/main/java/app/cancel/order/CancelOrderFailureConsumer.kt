@@ -1,0 +1,21 @@
+package app.cancel.order
+
+import app.campaign.CampaignInvalidException
+import app.helpcenter.state.CampaignState
+import os.Consumer
+
+internal class CancelOrderFailureConsumer<T>(private val viewModel: DetailState) : Consumer<T> {
+    override fun accept(t: T) {
+            val error = t as Throwable
+
+            if (error is CampaignInvalidException) {
+                viewModel.campaignLiveData.value = CampaignState.InvalidCampaign(
+                    error.errorId,
+                    error.message.toString(),
+                    error.invalidData
+                )
+            } else {
+                viewModel.campaignLiveData.value = CampaignState.Error(error.message.toString())
+            }
+    }
+}

@@ -1,0 +1,10 @@
+package app.cancel.order
+
+import app.helpcenter.state.ScreenState
+import os.Action
+
+internal class CancelOrderSuccessAction(private val viewModel: CancelOrderViewModel) : Action {
+    override fun run() {
+        viewModel._cancelOrderOrderState.value = ScreenState.Loading
+    }
+}

@@ -1,0 +1,42 @@
+package app.cancel.order
+
+import androidx.lifecycle.MutableLiveData
+import app.auth.retry.retryCompletableWithUpdatedToken
+import app.checkout.usecases.CancelOrderCallable
+import app.checkout.usecases.CancelOrderDependencies
+import app.helpcenter.state.ScreenState
+import app.presentation.applySchedulers
+import app.usecases.SessionUseCase
+import app.viewmodel.DisposableViewModel
+import gt.Schedulers
+import ks.Completable
+import ms.AndroidSchedulers
+
+class CancelOrderViewModel(
+    private val cancelOrderUC: CancelOrderDependencies,
+    private val userUC: SessionUseCase,
+    val _cancelOrderOrderState: MutableLiveData<ScreenState>
+) : DisposableViewModel() {
+
+    fun cancelOrder(orderId: Long, categoryId: Long) {
+        cancelOrderUC.run {
+            addDisposable(Completable.defer(CancelOrderCallable(this, orderId, categoryId))
+                .retryCompletableWithUpdatedToken(tokenRepository)
+                .doOnSubscribe {
+                    _cancelOrderOrderState.postValue(ScreenState.Idle)
+                }
+                .applySchedulers()
+                .subscribe({
+                    addDisposable(userUC.getUser()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                            CancelOrderSuccessAction(this@CancelOrderViewModel),
+                            CancelOrderErrorConsumer(this@CancelOrderViewModel),
+                        ))
+                }) { _cancelOrderOrderState.value = ScreenState.Hidden })
+        }
+
+    }
+
+}

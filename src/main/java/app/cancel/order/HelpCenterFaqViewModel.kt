@@ -1,0 +1,33 @@
+package app.cancel.order
+
+import androidx.lifecycle.MutableLiveData
+import app.checkout.usecases.HelpCenterZendeskCallable
+import app.checkout.usecases.HelpCenterZendeskDependencies
+import app.presentation.applySchedulers
+import app.viewmodel.DisposableViewModel
+import helpcenter2.FaqState
+import helpcenter2.FaqState2
+import ks.Single
+
+class HelpCenterFaqViewModel(
+    val faqHelpCenterHomeLiveData: MutableLiveData<FaqState>,
+    val faqHelpCenterOrderLiveData: MutableLiveData<FaqState2>,
+    private val helpCenterZendeskUC: HelpCenterZendeskDependencies
+) : DisposableViewModel() {
+
+    fun loadFaqHome() {
+        helpCenterZendeskUC.run {
+            addDisposable(Single.defer(HelpCenterZendeskCallable(helpCenterZendeskUC))
+                .doOnSubscribe {
+                    faqHelpCenterHomeLiveData.postValue(FaqState.FaqEmpty)
+                }
+                .applySchedulers()
+                .subscribe({ response ->
+                    faqHelpCenterHomeLiveData.value = FaqState.FaqSuccess(response)
+
+                }) { error ->
+                    faqHelpCenterHomeLiveData.value = FaqState.FaqError(error.message.toString())
+                })
+        }
+    }
+}

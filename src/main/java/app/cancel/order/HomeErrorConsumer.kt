@@ -1,0 +1,21 @@
+package app.cancel.order
+
+import app.campaign.CampaignInvalidException
+import app.helpcenter.state.DeliveryTimesState
+import os.Consumer
+
+internal class HomeErrorConsumer<T>(private val viewModel: DetailState) : Consumer<T> {
+    override fun accept(t: T) {
+        val error = t as Throwable
+
+            if (error is CampaignInvalidException) {
+                viewModel.deliveryTimesLiveData.value = DeliveryTimesState.InvalidCampaign(
+                    error.errorId,
+                    error.message.toString(),
+                    error.invalidData
+                )
+            } else {
+                viewModel.deliveryTimesLiveData.value = DeliveryTimesState.Error(error.message.toString())
+            }
+    }
+}

@@ -1,0 +1,15 @@
+package app.cart.reorder
+
+import app.error.model.NoCartException
+import com.velrevo.domain.models.orders.ReorderResult
+import ks.Single
+import os.Function
+
+/**
+ * A missing cart is treated as unavailable products; any other error propagates unchanged.
+ */
+object ProductsUnavailableErrorMapper : Function<Throwable, Single<ReorderResult>> {
+    override fun apply(throwable: Throwable): Single<ReorderResult> =
+        if (throwable is NoCartException) Single.just(ReorderResult.ProductsUnavailable)
+        else Single.error(throwable)
+}

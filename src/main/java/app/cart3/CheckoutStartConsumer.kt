@@ -1,0 +1,15 @@
+package app.cart3
+
+import os.d_2
+
+/**
+ * Passes the checkout start tag to the savings view model.
+ */
+internal class CheckoutStartConsumer(
+    private val fragment: CartFragment,
+) : d_2<Unit> {
+    override fun accept(it: Unit) {
+        // The tag string must match the one the savings view model handles for starting checkout.
+        fragment.savingsViewModel.dispatch("TAG_START_CHECKOUT")
+    }
+}

@@ -1,0 +1,19 @@
+package app.cart3
+
+import kotlin.jvm.internal.Ref
+import ks.l_2
+import ks.m_2
+
+/**
+ * Captures the emitter into the shared reference.
+ */
+internal class ElementCaptureEmitter(
+    private val elementRef: Ref.ObjectRef<l_2<Int>?>,
+) : m_2<@JvmSuppressWildcards Int> {
+    /**
+     * Stores the emitter so that ProductClickListener can emit through the shared reference later.
+     */
+    override fun a(it: l_2<Int>) {
+        elementRef.element = it
+    }
+}

@@ -1,0 +1,3 @@
+package app.cart4
+
+object EmptyHolder

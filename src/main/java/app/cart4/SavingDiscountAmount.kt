@@ -1,0 +1,3 @@
+package app.cart4
+
+data class SavingDiscountAmount(val deliveryDiscountAmount: Double)

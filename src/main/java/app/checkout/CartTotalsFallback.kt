@@ -1,0 +1,12 @@
+package app.checkout
+
+import com.velrevo.domain.models.cartTotals.CartTotalsResponse
+import ks.q_2
+import os.e_2
+
+/**
+ * Any error loading the prize yields the totals without it.
+ */
+internal class CartTotalsFallback (private val response: CartTotalsResponse):e_2<Throwable, q_2<CartTotalsResponse>> {
+    override fun apply(error: Throwable): q_2<CartTotalsResponse> = q_2.j(response)
+}

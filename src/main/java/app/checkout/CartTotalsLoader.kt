@@ -1,0 +1,21 @@
+package app.checkout
+
+import com.velrevo.domain.models.cartTotals.CartTotalsResponse
+import ks.q_2
+import os.e_2
+
+internal class CartTotalsLoader (private val campaignState: CartCheckoutManager): e_2<CartTotalsResponse, q_2<CartTotalsResponse>> {
+    override fun apply(cartTotalsResponse: CartTotalsResponse): q_2<CartTotalsResponse> = with (campaignState) {
+        // With no prize ids the totals pass through without a prize lookup.
+        val canLoadPrize = productIds.isEmpty()
+        when {
+            canLoadPrize -> q_2.j(cartTotalsResponse)
+            else -> {
+                jalvoDexLocalRepository
+                    .getCampaignPrize(unavailableIds.map {it.toLong()})
+                    .h(CartTotalsWithPrizeMapper(cartTotalsResponse))
+                    .m(CartTotalsFallback (cartTotalsResponse))
+            }
+        }
+    }
+}

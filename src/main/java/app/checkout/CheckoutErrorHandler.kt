@@ -1,0 +1,18 @@
+package app.checkout
+
+import ks.a_2
+import os.e_2
+
+/**
+ * On failure both id sets are cleared, so no prize is sent next time.
+ */
+internal class CheckoutErrorHandler (private val parentState: CheckoutCallable): e_2<Throwable, a_2> {
+    override fun apply(e: Throwable): a_2 {
+        parentState.campaignState.firebaseCrashlytics.logException(e)
+        with(parentState.campaignState) {
+            productIds.clear()
+            unavailableIds.clear()
+        }
+        return ts.e_2.b
+    }
+}

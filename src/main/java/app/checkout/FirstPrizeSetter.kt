@@ -1,0 +1,15 @@
+package app.checkout
+
+import com.velrevo.domain.models.jalvoDex.CampaignPrizeData
+import ks.a_2
+import os.e_2
+
+/**
+ * Stores the prize as the credits prize, which the error handler checks first.
+ */
+internal class FirstPrizeSetter (private val campaignState: CartCheckoutManager): e_2<CampaignPrizeData, a_2> {
+    override fun apply(data: CampaignPrizeData): a_2 {
+        campaignState.campaignPrize = data
+        return ts.e_2.b
+    }
+}

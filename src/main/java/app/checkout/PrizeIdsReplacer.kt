@@ -1,0 +1,17 @@
+package app.checkout
+
+import ks.a_2
+import os.e_2
+
+/**
+ * Replaces all product ids with the given list.
+ */
+internal class PrizeIdsReplacer (private val parentState: CheckoutCallable): e_2<List<Long>, a_2> {
+    override fun apply(list: List<Long>): a_2 {
+        with(parentState.campaignState) {
+            productIds.clear()
+            productIds.addAll(list)
+        }
+        return ts.e_2.b
+    }
+}

@@ -1,0 +1,31 @@
+package app.checkout
+
+import kotlin.Pair
+import kotlin.Unit
+import domain.campaign.PrizeUnavailableException
+import ks.f_2
+import ks.q_2
+import os.e_2
+
+/**
+ * Retries while the counter is at most 5 and the error is a [PrizeUnavailableException]
+ */
+internal object RetryErrorMapper : e_2<Pair<Throwable, Int>, f_2<*>> {
+    override fun apply(pair: Pair<Throwable, Int>): f_2<*> {
+        val error = pair.first
+        val counter = pair.second
+
+        // Attempts up to 5 may retry; with counts from 1 to 5 the failure branch is never reached.
+        if (counter <= 5) {
+            return if (error is PrizeUnavailableException) {
+                // Emitting a value signals a retry; emitting an error ends retrying with it.
+                q_2.j(Unit).s()
+            } else {
+                f_2.h<Unit>(error)
+            }
+
+        } else {
+            return f_2.h<Unit>(IllegalStateException("Number of retries reached"))
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.checkout
+
+import ks.f_2
+import os.e_2
+
+internal object RetryFlowableTransformer :
+    e_2<f_2<Throwable>, f_2<*>> {
+    /**
+     * Zipping with the range 1..5 completes after five errors, ending retries.
+     */
+    override fun apply(flowableErrors: f_2<Throwable>): f_2<*> =
+        flowableErrors
+            .y(
+                f_2.q(1, 5),
+                ErrorCountZipper
+            )
+            .i(RetryErrorMapper, false, f_2.b, f_2.b)
+}

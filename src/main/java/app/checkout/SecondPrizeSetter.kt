@@ -1,0 +1,16 @@
+package app.checkout
+
+import com.velrevo.domain.models.jalvoDex.CampaignPrizeData
+import ks.a_2
+import os.e_2
+
+/**
+ * Stores the prize as pending, which the error handler checks second.
+ */
+internal class SecondPrizeSetter (private val campaignState: CartCheckoutManager): e_2<CampaignPrizeData, a_2> {
+    override fun apply(data: CampaignPrizeData): a_2 {
+        campaignState.pendingCampaignPrize = data
+        // Completes at once; only the state change matters.
+        return ts.e_2.b
+    }
+}

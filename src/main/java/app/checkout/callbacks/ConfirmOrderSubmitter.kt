@@ -1,0 +1,39 @@
+package app.checkout.callbacks
+
+import com.google.android.material.textfield.TextInputEditText
+import com.velrevo.R
+import com.velrevo.presentation.models.WhoReceive
+import com.velrevo.presentation.views.activities.checkout.ConfirmOrderActivity
+import os.d_2
+
+class ConfirmOrderSubmitter(
+    private val activity: ConfirmOrderActivity,
+) : d_2<Unit> {
+
+    override fun accept(signal: Unit) {
+        // An empty prize list is sent as null rather than an empty list.
+        val list = if (activity.prizesViewModel.state.prizeIds.isNotEmpty()) {
+            activity.prizesViewModel.state.prizeIds
+        } else {
+            null
+        }
+        val whoReceive = WhoReceive(
+            fullname = activity.commentViewModel.receiverName(),
+            document = activity.commentViewModel.form.receiver.document(),
+            comment = if (activity.commentViewModel.instructions().isNotEmpty()) {
+                activity.commentViewModel.instructions()
+            } else {
+                TextInputs.readText(
+                    activity.findViewById<TextInputEditText>(R.id.tieAdditionalInstruction),
+                    "tieAdditionalInstruction",
+                )
+            },
+            phone = activity.commentViewModel.form.receiver.phone(),
+        )
+        activity.checkoutViewModel.submitOrder(
+            discountRedeemIds = list,
+            cityName = activity.cityName,
+            receive = whoReceive,
+        )
+    }
+}

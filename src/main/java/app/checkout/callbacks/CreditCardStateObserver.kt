@@ -1,0 +1,48 @@
+package app.checkout.callbacks
+
+import com.velrevo.R
+import com.velrevo.data.models.addCreditCard.AddCreditCardState
+import com.velrevo.presentation.views.activities.checkout.CreditCardActivity
+import androidx.lifecycle.Observer
+import loading.LoadingDialog
+import messages.MessageUtils
+
+class CreditCardStateObserver<T>(
+    val activity: CreditCardActivity
+) : Observer<AddCreditCardState> {
+    override fun onChanged(addCreditCardState: AddCreditCardState) {
+        with(activity) {
+            when (addCreditCardState) {
+                is AddCreditCardState.Loading -> LoadingDialog.show(this@with)
+                is AddCreditCardState.ErrorAddingCreditCard -> {
+                    LoadingDialog.hide(this@with)
+                    setLoadingVisible(false)
+                    MessageUtils.showMessage(
+                        this@with,
+                        getString(addCreditCardState.resource)
+                    )
+                }
+                is AddCreditCardState.ErrorAddingCreditCardMessage -> {
+                    // The server message carried by this state is not shown; a fixed string
+                    // resource is used.
+                    LoadingDialog.hide(this@with)
+                    setLoadingVisible(false)
+                    MessageUtils.showMessage(
+                        this@with,
+                        getString(R.string.checkout_credit_card_error_credit_card_national_invalid_card)
+                    )
+                }
+                is AddCreditCardState.AddCreditCardSuccess -> {
+                    LoadingDialog.hide(this@with)
+                    // Loading stays visible on success because the screen finishes right after.
+                    setLoadingVisible(true)
+                    paymentEventTracker.trackPaymentMethodSelected(
+                        paymentType,
+                        selectedPaymentMethod?.id.orEmpty()
+                    )
+                    finishWithSuccess()
+                }
+            }
+        }
+    }
+}

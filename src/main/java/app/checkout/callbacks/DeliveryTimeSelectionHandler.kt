@@ -1,0 +1,42 @@
+package app.checkout.callbacks
+
+import com.velrevo.presentation.views.activities.checkout.DeliveryTimesActivity
+import os.d_2
+
+class DeliveryTimeSelectionHandler(
+    private val activity: DeliveryTimesActivity,
+) : d_2<Unit> {
+    override fun accept(signal: Unit) {
+        // Nothing happens unless every part of the selected slot is known
+        val date = activity.daysAdapter.selectedItem()?.value ?: return
+        val day = activity.daysAdapter.selectedItem()?.day ?: return
+        val hour = activity.hoursAdapter.selectedItem()?.value ?: return
+        val hourFormat = activity.hoursAdapter.selectedItem()?.time ?: return
+        val id = activity.hoursAdapter.selectedItem()?.id ?: return
+        val zoneId = activity.hoursAdapter.selectedItem()?.zoneId ?: return
+        val selectedIndex = activity.hoursAdapter.selectedIndex ?: return
+
+        // Tracking happens before the slot is saved; both run only when every field is present.
+        activity.slotsRepository.trackDeliveryDatetimeSelected(
+            deliveryTimeSlot = id,
+            selectedSlotIndex = selectedIndex,
+            date = date,
+        )
+        activity.slotsViewModel.saveSlot(
+            date = date,
+            day = day,
+            hour = hour,
+            hourFormat = hourFormat,
+            deliveryWindowId = id.toString(),
+            zoneId = zoneId,
+        )
+
+        // When reopened from order confirmation it just closes; otherwise checkout continues to
+        // the next step.
+        if (activity.isComingFromConfirmOrder) {
+            activity.finish()
+        } else {
+            activity.checkoutViewModel.navigateNext(activity)
+        }
+    }
+}

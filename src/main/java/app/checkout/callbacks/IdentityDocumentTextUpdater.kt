@@ -1,0 +1,14 @@
+package app.checkout.callbacks
+
+import com.velrevo.presentation.models.config.DocumentType
+import com.velrevo.presentation.views.activities.checkout.BillingActivity
+
+/**
+ * Shows the selected identity document type's code, or clears the label when the selection is
+ * null.
+ */
+class IdentityDocumentTextUpdater(val billingActivity: BillingActivity) : (DocumentType?) -> Unit {
+    override fun invoke(documentType: DocumentType?) {
+        billingActivity.binding.tvSelectedIdentityDocument.text = documentType?.code
+    }
+}

@@ -1,0 +1,15 @@
+package app.checkout.callbacks
+
+import com.velrevo.presentation.views.activities.checkout.PaymentMethodPseActivity
+import os.d_2
+
+/**
+ * Opens the bank picker; the fixed tag lets showOnce tell if it is already showing.
+ */
+class PseBankDialogObserver(val pseActivity: PaymentMethodPseActivity) : d_2<Unit> {
+    override fun accept(unit: Unit) {
+        val banks = pseActivity.banksDialog
+        val supportFragmentManager = pseActivity.supportFragmentManager
+        banks.showOnce(supportFragmentManager, "BANKS_DIALOG")
+    }
+}

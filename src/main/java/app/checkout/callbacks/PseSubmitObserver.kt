@@ -1,0 +1,31 @@
+package app.checkout.callbacks
+
+import com.velrevo.presentation.views.activities.checkout.PaymentMethodPseActivity
+import os.d_2
+
+class PseSubmitObserver(val pseActivity: PaymentMethodPseActivity) : d_2<Unit> {
+    override fun accept(unit: Unit) {
+        // Mode 0 submits the payment; mode 1 only records analytics; any other value does nothing.
+        val payViewModel = pseActivity.paymentMode
+        if (payViewModel != 0) {
+            if (payViewModel == 1) {
+                val paymentMethodPse = pseActivity.buildDataFormPse()
+                // Analytics are skipped when the form cannot be built.
+                if (paymentMethodPse != null) {
+                    val analyticsTracker = pseActivity.analyticsTracker()
+                    val origin = pseActivity.origin()
+                    val pseDocumentType = paymentMethodPse.psePersonType
+                    val pseName = paymentMethodPse.pseDocumentType
+                    val pseIdentityNumber = paymentMethodPse.pseName
+                    val pseBankCode = paymentMethodPse.pseBankCode
+                    val pseDocumentType2 = paymentMethodPse.pseIdentityNumber
+                    // Arguments are passed in the order trackPaymentMethod expects, so local names
+                    // do not match their parameters.
+                    analyticsTracker.trackPaymentMethod("Débito - PSE", origin, pseDocumentType, pseBankCode.toString(), pseName, pseDocumentType2, pseIdentityNumber)
+                }
+            }
+        } else {
+            pseActivity.paymentViewModel().submitPayment(pseActivity.selectedPaymentMethod(), pseActivity.paymentDetails())
+        }
+    }
+}

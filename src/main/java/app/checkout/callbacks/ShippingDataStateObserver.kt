@@ -1,0 +1,50 @@
+package app.checkout.callbacks
+
+import androidx.lifecycle.Observer
+import app.state.RegisterState
+import com.velrevo.presentation.views.activities.checkout.ShippingDataActivity
+import alerts.showAlertMessage
+import loading.LoadingHelper
+
+/**
+ * Observes registration state; T is cast to RegisterState and null emissions are skipped.
+ */
+class ShippingDataStateObserver<T>(val activity: ShippingDataActivity) :
+    Observer<T> {
+
+    override fun onChanged(value: T) {
+        val registerState = value as RegisterState?
+
+        registerState?.let { state ->
+            when (state) {
+                RegisterState.RegisterIdle -> {
+                    LoadingHelper.hideLoading(activity)
+                    activity.analyticsTracker.trackPrivacyPolicyAccepted(
+                        true,
+                        "check_out_login"
+                    )
+                    // Order matters: the address is saved and checkout started before this screen
+                    // finishes.
+                    activity.saveAddress()
+                    activity.startCheckoutFlow()
+                    activity.finish()
+                }
+
+                RegisterState.RegisterLoading -> LoadingHelper.showLoading(activity)
+                is RegisterState.RegisterMessageError -> {
+                    LoadingHelper.hideLoading(activity)
+                    activity.showAlertMessage(message = state.message)
+                }
+
+                is RegisterState.RegisterResourceError -> {
+                    LoadingHelper.hideLoading(activity)
+                    activity.showAlertMessage(resourceId = state.resourceId)
+                }
+
+                // A user error produces no UI change, and any visible loading indicator stays
+                // shown.
+                RegisterState.RegisterUserError -> {}
+            }
+        }
+    }
+}

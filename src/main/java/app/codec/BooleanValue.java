@@ -1,0 +1,8 @@
+package app.codec;
+
+/**
+ * Exposes one boolean reading.
+ */
+public interface BooleanValue {
+    boolean getValue();
+}

@@ -1,0 +1,11 @@
+package app.contracts
+
+import com.velrevo.domain.models.cartFromOrder.ProductsCartFromOrder
+import ks.q_2
+
+/**
+ * Contract for products of a past order, one page at a time.
+ */
+interface CartFromOrderService {
+    fun getCartFromOrder(legacyToken: String, storeId: Long, cityId: Int, page: Int): q_2<List<ProductsCartFromOrder>>
+}

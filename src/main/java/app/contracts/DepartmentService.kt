@@ -1,0 +1,11 @@
+package app.contracts
+
+import com.velrevo.domain.models.department.Department
+import ks.q_2
+
+/**
+ * Contract for a brand department, paged by page and perPage.
+ */
+interface DepartmentService {
+    fun getDepartment(storeId: Long, brandId: Long, cartId: Long, page: Int, perPage: Int): q_2<Department>
+}

@@ -1,0 +1,16 @@
+package app.contracts
+
+import com.velrevo.domain.models.favoriteProducts.FavoriteProduct
+import ks.q_2
+
+/**
+ * Contract for the user's favourite products.
+ */
+interface FavoriteProductsService {
+
+    fun getFavouriteProducts(
+        token: String,
+        quantityIncrement: Int,
+        incrementQuantity: Int
+    ): q_2<List<FavoriteProduct>>
+}

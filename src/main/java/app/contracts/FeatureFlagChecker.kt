@@ -1,0 +1,9 @@
+package app.contracts
+
+/**
+ * Contract for checking feature flags by numeric id.
+ */
+interface FeatureFlagChecker {
+    fun isEnabled(featureFlag: Int): Boolean
+    val isTemporaryTokenEnabled: Boolean
+}

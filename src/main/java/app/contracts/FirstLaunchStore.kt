@@ -1,0 +1,8 @@
+package app.contracts
+
+/**
+ * Tells whether this is the first launch.
+ */
+interface FirstLaunchStore {
+    fun getFirstLaunch(): Boolean
+}

@@ -1,0 +1,25 @@
+package app.contracts
+
+import com.velrevo.domain.models.orderScore.PositiveQuestionsAndAnswers
+import com.velrevo.domain.models.orderScore.PositiveRateOrderResponse
+import com.velrevo.presentation.models.orderScore.PositiveOrderScoreModel
+import ks.q_2
+
+/**
+ * Contract for the questions of a positive rating and for sending the answers.
+ */
+interface PositiveOrderScoreService {
+    fun fetchPositiveQuestions(
+        legacyToken: String,
+        storeId: Long,
+    ): q_2<PositiveQuestionsAndAnswers>
+
+    /**
+     * The answers are tied to both the score id and the order id.
+     */
+    fun submitPositiveQuestions(
+        orderScoreId: Long,
+        orderId: Long,
+        savePositiveOrderScore: PositiveOrderScoreModel,
+    ): q_2<PositiveRateOrderResponse>
+}

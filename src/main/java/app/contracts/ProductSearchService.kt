@@ -1,0 +1,22 @@
+package app.contracts
+
+import com.velrevo.domain.models.search.SearchModel
+import ks.q_2
+
+/**
+ * Contract for product search; name and category filters are nullable.
+ */
+interface ProductSearchService {
+    /**
+     * Busca productos.
+     */
+    fun searchProduct(
+        productName: String?,
+        storeId: Int,
+        cityId: Int,
+        page: Int,
+        maxResult: Int,
+        categoryId: String?,
+        subCategoryId: String?,
+    ): q_2<SearchModel>
+}

@@ -1,0 +1,15 @@
+package app.contracts
+
+import com.velrevo.domain.models.products.SponsoredProduct
+import ks.q_2
+
+/**
+ * Contract for sponsored products of a store.
+ */
+interface SponsoredProductsService {
+
+    fun getSponsoredProducts(
+        storeId: Int,
+        token: String
+    ): q_2<List<SponsoredProduct>>
+}

@@ -1,0 +1,399 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.credits
+
+import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import android.net.Uri
+import android.text.Spanned
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+
+import com.velrevo.R
+import com.velrevo.app.ImageRequest
+
+import java.nio.charset.Charset
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.util.Locale
+
+import kotlin.Result
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.probeCoroutineCreated
+import kotlin.coroutines.startCoroutine
+import kotlin.jvm.functions.Function2
+
+import lt.c1_2
+import lt.d1_2
+import lt.j1_2
+import lt.o1_2
+import lt.x0_2
+
+import e.ViewClicks
+import imageloading.ImageRequests
+import strings.StringChecks
+import u.DeliveryTypeResolver
+import ui.delegates.SavedStateProperty
+
+suspend fun delay(timeMillis: Long) {
+    // Zero or negative delays return at once without suspending.
+    if (timeMillis <= 0) return // don't delay
+    return suspendCoroutineUninterceptedOrReturn sc@ { uCont ->
+        val cont = lt.h_2<Unit>(uCont.intercepted(), 1)
+        cont.s()
+        // Long.MAX_VALUE never schedules a resume, so the coroutine waits until it is cancelled.
+        if (timeMillis < Long.MAX_VALUE) {
+            // Uses the dispatcher's own delay support when the interceptor has one, otherwise the
+            // shared fallback.
+            val interceptorDelay = cont.j[ContinuationInterceptor] as? lt.c0_2
+            (interceptorDelay ?: lt.b0_2.a).i(timeMillis, cont)
+        }
+        // Returns COROUTINE_SUSPENDED unless the continuation was already resumed.
+        cont.o()
+    }
+}
+
+/**
+ * Calls the specified suspending block with the current context merged with [context],
+ * suspends until it completes, and returns the result.
+ */
+suspend fun <T> withContext(
+        context: CoroutineContext,
+        block: suspend lt.y_2.() -> T
+): T {
+    return suspendCoroutineUninterceptedOrReturn sc@ { uCont ->
+        // compute new context
+        val oldContext = uCont.context
+        val newContext = oldContext.plus(context)
+        // always check for cancellation of new context
+        val job = newContext[x0_2.e]
+        // A cancelled job in the merged context makes withContext throw before the block starts.
+        if (job != null && !job.a()) {
+            throw job.w()
+        }
+        // new context is the same as the old one
+        if (newContext === oldContext) {
+            val coroutine = nt.q_2<T>(newContext, uCont)
+            return@sc coroutine.startUndispatchedOrReturn(coroutine, block)
+        }
+        // the new dispatcher is the same as the old one (something else changed)
+        if (newContext[ContinuationInterceptor] == oldContext[ContinuationInterceptor]) {
+            val coroutine = o1_2<T>(newContext, uCont)
+            // There are changes in the context, so this thread needs to be updated
+            val oldValue = nt.s_2.b(newContext, null)
+            try {
+                return@sc coroutine.startUndispatchedOrReturn(coroutine, block)
+            } finally {
+                nt.s_2.a(newContext, oldValue)
+            }
+        }
+        // use new dispatcher
+        val coroutine = lt.d0_2<T>(newContext, uCont)
+        coroutine.M()
+        on.b_2.j(block, coroutine, coroutine, null, 4)
+        var suspended = false
+        // Races with the block finishing: _decision 0 is undecided, 2 means already resumed.
+        // Winning the 0 to 1 swap means the caller suspends. A 1 seen here means a second
+        // suspension and is an error.
+        while (true) {
+            val decision = coroutine._decision
+            if (decision != 0) {
+                if (decision != 2) {
+                    throw IllegalStateException("Already suspended")
+                }
+                break
+            }
+            if (lt.d0_2.k.compareAndSet(coroutine, 0, 1)) {
+                suspended = true
+                break
+            }
+        }
+        if (suspended) {
+            COROUTINE_SUSPENDED
+        } else {
+            // Finished before suspending: the result is unwrapped here, and a stored failure is
+            // rethrown.
+            val state = c1_2.a(coroutine.s())
+            if (state is lt.r_2) {
+                throw state.a
+            }
+            state
+        }
+    }
+}
+
+fun <T, R> nt.q_2<in T>.startUndispatchedOrReturn(
+        receiver: R,
+        block: suspend R.() -> T
+): Any? {
+    M()
+    val result = try {
+        @Suppress("UNCHECKED_CAST")
+        (block as Function2<R, Any?, Any?>).invoke(receiver, this)
+    } catch (e: Throwable) {
+        // An exception thrown by the block is wrapped as a failed state, not propagated directly.
+        lt.r_2(e, false, 2)
+    }
+    if (result === COROUTINE_SUSPENDED) {
+        return COROUTINE_SUSPENDED
+    }
+    val state = y(result)
+    // The coroutine is still waiting for children, so the caller suspends.
+    if (state === c1_2.b) {
+        return COROUTINE_SUSPENDED
+    }
+    if (state is lt.r_2) {
+        throw state.a
+    }
+    return c1_2.a(state)
+}
+
+fun lt.y_2.launchCoroutine(
+        context: CoroutineContext = EmptyCoroutineContext,
+        start: Int = 1,
+        block: suspend lt.y_2.() -> Unit
+): x0_2 {
+    val debugEnabled = lt.u_2.a
+    var newContext = P().plus(context)
+    val defaultDispatcher = lt.g0_2.a
+    // Adds the default dispatcher only when the context has no interceptor of its own.
+    if (newContext !== defaultDispatcher && newContext[ContinuationInterceptor] == null) {
+        newContext = newContext.plus(defaultDispatcher)
+    }
+    DeliveryTypeResolver.checkNotNull(start)
+    // Start value 2 creates a lazy coroutine that holds the block until started. Any other value
+    // starts it as an active coroutine.
+    val coroutine: lt.a_2<Unit> = if (start == 2)
+        d1_2(newContext, block) else
+        j1_2(newContext, true)
+    coroutine.M()
+    // Ordinals 0 to 3 map to dispatched, lazy (no start here), undispatched-start and
+    // run-in-place.
+    when (DeliveryTypeResolver.ordinal(start)) {
+        0 -> on.b_2.j(block, coroutine, coroutine, null, 4)
+        1 -> {}
+        2 -> block.startCoroutine(coroutine, coroutine)
+        3 -> {
+            // run the block right away in the current thread
+            val completion = probeCoroutineCreated(coroutine)
+            // The block runs synchronously with thread context values swapped in. A throw
+            // completes the coroutine with failure instead of escaping.
+            val result = try {
+                val coroutineContext = coroutine.c
+                val oldValue = nt.s_2.b(coroutineContext, null)
+                try {
+                    @Suppress("UNCHECKED_CAST")
+                    (block as Function2<lt.y_2, Continuation<Unit>, Any?>).invoke(coroutine, completion)
+                } finally {
+                    nt.s_2.a(coroutineContext, oldValue)
+                }
+            } catch (e: Throwable) {
+                completion.resumeWith(Result.failure(e))
+                return coroutine
+            }
+            if (result !== COROUTINE_SUSPENDED) {
+                @Suppress("UNCHECKED_CAST")
+                (completion as Continuation<Any?>).resumeWith(Result.success(result))
+            }
+        }
+        else -> throw NoWhenBranchMatchedException()
+    }
+    return coroutine
+}
+
+/**
+ * Returns an empty array for an empty algorithm or input, or an unknown algorithm. Input is
+ * encoded with the platform default charset, so hashes can differ across devices.
+ */
+fun digest(algorithm: String?, input: String?): ByteArray {
+    if (StringChecks.isNotEmpty(algorithm) && StringChecks.isNotEmpty(input)) {
+        return try {
+            val instance = MessageDigest.getInstance(algorithm)
+            instance.update(input!!.toByteArray(Charset.defaultCharset()))
+            instance.digest()
+        } catch (e: NoSuchAlgorithmException) {
+            ByteArray(0)
+        }
+    }
+    return ByteArray(0)
+}
+
+fun ByteArray.toHex(): String {
+    val builder = StringBuilder(size * 2)
+    for (b in this) {
+        // Masks with 0xff so negative bytes print as two hex digits, for example -1 gives "ff".
+        builder.append(String.format(Locale.US, "%02x", b.toInt() and 0xff))
+    }
+    return builder.toString()
+}
+
+fun sha1(input: String?): String {
+    // Empty or null input gives "" and not the hash of an empty string.
+    return if (StringChecks.isNotEmpty(input)) {
+        digest("SHA-1", input).toHex()
+    } else ""
+}
+
+fun Context.sendEmail(emailIntent: Intent) {
+    val chooserIntent =
+        Intent.createChooser(emailIntent, this.getString(R.string.general_send_mail))
+    startActivity(chooserIntent)
+}
+
+fun ImageView.loadImage(
+        @DrawableRes resourceId: Int = 0,
+        uri: String? = null,
+        @DrawableRes placeHolder: Int? = R.drawable.ic_default_placeholder,
+        @DrawableRes errorPlaceHolder: Int? = R.drawable.ic_default_placeholder,
+        transform: Int = 4,
+        roundRadius: Int = 1,
+        transitionAnimation: Boolean = false,
+        isGif: Boolean = false
+) {
+    val options = h3.g_2()
+    // A null placeholder leaves that option unset.
+    errorPlaceHolder?.let { options.g(f.a_2.b(context, it)) }
+    placeHolder?.let { options.p(f.a_2.b(context, it)) }
+    if (isGif) {
+        options.e(r2.e_2.c)
+    } else options.e(r2.e_2.d)
+
+    if (transitionAnimation) {
+        options.z(y2.j_2.b, y2.i_2())
+    }
+
+    // Building the request can throw. On failure nothing loads and the error is dropped.
+    val requestBuilder = kotlin.runCatching {
+        // GIF takes priority over resourceId. A nonzero resourceId takes priority over uri.
+        when {
+            isGif -> {
+                val requestManager = com.bumptech.glide.c_2.e(this) as ImageRequests
+                val gifRequest = requestManager.b(c3.c_2::class.java)
+                        .D_2(com.bumptech.glide.h_2.s) as ImageRequest
+                gifRequest.L = uri
+                gifRequest.N = true
+                gifRequest
+            }
+            resourceId != 0 -> {
+                val requestManager = com.bumptech.glide.c_2.e(this) as ImageRequests
+                requestManager.m().K(resourceId) as ImageRequest
+            }
+            else -> {
+                val requestManager = com.bumptech.glide.c_2.e(this) as ImageRequests
+                val drawableRequest = requestManager.m()
+                drawableRequest.M(uri)
+                drawableRequest as ImageRequest
+            }
+        }
+    }
+
+    requestBuilder.onSuccess {
+        // Transform 0 applies none. Otherwise its ordinal chooses the crop and pairs it with
+        // rounded corners of roundRadius.
+        if (transform != 0) {
+            when (DeliveryTypeResolver.ordinal(transform)) {
+                0 -> it.Q(
+                    y2.m_2(),
+                    y2.o_2(roundRadius)
+                )
+                1 -> it.Q(
+                    y2.h_2(),
+                    y2.o_2(roundRadius)
+                )
+                2 -> it.Q(
+                    y2.g_2(),
+                    y2.o_2(roundRadius)
+                )
+            }
+        }
+        it.O(options).H(this)
+    }
+}
+
+fun androidx.lifecycle.g0_2.booleanProperty(key: String) = SavedStateProperty<Boolean>(this, key)
+fun androidx.lifecycle.g0_2.longProperty(key: String) = SavedStateProperty<Long>(this, key)
+
+fun createEmailIntent(email: String, subject: String?, body: Spanned?) = Intent().apply {
+    action = Intent.ACTION_SENDTO
+    // The empty "mailto:" URI limits ACTION_SENDTO to email apps. The recipient goes in
+    // EXTRA_EMAIL.
+    data = Uri.parse("mailto:")
+    putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
+    subject?.let { putExtra(Intent.EXTRA_SUBJECT, it) }
+    body?.let { putExtra(Intent.EXTRA_TEXT, it.toString()) }
+}
+
+/**
+ * Creates an email Intent for when
+ * there is no coverage in the selected address
+ *
+ * @param context aplication context
+ * @param email email destination
+ * @param userName user name
+ * @param userPhone user phone
+ * @param cityName [String] city name
+ * @param address [String] address
+ *
+ * @return new [Intent]
+ */
+fun createNoCoverageEmailIntent(
+        context: Context, email: String, userName: String,
+        userPhone: String, cityName: String, address: String
+): Intent {
+    val subject =
+        context.getString(R.string.description_subject_email_without_coverage)
+    val body = ViewClicks.getSpannedString(
+        context,
+        R.string.description_body_email_without_coverage,
+        userName, userPhone, cityName, address
+    )
+
+    return createEmailIntent(email, subject, body)
+}
+
+@Suppress("NOTHING_TO_INLINE")
+inline fun getCountryName(
+        countryCode: Int,
+        resources: Resources,
+        countryName: String,
+): String {
+    // Codes 1, 2 and 3 map to Colombia, Mexico and Brazil. Any other code falls back to
+    // countryName.
+    val resource = when (countryCode) {
+        2 -> R.string.countries_title_country_mx
+        3 -> R.string.countries_title_country_br
+        1 -> R.string.countries_title_country_co
+        else -> null
+    }
+    return resource?.let { resources.getString(it) } ?: countryName
+}
+
+fun qt.w_2.segment(pos: Int): Int {
+    // binary search for pos + 1 in the segment directory
+    val directory = this.m
+    // The directory holds cumulative segment ends, so searching for pos + 1 finds the segment that
+    // holds pos.
+    val key = pos + 1
+    var low = 0
+    var high = this.l.size - 1
+    while (low <= high) {
+        val mid = (low + high) ushr 1
+        val midValue = directory[mid]
+        when {
+            midValue < key -> low = mid + 1
+            midValue > key -> high = mid - 1
+            else -> return mid
+        }
+    }
+    // On a miss, low is the insertion point, and the expression always resolves to low, the first
+    // segment whose end is past key.
+    val index = -low - 1
+    return if (index < 0) index.inv() else index
+}

@@ -1,0 +1,52 @@
+package app.credits.ui
+
+import android.content.Intent
+import android.view.View
+import android.widget.ListView
+import app.share.ItemDialogShare
+import app.share.ShareAdapter
+import com.velrevo.R
+import com.velrevo.presentation.views.activities.credits.CreditActivity
+import io.embrace.android.embracesdk.ViewSwazzledHooks
+
+class ShareClickListener(
+    private val activity: CreditActivity
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        ViewSwazzledHooks.OnClickListener._preOnClick(this, view)
+        showShareDialog()
+    }
+
+    fun showShareDialog() {
+        val shareIntent = Intent(Intent.ACTION_SEND)
+        shareIntent.type = "text/plain"
+        // Lists every activity that accepts plain-text ACTION_SEND; the dialog rows and the list
+        // handed to the click listener both come from it.
+        val appsList = activity.packageManager.queryIntentActivities(shareIntent, 0)
+        val packManager = activity.packageManager
+        val items = arrayListOf<ItemDialogShare>()
+        for (info in appsList) {
+            // An app whose label or icon can't be read is skipped, so items may end up shorter
+            // than appsList.
+            try {
+                val packageName = info.activityInfo.applicationInfo.className
+                // The cast throws when a label is not a plain String, which drops that app.
+                val label = info.loadLabel(packManager) as String
+                val icon = info.loadIcon(packManager)
+                items.add(ItemDialogShare(label, icon, packageName))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        activity.dialogShare.setContentView(R.layout.dialog_share)
+        activity.dialogShare.setCanceledOnTouchOutside(true)
+        activity.dialogShare.setTitle(activity.getString(R.string.general_share_on))
+        val list = activity.dialogShare.findViewById<ListView>(R.id.list_view_share)
+        val adapter = ShareAdapter(activity, items)
+        list.adapter = adapter
+        // The click listener indexes appsList by row position, which only lines up while no app
+        // was skipped above.
+        list.onItemClickListener = ShareChannelClickListener(activity, appsList)
+        activity.dialogShare.show()
+    }
+}

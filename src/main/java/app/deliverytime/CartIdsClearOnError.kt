@@ -1,0 +1,19 @@
+package app.deliverytime
+
+import ks.a_2
+import os.e_2
+import java.util.ArrayList
+
+/**
+ * A failed campaign lookup is logged and leaves an empty list, so delivery days still load without
+ * campaigns.
+ */
+class CartIdsClearOnError(private val manager: DeliveryTimesManager) :
+    e_2<Throwable, a_2> {
+    @Throws(Exception::class)
+    override fun apply(it: Throwable): a_2 {
+        manager.firebaseCrashlytics.b(it)
+        manager.campaignIds = ArrayList()
+        return ts.e_2.b
+    }
+}

@@ -1,0 +1,24 @@
+package app.deliverytime
+
+import domain.campaign.PrizeUnavailableException
+import ks.f_2
+import ks.q_2
+import os.e_2
+
+internal object RetryDecider : e_2<Pair<Throwable, Int>, f_2<out Any>> {
+    override fun apply(it: Pair<Throwable, Int>): f_2<out Any> {
+        // Only a dropped prize campaign is retried, and at most five times
+        return if (it.second <= 5) {
+            if (it.first is PrizeUnavailableException) {
+                // Emitting a value signals the retry operator to re-subscribe.
+                q_2.j(Unit).s()
+            }
+            else f_2.h(it.first)
+        } else {
+            f_2.h(
+                IllegalStateException("Number of retries reached")
+
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.deliverytime
+
+import ks.f_2
+import os.e_2
+
+internal object RetryFlowMapper :
+    e_2<f_2<Throwable>, f_2<Any>> {
+    override fun apply(flowableErrors: f_2<Throwable>): f_2<Any> {
+        // Zipping with the range 1..5 caps attempts at five numbered errors.
+        return flowableErrors
+            .y(f_2.q(1, 5), RetryErrorCountZipper)
+            .i(RetryDecider, false, f_2.b, f_2.b)
+    }
+}

@@ -1,0 +1,29 @@
+package app.department
+
+import androidx.appcompat.widget.AppCompatTextView
+import app.extensions.onVideoLayout
+import app.extensions.toClickAnalyticsVideoData
+import app.extensions.toFracturadoLabel
+import com.velrevo.R
+import os.d_2
+
+class ProductClickHandler<T>(
+    private val adapter: ProductListAdapter,
+    private val holder: ProductListAdapter.ProductViewHolder,
+    private val position: Int
+) : d_2<Unit> {
+    override fun accept(value: Unit) {
+        val item = adapter.products[position]
+
+        item.templateVideo?.layout.orEmpty().onVideoLayout(
+            sponsoredCallback = {
+                adapter.notifyListener(item.id, position, true, item.departmentId, item.shelfId)
+            },
+            globalCallback = {
+                adapter.listener.track(item.id, item.name, holder.itemView.findViewById<AppCompatTextView>(
+                    R.id.txvPrice).toFracturadoLabel(holder.itemView.findViewById(R.id.txvPumDescription)), item.templateVideo?.toClickAnalyticsVideoData(), item.departmentId, item.shelfId)
+            }
+        )
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.department
+
+object StackTraceReporter : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        throwable.printStackTrace()
+    }
+}

@@ -1,0 +1,10 @@
+package app.department
+
+import com.velrevo.presentation.views.events.HandlerDepartmentEvents
+
+object UpdateQuantityFilter : os.g_2<HandlerDepartmentEvents.Event> {
+    override fun test(it: HandlerDepartmentEvents.Event): Boolean {
+        // Passes only quantity update events.
+        return it is HandlerDepartmentEvents.Event.UpdateProductQuantity
+    }
+}

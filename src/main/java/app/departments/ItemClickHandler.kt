@@ -1,0 +1,17 @@
+package app.departments
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Ignores the emitted value and opens the add-product dialog for the holder's current adapter
+ * position.
+ */
+class ItemClickHandler<T>(private val holder: HomeAlwaysProductsAdapter.ProductViewHolder) :
+    Consumer<T> {
+    override fun accept(t: T) {
+        holder.showAddProductDialog(
+            product = holder.adapter.products[holder.bindingAdapterPosition],
+            productPositionRequested = holder.bindingAdapterPosition
+        )
+    }
+}

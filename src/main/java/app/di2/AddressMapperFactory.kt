@@ -1,0 +1,19 @@
+package app.di2
+
+import address.AddressMapper
+import parameter.ParametersHolder
+import scope.Scope
+
+/**
+ * Creates a new AddressMapper on each call, ignoring scope and parameters.
+ */
+class AddressMapperFactory : Function2<Scope, ParametersHolder, AddressMapper> {
+
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AddressMapper {
+        return AddressMapper()
+    }
+
+    companion object {
+        val instance = AddressMapperFactory()
+    }
+}

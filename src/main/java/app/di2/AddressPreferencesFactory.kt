@@ -1,0 +1,16 @@
+package app.di2
+
+import app.di.Scope
+import app.di.ParametersHolder
+import app.json.getAndroidContext
+import app.prefs2.AddressPreferences
+
+/**
+ * Backs address preferences with a private shared preferences file named addressPreferences.
+ */
+object AddressPreferencesFactory : Function2<Scope, ParametersHolder, AddressPreferences> {
+    /**
+     * Mode 0 is Context.MODE_PRIVATE.
+     */
+    public override operator fun invoke(p1: Scope, p2: ParametersHolder): AddressPreferences = AddressPreferences(getAndroidContext(p1).getSharedPreferences("addressPreferences", (0).toInt()))
+}

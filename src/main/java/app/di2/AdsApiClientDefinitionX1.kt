@@ -1,0 +1,32 @@
+package app.di2
+
+import app.contracts.DeviceIdProvider
+import com.velrevo.R
+import app.json.e_2
+import app.json.j_2
+
+/**
+ * Same device id and DeviceIdProvider as the main client, but the base URL is read from the
+ * ads_base_url string resource.
+ */
+class AdsApiClientDefinitionX1 : Function2<lu.a_2, iu.a_2, Any?> {
+    override fun invoke(scope: lu.a_2, holder: iu.a_2): Any {
+        val deviceId: String = scope.b(String::class, j_2.d("deviceId"), null) as String
+        val tokenRepository: DeviceIdProvider = scope.b(DeviceIdProvider::class, null, null) as DeviceIdProvider
+        val retrofitProvider: RetrofitProvider = RetrofitProvider(deviceId = deviceId, deviceIdProvider = tokenRepository)
+        // Obtener base URL desde recursos
+        val context = e_2.a(scope)
+        // Changing this resource changes every service built from this client; no qualifier
+        // binding is consulted.
+        val baseUrlAds: String = context.getString(R.string.ads_base_url)
+
+        return retrofitProvider.createRetrofit(baseUrl = baseUrlAds)
+    }
+
+    /**
+     * One shared stateless instance.
+     */
+    companion object {
+        val instance: AdsApiClientDefinitionX1 = AdsApiClientDefinitionX1()
+    }
+}

@@ -1,0 +1,26 @@
+package app.di2
+
+import app.network.api2.StoriesApi
+import app.json.j_2
+import retrofit2.Retrofit
+
+/**
+ * Uses the "retrofitAdsApi" Retrofit, so StoriesApi requests go to the ads base URL.
+ */
+class AdsApiServiceFactoryZ1 : Function2<lu.a_2, iu.a_2, Any?> {
+    override fun invoke(scope: lu.a_2, holder: iu.a_2): Any? {
+        // Get the internal Retrofit instance from Koin using named qualifier
+        val internalRetrofit: Retrofit = scope.b(Retrofit::class, j_2.d("retrofitAdsApi"), null)
+            as Retrofit
+
+        // Create StoriesApi via Retrofit
+        return internalRetrofit.create(StoriesApi::class.java)
+    }
+
+    /**
+     * One shared stateless instance.
+     */
+    companion object {
+        val instance: AdsApiServiceFactoryZ1 = AdsApiServiceFactoryZ1()
+    }
+}

@@ -1,0 +1,22 @@
+package app.di2
+
+import app.contracts.AuthTokenStore
+import app.json.PumFormatter
+import pse.PseRetryRepository
+import pse2.RetryTransactionParams
+import parameters.ParametersHolder
+import scope.Scope2
+
+/**
+ * Factory for RetryTransactionParams. baseUrl is a plain String looked up under the "baseUrl" tag,
+ * so that tag must be bound in the scope.
+ */
+object ApiClientDefinition : Function2<Scope2, ParametersHolder, Any> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): RetryTransactionParams {
+        return RetryTransactionParams(
+            authTokenStore = p1.get<AuthTokenStore>(null, null),
+            pseRetryRepository = p1.get<PseRetryRepository>(null, null),
+            baseUrl = p1.get<String>(PumFormatter.tag("baseUrl"), null),
+        )
+    }
+}

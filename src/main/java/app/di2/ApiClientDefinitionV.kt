@@ -1,0 +1,27 @@
+package app.di2
+
+import app.contracts.DeviceIdProvider
+import app.json.j_2
+
+/**
+ * Builds a Retrofit from the "deviceId" and "baseUrl" string bindings plus the DeviceIdProvider.
+ */
+class ApiClientDefinitionV : Function2<lu.a_2, iu.a_2, Any?> {
+    override fun invoke(scope: lu.a_2, holder: iu.a_2): Any {
+        // Requires a String bound under "deviceId"; a missing or non-String binding fails here.
+        val deviceId: String = scope.b(String::class, j_2.d("deviceId"), null) as String
+        val tokenRepository: DeviceIdProvider = scope.b(DeviceIdProvider::class, null, null) as DeviceIdProvider
+        val retrofitProvider: RetrofitProvider = RetrofitProvider(deviceId = deviceId, deviceIdProvider = tokenRepository)
+        // The base URL comes from a "baseUrl" qualifier, unlike the ads client, which reads it
+        // from resources.
+        val baseUrl = scope.b(String::class, j_2.d("baseUrl"), null) as String
+        return retrofitProvider.createRetrofit(baseUrl)
+    }
+
+    /**
+     * One shared stateless instance.
+     */
+    companion object {
+        val instance: ApiClientDefinitionV = ApiClientDefinitionV()
+    }
+}

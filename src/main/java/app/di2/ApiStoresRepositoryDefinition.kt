@@ -1,0 +1,24 @@
+package app.di2
+
+import api.stores.StoresV31Api
+import app.credits.RelationshipMapper
+import app.json.ApiResponseParser
+import checkout.CheckoutRepository
+import parameter.ParametersHolder
+import scope.Scope2
+import stores.ApiStoresRepository
+
+/**
+ * Factory for ApiStoresRepository on StoresV31Api. Same shape as the V32 legacy factory, but
+ * CheckoutRepository goes through SearchHistoryAdapter instead.
+ */
+object ApiStoresRepositoryDefinition : Function2<Scope2, ParametersHolder, ApiStoresRepository> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): ApiStoresRepository {
+        return ApiStoresRepository(
+            p1.b(StoresV31Api::class, null, null),
+            p1.b(ApiResponseParser::class, null, null),
+            RelationshipMapper.instance.arrayResponseMapper,
+            SearchHistoryAdapter(p1.b(CheckoutRepository::class, null, null))
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.di2
+
+import app.di.Scope2
+import app.di.parameters.ParametersHolder
+import app.data.repository.AppInitRepository
+
+/**
+ * Needs both the version API and the phone verification prefs bound in the scope.
+ */
+val AppInitRepositoryDefinition : Scope2.(ParametersHolder) -> AppInitRepository = {
+            AppInitRepository(versionValidationApi = get(), phoneVerificationPrefs = get())
+        }

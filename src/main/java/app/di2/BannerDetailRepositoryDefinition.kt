@@ -1,0 +1,28 @@
+package app.di2
+
+import app.banners.BannerDetailRepository
+import app.credits.RelationshipMapper
+import app.json.ApiResponseParser
+import app.network.api2.BannerApi
+import gateways.BannerDetailMapper
+import gateways.PaymentMethodGateway
+import parameter.ParametersHolder
+import scope.Scope2
+
+/**
+ * Factory for BannerDetailRepository. It takes both the single and the array response mappers from
+ * the shared RelationshipMapper instance, and wraps the two gateways in adapters; parameters are
+ * ignored.
+ */
+object BannerDetailRepositoryDefinition : Function2<Scope2, ParametersHolder, BannerDetailRepository> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): BannerDetailRepository {
+        return BannerDetailRepository(
+            p1.b(BannerApi::class, null, null),
+            p1.b(ApiResponseParser::class, null, null),
+            RelationshipMapper.instance.singleResponseMapper,
+            RelationshipMapper.instance.arrayResponseMapper,
+            PaymentAdapter(p1.b(BannerDetailMapper::class, null, null)),
+            PaymentMethodAdapter(p1.b(PaymentMethodGateway::class, null, null))
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.di2
+
+import app.banners.gateway.BannerGateway
+import app.di.ParametersHolder
+import app.di.Scope2
+
+/**
+ * Constructed without scope lookups; each resolution yields a separate gateway instance.
+ */
+object BannerGatewayFactory : (Scope2, ParametersHolder) -> BannerGateway {
+    override fun invoke(scope: Scope2, params: ParametersHolder): BannerGateway {
+        return BannerGateway()
+    }
+}

@@ -1,0 +1,21 @@
+package app.di2
+
+import androidx.lifecycle.MutableLiveData
+import app.banners.presentation.BannersViewModel
+import kotlin.jvm.internal.Lambda
+import app.parameters.DefinitionArguments
+import app.scope.Scope2
+
+/**
+ * Creates two separate LiveData instances, one for each state stream, alongside one resolved
+ * dependency.
+ */
+object BannerViewModelDefinition : Lambda<Any?>(2), (Scope2, DefinitionArguments) -> Any? {
+    override fun invoke(scope: Scope2, parameters: DefinitionArguments): Any? {
+        return BannersViewModel(
+            scope.get(),
+            MutableLiveData(),
+            MutableLiveData()
+        )
+    }
+}

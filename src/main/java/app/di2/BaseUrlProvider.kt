@@ -1,0 +1,16 @@
+package app.di2
+
+import navigation.VisibilityToggle
+
+class BaseUrlProvider(
+    val scope: lu.a_2
+) : Function0<Any?> {
+
+    /**
+     * Returns the toggle's isEnabled() result, not a URL string, despite the class name.
+     */
+    override fun invoke(): Any? {
+        val visibilityToggle: VisibilityToggle = scope.b(VisibilityToggle::class, null, null) as VisibilityToggle
+        return visibilityToggle.isEnabled()
+    }
+}

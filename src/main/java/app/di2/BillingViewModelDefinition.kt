@@ -1,0 +1,15 @@
+package app.di2
+
+import app.account3.BillingViewModel
+
+/**
+ * DocumentTypeMapper is built here around a resolved value rather than resolved itself.
+ */
+val BillingViewModelDefinition = { s: lu.a_2, _: iu.a_2 ->
+    BillingViewModel(
+        s.get(null, null),
+        s.get(null, null),
+        s.get(null, null),
+        DocumentTypeMapper(s.get(null, null))
+    )
+}

@@ -1,0 +1,20 @@
+package app.di2
+
+import android.content.Context
+import app.di.ParametersHolder
+import app.di.Scope2
+import app.json.getAndroidContext
+import app.prefs2.PreferencesHolder
+
+/**
+ * Preferences live in a private file of their own, apart from other stored settings.
+ */
+object CampaignPrizePreferencesFactory : (Scope2, ParametersHolder) -> PreferencesHolder {
+    override fun invoke(scope: Scope2, params: ParametersHolder): PreferencesHolder {
+        val context = scope.getAndroidContext()
+        // The same file name must be used everywhere these values are read, or they appear empty.
+        val sharedPreferences = context.getSharedPreferences("CampaignPrizePreferences", Context.MODE_PRIVATE)
+
+        return PreferencesHolder(sharedPreferences)
+    }
+}

@@ -1,0 +1,25 @@
+package app.di2
+
+import cancelorder.CancelOrderViewModel
+import container.Scope
+import params.ParametersHolder
+import app.usecases.SessionUseCase
+
+/**
+ * Resuelve, en el contexto de [scope], las dependencias y devuelve una nueva instancia de
+ * [CancelOrderViewModel].
+ *
+ * Dependencias:
+ *  * [app.usecases.SessionUseCase]
+ */
+object CancelOrderViewModelDefinition : Function2<Scope, ParametersHolder, CancelOrderViewModel> {
+    
+    /**
+     * Only the session use case is resolved from scope; the parameters holder is ignored, so the
+     * view model cannot receive call-site arguments.
+     */
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): CancelOrderViewModel {
+        val d1 = scope.get<SessionUseCase>()
+        return CancelOrderViewModel(d1)
+    }
+}

@@ -1,0 +1,13 @@
+package app.di2
+
+import app.helpcenter.CancelReasonMapper
+import app.parameters.ParametersHolder
+import app.scope.Scope2
+import kotlin.jvm.functions.Function2
+
+/**
+ * Takes no dependencies and ignores the parameters, yielding a new mapper per resolution.
+ */
+val CancelReasonMapperFactory: Function2<Scope2, ParametersHolder, Any?> = { scope: Scope2, it: ParametersHolder ->
+    CancelReasonMapper()
+}

@@ -1,0 +1,24 @@
+package app.di2
+
+import app.data.repository.CartFromOrderRepository
+import app.credits.RelationshipMapper
+import app.json.ApiResponseParser
+import app.network.api2.StoreCartApi
+import banner.BannerGateway
+import parameter.ParametersHolder
+import scope.Scope2
+
+/**
+ * Factory for CartFromOrderRepository. Uses the shared array response mapper and wraps
+ * BannerGateway in BannerAdapter; parameters are not read.
+ */
+object CartFromOrderRepositoryDefinition : Function2<Scope2, ParametersHolder, CartFromOrderRepository> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): CartFromOrderRepository {
+        return CartFromOrderRepository(
+            p1.b(StoreCartApi::class, null, null),
+            p1.b(ApiResponseParser::class, null, null),
+            RelationshipMapper.instance.arrayResponseMapper,
+            BannerAdapter(p1.b(BannerGateway::class, null, null))
+        )
+    }
+}

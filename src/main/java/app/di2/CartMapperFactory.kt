@@ -1,0 +1,17 @@
+package app.di2
+
+import coupon.mapping.CartMapper
+import parameters.ParametersHolder
+import scope.Scope2
+
+/*
+** Located on package 'app.di2'
+*/
+object CartMapperFactory : Function2<Scope2, ParametersHolder, CartMapper> {
+    /**
+     * Each call builds a new mapper; no arguments are read.
+     */
+    override operator fun invoke(scope: Scope2, parameters: ParametersHolder): CartMapper {
+        return CartMapper()
+    }
+}

@@ -1,0 +1,14 @@
+package app.di2
+
+import app.cart.presentation.CartPresentationMapper
+import app.di.ParametersHolder
+import app.di.Scope2
+
+/**
+ * No dependencies are taken from the scope; a new mapper is made on each call.
+ */
+object CartPresentationMapperFactory : (Scope2, ParametersHolder) -> CartPresentationMapper {
+    override fun invoke(scope: Scope2, params: ParametersHolder): CartPresentationMapper {
+        return CartPresentationMapper()
+    }
+}

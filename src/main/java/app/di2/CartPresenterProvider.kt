@@ -1,0 +1,13 @@
+package app.di2
+
+import app.cart.CartModelPresenter
+import app.di.ParametersHolder
+import app.di.Scope2
+
+/** Provides a new [CartModelPresenter]. */
+object CartPresenterProvider : Function2<Scope2, ParametersHolder, CartModelPresenter> {
+    override fun invoke(scope: Scope2, params: ParametersHolder): CartModelPresenter {
+        // Takes nothing from the scope or parameters, so each call builds a fresh presenter.
+        return CartModelPresenter()
+    }
+}

@@ -1,0 +1,18 @@
+package app.di2
+
+import app.data.repository.PlacesRepository
+import parameter.ParametersHolder
+import scope.Scope2
+
+/**
+ * Builds PlacesRepository; each mapper gets its own scope.get() call for its dependency.
+ */
+object CartServiceFactory : Function2<Scope2, ParametersHolder, PlacesRepository> {
+    override fun invoke(scope: Scope2, parametersHolder: ParametersHolder): PlacesRepository {
+        return PlacesRepository(
+            session = scope.get(),
+            predictionMapperFunction = PredictionMapper(scope.get()),
+            placeAddressMapperFunction = PlaceAddressMapper(scope.get())
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package app.di2
+
+import app.contracts.InstallmentsService
+import app.contracts.PaymentMethodsService
+import app.store.repository.AvailabilityChecker
+import app.usecases.InstallmentsUseCase
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Builds an InstallmentsUseCase from three scope lookups. The constructor takes the installments
+ * service second and the availability checker third, which differs from the lookup order.
+ */
+object CartSummaryDefinition : Lambda<InstallmentsUseCase>(2), Function2<lu.a_2, iu.a_2, InstallmentsUseCase> {
+    override fun invoke(scope: lu.a_2, params: iu.a_2): InstallmentsUseCase {
+        val paymentMethodsService = scope.b(PaymentMethodsService::class, null, null) as PaymentMethodsService
+        val availabilityChecker = scope.b(AvailabilityChecker::class, null, null) as AvailabilityChecker
+        val installmentsService = scope.b(InstallmentsService::class, null, null) as InstallmentsService
+        // Argument order follows the constructor, not the lookup order above.
+        return InstallmentsUseCase(paymentMethodsService, installmentsService, availabilityChecker)
+    }
+}

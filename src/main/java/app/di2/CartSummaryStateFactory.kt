@@ -1,0 +1,16 @@
+package app.di2
+
+import app.credits.CartSummaryState
+import app.di.core.ParametersHolder
+import app.di.core.Scope2
+
+/**
+ * Each resolution yields a fresh CartSummaryState, so callers never share state.
+ */
+internal class CartSummaryStateFactory : (Scope2, ParametersHolder) -> CartSummaryState {
+
+	override fun invoke(scope: Scope2, parameters: ParametersHolder): CartSummaryState {
+		return CartSummaryState()
+	}
+
+}

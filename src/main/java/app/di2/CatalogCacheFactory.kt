@@ -1,0 +1,13 @@
+package app.di2
+
+import app.parameters.ParametersHolder
+import app.scope.Scope2
+import coupon.mapping.CatalogCache
+import kotlin.jvm.functions.Function2
+
+/**
+ * Each resolution creates a new, separate cache unless the definition is registered as single.
+ */
+val CatalogCacheFactory: Function2<Scope2, ParametersHolder, Any?> = { scope: Scope2, it: ParametersHolder ->
+    CatalogCache()
+}

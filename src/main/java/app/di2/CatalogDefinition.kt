@@ -1,0 +1,21 @@
+package app.di2
+
+import androidx.lifecycle.MutableLiveData
+import app.home.DepartmentDetailViewModel
+import app.parameters.ParametersHolder
+import app.scope.Scope2
+
+/**
+ * Factory for DepartmentDetailViewModel; loader and cart use case come from the scope.
+ */
+object CatalogDefinition : Function2<Scope2, ParametersHolder, DepartmentDetailViewModel> {
+
+    override fun invoke(p1: Scope2, p2: ParametersHolder): DepartmentDetailViewModel {
+        // The department products LiveData is created per call, not shared.
+        return DepartmentDetailViewModel(
+            departmentsLoader = p1.get(),
+            cartUseCase = p1.get(),
+            storeDepartmentProducts = MutableLiveData()
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.di2
+
+import app.catalog.CatalogRepository
+import app.parameters.ParametersHolder
+import app.scope.Scope2
+
+/**
+ * Factory for catalog repository.
+ */
+internal object CatalogFactory : (Scope2, ParametersHolder) -> CatalogRepository {
+    /**
+     * Ignores both the scope and the parameters; every call builds a new repository with no
+     * dependencies.
+     */
+    override fun invoke(p1: Scope2, p2: ParametersHolder): CatalogRepository {
+        return CatalogRepository()
+    }
+}

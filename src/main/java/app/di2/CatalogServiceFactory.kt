@@ -1,0 +1,21 @@
+package app.di2
+
+import app.credits.RelationshipMapper
+import app.repository.PaymentMethodsRepository
+import parameter.ParametersHolder
+import scope.Scope2
+
+/**
+ * Builds PaymentMethodsRepository with the single response mapper, pairing it with
+ * MapToDomainPaymentMethods for the request.
+ */
+object CatalogServiceFactory : Function2<Scope2, ParametersHolder, PaymentMethodsRepository> {
+    override fun invoke(scope: Scope2, parametersHolder: ParametersHolder): PaymentMethodsRepository {
+        return PaymentMethodsRepository(
+            paymentMethodsApi = scope.get(),
+            apiResponseParser = scope.get(),
+            mapFunction = RelationshipMapper.singleResponseMapper,
+            makeRequestFunction = MapToDomainPaymentMethods(scope.get())
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.di2
+
+import auth.pinvalidation.ValidationSendPinRepository
+import parameter.ParametersHolder
+import scope.Scope2
+
+/**
+ * Builds a ValidationSendPinRepository; the tracker is wrapped in ValidationSendPinMapper rather
+ * than taken from scope directly.
+ */
+object ChServiceFactory : Function2<Scope2, ParametersHolder, ValidationSendPinRepository> {
+    override fun invoke(scope: Scope2, parametersHolder: ParametersHolder): ValidationSendPinRepository {
+        return ValidationSendPinRepository(
+            smsVoicePinApi = scope.get(),
+            phoneVerificationPrefs = scope.get(),
+            tracker = ValidationSendPinMapper(scope.get())
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package app.di2
+
+import app.credits.RelationshipMapper
+import app.json.ApiResponseParser
+import app.network.api2.ChangePaymentMethodApi
+import app.payment.data.ChangePaymentMethodDataSource
+import catalog.CatalogGateway
+import parameter.ParametersHolder
+import scope.Scope2
+
+/**
+ * Factory for ChangePaymentMethodDataSource. Uses the shared single response mapper, not the array
+ * one, and wraps CatalogGateway in CatalogAdapter; the parameters holder is ignored.
+ */
+object ChangePaymentMethodDefinition : Function2<Scope2, ParametersHolder, ChangePaymentMethodDataSource> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): ChangePaymentMethodDataSource {
+        return ChangePaymentMethodDataSource(
+            p1.b(ChangePaymentMethodApi::class, null, null),
+            p1.b(ApiResponseParser::class, null, null),
+            RelationshipMapper.instance.singleResponseMapper,
+            CatalogAdapter(p1.b(CatalogGateway::class, null, null))
+        )
+    }
+}

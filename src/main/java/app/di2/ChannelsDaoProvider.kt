@@ -1,0 +1,13 @@
+package app.di2
+
+import app.di.ParametersHolder
+import app.di.Scope2
+import com.velrevo.data.db.AppDatabase
+
+/** Resolves the channels DAO from the [AppDatabase]. */
+object ChannelsDaoProvider : Function2<Scope2, ParametersHolder, Any> {
+    override fun invoke(scope: Scope2, params: ParametersHolder): Any {
+        // Each call resolves the database from the scope and asks it for the DAO.
+        return scope.get(AppDatabase::class, null, null).channelsDao()
+    }
+}

@@ -1,0 +1,16 @@
+package app.di2
+
+import app.credits.ChatMessageState
+import app.di.core.ParametersHolder
+import app.di.core.Scope2
+
+/**
+ * Each resolution yields a fresh ChatMessageState, so callers never share state.
+ */
+internal class ChatMessageStateFactory : (Scope2, ParametersHolder) -> ChatMessageState {
+
+	override fun invoke(scope: Scope2, parameters: ParametersHolder): ChatMessageState {
+		return ChatMessageState()
+	}
+
+}

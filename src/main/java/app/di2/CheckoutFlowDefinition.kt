@@ -1,0 +1,28 @@
+package app.di2
+
+import app.banners.api.BannerRepository
+import app.banners.data.BannersRepositories
+import app.contracts.AuthTokenStore
+import app.data.contracts.UserSession
+import app.store.repository.AvailabilityChecker
+import app.store.repository.StoreIdProvider
+import app.store.repository.WarehouseIdProvider
+import parameters.ParametersHolder
+import scope.Scope2
+
+/**
+ * Factory for BannersRepositories. Each of its six fields is resolved from the scope without a
+ * qualifier, so every type needs exactly one default binding. The parameters are ignored.
+ */
+object CheckoutFlowDefinition : Function2<Scope2, ParametersHolder, Any> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
+        return BannersRepositories(
+            bannerRepository = p1.get<BannerRepository>(null, null),
+            userSession = p1.get<UserSession>(null, null),
+            storeIdProvider = p1.get<StoreIdProvider>(null, null),
+            availabilityChecker = p1.get<AvailabilityChecker>(null, null),
+            authTokenStore = p1.get<AuthTokenStore>(null, null),
+            warehouseIdProvider = p1.get<WarehouseIdProvider>(null, null)
+        )
+    }
+}

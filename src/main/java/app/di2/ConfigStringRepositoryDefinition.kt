@@ -1,0 +1,18 @@
+package app.di2
+
+import app.data.repository.ConfigStringRepository
+import app.prefs2.UserPrefs
+import parameter.ParametersHolder
+import scope.Scope2
+
+/**
+ * Factory for ConfigStringRepository, resolving UserPrefs from the scope; the parameters holder is
+ * not read.
+ */
+object ConfigStringRepositoryDefinition : Function2<Scope2, ParametersHolder, ConfigStringRepository> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): ConfigStringRepository {
+        return ConfigStringRepository(
+            p1.b(UserPrefs::class, null, null)
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.di2
+
+import app.presentation2.CountriesViewModel
+import app.util.CoroutineUtils
+
+/**
+ * Each call builds a new view model; both constructor dependencies are resolved from s by type,
+ * the dispatcher comes directly from CoroutineUtils.
+ */
+val CountriesViewModelDefinition = { s: lu.a_2, _: iu.a_2 ->
+    CountriesViewModel(
+        s.get(null, null),
+        s.get(null, null),
+        CoroutineUtils.dispatcher()
+    )
+}

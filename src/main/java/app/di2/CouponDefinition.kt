@@ -1,0 +1,21 @@
+package app.di2
+
+import app.cancel.order.CancelOrderViewModel
+import app.parameters.ParametersHolder
+import app.scope.Scope2
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Factory for CancelOrderViewModel; dependencies and session use case resolve from the scope.
+ */
+object CouponDefinition : Function2<Scope2, ParametersHolder, CancelOrderViewModel> {
+
+    override fun invoke(p1: Scope2, p2: ParametersHolder): CancelOrderViewModel {
+        // Each call gets its own MutableLiveData.
+        return CancelOrderViewModel(
+            dependencies = p1.get(),
+            sessionUseCase = p1.get(),
+            liveData = MutableLiveData()
+        )
+    }
+}

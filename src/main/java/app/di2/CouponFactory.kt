@@ -1,0 +1,18 @@
+package app.di2
+
+import app.json.ApiResponseParser
+import app.prefs2.AccountPreferences
+import app.repository.PaymentMethodPreferences
+import app.di.ParametersHolder
+import app.di.Scope2
+
+/**
+ * Builds PaymentMethodPreferences from AccountPreferences and the shared parser.
+ */
+object CouponFactory : Function2<Scope2, ParametersHolder, Any> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
+        val prefs = p1.get(AccountPreferences::class, null, null)
+        val parser = p1.get(ApiResponseParser::class, null, null)
+        return PaymentMethodPreferences(prefs, parser)
+    }
+}

@@ -1,0 +1,12 @@
+package app.di2
+
+import app.credits.CreditCardMapper
+import app.di.Scope
+import app.di.ParametersHolder
+
+/**
+ * Returns a new mapper on every call; the parameters are ignored.
+ */
+object CreditCardMapperFactory : Function2<Scope, ParametersHolder, CreditCardMapper> {
+    public override operator fun invoke(p1: Scope, p2: ParametersHolder): CreditCardMapper = CreditCardMapper()
+}

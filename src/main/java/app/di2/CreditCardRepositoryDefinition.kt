@@ -1,0 +1,19 @@
+package app.di2
+
+import app.credits.RelationshipMapper
+import app.data.repository.CreditCardRepository
+import app.di.Scope2
+import app.di.parameters.ParametersHolder
+
+/**
+ * Single-object responses use the shared static mapper, while the card mapper itself comes from
+ * the scope.
+ */
+val CreditCardRepositoryDefinition : Scope2.(ParametersHolder) -> CreditCardRepository = {
+            CreditCardRepository(
+                creditCardApi = get(),
+                apiResponseParser = get(),
+                singleResponseMapper = RelationshipMapper.singleResponseMapper,
+                creditCardMapper = CreditCardMapperFunction(creditCardMapper = get())
+            )
+        }

@@ -1,0 +1,18 @@
+package app.di2
+
+import app.json.PreferenceUtils
+import app.prefs2.AccountPreferences
+
+/**
+ * Reads and writes the credits flag of the account preferences.
+ */
+class CreditsPropertyReference(private val accountPreferences: AccountPreferences) {
+
+    fun get(): Boolean = accountPreferences.credits
+
+    fun set(value: Boolean) {
+        // The key is "credits"; reads go through accountPreferences.credits, so both must use the
+        // same key.
+        PreferenceUtils.putBoolean(accountPreferences.preferences, "credits", value)
+    }
+}

@@ -1,0 +1,13 @@
+package app.di2
+
+import app.credits.CreditsRepository
+import app.di.ParametersHolder
+import app.di.Scope2
+
+/** Provides a new [CreditsRepository]. */
+object CreditsRepositoryProvider : Function2<Scope2, ParametersHolder, CreditsRepository> {
+    override fun invoke(scope: Scope2, params: ParametersHolder): CreditsRepository {
+        // Takes nothing from the scope or parameters, so each call builds a fresh repository.
+        return CreditsRepository()
+    }
+}

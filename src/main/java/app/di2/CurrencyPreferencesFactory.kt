@@ -1,0 +1,17 @@
+package app.di2
+
+import app.di.core.ParametersHolder
+import app.di.core.Scope2
+import app.json.getAndroidContext
+import app.prefs2.CurrencyPrefs
+
+internal class JsonResourceFactory : (Scope2, ParametersHolder) -> CurrencyPrefs {
+
+	override fun invoke(scope: Scope2, parameters: ParametersHolder): CurrencyPrefs {
+		val androidContext = scope.getAndroidContext()
+		// The non-null assertion throws if the scope has no Android context; mode 0 is private.
+		val sharedPrefs = androidContext!!.getSharedPreferences("currencyPreferences", 0)
+		return CurrencyPrefs(sharedPrefs)
+	}
+
+}

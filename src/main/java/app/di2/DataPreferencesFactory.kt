@@ -1,0 +1,15 @@
+package app.di2
+
+import app.json.getAndroidContext
+import app.parameters.ParametersHolder
+import app.prefs2.PhoneVerificationPrefs
+import app.scope.Scope2
+import kotlin.jvm.functions.Function2
+
+/**
+ * Mode 0 opens the "dataPref" file privately; every holder of this name shares one store.
+ */
+val DataPreferencesFactory: Function2<Scope2, ParametersHolder, Any?> = { scope: Scope2, it: ParametersHolder ->
+    val preferences = scope.getAndroidContext().getSharedPreferences("dataPref", 0)
+    PhoneVerificationPrefs(preferences)
+}

@@ -1,0 +1,12 @@
+package app.di2
+
+import app.deeplink.DeepLinkMapper
+import app.di.Scope
+import app.di.ParametersHolder
+
+/**
+ * Returns a new mapper on every call.
+ */
+object DeepLinkMapperFactory : Function2<Scope, ParametersHolder, DeepLinkMapper> {
+    public override operator fun invoke(p1: Scope, p2: ParametersHolder): DeepLinkMapper = DeepLinkMapper()
+}

@@ -1,0 +1,11 @@
+package app.di2
+
+import app.scope.Scope2
+import app.ui.HourAdapter
+
+class DefaultStateFactory : Factory<HourAdapter> {
+    /**
+     * Returns a fresh adapter on each call, with no shared state.
+     */
+    override fun Scope2.create() = HourAdapter()
+}

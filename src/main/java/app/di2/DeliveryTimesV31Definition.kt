@@ -1,0 +1,26 @@
+package app.di2
+
+import app.checkout.mapping.CartProductMapper
+import app.credits.DeliveryDayMapper
+import app.credits.RelationshipMapper
+import app.deliverytimes.DeliveryTimesApiV31
+import app.json.ApiResponseParser
+import app.repository.DeliveryTimesRepositoryImpl
+import parameter.ParametersHolder
+import scope.Scope2
+
+/**
+ * Factory for DeliveryTimesRepositoryImpl on DeliveryTimesApiV31. DeliveryDayMapper is created per
+ * call, while CartProductMapper is resolved from the scope, so that type must be registered there.
+ */
+object DeliveryTimesV31Definition : Function2<Scope2, ParametersHolder, DeliveryTimesRepositoryImpl> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): DeliveryTimesRepositoryImpl {
+        return DeliveryTimesRepositoryImpl(
+            p1.b(DeliveryTimesApiV31::class, null, null),
+            p1.b(ApiResponseParser::class, null, null),
+            RelationshipMapper.instance.arrayResponseMapper,
+            OfferListAdapter(DeliveryDayMapper()),
+            OfferListAdapterTwo(p1.b(CartProductMapper::class, null, null))
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package app.di2
+
+import app.contracts.AuthTokenStore
+import app.contracts.CampaignStyleService
+import app.contracts.DepartmentService
+import app.contracts.HomeDepartmentService
+import app.contracts.StoreSessionStore
+import app.data.contracts.UserSession
+import app.json.PumFormatter
+import app.store.HomeDepartmentsLoader
+import app.store.repository.AvailabilityChecker
+import app.store.repository.WarehouseIdProvider
+import parameters.ParametersHolder
+import scope.Scope2
+
+/**
+ * Factory for HomeDepartmentsLoader. Two DepartmentService bindings are separated by tag:
+ * "departmentRepository" feeds departmentService and "departmentLegacyRepository" feeds
+ * departmentServiceV1.
+ */
+object DepartmentManagerDefinition : Function2<Scope2, ParametersHolder, Any> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
+        return HomeDepartmentsLoader(
+            departmentService = p1.get<DepartmentService>(PumFormatter.tag("departmentRepository"), null),
+            storeSessionStore = p1.get<StoreSessionStore>(null, null),
+            homeDepartmentService = p1.get<HomeDepartmentService>(null, null),
+            departmentServiceV1 = p1.get<DepartmentService>(PumFormatter.tag("departmentLegacyRepository"), null),
+            authTokenStore = p1.get<AuthTokenStore>(null, null),
+            availabilityChecker = p1.get<AvailabilityChecker>(null, null),
+            warehouseIdProvider = p1.get<WarehouseIdProvider>(null, null),
+            campaignStyleService = p1.get<CampaignStyleService>(null, null),
+            userSession = p1.get<UserSession>(null, null),
+            lazyServiceInvoker = LazyServiceInvoker(scope = p1)
+        )
+    }
+}

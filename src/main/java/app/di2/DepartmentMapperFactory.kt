@@ -1,0 +1,16 @@
+package app.di2
+
+import app.credits.DepartmentMapper
+import app.di.core.ParametersHolder
+import app.di.core.Scope2
+
+/**
+ * Stateless factory that builds a new DepartmentMapper on every resolution.
+ */
+internal class DepartmentMapperFactory : (Scope2, ParametersHolder) -> DepartmentMapper {
+
+	override fun invoke(scope: Scope2, parameters: ParametersHolder): DepartmentMapper {
+		return DepartmentMapper()
+	}
+
+}

@@ -1,0 +1,20 @@
+package app.di2
+
+import app.credits.DepartmentMapper
+import app.credits.RelationshipMapper
+import app.department.data.DepartmentRepositoryV40
+import app.di.Scope2
+import app.di.parameters.ParametersHolder
+
+/**
+ * Same wiring as DepartmentRepositoryDefinition, but with DepartmentResponseFunction as the
+ * factory; a new DepartmentMapper is built per call.
+ */
+val DepartmentRepositoryV40Definition : Scope2.(ParametersHolder) -> DepartmentRepositoryV40 = {
+            DepartmentRepositoryV40(
+                api = get(),
+                parser = get(),
+                departmentsMapper = RelationshipMapper.arrayResponseMapper,
+                departmentFactory = DepartmentResponseFunction(departmentMapper = DepartmentMapper())
+            )
+        }

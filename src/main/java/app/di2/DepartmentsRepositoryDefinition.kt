@@ -1,0 +1,24 @@
+package app.di2
+
+import app.credits.RelationshipMapper
+import app.data.repository.DepartmentsRepository
+import app.json.ApiResponseParser
+import app.network.api2.StoreMenuApi
+import departments.DepartmentMapper
+import parameter.ParametersHolder
+import scope.Scope2
+
+/**
+ * Factory for DepartmentsRepository. The array response mapper is passed before the
+ * ApiResponseParser here, unlike the other factories, so keep this order.
+ */
+object DepartmentsRepositoryDefinition : Function2<Scope2, ParametersHolder, DepartmentsRepository> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): DepartmentsRepository {
+        return DepartmentsRepository(
+            p1.b(StoreMenuApi::class, null, null),
+            RelationshipMapper.instance.arrayResponseMapper,
+            p1.b(ApiResponseParser::class, null, null),
+            ReviewAdapter(p1.b(DepartmentMapper::class, null, null))
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.di2
+
+import android.content.ContentResolver
+import android.provider.Settings
+import app.di2.core.Scope
+import app.di2.params.ParametersHolder
+import app.json.androidContext
+import java.util.UUID
+
+/**
+ * Returns the platform's Settings.Secure ANDROID_ID, or a fresh random UUID when that lookup
+ * yields null on the device.
+ */
+internal object DeviceIdProvider : Function2<Scope, ParametersHolder, String> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): String {
+        val contentResolver: ContentResolver = scope.androidContext().getContentResolver()
+        val string: String? = Settings.Secure.getString(contentResolver, "android_id")
+        // The random fallback is new on every call, so callers should not expect it to stay
+        // stable.
+        return string ?: UUID.randomUUID().toString()
+    }
+}

@@ -1,0 +1,37 @@
+package app.di2
+
+import app.credits.ChatMessageState
+import app.credits.ConfigProvider
+import app.credits.RelationshipMapper
+import app.data.repository.ConfigRepositoryImpl
+import app.json.ApiResponseParser
+import app.network.api2.CountryConfigApi
+import app.prefs2.CurrencyPrefs
+import app.prefs2.StoreConfigPrefs
+import app.prefs2.UserPrefs
+import com.velrevo.data.db.dao.DocumentTypeDao
+import parameter.ParametersHolder
+import scope.Scope2
+
+/**
+ * Factory that builds ConfigRepositoryImpl from the scope; the parameters holder is never read.
+ * ConfigProvider and ChatMessageState are each resolved twice, once per adapter, so argument order
+ * must match the constructor.
+ */
+object DocumentTypeDefinition : Function2<Scope2, ParametersHolder, ConfigRepositoryImpl> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): ConfigRepositoryImpl {
+        return ConfigRepositoryImpl(
+            p1.b(UserPrefs::class, null, null),
+            p1.b(CurrencyPrefs::class, null, null),
+            p1.b(StoreConfigPrefs::class, null, null),
+            p1.b(CountryConfigApi::class, null, null),
+            p1.b(DocumentTypeDao::class, null, null),
+            ConfigMapperAdapterTwo(p1.b(ConfigProvider::class, null, null)),
+            ConfigMapperAdapter(p1.b(ConfigProvider::class, null, null)),
+            p1.b(ApiResponseParser::class, null, null),
+            RelationshipMapper.instance.singleResponseMapper,
+            NetworkAdapter(p1.b(ChatMessageState::class, null, null)),
+            NetworkAdapterTwo(p1.b(ChatMessageState::class, null, null))
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.di2
+
+import app.contracts.AuthTokenStore
+import app.contracts.EditOrderService
+import app.di.ParametersHolder
+import app.di.Scope2
+import app.usecases.EditOrderUseCase
+
+/**
+ * Builds EditOrderUseCase; service first, token store second, matching the constructor's
+ * positional order.
+ */
+object EditOrderUseCaseFactory : Function2<Scope2, ParametersHolder, EditOrderUseCase> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): EditOrderUseCase =
+        EditOrderUseCase(
+            p1.get() as EditOrderService,
+            p1.get() as AuthTokenStore
+        )
+}

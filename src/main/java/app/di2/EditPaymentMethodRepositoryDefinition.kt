@@ -1,0 +1,23 @@
+package app.di2
+
+import app.checkout.mapping.EditPaymentMethodMapper
+import app.credits.RelationshipMapper
+import app.data.helpcenter.EditPaymentMethodRepositoryImpl
+import app.di.Scope2
+import app.di.parameters.ParametersHolder
+
+/**
+ * Two separate EditPaymentMethodMapper instances are built, one for requests and one for
+ * responses; neither comes from the scope.
+ */
+val EditPaymentMethodRepositoryDefinition : Scope2.(ParametersHolder) -> EditPaymentMethodRepositoryImpl = {
+            EditPaymentMethodRepositoryImpl(
+                editPaymentMethodApi = get(),
+                apiResponseParser = get(),
+                singleResponseMapper = RelationshipMapper.singleResponseMapper,
+                editPaymentRequestMapper =
+                    EditPaymentRequestMapperRef(editPaymentRequestMapper = EditPaymentMethodMapper()),
+                editPaymentMapper =
+                    EditPaymentMethodMapperReference(editPaymentMethodMapper = EditPaymentMethodMapper())
+            )
+        }

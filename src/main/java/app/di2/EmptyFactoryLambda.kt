@@ -1,0 +1,12 @@
+package app.di2
+
+import factories.FactoryImpl
+import parameters.ParametersHolder
+import scopes.Scope
+
+/**
+ * Ignores both scope and parameters and builds a new FactoryImpl on each call.
+ */
+object EmptyFactoryLambda : kotlin.jvm.functions.Function2<Scope, ParametersHolder, FactoryImpl> {
+    override fun invoke(scope: Scope, params: ParametersHolder) = FactoryImpl()
+}

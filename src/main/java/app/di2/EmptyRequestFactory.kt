@@ -1,0 +1,11 @@
+package app.di2
+
+import app.credits.PlaceAddressDomainMapper
+import app.scope.Scope2
+
+class EmptyRequestFactory : Factory<PlaceAddressDomainMapper> {
+    /**
+     * Creates a new mapper on each call.
+     */
+    override fun Scope2.create(): PlaceAddressDomainMapper = PlaceAddressDomainMapper()
+}

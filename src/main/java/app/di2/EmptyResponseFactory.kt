@@ -1,0 +1,11 @@
+package app.di2
+
+import app.credits.LoginMapper
+import app.scope.Scope2
+
+class EmptyResponseFactory : Factory<LoginMapper> {
+    /**
+     * Creates a new mapper on each call.
+     */
+    override fun Scope2.create(): LoginMapper = LoginMapper()
+}

@@ -1,0 +1,15 @@
+package app.di2
+
+import app.parameters.ParametersHolder
+import app.scope.Scope2
+import app.tracking.EmptyStateViewModel
+
+/**
+ * Factory for EmptyStateViewModel, which takes no dependencies from the scope.
+ */
+object EmptyStateDefinition : Function2<Scope2, ParametersHolder, EmptyStateViewModel> {
+
+    override fun invoke(p1: Scope2, p2: ParametersHolder): EmptyStateViewModel {
+        return EmptyStateViewModel()
+    }
+}

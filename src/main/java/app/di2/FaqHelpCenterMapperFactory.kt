@@ -1,0 +1,19 @@
+package app.di2
+
+import iu.ParametersHolder
+import lu.Scope2
+import rf.FaqHelpCenterMapper
+
+/**
+ * Stateless factory producing a new help-center mapper each time.
+ */
+internal class FaqHelpCenterMapperFactory: Function2<Scope2, ParametersHolder, FaqHelpCenterMapper> {
+    override fun invoke(scope: Scope2, parameters: ParametersHolder): FaqHelpCenterMapper {
+        return FaqHelpCenterMapper()
+    }
+
+    companion object {
+        @JvmField
+        val instance = FaqHelpCenterMapperFactory()
+    }
+}

@@ -1,0 +1,18 @@
+package app.di2
+
+import app.data.repository.ZendeskSupportRepository
+import app.helpcenter2.HelpCenterSession
+import parameter.ParametersHolder
+import scope.Scope2
+
+/**
+ * Factory for ZendeskSupportRepository; it needs only the HelpCenterSession from the scope and
+ * ignores the parameters holder.
+ */
+object FeatureServiceDefinition : Function2<Scope2, ParametersHolder, ZendeskSupportRepository> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): ZendeskSupportRepository {
+        return ZendeskSupportRepository(
+            p1.b(HelpCenterSession::class, null, null)
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package app.di2
+
+import androidx.lifecycle.SavedStateHandle
+import app.actions.ActionStore
+import app.injection.media.DependencyResolver.safeGet
+import app.presentation2.ActionsViewModel
+import org.koin.core.error.ScopeNotCreatedException
+import app.parameters.DefinitionArguments
+import app.scope.Scope2
+import kotlin.jvm.internal.Lambda
+import util.tags.ClassTag
+
+/**
+ * Creates a dedicated child scope for ActionsViewModel and takes its ActionStore from that scope.
+ */
+object FeaturedViewModelDefinition : Lambda<Any?>(2), (Scope2, DefinitionArguments) -> Any? {
+    override fun invoke(scope: Scope2, parameters: DefinitionArguments): Any? {
+        val savedStateHandle = safeGet<SavedStateHandle>(scope, "\$receiver", parameters,
+            "<name for destructuring parameter 0>", SavedStateHandle::class.java, 0)
+        val scopeId = "FeaturedViewModel"
+        // The scope id is a fixed string, so every invocation uses the same id within the
+        // container.
+        val features = scope.diContainer.createScope(scopeId, ClassTag(ActionsViewModel::class))
+        // Looks the scope up again in the registry by id; if no entry exists,
+        // ScopeNotCreatedException is thrown instead of returning null.
+        val scopeForId = features.diContainer.scopeRegistry.scopes[scopeId]
+            ?: throw ScopeNotCreatedException("No scope found for id '$scopeId'")
+        val store = scopeForId.get<ActionStore>()
+        // The holder keeps the created scope so its lifetime can be tied to the view model.
+        val parcelableHolder = FeaturedScopeHolder(features)
+        // The same store instance fills two constructor parameters.
+        return ActionsViewModel(store, parcelableHolder, store, savedStateHandle = savedStateHandle)
+    }
+}

@@ -1,0 +1,16 @@
+package app.di2
+
+import parameters.ParametersHolder
+import scopes.Scope
+import wrappers.FunctionWrapper
+
+/**
+ * Reads the first definition parameter; resolving without supplying one fails when component1 is
+ * called.
+ */
+public object FunctionWrapperLambda : kotlin.jvm.functions.Function2<Scope, ParametersHolder, FunctionWrapper> {
+    public override fun invoke(`$receiver`: Scope, it: ParametersHolder): FunctionWrapper {
+      // The wrapped function is the first definition parameter
+      return FunctionWrapper(it.component1())
+    }
+}

@@ -1,0 +1,27 @@
+package app.di2
+
+import kotlin.jvm.functions.Function2
+import app.credits.RelationshipMapper
+import parameters.ParametersHolder
+import app.payment.data.PaymentMethodsRepositoryImpl
+import scope.Scope2
+
+/**
+ * Builds PaymentMethodsRepositoryImpl with two separate mappers, one for order payment cards and
+ * one for cards, each wrapping its own scope lookup.
+ */
+object GeneratorDefinitionL : Function2<Scope2, ParametersHolder, Any> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
+        return PaymentMethodsRepositoryImpl(
+            paymentCardsApi = p1.get(),
+            apiResponseParser = p1.get(),
+            arrayResponseMapper = RelationshipMapper.arrayResponseMapper,
+            ordersPaymentCardsMapper = PaymentMethodsMapper(
+                p1.get(),
+            ),
+            cardsMapper = CreditCardsMapperRef(
+                p1.get(),
+            ),
+        )
+    }
+}

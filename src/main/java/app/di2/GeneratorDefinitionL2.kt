@@ -1,0 +1,24 @@
+package app.di2
+
+import kotlin.jvm.functions.Function2
+import app.credits.RelationshipMapper
+import parameters.ParametersHolder
+import scope.Scope2
+import app.obmero.OptionsObmeRoRepository
+
+/**
+ * Builds OptionsObmeRoRepository from the scope, using the shared arrayResponseMapper and
+ * wrapping one scope lookup in OptionListMappingFunction.
+ */
+object GeneratorDefinitionL2 : Function2<Scope2, ParametersHolder, Any> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
+        return OptionsObmeRoRepository(
+            api = p1.get(),
+            apiResponseParser = p1.get(),
+            arrayResponseMapper = RelationshipMapper.arrayResponseMapper,
+            mapper = OptionListMappingFunction(
+                p1.get(),
+            ),
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package app.di2
+
+import app.data.repository.ProductsWithTagRepository
+import kotlin.jvm.functions.Function2
+import app.credits.RelationshipMapper
+import parameters.ParametersHolder
+import scope.Scope2
+
+/**
+ * Builds ProductsWithTagRepository; list responses go through arrayResponseMapper, and items go
+ * through ProductDetailMapper built from one scope lookup.
+ */
+object GeneratorDefinitionM : Function2<Scope2, ParametersHolder, Any> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
+        return ProductsWithTagRepository(
+            api = p1.get(),
+            apiResponseParser = p1.get(),
+            arrayResponseMapper = RelationshipMapper.arrayResponseMapper,
+            mapper = ProductDetailMapper(
+                p1.get(),
+            ),
+        )
+    }
+}

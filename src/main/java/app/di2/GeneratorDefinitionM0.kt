@@ -1,0 +1,28 @@
+package app.di2
+
+import kotlin.jvm.functions.Function2
+import app.credits.RelationshipMapper
+import parameters.ParametersHolder
+import app.repository.CreditsRepositoryImpl
+import scope.Scope2
+
+/**
+ * Builds CreditsRepositoryImpl from the scope. Its four preference arguments are resolved
+ * separately by parameter type, so each one needs its own binding.
+ */
+object GeneratorDefinitionM0 : Function2<Scope2, ParametersHolder, Any> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
+        return CreditsRepositoryImpl(
+            creditApi = p1.get(),
+            userPreferences = p1.get(),
+            accountPreferences = p1.get(),
+            userPrefs = p1.get(),
+            storeConfigPrefs = p1.get(),
+            apiResponseParser = p1.get(),
+            arrayResponseMapper = RelationshipMapper.arrayResponseMapper,
+            creditsMapper = CreditsMapper(
+                p1.get(),
+            ),
+        )
+    }
+}

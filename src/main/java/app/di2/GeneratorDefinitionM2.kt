@@ -1,0 +1,17 @@
+package app.di2
+
+import kotlin.jvm.functions.Function2
+import parameters.ParametersHolder
+import scope.Scope2
+import app.obmero.ConfirmationOptionRepository
+
+/**
+ * Builds ConfirmationOptionRepository from a single api taken from the scope.
+ */
+object GeneratorDefinitionM2 : Function2<Scope2, ParametersHolder, Any> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
+        return ConfirmationOptionRepository(
+            api = p1.get(),
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.di2
+
+import app.data.repository.LoginRepositoryImpl
+import kotlin.jvm.functions.Function2
+import app.credits.RelationshipMapper
+import parameters.ParametersHolder
+import scope.Scope2
+
+/**
+ * Builds LoginRepositoryImpl with two separate apis, login and token, and parses single-object
+ * responses through singleResponseMapper.
+ */
+object GeneratorDefinitionM3 : Function2<Scope2, ParametersHolder, Any> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
+        return LoginRepositoryImpl(
+            loginApi = p1.get(),
+            tokenApi = p1.get(),
+            apiResponseParser = p1.get(),
+            singleResponseMapper = RelationshipMapper.singleResponseMapper,
+            loginMapperReference = LoginMapperReference(
+                p1.get(),
+            ),
+        )
+    }
+}

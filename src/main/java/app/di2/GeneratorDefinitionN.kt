@@ -1,0 +1,24 @@
+package app.di2
+
+import app.campaigns.prize.RemoteJalvoDexRepository
+import kotlin.jvm.functions.Function2
+import app.credits.RelationshipMapper
+import parameters.ParametersHolder
+import scope.Scope2
+
+/**
+ * Builds RemoteJalvoDexRepository, the remote source; CampaignsPrizesDefinition builds the
+ * dao-backed AlraVoRepository.
+ */
+object GeneratorDefinitionN : Function2<Scope2, ParametersHolder, Any> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
+        return RemoteJalvoDexRepository(
+            api = p1.get(),
+            apiResponseParser = p1.get(),
+            arrayResponseMapper = RelationshipMapper.arrayResponseMapper,
+            jalvoDexMappingFunction = MapJalvoDexToDomain(
+                p1.get(),
+            ),
+        )
+    }
+}

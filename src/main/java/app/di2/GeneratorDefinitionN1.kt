@@ -1,0 +1,22 @@
+package app.di2
+
+import kotlin.jvm.functions.Function2
+import parameters.ParametersHolder
+import auth.pinvalidation.WhatsAppVerifyPinRepository
+import scope.Scope2
+
+/**
+ * Builds WhatsAppVerifyPinRepository, which has the same dependencies as the validation-pin
+ * repository but its own mapper.
+ */
+object GeneratorDefinitionN1 : Function2<Scope2, ParametersHolder, Any> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
+        return WhatsAppVerifyPinRepository(
+            pinApi = p1.get(),
+            phoneVerificationPrefs = p1.get(),
+            mapper = WhatsAppVerifyPinMapper(
+                p1.get(),
+            ),
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package app.di2
+
+import kotlin.jvm.functions.Function2
+import app.credits.RelationshipMapper
+import app.orders2.MyOrdersLegacyRemoteSource
+import parameters.ParametersHolder
+import scope.Scope2
+
+/**
+ * Builds MyOrdersLegacyRemoteSource over the orders list api, with OrdersMapperRef wrapping one
+ * scope lookup.
+ */
+object GeneratorDefinitionN3 : Function2<Scope2, ParametersHolder, Any> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
+        return MyOrdersLegacyRemoteSource(
+            ordersListApi = p1.get(),
+            apiResponseParser = p1.get(),
+            arrayResponseMapper = RelationshipMapper.arrayResponseMapper,
+            myOrdersMapper = OrdersMapperRef(
+                p1.get(),
+            ),
+        )
+    }
+}

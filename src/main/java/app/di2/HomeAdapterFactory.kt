@@ -1,0 +1,14 @@
+package app.di2
+
+import app.di.ParametersHolder
+import app.di.Scope2
+import home.HomeAdapter
+
+/**
+ * Each call builds a new adapter; nothing here is shared between screens.
+ */
+object HomeAdapterFactory : (Scope2, ParametersHolder) -> HomeAdapter {
+    override fun invoke(scope: Scope2, params: ParametersHolder): HomeAdapter {
+        return HomeAdapter()
+    }
+}

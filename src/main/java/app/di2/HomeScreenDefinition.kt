@@ -1,0 +1,52 @@
+package app.di2
+
+import app.cart.data.CartTotalsRepository
+import app.checkout.CartCheckoutManager
+import app.checkout.data.CreditsStore
+import app.checkout.data.DeliveryTimeStore
+import app.checkout.mapping.CartProductMapper
+import app.contracts.AuthTokenStore
+import app.contracts.PaymentStore
+import app.coupons.FlagStore
+import app.prefs2.AccountPreferences
+import app.store.repository.AvailabilityChecker
+import app.store.repository.StoreIdProvider
+import campaigns.PrizesCampaignLocalRepository
+import cartdata.CartEntityDao
+import cartdata.CartSummaryDao
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlin.jvm.internal.Lambda
+import modality.CartModalityRepository
+import app.data.contracts.UserSession
+
+/**
+ * Builds a CartCheckoutManager from sixteen positional arguments. Each lookup is unqualified, so
+ * it resolves the single binding for its type. AccountPreferences, CartProductMapper and
+ * UserSession are wrapped in adapter objects before being passed. Crashlytics comes from its
+ * static instance, not from the scope. Because the arguments are positional, their order must
+ * match the constructor exactly.
+ */
+object HomeScreenDefinition : Lambda<CartCheckoutManager>(2), Function2<lu.a_2, iu.a_2, CartCheckoutManager> {
+    /**
+     * Every lookup runs when this is invoked, so any binding missing from the scope makes
+     * construction fail here.
+     */
+    override fun invoke(scope: lu.a_2, params: iu.a_2): CartCheckoutManager = CartCheckoutManager(
+        scope.b(CartEntityDao::class, null, null) as CartEntityDao,
+        scope.b(PaymentStore::class, null, null) as PaymentStore,
+        scope.b(CreditsStore::class, null, null) as CreditsStore,
+        scope.b(FlagStore::class, null, null) as FlagStore,
+        scope.b(DeliveryTimeStore::class, null, null) as DeliveryTimeStore,
+        scope.b(CartModalityRepository::class, null, null) as CartModalityRepository,
+        scope.b(CartSummaryDao::class, null, null) as CartSummaryDao,
+        scope.b(CartTotalsRepository::class, null, null) as CartTotalsRepository,
+        scope.b(AvailabilityChecker::class, null, null) as AvailabilityChecker,
+        scope.b(StoreIdProvider::class, null, null) as StoreIdProvider,
+        scope.b(PrizesCampaignLocalRepository::class, null, null) as PrizesCampaignLocalRepository,
+        CreditsPropertyReference(scope.b(AccountPreferences::class, null, null) as AccountPreferences),
+        scope.b(AuthTokenStore::class, null, null) as AuthTokenStore,
+        MapToProductFunction(scope.b(CartProductMapper::class, null, null) as CartProductMapper),
+        ClearUserInfoFunction(scope.b(UserSession::class, null, null) as UserSession),
+        FirebaseCrashlytics.getInstance()
+    )
+}

@@ -1,0 +1,19 @@
+package app.di2
+
+import app.presentation2.UserDataViewModel
+import app.usecases.AddressSelectionProvider
+import app.usecases.ConfigUseCase
+import app.usecases.DataUserDependencies
+import app.parameters.ParametersHolder
+import app.dependencies.Scope2
+
+/**
+ * All three dependencies are named arguments taken from the scope, so their order cannot mismatch;
+ * paramsHolder is unused.
+ */
+val HomeViewModelDefinition2: Function2<Scope2, ParametersHolder, UserDataViewModel> = {
+        scope: Scope2, paramsHolder: ParametersHolder ->
+        UserDataViewModel(configUseCase = scope.get(ConfigUseCase::class),
+            addressSelectionProvider = scope.get(AddressSelectionProvider::class),
+            dataUserDependencies = scope.get(DataUserDependencies::class))
+}

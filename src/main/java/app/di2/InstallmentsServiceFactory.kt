@@ -1,0 +1,17 @@
+package app.di2
+
+import app.data.repository.InstallmentsRepository
+import parameter.ParametersHolder
+import scope.Scope2
+
+/**
+ * Builds InstallmentsRepository from two scoped dependencies; parametersHolder is never consulted.
+ */
+object InstallmentsServiceFactory : Function2<Scope2, ParametersHolder, InstallmentsRepository> {
+    override fun invoke(scope: Scope2, parametersHolder: ParametersHolder): InstallmentsRepository {
+        return InstallmentsRepository(
+            preferences = scope.get(),
+            installmentsTypeDao = scope.get()
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.di2
+
+import app.data.repository.DniTypeRepositoryImpl
+import app.di.ParametersHolder
+import app.di.Scope2
+import app.json.ApiResponseParser
+import app.network.api2.DorroVexApi
+
+/**
+ * Resolves DorroVexApi and the shared parser to build the repository.
+ */
+object InvoiceFactory : Function2<Scope2, ParametersHolder, Any> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
+        val api = p1.get(DorroVexApi::class, null, null)
+        val parser = p1.get(ApiResponseParser::class, null, null)
+        return DniTypeRepositoryImpl(api, parser)
+    }
+}

@@ -1,0 +1,23 @@
+package app.di2
+
+import android.content.ComponentCallbacks
+import ct.KoinContextHolder
+import iu.ParametersHolder
+import util.tags.TagValue
+import app.process.ProcessRunner
+
+/**
+ * Defers the lookup until invoke, so the Koin context is fetched from the callbacks only when the
+ * runner is first needed.
+ */
+internal class KoinDependencyProvider(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: TagValue,
+    private val parameters: Function0<ParametersHolder>
+): Function0<ProcessRunner> {
+    override fun invoke(): ProcessRunner {
+        val holder = KoinContextHolder.getKoin(callbacks)
+        // Qualifier and parameters pick which registered ProcessRunner is returned.
+        return holder.get(ProcessRunner::class, qualifier, parameters)
+    }
+}

@@ -1,0 +1,15 @@
+package app.di2
+
+import app.data.repository.AddressPreferenceChecker
+import app.di.ParametersHolder
+import app.di.Scope2
+import app.prefs2.AddressPreferences
+
+/**
+ * Builds an AddressPreferenceChecker over AddressPreferences; the holder parameters are not read.
+ */
+object LocationFactory : Function2<Scope2, ParametersHolder, Any> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
+        return AddressPreferenceChecker(p1.get(AddressPreferences::class, null, null))
+    }
+}

@@ -1,0 +1,18 @@
+package app.di2
+
+import androidx.lifecycle.MutableLiveData
+import app.usecases.SessionUseCase
+import app.usecases.UserPrivacyPolicyUseCase
+import app.parameters.ParametersHolder
+import app.dependencies.Scope2
+import user.privacy.PrivacyPolicyViewModel
+
+/**
+ * Pairs the session and privacy-policy use cases from the scope with a new MutableLiveData on each
+ * call.
+ */
+val LoginViewModelDefinition: Function2<Scope2, ParametersHolder, PrivacyPolicyViewModel> = { scope: Scope2, paramsHolder: ParametersHolder ->
+    PrivacyPolicyViewModel(sessionUseCase = scope.get(SessionUseCase::class),
+        userPrivacyPolicyUseCase = scope.get(UserPrivacyPolicyUseCase::class),
+        launchLiveData = MutableLiveData())
+}

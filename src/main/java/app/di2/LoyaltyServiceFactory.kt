@@ -1,0 +1,18 @@
+package app.di2
+
+import app.geocoding.GeoCodingAddressRepository
+import parameter.ParametersHolder
+import scope.Scope2
+
+/**
+ * Builds GeoCodingAddressRepository; the mapper is created here around a dependency resolved from
+ * scope.
+ */
+object LoyaltyServiceFactory : Function2<Scope2, ParametersHolder, GeoCodingAddressRepository> {
+    override fun invoke(scope: Scope2, parametersHolder: ParametersHolder): GeoCodingAddressRepository {
+        return GeoCodingAddressRepository(
+            geocodingApi = scope.get(),
+            mapper = GeoCodingMappingFunction(scope.get())
+        )
+    }
+}

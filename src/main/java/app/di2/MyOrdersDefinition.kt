@@ -1,0 +1,31 @@
+package app.di2
+
+import api.ApiClient
+import app.cart.reorder.GetMyOrdersUseCase
+import app.contracts.AppConfigStore
+import app.contracts.AuthTokenStore
+import app.data.contracts.UserSession
+import app.orders3.MyOrdersService
+import kotlin.jvm.internal.Lambda
+import app.json.j_2
+
+/**
+ * Builds a GetMyOrdersUseCase from the scope. The two MyOrdersService arguments are the same type
+ * told apart only by their qualifiers, so swapping the qualifier strings silently swaps the
+ * repositories.
+ */
+object MyOrdersDefinition : Lambda<GetMyOrdersUseCase>(2), Function2<lu.a_2, iu.a_2, GetMyOrdersUseCase> {
+    /**
+     * The service dependencies are resolved from the scope when this runs, and LazyServiceResolver
+     * keeps the scope for later lookups.
+     */
+    override fun invoke(scope: lu.a_2, params: iu.a_2): GetMyOrdersUseCase = GetMyOrdersUseCase(
+        scope.b(MyOrdersService::class, j_2.d("myOrdersRepository"), null) as MyOrdersService,
+        scope.b(MyOrdersService::class, j_2.d("myOrdersLegacyRepository"), null) as MyOrdersService,
+        scope.b(UserSession::class, null, null) as UserSession,
+        scope.b(AuthTokenStore::class, null, null) as AuthTokenStore,
+        OrdersPresentationMapperRef(scope.b(ApiClient::class, null, null) as ApiClient),
+        scope.b(AppConfigStore::class, null, null) as AppConfigStore,
+        LazyServiceResolver(scope)
+    )
+}

@@ -1,0 +1,14 @@
+package app.di2
+
+import app.adapters.RemoveProductAdapter
+import app.di.ParametersHolder
+import app.di.Scope2
+
+/**
+ * Ignores scope and parameters and builds a new adapter on each resolution.
+ */
+internal object NoArgProviderDefinition : (Scope2, ParametersHolder) -> RemoveProductAdapter {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): RemoveProductAdapter {
+        return RemoveProductAdapter()
+    }
+}

@@ -1,0 +1,18 @@
+package app.di2
+
+import app.parameters.ParametersHolder
+import app.scope.Scope2
+import tooltipconfig.TooltipConfig
+
+/**
+ * Factory for TooltipConfig, built from a metrics service and a remote config use case.
+ */
+object NotificationDefinition : Function2<Scope2, ParametersHolder, TooltipConfig> {
+
+    override fun invoke(p1: Scope2, p2: ParametersHolder): TooltipConfig {
+        return TooltipConfig(
+            metricsService = p1.get(),
+            remoteConfigUseCase = p1.get()
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.di2
+
+import app.repository.PsePayerRepository
+import parameter.ParametersHolder
+import scope.Scope2
+
+/**
+ * Wraps one scoped dependency in PsePayerRepository; parametersHolder is not read.
+ */
+object NotificationServiceFactory : Function2<Scope2, ParametersHolder, PsePayerRepository> {
+    override fun invoke(scope: Scope2, parametersHolder: ParametersHolder): PsePayerRepository {
+        return PsePayerRepository(scope.get())
+    }
+}

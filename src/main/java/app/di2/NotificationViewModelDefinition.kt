@@ -1,0 +1,14 @@
+package app.di2
+
+import app.presentation2.SaveStoreViewModel
+import app.store.SaveStoreUseCase
+import app.parameters.ParametersHolder
+import app.dependencies.Scope2
+
+/**
+ * Only SaveStoreUseCase is taken from the scope; the parameters are unused.
+ */
+val NotificationViewModelDefinition: Function2<Scope2, ParametersHolder, SaveStoreViewModel> = {
+        scope: Scope2, paramsHolder: ParametersHolder ->
+        SaveStoreViewModel(saveUseCase = scope.get(SaveStoreUseCase::class))
+}

@@ -1,0 +1,15 @@
+package app.di2
+
+import androidx.lifecycle.MutableLiveData
+import app.obmero.viewmodel.ObmeRoViewModel
+
+/**
+ * A fresh MutableLiveData is made per instance, so two view models never share observed state.
+ */
+val ObmeRoViewModelDefinition = { s: lu.a_2, _: iu.a_2 ->
+    ObmeRoViewModel(
+        s.get(null, null),
+        MutableLiveData(),
+        s.get(null, null)
+    )
+}

@@ -1,0 +1,22 @@
+package app.di2
+
+import androidx.lifecycle.MutableLiveData
+import app.parameters.ParametersHolder
+import app.prizes.viewmodel.PrizeConfirmationViewModel
+import app.scope.Scope2
+
+/**
+ * Factory for PrizeConfirmationViewModel; use case, parser and repository come from the scope.
+ */
+object OrderDetailViewModelDefinition : Function2<Scope2, ParametersHolder, PrizeConfirmationViewModel> {
+
+    override fun invoke(p1: Scope2, p2: ParametersHolder): PrizeConfirmationViewModel {
+        // A new MutableLiveData per call keeps each instance's observed state separate.
+        return PrizeConfirmationViewModel(
+            timePrizeUseCase = p1.get(),
+            liveData = MutableLiveData(),
+            apiResponseParser = p1.get(),
+            purchaseRepository = p1.get()
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package app.di2
+
+import kotlin.jvm.functions.Function2
+import app.credits.RelationshipMapper
+import orderdetails.OrderDetailsRepositoryImpl
+import parameters.ParametersHolder
+import scope.Scope2
+
+/**
+ * Builds OrderDetailsRepositoryImpl; unlike the list repositories it uses singleResponseMapper,
+ * and it takes a separate payment state mapper.
+ */
+object OrderDetailsDefinition : Function2<Scope2, ParametersHolder, Any> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
+        return OrderDetailsRepositoryImpl(
+            orderDetailsApi = p1.get(),
+            userPreferences = p1.get(),
+            orderDetailsMapFunction = OrderDetailsMapFunction(
+                p1.get(),
+            ),
+            apiResponseParser = p1.get(),
+            singleResponseMapper = RelationshipMapper.singleResponseMapper,
+            paymentStateMapper = PaymentStateMapperRef(
+                p1.get(),
+            ),
+        )
+    }
+}

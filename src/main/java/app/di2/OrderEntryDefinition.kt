@@ -1,0 +1,28 @@
+package app.di2
+
+import app.cartvalidation.CartValidationDependencies
+import app.contracts.AuthTokenStore
+import app.data.contracts.UserSession
+import app.store.repository.AvailabilityChecker
+import app.store.repository.StoreIdProvider
+import cartdata.CartPriceRepository
+import cartdata.CartValidationRepository
+import parameters.ParametersHolder
+import scope.Scope2
+
+/**
+ * Factory for CartValidationDependencies. The parameters holder is never read, so every dependency
+ * comes from the scope, which fails if any binding is missing.
+ */
+object OrderEntryDefinition : Function2<Scope2, ParametersHolder, Any> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): CartValidationDependencies {
+        return CartValidationDependencies(
+            cartPriceRepository = p1.get<CartPriceRepository>(null, null),
+            availabilityChecker = p1.get<AvailabilityChecker>(null, null),
+            storeIdProvider = p1.get<StoreIdProvider>(null, null),
+            cartValidationRepository = p1.get<CartValidationRepository>(null, null),
+            authTokenStore = p1.get<AuthTokenStore>(null, null),
+            clearUserInfoUseCase = ClearUserInfoAction(p1.get<UserSession>(null, null)),
+        )
+    }
+}

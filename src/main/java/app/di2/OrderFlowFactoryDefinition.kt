@@ -1,0 +1,37 @@
+package app.di2
+
+import androidx.lifecycle.MutableLiveData
+import app.coroutines.CoroutineContextProvider
+import app.di.ParametersHolder
+import app.di.Scope2
+import app.mappers.CartService
+import app.presentation2.StoreChangeViewModel
+import app.store.SaveStoreUseCase
+import app.usecases.CartShippingUseCase
+import app.usecases.StoreSelectionUseCase
+
+/**
+ * Builds a StoreChangeViewModel. CartMapper wraps the CartService taken from the scope, and every
+ * call creates a new mapper and a new LiveData.
+ */
+class OrderFlowFactoryDefinition : Function2<@ParameterName(name = "\$this\$single") Scope2, @ParameterName(name = "it") ParametersHolder, StoreChangeViewModel> {
+  override fun invoke(
+    `$this$single`: Scope2,
+    it: ParametersHolder
+  ): StoreChangeViewModel = StoreChangeViewModel(
+    `$this$single`.get<SaveStoreUseCase>(),
+    `$this$single`.get<StoreSelectionUseCase>(),
+    `$this$single`.get<CartShippingUseCase>(),
+    `$this$single`.get<CoroutineContextProvider>(),
+    MutableLiveData(),
+    CartMapper(`$this$single`.get<CartService>()),
+  )
+
+  /**
+   * Shared stateless instance, so callers need not allocate one per registration.
+   */
+  companion object {
+    @JvmField
+    val INSTANCE: OrderFlowFactoryDefinition = OrderFlowFactoryDefinition()
+  }
+}

@@ -1,0 +1,36 @@
+package app.di2
+
+import androidx.lifecycle.MutableLiveData
+import app.di.ParametersHolder
+import app.di.Scope2
+import app.json.ApiResponseParser
+import app.orderscore.OrderScoreViewModel2
+import app.mappers.OrderScoreMapperHolder
+import app.usecases.OrderScoreUseCase
+import app.usecases.SessionUseCase
+
+/**
+ * Builds OrderScoreViewModel2 with two new LiveData objects, one of them typed Unit.
+ * OrderHistoryMapper wraps the scope's OrderScoreMapperHolder, so each call gets a new mapper.
+ */
+class OrderHistoryDefinition : Function2<@ParameterName(name = "\$this\$single") Scope2, @ParameterName(name = "it") ParametersHolder, OrderScoreViewModel2> {
+  override fun invoke(
+    `$this$single`: Scope2,
+    it: ParametersHolder
+  ): OrderScoreViewModel2 = OrderScoreViewModel2(
+    `$this$single`.get<OrderScoreUseCase>(),
+    `$this$single`.get<SessionUseCase>(),
+    MutableLiveData(),
+    MutableLiveData<Unit>(),
+    OrderHistoryMapper(`$this$single`.get<OrderScoreMapperHolder>()),
+    `$this$single`.get<ApiResponseParser>(),
+  )
+
+  /**
+   * Stateless instance shared across lookups.
+   */
+  companion object {
+    @JvmField
+    val INSTANCE: OrderHistoryDefinition = OrderHistoryDefinition()
+  }
+}

@@ -1,0 +1,28 @@
+package app.di2
+
+import app.contracts.AuthTokenStore
+import app.contracts.StoreSessionStore
+import app.data.repository.CartSummary
+import campaigns.CampaignRepository
+import campaigns.PrizesCampaignLocalRepository
+import campaigns.ShoppingListStore
+import config.ConfigRepository
+import kotlin.jvm.internal.Lambda
+import modality.CartModalityRepository
+
+/**
+ * Builds a ConfigRepository from seven unqualified scope lookups. The order is positional and must
+ * match the constructor. The lookup for CartSummary is of app.data.repository.CartSummary, which
+ * is a different type from CartSummaryDao.
+ */
+object OrderHistoryDefinition : Lambda<ConfigRepository>(2), Function2<lu.a_2, iu.a_2, ConfigRepository> {
+    override fun invoke(scope: lu.a_2, params: iu.a_2): ConfigRepository = ConfigRepository(
+        scope.b(ShoppingListStore::class, null, null) as ShoppingListStore,
+        scope.b(PrizesCampaignLocalRepository::class, null, null) as PrizesCampaignLocalRepository,
+        scope.b(CartModalityRepository::class, null, null) as CartModalityRepository,
+        scope.b(AuthTokenStore::class, null, null) as AuthTokenStore,
+        scope.b(CampaignRepository::class, null, null) as CampaignRepository,
+        scope.b(StoreSessionStore::class, null, null) as StoreSessionStore,
+        scope.b(CartSummary::class, null, null) as CartSummary
+    )
+}

@@ -1,0 +1,19 @@
+package app.di2
+
+import iu.ParametersHolder
+import lu.Scope2
+import app.checkout.mapping.OrderScoreMapper
+
+/**
+ * Stateless factory producing a new score mapper each time.
+ */
+internal class OrderScoreMapperFactory: Function2<Scope2, ParametersHolder, OrderScoreMapper> {
+    override fun invoke(scope: Scope2, parameters: ParametersHolder): OrderScoreMapper {
+        return OrderScoreMapper()
+    }
+
+    companion object {
+        @JvmField
+        val instance = OrderScoreMapperFactory()
+    }
+}

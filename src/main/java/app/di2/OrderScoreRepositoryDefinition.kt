@@ -1,0 +1,22 @@
+package app.di2
+
+import app.data.repository.OrderScoreRepository
+import app.credits.RelationshipMapper
+import app.di.Scope2
+import app.di.parameters.ParametersHolder
+
+/**
+ * Builds the repository inside a Scope2, resolving the API, parser and each mapper's remote source
+ * with get(); the relationship mappers are shared statics, not resolved.
+ */
+val OrderScoreRepositoryDefinition: Scope2.(ParametersHolder) -> OrderScoreRepository = {
+            OrderScoreRepository(
+                orderScoreApi = get(),
+                apiResponseParser = get(),
+                singleResponseMapper = RelationshipMapper.singleResponseMapper,
+                arrayResponseMapper = RelationshipMapper.arrayResponseMapper,
+                orderScoreMapper = OrderScoreMapperRef(cartRemoteSource = get()),
+                saveScoreMapper = SaveScoreMapperRef(orderRemoteSource = get()),
+                orderScoreRequestMapper = OrderScoreRequestMapper(orderRemoteSource = get())
+            )
+        }

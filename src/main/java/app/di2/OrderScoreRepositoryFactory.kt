@@ -1,0 +1,14 @@
+package app.di2
+
+import app.checkout.mapping.OrderScoreRepository
+import app.di.ParametersHolder
+import app.di.Scope2
+
+/**
+ * No dependencies are taken from the scope; a new repository is built on every call.
+ */
+object OrderScoreRepositoryFactory : (Scope2, ParametersHolder) -> OrderScoreRepository {
+    override fun invoke(scope: Scope2, params: ParametersHolder): OrderScoreRepository {
+        return OrderScoreRepository()
+    }
+}

@@ -1,0 +1,25 @@
+package app.di2
+
+import androidx.lifecycle.MutableLiveData
+import app.coroutines.DefaultOptions
+import app.parameters.ParametersHolder
+import app.scope.Scope2
+import cart3.CartViewModel
+
+/**
+ * Factory for CartViewModel; presenter and product mapper wrap values resolved from the scope.
+ */
+object OrderSummaryDefinition : Function2<Scope2, ParametersHolder, CartViewModel> {
+
+    override fun invoke(p1: Scope2, p2: ParametersHolder): CartViewModel {
+        // DefaultOptions is passed directly instead of resolved, so the scope cannot substitute
+        // the coroutine context provider.
+        return CartViewModel(
+            dependencies = p1.get(),
+            cartModelPresenter = CartModelPresenterRef(p1.get()),
+            cartLiveData = MutableLiveData(),
+            productMapper = ProductDomainMapper2(p1.get()),
+            coroutineContextProvider = DefaultOptions
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package app.di2
+
+import app.contracts.AuthTokenStore
+import app.contracts.OrdersStoreService
+import app.orders5.OrdersStoreDataSource
+import app.json.PumFormatter
+import app.store.repository.StoreIdProvider
+import repositories.CartModalityRepository
+import parameters.ParametersHolder
+import scope.Scope2
+import presentation.PresentationOrdersDependency
+
+object OrdersManagerDefinition : Function2<Scope2, ParametersHolder, Any> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): OrdersStoreDataSource {
+        // Two OrdersStoreService bindings are told apart only by their tags.
+        // "ordersStoreRepository" feeds ordersStoreService and "ordersStoreLegacyRepository" feeds
+        // the legacy field.
+        return OrdersStoreDataSource(
+            ordersStoreService = p1.get<OrdersStoreService>(PumFormatter.tag("ordersStoreRepository"), null),
+            ordersStoreLegacyService = p1.get<OrdersStoreService>(PumFormatter.tag("ordersStoreLegacyRepository"), null),
+            storeIdProvider = p1.get<StoreIdProvider>(null, null),
+            cartModalityRepository = p1.get<CartModalityRepository>(null, null),
+            authTokenStore = p1.get<AuthTokenStore>(null, null),
+            presentationOrdersMapper =
+                PresentationOrdersMapper(
+                    presentationOrdersDependency = p1.get<PresentationOrdersDependency>(null, null),
+                ),
+            baseUrlProvider = BaseUrlProvider(p1)
+        )
+    }
+}

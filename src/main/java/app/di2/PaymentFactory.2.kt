@@ -1,0 +1,18 @@
+package app.di2
+
+import app.data.repository.DeleteAccountRepositoryImpl
+import app.di.ParametersHolder
+import app.di.Scope2
+import app.json.ApiResponseParser
+import app.network.api2.DeleteAccountApi
+
+/**
+ * Resolves the API and parser in that order; the holder parameters are not read.
+ */
+object PaymentFactory : Function2<Scope2, ParametersHolder, Any> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
+        val api = p1.get(DeleteAccountApi::class, null, null)
+        val parser = p1.get(ApiResponseParser::class, null, null)
+        return DeleteAccountRepositoryImpl(api, parser)
+    }
+}

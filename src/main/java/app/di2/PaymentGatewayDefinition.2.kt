@@ -1,0 +1,31 @@
+package app.di2
+
+import app.coroutines.CoroutineContextProvider
+import app.di.ParametersHolder
+import app.di.Scope2
+import app.mappers.DocumentTypeMapper
+import app.usecases.ConfigUseCase
+import documents.DocumentTypeListViewModel
+
+/**
+ * Factory definition whose receiver is named "$this$factory". Every call returns a new
+ * DocumentTypeListViewModel holding a new PaymentMapper.
+ */
+class PaymentGatewayDefinition : Function2<@ParameterName(name = "\$this\$factory") Scope2, @ParameterName(name = "it") ParametersHolder, DocumentTypeListViewModel> {
+  override fun invoke(
+    `$this$factory`: Scope2,
+    it: ParametersHolder
+  ): DocumentTypeListViewModel = DocumentTypeListViewModel(
+    `$this$factory`.get<ConfigUseCase>(),
+    `$this$factory`.get<CoroutineContextProvider>(),
+    PaymentMapper(`$this$factory`.get<DocumentTypeMapper>()),
+  )
+
+  /**
+   * Stateless holder instance.
+   */
+  companion object {
+    @JvmField
+    val INSTANCE: PaymentGatewayDefinition = PaymentGatewayDefinition()
+  }
+}

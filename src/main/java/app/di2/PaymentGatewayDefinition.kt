@@ -1,0 +1,20 @@
+package app.di2
+
+import app.checkout.usecases.CancelOrderDependencies
+import app.contracts.AuthTokenStore
+import app.helpcenter.CancelReasonRepository
+import parameters.ParametersHolder
+import scope.Scope2
+
+/**
+ * Factory for CancelOrderDependencies. Both fields use unqualified lookups and ignore the
+ * parameters.
+ */
+object PaymentGatewayDefinition : Function2<Scope2, ParametersHolder, Any> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
+        return CancelOrderDependencies(
+            cancelReasonRepository = p1.get<CancelReasonRepository>(null, null),
+            authTokenStore = p1.get<AuthTokenStore>(null, null)
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.di2
+
+import androidx.lifecycle.MutableLiveData
+import app.parameters.ParametersHolder
+import app.presentation2.DniTypeViewModel
+import app.scope.Scope2
+
+/**
+ * Factory for DniTypeViewModel; the disabled-document holder starts as an empty MutableLiveData
+ * per call.
+ */
+object PaymentMethodDefinition : Function2<Scope2, ParametersHolder, DniTypeViewModel> {
+
+    override fun invoke(p1: Scope2, p2: ParametersHolder): DniTypeViewModel {
+        return DniTypeViewModel(
+            dniTypeInteractor = p1.get(),
+            disabledDocumentHolder = MutableLiveData()
+        )
+    }
+}

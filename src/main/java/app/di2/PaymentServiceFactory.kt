@@ -1,0 +1,21 @@
+package app.di2
+
+import app.credits.RelationshipMapper
+import app.orders2.MyOrdersRemoteSource
+import parameter.ParametersHolder
+import scope.Scope2
+
+/**
+ * Builds MyOrdersRemoteSource with the array response mapper, so the orders response is handled as
+ * a list.
+ */
+object PaymentServiceFactory : Function2<Scope2, ParametersHolder, MyOrdersRemoteSource> {
+    override fun invoke(scope: Scope2, parametersHolder: ParametersHolder): MyOrdersRemoteSource {
+        return MyOrdersRemoteSource(
+            ordersListV31Api = scope.get(),
+            apiResponseParser = scope.get(),
+            mapFunction = RelationshipMapper.arrayResponseMapper,
+            makeRequestFunction = MapToOrderDomain(scope.get())
+        )
+    }
+}

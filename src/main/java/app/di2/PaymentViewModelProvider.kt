@@ -1,0 +1,21 @@
+package app.di2
+
+import androidx.lifecycle.a0_2
+import app.priteno.PriteNoDependencies
+import app.presentation2.PriteNoDetailViewModel
+import app.stories.usecases.LocalStoriesDeps
+import options.DefaultOptions
+
+object PaymentViewModelProvider : Function2<lu.a_2, iu.a_2, PriteNoDetailViewModel> {
+    /**
+     * Both dependencies are resolved from the scope with no qualifier and no parameters; params is
+     * ignored.
+     */
+    override fun invoke(scope: lu.a_2, params: iu.a_2): PriteNoDetailViewModel =
+        PriteNoDetailViewModel(
+            scope.b<PriteNoDependencies>(PriteNoDependencies::class, null, null),
+            scope.b<LocalStoriesDeps>(LocalStoriesDeps::class, null, null),
+            a0_2(),
+            DefaultOptions
+        )
+}

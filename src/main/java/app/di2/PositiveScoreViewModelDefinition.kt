@@ -1,0 +1,24 @@
+package app.di2
+
+import androidx.lifecycle.MutableLiveData
+import app.orderscore.PositiveScoreViewModel2
+import app.parameters.ParametersHolder
+import app.scope.Scope2
+import com.velrevo.presentation.models.orderScore.PositiveOrderScoreModel
+
+/**
+ * Factory for PositiveScoreViewModel2; the mapper is constructed directly, not resolved from the
+ * scope.
+ */
+object PositiveScoreViewModelDefinition : Function2<Scope2, ParametersHolder, PositiveScoreViewModel2> {
+
+    override fun invoke(p1: Scope2, p2: ParametersHolder): PositiveScoreViewModel2 {
+        // A new PositiveOrderScoreModel and MutableLiveData are made on every call.
+        return PositiveScoreViewModel2(
+            repository = p1.get(),
+            configUseCase = p1.get(),
+            liveData = MutableLiveData(),
+            mapper = PositiveOrderScoreModel()
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.di2
+
+import app.di.ParametersHolder
+import app.di.Scope2
+import app.prize.PrizeRedeemRepository
+import prize.PrizesValidationUseCase
+
+/**
+ * Builds PrizesValidationUseCase from the scope's PrizeRedeemRepository only.
+ */
+object PrizesValidationUseCaseFactory : Function2<Scope2, ParametersHolder, PrizesValidationUseCase> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): PrizesValidationUseCase =
+        PrizesValidationUseCase(
+            p1.get() as PrizeRedeemRepository
+        )
+}

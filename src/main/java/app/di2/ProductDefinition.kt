@@ -1,0 +1,22 @@
+package app.di2
+
+import androidx.lifecycle.MutableLiveData
+import app.parameters.ParametersHolder
+import app.presentation2.RegisterViewModel
+import app.scope.Scope2
+
+/**
+ * Factory for RegisterViewModel; three collaborators are resolved from the scope.
+ */
+object ProductDefinition : Function2<Scope2, ParametersHolder, RegisterViewModel> {
+
+    override fun invoke(p1: Scope2, p2: ParametersHolder): RegisterViewModel {
+        // Only the LiveData is created here, fresh for each instance.
+        return RegisterViewModel(
+            useCase = p1.get(),
+            userPrivacyPolicyUseCase = p1.get(),
+            apiResponseParser = p1.get(),
+            liveData = MutableLiveData()
+        )
+    }
+}

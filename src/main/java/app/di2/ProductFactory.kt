@@ -1,0 +1,11 @@
+package app.di2
+
+import app.presentation.mappers.SessionService
+import app.scope.Scope2
+
+class ProductFactory : Factory<SessionService> {
+    /**
+     * Creates a new instance on each call, so no state is shared between resolutions.
+     */
+    override fun Scope2.create(): SessionService = SessionService()
+}

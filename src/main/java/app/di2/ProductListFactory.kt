@@ -1,0 +1,11 @@
+package app.di2
+
+import app.presentation.mappers.DocumentTypeMapper
+import app.scope.Scope2
+
+class ProductListFactory : Factory<DocumentTypeMapper> {
+    /**
+     * Creates a new mapper on each call.
+     */
+    override fun Scope2.create(): DocumentTypeMapper = DocumentTypeMapper()
+}

@@ -1,0 +1,20 @@
+package app.di2
+
+import app.data.repository.ProductOriginRepository
+import app.prefs2.StoreConfigPrefs
+import com.velrevo.data.db.dao.ProductOriginDataDao
+import parameter.ParametersHolder
+import scope.Scope2
+
+/**
+ * Factory for ProductOriginRepository, combining the ProductOriginDataDao with StoreConfigPrefs
+ * from the scope; the parameters holder is ignored.
+ */
+object ProductOriginDefinition : Function2<Scope2, ParametersHolder, ProductOriginRepository> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): ProductOriginRepository {
+        return ProductOriginRepository(
+            p1.b(ProductOriginDataDao::class, null, null),
+            p1.b(StoreConfigPrefs::class, null, null)
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.di2
+
+import app.prizes.config.PrizeSettings
+import geolocation.GeolocationDelayProvider
+import kotlin.jvm.internal.Lambda
+import places.PlaceAddressRepository
+
+/**
+ * Builds a GeolocationDelayProvider. PrizeSettings reaches it only through the
+ * GeolocationDelayFunction wrapper, not directly.
+ */
+object ProductSearchDefinition : Lambda<GeolocationDelayProvider>(2), Function2<lu.a_2, iu.a_2, GeolocationDelayProvider> {
+    override fun invoke(scope: lu.a_2, params: iu.a_2): GeolocationDelayProvider = GeolocationDelayProvider(
+        scope.b(PlaceAddressRepository::class, null, null) as PlaceAddressRepository,
+        GeolocationDelayFunction(scope.b(PrizeSettings::class, null, null) as PrizeSettings)
+    )
+}

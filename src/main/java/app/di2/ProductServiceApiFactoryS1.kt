@@ -1,0 +1,27 @@
+package app.di2
+
+import app.network.api2.PrivacyPolicyApi
+import app.json.j_2
+import retrofit2.Retrofit
+
+/**
+ * Uses the "retrofitProductServiceApi" Retrofit, so PrivacyPolicyApi requests go to that client
+ * rather than "retrofitApi".
+ */
+class ProductServiceApiFactoryS1 : Function2<lu.a_2, iu.a_2, Any?> {
+    override fun invoke(scope: lu.a_2, holder: iu.a_2): Any? {
+        // Get the specific Retrofit instance for product services
+        val retrofitProductServiceApi: Retrofit = scope.b(Retrofit::class, j_2.d("retrofitProductServiceApi"), null)
+            as Retrofit
+
+        // Create PrivacyPolicyApi via Retrofit
+        return retrofitProductServiceApi.create(PrivacyPolicyApi::class.java)
+    }
+
+    /**
+     * One shared stateless instance.
+     */
+    companion object {
+        val instance: ProductServiceApiFactoryS1 = ProductServiceApiFactoryS1()
+    }
+}

@@ -1,0 +1,27 @@
+package app.di2
+
+import app.network.eta.EtaApi
+import app.json.j_2
+import retrofit2.Retrofit
+
+/**
+ * Uses the "retrofitProductServiceApi" Retrofit, so EtaApi requests go to that client rather than
+ * "retrofitApi".
+ */
+class ProductServiceApiFactoryW1 : Function2<lu.a_2, iu.a_2, Any?> {
+    override fun invoke(scope: lu.a_2, holder: iu.a_2): Any? {
+        // Get the specific Retrofit instance for product services
+        val retrofitProductServiceApi: Retrofit = scope.b(Retrofit::class, j_2.d("retrofitProductServiceApi"), null)
+            as Retrofit
+
+        // Create EtaApi via Retrofit
+        return retrofitProductServiceApi.create(EtaApi::class.java)
+    }
+
+    /**
+     * One shared stateless instance.
+     */
+    companion object {
+        val instance: ProductServiceApiFactoryW1 = ProductServiceApiFactoryW1()
+    }
+}

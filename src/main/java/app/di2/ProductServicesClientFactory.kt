@@ -1,0 +1,27 @@
+package app.di2
+
+import app.contracts.DeviceIdProvider
+import app.di2.core.Scope
+import app.di2.params.ParametersHolder
+import app.json.PumFormatter
+import app.json.androidContext
+import com.velrevo.R
+import retrofit2.Retrofit
+
+/**
+ * Builds a separate Retrofit aimed at the product services base URL, not at the shared
+ * "retrofitApi" instance.
+ */
+internal object ProductServicesClientFactory : Function2<Scope, ParametersHolder, Retrofit> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Retrofit {
+        // The String is looked up by this "deviceId" tag, so a plain unqualified String definition
+        // would not be used here.
+        val name = PumFormatter.tag("deviceId")
+        return RetrofitProvider(
+            scope.get<String>(name),
+            scope.get<DeviceIdProvider>()
+        ).createRetrofit(
+            scope.androidContext().getString(R.string.product_services_base_url)
+        )
+    }
+}

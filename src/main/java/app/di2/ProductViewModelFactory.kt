@@ -1,0 +1,22 @@
+package app.di2
+
+import androidx.lifecycle.MutableLiveData
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import garretro.GarreTroViewModel
+
+/**
+ * Both LiveData holders are new per instance, so replacement results and add-to-cart errors never
+ * leak between screens.
+ */
+object ProductViewModelFactory : Function2<Scope, ParametersHolder, GarreTroViewModel> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ) = GarreTroViewModel(
+        garreTroDependencies = p1.get(),
+        cartModelPresenter = p1.get(),
+        garreTroLiveData = MutableLiveData(),
+        addToCartErrorLiveData = MutableLiveData(),
+    )
+}

@@ -1,0 +1,11 @@
+package app.di2
+
+import app.scope.Scope2
+import com.velrevo.data.db.AppDatabase
+
+class ProductsCampaignsDaoProvider : Provider<Any> {
+    /**
+     * Declared as Provider<Any>, so callers must know the DAO type.
+     */
+    override fun Scope2.provide() = get<AppDatabase>().productsCampaignsDao()
+}

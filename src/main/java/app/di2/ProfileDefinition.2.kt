@@ -1,0 +1,21 @@
+package app.di2
+
+import androidx.lifecycle.MutableLiveData
+import app.parameters.ParametersHolder
+import app.prizes.viewmodel.PrizesValidationViewModel
+import app.scope.Scope2
+
+/**
+ * Factory for PrizesValidationViewModel; the validation use case is resolved from the scope per
+ * call.
+ */
+object ProfileDefinition : Function2<Scope2, ParametersHolder, PrizesValidationViewModel> {
+
+    override fun invoke(p1: Scope2, p2: ParametersHolder): PrizesValidationViewModel {
+        // Each instance gets its own MutableLiveData.
+        return PrizesValidationViewModel(
+            prizesValidationUseCase = p1.get(),
+            liveData = MutableLiveData()
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package app.di2
+
+import app.contracts.StoreSessionStore
+import app.usecases.CartProductsUseCase
+import cartdata.CartEntityDao
+import cartdata.CartSummaryDao
+import app.checkout.mapping.CartProductMapper
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Builds a CartProductsUseCase. The CartProductMapper is passed through ProductMappingFunction,
+ * not as the mapper itself.
+ */
+object ProfileDefinition : Lambda<CartProductsUseCase>(2), Function2<lu.a_2, iu.a_2, CartProductsUseCase> {
+    override fun invoke(scope: lu.a_2, params: iu.a_2): CartProductsUseCase = CartProductsUseCase(
+        scope.b(CartEntityDao::class, null, null) as CartEntityDao,
+        scope.b(CartSummaryDao::class, null, null) as CartSummaryDao,
+        scope.b(StoreSessionStore::class, null, null) as StoreSessionStore,
+        ProductMappingFunction(scope.b(CartProductMapper::class, null, null) as CartProductMapper)
+    )
+}

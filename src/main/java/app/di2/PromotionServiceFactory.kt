@@ -1,0 +1,21 @@
+package app.di2
+
+import app.credits.RelationshipMapper
+import app.repository.OrdersPreferencesRepositoryImpl
+import parameter.ParametersHolder
+import scope.Scope2
+
+/**
+ * Builds OrdersPreferencesRepositoryImpl with the single response mapper, so the preferences
+ * response is read as one object.
+ */
+object PromotionServiceFactory : Function2<Scope2, ParametersHolder, OrdersPreferencesRepositoryImpl> {
+    override fun invoke(scope: Scope2, parametersHolder: ParametersHolder): OrdersPreferencesRepositoryImpl {
+        return OrdersPreferencesRepositoryImpl(
+            userOrderPreferencesApi = scope.get(),
+            apiResponseParser = scope.get(),
+            mapFunction = RelationshipMapper.singleResponseMapper,
+            makeRequestFunction = MapToDomainPreferences(scope.get())
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.di2
+
+import app.di.ParametersHolder
+import app.di.Scope2
+import app.providers.ProviderP
+
+/**
+ * Creates a fresh instance per call, with no dependencies from the scope.
+ */
+internal object ProviderPDefinition : (Scope2, ParametersHolder) -> ProviderP {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): ProviderP {
+        return ProviderP()
+    }
+}

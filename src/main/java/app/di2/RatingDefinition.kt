@@ -1,0 +1,22 @@
+package app.di2
+
+import androidx.lifecycle.MutableLiveData
+import app.parameters.ParametersHolder
+import app.scope.Scope2
+import cart3.RatingViewModel
+
+/**
+ * Factory for RatingViewModel; unlike CartViewModel, the coroutine context provider is resolved
+ * from the scope here.
+ */
+object RatingDefinition : Function2<Scope2, ParametersHolder, RatingViewModel> {
+
+    override fun invoke(p1: Scope2, p2: ParametersHolder): RatingViewModel {
+        return RatingViewModel(
+            dependencies = p1.get(),
+            productsLiveData = MutableLiveData(),
+            apiResponseParser = p1.get(),
+            coroutineContextProvider = p1.get()
+        )
+    }
+}

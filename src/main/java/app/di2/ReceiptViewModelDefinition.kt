@@ -1,0 +1,22 @@
+package app.di2
+
+import androidx.lifecycle.MutableLiveData
+import app.parameters.ParametersHolder
+import app.prizes.viewmodel.PrizesViewModel
+import app.scope.Scope2
+
+/**
+ * Factory that builds a PrizesViewModel from the scope; each call yields a new instance.
+ */
+object ReceiptViewModelDefinition : Function2<Scope2, ParametersHolder, PrizesViewModel> {
+
+    override fun invoke(p1: Scope2, p2: ParametersHolder): PrizesViewModel {
+        // The MutableLiveData is created here per call, so two view models never share it.
+        return PrizesViewModel(
+            prizesUseCase = p1.get(),
+            liveData = MutableLiveData(),
+            parser = p1.get(),
+            purchaseRepository = p1.get()
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.di2
+
+import app.network.api2.PriteNoDetailApi
+import app.parameters.ParametersHolder
+import app.scope.Scope2
+import kotlin.jvm.functions.Function2
+import retrofit2.Retrofit
+
+/**
+ * Uses the Retrofit registered under "retrofitAdsApi", not the unqualified one, so its
+ * configuration applies to this API.
+ */
+val RetrofitAdsApiFactory: Function2<Scope2, ParametersHolder, Any?> = { scope: Scope2, it: ParametersHolder ->
+    // Retrofit instance registered under the "retrofitAdsApi" qualifier
+    val qualifier = DefinitionChecks.namedQualifier(scope, "\$receiver", it, "it", "retrofitAdsApi")
+    (scope.get(Retrofit::class, qualifier, null) as Retrofit).create(
+        PriteNoDetailApi::class.java
+    )
+}

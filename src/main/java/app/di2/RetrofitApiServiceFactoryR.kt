@@ -1,0 +1,27 @@
+package app.di2
+
+import app.network.api2.HelpCenterApi
+import app.json.j_2
+import retrofit2.Retrofit
+
+/**
+ * Builds HelpCenterApi from the Retrofit bound under the "retrofitApi" qualifier; the cast throws
+ * ClassCastException if that binding holds something else.
+ */
+class RetrofitApiServiceFactoryR : Function2<lu.a_2, iu.a_2, Any?> {
+    override fun invoke(scope: lu.a_2, holder: iu.a_2): Any? {
+        // Obtain internal Retrofit with required qualifier
+        val internalRetrofit: Retrofit = scope.b(Retrofit::class, j_2.d("retrofitApi"), null)
+            as Retrofit
+
+        // Create HelpCenterApi service via Retrofit
+        return internalRetrofit.create(HelpCenterApi::class.java)
+    }
+
+    /**
+     * One shared stateless instance.
+     */
+    companion object {
+        val instance: RetrofitApiServiceFactoryR = RetrofitApiServiceFactoryR()
+    }
+}

@@ -1,0 +1,27 @@
+package app.di2
+
+import app.network.api2.AdvertisedProductApi
+import app.json.j_2
+import retrofit2.Retrofit
+
+/**
+ * Builds AdvertisedProductApi from the "retrofitApi" Retrofit; the cast throws if that qualifier
+ * resolves to another type.
+ */
+class RetrofitApiServiceFactoryS : Function2<lu.a_2, iu.a_2, Any?> {
+    override fun invoke(scope: lu.a_2, holder: iu.a_2): Any? {
+        // Obtain internal Retrofit with required qualifier
+        val internalRetrofit: Retrofit = scope.b(Retrofit::class, j_2.d("retrofitApi"), null)
+            as Retrofit
+
+        // Create AdvertisedProductApi service via Retrofit
+        return internalRetrofit.create(AdvertisedProductApi::class.java)
+    }
+
+    /**
+     * One shared stateless instance.
+     */
+    companion object {
+        val instance: RetrofitApiServiceFactoryS = RetrofitApiServiceFactoryS()
+    }
+}

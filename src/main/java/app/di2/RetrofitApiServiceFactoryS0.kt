@@ -1,0 +1,27 @@
+package app.di2
+
+import api.orders.OrdersListV31Api
+import app.json.j_2
+import retrofit2.Retrofit
+
+/**
+ * Builds OrdersListV31Api from the "retrofitApi" Retrofit; the cast fails at resolution if that
+ * binding is absent or mistyped.
+ */
+class RetrofitApiServiceFactoryS0 : Function2<lu.a_2, iu.a_2, Any?> {
+    override fun invoke(scope: lu.a_2, holder: iu.a_2): Any? {
+        // Obtain internal Retrofit with required qualifier
+        val internalRetrofit: Retrofit = scope.b(Retrofit::class, j_2.d("retrofitApi"), null)
+            as Retrofit
+
+        // Create OrdersListV31Api service via Retrofit
+        return internalRetrofit.create(OrdersListV31Api::class.java)
+    }
+
+    /**
+     * One shared stateless instance.
+     */
+    companion object {
+        val instance: RetrofitApiServiceFactoryS0 = RetrofitApiServiceFactoryS0()
+    }
+}

@@ -1,0 +1,27 @@
+package app.di2
+
+import app.network.api2.PrizeSamplingApi
+import app.json.j_2
+import retrofit2.Retrofit
+
+/**
+ * Builds PrizeSamplingApi from the "retrofitApi" Retrofit; the cast throws if that qualifier
+ * resolves to another type.
+ */
+class RetrofitApiServiceFactoryY : Function2<lu.a_2, iu.a_2, Any?> {
+    override fun invoke(scope: lu.a_2, holder: iu.a_2): Any? {
+        // Obtain internal Retrofit with required qualifier
+        val internalRetrofit: Retrofit = scope.b(Retrofit::class, j_2.d("retrofitApi"), null)
+            as Retrofit
+
+        // Create PrizeSamplingApi service via Retrofit
+        return internalRetrofit.create(PrizeSamplingApi::class.java)
+    }
+
+    /**
+     * One shared stateless instance.
+     */
+    companion object {
+        val instance: RetrofitApiServiceFactoryY = RetrofitApiServiceFactoryY()
+    }
+}

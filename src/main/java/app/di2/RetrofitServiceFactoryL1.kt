@@ -1,0 +1,18 @@
+package app.di2
+
+import app.di2.core.Scope
+import app.di2.params.ParametersHolder
+import app.network.api2.OrderScoreApi
+import retrofit2.Retrofit
+
+/**
+ * Builds an OrderScoreApi proxy from the Retrofit instance found under the "retrofitApi" qualifier
+ * in the given scope.
+ */
+internal object RetrofitServiceFactoryL1 : Function2<Scope, ParametersHolder, OrderScoreApi> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OrderScoreApi {
+        return scope.get<Retrofit>(DefinitionKeys.createKey(scope, "\$receiver", parameters, "it", "retrofitApi")).create(
+            OrderScoreApi::class.java
+        )
+    }
+}

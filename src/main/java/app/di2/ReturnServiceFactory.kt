@@ -1,0 +1,21 @@
+package app.di2
+
+import app.credits.RelationshipMapper
+import domain.coupons.CouponsRepository
+import parameter.ParametersHolder
+import scope.Scope2
+
+/**
+ * Builds CouponsRepository with the single response mapper, so the coupons response is read as one
+ * object.
+ */
+object ReturnServiceFactory : Function2<Scope2, ParametersHolder, CouponsRepository> {
+    override fun invoke(scope: Scope2, parametersHolder: ParametersHolder): CouponsRepository {
+        return CouponsRepository(
+            couponsApi = scope.get(),
+            apiResponseParser = scope.get(),
+            mapFunction = RelationshipMapper.singleResponseMapper,
+            makeRequestFunction = CouponsMapperRef(scope.get())
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.di2
+
+import androidx.lifecycle.MutableLiveData
+import app.home.HomeStoreStateViewModel
+
+import kotlin.jvm.internal.Lambda
+import app.parameters.DefinitionArguments
+import app.scope.Scope2
+
+/**
+ * Takes no scope dependencies, only a new LiveData for its own state.
+ */
+object ReviewDefinition : Lambda<Any?>(2), (Scope2, DefinitionArguments) -> Any? {
+    override fun invoke(scope: Scope2, parameters: DefinitionArguments): Any? {
+        return HomeStoreStateViewModel(MutableLiveData())
+    }
+}

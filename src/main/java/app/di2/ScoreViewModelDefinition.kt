@@ -1,0 +1,26 @@
+package app.di2
+
+import androidx.lifecycle.MutableLiveData
+import app.orderscore.BadRatingViewModel
+import app.parameters.ParametersHolder
+import app.scope.Scope2
+
+/**
+ * Factory for BadRatingViewModel, wrapping a scoped product rating mapper in
+ * BadRatingProductsListToPresentation.
+ */
+object ScoreViewModelDefinition : Function2<Scope2, ParametersHolder, BadRatingViewModel> {
+
+    override fun invoke(p1: Scope2, p2: ParametersHolder): BadRatingViewModel {
+        // The products LiveData and the presentation wrapper are both created per call rather than
+        // shared.
+        return BadRatingViewModel(
+            repository = p1.get(),
+            productsLiveData = MutableLiveData(),
+            apiResponseParser = p1.get(),
+            presentation = BadRatingProductsListToPresentation(
+                productRatingMapper = p1.get()
+            )
+        )
+    }
+}

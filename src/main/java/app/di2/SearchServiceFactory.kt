@@ -1,0 +1,22 @@
+package app.di2
+
+import app.credits.RelationshipMapper
+import app.data.helpcenter.FaqHelpCenterRepositoryImpl
+import parameter.ParametersHolder
+import scope.Scope2
+
+/**
+ * Builds FaqHelpCenterRepositoryImpl with the single response mapper and two separate mapper
+ * functions, one for home and one for order.
+ */
+object SearchServiceFactory : Function2<Scope2, ParametersHolder, FaqHelpCenterRepositoryImpl> {
+    override fun invoke(scope: Scope2, parametersHolder: ParametersHolder): FaqHelpCenterRepositoryImpl {
+        return FaqHelpCenterRepositoryImpl(
+            helpFaqApi = scope.get(),
+            apiResponseParser = scope.get(),
+            mapFunction = RelationshipMapper.singleResponseMapper,
+            firstMapperFunction = FaqHelpCenterHomeMapperRef(scope.get()),
+            secondMapperFunction = FaqHelpOrderMapperRef(scope.get())
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package app.di2
+
+import androidx.lifecycle.MutableLiveData
+import app.parameters.ParametersHolder
+import app.scope.Scope2
+import app.search.SearchViewModel
+
+/**
+ * Factory for SearchViewModel, wrapping a scoped source in MapToViewBankFunction.
+ */
+object SearchViewModelDefinition : Function2<Scope2, ParametersHolder, SearchViewModel> {
+
+    override fun invoke(p1: Scope2, p2: ParametersHolder): SearchViewModel {
+        // The credit-card LiveData is built fresh per call; the wrapper is built per call too.
+        return SearchViewModel(
+            creditCardsLiveData = MutableLiveData(),
+            pseCheckoutRepository = p1.get(),
+            mapToViewBankFunction = MapToViewBankFunction(
+                source = p1.get()
+            )
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package app.di2
+
+import androidx.lifecycle.MutableLiveData
+import app.presentation2.AddressSelectionViewModel
+import app.usecases.AddressSelectionProvider
+import app.usecases.CitiesUseCase
+import app.usecases.CitiesWithAddressesUseCase
+import app.usecases.CountriesUseCase
+import app.usecases.SessionUseCase
+import app.parameters.ParametersHolder
+import app.dependencies.Scope2
+import app.coroutines.CoroutineContextProvider
+
+/**
+ * Six collaborators come from the scope and are passed by name, so reordering the constructor
+ * cannot silently swap them; each instance gets its own MutableLiveData; paramsHolder is not read.
+ */
+val SearchViewModelDefinition2: Function2<Scope2, ParametersHolder, AddressSelectionViewModel> = {
+        scope: Scope2, paramsHolder: ParametersHolder ->
+        AddressSelectionViewModel(citiesUseCase = scope.get(CitiesUseCase::class),
+            addressSelectionProvider = scope.get(AddressSelectionProvider::class),
+            citiesWithAddressesUseCase = scope.get(CitiesWithAddressesUseCase::class),
+            countriesUseCase = scope.get(CountriesUseCase::class),
+            sessionUseCase = scope.get(SessionUseCase::class),
+            launchLiveData = MutableLiveData(),
+            coroutineContextProvider = scope.get(CoroutineContextProvider::class))
+}

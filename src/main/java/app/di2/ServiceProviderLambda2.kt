@@ -1,0 +1,12 @@
+package app.di2
+
+import parameters.ParametersHolder
+import scopes.Scope
+import services.ProviderImpl2
+
+/**
+ * Builds a fresh ProviderImpl2 on each call; scope and parameters go unused.
+ */
+object ServiceProviderLambda2 : kotlin.jvm.functions.Function2<Scope, ParametersHolder, ProviderImpl2> {
+    override fun invoke(scope: Scope, params: ParametersHolder) = ProviderImpl2()
+}

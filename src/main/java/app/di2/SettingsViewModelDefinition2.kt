@@ -1,0 +1,19 @@
+package app.di2
+
+import androidx.lifecycle.MutableLiveData
+import app.presentation2.LegalBannerViewModel
+import app.usecases.ConfigUseCase
+import app.usecases.SessionUseCase
+import app.parameters.ParametersHolder
+import app.dependencies.Scope2
+
+/**
+ * ConfigUseCase is passed as config beside SessionUseCase, and each instance gets a new
+ * MutableLiveData.
+ */
+val SettingsViewModelDefinition2: Function2<Scope2, ParametersHolder, LegalBannerViewModel> = {
+        scope: Scope2, paramsHolder: ParametersHolder ->
+        LegalBannerViewModel(config = scope.get(ConfigUseCase::class),
+            sessionUseCase = scope.get(SessionUseCase::class),
+            launchLiveData = MutableLiveData())
+}

@@ -1,0 +1,24 @@
+package app.di2
+
+import app.contracts.AuthTokenStore
+import app.contracts.StoreSessionStore
+import app.store.repository.AvailabilityChecker
+import cart.ProductSearchRepository
+import checkout.tax.ShoppingBagTaxDependencies
+import parameters.ParametersHolder
+import scope.Scope2
+
+/**
+ * Factory for ShoppingBagTaxDependencies. All four collaborators are resolved without a qualifier,
+ * so each type needs exactly one default binding.
+ */
+object ShipmentRouteDefinition : Function2<Scope2, ParametersHolder, Any> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
+        return ShoppingBagTaxDependencies(
+            productSearchRepository = p1.get<ProductSearchRepository>(null, null),
+            authTokenStore = p1.get<AuthTokenStore>(null, null),
+            storeSessionStore = p1.get<StoreSessionStore>(null, null),
+            availabilityChecker = p1.get<AvailabilityChecker>(null, null)
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package app.di2
+
+import app.data.helpcenter.HelpCenterRepositoryImpl
+import parameter.ParametersHolder
+import scope.Scope2
+
+/**
+ * Builds HelpCenterRepositoryImpl; the category, section and article mappers are each created
+ * here, each with its own scoped dependency.
+ */
+object ShippingServiceFactory : Function2<Scope2, ParametersHolder, HelpCenterRepositoryImpl> {
+    override fun invoke(scope: Scope2, parametersHolder: ParametersHolder): HelpCenterRepositoryImpl {
+        return HelpCenterRepositoryImpl(
+            helpCenterSession = scope.get(),
+            userPreferences = scope.get(),
+            categoryMapperFunction = MapToDomainCategoryFunction(scope.get()),
+            sectionMapperFunction = HelpCenterSectionMapperFunction(scope.get()),
+            articleMapperFunction = HelpCenterArticleMapperFunction(scope.get())
+        )
+    }
+}

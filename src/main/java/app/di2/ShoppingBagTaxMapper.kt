@@ -1,0 +1,55 @@
+package app.di2
+
+import app.data.taxes.ShoppingBagTaxDataMapper
+import app.json.formatPum
+import com.velrevo.data.models.common.ResponseJsonApi
+import com.velrevo.data.models.taxes.ShoppingBagTaxResponse
+import com.velrevo.domain.models.cart.ProductModel
+import com.velrevo.domain.models.product.ProductType
+
+/**
+ * Builds a cart product of type SHOPPING_TAX_BAG from a JSON:API resource. The injected data
+ * mapper is never called here.
+ */
+class ShoppingBagTaxMapper(private val shoppingBagTaxDataMapper: ShoppingBagTaxDataMapper) : Mapper<ResponseJsonApi, ProductModel> {
+    override fun invoke(input: ResponseJsonApi): ProductModel = with(input) {
+        // Unchecked cast. A resource whose attributes are not ShoppingBagTaxResponse.Attributes
+        // throws ClassCastException instead of producing a model.
+        val attributes = input.attributes as ShoppingBagTaxResponse.Attributes
+
+        // Unnamed arguments bind by position, so the literal 0L, 0, false and null values break if
+        // ProductModel's constructor parameters are reordered.
+        ProductModel(
+            id = id.toLong(),
+            storeProductId = id.toLong(),
+            storeId = attributes.storeId,
+            0L,
+            0L,
+            name = attributes.name,
+            pum = attributes.pum.formatPum(),
+            quantity = attributes.quantity,
+            unit = attributes.unit,
+            0,
+            description = attributes.description,
+            price = attributes.price.toDouble(),
+            specialPrice = attributes.specialPrice?.toDoubleOrNull() ?: 0.0,
+            quantitySpecialPrice = attributes.quantitySpecialPrice ?: 0,
+            discountPercentage = attributes.discountPercentage ?: 0.0,
+            deliveryDiscountAmount = attributes.deliveryDiscountAmount ?: 0.0,
+            hasAgeWarning = attributes.hasWarning,
+            imageLargeUrl = attributes.imageLargeUrl,
+            imageMediumUrl = attributes.imageMediumUrl,
+            imageSmallUrl = attributes.imageSmallUrl,
+            imageAppUrl = attributes.imageAppUrl,
+            false,
+            null,
+            volume = attributes.volume,
+            weight = attributes.weight,
+            0,
+            bestPrice = if (attributes.isBestPrice) 1 else 0,
+            sponsored = if (attributes.sponsored) 1 else 0,
+            publicPrice = attributes.publicPrice.toDouble(),
+            type = ProductType.SHOPPING_TAX_BAG
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.di2
+
+import androidx.lifecycle.MutableLiveData
+import app.presentation2.SponsoredProductsViewModel
+
+/**
+ * SponsoredProductMapper2 is constructed here around a resolved dependency instead of resolved
+ * from s.
+ */
+val SponsoredProductsViewModelDefinition = { s: lu.a_2, _: iu.a_2 ->
+    SponsoredProductsViewModel(
+        s.get(null, null),
+        MutableLiveData(),
+        SponsoredProductMapper2(s.get(null, null))
+    )
+}

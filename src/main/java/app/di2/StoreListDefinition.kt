@@ -1,0 +1,17 @@
+package app.di2
+
+import app.contracts.AuthTokenStore
+import app.contracts.CreditCardListService
+import app.usecases.CreditCardsUseCase
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Builds a CreditCardsUseCase from the card list service and the token store, passed in that
+ * order.
+ */
+object StoreListDefinition : Lambda<CreditCardsUseCase>(2), Function2<lu.a_2, iu.a_2, CreditCardsUseCase> {
+    override fun invoke(scope: lu.a_2, params: iu.a_2): CreditCardsUseCase = CreditCardsUseCase(
+        scope.b(CreditCardListService::class, null, null) as CreditCardListService,
+        scope.b(AuthTokenStore::class, null, null) as AuthTokenStore
+    )
+}

@@ -1,0 +1,17 @@
+package app.di2
+
+import android.content.Context
+import app.di.core.ParametersHolder
+import app.di.core.Scope2
+import app.json.getAndroidContext
+import app.prefs2.StoreConfigPrefs
+
+internal class StorePreferencesFactory : (Scope2, ParametersHolder) -> StoreConfigPrefs {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): StoreConfigPrefs {
+        // Throws on the non-null assertion below if the scope has no Android context.
+        val androidContext = p1.getAndroidContext()
+        return StoreConfigPrefs(
+            androidContext!!.getSharedPreferences("storePreferences", Context.MODE_PRIVATE)
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.di2
+
+import mappers.CartService
+import parameters.ParametersHolder
+import scopes.Scope
+
+/**
+ * Builds a new CartService on each call; scope and parameters go unused.
+ */
+object StoreRepositoryLambda : kotlin.jvm.functions.Function2<Scope, ParametersHolder, CartService> {
+    override fun invoke(scope: Scope, params: ParametersHolder) = CartService()
+}

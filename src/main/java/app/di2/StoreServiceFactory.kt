@@ -1,0 +1,17 @@
+package app.di2
+
+import app.repository.DeliveryPreferences
+import parameter.ParametersHolder
+import scope.Scope2
+
+/**
+ * Builds DeliveryPreferences from two scoped preference dependencies; parametersHolder is unused.
+ */
+object StoreServiceFactory : Function2<Scope2, ParametersHolder, DeliveryPreferences> {
+    override fun invoke(scope: Scope2, parametersHolder: ParametersHolder): DeliveryPreferences {
+        return DeliveryPreferences(
+            userPrefs = scope.get(),
+            accountPrefs = scope.get()
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package app.di2
+
+import app.account3.CheckoutViewModel2
+import app.parameters.ParametersHolder
+import app.scope.Scope2
+import app.util.CoroutineUtils
+
+/**
+ * Factory for CheckoutViewModel2; the survey mapper is wrapped in SurveyViewMapperFunction.
+ */
+object SubscriptionDefinition : Function2<Scope2, ParametersHolder, CheckoutViewModel2> {
+
+    override fun invoke(p1: Scope2, p2: ParametersHolder): CheckoutViewModel2 {
+        // createJob() runs per call, so each view model owns a distinct job.
+        return CheckoutViewModel2(
+            dependencies = p1.get(),
+            policyInteractor = p1.get(),
+            surveyViewHolder = SurveyViewMapperFunction(mapper = p1.get()),
+            coroutineContext = p1.get(),
+            job = CoroutineUtils.createJob()
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.di2
+
+import app.geocoding.GeoCodingMapper
+import app.parameters.ParametersHolder
+import app.scope.Scope2
+
+internal object SupportFactory : (Scope2, ParametersHolder) -> GeoCodingMapper {
+    /**
+     * Despite the name, this produces a geocoding mapper and reads neither argument.
+     */
+    override fun invoke(p1: Scope2, p2: ParametersHolder): GeoCodingMapper {
+        return GeoCodingMapper()
+    }
+}

@@ -1,0 +1,23 @@
+package app.di2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import app.account2.AdvertisingSettings
+import app.advertising.AdvertisingPreferencesStore
+import app.parameters.ParametersHolder
+import app.dependencies.Scope2
+
+/**
+ * Requires a SavedStateHandle as the first parameter; the two LiveData arguments are separate
+ * instances, so settings and launch events never share state.
+ */
+val SupportViewModelDefinition: Function2<Scope2, ParametersHolder, AdvertisingPreferencesStore> = { scope: Scope2, paramsHolder: ParametersHolder ->
+    val savedStateHandle = paramsHolder.component1<SavedStateHandle>()
+
+    AdvertisingPreferencesStore(
+        savedStateHandle = savedStateHandle,
+        advertisingSettings = scope.get(AdvertisingSettings::class),
+        launchLiveDataSettings = MutableLiveData(),
+        launchLiveData = MutableLiveData()
+    )
+}

@@ -1,0 +1,17 @@
+package app.di2
+
+import parameters.ParametersHolder
+import scope.Scope2
+import timeframe.TimeframeRepository
+
+/*
+** Located on package 'app.di2'
+*/
+object TimeframeRepositoryFactory : Function2<Scope2, ParametersHolder, TimeframeRepository> {
+    /**
+     * The scope and parameters are ignored; each call builds a new repository.
+     */
+    override operator fun invoke(scope: Scope2, parameters: ParametersHolder): TimeframeRepository {
+        return TimeframeRepository()
+    }
+}

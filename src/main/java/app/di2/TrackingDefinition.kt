@@ -1,0 +1,19 @@
+package app.di2
+
+import androidx.lifecycle.MutableLiveData
+import app.parameters.ParametersHolder
+import app.scope.Scope2
+import app.tracking.TrackingViewModel
+
+/**
+ * Factory for TrackingViewModel; the use case comes from the scope, LiveData is created fresh.
+ */
+object TrackingDefinition : Function2<Scope2, ParametersHolder, TrackingViewModel> {
+
+    override fun invoke(p1: Scope2, p2: ParametersHolder): TrackingViewModel {
+        return TrackingViewModel(
+            useCase = p1.get(),
+            liveData = MutableLiveData()
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.di2
+
+import androidx.lifecycle.MutableLiveData
+import app.presentation2.ProductListViewModel
+import app.usecases.ProductsWithTagDependencies
+import app.cartvalidation.CartUseCase
+import app.parameters.ParametersHolder
+import app.dependencies.Scope2
+
+/**
+ * ProductsWithTagDependencies is passed as productsWithTagUseCase together with CartUseCase; the
+ * launch LiveData is per instance.
+ */
+val TrackingViewModelDefinition: Function2<Scope2, ParametersHolder, ProductListViewModel> = {
+        scope: Scope2, paramsHolder: ParametersHolder ->
+        ProductListViewModel(productsWithTagUseCase = scope.get(ProductsWithTagDependencies::class),
+            launchLiveData = MutableLiveData(),
+            cartUseCase = scope.get(CartUseCase::class))
+}

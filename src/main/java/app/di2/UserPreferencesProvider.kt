@@ -1,0 +1,14 @@
+package app.di2
+
+import android.content.Context
+import app.prefs2.UserPreferences
+import app.json.e_2
+
+object UserPreferencesProvider : Function2<lu.a_2, iu.a_2, UserPreferences> {
+    override fun invoke(scope: lu.a_2, params: iu.a_2): UserPreferences {
+        val context = e_2.a(scope)
+        // MODE_PRIVATE keeps the "userPreferences" file readable only by this app's own uid.
+        val preferences = context.getSharedPreferences("userPreferences", Context.MODE_PRIVATE)
+        return UserPreferences(preferences)
+    }
+}

@@ -1,0 +1,12 @@
+package app.di2
+
+import app.di.Scope2
+import app.di.parameters.ParametersHolder
+import app.data.repository.UserSessionProvider
+
+/**
+ * Both preference arguments are resolved by type, so each must have its own binding in the scope.
+ */
+val UserSessionProviderDefinition : Scope2.(ParametersHolder) -> UserSessionProvider = {
+            UserSessionProvider(userPrefs = get(), userPreferences = get())
+        }

@@ -1,0 +1,12 @@
+package app.di2
+
+import app.validation.ValidationPinMapper
+import org.koin.core.scope.Scope
+
+@Suppress("ClassName")
+object ViewModelFactory : (Scope, iu.a_2) ->ValidationPinMapper  {
+    /**
+     * A fresh mapper per call. Scope and parameters are unused.
+     */
+    override fun invoke(scope: Scope, parameters: iu.a_2) = ValidationPinMapper()
+}

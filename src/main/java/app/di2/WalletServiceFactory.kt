@@ -1,0 +1,17 @@
+package app.di2
+
+import parameter.ParametersHolder
+import prize.repository.PrizesRepositoryImpl
+import scope.Scope2
+
+/**
+ * Builds PrizesRepositoryImpl from two dependencies resolved by type from scope.
+ */
+object WalletServiceFactory : Function2<Scope2, ParametersHolder, PrizesRepositoryImpl> {
+    override fun invoke(scope: Scope2, parametersHolder: ParametersHolder): PrizesRepositoryImpl {
+        return PrizesRepositoryImpl(
+            campaignPrizesApi = scope.get(),
+            storeConfigPrefs = scope.get()
+        )
+    }
+}

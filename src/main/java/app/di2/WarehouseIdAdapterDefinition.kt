@@ -1,0 +1,17 @@
+package app.di2
+
+import app.prefs.WarehouseIdAdapter
+import app.prefs2.StoreConfigPrefs
+import parameter.ParametersHolder
+import scope.Scope2
+
+/**
+ * Factory for WarehouseIdAdapter, built over StoreConfigPrefs from the scope; parameters ignored.
+ */
+object WarehouseIdAdapterDefinition : Function2<Scope2, ParametersHolder, WarehouseIdAdapter> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): WarehouseIdAdapter {
+        return WarehouseIdAdapter(
+            p1.b(StoreConfigPrefs::class, null, null)
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.di2
+
+import app.data.repository.StorePreferencesRepository
+import parameter.ParametersHolder
+import scope.Scope2
+
+/**
+ * Builds StorePreferencesRepository from two scoped dependencies; parametersHolder is ignored
+ * here.
+ */
+object ZoneServiceFactory : Function2<Scope2, ParametersHolder, StorePreferencesRepository> {
+    override fun invoke(scope: Scope2, parametersHolder: ParametersHolder): StorePreferencesRepository {
+        return StorePreferencesRepository(
+            configPrefs = scope.get(),
+            preferencesHolder = scope.get()
+        )
+    }
+}

@@ -1,0 +1,58 @@
+package app.dialogs
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.DialogFragment
+import com.bumptech.glide.Glide
+import com.velrevo.R
+import java.util.concurrent.TimeUnit
+
+class EmergentPopupFragment : DialogFragment() {
+
+    /**
+     * Created on first use; it collects both click subscriptions so they can be released together.
+     */
+    private val viewModel: ns.b_2 by lazy { ns.b_2() }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.layout_emergent_popup, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Releases the click subscriptions so they do not outlive the view.
+        viewModel.e()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The image URL comes from the "image" argument and may be null if it is missing.
+        context?.let { context ->
+            Glide.with(context)
+                    .load(arguments?.getString("image"))
+                    .into(requireView().findViewById<AppCompatImageView>(R.id.imvBanner)!!)
+        }
+
+        // A click on either button closes the popup
+        e.f_2.e(requireView().findViewById<AppCompatButton>(R.id.btnConfirm)!!)
+            .n(500L, TimeUnit.MILLISECONDS)
+            .k(ConfirmClickConsumer<Unit>(this), or.n_2.b, qs.a_2.c, qs.a_2.d)
+            .also {
+                // The subscription is handed to viewModel so onDestroyView can release it.
+                viewModel.a(it)
+            }
+
+        // The close icon uses the same 500 ms window and also just dismisses.
+        e.f_2.e(requireView().findViewById<AppCompatImageView>(R.id.btnClose)!!)
+            .n(500L, TimeUnit.MILLISECONDS)
+            .k(CloseClickConsumer<Unit>(this), or.n_2.b, qs.a_2.c, qs.a_2.d)
+            .also {
+                viewModel.a(it)
+            }
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.dialogs
+
+/**
+ * Logging tag taken from OrderTracker's simple class name, which can be null.
+ */
+val TAG: String? = OrderTracker::class.simpleName

@@ -1,0 +1,27 @@
+package app.dialogs
+
+import android.content.Intent
+import android.net.Uri
+import functions.Consumer2
+import states.PrizeBinState
+
+/**
+ * Opens the terms link in an external viewer only once prize data has loaded; other states do
+ * nothing.
+ */
+class TermsAndConditionsConsumer<T>(private val owner: PrizeBinDetailDialog) : Consumer2<T> {
+    override fun accept(value: T) {
+        when (val state = owner.viewModel.paymentMethodPrizeLiveData.value) {
+            is PrizeBinState.Loaded -> {
+                val termsAndConditionsUrl: String = state.data.urlTermsAndConditions
+                owner.startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW, Uri.parse(termsAndConditionsUrl)
+                    )
+                )
+            }
+
+            is PrizeBinState.Failed -> Unit // TODO handle error
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.editorder
+
+import app.dialogs2.AddProductDialog
+
+/**
+ * Adds one unit, first asking for confirmation when that unit would go past the special-price
+ * quantity.
+ */
+class IncreaseClickListener(private val view: NewProductView) : os.d_2<Any> {
+    override fun accept(event: Any) {
+        view.apply {
+            val add = { cartQuantityIncreased += 1 }
+            if (product.isAboutToExceedMaximumQuantityWithSpecialPrice) {
+                AddProductDialog(context).showAddProductDialog(
+                        maximumQuantityWithSpecialPrice = product.quantitySpecialPrice,
+                        price = product.price,
+                        onContinue = add)
+            } else {
+                add.invoke()
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.error
+
+class SentinelException : Throwable() {
+  companion object {
+    val instance = SentinelException()
+  }
+}

@@ -1,0 +1,3 @@
+package app.error.exception
+
+sealed class DomainException(message: String? = null) : Throwable(message)

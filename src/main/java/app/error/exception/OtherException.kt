@@ -1,0 +1,5 @@
+package app.error.exception
+
+data class OtherException(
+    val code: Int
+) : DomainException()

@@ -1,0 +1,5 @@
+package app.error.exception
+
+data class ParsingException(
+    val messageException: String
+) : DomainException(messageException)

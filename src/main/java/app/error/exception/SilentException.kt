@@ -1,0 +1,3 @@
+package app.error.exception
+
+object SilentException : DomainException()

@@ -1,0 +1,12 @@
+package app.error.model
+
+/**
+ * Stateless marker error shared through a single instance; its stack trace reflects creation, not
+ * the throw site.
+ */
+class NoStoreSelectedException private constructor() : Throwable() {
+    companion object {
+        @JvmField
+        val INSTANCE: NoStoreSelectedException = NoStoreSelectedException()
+    }
+}

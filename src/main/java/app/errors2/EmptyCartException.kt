@@ -1,0 +1,6 @@
+package app.errors2
+
+/**
+ * Single shared instance, so it carries no per-throw message or state.
+ */
+internal object EmptyCartException: Throwable()

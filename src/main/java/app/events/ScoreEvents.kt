@@ -1,0 +1,31 @@
+package app.events
+
+import com.velrevo.domain.models.orderScore.OrderProducts
+import com.velrevo.presentation.models.orderScore.PositiveOrderScoreModel
+import ht.PublishSubject
+import ks.Observable
+
+object ScoreEvents {
+    private var rxScoreEvents: PublishSubject<Event> = PublishSubject.create()
+    val scoreEvents: Observable<Event>
+        get() = rxScoreEvents.hide()
+
+    fun postUpdateProgress(progress: Int) {
+        rxScoreEvents.onNext(Event.UpdateProgress(progress))
+    }
+
+    sealed class Event {
+        object ScoreCleared : Event()
+        object ScoreReset : Event()
+        data class ShowNegativeScoreComponent(val isShown: Boolean) : Event()
+        data class UpdateProgress(val progress: Int) : Event()
+        data class SaveNegativeRateOrder(
+            val orderId: Long,
+            val comment: String?,
+            val orderProducts: List<OrderProducts>?,
+            val otherReason: List<String>?
+        ) : Event()
+
+        data class SavePositiveRateOrder(val orderScoreToSaveModel: PositiveOrderScoreModel) : Event()
+    }
+}

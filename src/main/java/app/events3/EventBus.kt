@@ -1,0 +1,25 @@
+package app.events3
+
+import ht.c_2
+import ks.k_2
+
+/**
+ * Process-wide singleton, so every subscriber shares the one publisher.
+ */
+object EventBus {
+    private val publisher = c_2<Any>()
+
+    /**
+     * Subscribers receive only the posted events that match eventType.
+     */
+    fun <T> eventsOfType(eventType: Class<T>): k_2<T> {
+        return publisher.i(eventType)
+    }
+
+    /**
+     * The event goes to every current subscriber whose requested type matches it.
+     */
+    fun post(event: Any) {
+        publisher.e(event)
+    }
+}

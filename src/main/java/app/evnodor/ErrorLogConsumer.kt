@@ -1,0 +1,11 @@
+package app.evnodor
+
+import kb.CrashReporter
+import os.Consumer
+
+object ErrorLogConsumer : Consumer<Throwable> {
+    /**
+     * Every throwable is passed to the crash reporter; nothing is rethrown.
+     */
+    override fun accept(error: Throwable) = CrashReporter.getInstance().logException(error)
+}

@@ -1,0 +1,617 @@
+package app.evnodor
+
+import android.annotation.SuppressLint
+import android.graphics.Paint
+import android.os.Bundle
+import android.view.View
+import android.view.animation.AlphaAnimation
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textview.MaterialTextView
+import com.velrevo.R
+import com.velrevo.domain.models.ProductDetail
+import com.velrevo.presentation.views.components.AcquisitionDiscountComponent
+import app.analytics.events.ProductEventsTracker
+import app.analytics.events.ScreenEventsDispatcher
+import app.presentation2.AcquisitionViewModel
+import app.presentation2.FeatureFlags
+import app.presentation2.ProductDetailViewModel
+import app.presentation2.ProductListViewModel
+import app.json.PriceFormatter
+import app.json.PumFormatter
+import app.json.TextDrawableHelper
+import app.json.ErrorConsumer
+import app.util.CoroutineUtils
+import adapters.ProductImagesAdapter
+import adapters.SpecificationsAdapter
+import compat.ContextColors
+import extensions.TextViewUtils
+import extensions.ViewClicks
+import ns.b_2
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pricing.PriceCalculator
+import rx.RxFunctions
+import views.ViewVisibility
+import zoom.ZoomTouchListener
+import java.util.concurrent.TimeUnit
+
+class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
+
+    private val cartService: ProductEventsTracker by inject()
+
+    private val analyticsTracker: ScreenEventsDispatcher by inject()
+
+    private val productListViewModel: ProductListViewModel by sharedViewModel()
+
+    private val detailViewModel: ProductDetailViewModel by viewModel()
+
+    private val featureFlags: FeatureFlags by viewModel()
+
+    private val promotionFlags: AcquisitionViewModel by viewModel()
+
+    private val imagesAdapter = ProductImagesAdapter()
+
+    private val specificationsAdapter = SpecificationsAdapter()
+
+    private val disposables = b_2()
+
+    private val zoomController by lazy {
+        ZoomTouchListener(activity)
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+        private const val DELAY_TO_GET_HEIGHT = 300L
+        private const val INITIAL_ALPHA = 1.0f
+        private const val FINAL_ALPHA = 0.0f
+        private const val ALPHA_ANIMATION_DURATION = 600
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.h()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    @SuppressLint("CheckResult")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Each click stream is throttled to one event per 500 ms, so rapid taps do not change the
+        // quantity or open dialogs several times.
+        ViewClicks.clicks(requireView().findViewById<AppCompatImageView>(R.id.imvLessProduct))
+            .n(500, TimeUnit.MILLISECONDS)
+            .k(
+                {
+                    CoroutineUtils.updateQuantityBy(-1)
+                },
+                ErrorConsumer.instance,
+                RxFunctions.action,
+                RxFunctions.consumer
+            ).let {
+                // Subscriptions are collected here and released together in onDestroy.
+                disposables.a(it)
+            }
+        requireView().findViewById<AppCompatImageView>(R.id.imvCloseProductDetail)
+            .setOnClickListener { requireActivity().onBackPressed() }
+
+        requireView().findViewById<AppCompatImageView>(R.id.imvCloseZoom).setOnClickListener {
+            hideZoom()
+        }
+        ViewClicks.clicks(requireView().findViewById<AppCompatImageView>(R.id.imvAddProduct))
+            .n(500, TimeUnit.MILLISECONDS)
+            .k(
+                {
+                    CoroutineUtils.updateQuantityBy(1)
+                },
+                ErrorConsumer.instance,
+                RxFunctions.action,
+                RxFunctions.consumer
+            ).let {
+                disposables.a(it)
+            }
+        ViewClicks.clicks(requireView().findViewById<MaterialTextView>(R.id.txvShowMoreDetail))
+            .n(500, TimeUnit.MILLISECONDS)
+            .k(
+                {
+                    requireView().findViewById<MaterialTextView>(R.id.txvDetailProduct).maxLines =
+                        Int.MAX_VALUE
+                    ViewVisibility.gone(requireView().findViewById<MaterialTextView>(R.id.txvShowMoreDetail))
+                },
+                ErrorConsumer.instance,
+                RxFunctions.action,
+                RxFunctions.consumer
+            ).let {
+                disposables.a(it)
+            }
+        ViewClicks.clicks(requireView().findViewById<MaterialTextView>(R.id.txvTextIsBestPrice))
+            .n(500, TimeUnit.MILLISECONDS)
+            .k(
+                {
+                    activity?.showDialog<BestPriceTracker>()
+                },
+                ErrorConsumer.instance,
+                RxFunctions.action,
+                RxFunctions.consumer
+            ).let {
+                disposables.a(it)
+            }
+        ViewClicks.clicks(requireView().findViewById<AppCompatButton>(R.id.btnAddToCartDetail))
+            .n(500, TimeUnit.MILLISECONDS)
+            .k(
+                {
+                    // Does nothing until a product has been assigned further down in
+                    // onViewCreated; with no product found the button has no effect.
+                    detailViewModel.product?.let { product ->
+                        addToCart(
+                            getString(R.string.general_product),
+                            product.name.orEmpty()
+                        )
+
+                        cartService.trackAddedToCartInDetail(
+                            supply = product.id,
+                            quantity = product.quantity,
+                            unit = product.unit
+                        )
+
+                        // With an address the screen closes after a toast; without one the address
+                        // dialog opens and the screen stays.
+                        if (detailViewModel.userHasConfiguredAddress()) {
+                            context?.let {
+                                it.shortToast(getString(R.string.description_product_added_cart))
+                                requireActivity().onBackPressed()
+                            }
+                        } else {
+                            ignoreKeyboard {
+                                requireActivity().showDialog<SetDeliveryAddressDialogFragment>()
+                            }
+                        }
+                    }
+                },
+                ErrorConsumer.instance,
+                RxFunctions.action,
+                RxFunctions.consumer
+            ).let {
+                disposables.a(it)
+            }
+        requireView().findViewById<AppCompatImageView>(R.id.imvCloseZoom).setOnClickListener {
+            hideZoom()
+        }
+        requireView().findViewById<LinearLayoutCompat>(R.id.lnlTag).setOnClickListener {
+            activity?.showDialog<ProductTagDetailDialog>()
+        }
+        requireView().findViewById<MaterialTextView>(R.id.txvShowMoreSpecifications)
+            .setOnClickListener {
+                updateSpecifications(true)
+            }
+        requireView().findViewById<MaterialTextView>(R.id.txvPricesOtherSupermarkets)
+            .setOnClickListener {
+                activity?.showDialog<OtherSupermarketsDetailDialog>()
+            }
+        requireView().findViewById<MaterialTextView>(R.id.txvSponsoredDomicile)
+            .setOnClickListener {
+                activity?.showDialog<DeliverySponsoredTrackDialog>()
+            }
+        requireView().findViewById<AppCompatButton>(R.id.btnMoveToHome)
+            .setOnClickListener {
+                requireActivity().onBackPressedDispatcher.onBackPressed()
+            }
+        // The detail always shows the first product of the shared list; when the list is null or
+        // empty the not-found view is shown and nothing else is bound.
+        productListViewModel.products?.firstOrNull()?.let { product ->
+            val favoriteFirstOrder = product.firstOrderSpecialPrice == true && promotionFlags.isAcquisitionEnabled()
+            with(product) {
+                val listImages = productImages
+                val mainImage = imageLargeUrl
+                requireView().findViewById<ViewPager>(R.id.vpProductImages)
+                    .apply {
+                        when {
+                            // With no gallery, the pager gets a single page holding the large
+                            // image URL, or an empty string when that is also missing.
+                            !listImages.isNullOrEmpty() -> imagesAdapter.setImages(
+                                listImages
+                            )
+                            else -> imagesAdapter.setImages(java.util.ArrayList<String?>().apply {
+                                add(mainImage ?: "")
+                            })
+                        }
+                        adapter = imagesAdapter
+                        // Based on the gallery size, so it is 0 for the single-image fallback.
+                        offscreenPageLimit = listImages?.size ?: 0
+                    }.let {
+                        // Observed with the fragment rather than viewLifecycleOwner, so this
+                        // observer lives until the fragment is destroyed.
+                        imagesAdapter.selectedImage.observe(this@ProductDetailFragment) {
+                            ViewVisibility.visible(
+                                requireView().findViewById<ConstraintLayout>(R.id.clContainerZoomImage)
+                            )
+                        }
+                    }
+                // Page indicators only make sense for two or more images.
+                if ((listImages?.size ?: 0) > 1) {
+                    requireView().findViewById<TabLayout>(R.id.tlIndicatorImages)
+                        .apply {
+                            setupWithViewPager(
+                                requireView().findViewById(R.id.vpProductImages),
+                                true
+                            )
+                            // The indicator only follows the pager; its tabs are not selectable
+                            clearOnTabSelectedListeners()
+                            // Disabling the touchable tab views keeps taps from moving the pager;
+                            // the indicator only reflects swipes.
+                            touchables.forEach {
+                                it.isEnabled = false
+                            }
+                        }.let {
+                            ViewVisibility.visible(it)
+                        }
+                } else {
+                    requireView().findViewById<TabLayout>(R.id.tlIndicatorImages)
+                        .apply {
+                            ViewVisibility.gone(this)
+                        }
+                }
+                requireView().findViewById<MaterialTextView>(R.id.txvNameProduct)
+                    .apply {
+                        text = name
+                    }
+                if (tag != null) {
+                    TextViewUtils.bindTag(
+                        requireView().findViewById(R.id.txvTagTitle),
+                        textColor,
+                        backgroundColorTag,
+                        tagText,
+                        requireView().findViewById(R.id.lnlTag)
+                    )
+                    requireView().findViewById<LinearLayoutCompat>(R.id.lnlTag)
+                        .apply { ViewVisibility.visible(this) }
+                } else {
+                    requireView().findViewById<LinearLayoutCompat>(R.id.lnlTag)
+                        .apply { ViewVisibility.gone(this) }
+                }
+                requireView().findViewById<MaterialTextView>(R.id.txvGeneralUnit)
+                    .apply {
+                        if (quantity != null && unit != null) {
+                            ViewVisibility.visible(this)
+                        } else {
+                            ViewVisibility.gone(this)
+                        }
+                        TextViewUtils.setOptionalText(
+                            this,
+                            context.getString(
+                                R.string.general_unit,
+                                quantity,
+                                unit
+                            )
+                        )
+                    }
+                requireView().findViewById<MaterialTextView>(R.id.txvPriceProductDetail)
+                    .apply {
+                        if (favoriteFirstOrder) {
+                            setTextColor(
+                                ContextColors.getColor(
+                                    context,
+                                    R.color.purple700
+                                )
+                            )
+                        }
+                        TextViewUtils.setOptionalText(this,
+                            (specialPrice ?: price)?.let {
+                                PriceFormatter.format(
+                                    it
+                                )
+                            })
+                    }
+                requireView().findViewById<View>(R.id.txvSpecialPriceProductDetail)
+                    .apply {
+                        if (specialPrice != null) {
+                            ViewVisibility.visible(this)
+                        } else {
+                            ViewVisibility.gone(this)
+                        }
+                    }
+                requireView().findViewById<MaterialTextView>(R.id.txvSpecialPriceProductDetail)
+                    .apply {
+                        // The struck-through old price only applies outside the first-order
+                        // promotion. The flag is OR-ed in and never cleared, so it stays set on
+                        // this view for the rest of its life.
+                        if (!favoriteFirstOrder) {
+                            paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                        }
+                        TextViewUtils.setOptionalText(
+                            this,
+                            price?.let { PriceFormatter.format(it) }
+                        )
+                    }
+
+                requireView().findViewById<MaterialTextView>(R.id.txvDiscountPercentage)
+                    .apply {
+                        // Hidden for first-order favorites even when a percentage exists, because
+                        // the acquisition discount component takes over that role; the text is
+                        // still set so a null percentage formats through the string resource.
+                        if (favoriteFirstOrder || discountPercentage == null) {
+                            ViewVisibility.gone(this)
+                        } else {
+                            ViewVisibility.visible(this)
+                        }
+                        TextViewUtils.setOptionalText(
+                            this,
+                            getString(
+                                R.string.general_discount_value,
+                                discountPercentage?.toInt()
+                            )
+                        )
+                    }
+
+                requireView().findViewById<AcquisitionDiscountComponent>(R.id.acquisitionDiscountComponent).apply {
+                    if (favoriteFirstOrder) {
+                        // Falls back to 0.0 when the regular price is missing so the component can
+                        // still be bound.
+                        bindDiscountClick(price ?: 0.0, disposables)
+                        ViewVisibility.visible(this)
+                    } else {
+                        ViewVisibility.gone(this)
+                    }
+                }
+
+                if (!pum.isNullOrEmpty() && featureFlags.isPumEnabled()) {
+                    val txvPumDescription =
+                        requireView().findViewById<MaterialTextView>(R.id.txvPumDescription)
+
+                    ViewVisibility.visible(txvPumDescription)
+                    TextViewUtils.setOptionalText(
+                        txvPumDescription,
+                        TextDrawableHelper.format(PumFormatter.join(pum, "\n"))
+                    )
+                } else {
+                    requireView().findViewById<MaterialTextView>(R.id.txvPumDescription)
+                        .apply { ViewVisibility.gone(this) }
+                }
+
+                requireView().findViewById<MaterialTextView>(R.id.txvSaveMoney)
+                    .apply {
+                        when (hasSaveMoney(product, favoriteFirstOrder)) {
+                            true -> ViewVisibility.visible(this)
+                            else -> ViewVisibility.gone(this)
+                        }
+                        // Only reached when hasSaveMoney is true, which requires both price and
+                        // specialPrice non-null, so the !! cannot throw here; otherwise the text
+                        // is cleared to an empty string.
+                        TextViewUtils.setText(this,
+                            if (hasSaveMoney(
+                                    this@with,
+                                    favoriteFirstOrder
+                                )
+                            ) context.getString(
+                                R.string.general_save,
+                                PriceFormatter.format(PriceCalculator.difference(price!!, specialPrice!!))
+                            ) else "")
+                    }
+                requireView().findViewById<View>(R.id.txvQuantitySpecialPrice)
+                    .apply {
+                        // Shown only when a positive per-order limit and a positive special price
+                        // are both present; a zero limit or a zero special price hides it.
+                        if (quantitySpecialPrice != null && quantitySpecialPrice != 0 && specialPrice != null && specialPrice > 0.0)
+                            ViewVisibility.visible(this)
+                        else
+                            ViewVisibility.gone(this)
+                    }
+                requireView().findViewById<MaterialTextView>(R.id.txvQuantitySpecialPrice)
+                    .apply {
+                        TextViewUtils.setOptionalText(
+                            this,
+                            resources.getQuantityString(
+                                R.plurals.description_max_discount,
+                                quantitySpecialPrice ?: DEFAULT_VALUE,
+                                quantitySpecialPrice
+                            )
+                        )
+                    }
+
+                when {
+                    isBestPrice -> {
+                        ViewVisibility.gone(
+                            requireView().findViewById<MaterialTextView>(R.id.txvPricesOtherSupermarkets)
+                        )
+                    }
+                    else -> {
+                        requireView().findViewById<MaterialTextView>(R.id.txvPricesOtherSupermarkets)
+                            .apply {
+                                TextViewUtils.bindOtherSupermarketsPrice(
+                                    this,
+                                    publicPrice ?: 0.0
+                                )
+                            }
+
+                    }
+                }
+                val deliveryAmount: Double = deliveryDiscountAmount ?: 0.0
+                // A positive sponsored delivery amount hides the other-supermarkets price even if
+                // the best-price branch above had just shown it, so this check must stay after
+                // that block.
+                if (deliveryAmount > 0.0) {
+                    ViewVisibility.gone(
+                        requireView().findViewById<MaterialTextView>(R.id.txvPricesOtherSupermarkets)
+                    )
+                    requireView().findViewById<MaterialTextView>(R.id.txvSponsoredDomicile)
+                        .apply {
+                            TextViewUtils.bindSponsoredDelivery(this, deliveryAmount)
+                        }.let {
+                            ViewVisibility.visible(it)
+                        }
+                } else {
+                    requireView().findViewById<MaterialTextView>(R.id.txvSponsoredDomicile)
+                        .apply {
+                            ViewVisibility.gone(this)
+                        }
+                }
+                requireView().findViewById<MaterialTextView>(R.id.txvMarketplaceDeliveryDays)
+                    .apply {
+                        // Null or zero days hide the label; the plural form is picked with 0 when
+                        // the value is null.
+                        when ((marketplaceDeliveryDays ?: 0) > 0) {
+                            true -> ViewVisibility.visible(this)
+                            else -> ViewVisibility.gone(this)
+                        }
+                        TextViewUtils.setOptionalText(
+                            this,
+                            resources.getQuantityString(
+                                R.plurals.description_delivery_time,
+                                marketplaceDeliveryDays ?: 0,
+                                marketplaceDeliveryDays
+                            )
+                        )
+                    }
+                requireView().findViewById<Group>(R.id.gpContainerIsBestPrice)
+                    .apply {
+                        if (isBestPrice) {
+                            ViewVisibility.visible(this)
+                        } else {
+                            ViewVisibility.gone(this)
+                        }
+                    }
+                requireView().findViewById<MaterialTextView>(R.id.txvTextIsBestPrice)
+                    .apply {
+                        TextViewUtils.setText(this,
+                            if (isBestPrice) context.getString(R.string.description_best_price) else "")
+                    }
+                requireView().findViewById<ConstraintLayout>(R.id.cnlContainerProductDetail)
+                    .apply {
+                        if (!description.isNullOrEmpty()) {
+                            requireView().findViewById<MaterialTextView>(R.id.txvDetailProduct)
+                                .apply {
+                                    TextViewUtils.setText(this, description)
+                                    // Lines are only known once the text has been laid out
+                                    postDelayed(
+                                        {
+                                            val textLayout = layout
+                                            // The button appears only when the last visible line
+                                            // is ellipsized, meaning the description was truncated
+                                            // by maxLines. Guards cover a text with no lines or a
+                                            // view not yet laid out.
+                                            if (lineCount > 0 && textLayout != null &&
+                                                textLayout.getEllipsisCount(lineCount - 1) > 0
+                                            ) {
+                                                ViewVisibility.visible(
+                                                    requireView().findViewById<MaterialTextView>(
+                                                        R.id.txvShowMoreDetail
+                                                    )
+                                                )
+                                            }
+                                        },
+                                        DELAY_TO_GET_HEIGHT
+                                    )
+                                }
+                            ViewVisibility.visible(this)
+                        } else {
+                            ViewVisibility.gone(this)
+                        }
+                    }
+                requireView().findViewById<ConstraintLayout>(R.id.cnlInfoSpecifications)
+                    .apply {
+                        details?.let {
+                            // An empty details list leaves the section in its layout state rather
+                            // than hiding it; only a null list hides it.
+                            if ((details?.size ?: 0) > 0) {
+                                updateSpecifications(false)
+                                requireView().findViewById<MaterialTextView>(R.id.txvShowMoreSpecifications)
+                                    .apply {
+                                        ViewVisibility.visible(this)
+                                    }
+                                ViewVisibility.visible(this)
+                            }
+                        } ?: ViewVisibility.gone(this)
+                    }
+                // Stored only after all views are bound, so the add-to-cart click and cart
+                // quantity both read this product.
+                detailViewModel.product = product
+                detailViewModel.loadCartQuantity()
+                detailViewModel.emitProductEvent()
+            }
+        } ?: ViewVisibility.visible(requireView().findViewById<RelativeLayout>(R.id.productNoFound))
+        // These observers use viewLifecycleOwner, so they stop when the view is destroyed.
+        detailViewModel.counterCartQuantity.observe(viewLifecycleOwner) {
+            requireView().findViewById<MaterialTextView>(R.id.txvProductDetailQuantity).apply {
+                text = context.getString(R.string.general_quantity, it)
+            }
+        }
+        detailViewModel.updateAddButtonTitle.observe(viewLifecycleOwner) {
+            requireView().findViewById<AppCompatButton>(R.id.btnAddToCartDetail)?.text = it
+        }
+        detailViewModel.eventsProduct.observe(viewLifecycleOwner) {
+            cartService.trackModuleProductDetailEvents(it)
+        }
+        detailViewModel.backWhenAddedProduct.observe(viewLifecycleOwner) {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+
+        // Sends the screen name with a true flag to the screen events dispatcher.
+        analyticsTracker.trackScreen("modal_product_detail", true)
+    }
+
+    private fun hideZoom() {
+        // Fades from fully opaque to fully transparent over 600 ms.
+        AlphaAnimation(INITIAL_ALPHA, FINAL_ALPHA).apply {
+            duration = ALPHA_ANIMATION_DURATION.toLong()
+        }.also {
+            requireView().findViewById<ConstraintLayout>(R.id.clContainerZoomImage)
+                .run {
+                    startAnimation(it)
+                    // Hidden right after the fade starts; the running animation still draws the
+                    // fade over the gone view.
+                    ViewVisibility.gone(this)
+                }
+            // Cancels a running zoom animation so a pending animation does not continue after the
+            // container closes.
+            zoomController.takeIf { it.isRunning() }?.animator?.cancel()
+        }
+    }
+
+    /**
+     * With false, only the first specification is shown, as a preview; with true, the whole list
+     * replaces it. An empty list leaves the adapter unchanged.
+     */
+    private fun updateSpecifications(showFullList: Boolean) {
+        productListViewModel.products?.let { productList ->
+            productList.firstOrNull()?.details?.let {
+                if (showFullList) {
+                    specificationsAdapter.setItems(it.toMutableList())
+                } else if (it.size > 0) {
+                    // Produces the index range 0 until 1, which is only the first item.
+                    specificationsAdapter.setItems(
+                        it.subList(
+                            DEFAULT_VALUE,
+                            DEFAULT_VALUE + 1
+                        ).toMutableList()
+                    )
+                }
+            }
+        }
+    }
+
+    private fun addToCart(pluralProducts: String, productsAdded: String) {
+        // Returns without tracking when there is no current product.
+        val quantity = detailViewModel.product?.id ?: return
+        cartService.trackMoreDetailToggled(quantity, pluralProducts, productsAdded)
+    }
+
+    /**
+     * Savings are shown only when both prices exist and the first-order promotion is not active.
+     */
+    private fun hasSaveMoney(product: ProductDetail, favoriteFirstOrder: Boolean): Boolean =
+        product.price != null
+            && product.specialPrice != null
+            && !favoriteFirstOrder
+
+}

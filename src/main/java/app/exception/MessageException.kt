@@ -1,0 +1,6 @@
+package app.exception
+
+/**
+ * Data class, so two instances with equal messages compare equal.
+ */
+data class MessageException(val detailMessage: String) : Throwable(detailMessage)

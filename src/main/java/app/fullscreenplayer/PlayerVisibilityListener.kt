@@ -1,0 +1,23 @@
+package app.fullscreenplayer
+
+import android.view.View
+import app.animation.animateFadingIn
+import app.animation.animateFadingOut
+import com.velrevo.mediaplayer.ui.FullScreenMediaPlayer
+
+internal class PlayerVisibilityListener(
+  private val player: FullScreenMediaPlayer
+) : com.google.android.exoplayer2.ui.b_2.d_2 {
+
+  /**
+   * Overlays fade out while the controller is visible and back in otherwise, so they never show
+   * together.
+   */
+  override fun k(visibility: Int) {
+    if (visibility == View.VISIBLE) {
+      animateFadingOut(player.overlayViews)
+    } else {
+      animateFadingIn(player.overlayViews)
+    }
+  }
+}

@@ -1,0 +1,159 @@
+package app.help
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import app.analytics.events.OrderEventTracker
+import app.binding.FragmentHelpCenterHomeBinding
+import app.cancel.order.HelpCenterMenuState
+import app.cancel.order.LastUserOrderErrorConsumer
+import app.cancel.order.LastUserOrderMapper
+import app.cancel.order.LastUserOrderSuccessConsumer
+import app.json.ErrorConsumer
+import app.orders.adapters.ProductsAdapter
+import app.presentation2.ObservableChainUtils
+import app.department.MainThreadUtils
+import app.usecases.ZoneIdCallable
+import com.velrevo.presentation.views.activities.orderStatus.OrderStatusActivity
+import java.util.concurrent.TimeUnit
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Hosts the last-order card and three help options; also serves as the product click listener for
+ * the last-order grid.
+ */
+class HelpCenterHomeFragment : Fragment(), ProductsAdapter.ProductClickListener {
+
+    val helpCenterUC: HelpCenterMenuState by viewModel()
+    val lastOrderAdapter by lazy { ProductsAdapter(this) }
+    /**
+     * Cleared in onDestroyView, so click subscriptions live only as long as the view.
+     */
+    val disposables by lazy { ns.b_2() }
+    /**
+     * Non-null only between onCreateView and onDestroyView; every binding!! access assumes that
+     * window.
+     */
+    var binding: FragmentHelpCenterHomeBinding? = null
+    val cartStore: OrderEventTracker by inject()
+
+    override fun onItemClick() {
+        openLastOrder()
+    }
+
+    /**
+     * Does nothing until a last order has loaded, because lastUserOrder is null before that.
+     */
+    fun openLastOrder() {
+        val lastUserOrder = helpCenterUC.lastUserOrder
+        lastUserOrder?.let { order ->
+            OrderStatusActivity.start(
+                requireContext(),
+                order.id,
+                order.store?.id,
+                isDeepLink = false
+            ) }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentHelpCenterHomeBinding.inflate(inflater, container, false)
+
+        return binding!!.root
+    }
+
+    /**
+     * Dropping the binding here lets the view be collected; the click subscriptions are disposed
+     * with it so they stop calling into a view that no longer exists.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        disposables.e()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding!!.rvLastOrderProducts.apply {
+            // Six columns match the six products the observer shows at most, so the preview fits
+            // one row.
+            layoutManager = GridLayoutManager(context, 6)
+            setHasFixedSize(true)
+            adapter = lastOrderAdapter
+        }
+
+        binding!!.optionHelpOtherOrder.let {
+            // Clicks are throttled to one per 500 ms so a double tap does not open the screen
+            // twice.
+            disposables.a(
+                e.f_2.e(it).n(
+                    500L,
+                    TimeUnit.MILLISECONDS
+                ).k(
+                    OpenMyOrdersConsumer(this),
+                    ErrorConsumer.instance, qs.a_2.c, qs.a_2.d
+                )            )
+        }
+
+        binding!!.cnlLastOrderCard.let {
+            disposables.a(e.f_2.e(it).n(
+                500L,
+                TimeUnit.MILLISECONDS
+            ).k(
+                OpenLastOrderConsumer(this),
+                ErrorConsumer.instance, qs.a_2.c, qs.a_2.d
+            ))
+        }
+
+        binding!!.cnlOptionHelpThisOrder.let {
+            disposables.a(
+                e.f_2.e(it).n(
+                    500L,
+                    TimeUnit.MILLISECONDS
+                ).k(
+                    OpenHelpMenuConsumer(this),
+                    ErrorConsumer.instance, qs.a_2.c, qs.a_2.d
+                )
+            )
+        }
+
+        // Tied to viewLifecycleOwner so updates stop when the view is destroyed and a recreated
+        // view gets a fresh observer.
+        helpCenterUC.lastUserOrderState.observe(viewLifecycleOwner, LastOrderStateObserver(this))
+    }
+
+    /**
+     * Reloads on every resume so the card reflects status changes made on other screens.
+     */
+    override fun onResume() {
+        super.onResume()
+
+        val viewModel = helpCenterUC
+        val lastUserOrderRequest = xs.b_2(ZoneIdCallable(viewModel.helpCenterUC), 0)
+            .e(LastUserOrderMapper(viewModel))
+        val workerScheduler = gt.a_2.c
+        // The request runs on the worker scheduler and results are delivered on the main thread,
+        // where the observer touches views.
+        val disposable = ObservableChainUtils.applySchedulers(
+            lastUserOrderRequest,
+            workerScheduler,
+            MainThreadUtils.mainThread(workerScheduler, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
+            "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
+        ).p(LastUserOrderSuccessConsumer(viewModel), LastUserOrderErrorConsumer(viewModel))
+        // The subscription belongs to the view model, not to the fragment's disposables, so it is
+        // not cleared in onDestroyView.
+        viewModel.addDisposable(disposable)
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+}

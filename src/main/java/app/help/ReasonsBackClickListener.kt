@@ -1,0 +1,14 @@
+package app.help
+
+import android.view.View
+import com.velrevo.presentation.views.fragments.helpcenter.ReasonsChangeDeliveryTimeFragment
+
+class ReasonsBackClickListener(
+    private val fragment: ReasonsChangeDeliveryTimeFragment,
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // Same as the system back; does nothing once detached.
+        fragment.activity?.onBackPressed()
+    }
+}

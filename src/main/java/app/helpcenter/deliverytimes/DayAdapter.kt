@@ -1,0 +1,73 @@
+package app.helpcenter.deliverytimes
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.RecyclerView
+import calendar.DayNames
+import com.velrevo.R
+import com.velrevo.domain.models.helpcenter.deliveryTimes.Day
+import e.f_2
+import java.util.concurrent.TimeUnit
+import kotlinx.android.synthetic.main.item_day_help_center.view.*
+import app.departments.ViewInflater
+import ns.b_2
+import qs.a_2
+import app.json.DateHelper
+import app.json.ErrorConsumer
+
+/**
+ * Lists the selectable days and publishes the clicked one through selectedDay. Selection lives in
+ * each Day's isSelected flag, so findSelectedDay returns the first flagged day, or null when none
+ * is set.
+ */
+class DayAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val days = mutableListOf<Day>()
+    val disposables by lazy { b_2() }
+
+    val selectedDay = MutableLiveData<Day>()
+
+    override fun getItemCount(): Int {
+        return days.size
+    }
+
+    fun findSelectedDay(): Day? = days.find { it.isSelected }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as DayViewHolder
+        val day = days[position]
+
+        holder.itemView.apply {
+            txvDayText.text = DayNames.getDayName(day.id, resources)
+            txvDayNumber.text =
+                DateHelper.instance.reformatDate(day.value, format = "yyyy-MM-dd", reformat = "dd")
+            if (day.isSelected) {
+                cardDay.setBackgroundResource(R.drawable.shape_rectangle_corner_stroke_blue)
+            } else {
+                cardDay.setBackgroundResource(R.drawable.shape_rectangle_corner_white)
+            }
+
+            // Clicks are throttled to one per 500 ms
+            disposables.a(
+                f_2
+                    .e(this)
+                    .n(500, TimeUnit.MILLISECONDS)
+                    .k(SelectedDayObserver(holder, position), ErrorConsumer.instance, a_2.c, a_2.d))
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = ViewInflater.inflate3(parent, "parent", R.layout.item_day_help_center, parent, false)
+        return DayViewHolder(inflater)
+    }
+
+    /**
+     * Disposes every click subscription before detaching so none outlives the list.
+     */
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        disposables.e()
+        super.onDetachedFromRecyclerView(recyclerView)
+    }
+
+    inner class DayViewHolder(view: View) : RecyclerView.ViewHolder(view)
+}

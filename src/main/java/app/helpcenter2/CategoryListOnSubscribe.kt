@@ -1,0 +1,40 @@
+package app.helpcenter2
+
+import bs.a_2
+import bs.f_2
+import ks.r_2
+import ks.t_2
+import zendesk.support.Category
+
+class CategoryListOnSubscribe(
+    private val support: HelpCenterSession
+) : t_2<List<Category>> {
+
+    /**
+     * Requests every category with no id filter; if the provider chain is null, the emitter stays
+     * silent forever.
+     */
+    override fun a(emitter: r_2<List<Category>>) {
+        support.providerStore()?.helpCenterProvider()?.getCategories(
+            object : f_2<List<Category>>() {
+
+                override fun onError(errorResponse: a_2?) {
+                    // Results arriving after cancellation are ignored on both paths.
+                    if (!support.cancelled) {
+                        val error = Throwable(errorResponse?.reason)
+                        // A rejected error goes to et.a_2.b; errorResponse may be null, giving a
+                        // Throwable with no message.
+                        if (!(emitter as xs.a_2.a_3<List<Category>>).b(error)) {
+                            et.a_2.b(error)
+                        }
+                    }
+                }
+
+                override fun onSuccess(listCategory: List<Category>) {
+                    if (!support.cancelled) {
+                        (emitter as xs.a_2.a_3<List<Category>>).a(listCategory)
+                    }
+                }
+            })
+    }
+}

@@ -1,0 +1,41 @@
+package app.helpcenter2
+
+import bs.a_2
+import bs.f_2
+import ks.r_2
+import ks.t_2
+import zendesk.support.Category
+
+class CategoryOnSubscribe(
+    private val support: HelpCenterSession,
+    private val categoryId: Long
+) : t_2<Category> {
+
+    /**
+     * Loads one category by categoryId; when providerStore or the help center provider is null,
+     * the request is never made and nothing is emitted.
+     */
+    override fun a(emitter: r_2<Category>) {
+        support.providerStore()?.helpCenterProvider()?.getCategory(
+            categoryId,
+            object : f_2<Category>() {
+
+                override fun onError(errorResponse: a_2?) {
+                    // Cancellation suppresses delivery of both the error and the category.
+                    if (!support.cancelled) {
+                        val error = Throwable(errorResponse?.reason)
+                        // If the emitter does not accept the error, it falls through to et.a_2.b.
+                        if (!(emitter as xs.a_2.a_3<Category>).b(error)) {
+                            et.a_2.b(error)
+                        }
+                    }
+                }
+
+                override fun onSuccess(category: Category) {
+                    if (!support.cancelled) {
+                        (emitter as xs.a_2.a_3<Category>).a(category)
+                    }
+                }
+            })
+    }
+}

@@ -1,0 +1,42 @@
+package app.helpcenter2
+
+import bs.a_2
+import bs.f_2
+import ks.r_2
+import ks.t_2
+import zendesk.support.Section
+
+class SectionListOnSubscribe(
+    private val support: HelpCenterSession,
+    private val categoryId: Long
+) : t_2<List<Section>> {
+
+    /**
+     * Fetches the sections of categoryId; a null provider chain skips the call and leaves the
+     * emitter without any signal.
+     */
+    override fun a(emitter: r_2<List<Section>>) {
+        support.providerStore()?.helpCenterProvider()?.getSections(
+            categoryId,
+            object : f_2<List<Section>>() {
+
+                override fun onError(errorResponse: a_2?) {
+                    // After cancellation the callback outcome is dropped.
+                    if (!support.cancelled) {
+                        val error = Throwable(errorResponse?.reason)
+                        // The error is built from a possibly null reason, and one the emitter
+                        // rejects goes to et.a_2.b.
+                        if (!(emitter as xs.a_2.a_3<List<Section>>).b(error)) {
+                            et.a_2.b(error)
+                        }
+                    }
+                }
+
+                override fun onSuccess(listSection: List<Section>) {
+                    if (!support.cancelled) {
+                        (emitter as xs.a_2.a_3<List<Section>>).a(listSection)
+                    }
+                }
+            })
+    }
+}

@@ -1,0 +1,18 @@
+package app.home
+
+import ht.b_2
+import io.reactivex.functions.Consumer
+import app.state.StartupState
+
+/**
+ * Ignores the emitted value and posts InitUiStep with the stored event.
+ */
+class PostLoadingConsumer<T>(
+    private val viewModel: HomeStoreStateViewModel,
+    private val event: b_2
+) : Consumer<T> {
+
+    override fun accept(ignore: T?) {
+        viewModel.homeStoreStateLiveData.postValue(StartupState.InitUiStep(event))
+    }
+}

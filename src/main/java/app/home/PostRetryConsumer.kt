@@ -1,0 +1,18 @@
+package app.home
+
+import ht.b_2
+import io.reactivex.functions.Consumer
+import app.state.StartupState
+
+/**
+ * Ignores the emitted value and posts PrepareAnimationsStep with the stored event.
+ */
+class PostRetryConsumer<T>(
+    private val viewModel: HomeStoreStateViewModel,
+    private val event: b_2
+) : Consumer<T> {
+
+    override fun accept(ignore: T?) {
+        viewModel.homeStoreStateLiveData.postValue(StartupState.PrepareAnimationsStep(event))
+    }
+}

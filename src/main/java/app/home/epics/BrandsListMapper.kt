@@ -1,0 +1,12 @@
+package app.home.epics
+
+import com.velrevo.domain.models.priteno.BrandsList
+import notifications.NotifyPriteNoLoaded
+import os.e_2
+
+internal object BrandsListMapper : e_2<BrandsList, Any?> {
+
+    override fun apply(value: BrandsList): Any {
+        return NotifyPriteNoLoaded(value)
+    }
+}

@@ -1,0 +1,13 @@
+package app.home.epics
+
+import notifications.NotifyErrorLoadingDepartments
+import os.e_2
+import us.s_2
+
+internal object DepartmentsErrorMapper : e_2<Throwable, Any?> {
+
+    // Emits the error as a single notification instead of failing the stream
+    override fun apply(error:Throwable):Any {
+        return s_2(NotifyErrorLoadingDepartments(error))
+    }
+}

@@ -1,0 +1,11 @@
+package app.home.epics
+
+import notifications.NotifyDepartmentsLoaded
+import os.e_2
+
+internal object DepartmentsListMapper : e_2<List<DepartmentComponent>, Any?> {
+
+    override fun apply(value:List<DepartmentComponent>):Any {
+        return NotifyDepartmentsLoaded(value)
+    }
+}

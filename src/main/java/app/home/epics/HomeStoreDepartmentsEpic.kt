@@ -1,0 +1,14 @@
+package app.home.epics
+
+import app.store.HomeDepartmentsLoader
+import ks.f_2
+import notifications.NotifyDepartmentsRequested
+
+internal class HomeStoreDepartmentsEpic(val homeStoreDepartmentsUC:HomeDepartmentsLoader) :
+        Function1<f_2<Any>, f_2<Any>> {
+    override fun invoke(incomingActions:f_2<Any>):f_2<Any> {
+        return incomingActions
+                .p(NotifyDepartmentsRequested::class.java)
+                .x(LoadDepartmentsTransformer(this))
+    }
+}

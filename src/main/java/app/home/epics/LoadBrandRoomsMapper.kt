@@ -1,0 +1,12 @@
+package app.home.epics
+
+import app.actions.Action
+import notifications.NotifyPriteNoRequested
+import os.e_2
+
+internal object LoadBrandRoomsMapper : e_2<Action<*>, Any?> {
+
+    override fun apply(action:Action<*>):Any {
+        return NotifyPriteNoRequested
+    }
+}

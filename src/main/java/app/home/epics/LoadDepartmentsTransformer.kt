@@ -1,0 +1,20 @@
+package app.home.epics
+
+import gt.a_2
+import notifications.NotifyDepartmentsRequested
+import os.e_2
+import us.z_2
+
+internal class LoadDepartmentsTransformer(private val epic:HomeStoreDepartmentsEpic) : e_2<NotifyDepartmentsRequested, Any?> {
+
+    override fun apply(value:NotifyDepartmentsRequested):Any {
+
+
+        val listDepartments = epic.homeStoreDepartmentsUC.departments
+                .r(a_2.c)
+                .s()
+                .n(DepartmentsListMapper)
+
+        return z_2(listDepartments, DepartmentsErrorMapper, false)
+    }
+}

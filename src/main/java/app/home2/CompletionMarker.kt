@@ -1,0 +1,5 @@
+package app.home2
+
+import app.process.ScreenEvent
+
+object CompletionMarker : ScreenEvent

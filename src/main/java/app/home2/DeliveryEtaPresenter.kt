@@ -1,0 +1,67 @@
+package app.home2
+
+import android.content.Intent
+import app.credits.AppUtils
+import app.navigation.AddressNavigation
+import app.navigation.drawer.PresenterLifecycle
+import app.presentation2.AddressNavigationViewModel
+import app.presentation.ViewModelUtils
+import com.velrevo.R
+import java.util.concurrent.TimeUnit
+
+class DeliveryEtaPresenter(
+    private val view: DeliveryEtaView,
+    private val addressesNavigationViewModel: AddressNavigationViewModel,
+) : PresenterLifecycle {
+
+    private val disposables: ns.b_2 by lazy { ns.b_2() }
+
+    override fun setupNavigation() {
+        disposables.a(
+            e.f_2.e(view.getTitleView())
+                .n(500L, TimeUnit.MILLISECONDS)
+                .k({
+                    AddressNavigation.openAddressSelection(
+                        addressesNavigationViewModel.navigationState,
+                        view.activity,
+                        "home",
+                        null
+                    )
+                }, or.n_2.b, qs.a_2.c, qs.a_2.d)
+        )
+        updateEtaText()
+    }
+
+    override fun onDestroy() {
+        disposables.e()
+    }
+
+    override fun onStart() {
+        view.getNavigationIntent()?.let { AppUtils.sendEmail(view.activity, it) }
+    }
+
+    override fun onResume() {
+        updateEtaText()
+    }
+
+    private fun updateEtaText() {
+        // Fall back to the city title when no address text is selected
+        val addressText = addressesNavigationViewModel.selectedAddressText.takeIf {
+            !it.isNullOrEmpty()
+        } ?: ViewModelUtils.getCityTitle(
+            addressesNavigationViewModel.storeId,
+            view.activity.resources,
+            addressesNavigationViewModel.storeName
+        )
+        view.getTitleView().text = view.activity.getString(
+            R.string.title_delivery_in,
+            addressText
+        )
+    }
+
+    override fun onBackPressed() =  Unit
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) = Unit
+
+    override fun onPause() = Unit
+}

@@ -1,0 +1,15 @@
+package app.home2
+
+import android.content.Intent
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.FragmentActivity
+import app.navigation.drawer.LifecycleOwnerProvider
+
+interface DeliveryEtaView : LifecycleOwnerProvider {
+
+    fun getTitleView(): AppCompatTextView
+
+    val activity: FragmentActivity
+
+    fun getNavigationIntent(): Intent?
+}

@@ -1,0 +1,5 @@
+package app.home2
+
+object IgnoreBooleanAction : (Boolean) -> Unit {
+    override fun invoke(value: Boolean) = Unit
+}

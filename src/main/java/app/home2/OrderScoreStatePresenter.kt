@@ -1,0 +1,46 @@
+package app.home2
+
+import android.content.Intent
+import app.navigation.drawer.PresenterLifecycle
+import app.presentation2.LoginStateViewModel
+import app.rating.OrderRateDialogFragment
+import app.state.RatingState
+import app.ui.widgets.hide
+import com.velrevo.presentation.views.components.OrderScoreComponent
+
+class OrderScoreStatePresenter(
+    private val view: HeaderHost,
+    private val orderScoreMainComponent: OrderScoreComponent,
+    private val userStateViewModel: LoginStateViewModel,
+) : PresenterLifecycle {
+    override fun onResume() {
+        userStateViewModel.isLoggedIn.observe(view.lifecycle) { isLoggedIn ->
+            if (!isLoggedIn) orderScoreMainComponent.hide()
+        }
+        orderScoreMainComponent.getOrderScoreStateLiveData().observe(view.lifecycle) { it ->
+            when (val ratingState = it?.contentIfNotHandled) {
+                is RatingState.PositiveRateStarted -> OrderRateDialogFragment.newInstance(
+                    ratingState.orderId,
+                    1
+                ).show(
+                    view.activity.supportFragmentManager,
+                    "GeneralRateDialog"
+                )
+            }
+        }
+        orderScoreMainComponent.bindLifecycleOwner(view.lifecycle)
+    }
+
+    override fun onPause() {
+        orderScoreMainComponent.onDetachedFromWindow()
+    }
+
+    override fun setupNavigation() = Unit
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) = Unit
+
+    override fun onStart() = Unit
+
+    override fun onDestroy() = Unit
+    override fun onBackPressed() = Unit
+}

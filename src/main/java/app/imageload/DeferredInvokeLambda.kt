@@ -1,0 +1,9 @@
+package app.imageload
+
+/**
+ * Runs the parent's action in the caller's coroutine.
+ */
+suspend fun OrderStatusTracker.invokeDeferred() {
+
+    parent.action()
+}

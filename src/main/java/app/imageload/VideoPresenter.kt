@@ -1,0 +1,290 @@
+package app.imageload
+
+import android.content.Intent
+import android.net.Uri
+import app.fullscreenplayer.MediaItem
+import app.injection.media.getExoPlayerScope
+import app.mediaplayer.control.MediaPlayerView
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer
+import com.google.android.exoplayer2.n_2
+import com.google.android.exoplayer2.offline.DownloadRequest
+import com.google.android.exoplayer2.r_2
+import com.google.android.exoplayer2.source.j_2
+import com.google.android.exoplayer2.source.m_2
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import com.google.android.exoplayer2.w_2
+import com.google.common.collect.s0_2
+import com.velrevo.mediaplayer.error_handling.exceptions.InternalMediaLibraryException
+import com.velrevo.mediaplayer.internal.playback.VideoDownloadService
+import com.velrevo.mediaplayer.ui.MediaType2
+import d7.l_2
+import j6.o_2
+import utils.TextViewUtils
+import java.util.Collections
+
+class VideoPresenter(
+    private val view: MediaPlayerView
+) : BasePresenter(), cu.a_2 {
+
+    private var mediaFile: String? = null
+    private var player: w_2? = null
+    private var progressTicker: ProductsPresenter? = null
+    private var errorPending: Boolean = false
+    private val preparedSources: MutableMap<String, j_2> = LinkedHashMap()
+    private var repeatEnabled: Boolean? = null
+
+    init {
+        // Runs before any player exists, so player is always null here and repeatEnabled starts as
+        // false, not null.
+        repeatEnabled = player?.C() == 1
+    }
+
+    private fun currentPosition() = player?.K() ?: 0L
+
+    private fun reportError(e: Throwable? = null, errorMessage: String? = null) {
+        // errorPending is set only by playUrl, so only a failure after an explicit playUrl is
+        // reported as fatal; every other failure is recoverable.
+        if (errorPending) {
+            view.getErrorListener()?.onFatalError(toMediaException(e, errorMessage))
+        } else {
+            view.getErrorListener()?.onRecoverableError(toMediaException(e, errorMessage))
+        }
+
+        // The flag is cleared after any report, so at most one fatal error is raised per playUrl
+        // call.
+        errorPending = false
+    }
+
+    /**
+     * For HTTP response-code and decoder-initialization failures the wrapped cause is reported
+     * with its own message; any other error is reported whole, using its string form as the
+     * message.
+     */
+    override fun toMediaException(e: Throwable?, message: String?): InternalMediaLibraryException =
+        when (val cause = e?.cause) {
+            is HttpDataSource.InvalidResponseCodeException ->
+                super.toMediaException(cause, cause.message)
+
+            is MediaCodecRenderer.DecoderInitializationException ->
+                super.toMediaException(cause, cause.message)
+
+            else -> super.toMediaException(e, "$e")
+        }
+
+    override fun seekForward(milliseconds: Int) {
+        player?.let { player ->
+            if ((currentPosition() + milliseconds) < player.D()) {
+                player.a(currentPosition() + milliseconds)
+            } else {
+                player.a(player.D())
+            }
+        }
+    }
+
+    override fun getMediaFile(): String? = mediaFile
+
+    override fun loadMedia(mediaFile: String) {
+        this.mediaFile = mediaFile
+
+        // Any previous player and its ticker are released before a new one is built, so only one
+        // player is ever held.
+        release()
+
+        val scope = getExoPlayerScope()
+
+        val exoPlayer: w_2 = scope.b(
+            w_2::class, null, null
+        )
+
+        // A new player starts paused; playback begins only through play().
+        exoPlayer.r(false)
+        exoPlayer.m(PlayerListener())
+
+        view.setPlayer(exoPlayer)
+
+        progressTicker = ProductsPresenter {
+            view.updateProgress(currentPosition())
+        }
+
+        player = exoPlayer
+
+        // Use the source prepared for this file, if there is one
+        preparedSources[mediaFile]?.also {
+            exoPlayer.d0()
+            exoPlayer.c.S(Collections.singletonList(it), true)
+            exoPlayer.d()
+        }
+    }
+
+    override fun mute() {
+        player?.a0(0f)
+    }
+
+    override fun pause() {
+        player?.r(false)
+        view.onPause()
+    }
+
+    override fun play() {
+        player?.r(true)
+    }
+
+    override fun playUrl(url: String) {
+        // Set before loadMedia so that a failure during this load is reported as fatal.
+        errorPending = true
+
+        loadMedia(url)
+        play()
+    }
+
+    override fun startDownloads(mediaFiles: List<MediaItem>) {
+        // Only entries whose url passes isUrl are queued or prepared; the rest are ignored.
+        val liveIntoKeys: Map<String, j_2> = mediaFiles.filter { TextViewUtils.isUrl(it.url) }
+            .associate { mediaItem ->
+                val desiredUri = mediaItem.url
+                view.context.startService(
+                    Intent(
+                        view.context, VideoDownloadService::class.java
+                    ).setAction(
+                        "com.google.android.exoplayer.downloadService.action.ADD_DOWNLOAD"
+                    ).putExtra(
+                        "foreground", false
+                    ).putExtra(
+                        "download_request", DownloadRequest(
+                            mediaItem.url, Uri.parse(desiredUri), null, s0_2.k, null, null, null
+                        )
+                    ).putExtra(
+                        "stop_reason", 0
+                    )
+                )
+
+                val factory: m_2.b_2 = getExoPlayerScope().b(
+                    m_2.b_2::class, null, null
+                )
+
+                // Keyed by the url, so a repeated url replaces the earlier source when the map is
+                // merged.
+                mediaItem.url to factory.a(n_2.c_2().also { it.b = Uri.parse(desiredUri) }.a())
+            }
+        // Existing keys are overwritten and older entries are kept; the map is never cleared here.
+        preparedSources.putAll(liveIntoKeys)
+    }
+
+    override fun release() {
+        stopPlayback()
+        player?.R()
+        player = null
+
+        progressTicker?.let {
+            ps.b_2.a(it.scope.b)
+        }
+        progressTicker = null
+    }
+
+    override fun restart() {
+        player?.a(0L)
+    }
+
+    override fun seekBackward(milliseconds: Int) {
+        player?.let { player ->
+            if (currentPosition() >= milliseconds) {
+                player.a(currentPosition() - milliseconds)
+            } else {
+                player.a(0L)
+            }
+        }
+    }
+
+    override fun setRepeat(repeatEnabled: Boolean?) {
+        this.repeatEnabled = repeatEnabled
+        player?.y(if (repeatEnabled == true) 1 else 0)
+    }
+
+    override fun stopPlayback() {
+        player?.b0(false)
+    }
+
+    override fun unmute() {
+        player?.a0(1f)
+    }
+
+    inner class PlayerListener : r_2.a_2 {
+
+        override fun s(playbackState: Int) {
+            when (playbackState) {
+                // A ready state with a duration of zero or less is reported as an error instead of
+                // setting the source.
+                3 -> {
+                    if ((player?.D() ?: 0L) <= 0L) {
+                        reportError(
+                            errorMessage = "Metadata error (duration not found)"
+                        )
+                    } else {
+                        view.setSource(
+                            MediaType2.VIDEO, player?.D() ?: 0L
+                        )
+                    }
+                }
+
+                4 -> {
+                    // Only an explicit false resets playback at the end; null leaves it unchanged.
+                    if (repeatEnabled == false) {
+                        view.resetPlayback()
+                    }
+                }
+
+                2 -> {
+                    view.seekTo(
+                        player?.K() ?: 0L
+                    )
+                }
+            }
+        }
+
+        override fun X(isPlaying: Boolean) {
+            when (isPlaying) {
+                true -> {
+                    // Controls stay visible when playback starts from position zero.
+                    if (currentPosition() > 0L) {
+                        view.hideControls()
+                    }
+
+                    progressTicker?.start()
+                }
+
+                else -> {
+                    progressTicker?.let {
+                        ps.b_2.g(it.scope.b, ws.o_2.b.j())
+                    }
+                }
+            }
+        }
+
+        override fun j(trackGroups: o_2, trackSelections: l_2) {
+            var hasAudio = false
+
+            if (!trackGroups.b()) {
+                repeat(trackGroups.b) { groupIndex ->
+                    repeat(trackGroups.c[groupIndex].b) { formatIndex ->
+                        val format = trackGroups.c[groupIndex].c[formatIndex]
+                        // A format counts as audio when its r field contains "audio"; with no
+                        // track groups, hasAudio stays false.
+                        if (format.r?.contains("audio") == true) {
+                            hasAudio = true
+                        }
+                    }
+                }
+            }
+
+            view.setControlsVisible(hasAudio)
+        }
+
+        override fun m(error: ExoPlaybackException) {
+            // Errors are ignored until a file has been loaded.
+            if (mediaFile != null) {
+                reportError(error)
+            }
+        }
+    }
+}

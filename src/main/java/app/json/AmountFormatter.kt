@@ -1,0 +1,42 @@
+package app.json
+
+import app.koin.owner.KoinComponent
+import app.koin.owner.KoinScopeComponent
+import app.prefs2.CurrencyPrefs
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+
+object AmountFormatter : KoinComponent {
+    /**
+     * Resolved once under a lock; this object is not a scope component, so lookup falls back to
+     * the Koin root scope.
+     */
+    private val settingsLazy: Lazy<CurrencyPrefs> = lazy (LazyThreadSafetyMode.SYNCHRONIZED) {
+        var scope = (AmountFormatter as? KoinScopeComponent)?.scope
+        if (scope == null) {
+            scope = AmountFormatter.getKoin().scopeRegistry.rootScope
+        }
+        scope.get(CurrencyPrefs::class, null, null)
+    }
+
+    val settings: CurrencyPrefs by settingsLazy
+
+    fun format(number: Any?): String {
+
+        val formatSymbols = DecimalFormatSymbols()
+        // A missing or empty setting falls back to ',' as decimal separator and '.' for grouping.
+        formatSymbols.decimalSeparator = (settings.getString<String>("decimal_separator","") ?: "").firstOrNull() ?: ','
+        formatSymbols.groupingSeparator = (settings.getString<String>("thousand_separator","") ?: "").firstOrNull() ?: '.'
+        val formatter = DecimalFormat()
+        formatter.decimalFormatSymbols = formatSymbols
+        formatter.maximumFractionDigits = settings.decimalQuantity
+        formatter.minimumFractionDigits = settings.decimalQuantity
+        // Non-numeric input formats as zero, e.g. "$0,00" with two decimals.
+        return try {
+            settings.currencySymbol + formatter.format(number)
+        } catch (e: Exception) {
+            settings.currencySymbol + formatter.format(0L)
+        }
+    }
+
+}

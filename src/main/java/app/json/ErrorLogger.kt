@@ -1,0 +1,14 @@
+package app.json
+
+import crash.CrashReporter
+import rx.Consumer2
+
+/**
+ * Reports every throwable and never rethrows it.
+ */
+object ErrorLogger : Consumer2<Throwable> {
+
+    override fun accept(throwable: Throwable) {
+        CrashReporter.getInstance().report(throwable)
+    }
+}

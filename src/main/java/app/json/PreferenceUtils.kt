@@ -1,0 +1,29 @@
+package app.json
+
+import android.content.SharedPreferences
+
+/**
+ * A null value matches String? and is stored as a null string; unlisted types throw.
+ */
+fun SharedPreferences.set (key: String, value: Any?) {
+    return when (value) {
+        is String? -> edit { putString(key, value) }
+        is Int -> edit { putInt(key, value) }
+        is Boolean -> edit { putBoolean(key, value) }
+        is Float -> edit { putFloat(key, value) }
+        is Long -> edit{ putLong(key, value) }
+        else -> throw UnsupportedOperationException("Not yet implemented")
+    }
+}
+
+/**
+ * Extension function for put a value to the preference without requiring .edit and .commit call.
+ *
+ * @param action The action to perform on the preference
+ */
+private inline fun SharedPreferences.edit(action: SharedPreferences.Editor.() -> Unit) {
+    val editor = edit()
+    action(editor)
+    // commit writes synchronously, before this returns.
+    editor.commit()
+}

@@ -1,0 +1,39 @@
+package app.json
+
+import util.tags.StringTag
+import java.util.Locale
+
+/**
+ * Throws on an empty string.
+ */
+fun String.capitalized() = substring(0, 1).toUpperCase(Locale.getDefault()) + substring(1)
+
+/**
+ * Rethrows only VM, thread-death and linkage errors; anything else is ignored.
+ */
+fun rethrowFatal(e: Throwable?) = when (e) {
+    is VirtualMachineError -> throw e
+    is ThreadDeath -> throw e
+    is LinkageError -> throw e
+    else -> { }
+
+}
+fun named (name: String) : StringTag = StringTag(name)
+
+/**
+ * ["A", null, " ", "null", "B"] gives "A - B".
+ */
+fun List<String?>.concatenatePum(separator: String = " - "): String {
+    var output = ""
+    forEach { element ->
+        // Skips null, blank and literal "null" entries
+        if (element != null && !element.equals("null", true) && element.trim().isNotEmpty()) {
+            if (output.isEmpty()) {
+                output += element
+            } else {
+                output += separator + element
+            }
+        }
+    }
+    return output
+}

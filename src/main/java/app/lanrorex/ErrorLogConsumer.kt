@@ -1,0 +1,13 @@
+package app.lanrorex
+
+import app.crashreporting.CrashReporter
+import app.reactive.Consumer2
+
+object ErrorLogConsumer : Consumer2<Throwable> {
+
+    override fun accept(errorThrowable: Throwable?) {
+        // A null throwable is passed on unchanged to the crash reporter.
+        CrashReporter.getInstance().recordException(errorThrowable)
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.lanrorex
+
+import os.d_2
+import app.lanrorex.ProductVideoFragment.PlayerEvent
+
+class PlayerEventConsumer<T>(
+    private val fragment: ProductVideoFragment,
+) : d_2<T> {
+    /**
+     * Events that are not PlayerEvent, or are not listed here, are ignored.
+     */
+    override fun accept(t: T) {
+        when (t) {
+            PlayerEvent.StopEvent -> {
+                fragment.reportWatchTime()
+            }
+            PlayerEvent.ConfigChangedEvent -> {
+                with(fragment) {
+                    // Copies the current configuration with only sound switched on. Every other
+                    // option is kept.
+                    cvFullScreenMediaPlayer.setConfiguration(
+                        playerConfiguration.copy(
+                            startWithSound = true
+                        )
+                    )
+                }
+            }
+            PlayerEvent.ReplayEvent -> {
+                with(fragment) {
+                    // Replay leads to product detail only when "see more" is enabled.
+                    if (playerConfiguration.showSeeMore) {
+                        sendPlaybackEvent()
+                        openProductDetail()
+                    }
+                }
+            }
+        }
+    }
+}

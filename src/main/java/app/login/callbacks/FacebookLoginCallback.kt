@@ -1,0 +1,31 @@
+package app.login.callbacks
+
+import android.util.Log
+import com.facebook.FacebookException
+import com.velrevo.presentation.views.activities.login.LoginUserActivity
+
+class FacebookLoginCallback(
+        private val activity: LoginUserActivity
+) : n3.g_2<l4.f_2> {
+
+    /**
+     * Passes the field `a` of the login result to the view model's Facebook login.
+     */
+    override fun c(loginResult: l4.f_2) {
+        with(activity) {
+            loginViewModel.loginWithFacebook(loginResult.a)
+        }
+    }
+
+    /**
+     * A user cancel is only logged; the screen stays as it is.
+     */
+    override fun a() {
+        Log.w("LoginUserActivity", "Canceled by the user")
+    }
+
+    override fun b(exception: FacebookException) {
+        // Falls back to a fixed text because the exception message may be null.
+        Log.e("LoginUserActivity", exception.message ?: "FacebookException")
+    }
+}

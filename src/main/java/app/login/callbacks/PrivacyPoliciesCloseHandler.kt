@@ -1,0 +1,13 @@
+package app.login.callbacks
+
+import com.velrevo.presentation.views.activities.login.PrivacyPoliciesActivity
+import os.d_2
+
+/**
+ * Closes the privacy screen for any emitted value.
+ */
+class PrivacyPoliciesCloseHandler<T>(private val activity: PrivacyPoliciesActivity) : d_2<T> {
+    override fun accept(value: T) {
+        activity.finish()
+    }
+}

@@ -1,0 +1,11 @@
+package app.login.callbacks
+
+import com.velrevo.presentation.views.activities.login.PrivacyPoliciesActivity
+import os.d_2
+
+class PrivacyPoliciesRefreshHandler<T>(private val activity: PrivacyPoliciesActivity) : d_2<T> {
+    override fun accept(value: T) {
+        // Recomputes whether the finish button is enabled each time a value arrives.
+        activity.updateFinishButtonState()
+    }
+}

@@ -1,0 +1,46 @@
+package app.mapper
+
+import com.velrevo.presentation.models.editOrder.EditOrderNewProduct
+import com.velrevo.presentation.models.editOrder.EditOrderProduct
+import com.velrevo.presentation.models.editOrder.EditOrderRemoveProduct
+import kotlin.math.absoluteValue
+
+class EditOrderProductMapper {
+    /**
+     * A non-null specialQuantity overrides the store product's quantitySpecialPrice. The id is the
+     * store product's id.
+     */
+    fun toNewProduct(
+        input: EditOrderProduct,
+        position: Int,
+        specialQuantity: Int?
+    ) = EditOrderNewProduct(
+        id = input.storeProduct.id,
+        name = input.name,
+        quantityProduct = input.quantityProduct,
+        unit = input.unit,
+        image = input.image,
+        specialPrice = input.storeProduct.specialPrice,
+        price = input.storeProduct.price,
+        quantitySpecialPrice = specialQuantity
+            ?: input.storeProduct.quantitySpecialPrice,
+        pum = input.storeProduct.pum,
+        cartPosition = position,
+        totalQuantityCartInOrder = input.totalQuantityCartInOrder
+    )
+
+    /**
+     * The id here is the edit product's own id. totalPriceDiff is old minus new total, e.g. 12000
+     * - 9000 = 3000. adjustCartQuantity is kept as a magnitude, so -2 becomes 2.
+     */
+    fun toRemoveProduct(input: EditOrderProduct) = EditOrderRemoveProduct(
+        id = input.id,
+        name = input.name,
+        quantityProduct = input.quantityProduct,
+        unit = input.unit,
+        image = input.image,
+        pum = input.storeProduct.pum,
+        totalPriceDiff = input.totalPrice - input.newTotalPrice,
+        adjustCartQuantity = input.adjustCartQuantity.absoluteValue
+    )
+}

@@ -1,0 +1,17 @@
+package app.navigation.drawer
+
+import android.content.Intent
+
+/**
+ * Every callback except setupNavigation has an empty default, so implementers override only what
+ * they need.
+ */
+interface PresenterLifecycle {
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
+    fun onStart() {}
+    fun onStop() {}
+    fun onDestroy() {}
+    fun onBackPressed() {}
+    fun onPause() {}
+    fun setupNavigation()
+}

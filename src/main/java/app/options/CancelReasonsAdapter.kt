@@ -1,0 +1,82 @@
+package app.options
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.LayoutInflaters
+import app.util.Event
+import com.google.android.material.textview.MaterialTextView
+import com.velrevo.R
+import com.velrevo.domain.models.helpcenter.CancelReason
+import app.json.n_2
+import qs.a_2
+import views.TextViewUtils
+import views.ViewClicks
+import java.util.concurrent.TimeUnit
+
+class CancelReasonsAdapter :
+    RecyclerView.Adapter<CancelReasonsAdapter.CancelReasonViewHolder>() {
+
+    private val reasons = mutableListOf<CancelReason>()
+    private val disposables = ns.b_2()
+    val selectedReason = MutableLiveData<Event<CancelReason>>()
+
+    override fun getItemCount(): Int {
+        return reasons.size
+    }
+
+    override fun onBindViewHolder(holder: CancelReasonViewHolder, position: Int) {
+        holder.bind(reasons[position])
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CancelReasonViewHolder {
+        return CancelReasonViewHolder(
+            LayoutInflaters.inflate(
+                parent, R.layout.item_cancel_options_help_center, parent, false,
+                "LayoutInflater.from(pare\u2026lp_center, parent, false)"
+            )
+        )
+    }
+
+    override fun onViewDetachedFromWindow(holder: CancelReasonViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        disposables.e()
+    }
+
+    inner class CancelReasonViewHolder(item: View) : RecyclerView.ViewHolder(item) {
+
+        fun bind(reason: CancelReason) {
+            val txvOptionCancel =
+                itemView.findViewById<MaterialTextView>(R.id.txvOptionCancel)
+            TextViewUtils.setText(
+                txvOptionCancel,
+                    when(reason.id) {
+                        181L -> itemView.resources
+                            .getString(R.string.cancel_order_description_wrong_schedule)
+                        182L -> itemView.resources
+                            .getString(R.string.cancel_order_description_wont_be_home)
+                        183L -> itemView.resources
+                            .getString(R.string.cancel_order_description_forgot_some_products)
+                        187L -> itemView.resources
+                            .getString(R.string.cancel_order_description_change_payment_method)
+                        188L -> itemView.resources
+                            .getString(R.string.cancel_order_description_dont_need_market)
+                        189L -> itemView.resources
+                            .getString(R.string.cancel_order_description_another_market_currently)
+                        else -> reason.reason
+                    }
+            )
+            disposables.a(
+                ViewClicks.clicks(itemView)
+                    .n(500L, TimeUnit.MILLISECONDS)
+                    .k(
+                        CancelReasonClickConsumer(selectedReason, reason),
+                        n_2.b,
+                        a_2.c, a_2.d
+                    )
+            )
+        }
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.orders2
+
+import api.orders.OrdersListV31Api
+import app.json.ApiResponseParser
+import app.network.api.mapToResponseJsonApiList
+import app.orders3.MyOrdersService
+import com.velrevo.data.models.common.ResponseJsonApiList
+import com.velrevo.data.models.common.ServerResponseArrayWithRelationships
+import com.velrevo.data.models.orders.MyOrdersAttributes
+import com.velrevo.data.models.orders.MyOrdersRelationships
+import com.velrevo.domain.models.orders.MyOrdersResponse
+import ks.q_2
+
+class MyOrdersRemoteSource(
+    private val ordersApi: OrdersListV31Api,
+    private val jsonMapper: ApiResponseParser,
+    private val mapJsonApi: ((ServerResponseArrayWithRelationships<*, *>).() -> ResponseJsonApiList),
+    private val mapOrders: ((ResponseJsonApiList).() -> MyOrdersResponse)
+) : MyOrdersService {
+
+    /**
+     * Parses the V31 orders response as JSON:API with MyOrdersAttributes and
+     * MyOrdersRelationships, then maps it to the domain model with mapOrders. The arguments are
+     * passed to getOrders unchanged.
+     */
+    override fun fetchMyOrders(
+        token: String,
+        page: Int,
+        limit: Int,
+        status: Int,
+        action: String
+    ): q_2<MyOrdersResponse> =
+        mapToResponseJsonApiList<MyOrdersResponse, MyOrdersAttributes, MyOrdersRelationships>(
+            ordersApi.getOrders(token, page, limit, status, action),
+            MyOrdersAttributes::class.java, MyOrdersRelationships::class.java,
+            jsonMapper, mapJsonApi
+        )
+            .k { ordersResponse -> ordersResponse.mapOrders() }
+}

@@ -1,0 +1,16 @@
+package app.payment.viewmodel
+
+import app.payment.state.PaymentMethodsState
+import os.d_2
+
+class CreditCardsErrorObserver(
+    val viewModel: PaymentMethodsViewModel
+) : d_2<Throwable> {
+    /**
+     * Marks Failure, then still picks a default, which then replaces the state with Success.
+     */
+    override fun accept(throwable: Throwable) {
+        viewModel._paymentMethodsState.value = PaymentMethodsState.Failure
+        viewModel.selectDefaultPaymentMethod()
+    }
+}

@@ -1,0 +1,12 @@
+package app.payment4
+
+import com.velrevo.presentation.views.activities.changePaymentMethod.ChangePaymentMethodActivity
+
+/**
+ * Used by the campaign confirmation dialog to leave the screen.
+ */
+class FinishActivityAction(private val activity: ChangePaymentMethodActivity) : Function0<Unit> {
+    override fun invoke() {
+        activity.finish()
+    }
+}

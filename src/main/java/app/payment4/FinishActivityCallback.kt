@@ -1,0 +1,12 @@
+package app.payment4
+
+import com.velrevo.presentation.views.activities.changePaymentMethod.ChangePaymentMethodActivity
+
+/**
+ * Used by the coupon error dialog to leave the screen.
+ */
+class FinishActivityCallback(private val activity: ChangePaymentMethodActivity) : Function0<Unit> {
+    override fun invoke() {
+        activity.finish()
+    }
+}

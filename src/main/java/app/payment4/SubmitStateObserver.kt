@@ -1,0 +1,23 @@
+package app.payment4
+
+import androidx.lifecycle.Observer
+import com.velrevo.presentation.views.activities.changePaymentMethod.ChangePaymentMethodActivity
+import app.state3.SecondaryState
+
+class SubmitStateObserver<T>(private val activity: ChangePaymentMethodActivity) :
+    Observer<SecondaryState> {
+    /**
+     * Success asks for the change info again for the same order.
+     */
+    override fun onChanged(value: SecondaryState) {
+        when (value) {
+            is SecondaryState.Success -> {
+                with(activity) {
+                    paymentMethodsViewModel.getChangePaymentMethodInfo(orderId)
+                }
+            }
+
+            is SecondaryState.Error -> activity.showLoadError()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.paymentmethod
+
+import app.extensions.show
+import com.velrevo.presentation.views.activities.paymentMethod.PaymentMethodActivity
+import kotlinx.android.synthetic.main.activity_payment_method.layoutError
+import os.Consumer2
+
+class ErrorRetryConsumer<T>(val activity: PaymentMethodActivity) :
+    Consumer2<Unit> {
+    override fun accept(it: Unit?) {
+        // After more than one retry the screen gives up and closes instead of reloading.
+        if (activity.paymentMethodViewModel.numberOfRetries > 1) {
+            activity.finish()
+        } else {
+            // The error layout stays visible while the reload runs.
+            activity.layoutError.show()
+            activity.paymentMethodViewModel.loadPaymentMethods()
+        }
+    }
+}

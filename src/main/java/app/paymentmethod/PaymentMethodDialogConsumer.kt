@@ -1,0 +1,20 @@
+package app.paymentmethod
+
+import app.dialogs.PrizeBinDetailDialog
+import com.velrevo.presentation.views.activities.paymentMethod.PaymentMethodActivity
+import os.Consumer2
+
+class PaymentMethodDialogConsumer<T>(val activity: PaymentMethodActivity) :
+    Consumer2<Unit> {
+    override fun accept(it: Unit?) {
+        // The tag is the dialog class name, so the fragment manager can look it up by that name.
+        PrizeBinDetailDialog(
+            activity.analyticsTracker.value,
+            "payment_method"
+        )
+            .show(
+                activity.supportFragmentManager,
+                PrizeBinDetailDialog::class.simpleName
+            )
+    }
+}

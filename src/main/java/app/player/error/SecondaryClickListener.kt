@@ -1,0 +1,13 @@
+package app.player.error
+
+import android.view.View
+import com.velrevo.presentation.views.components.media_player.FullScreenMediaPlayerErrorView
+
+/**
+ * Forwards every click on the error view to its onSecondary callback.
+ */
+class SecondaryClickListener(private val view: FullScreenMediaPlayerErrorView) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        this.view.onSecondary.invoke()
+    }
+}

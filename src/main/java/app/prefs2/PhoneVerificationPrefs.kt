@@ -1,0 +1,26 @@
+package app.prefs2
+
+import android.content.SharedPreferences
+import app.json.PreferenceUtils
+
+class PhoneVerificationPrefs(
+    private val preferences: SharedPreferences,
+) {
+
+    /**
+     * Reads fall back to an empty string when the key is missing or holds null, so callers never
+     * receive null.
+     */
+    val phoneValidationType: String
+        get() = preferences.getString("phone_validation_type", "") ?: ""
+
+    val infobipPinId: String
+        get() = preferences.getString("infobip_pin_id", "") ?: ""
+
+    /**
+     * Writes go through PreferenceUtils rather than an editor here.
+     */
+    fun setInfobipPinId(value: String) {
+        PreferenceUtils.putString(preferences, "infobip_pin_id", value)
+    }
+}

@@ -1,0 +1,36 @@
+package app.prefs2
+
+import android.content.SharedPreferences
+
+/**
+ * Read-only view of stored user and country settings; every getter returns its default when the
+ * key is absent, so callers never see null.
+ */
+class UserPrefs(val preferences: SharedPreferences) {
+
+    /**
+     * The elvis fallback repeats the default because getString is typed nullable in Kotlin.
+     */
+    fun getEmail(): String = preferences.getString("email", "") ?: ""
+
+    fun getCityId(): Int = preferences.getInt("city_id", 0)
+
+    fun getCountryId(): Int = preferences.getInt("country_id", 0)
+
+    /**
+     * Unset country falls back to "co" with language "es".
+     */
+    fun getCountryCode(): String = preferences.getString("country_code", "co") ?: "co"
+
+    fun getCountryLanguage(): String = preferences.getString("country_language", "es") ?: "es"
+
+    fun getUrlDomain(): String = preferences.getString("url_domain", "") ?: ""
+
+    fun getUrlTerms(): String = preferences.getString("url_terms", "") ?: ""
+
+    fun getReferredByCredit(): Float = preferences.getFloat("referred_by_credit", 0f)
+
+    fun getReferredCredit(): Float = preferences.getFloat("referred_credit", 0f)
+
+    fun getReferredMinimumOrderAmount(): Float = preferences.getFloat("referred_minimum_order_amount", 0f)
+}

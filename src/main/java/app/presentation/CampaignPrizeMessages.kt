@@ -1,0 +1,95 @@
+package app.presentation
+
+import android.content.Context
+import com.velrevo.R
+import com.velrevo.domain.models.jalvoDex.CampaignPrizeData
+import com.velrevo.domain.models.jalvoDex.PrizeType
+import app.json.DateHelper
+import app.json.PriceFormatter
+import extensions.ViewClicks
+
+/**
+ * Builds the user-facing texts of a campaign prize dialog from CampaignPrizeData; all strings come
+ * from this context's resources.
+ */
+class CampaignPrizeMessages(val context: Context) {
+
+    /**
+     * Unknown prize types get an empty title, so callers must handle "".
+     */
+    fun getPrizeTitle(prize: CampaignPrizeData, isParticipating: Boolean): String {
+        return when (prize.prizeType) {
+            PrizeType.FREE_DELIVERY.type ->
+                if (isParticipating) {
+                    // The participating title shows progress as accumulated amount against the
+                    // minimum order amount.
+                    context.getString(
+                        R.string.campaign_dialog_alert_title_participating,
+                        PriceFormatter.formatPrice(prize.campaignAccumulatedAmount),
+                        PriceFormatter.formatPrice(prize.minimumOrderAmount)
+                    )
+                } else {
+                    context.getString(R.string.campaign_dialog_alert_title_participate)
+                }
+
+            PrizeType.ORDER_AMOUNT.type ->
+                context.getString(
+                    R.string.campaign_dialog_alert_title_more_info,
+                    ViewClicks.formatDiscount(prize.discountType, prize.discountAmount),
+                    prize.brand
+                )
+
+            else -> ""
+        }
+    }
+
+    fun getPrizeDescription(prize: CampaignPrizeData, isParticipating: Boolean): String {
+        return when (prize.prizeType) {
+            PrizeType.FREE_DELIVERY.type -> {
+                if (isParticipating) {
+                    // The remaining amount is minimum minus accumulated and is not clamped, so an
+                    // accumulated amount above the minimum gives a negative figure.
+                    context.getString(
+                        R.string.campaign_dialog_alert_description_participating,
+                        PriceFormatter.formatPrice(prize.minimumOrderAmount - prize.campaignAccumulatedAmount),
+                        prize.brand,
+                        context.getString(R.string.campaign_item_campaign_free_delivery_type)
+                    )
+                } else {
+                    context.getString(
+                        R.string.campaign_dialog_alert_description,
+                        PriceFormatter.formatPrice(prize.minimumOrderAmount),
+                        prize.brand,
+                        context.getString(R.string.campaign_item_campaign_free_delivery_type)
+                    )
+                }
+            }
+
+            // Order-amount prizes carry all their text in the title, so the description is empty.
+            PrizeType.ORDER_AMOUNT.type -> ""
+
+            else -> ""
+        }
+    }
+
+    fun getEndDateText(prize: CampaignPrizeData): String {
+        val date = prize.endDate
+        return context.getString(
+            R.string.campaign_dialog_alert_description_end_date,
+            DateHelper.instance.formatDate(
+                date,
+                context.getString(R.string.date_expression_day_at_without_time)
+            )
+        )
+    }
+
+    /**
+     * Any type other than free delivery, including unknown ones, is named as a discount.
+     */
+    fun getPrizeTypeName(prizeType: String): String {
+        return if (prizeType == PrizeType.FREE_DELIVERY.type) {
+            context.getString(R.string.campaign_item_campaign_free_delivery_type)
+        } else
+            context.getString(R.string.campaign_item_campaign_discount_type)
+    }
+}

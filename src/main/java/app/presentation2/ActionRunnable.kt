@@ -1,0 +1,11 @@
+package app.presentation2
+
+class ActionRunnable(
+    private val owner: LoginViewModel,
+    private val code: Int
+) : os.a_2 {
+    override fun run() {
+        // Delegates the given step code to the shared login-step handler.
+        LoginViewModel.postLoginStep(owner, code)
+    }
+}

@@ -1,0 +1,72 @@
+package app.presentation2
+
+import androidx.lifecycle.ViewModel
+import app.store.state.StoreAction
+import app.state2.ConfigState
+import app.state2.DialogAction
+import app.state2.ScreenAction
+import storeselection.StoreStatusResolver
+import app.usecases.StoreStatusUseCase
+import com.velrevo.domain.models.StoreStatus
+
+class AddressNavigationViewModel(
+    val addressesNavigationUC: StoreStatusUseCase,
+    private val addressNavigationUC: StoreStatusResolver
+) : ViewModel() {
+
+    /**
+     * The dialog closes only when no address is selected and the store is closed. If either holds,
+     * it opens.
+     */
+    fun getNavigationState(): DialogAction {
+        if (!addressesNavigationUC.anyAddressSelected.hasAnyAddressSelected()
+            && !addressesNavigationUC.storeStatusChecker.isStoreOpen()
+        ) {
+            return DialogAction.DialogCloseAction
+        }
+
+        return DialogAction.DialogOpenAction
+    }
+
+    fun resolveButtonState(
+        validateAddress: Boolean,
+        storeStatus: StoreStatus
+    ): StoreAction {
+        // When validating with no address selected, the state is forced to loading. Otherwise the
+        // store status is mapped directly.
+        val configState = if (!validateAddress) {
+            addressesNavigationUC.mapStatus(storeStatus)
+        } else if (!addressesNavigationUC.anyAddressSelected.hasAnyAddressSelected()) {
+            ConfigState.ConfigLoading
+        } else {
+            addressesNavigationUC.mapStatus(storeStatus)
+        }
+
+        return when (configState) {
+            // In the loading state the resolver's screen action decides between refresh and back.
+            ConfigState.ConfigLoading -> {
+                when (addressNavigationUC.resolveStoreStatus()) {
+                    ScreenAction.ScreenOpenAction -> StoreAction.Refresh
+                    ScreenAction.ScreenCloseAction -> StoreAction.Back
+                }
+            }
+            ConfigState.ConfigReady -> StoreAction.Open
+            ConfigState.ConfigEmpty -> StoreAction.Dismiss
+            ConfigState.ConfigError -> StoreAction.Retry
+        }
+    }
+
+    fun getStoreId(): Long = addressesNavigationUC.storeRepository.storeId()
+
+    fun getStoreName(): String = addressesNavigationUC.storeRepository.storeName()
+
+    fun getSelectedAddressText(): String? {
+        return if (addressesNavigationUC.anyAddressSelected.hasAnyAddressSelected()) {
+            // Read only when an address is selected, so selectedAddress is never asked for when
+            // none exists.
+            addressesNavigationUC.addressRepository.selectedAddress().addressText
+        } else {
+            null
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.presentation2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import app.extensions.intProperty
+import app.state.InitStepState
+import app.viewmodel.DisposableViewModel
+import ui.delegates.SavedStateWithDefaultProperty
+
+class BannerVideoViewModel(stateUI: SavedStateHandle, val _bannerVideoStateLiveData: MutableLiveData<InitStepState>) : DisposableViewModel() {
+    /**
+     * Both values are stored in SavedStateHandle, so they survive process recreation; they start
+     * at 0 and 0L.
+     */
+    private var reproductionsNumber: Int by stateUI.intProperty("REPRODUCTIONS_NUMBER", 0)
+    var timeViewed: Long by SavedStateWithDefaultProperty(stateUI, "TIME_VIEWED", 0L)
+}

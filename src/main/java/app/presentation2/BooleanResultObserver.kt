@@ -1,0 +1,13 @@
+package app.presentation2
+
+import app.rx.Consumer
+
+class BooleanResultObserver(private val viewModel: CartViewModel, private val index: Int) : Consumer<Boolean> {
+
+    /**
+     * Pairs the delete result with the item index so the view can update that row.
+     */
+    override fun accept(t: Boolean) {
+        viewModel.deleteProductStateData.value = DeleteProductState.Success(t, index)
+    }
+}

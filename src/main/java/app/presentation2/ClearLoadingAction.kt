@@ -1,0 +1,12 @@
+package app.presentation2
+
+import app.state.ResourceResult
+
+class ClearLoadingAction(
+    private val viewModel: DeleteUserAccountViewModel
+) : os.a_2 {
+    override fun run() {
+        // Resets the state to Empty, which clears the Loading state.
+        viewModel.deleteUserAccountState.value = ResourceResult.Empty
+    }
+}

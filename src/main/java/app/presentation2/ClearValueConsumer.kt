@@ -1,0 +1,9 @@
+package app.presentation2
+
+class ClearValueConsumer<T: Any>(private val viewModel: CartViewModel) : os.d_2<T> {
+    override fun accept(o: T) {
+        // The error is discarded; any failure just clears the invalid prize data.
+        val error = o as Throwable
+        viewModel.campaignPrizeDataInvalid.value = null
+    }
+}

@@ -1,0 +1,18 @@
+package app.presentation2
+
+import androidx.lifecycle.MutableLiveData
+import app.state.CitiesState
+import app.usecases.CitiesUseCase
+import app.usecases.ConfigUseCase
+import app.viewmodel.DisposableViewModel
+
+/**
+ * Exposes citiesState, which CitiesErrorHandler fills with error states.
+ */
+class ConfigProvider(
+    val citiesUC: CitiesUseCase,
+    val configUC: ConfigUseCase,
+    val citiesState: MutableLiveData<CitiesState>
+) : DisposableViewModel() {
+
+}

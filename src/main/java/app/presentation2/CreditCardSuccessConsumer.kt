@@ -1,0 +1,16 @@
+package app.presentation2
+
+import com.velrevo.data.models.addCreditCard.AddCreditCardState
+import com.velrevo.domain.models.creditCard.CreditCardData
+import os.Consumer
+
+/**
+ * Publishes a successfully added credit card to the add card state; the value must be
+ * CreditCardData or the cast throws.
+ */
+class CreditCardSuccessConsumer<T>(private val owner: AddCreditCardViewModel) : Consumer<T> {
+    override fun accept(value: T) {
+        val data = value as CreditCardData
+        owner.addCreditCardState.value = AddCreditCardState.AddCreditCardSuccess(data)
+    }
+}

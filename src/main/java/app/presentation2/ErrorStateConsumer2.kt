@@ -1,0 +1,13 @@
+package app.presentation2
+
+import app.state.SuggestedProductsResult
+import rx.Consumer2
+
+/**
+ * Whatever value arrives is ignored; every call sets the suggested products state to Loading.
+ */
+class ErrorStateConsumer2<T>(private val viewModel: SuggestedProductsHolder) : Consumer2<T?> {
+    override fun accept(t: T?) {
+        viewModel.suggestedProductsLiveData.value = SuggestedProductsResult.Loading
+    }
+}

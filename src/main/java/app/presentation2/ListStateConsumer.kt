@@ -1,0 +1,11 @@
+package app.presentation2
+
+import app.state.SuggestedProductsResult
+
+class ListStateConsumer<T: Any>(private val owner: SuggestedProductsHolder) : os.d_2<T> {
+    override fun accept(o: T) {
+        // The list is passed on without checking element types.
+        val products = o as List<*>
+        owner.suggestedProductsLiveData.value = SuggestedProductsResult.Success(products)
+    }
+}

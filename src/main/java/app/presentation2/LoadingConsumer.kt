@@ -1,0 +1,10 @@
+package app.presentation2
+
+import app.state.UpdateResult
+
+class LoadingConsumer<T : Any>(private val viewModel: LegacyLoginViewModel) : os.d_2<T> {
+    override fun accept(c: T) {
+        // postValue is used so this can run off the main thread.
+        viewModel.loadingState.postValue(UpdateResult.Checking)
+    }
+}

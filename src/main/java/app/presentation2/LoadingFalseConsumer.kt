@@ -1,0 +1,13 @@
+package app.presentation2
+
+import os.Consumer
+
+/**
+ * Any error while sending resets the sent flag to false.
+ */
+class LoadingFalseConsumer<T>(private val viewModel: SurveyViewModel) : Consumer<T> {
+    override fun accept(value: T) {
+        val e = value as Throwable
+        viewModel.isSentLiveData.value = false
+    }
+}

@@ -1,0 +1,14 @@
+package app.presentation2
+
+import app.rx.Consumer
+import app.rx.Disposable
+
+class LoadingStartObserver(private val viewModel: MapViewModel) : Consumer<Disposable> {
+
+    /**
+     * postValue is used, so Loading may be emitted from any thread when the subscription starts.
+     */
+    override fun accept(t: Disposable) {
+        viewModel.geoCodingState.postValue(PlaceAddressState.Loading)
+    }
+}

@@ -1,0 +1,12 @@
+package app.presentation2
+
+import os.Action
+
+/**
+ * Marks the survey as sent when the request completes.
+ */
+class LoadingTrueAction(private val viewModel: SurveyViewModel) : Action {
+    override fun run() {
+        viewModel.isSentLiveData.value = true
+    }
+}

@@ -1,0 +1,42 @@
+package app.presentation2
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.department.MainThreadUtils
+import app.usecases.SessionUseCase
+import app.viewmodel.DisposableViewModel
+
+class LoginStateViewModel(private val _isUserLoggedIn: MutableLiveData<Boolean> = MutableLiveData(), private val userUC: SessionUseCase) : DisposableViewModel() {
+    val isLoggedIn: LiveData<Boolean> = this._isUserLoggedIn
+    init {
+        // The subscription is set up before notifying, so the initial logged-in or out
+        // notification reaches the consumer.
+        val sessionState = this.userUC.userSessionStateRepository.getSessionState()
+        // only emits when the session state actually changes
+        val distinctSessionState = ws.d_2(sessionState, qs.a_2.a, qs.b_2.a)
+        val ioScheduler = gt.a_2.c
+        val mainThread = MainThreadUtils.observeMainThread(ioScheduler, "Schedulers.io()", "AndroidSchedulers.mainThread()")
+        // The session stream is subscribed on io and observed on the main thread before the
+        // consumer updates LiveData.
+        val scheduledSessionState = distinctSessionState.m(ioScheduler).h(mainThread)
+        val toggleConsumer: ToggleStateConsumer = ToggleStateConsumer(this)
+        val errorLogger: ErrorLogger<Any> = ErrorLogger.instance
+        // Errors go to the shared logger, which prints the stack trace and does not rethrow.
+        val userSessionSubscription = scheduledSessionState.k(toggleConsumer, errorLogger, qs.a_2.c, qs.a_2.d)
+        addDisposable(userSessionSubscription)
+        // Pushes the current login state once at creation so isLoggedIn gets an initial value.
+        if (this.userUC.userRepository.isUserLogged()) {
+            this.userUC.userSessionStateRepository.notifyLoggedIn()
+        } else {
+            this.userUC.userSessionStateRepository.notifyLoggedOut()
+        }
+    }
+
+    /**
+     * Reads the use case directly rather than the LiveData, so it reflects the current state even
+     * before any emission.
+     */
+    fun hasSession(): Boolean {
+        return this.userUC.isLoggedIn()
+    }
+}

@@ -1,0 +1,9 @@
+package app.presentation2
+
+import androidx.lifecycle.ViewModel
+import app.usecases.OtherPreferencesDependencies
+
+/**
+ * A bare holder for onBoardingUC, with no own logic.
+ */
+class OnBoardingViewModel(val onBoardingUC: OtherPreferencesDependencies): ViewModel()

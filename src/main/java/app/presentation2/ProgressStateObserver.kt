@@ -1,0 +1,17 @@
+package app.presentation2
+
+import app.state.ResourceResult
+
+/**
+ * Emits Progress
+ */
+class ProgressStateObserver<T>(
+    private val stateHolder: DeleteUserAccountViewModel
+) : os.d_2<T> {
+    /**
+     * The emitted value is ignored; any emission posts Loading.
+     */
+    override fun accept(t: T) {
+        stateHolder.deleteUserAccountState.postValue(ResourceResult.Loading)
+    }
+}

@@ -1,0 +1,10 @@
+package app.presentation2
+
+import app.state.SimpleState
+
+class SetStateRunnable(private val viewModel: RatingValidationViewModel) : os.a_2 {
+    override fun run() {
+        // Returns the rating conditions state to Idle when the action finishes.
+        viewModel._ratingConditionsStateLiveData.value = SimpleState.Idle
+    }
+}

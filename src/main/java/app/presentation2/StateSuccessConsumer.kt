@@ -1,0 +1,19 @@
+package app.presentation2
+
+import app.state.InitStepState
+import app.tasks.Task
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+
+/**
+ * Fires on subscribe, not on success, despite the name. It posts InitProcessStep from any thread.
+ */
+class StateSuccessConsumer<T>(private val viewModel: BannerVideoViewModel, private val requestSource: Task) : Consumer<Disposable> {
+    override fun accept(t: Disposable?) {
+        viewModel.bannerVideoState.postValue(
+            InitStepState.InitProcessStep(
+                requestSource
+            )
+        )
+    }
+}

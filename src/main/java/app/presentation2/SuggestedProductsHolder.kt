@@ -1,0 +1,15 @@
+package app.presentation2
+
+import androidx.lifecycle.MutableLiveData
+import app.viewmodel.DisposableViewModel
+import app.state.SuggestedProductsResult
+import app.usecases.SuggestedProductsInCartDependencies
+
+/**
+ * Holds the suggested products LiveData and its use case dependencies, with disposal inherited
+ * from DisposableViewModel.
+ */
+class SuggestedProductsHolder(
+    val suggestedProductMutableLiveData: MutableLiveData<SuggestedProductsResult>,
+    val suggestedProductsInCartUC: SuggestedProductsInCartDependencies
+) : DisposableViewModel()

@@ -1,0 +1,32 @@
+package app.presentation2
+
+import androidx.lifecycle.ViewModel
+import app.usecases.WhoReceiveUseCase
+
+class WhoReceiveViewModel(whoReceiveUC: WhoReceiveUseCase) : ViewModel() {
+
+    /**
+     * Every method below delegates straight to the repository held by this use case.
+     */
+    private val whoReceive = whoReceiveUC
+
+    fun getReceiverName(): String = whoReceive.whoReceiveRepository.getReceiverName()
+
+    fun updateReceiver(name: String, phone: String) =
+        whoReceive.whoReceiveRepository.updateReceiver(name, phone)
+
+    /**
+     * The option is chosen by its integer id.
+     */
+    fun selectOption(idReceived: Int) =
+        whoReceive.whoReceiveRepository.selectOption(idReceived)
+
+    /**
+     * The stage type is kept as a raw string and read back by getStageType.
+     */
+    fun setStageType(stageType:String) =
+        whoReceive.whoReceiveRepository.setStageType(stageType)
+
+    fun getStageType() = whoReceive.whoReceiveRepository.getStageType()
+
+}

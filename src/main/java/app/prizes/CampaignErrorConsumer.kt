@@ -1,0 +1,12 @@
+package app.prizes
+
+import io.reactivex.functions.Consumer
+import state.GiftState
+
+internal class CampaignErrorConsumer(private val viewModel: CampaignViewModel) :
+    Consumer<Throwable> {
+
+    override fun accept(error: Throwable) {
+        viewModel._campaignsState.value = GiftState.Failed
+    }
+}

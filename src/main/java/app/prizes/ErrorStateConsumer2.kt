@@ -1,0 +1,13 @@
+package app.prizes
+
+import app.prizebin.PrizeBinState
+
+/**
+ * On any emitted value, marks the payment method prize state as Failed.
+ */
+internal class ErrorStateConsumer2<T>(private val owner: JalvoDexViewModel) : os.d_2<Any?> {
+    override fun accept(t: Any?) {
+        val error = t as Throwable
+        owner.paymentMethodPrizeState.setValue(PrizeBinState.Failed)
+    }
+}

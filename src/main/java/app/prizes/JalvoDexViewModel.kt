@@ -1,0 +1,89 @@
+package app.prizes
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import auth.retryWithUpdatedToken
+import com.velrevo.domain.models.jalvoDex.CampaignType
+import com.velrevo.domain.models.jalvoDex.PrizeType
+import com.velrevo.domain.models.jalvoDex.JalvoDex
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import state.CampaignDataState
+import state.CampaignListState
+import state.PrizeBinState
+import usecase.ConfigRepository
+import usecase.EmptyListOnError
+import app.util.Event
+import app.viewmodel.DisposableViewModel
+
+class JalvoDexViewModel(
+    val jalvoDexUC: ConfigRepository,
+    val _prizeOfPaymentMethodsCampaign: MutableLiveData<PrizeBinState>,
+    val _alraVoListState: MutableLiveData<Event<CampaignListState>>,
+    val _listUserJalvoDex: MutableLiveData<List<JalvoDex>>,
+    val _campaignDataState: MutableLiveData<CampaignDataState>
+) : DisposableViewModel() {
+
+    val allCampaigns = mutableListOf<JalvoDex>()
+    val userCampaigns = mutableListOf<JalvoDex>()
+    val filteredCampaigns = mutableListOf<JalvoDex>()
+    val paymentMethodPrizeLiveData: LiveData<PrizeBinState> = _prizeOfPaymentMethodsCampaign
+    val campaignListLiveData: LiveData<Event<CampaignListState>> = _alraVoListState
+    val userPrizesLiveData: LiveData<List<JalvoDex>> = _listUserJalvoDex
+
+    fun filterPaymentPrizes(campaigns: List<JalvoDex>): List<JalvoDex> {
+        return campaigns.filter { campaign ->
+            (campaign.campaignType == CampaignType.PAYMENT_METHOD.type || campaign.campaignType == CampaignType.GENERAL.type) &&
+                    campaign.prizes.any { it.prizeType == PrizeType.ORDER_AMOUNT.type || it.prizeType == PrizeType.FREE_DELIVERY.type }
+        }.map { campaign ->
+            val filteredPrizes =
+                campaign.prizes.filter { it.prizeType == PrizeType.ORDER_AMOUNT.type || it.prizeType == PrizeType.FREE_DELIVERY.type }
+            campaign.copy(prizes = filteredPrizes)
+        }
+    }
+
+    fun loadFirstCampaign() {
+        val disposable: Disposable = jalvoDexUC
+            .campaignRepository
+            .getCampaignData(userId = jalvoDexUC.sessionDefinitions.userId())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { campaignPrizeData ->
+                    _prizeOfPaymentMethodsCampaign.value = PrizeBinState.Loaded(campaignPrizeData)
+                },
+                { _ ->
+                    _prizeOfPaymentMethodsCampaign.value = PrizeBinState.Failed
+                }
+            )
+
+        addDisposable(disposable)
+    }
+
+    fun getAllCampaigns(): List<JalvoDex> = filterPaymentPrizes(allCampaigns)
+    fun getUserCampaigns(): List<JalvoDex> = filterPaymentPrizes(userCampaigns)
+
+    fun loadUserCampaigns(userId: Long) {
+        val disposable = retryWithUpdatedToken(
+            source = jalvoDexUC.jalvoDexRepository.getUserPrizes(userId, jalvoDexUC.tokenStore.token()),
+            tokenStore = jalvoDexUC.tokenStore
+        )
+            .onErrorReturn(EmptyListOnError)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { campaigns ->
+                    userCampaigns.clear()
+                    userCampaigns.addAll(campaigns)
+                    _listUserJalvoDex.value = userCampaigns
+                },
+                { error ->
+                    _listUserJalvoDex.value = emptyList()
+                    error.printStackTrace()
+                }
+            )
+
+        addDisposable(disposable)
+    }
+}

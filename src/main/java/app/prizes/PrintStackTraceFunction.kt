@@ -1,0 +1,7 @@
+package app.prizes
+
+object PrintStackTraceFunction : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        error.printStackTrace()
+    }
+}

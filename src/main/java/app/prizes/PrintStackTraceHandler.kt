@@ -1,0 +1,7 @@
+package app.prizes
+
+object PrintStackTraceHandler : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        error.printStackTrace()
+    }
+}

@@ -1,0 +1,20 @@
+package app.product
+
+import com.velrevo.presentation.models.ProductModel
+
+internal class ProductCardClickListener(
+    private val holder: ProductViewHolder,
+    private val product: ProductModel,
+    private val position: Int
+) : os.d<Unit> {
+    /**
+     * Same action as ProductExpandClickListener: opens the options dialog for the bound position.
+     */
+    override fun accept(t: Unit) {
+        holder.adapter.showOptionsDialog(
+            product = product,
+            view = holder.itemView,
+            position = position
+        )
+    }
+}

@@ -1,0 +1,38 @@
+package app.rating
+
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.lifecycle.Observer
+import com.velrevo.R
+import extensions.hide
+import extensions.show
+import modules.ModuleBuilder
+import orderdetails.OrderDetailsState
+import java.util.Locale
+
+class LoadingStateObserver(
+    private val fragment: OrderRateDialogFragment,
+) : Observer<OrderDetailsState> {
+    override fun onChanged(it: OrderDetailsState?) {
+        when (it) {
+            is OrderDetailsState.Loading ->
+                fragment.requireView().findViewById<LinearLayoutCompat>(R.id.lnlLoading).show()
+
+            is OrderDetailsState.OrderDetailsLoadedState -> {
+                // Must be stored before questions are requested, since QuestionsObserver reads
+                // orderDetail once they arrive.
+                fragment.orderDetail = it.orderDetails
+                fragment.viewModel.loadPositiveQuestions(
+                    ModuleBuilder.forCountry(Locale.getDefault().country
+                        .lowercase(Locale.ROOT)))
+            }
+
+            is OrderDetailsState.Error ->
+                fragment.requireView().findViewById<LinearLayoutCompat>(R.id.lnlLoading).hide()
+
+            is OrderDetailsState.Idle ->
+                fragment.requireView().findViewById<LinearLayoutCompat>(R.id.lnlLoading).hide()
+
+            else -> {}
+        }
+    }
+}

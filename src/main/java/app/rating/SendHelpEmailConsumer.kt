@@ -1,0 +1,70 @@
+package app.rating
+
+import analytics.EventBatch
+import analytics.EventFactory
+import analytics.EventRegistry
+import com.velrevo.R
+import com.velrevo.presentation.models.UserData
+import app.analytics.events.ScoreProblemEventBuilder
+import html.HtmlParser
+import intents.sendEmail
+import os.d_2
+import app.json.DateHelper
+import app.json.PriceFormatter
+
+class SendHelpEmailConsumer(
+    private val fragment: OrderRateDialogFragment,
+) : d_2<Unit> {
+    /**
+     * The problem event is logged on every tap, even when no email can be composed afterwards.
+     */
+    override fun accept(t: Unit) {
+        fragment.apply {
+            // Fill the event properties through the builder and send them
+            val eventBuilder = ScoreProblemEventBuilder(scoreService)
+            val registry = EventRegistry()
+            eventBuilder.invoke(registry)
+            scoreService.logEvent(EventBatch(EventFactory.create(registry.entries)))
+
+            val userData = userViewModel.userData.details.run {
+                UserData(
+                    name = name(),
+                    lastName = lastName(),
+                    phone = phone(),
+                    email = email()
+                )
+            }
+            // The user's own email is used as the recipient address.
+            val address = userData.email
+            // Throws if order details have not loaded yet, because orderDetail is lateinit.
+            val orderDate = DateHelper.formatDate(orderDetail.dateUtc, "d MMM yyyy h:mm a")
+            val deliveryDate = DateHelper.formatDate(orderDetail.deliveryDateUtc, "d MMM yyyy h:mm a")
+            // Argument order must match the placeholders in the email body string resource; a null
+            // total amount is passed as null.
+            val content = context?.getString(
+                R.string.description_help_center_email_body,
+                userData.name,
+                userData.lastName,
+                userData.phone,
+                orderId.toString(),
+                orderDate,
+                deliveryDate,
+                orderDetail.paymentMethod,
+                orderDetail.status,
+                orderDetail.totalProducts.toString(),
+                orderDetail.totalAmount?.let { PriceFormatter.format(it) }
+            )
+            // The email is only sent while the fragment still has a context; the body is
+            // HTML-parsed before sending.
+            content?.let {
+                context?.let { emailContext ->
+                    emailContext.sendEmail(
+                        address,
+                        context?.getString(R.string.title_order_rate_email_subject),
+                        HtmlParser.fromHtml(it, 0)
+                    )
+                }
+            }
+        }
+    }
+}

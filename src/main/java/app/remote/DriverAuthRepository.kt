@@ -1,0 +1,15 @@
+package app.remote
+
+import app.auth.AuthSource
+import com.google.android.gms.tasks.Task
+import com.velrevo.domain.models.orderStatus.DriverModel
+import com.velrevo.domain.models.orderStatus.FirebaseAuthentication
+import ks.k_2
+import ks.q_2
+
+interface DriverAuthRepository {
+  fun fetchFirebaseAuthentication(token: String): q_2<FirebaseAuthentication>
+  fun registerDevice(userId: String): Task<Any>
+  fun getDriver(driverId: Long): k_2<DriverModel>
+  fun getAuthSource(): AuthSource
+}

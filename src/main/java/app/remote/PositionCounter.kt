@@ -1,0 +1,10 @@
+package app.remote
+
+interface PositionCounter {
+  fun getIndex(): Int
+  fun getCount(): Int
+
+  fun setIndex(index: Int)
+  fun setCount(count: Int)
+  fun getLimit(): Int
+}

@@ -1,0 +1,34 @@
+package app.score
+
+import app.events.ScoreEvents
+import app.events.ScoreEvents.ScoreEvent
+import app.reactive.Consumer2
+import com.velrevo.presentation.views.fragments.score.OrderStatusScoreFragment
+
+class OrderStatusEventConsumer<T>(
+    private val fragment: OrderStatusScoreFragment
+) : Consumer2<T> {
+
+    override fun accept(data: T) {
+        // A value that is not a ScoreEvent throws ClassCastException.
+        when (data as ScoreEvent) {
+            is ScoreEvent.ScoreReset -> {
+                // The transaction is logged before the save event is emitted, using the order id
+                // held in the presenter.
+                fragment.service.value.logTransaction(
+                    "Deliveryman score",
+                    fragment.getPresenter().positiveOrderScoreToSave.orderId.toString()
+                )
+                ScoreEvents.scoreSubject.onNext(
+                    ScoreEvent.SavePositiveRateOrder(
+                        fragment.getPresenter().positiveOrderScoreToSave
+                    )
+                )
+            }
+            is ScoreEvent.ScoreCleared -> {
+                fragment.submitAnswers()
+            }
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.sheets
+
+import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import com.velrevo.R
+import e.ViewClicks
+import app.bottomsheet.FullButtonsBottomSheet
+import app.json.PriceFormatter
+
+class AcquisitionDiscountDialog(var discountPercent: Double) : FullButtonsBottomSheet() {
+
+	/**
+	 * Shows only when the context is a FragmentActivity; otherwise nothing happens.
+	 */
+	fun show(context: Context) {
+		(context as? FragmentActivity)?.let { R(it.supportFragmentManager, "javaClass") }
+	}
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		title = context?.getString(R.string.title_acquisition_discount)
+		primaryText = context?.getString(R.string.btn_understand)
+		primaryAction = { K() }
+		// Percent is formatted by PriceFormatter and inserted into the description; stays null
+		// without a context.
+		description = context?.let { ViewClicks.getFormattedString(it, R.string.description_acquisition_discount, PriceFormatter.format(discountPercent)) }
+	}
+
+	override fun onDestroyView() {
+		super.onDestroyView()
+	}
+}

@@ -1,0 +1,26 @@
+package app.sheets
+
+import android.content.Context
+import app.addresses.AddressNavigationViewModel
+import app.presentation2.UserDataViewModel
+import com.velrevo.R
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class AddressErrorDialog(context: Context) : GeneralFullButtonsSheet(context), KoinComponent {
+
+    /**
+     * Both are resolved through Koin on first access, so the graph must be started before either
+     * property is read.
+     */
+    val session by inject<UserDataViewModel>()
+    val userRepository by inject<AddressNavigationViewModel>()
+
+    init {
+        title = context.getString(R.string.title_we_are_sorry)
+        // No actions are set here; callers attach AddressNavigationAction and
+        // NoCoverageEmailAction as the button handlers.
+        containedText = context.getString(R.string.btn_enter_another_address)
+        outlinedText = context.getString(R.string.btn_leave_comment)
+    }
+}

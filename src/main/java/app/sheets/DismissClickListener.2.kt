@@ -1,0 +1,12 @@
+package app.sheets
+
+import android.view.View
+
+class DismissClickListener(private val dialog: UpdateDomicileCostDialog) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // Dismisses without posting a result, so declining is indistinguishable from closing the
+        // sheet.
+        dialog.dismiss()
+    }
+}

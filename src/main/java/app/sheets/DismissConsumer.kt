@@ -1,0 +1,17 @@
+package app.sheets
+
+import os.Consumer2
+
+/**
+ * Button consumer.
+ */
+internal class DismissConsumer<T>(private val dialog: ToTakeIntoAccountDialog) : Consumer2<T> {
+
+	/**
+	 * Ignores the emitted value; any emission closes the dialog.
+	 */
+	override fun accept(t: T) {
+		dialog.dismiss()
+	}
+
+}

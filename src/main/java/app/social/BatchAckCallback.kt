@@ -1,0 +1,20 @@
+package app.social
+
+import com.facebook.d_2
+import com.facebook.g_2
+import logging.EventLogger
+import org.json.JSONException
+
+class BatchAckCallback(private val events: ArrayList<PendingEvent>) : d_2.b_2 {
+    override fun b(response: g_2) {
+        try {
+            // Events are logged only when there is no error and the JSON body has success true.
+            if (response.d == null && response.a != null && response.a.getBoolean("success")) {
+                for (event in events) {
+                    EventLogger.log(event.name)
+                }
+            }
+        } catch (ignored: JSONException) {
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.state
+
+sealed class ActionResult {
+    object Stopped : ActionResult()
+    object Started : ActionResult()
+}

@@ -1,0 +1,7 @@
+package app.state
+
+sealed class ScreenEventState {
+    object ScreenIdle : ScreenEventState()
+    object ScreenOpened : ScreenEventState()
+    object ScreenClosed : ScreenEventState()
+}

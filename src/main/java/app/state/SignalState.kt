@@ -1,0 +1,7 @@
+package app.state
+
+sealed class SignalState {
+    object Started : SignalState()
+    object Finished : SignalState()
+    object Stopped : SignalState()
+}

@@ -1,0 +1,5 @@
+package app.state
+
+sealed class SimpleState {
+    object Idle : SimpleState()
+}

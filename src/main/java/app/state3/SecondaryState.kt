@@ -1,0 +1,9 @@
+package app.state3
+
+/**
+ * Two object states with no data; callers compare by identity.
+ */
+sealed class SecondaryState {
+    object SecondaryStateOne : SecondaryState()
+    object SecondaryStateTwo : SecondaryState()
+}

@@ -1,0 +1,20 @@
+package app.store
+
+import app.tags.decorateOrLink
+import com.velrevo.domain.models.department.Department
+import os.e_2
+
+@Suppress("UNCHECKED_CAST")
+class DepartmentTagSyncer<T, R>(
+  val homeLoader: HomeDepartmentsLoader
+) : e_2<T, R> {
+
+  override fun apply(value: T): R {
+    val department = value as Department
+    department.shelves.forEach { shelf ->
+      shelf.products.decorateOrLink(homeLoader.tagRepository)
+    }
+
+    return department as R
+  }
+}

@@ -1,0 +1,43 @@
+package app.store
+
+import app.auth.retry.retryWithUpdatedToken
+import app.contracts.AuthTokenStore
+import app.contracts.CampaignStyleService
+import app.contracts.DepartmentService
+import app.contracts.HomeDepartmentService
+import app.contracts.StoreSessionStore
+import app.data.contracts.UserSession
+import app.store.repository.AvailabilityChecker
+import app.store.repository.WarehouseIdProvider
+import com.velrevo.domain.models.home.Department
+import java.util.concurrent.Callable
+import ks.q_2
+import xs.b_2
+
+/**
+ * When we go launch the Store, we have to load the Home Departments.
+ * This use case loads the departments of the current zone and store.
+ */
+class HomeDepartmentsLoader(
+  val storeRepository: StoreSessionStore,
+  val homeStoreRepository: HomeDepartmentService,
+  val departmentRepository: DepartmentService,
+  val departmentLegacyRepository: DepartmentService,
+  val tokenRepository: AuthTokenStore,
+  val zoneIdRepository: AvailabilityChecker,
+  val warehouseRepository: WarehouseIdProvider,
+  val tagRepository: CampaignStyleService,
+  val userRepository: UserSession,
+  val isFlagStoreSeparationEnabled: () -> Boolean
+) {
+
+  fun getDepartments(): q_2<List<Department>> {
+    // Deferred so zone, store and token are read again on every subscription
+    val deferred = b_2<List<Department>>(Callable {
+      val zoneId = zoneIdRepository.check(forced = false)
+      val storeId = storeRepository.getStoreId()
+      homeStoreRepository.getDepartments(tokenRepository.getAuthToken(), zoneId, storeId)
+    }, 0)
+    return deferred.retryWithUpdatedToken(tokenRepository)
+  }
+}

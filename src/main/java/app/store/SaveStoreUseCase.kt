@@ -1,0 +1,7 @@
+package app.store
+
+import app.contracts.StoreSelectionStore
+
+class SaveStoreUseCase(
+  val saveStoreRepository: StoreSelectionStore
+)

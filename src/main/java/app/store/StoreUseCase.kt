@@ -1,0 +1,7 @@
+package app.store
+
+import app.contracts.StoreSessionStore
+
+class StoreUseCase(
+  val storeRepository: StoreSessionStore
+)

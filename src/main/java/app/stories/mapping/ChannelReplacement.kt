@@ -1,0 +1,18 @@
+package app.stories.mapping
+
+import app.stories.repository.CartPricing
+import com.velrevo.domain.models.stories.Channel
+import com.velrevo.domain.models.stories.Placement
+import ks.Completable
+
+/**
+ * Deletion runs before insertion, so the placement ends up holding exactly the new channels
+ * instead of a mix with old ones.
+ */
+fun CartPricing.replaceLocalChannels(
+    placement: Placement,
+    newChannels: List<Channel>
+): Completable {
+    return deleteChannelsByPlacement(placement)
+        .e(insertChannels(newChannels))
+}

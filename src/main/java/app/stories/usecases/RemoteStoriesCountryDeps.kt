@@ -1,0 +1,15 @@
+package app.stories.usecases
+
+import app.contracts.AccessTokenProvider
+import app.store.repository.StoreIdProvider
+import app.stories.repository.StoriesRemoteRepository
+
+/**
+ * Group of dependencies required to fetch remote stories using
+ * country-based identifiers.
+ */
+class RemoteStoriesCountryDeps(
+    val storiesRemoteRepository: StoriesRemoteRepository,
+    val storeIdRepository: StoreIdProvider,
+    val countryCodeRepository: AccessTokenProvider,
+)

@@ -1,0 +1,10 @@
+package app.tasks;
+
+import androidx.annotation.RecentlyNonNull;
+
+/**
+ * Callback given the result of a task that succeeded.
+ */
+public interface SuccessListener<TResult> {
+    void onSuccess(@RecentlyNonNull TResult tresult);
+}

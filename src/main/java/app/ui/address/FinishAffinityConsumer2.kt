@@ -1,0 +1,17 @@
+package app.ui.address
+
+import app.events.AppEvents
+import com.velrevo.presentation.views.activities.addresses.SelectAddressActivity
+import os.d_2
+
+/**
+ * Any notification event, even null, closes this activity and all those below it in the task.
+ */
+class FinishAffinityConsumer2(
+    private val activity: SelectAddressActivity
+) : d_2<AppEvents.NotificationEvent> {
+
+    override fun accept(value: AppEvents.NotificationEvent?) {
+        activity.finishAffinity()
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.listeners
+
+import app.events.ShelfEvents
+
+/**
+ * Opens the store banner list through the shelf subject, marked as not coming from a deep link.
+ */
+object DeepLinkStoreScreenAction : () -> Unit {
+    override fun invoke() {
+        val bundle = e.h_2.b(
+                "screen" to "store",
+                "isDeepLink" to false
+        )
+        ShelfEvents.shelfSubject.onNext(ShelfEvents.ShelfEvent.OpenBannerList(bundle))
+    }
+}

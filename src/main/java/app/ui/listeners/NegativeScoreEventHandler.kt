@@ -1,0 +1,14 @@
+package app.ui.listeners
+
+import com.velrevo.presentation.views.components.OrderScoreComponent
+import events.HandlerScoreEvents
+import os.Consumer
+
+class NegativeScoreEventHandler<T>(
+    private val component: OrderScoreComponent
+) : Consumer<T> {
+    override fun accept(t: T) {
+        // The cast assumes NegativeScoreEventFilter ran first; other events would throw here.
+        component.isLoaded = (t as HandlerScoreEvents.Event.ShowNegativeScoreComponent).isShown
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui.listeners
+
+import com.velrevo.presentation.views.components.NextAvailableSlotComponent
+import rx.Consumer2
+
+class NextAvailableSlotConsumer<T>(val component: NextAvailableSlotComponent) : Consumer2<T> {
+
+    override fun accept(p1: T) {
+        // The item value is ignored; each emission just triggers a republish for this component.
+        NextAvailableSlotComponent.publishNextDeliveryState(component)
+    }
+}

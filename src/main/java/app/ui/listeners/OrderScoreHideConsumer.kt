@@ -1,0 +1,15 @@
+package app.ui.listeners
+
+import com.velrevo.presentation.views.components.OrderScoreComponent
+import os.Consumer
+
+/**
+ * Opens the score activity for the component whatever value arrives.
+ */
+class OrderScoreHideConsumer<T>(
+    private val component: OrderScoreComponent
+) : Consumer<T> {
+    override fun accept(t: T) {
+        OrderScoreComponent.openScoreActivity(component)
+    }
+}

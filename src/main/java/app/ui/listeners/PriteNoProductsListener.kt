@@ -1,0 +1,94 @@
+package app.ui.listeners
+
+import app.events.ProductEvents
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import valvitec.BrandListener
+import bus.EventPublisher
+import com.velrevo.R
+import com.velrevo.domain.models.department.Product
+import com.velrevo.presentation.models.ProductModel
+import com.velrevo.presentation.models.TemplateVideo
+import com.velrevo.presentation.views.activities.ProductDetailActivity
+import com.velrevo.presentation.views.activities.VerticalVideoActivity
+import com.velrevo.presentation.views.components.PriteNoProductsComponent
+import app.dialogs.BestPricesDialog
+import app.dialogs.SponsoredDomicileDialog
+import app.cart4.SavingDiscountAmount
+import mappers.ProductModelMapper
+import app.adapters.CartCountTracker
+
+class PriteNoProductsListener(private val component: PriteNoProductsComponent,
+                                private val context: Context) : BrandListener {
+
+    override fun showBestPrices(sponsoredDomicileStoreId: Long) {
+        component.storeNavigationDispatcher?.trackAveragePriceOtherStores(sponsoredDomicileStoreId.toInt())
+        BestPricesDialog(context).show()
+    }
+
+    override fun openProductDetail(productId: Long,
+                                   productPosition: Int,
+                                   hasDescount: Boolean,
+                                   originProductListId: Long,
+                                   departmentId: Long) {
+        ProductDetailActivity.Navigator.start(context,
+                productId,
+                originProductListId = originProductListId,
+                originDepartmentId = departmentId,
+                productPosition = productPosition,
+                hasPriceDiscount = hasDescount)
+    }
+
+    override fun onAddProduct(product: Product, position: Int) {
+        val productModel: ProductModel = ProductModelMapper(productListItem = null).toProductModel(product)
+        // The counter is updated before the add is confirmed, so it changes even if the add later
+        // fails.
+        CartCountTracker.update(productModel, 1)
+        ProductEvents.selectProduct(productModel) { added ->
+            if (added) {
+                // The local quantity changes only after the add is confirmed.
+                product.cartQuantity += 1
+                component.storeNavigationDispatcher?.trackProductOrigin(productModel, 1, position, 0, null, departmentId = component.departmentId)
+                component.updateCartQuantity(product, productPosition = position)
+                val cartQuantity = product.cartQuantity
+                // The saving event is posted only for the first unit added and only when the
+                // discount is positive.
+                product.deliveryDiscountAmount?.takeIf {
+                    cartQuantity == 1 && it > 0
+                }?.let {
+                    EventPublisher.post(SavingDiscountAmount(it))
+                }
+            }
+        }
+    }
+
+    override fun onRemoveProduct(product: Product, position: Int) {
+        val productModel: ProductModel = ProductModelMapper(productListItem = null).toProductModel(product)
+        // Skips the counter decrement at zero, so the counter never drops below the product's
+        // quantity.
+        if (product.cartQuantity > 0) CartCountTracker.update(productModel, -1)
+        ProductEvents.removeProduct(productModel) { removed ->
+            if (removed) {
+                // The local quantity is decremented only after the removal is confirmed.
+                product.cartQuantity -= 1
+                component.storeNavigationDispatcher?.trackProductRemoved(productModel, -1)
+                component.updateCartQuantity(product, productPosition = position)
+            }
+        }
+    }
+
+    override fun showSponsoredDomicileInfo() {
+        SponsoredDomicileDialog(context).show()
+    }
+
+    override fun openProductVideo(productId: Long,
+                                  productName: String,
+                                  productPriceInfo: String,
+                                  productVideo: TemplateVideo?,
+                                  originProductListId: Long,
+                                  originDepartmentId: Long) {
+        VerticalVideoActivity.start(context, productId, productName, productPriceInfo, productVideo, originProductListId, originDepartmentId)
+        (context as? AppCompatActivity)
+            ?.overridePendingTransition(R.anim.slide_in_up_fast, 0)
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.listeners2
+
+import app.events.AppEvents
+import reactive.Predicate2
+
+object ActionEventFilter : Predicate2<AppEvents.AppEvent> {
+
+    /**
+     * Only foreground and background transitions pass; all other app events are dropped.
+     */
+    override fun test(event: AppEvents.AppEvent) = event is AppEvents.AppEvent.AppForegrounded
+            || event is AppEvents.AppEvent.AppBackgrounded
+
+}

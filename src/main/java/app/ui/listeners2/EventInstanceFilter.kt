@@ -1,0 +1,12 @@
+package app.ui.listeners2
+
+import app.events.AppEvents.AppEvent
+import app.events.AppEvents.AppEvent.AppForegrounded
+import os.Predicate
+
+object EventInstanceFilter : Predicate<AppEvent> {
+    /**
+     * Matches AppForegrounded and its subtypes, since it uses an is check.
+     */
+    override fun test(event: AppEvent): Boolean = event is AppForegrounded
+}

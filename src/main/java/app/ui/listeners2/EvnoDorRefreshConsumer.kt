@@ -1,0 +1,14 @@
+package app.ui.listeners2
+
+import app.events.AppEvents
+import com.velrevo.presentation.views.activities.EvnoDorActivity
+import functions.Consumer2
+
+/**
+ * Every event it receives triggers a store change on the view model.
+ */
+class EvnoDorRefreshConsumer<T>(private val activity: EvnoDorActivity) : Consumer2<AppEvents.AppEvent> {
+    override fun accept(t: AppEvents.AppEvent) {
+        activity.storeChangeViewModelLazy.value.changeStore()
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.listeners2
+
+import androidx.fragment.app.commit
+import com.velrevo.presentation.views.activities.PriteNoDetailActivity
+import app.valvitec.LoadPriteNoDetails
+
+class PriteNoErrorFragmentAction(
+    private val activity: PriteNoDetailActivity
+) : () -> Unit {
+
+    /**
+     * Retry action: hides the error fragment, then asks the presenter to load the brand room
+     * again.
+     */
+    override fun invoke() {
+        activity.supportFragmentManager.commit {
+            hide(activity.priteNoDetailErrorFragment)
+        }
+        activity.presenter.dispatch(LoadPriteNoDetails(activity.priteNoId))
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.ui.listeners2
+
+import com.velrevo.presentation.views.activities.ProductDetailActivity
+import app.events.AppEvents.AppEvent
+import os.Consumer
+
+class ProductDetailEventConsumer(
+    private val activity: ProductDetailActivity
+) : Consumer<AppEvent> {
+    /**
+     * Any event it receives triggers a store change on the view model.
+     */
+    override fun accept(event: AppEvent) {
+        activity.storeViewModel.value.changeStore()
+    }
+}

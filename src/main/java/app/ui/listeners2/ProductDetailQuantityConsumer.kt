@@ -1,0 +1,15 @@
+package app.ui.listeners2
+
+import com.velrevo.presentation.views.activities.ProductDetailActivity
+import reactive.Consumer2
+
+class ProductDetailQuantityConsumer<T>(private val activity: ProductDetailActivity) : Consumer2<T> {
+
+    override fun accept(t: T) {
+        // The cast throws ClassCastException if anything other than Unit is emitted.
+        t as Unit
+        // The current quantity is converted with toInt before it is passed to the view model.
+        activity.detailViewModel().updateQuantity(activity.currentQuantity().toInt())
+    }
+
+}

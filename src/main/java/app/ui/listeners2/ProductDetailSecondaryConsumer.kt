@@ -1,0 +1,17 @@
+package app.ui.listeners2
+
+import com.velrevo.presentation.views.activities.ProductDetailActivity
+import os.Consumer
+
+class ProductDetailSecondaryConsumer(
+    private val activity: ProductDetailActivity
+) : Consumer<Unit> {
+    /**
+     * Forwards the signal to the presenter's onSecondaryEvent.
+     */
+    override fun accept(event: Unit) {
+        with(ProductDetailActivity) {
+            activity.getPresenter().onSecondaryEvent()
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.ui.listeners2
+
+import androidx.core.widget.ContentLoadingProgressBar
+import com.velrevo.R
+import com.velrevo.presentation.views.activities.ScoreActivity
+import app.events.ScoreEvents
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import reactive.Consumer2
+
+class ScoreStateConsumer<T>(private val activity: ScoreActivity) : Consumer2<T> {
+
+    override fun accept(t: T) {
+        // Non-ScoreEvent inputs fail the cast with ClassCastException.
+        val event = t as ScoreEvents.ScoreEvent
+        when (event) {
+            is ScoreEvents.ScoreEvent.UpdateProgress -> {
+                val progressValue = event.progress
+                // The progress is stored on the activity before the menu is invalidated, so the
+                // rebuilt menu reads the new value.
+                activity.scoreStatus = progressValue
+                activity.findViewById<ContentLoadingProgressBar>(R.id.pbOrderScore).progress = progressValue
+                activity.invalidateOptionsMenu()
+                // Progress values 1 to 5 set the action bar flag; other values only update the bar
+                // and menu.
+                when (progressValue) {
+                    1 -> activity.supportActionBar?.n(false)
+                    // At step 2 the flag follows the pending state.
+                    2 -> if (!activity.pending) {
+                        activity.supportActionBar?.n(false)
+                    } else {
+                        activity.supportActionBar?.n(true)
+                    }
+                    3 -> activity.supportActionBar?.n(true)
+                    4 -> {
+                        activity.supportActionBar?.n(false)
+                        // Steps 4 and 5 also call a() on the progress bar.
+                        activity.findViewById<ContentLoadingProgressBar>(R.id.pbOrderScore).a()
+                    }
+                    5 -> {
+                        activity.supportActionBar?.n(true)
+                        activity.findViewById<ContentLoadingProgressBar>(R.id.pbOrderScore).a()
+                    }
+                }
+            }
+            is ScoreEvents.ScoreEvent.SavePositiveRateOrder -> {
+                // The timestamp uses the device locale and zone; "Z" appends an offset such as
+                // +0000.
+                val formattedDate = SimpleDateFormat("yyMMddHHmmssZ", Locale.getDefault()).format(Calendar.getInstance().time)
+                activity.errorViewModel.savePositiveScore(formattedDate, event.orderScoreToSave, "success")
+            }
+            is ScoreEvents.ScoreEvent.SaveNegativeRateOrder -> {
+                // Negative rates are saved with the fixed "bad" label.
+                activity.errorViewModel.saveScore(
+                    event.orderId,
+                    "bad",
+                    event.comment,
+                    event.orderProducts,
+                    event.otherReasons
+                )
+            }
+            else -> Unit
+        }
+    }
+
+}

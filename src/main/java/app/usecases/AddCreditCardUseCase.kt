@@ -1,0 +1,64 @@
+package app.usecases
+
+import app.auth.retry.retryWithUpdatedToken
+import app.contracts.AddCreditCardRepository
+import app.contracts.AuthTokenProvider
+import app.contracts.CheckoutAddressProvider
+import app.contracts.UserDataRepository
+import app.error.exception.BusinessException
+import app.exception.EmptyException
+import app.exception.MessageException
+import app.store.repository.CityIdProvider
+import com.velrevo.data.models.errors.CreditCardInvalidError
+import com.velrevo.domain.models.creditCard.AddCreditCardData
+import com.velrevo.domain.models.creditCard.CreditCardData
+import ks.q_2
+import java.util.concurrent.Callable
+
+class AddCreditCardUseCase(
+    val addCreditCardRepository: AddCreditCardRepository,
+    val tokenRepository: AuthTokenProvider,
+    val cityIdRepository: CityIdProvider,
+    val addressRepository: CheckoutAddressProvider,
+    val userRepository: UserDataRepository
+) {
+
+    /**
+     * Fills missing request fields before sending, all inside the Callable.
+     */
+    fun addCreditCard(addCreditCardRequest: AddCreditCardData): q_2<CreditCardData> {
+        return xs.b_2<CreditCardData>(Callable {
+            addCreditCardRequest.apply {
+                // The city id is always overwritten, even when the caller set one.
+                cityId = cityIdRepository.getCityId()
+                holder.apply {
+                    // Only empty values are filled; caller-supplied address and phone are kept.
+                    if (address.isEmpty()) {
+                        address = addressRepository.getCheckoutAddress().name
+                    }
+                    if (phone.isEmpty()) {
+                        // The phone falls back to the stored last name, not a phone number.
+                        phone = userRepository.getLastName()
+                    }
+                }
+            }
+            addCreditCardRepository.addCreditCard(
+                tokenRepository.getAuthToken(),
+                addCreditCardRequest
+            )
+        }, 0)
+            .retryWithUpdatedToken(tokenRepository).m { exception ->
+                when (exception) {
+                    is BusinessException -> {
+                        val error =
+                            exception.errors
+                                .find { it is CreditCardInvalidError }
+                                ?.let { MessageException(it.detail) }
+                                ?: EmptyException
+                        q_2.g<CreditCardData>(error)
+                    }
+                    else -> q_2.g<CreditCardData>(EmptyException)
+                }
+            }
+    }
+}

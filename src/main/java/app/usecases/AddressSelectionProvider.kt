@@ -1,0 +1,19 @@
+package app.usecases
+
+import com.velrevo.domain.models.addresses.AddressSelected
+import app.contracts.AppConfigStore
+import app.contracts.CheckoutAddressService
+
+/**
+ * configRepository is held but not read by getSelectedAddress.
+ */
+internal class AddressSelectionProvider(
+    private val addressesRepository: CheckoutAddressService,
+    private val configRepository: AppConfigStore
+) {
+
+    fun getSelectedAddress(): AddressSelected {
+        return addressesRepository.getSelectedAddress()
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.usecases
+
+import app.contracts.FeatureFlagChecker
+
+internal class AnyAddressSelectedChecker(
+    private val anyAddressSelectedRepository: FeatureFlagChecker
+) {
+
+    /**
+     * Delegates directly to isAvailable on the feature flag checker.
+     */
+    fun hasAnyAddressSelected() = anyAddressSelectedRepository.isAvailable()
+
+}

@@ -1,0 +1,21 @@
+package app.usecases
+
+import app.cart.repository.CartModalityRepository
+import app.contracts.ReferralDataModel
+import cartdata.CartEntityDao
+import cartdata.CartSummaryDao
+
+class CartShippingUseCase(private val volumetricWeightRepository: ReferralDataModel,
+                          val cartModalityRepository: CartModalityRepository,
+                          val cartQueryRepository: CartSummaryDao,
+                          val cartRepository: CartEntityDao) {
+    
+    /**
+     * The minimum comes from regionId and the maximum from zoneId of the referral data model.
+     */
+    val volumetricWeightMin: Long
+        get() = volumetricWeightRepository.regionId
+    
+    val volumetricWeightMax: Long
+        get() = volumetricWeightRepository.zoneId
+}

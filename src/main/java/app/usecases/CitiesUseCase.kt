@@ -1,0 +1,47 @@
+package app.usecases
+
+import app.contracts.CityService
+import com.velrevo.data.models.cities.City
+import com.velrevo.data.models.cities.CityResponse
+import com.velrevo.data.models.common.ServerResponseApiV3Single
+
+class CitiesUseCase(private val citiesRepository: CityService) {
+
+    /**
+     * Reads the repository's cityId even though the property is named as a count.
+     */
+    val citiesCount: Int
+        get() = citiesRepository.cityId
+    
+    fun getCities(countryId: Int): ks.q_2<List<City>> {
+        return citiesRepository.getCities(countryId)
+                .h(CityListMapper)
+    }
+
+    /** Joins main cities and towns into one list, marking which ones are main. */
+    private object CityListMapper: os.e_2<ServerResponseApiV3Single, ks.q_2<List<City>>> {
+    
+        override fun apply(response: ServerResponseApiV3Single): ks.q_2<List<City>> {
+    
+            val cityList = arrayListOf<City>()
+            
+            // Main cities come first in the result and towns after them, so the order of the list
+            // tells the two groups apart.
+            for (dataResponse in (response.data.attributes as CityResponse).main) {
+                // Sets the flag on the response objects themselves, so any other holder of these
+                // objects sees it too.
+                dataResponse.main = true
+                cityList.add(dataResponse)
+            }
+
+            for (dataResponse in (response.data.attributes as CityResponse).towns) {
+                dataResponse.main = false
+                cityList.add(dataResponse)
+            }
+
+            // Copies into a read-only list, so later changes to the builder are not seen by
+            // callers.
+            return ks.q_2.j(cityList.toList())
+        }
+    }
+}

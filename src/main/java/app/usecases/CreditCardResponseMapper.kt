@@ -1,0 +1,23 @@
+package app.usecases
+
+import com.velrevo.data.models.checkout.CreditCard
+import com.velrevo.data.models.common.ServerResponseApiV2
+import com.velrevo.domain.models.ResponseDataNullException
+import com.velrevo.domain.models.ResponseStatusFalseException
+import ks.q_2
+
+class CreditCardResponseMapper<T, R>(useCase: MyCardsUseCase) : os.e_2<T, R> {
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(t: T): R {
+        // The input must be a ServerResponseApiV2<CreditCard>; any other type fails this cast.
+        val response = t as ServerResponseApiV2<CreditCard>
+        return (
+            if (response.status) {
+                response.data?.let { xs.b_2(it) }
+                    ?: q_2.g<Exception?>(ResponseDataNullException())
+            } else {
+                q_2.g<Exception?>(ResponseStatusFalseException())
+            }
+            ) as R
+    }
+}

@@ -1,0 +1,45 @@
+package app.usecases
+
+import app.error.exception.ClientException
+import com.velrevo.data.models.errors.GeneralError
+import com.velrevo.domain.models.creditCard.CreditCardData
+import app.contracts.AuthTokenStore
+import app.contracts.CreditCardListService
+import app.exception.EmptyException
+import app.exception.MessageException
+import java.util.concurrent.Callable
+import ks.q_2
+import retry.retryWithUpdatedToken
+import xs.b_2
+
+class CreditCardsUseCase(
+	val creditCardsRepository: CreditCardListService,
+	val tokenRepository: AuthTokenStore,
+) {
+
+	fun getCreditCards(): q_2<List<CreditCardData>> {
+		// The token is read inside the Callable, so each subscription, including a retry after the
+		// token is refreshed, sends the current token.
+		return b_2(Callable { creditCardsRepository.getCreditCardList(tokenRepository.getAuthToken()) }, 0)
+
+			 .retryWithUpdatedToken(tokenRepository)
+
+
+			 .m { error ->
+				 if (error is ClientException) {
+					 // Only the first GeneralError is used; any later errors in the list are
+					 // ignored.
+					 val err = error.errors
+						 .firstOrNull { api -> api is GeneralError }
+
+					 return@m when (err) {
+						 is GeneralError -> q_2.g(MessageException(err.detail))
+						 else -> q_2.g(EmptyException)
+					 }
+				 }
+
+				 // Errors that are not a ClientException are reported as EmptyException.
+				 q_2.g(EmptyException)
+			 }
+	}
+}

@@ -1,0 +1,23 @@
+package app.usecases
+
+import com.velrevo.data.models.common.ServerResponseApiV2
+import com.velrevo.data.models.credits.CreditsResponse
+import com.velrevo.domain.models.ResponseDataNullException
+import com.velrevo.domain.models.ResponseStatusFalseException
+import ks.q_2
+import os.e_2
+import xs.b_2
+
+internal class CreditsResponseMapper(owner: CreditsDependencies) : e_2<ServerResponseApiV2, Any> {
+
+    override fun apply(response: ServerResponseApiV2): Any {
+        // A false status fails with ResponseStatusFalseException before data is read.
+        if (response.status) {
+            // The cast accepts null, so missing data fails with ResponseDataNullException rather
+            // than a cast error.
+            val data = response.data as CreditsResponse?
+            return if (data != null) b_2(data) else q_2.g<CreditsResponse>(ResponseDataNullException())
+        }
+        return q_2.g<CreditsResponse>(ResponseStatusFalseException())
+    }
+}

@@ -1,0 +1,30 @@
+package app.usecases
+
+import app.error.exception.BusinessException
+import app.error.exception.UnknownException
+import com.velrevo.data.models.errors.DeleteAccountError
+import app.exception.EmptyException
+import failures.ConnectionErrorConstant
+import failures.DeleteAccountErrorConstant
+import ks.a_2
+import os.e_2
+
+class DeleteAccountErrorMapper<T, R>(deleteAccountUseCase: DeleteAccountUseCase) : e_2<T, R> {
+		@Suppress("UNCHECKED_CAST")
+		override fun apply(error: T): R = (if (error is BusinessException) {
+				val err = error.errors
+						.fold(EmptyException as Throwable?) { acc, i ->
+								if (i is DeleteAccountError) {
+										DeleteAccountErrorConstant
+								} else {
+										acc
+								}
+						}
+				a_2.k(err)
+		} else if (error is UnknownException) {
+				// An UnknownException is reported as a connection error.
+				a_2.k(ConnectionErrorConstant)
+		} else {
+				a_2.k(EmptyException)
+		}) as R
+}

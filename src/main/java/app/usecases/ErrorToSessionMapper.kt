@@ -1,0 +1,32 @@
+package app.usecases
+
+import app.error.exception.BusinessException
+import app.errors.NotQualifiableException
+import app.errors.UserNotValidException
+import app.exception.EmptyException
+import com.velrevo.data.models.errors.NotQualifiableError
+import com.velrevo.data.models.errors.UserNotValidError
+
+object ErrorToSessionMapper : os.e_2<Throwable, ks.a_2> {
+
+    override fun apply(throwable: Throwable): ks.a_2 {
+        // If nothing matches, the completable fails with EmptyException.
+        var error: Throwable = EmptyException
+    
+        return if(throwable is BusinessException) {
+            // Every error is checked and the last match wins, so a later UserNotValidError
+            // replaces an earlier NotQualifiableError.
+            for (apiError in throwable.errors) {
+                when {
+                    apiError is NotQualifiableError -> error = NotQualifiableException(apiError.detail)
+        
+                    apiError is UserNotValidError -> error = UserNotValidException(apiError.detail)
+                }
+            }
+            ks.a_2.k(error)
+        } else {
+            // Non-business throwables lose their cause and always become EmptyException.
+            ks.a_2.k(error)
+        }
+    }
+}

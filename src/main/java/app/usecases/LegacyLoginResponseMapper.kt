@@ -1,0 +1,33 @@
+package app.usecases
+
+import com.velrevo.data.models.common.ServerResponseApiV2
+import com.velrevo.data.models.login.LegacyResponse
+import com.velrevo.domain.models.ResponseDataNullException
+import com.velrevo.domain.models.ResponseStatusFalseException
+
+class LegacyLoginResponseMapper(private val loginHandler: LoginUseCase) : os.e_2<ServerResponseApiV2, ks.q_2<Boolean>> {
+
+    override fun apply(data: ServerResponseApiV2): ks.q_2<Boolean> {
+
+        // Checks status first, then data: a false status fails even when data is present.
+        return if (data.status) {
+            return if (data.data != null) {
+                // Casts the data; a payload that is not a LegacyResponse throws
+                // ClassCastException.
+                val loginResponse = data.data as LegacyResponse
+                loginHandler.tokenRepository.setAuthToken(loginResponse.token.accessToken)
+                loginHandler.tokenRepository.setLegacyToken(loginResponse.token.refreshToken)
+
+                // Logs out the stored user after saving the new tokens, so the tokens outlive that
+                // step.
+                loginHandler.userRepository.logout()
+
+                ks.q_2.j(true)
+            } else {
+                ks.q_2.g(ResponseDataNullException())
+            }
+        } else {
+            ks.q_2.g(ResponseStatusFalseException())
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.usecases
+
+import os.a_2
+
+class LogoutAction(
+    val deleteAccountUseCase: DeleteAccountUseCase
+) : a_2 {
+    /**
+     * Clears the local user session only; no server call is made.
+     */
+    override fun run() {
+        deleteAccountUseCase.userRepository.clearSession()
+    }
+}

@@ -1,0 +1,14 @@
+package app.usecases
+
+import app.store.repository.AvailabilityChecker
+import app.store.repository.StoreIdProvider
+import app.contracts.DeliverySlotService
+
+/**
+ * Services needed to fetch the next available delivery slot.
+ */
+internal class NextDeliverySlotDependencies(
+    val nextAvailableDeliverySlotRepository: DeliverySlotService,
+    val storeIdRepository: StoreIdProvider,
+    val zoneIdRepository: AvailabilityChecker
+)

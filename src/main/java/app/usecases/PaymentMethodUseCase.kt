@@ -1,0 +1,27 @@
+package app.usecases
+
+import com.velrevo.data.models.checkout.CreditCard
+import com.velrevo.domain.models.paymentmethod.PaymentMethodSelected
+import app.contracts.PaymentStore
+import app.checkout.data.PsePayerStore
+import app.store.repository.AvailabilityChecker
+
+class PaymentMethodUseCase(
+        val paymentMethodLocalRepository: PaymentStore,
+        val paymentMethodPseRepository: PsePayerStore,
+        val zoneIdRepository: AvailabilityChecker
+) {
+
+	fun getCreditCard(): CreditCard = paymentMethodLocalRepository.getCreditCard()
+
+	fun getPaymentMethodSelected(): PaymentMethodSelected = paymentMethodLocalRepository.getPaymentMethod()
+
+	/**
+	 * Clears the PSE payer before storing the new selection, so a payer saved for an earlier
+	 * method is not kept.
+	 */
+	fun savePaymentMethod(paymentMethod: PaymentMethodSelected) {
+		paymentMethodPseRepository.clearPsePayer()
+		paymentMethodLocalRepository.setSelectedPaymentMethod(paymentMethod)
+	}
+}

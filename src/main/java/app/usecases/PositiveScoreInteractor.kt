@@ -1,0 +1,34 @@
+package app.usecases
+
+import app.contracts.PositiveOrderScoreService
+import app.contracts.UserSessionData
+import app.error.exception.ClientException
+import app.exception.EmptyException
+import app.exception.MessageException
+import com.velrevo.data.models.errors.FormError
+import com.velrevo.data.models.errors.GeneralError
+import com.velrevo.domain.models.orderScore.PositiveQuestionsAndAnswers
+import ks.q_2
+
+class PositiveScoreInteractor(private val positiveScoreApiRepository: PositiveOrderScoreService, private val dataUserRepository: UserSessionData) {
+
+    fun fetchPositiveQuestions(countryCode: String): q_2<PositiveQuestionsAndAnswers> {
+        val userId = dataUserRepository.getUserId()
+        return positiveScoreApiRepository.getPositiveQuestions(countryCode, userId)
+            .m { exception ->
+                var mappedException: Throwable = EmptyException
+                if (exception is ClientException) {
+                    // The first form or general error wins, and its detail becomes the user-facing
+                    // message.
+                    for (error in exception.errors) {
+                        if (error is FormError || error is GeneralError) {
+                            mappedException = MessageException(error.detail)
+                            break
+                        }
+                    }
+                }
+                // Always ends in a failed q_2, so no error recovers into a value here.
+                q_2.g(mappedException)
+            }
+    }
+}

@@ -1,0 +1,26 @@
+package app.usecases
+
+import com.velrevo.domain.models.productOriginData.ProductOriginData
+
+class ProductOriginDataSaveMapper<T, R>(
+    private val useCase: ProductOriginDataUseCase,
+    private val productOriginData: ProductOriginData
+) : os.e_2<T, R> {
+    /**
+     * True means clear; false means save the origin data.
+     */
+    override fun apply(t: T): R {
+        return (if (t as Boolean) {
+            // nothing to clear without a banner or a trade origin
+            if ((productOriginData.bannerId == null || productOriginData.bannerId == 0)
+                && !productOriginData.trade
+            )
+                ts.e_2.b
+            else
+                useCase.productOriginDataRepository.clearProductOrigin(productOriginData)
+        } else
+            useCase.productOriginDataRepository.setProductOrigin(
+                productOriginData
+            )) as R
+    }
+}

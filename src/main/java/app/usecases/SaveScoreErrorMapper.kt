@@ -1,0 +1,35 @@
+package app.usecases
+
+import app.error.exception.BusinessException
+import app.error.exception.ClientException
+import app.exception.EmptyException
+import app.exception.MessageException
+import com.velrevo.data.models.errors.FormError
+import com.velrevo.data.models.errors.SaveScoreError
+
+/** Handles error Single: the first matching API error becomes a message error */
+internal class SaveScoreErrorMapper(orderScoreUseCase: OrderScoreUseCase) : os.e_2<Throwable, ks.q_2<Boolean?>> {
+    override fun apply(throwable: Throwable): ks.q_2<Boolean?> {
+        var error: Throwable = EmptyException
+        // Business errors are checked before client errors; only a SaveScoreError gives a message.
+        if (throwable is BusinessException) {
+            for (apiError in throwable.errors) {
+                if (apiError is SaveScoreError) {
+                    error = MessageException(apiError.detail)
+                    break
+                }
+            }
+        } else if (throwable is ClientException) {
+            for (apiError in throwable.errors) {
+                // For client errors only FormError counts; general errors fall through to
+                // EmptyException.
+                if (apiError is FormError) {
+                    error = MessageException(apiError.detail)
+                    break
+                }
+            }
+        }
+        // Always returns a failed Single with a Boolean? type, whatever error was matched.
+        return ks.q_2.g(error)
+    }
+}

@@ -1,0 +1,55 @@
+package app.usecases
+
+import com.velrevo.domain.models.search.SearchModel
+import app.contracts.AuthTokenStore
+import app.contracts.CampaignStyleService
+import app.contracts.ProductSearchService
+import java.util.concurrent.Callable
+import ks.q_2
+import retry.retryWithUpdatedToken
+import app.store.repository.AvailabilityChecker
+import app.store.repository.StoreIdProvider
+import tagging.viewClicks
+import xs.b_2
+
+class SearchUseCase(
+        val searchRepository: ProductSearchService,
+        val tokenRepository: AuthTokenStore,
+        val tagRepository: CampaignStyleService,
+        val storeIdRepository: StoreIdProvider,
+        val zoneIdRepository: AvailabilityChecker,
+) {
+	/**
+	 * A null storeId or zoneId falls back to the stored value; these are read inside the Callable,
+	 * so retries read them again.
+	 */
+	fun searchProducts(
+			query: String,
+			page: Int,
+			limit: Int,
+			storeId: Int?,
+			zoneId: Int?,
+			sortBy: String
+			): q_2<SearchModel> {
+		return b_2(Callable {
+			searchRepository.searchProducts(
+					query,
+					page,
+					limit,
+					storeId
+					?: storeIdRepository.getStoreId(),
+					zoneId ?: zoneIdRepository.check(false),
+					sortBy,
+					tokenRepository.getAuthToken()
+			)
+		}, 0)
+
+				.retryWithUpdatedToken(tokenRepository)
+
+				.k { response ->
+			viewClicks(response.products, tagRepository)
+			// viewClicks runs for its side effect; the response passes through unchanged.
+			response
+		}
+	}
+}

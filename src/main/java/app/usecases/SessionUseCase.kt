@@ -1,0 +1,48 @@
+package app.usecases
+
+import app.auth.retry.logOutUserIfRequired
+import app.auth.retry.retryWithUpdatedToken
+import app.contracts.AuthTokenStore
+import app.data.contracts.SyncStatusSource
+import app.data.contracts.UserSession
+import com.velrevo.domain.models.user.User
+import java.util.concurrent.Callable
+
+class SessionUseCase(val userRepository: UserSession,
+                     val tokenRepository: AuthTokenStore,
+                     private val userSessionStateRepository: SyncStatusSource) {
+    
+    val isLoggedIn: Boolean
+        get() = userRepository.isPhoneVerified()
+
+    val currentUser: User
+        get() = userRepository.user
+    
+    /**
+     * Completes at once without any fetch when the phone is not verified.
+     */
+    fun refreshSession(): ks.a_2 {
+        return if (userRepository.isPhoneVerified()) {
+            // deferred fetch of the user with the current access token
+            retryWithUpdatedToken(xs.b_2(Callable {
+                userRepository.fetchUser(tokenRepository
+                                                 .getAuthToken())
+            }, 0), tokenRepository)
+                    .logOutUserIfRequired(userRepository::clearUserInfo)
+                    .i { user: User ->
+                        if (user.phone.trim().isEmpty() || user.phoneValidatedDate.isNullOrEmpty()) {
+                            userRepository.clearUserInfo()
+                            userSessionStateRepository.stopSync()
+                        } else {
+                            // Only a validated user is saved and sync is started, with false
+                            // passed as the second argument.
+                            userRepository.saveUser(user, false)
+                            userSessionStateRepository.startSync()
+                        }
+                        ts.e_2.b
+                    }
+        } else {
+            ts.e_2.b
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.usecases
+
+import app.contracts.AnyAddressSelectedChecker
+import app.contracts.CheckoutAddressProvider
+import app.contracts.ConfigRepository
+import app.data.contracts.UserRepository
+import app.state2.ConfigState
+import com.velrevo.domain.models.StoreStatus
+
+class StoreStatusUseCase(
+    val addressesRepository: CheckoutAddressProvider,
+    val anyAddressSelectedRepository: AnyAddressSelectedChecker,
+    val configRepository: ConfigRepository,
+    val userRepository: UserRepository
+) {
+    /**
+     * Maps each store status to a config state; every enum value must have a branch.
+     */
+    fun mapStatus(status: StoreStatus): ConfigState =
+        when (status) {
+            StoreStatus.CLOSED -> ConfigState.ConfigReady
+            StoreStatus.AVAILABLE -> ConfigState.ConfigError
+            StoreStatus.UNAVAILABLE -> ConfigState.ConfigEmpty
+        }
+}

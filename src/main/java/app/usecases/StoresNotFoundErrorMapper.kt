@@ -1,0 +1,25 @@
+package app.usecases
+
+import app.error.exception.BusinessException
+import app.error.model.StoresNotFoundException
+import app.exception.EmptyException
+import com.velrevo.data.models.errors.StoresNotFoundError
+import ks.q_2
+
+/**
+ * The single argument is never read.
+ */
+class StoresNotFoundErrorMapper<T, R>(single: q_2<*>) : os.e_2<T, R> {
+    override fun apply(t: T): R {
+        // Only a BusinessException carrying StoresNotFoundError keeps its detail; every other
+        // error becomes EmptyException.
+        return if (t is BusinessException) {
+            val error =
+                t.errors.find { it is StoresNotFoundError }
+                    ?.let { StoresNotFoundException(it.detail) } ?: EmptyException
+            q_2.g<Exception>(error) as R
+        } else {
+            q_2.g<Exception>(EmptyException) as R
+        }
+    }
+}

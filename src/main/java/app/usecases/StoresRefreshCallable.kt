@@ -1,0 +1,20 @@
+package app.usecases
+
+import featureflag.FeatureFlagCallable
+import featureflag.FeatureFlagErrorHandler
+import featureflag.FeatureFlagRefreshTask
+import ks.a_2
+import java.util.concurrent.Callable
+
+/**
+ * Refreshes feature flags; any failure is dropped so a store fetch after it still runs.
+ */
+class StoresRefreshCallable(
+    private val storesUseCase: StoresUseCase
+) : Callable<a_2> {
+    override fun call(): a_2 =
+        ts.c_2(FeatureFlagCallable(storesUseCase.featureFlagUC), 0)
+            .h(FeatureFlagRefreshTask(storesUseCase.featureFlagUC))
+            .m(FeatureFlagErrorHandler(storesUseCase.featureFlagUC))
+            .m(IgnoreErrorMapper)
+}

@@ -1,0 +1,51 @@
+package app.usecases
+
+import app.featureflag.FetchCityFeatureFlagUseCase
+import app.navigation.AvailableCityLegacyUseCase
+import app.store.repository.CoordinatesRepository
+import app.stores.StoreRepository
+import com.velrevo.domain.models.Store
+import ks.q_2
+
+class StoresUseCase(
+    val storesRepository: StoreRepository,
+    val featureFlagUC: FetchCityFeatureFlagUseCase,
+    val storesLegacyRepository: StoreRepository,
+    val featureFlagLocalRepository: AvailableCityLegacyUseCase,
+    val getCityId: () -> Int,
+    val coordinatesRepository: CoordinatesRepository
+) {
+    /**
+     * Location search needs both latitude and longitude non-blank; otherwise stores are fetched by
+     * city.
+     */
+    fun getStores(): q_2<List<Store>> {
+        return if (coordinatesRepository.getLatitude().isNotBlank() && coordinatesRepository.getLongitude().isNotBlank()) {
+            // The coordinates are read again here, so values may differ from the check.
+            getStoresByLocation(getCityId.invoke(), coordinatesRepository.getLatitude(), coordinatesRepository.getLongitude())
+        } else {
+            getStoresByCity(getCityId.invoke())
+        }
+    }
+
+    /**
+     * The flag refresh runs first; store fetch errors go through StoresNotFoundErrorMapper.
+     */
+    fun getStoresByCity(cityId: Int): q_2<List<Store>> =
+        ts.c_2(StoresRefreshCallable(this), 0).f(
+            xs.b_2<List<Store>>(SwitchedFetchTask(this, cityId), 0).let { single ->
+                xs.m_2(single, StoresNotFoundErrorMapper<Throwable, q_2<List<Store>>>(single))
+            }
+        )
+
+    fun getStoresByLocation(
+        cityId: Int,
+        latitude: String,
+        longitude: String
+    ): q_2<List<Store>> =
+        ts.c_2(StoresRefreshCallable(this), 0).f(
+            xs.b_2<List<Store>>(SwitchedSearchTask(this, cityId, latitude, longitude), 0).let { single ->
+                xs.m_2(single, StoresNotFoundErrorMapper<Throwable, q_2<List<Store>>>(single))
+            }
+        )
+}

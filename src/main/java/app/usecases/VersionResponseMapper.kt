@@ -1,0 +1,15 @@
+package app.usecases
+
+import com.velrevo.data.models.common.ServerResponseApiV3Single
+import com.velrevo.data.models.splash.VersionResponse
+
+/**
+ * Unwraps a version payload by casting the attributes; any other attribute type throws
+ * ClassCastException.
+ */
+object VersionResponseMapper: os.e_2<ServerResponseApiV3Single, VersionResponse> {
+
+    override fun apply(apiResponse: ServerResponseApiV3Single): VersionResponse {
+        return apiResponse.data.attributes as VersionResponse
+    }
+}

@@ -1,0 +1,27 @@
+package app.user.data
+
+import app.checkout.CheckoutConfig
+import app.data.contracts.SyncStatusSource
+import app.rx.RxObservable
+
+class LoadingRepository(
+    private val reactiveDataSource: CheckoutConfig
+) : SyncStatusSource {
+
+    /**
+     * Pushes true to the shared subject, so every subscriber of observeStatus sees sync as
+     * started.
+     */
+    override fun startSync() =
+        reactiveDataSource.subject.onNext(true)
+
+    override fun stopSync() =
+        reactiveDataSource.subject.onNext(false)
+
+    /**
+     * Emits the values pushed by startSync and stopSync through the shared data source.
+     */
+    override fun observeStatus(): RxObservable<Boolean> =
+        reactiveDataSource.observable
+
+}

@@ -1,0 +1,11 @@
+package app.util
+
+data class Event<out T>(private val content: T? = null) {
+    private var consumed = false
+
+    // The first call marks the event as handled, even when it carries no content.
+    fun getContentIfNotHandled(): T? = if (consumed) null else {
+        consumed = true
+        content
+    }
+}

@@ -1,0 +1,8 @@
+package app.validation
+
+import app.repository.TrackingService
+
+/**
+ * Holds only its repository, which is typed as TrackingService.
+ */
+class WhatsAppLoginVerifyPinUseCase(val whatsAppLoginVerifyPinRepository: TrackingService)

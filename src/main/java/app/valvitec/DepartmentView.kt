@@ -1,0 +1,12 @@
+package app.valvitec
+
+import com.velrevo.domain.models.department.Department
+
+/**
+ * View driven by the kind-2 handler; DepartmentObserver calls exactly one of these per state.
+ */
+interface DepartmentView {
+    fun showLoading()
+    fun showErrorMessage()
+    fun showDepartment(department: Department)
+}

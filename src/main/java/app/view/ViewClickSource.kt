@@ -1,0 +1,37 @@
+package app.view
+
+import android.os.Looper
+import android.view.View
+import io.embrace.android.embracesdk.ViewSwazzledHooks
+import ks.k_2
+import ks.o_2
+import ls.a_2
+import app.util.b_2
+
+class ViewClickSource(val view: View) : k_2<Unit>() {
+    override fun l(observer: o_2<in Unit>) {
+        // Click listeners must be set on the main thread. Elsewhere the observer gets a disposable
+        // and then an error, and no listener is set.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            observer.d(b_2.e())
+            observer.a(IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().name))
+            return
+        }
+
+        val listener = ClickListenerDisposable(view, observer)
+        observer.d(listener)
+        view.setOnClickListener(listener)
+    }
+
+    class ClickListenerDisposable(val view: View, val observer: o_2<in Unit>) : a_2(), View.OnClickListener {
+        override fun b() {
+            view.setOnClickListener(null)
+        }
+
+        override fun onClick(v: View) {
+            ViewSwazzledHooks.OnClickListener._preOnClick(this, v)
+            // Clicks after disposal are dropped.
+            if (!a()) observer.e(Unit)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package cart
+
+import app.rx.Single2
+import com.velrevo.domain.models.cart.ProductModel
+
+/**
+ * Paged product search by name, where offset and limit select the page.
+ */
+interface ProductSearchRepository {
+
+    fun searchProducts(
+        productName: String,
+        offset: Int,
+        limit: Int
+    ): Single2<ProductModel>
+}

@@ -1,0 +1,14 @@
+package checkout.payment
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Opens the document type picker.
+ */
+class PickerConsumer(
+    private val owner: IdentificationFragment
+) : Consumer<Unit> {
+    override fun accept(t: Unit) {
+        owner.documentTypeAdapter.show(owner.childFragmentManager)
+    }
+}

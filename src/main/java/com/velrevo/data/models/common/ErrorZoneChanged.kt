@@ -1,0 +1,12 @@
+package com.velrevo.data.models.common
+
+import tr.a_2
+
+/**
+ * Error body whose type is always ZONE_CHANGED, with status, title and detail.
+ */
+data class ErrorZoneChanged(
+    @a_2(name = "status") val status: String,
+    @a_2(name = "title") val title: String,
+    @a_2(name = "detail") val detail: String
+) : ErrorApiV3(type = ErrorType.ZONE_CHANGED)

@@ -1,0 +1,7 @@
+package com.velrevo.data.models.common
+
+data class ResponseIncludeWithRelationshipsJsonApi(
+    val id: String,
+    val attributes: Any,
+    val relationships: Any?
+)

@@ -1,0 +1,12 @@
+package com.velrevo.data.models.department
+
+import com.velrevo.data.models.common.DataResponseRelationship
+import com.velrevo.data.models.common.DataResponseRelationshipArray
+import com.squareup.moshi.Json
+
+data class ProductResponseRelationships(
+    @Json(name = "department") val department: DataResponseRelationship,
+    @Json(name = "shelf") val shelf: DataResponseRelationship,
+    @Json(name = "tag") val tag: DataResponseRelationship?,
+    @Json(name = "storeProductCatalogTags") val storeProductCatalogTags: DataResponseRelationshipArray?
+)

@@ -1,0 +1,14 @@
+package com.velrevo.data.models.errors
+
+import com.velrevo.data.models.common.ErrorResponseJsonApi
+
+/**
+ * Same shape as the other DNI errors; only the type name tells them apart.
+ */
+data class DniTypeInvalidFormatError(
+    override val status: String,
+    override val title: String,
+    override val code: String,
+    override val detail: String,
+    override val id: String,
+) : ErrorResponseJsonApi

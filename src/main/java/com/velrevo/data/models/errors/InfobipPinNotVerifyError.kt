@@ -1,0 +1,14 @@
+package com.velrevo.data.models.errors
+
+import com.velrevo.data.models.common.ErrorResponseJsonApi
+
+/**
+ * All five fields override ErrorResponseJsonApi; id is optional and defaults to null.
+ */
+data class InfobipPinNotVerifyError(
+    override val status: String,
+    override val title: String,
+    override val code: String,
+    override val detail: String,
+    override val id: String? = null
+) : ErrorResponseJsonApi

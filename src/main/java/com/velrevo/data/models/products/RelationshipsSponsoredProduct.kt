@@ -1,0 +1,16 @@
+package com.velrevo.data.models.products
+
+import com.velrevo.data.models.common.DataResponseRelationship
+import com.velrevo.data.models.common.DataResponseRelationshipArray
+import com.squareup.moshi.Json
+
+data class RelationshipsSponsoredProduct(
+    @Json(name = "department")
+    val department: DataResponseRelationship,
+    @Json(name = "shelf")
+    val shelf: DataResponseRelationship,
+    @Json(name = "tag")
+    val tag: DataResponseRelationship?,
+    @Json(name = "storeProductCatalogTags")
+    val storeProductCatalogTags: DataResponseRelationshipArray?,
+)

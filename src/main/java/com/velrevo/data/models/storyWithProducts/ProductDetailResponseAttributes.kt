@@ -1,0 +1,71 @@
+package com.velrevo.data.models.storyWithProducts
+
+import com.velrevo.data.models.templateVideo.TemplateVideoAttributes
+import serialization.JsonName
+
+data class ProductDetailResponseAttributes(
+    @JsonName(name = "delivery_discount_amount")
+    val deliveryDiscountAmount: Double?,
+    @JsonName(name = "delivery_discount_start_date")
+    val deliveryDiscountStartDate: String?,
+    @JsonName(name = "description")
+    val description: String?,
+    @JsonName(name = "discount_percentage")
+    val discountPercentage: Double?,
+    @JsonName(name = "first_order_special_price")
+    val firstOrderSpecialPrice: Boolean,
+    @JsonName(name = "has_warning")
+    val hasWarning: Boolean,
+    @JsonName(name = "href")
+    val href: String,
+    @JsonName(name = "image_app_url")
+    val imageAppUrl: String?,
+    @JsonName(name = "image_large_url")
+    val imageLargeUrl: String?,
+    @JsonName(name = "image_medium_url")
+    val imageMediumUrl: String?,
+    @JsonName(name = "image_small_url")
+    val imageSmallUrl: String?,
+    @JsonName(name = "is_best_price")
+    val isBestPrice: Boolean,
+    @JsonName(name = "is_marketplace")
+    val isMarketplace: Boolean,
+    @JsonName(name = "marketplace_delivery_days")
+    val marketplaceDeliveryDays: Int?,
+    @JsonName(name = "name")
+    val name: String,
+    @JsonName(name = "price")
+    val price: Double,
+    @JsonName(name = "pum")
+    val pum: List<String>,
+    @JsonName(name = "quantity")
+    val quantity: String?,
+    @JsonName(name = "quantity_special_price")
+    val quantitySpecialPrice: Int?,
+    @JsonName(name = "slug")
+    val slug: String,
+    @JsonName(name = "special_price")
+    val specialPrice: String?,
+    @JsonName(name = "special_price_expiration_date")
+    val specialPriceExpirationDate: String?,
+    @JsonName(name = "special_price_starting_date")
+    val specialPriceStartingDate: String?,
+    @JsonName(name = "store_id")
+    val storeId: Int,
+    @JsonName(name = "unit")
+    val unit: String?,
+    @JsonName(name = "volume")
+    val volume: Double?,
+    @JsonName(name = "warehouse_id")
+    val warehouseId: Int?,
+    @JsonName(name = "weight")
+    val weight: Double?,
+    @JsonName(name = "public_price")
+    val publicPrice: String?,
+    @JsonName(name = "sponsored")
+    val sponsored: Boolean,
+    @JsonName(name = "status")
+    val status: Boolean,
+    @JsonName(name = "template_video")
+    val templateVideo: TemplateVideoAttributes?
+)

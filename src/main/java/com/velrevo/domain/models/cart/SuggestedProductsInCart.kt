@@ -1,0 +1,32 @@
+package com.velrevo.domain.models.cart
+
+data class SuggestedProductsInCart(
+    val id: Long,
+    val name: String,
+    val description: String,
+    val firstOrderSpecialPrice: Boolean,
+    val price: Double,
+    val specialPrice: Double?,
+    val discountPercentage: Double?,
+    val quantitySpecialPrice: Int,
+    val imageMediumUrl: String,
+    val imageSmallUrl: String,
+    val imageLargeUrl: String,
+    val imageAppUrl: String,
+    val isBestPrice: Boolean,
+    val quantity: String,
+    val unit: String,
+    val storeId: Long,
+    val departmentId: Long,
+    val shelfId: Long,
+    val hasWarning: Boolean,
+    val deliveryDiscountAmount: Double?,
+    val marketplaceDeliveryDays: Int,
+    val pum: String?,
+    val sponsored: Boolean,
+    val volume: Double,
+    val weight: Double,
+    val publicPrice: Double,
+    val status: Boolean,
+    val storeProductCatalogTags: List<String>
+)

@@ -1,0 +1,5 @@
+package com.velrevo.domain.models.config
+
+data class About(
+	val urlAbout: String?
+)

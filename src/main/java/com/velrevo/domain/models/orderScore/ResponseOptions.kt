@@ -1,0 +1,3 @@
+package com.velrevo.domain.models.orderScore
+
+data class ResponseOptions(val questionId: Long, val optionId: Long)

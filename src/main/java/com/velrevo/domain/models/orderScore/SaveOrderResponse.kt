@@ -1,0 +1,3 @@
+package com.velrevo.domain.models.orderScore
+
+data class SaveOrderResponse(val rating: String)

@@ -1,0 +1,6 @@
+package com.velrevo.domain.models.orderStatus
+
+data class CancellationReason(
+    val alert: String,
+    val type: String
+)

@@ -1,0 +1,7 @@
+package com.velrevo.domain.models.orderStatus
+
+data class Delivery(
+    val address: String = "",
+    val latitude: String = "",
+    val longitude: String = ""
+)

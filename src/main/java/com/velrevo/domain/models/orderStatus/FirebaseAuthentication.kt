@@ -1,0 +1,5 @@
+package com.velrevo.domain.models.orderStatus
+
+data class FirebaseAuthentication(
+    val token: String
+)

@@ -1,0 +1,6 @@
+package com.velrevo.domain.models.paymentmethod
+
+data class Installments(
+    val type: String,
+    val value: List<Int>
+)

@@ -1,0 +1,6 @@
+package com.velrevo.domain.models.paymentmethod
+
+data class PseBank(
+    val pseCode: Long,
+    val description: String
+)

@@ -1,0 +1,185 @@
+package com.velrevo.fcm
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.media.RingtoneManager
+import android.os.Build
+import b0.l_2
+import c0.a_2
+import com.appsflyer.AppsFlyerLib
+import com.leanplum.LeanplumPushFirebaseMessagingService
+import com.velrevo.R
+import com.velrevo.presentation.models.ExpressDriverPosition
+import com.velrevo.presentation.views.activities.ManagerDeepLinkActivity
+import ed.m_2
+import app.cart4.ExpressDriverLocation
+import app.events3.EventBus
+import zendesk.chat.Chat
+import zendesk.chat.PushData
+
+/**
+ * Handles push messages, routing Zendesk chat pushes first, then notification or data payloads.
+ */
+class CustomFirebaseMessagingService : LeanplumPushFirebaseMessagingService() {
+
+    fun showNotification(remoteMessage: m_2) {
+
+        val intent = Intent(this, ManagerDeepLinkActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+
+
+            // The not-null assertion throws if the data map is null; an empty map skips adding
+            // extras.
+            if (remoteMessage.Z()?.isNotEmpty()!!) {
+                intent.putExtra("type", remoteMessage.Z()["type"])
+                intent.putExtra("order_id", remoteMessage.Z()["order_id"])
+            }
+
+
+        // Request code 0 with FLAG_ONE_SHOT means the intent can be used only once.
+        val pendingIntent = PendingIntent.getActivity(
+            this, 0, intent,
+            PendingIntent.FLAG_ONE_SHOT
+        )
+
+        val channelId = getString(R.string.default_notification_channel_id)
+
+        val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+        // Since android Oreo notification channel is needed.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Recreating an existing channel id does not change its importance after the user has
+            // set it.
+            val channel = NotificationChannel(
+                channelId,
+                "Channel human readable title",
+                NotificationManager.IMPORTANCE_HIGH
+            )
+            notificationManager.createNotificationChannel(channel)
+        }
+
+        val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+        val notificationBuilder = b0.m_2(this, channelId)
+        notificationBuilder.v.icon = R.drawable.ic_status_notification
+        // auto cancel flag
+        notificationBuilder.e(16, true)
+        notificationBuilder.r = a_2.b(this, R.color.colorFuscia)
+        notificationBuilder.g(defaultSoundUri)
+        notificationBuilder.j = 0
+        notificationBuilder.t = channelId
+        notificationBuilder.g = pendingIntent
+
+        // Nothing is shown unless both title and body are non-empty.
+        remoteMessage.a0()?.let { notification ->
+            if (notification.a?.isNotEmpty() == true && notification.b?.isNotEmpty() == true) {
+                notificationBuilder.d(remoteMessage.a0()?.a)
+                notificationBuilder.c(remoteMessage.a0()?.b)
+                notificationBuilder.h(l_2())
+                // Id 0 means each new notification replaces the previous one.
+                notificationManager.notify(0, notificationBuilder.a())
+            }
+        }
+
+    }
+
+    override fun onMessageReceived(remoteMessage: m_2) {
+        // The superclass gets the message first; this method then posts its own notification as
+        // well.
+        super.onMessageReceived(remoteMessage)
+
+
+        // Zendesk decides whether the data belongs to chat; a null provider or result falls
+        // through to the checks below.
+        val providers = Chat.INSTANCE.providers()
+        val result = providers?.pushNotificationsProvider()
+            ?.processPushNotification(remoteMessage.Z())
+        val pushData = result?.type
+        when(pushData){
+            PushData.Type.END, PushData.Type.MESSAGE -> {
+                val intent = Intent(this, ManagerDeepLinkActivity::class.java)
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+
+                // This extra tells the deep link activity to open the chat screen.
+                intent.putExtra("type", "zendesk_notification")
+
+                val pendingIntent = PendingIntent.getActivity(
+                    this, 0, intent,
+                    PendingIntent.FLAG_ONE_SHOT
+                )
+
+                val channelId = getString(R.string.default_notification_channel_id)
+
+                val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+                // Since android Oreo notification channel is needed.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    val channel = NotificationChannel(
+                        channelId,
+                        "Channel human readable title",
+                        NotificationManager.IMPORTANCE_HIGH
+                    )
+                    notificationManager.createNotificationChannel(channel)
+                }
+
+                val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+                val notificationBuilder = b0.m_2(this, channelId)
+                notificationBuilder.v.icon = R.drawable.ic_status_notification
+                // auto cancel flag
+                notificationBuilder.e(16, true)
+                notificationBuilder.r = a_2.b(this, R.color.colorFuscia)
+                notificationBuilder.g(defaultSoundUri)
+                notificationBuilder.j = 0
+                notificationBuilder.t = channelId
+                notificationBuilder.g = pendingIntent
+
+                // Author and message come from the Zendesk result and may be null.
+                notificationBuilder.d(result?.author)
+                notificationBuilder.c(result?.message)
+                notificationBuilder.h(l_2())
+                // Shares id 0 with other notifications, so a chat message replaces any shown one.
+                notificationManager.notify(0, notificationBuilder.a())
+                // Return so a chat push is not also handled as a normal notification.
+                return
+            }
+            else -> {
+
+            }
+        }
+        // A notification payload always produces a notification; only data-only messages can be
+        // driver updates.
+        if (remoteMessage.a0() != null) {
+            showNotification(remoteMessage)
+        } else {
+            val action = remoteMessage.Z()["action"]
+
+            if (action?.isNotEmpty() == true) {
+                EventBus.post(ExpressDriverLocation(
+                    ExpressDriverPosition(
+                        lat = remoteMessage.Z()["lat"]?.toDouble()?: 0.0,
+                        lon = remoteMessage.Z()["lon"]?.toDouble()?: 0.0,
+                        orderId = remoteMessage.Z()["order_id"].orEmpty(),
+                        action = remoteMessage.Z()["action"].orEmpty(),
+                        appVersion = remoteMessage.Z()["version"].orEmpty(),
+                        timeStamp = remoteMessage.Z()["timestamp"].orEmpty()
+                    )
+                ))
+            } else {
+                // Data without an action shows nothing, because showNotification needs a
+                // notification payload.
+                showNotification(remoteMessage)
+            }
+        }
+    }
+
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
+        // The new token goes to both AppsFlyer for uninstall tracking and Zendesk chat so both
+        // keep receiving pushes.
+        AppsFlyerLib.getInstance().updateServerUninstallToken(application, token)
+        val providers = Chat.INSTANCE.providers()
+        providers?.pushNotificationsProvider()?.registerPushToken(token)
+    }
+}

@@ -1,0 +1,60 @@
+package com.velrevo.presentation.models
+
+import com.velrevo.domain.models.product.ProductType
+
+data class ProductModel(
+    var id: Long = 0L,
+    var storeId: Long? = 0L,
+    var storeProductId: Long? = 0L,
+    var store: String? = null,
+    var departmentId: Long? = 0L,
+    var shelfId: Long? = 0L,
+    var departmentName: String? = null,
+    var shelf: String? = null,
+    var name: String? = null,
+    var description: String? = null,
+    var cartQuantity: Int = 0,
+    var quantityInView: Int = 1,
+    var price: Double? = 0.0,
+    var specialPrice: Double? = 0.0,
+    var quantitySpecialPrice: Int? = 0,
+    var discountPercentage: Double? = 0.0,
+    var deliveryDiscountAmount: Double? = 0.0,
+    var hasAgeWarning: Boolean = false,
+    var imageLargeUrl: String? = null,
+    var imageMediumUrl: String? = null,
+    var imageSmallUrl: String? = null,
+    var imageAppUrl: String? = null,
+    var totalWithDiscount: Double? = 0.0,
+    var bannerId: Int? = 0,
+    var pum: String? = null,
+    var quantity: String? = null,
+    var unit: String? = null,
+    var showPromotionalModal: Boolean = true,
+    var isBestPrice: Int? = 0,
+    var sponsored: Int? = 0,
+    var suggested: Int? = 0,
+    var modality: String? = null,
+    var volume: Double? = 0.0,
+    var weight: Double? = 0.0,
+    var firstOrderSpecialPrice: Boolean = false,
+    var nutritionFacts: String? = null,
+    var product: String? = null,
+    var slug: String? = null,
+    var tagText: String? = null,
+    var textColor: String? = null,
+    var backgroundColorTag: String? = null,
+    var trade: Boolean = false,
+    var tagTitle: String? = "",
+    var tagDescription: String? = "",
+    var tagButtonText: String? = "",
+    var publicPrice: Double = 0.0,
+    var status: Boolean = true,
+    var templateVideo: TemplateVideo? = null,
+    var type: ProductType? = ProductType.DEFAULT,
+    var campaignTags: List<String> = listOf()
+) {
+
+    fun mustShowLabelAcquisitionDiscount(isAcquisition: Boolean) = firstOrderSpecialPrice && isAcquisition
+
+}

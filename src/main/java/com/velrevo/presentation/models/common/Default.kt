@@ -1,0 +1,12 @@
+package com.velrevo.presentation.models.common
+
+import app.dialogs4.SelectableItem
+
+/**
+ * Its title doubles as the text shown for the item, through toString.
+ */
+class Default(override val id: Long, val title: String) : SelectableItem {
+    override fun toString(): String {
+        return title
+    }
+}

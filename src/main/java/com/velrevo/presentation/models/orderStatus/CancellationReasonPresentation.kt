@@ -1,0 +1,6 @@
+package com.velrevo.presentation.models.orderStatus
+
+data class CancellationReasonPresentation(
+    val alert: String,
+    val type: String
+)

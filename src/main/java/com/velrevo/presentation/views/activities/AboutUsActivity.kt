@@ -1,0 +1,89 @@
+package com.velrevo.presentation.views.activities
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.material.textview.MaterialTextView
+import com.velrevo.R
+import app.presentation2.LoginViewModel
+import analytics.AuthTracker
+import errors.ErrorConsumer
+import extensions.hide
+import app.ui.listeners2.AboutUsBuilderConsumer
+import app.ui.listeners2.AboutUsCloseListener
+import app.ui.listeners2.PrivacyPolicyConsumer
+import app.ui.listeners2.TalkWithUsConsumer
+import e.f_2
+import java.util.concurrent.TimeUnit
+import kotlinx.android.synthetic.main.activity_about_us.*
+import ns.b_2
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import qs.a_2
+
+/**
+ * Shows the about screen with three options; each option's clicks are throttled to one per 500 ms
+ * before reaching its consumer.
+ */
+class AboutUsActivity : AppCompatActivity() {
+
+    private val viewModelLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getViewModel<LoginViewModel>()
+    }
+
+    private val settingsLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<AuthTracker>()
+    }
+
+    /**
+     * Created on first use, so no subscription container exists until onCreate registers the click
+     * streams.
+     */
+    private val disposablesLazy = lazy {
+        b_2()
+    }
+
+    fun getDisposables(): b_2 {
+        return disposablesLazy.value
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_about_us)
+        setSupportActionBar(tbAboutUs)
+        supportActionBar?.run {
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+        }
+        tbAboutUs.setNavigationOnClickListener(AboutUsCloseListener(this))
+        setTitle(getString(R.string.title_about_us))
+        termsAndConditionsOption.findViewById<MaterialTextView>(R.id.txvTitleOption).text =
+            getString(R.string.btn_terms_and_conditions)
+        privacyPolicyOption.findViewById<MaterialTextView>(R.id.txvTitleOption).text =
+            getString(R.string.btn_privacy_policies)
+        aboutVelrevoOption.findViewById<MaterialTextView>(R.id.txvTitleOption).text =
+            getString(R.string.btn_talk_with_us)
+
+        // A non-empty partner id marks a partner user; an empty id keeps the talk-with-us option
+        // visible.
+        var isPartnerUser = viewModelLazy.appConfig.preferences.partnerId.isNotEmpty()
+        if (isPartnerUser)
+            aboutVelrevoOption.hide()
+
+        // The 500 ms window drops repeated taps so a double tap does not open the same screen
+        // twice.
+        getDisposables().a(
+            f_2.e(termsAndConditionsOption).n(500L, TimeUnit.MILLISECONDS)
+                .k(AboutUsBuilderConsumer(this), ErrorConsumer, a_2.c, a_2.d)
+        )
+
+        getDisposables().a(
+            f_2.e(privacyPolicyOption).n(500L, TimeUnit.MILLISECONDS)
+                .k(PrivacyPolicyConsumer(this), ErrorConsumer, a_2.c, a_2.d)
+        )
+
+        getDisposables().a(
+            f_2.e(aboutVelrevoOption).n(500L, TimeUnit.MILLISECONDS)
+                .k(TalkWithUsConsumer(this), ErrorConsumer, a_2.c, a_2.d)
+        )
+    }
+}

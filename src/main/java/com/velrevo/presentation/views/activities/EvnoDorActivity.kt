@@ -1,0 +1,143 @@
+package com.velrevo.presentation.views.activities
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.listeners2.ClosedStateFilter
+import app.ui.listeners2.EventInstanceFilter
+import app.ui.listeners2.StoryCloseConsumer
+import app.ui.listeners2.EvnoDorObserver
+import app.ui.listeners2.EvnoDorRefreshConsumer
+import app.ui.listeners2.EvnoDorStateObserver
+import app.ui.listeners2.ThrowablePrinter
+import app.ui.listeners2.ThrowableReporter
+import app.cart4.CartController
+import com.velrevo.R
+import app.events.AppEvents
+import injection.getOwnerViewModel
+import app.department.MainThreadUtils
+import app.department.SchedulerUtils
+import stories.ProductDetailFragment
+import app.presentation2.ProductListViewModel
+import app.presentation2.StoreChangeViewModel
+
+class EvnoDorActivity : AppCompatActivity() {
+
+    companion object {
+        const val DEFAULT_ZERO = 0
+    }
+
+    private val productsViewModel by lazy {
+        getOwnerViewModel<ProductListViewModel>(this)
+    }
+    private val storiesViewModel by lazy {
+        getOwnerViewModel<StoreChangeViewModel>(this)
+    }
+    private val presenter by lazy {
+        CartController(this)
+    }
+    private val destroyDisposables = ns.b_2()
+    private val pauseDisposables = ns.b_2()
+
+    /**
+     * Runs at construction, before onCreate, which also creates the lazy CartController. After
+     * onPause unsubscribes, onResume subscribes again through subscribeIfNeeded.
+     */
+    init {
+        presenter.subscribe()
+    }
+
+    /**
+     * Returns "" when there is no intent, no extras, or no "typeToOpen" key. It never returns
+     * null.
+     */
+    fun getTypeToOpen(): String {
+        intent?.let { intent ->
+            intent.extras?.let {
+                return it.getString("typeToOpen", "") ?: ""
+            }
+        }
+        return ""
+    }
+
+    override fun onBackPressed() {
+        var needFinish = true
+        // Only the first fragment is checked. If it is a ProductDetailFragment with its zoom image
+        // showing, back hides the zoom and keeps the activity open.
+        supportFragmentManager.fragments.firstOrNull()?.let { fr ->
+            if (fr is ProductDetailFragment) {
+                fr.requireView().findViewById<ConstraintLayout>(R.id.clContainerZoomImage).apply {
+                    if (visibility == View.VISIBLE) {
+                        fr.hideZoom()
+                        needFinish = false
+                    }
+                }
+            }
+        }
+        if (needFinish) {
+            finish()
+            // No enter animation (0). The closing screen slides down.
+            overridePendingTransition(DEFAULT_ZERO, R.anim.slide_in_down_fast)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_story_products)
+        productsViewModel.productsState.observe(this, EvnoDorObserver(this))
+        storiesViewModel.changeModalityState.observe(this, EvnoDorStateObserver(this))
+        // This subscription is disposed in onPause. It is only ever added here in onCreate.
+        pauseDisposables.a(
+            SchedulerUtils.applySchedulers(
+                AppEvents.applicationEvents(),
+                gt.a_2.c,
+                MainThreadUtils.mainThreadScheduler(gt.a_2.c, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
+                "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
+            )
+                .g(ClosedStateFilter.instance)
+                .k(
+                    EvnoDorRefreshConsumer(this),
+                    ThrowablePrinter.instance,
+                    qs.a_2.c,
+                    qs.a_2.d
+                )
+        )
+        // Kept until onDestroy. Errors here go to ThrowableReporter rather than ThrowablePrinter.
+        destroyDisposables.a(
+            SchedulerUtils.applySchedulers(
+                AppEvents.applicationEvents(),
+                gt.a_2.c,
+                MainThreadUtils.mainThreadScheduler(gt.a_2.c, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
+                "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
+            )
+                .g(EventInstanceFilter.instance)
+                .k(
+                    StoryCloseConsumer(this),
+                    ThrowableReporter.instance,
+                    qs.a_2.c,
+                    qs.a_2.d
+                )
+        )
+        // A missing "tag" extra loads with an empty tag.
+        productsViewModel.loadProductsWithTag(intent?.extras?.getString("tag", "") ?: "")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        destroyDisposables.e()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        presenter.unsubscribe()
+        // Runs after the presenter unsubscribes, so nothing from this screen stays subscribed
+        // while paused.
+        pauseDisposables.e()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        presenter.subscribeIfNeeded()
+    }
+}

@@ -1,0 +1,77 @@
+package com.velrevo.presentation.views.activities.campaign
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
+import app.campaign.callbacks.CampaignPrizeFinishAction
+import app.campaign.callbacks.CampaignPrizeRefreshAction
+import app.campaign.callbacks.EventTypeFilter
+import app.campaign.callbacks.ExactClassFilter
+import app.campaign.callbacks.OrderStatusObserver
+import app.campaign.callbacks.PrintStackTraceFunction
+import app.campaign.callbacks.PrintStackTraceHandler
+import com.velrevo.R
+import app.events.AppEvents
+import rxextensions.applySchedulers
+import app.presentation2.StoreChangeViewModel
+
+class CampaignPrizeSectionActivity : AppCompatActivity() {
+
+    private val viewModel: StoreChangeViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        zt.b_2.a(this, null, StoreChangeViewModel::class, null)
+    }
+    private val disposables = ns.b_2()
+    private var prizeSubscription: ns.c_2? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_campaign_prize_section)
+
+        // The cast throws if the container does not hold a NavHostFragment.
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.fraNavigationAlraVo) as NavHostFragment
+        navHostFragment.findNavController()
+
+        // This subscription is made once in onCreate and handles application events for the whole
+        // life of the activity, not only while it is in the foreground.
+        disposables.a(
+            AppEvents.applicationEvents
+                .applySchedulers()
+                .g(EventTypeFilter)
+                .k(
+                    CampaignPrizeFinishAction(this),
+                    PrintStackTraceFunction,
+                    qs.a_2.c,
+                    qs.a_2.d
+                )
+        )
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Paired with onResume, so at most one prize subscription exists, and only while the
+        // activity is resumed.
+        prizeSubscription?.h()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        viewModel.changeModalityState.observe(this, OrderStatusObserver(this))
+
+        // Re-created on every resume, because onPause drops the previous one.
+        prizeSubscription = AppEvents.applicationEvents
+            .g(ExactClassFilter)
+            .h(ms.a_2.a())
+            .k(
+                CampaignPrizeRefreshAction(this),
+                PrintStackTraceHandler,
+                qs.a_2.c,
+                qs.a_2.d
+            )
+    }
+
+    companion object {
+        const val DEFAULT_ID = 0
+    }
+}

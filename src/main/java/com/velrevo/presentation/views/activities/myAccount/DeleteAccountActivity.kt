@@ -1,0 +1,100 @@
+package com.velrevo.presentation.views.activities.myAccount
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.Toolbar
+import app.analytics.events.CreditCardTracker
+import app.json.ErrorConsumer
+import app.presentation2.DeleteUserAccountViewModel
+import com.velrevo.R
+import ct.f_2
+import extensions.clicks
+import extensions.setDrawableStart
+import extensions.setHtmlText
+import app.account.DeleteAccountCloseListener
+import app.account.DeleteAccountObserver
+import app.account.DeleteAccountStateObserver
+import java.util.concurrent.TimeUnit
+import ns.b_2
+import qs.a_2
+
+class DeleteAccountActivity : AppCompatActivity(R.layout.activity_delete_account) {
+
+    private val viewModel: DeleteUserAccountViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        zt.b_2.a(this, null, DeleteUserAccountViewModel::class, null)
+    }
+    private val creditCardTracker: CreditCardTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        f_2.a(this).b(CreditCardTracker::class, null, null)
+    }
+    /**
+     * The subscription container comes from DeleteAccountRequestFactory and is created lazily on
+     * first use in onCreate.
+     */
+    private val deleteAccountRequestManager by lazy(DeleteAccountRequestFactory)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // firstName is read from the current session and used in the "do not go" title. If the
+        // session has no name, the formatted string shows whatever value getString gets.
+        val firstName = viewModel.deleteUserAccountUseCase.userSession.firstName
+
+        findViewById<AppCompatTextView>(R.id.txvYouWillLoseTheHistoryOfYourOrders).setDrawableStart(
+            R.drawable.ic_ellipse,
+            1
+        )
+        findViewById<AppCompatTextView>(R.id.txvYouWillStopReceivingBenefitsAndDiscounts)
+            .setDrawableStart(
+                R.drawable.ic_ellipse,
+                1
+            )
+        findViewById<AppCompatTextView>(R.id.txvYouWillHaveToCreateANewAccount).setDrawableStart(
+            R.drawable.ic_ellipse,
+            1
+        )
+        findViewById<AppCompatTextView>(R.id.txvThisActionIsIrreversible).setHtmlText(
+            getString(
+                R.string.description_this_action_is_irreversible
+            )
+        )
+        findViewById<AppCompatTextView>(R.id.txvDoNotGo).text = getString(R.string.title_do_not_go, firstName)
+
+        findViewById<Toolbar>(R.id.tbDeleteAccount).apply {
+            setNavigationOnClickListener(DeleteAccountCloseListener(this@DeleteAccountActivity))
+        }
+        // Clicks are passed through n(500 ms) before they reach DeleteAccountObserver, so a quick
+        // repeat tap within that window is not handled as a second delete request. Errors go to
+        // ErrorConsumer.
+        findViewById<AppCompatButton>(R.id.btnDeleteMyAccount).also { button ->
+            val subscription = button.clicks()
+                .n(500, TimeUnit.MILLISECONDS)
+                .k(
+                    DeleteAccountObserver(this@DeleteAccountActivity),
+                    ErrorConsumer,
+                    a_2.c,
+                    a_2.d
+                )
+            // The subscription is registered so that onDestroy can release it. Without this, the
+            // click stream would keep a reference to the activity.
+            deleteAccountRequestManager.a(subscription)
+        }
+
+        viewModel.deleteUserAccountState.observe(this, DeleteAccountStateObserver(this))
+    }
+
+    override fun onDestroy() {
+        // Subscriptions are released before super.onDestroy, so no click callback runs against a
+        // destroyed activity.
+        deleteAccountRequestManager.h()
+        super.onDestroy()
+    }
+
+    /**
+     * Each lazy initialisation yields a new, empty b_2.
+     */
+    private object DeleteAccountRequestFactory : () -> b_2 {
+        override fun invoke() = b_2()
+    }
+}

@@ -1,0 +1,313 @@
+package com.velrevo.presentation.views.components
+
+import adapters.BannersAdapter
+import adapters.ItemSpacingDecoration
+import app.analytics.events.BannerClickedEventParameters
+import app.analytics.events.BannerViewedEventParameters
+import app.analytics.events.ProductEventsTracker
+import android.content.Context
+import android.content.Intent
+import android.util.AttributeSet
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.b0_2
+import app.banners.presentation.BannersViewModel
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.velrevo.R
+import com.velrevo.domain.models.banners.Banner
+import com.velrevo.presentation.views.activities.banners.BannerDetailActivity
+import app.ui.listeners.BannerScrollToTopRunnable
+import app.ui.listeners.BannerStateObserver
+import app.ui.listeners.DeepLinkStoreScreenAction
+import ns.c_2
+import os.d_2
+import app.banner.state.BannersState
+import styleables.StyleableAttrs
+import util.Event
+import ws.l_2
+import java.util.concurrent.TimeUnit
+import kotlin.LazyThreadSafetyMode
+
+private const val DEFAULT_VALUE = 0
+
+class BannerComponent(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs),
+    LifecycleObserver, cu.a_2, BannersAdapter.BannerItemClickListener {
+
+    // Dependencies are resolved from the Koin container on first access
+    private val storeNavigationEventsDispatcher by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val component: cu.a_2 = this
+        (if (component is cu.b_2) component.d() else component.getKoin().a.d)
+            .b(ProductEventsTracker::class, null, null) as ProductEventsTracker
+    }
+    private val bannersViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val component: cu.a_2 = this
+        (if (component is cu.b_2) component.d() else component.getKoin().a.d)
+            .b(BannersViewModel::class, null, null) as BannersViewModel
+    }
+
+    private var autoScrollDisposable: c_2? = null
+    var departmentId: Long? = null
+    var pritenoId: Long? = null
+
+    private lateinit var bannerEventsObserver: Observer<Event<BannersState>>
+
+    private var viewCache: HashMap<Int, View?>? = null
+    private var isActive = true
+
+    private var autoScrollEnabled = true
+
+    private val bannerLayoutManager = object : LinearLayoutManager(context, HORIZONTAL, false) {
+        // Sizes each banner to 85% of the list width with a 185:72 aspect ratio
+        override fun i(lp: RecyclerView.n_2): Boolean {
+            // Example: a 1000 px wide list gives 850 px banners that are 850*72/185 = 330 px tall.
+            lp.width = (n * 0.85).toInt()
+            lp.height = lp.width * 72 / 185
+
+            // Returning true accepts the adjusted layout params for every child.
+            return true
+        }
+    }
+    private val bannersAdapter = BannersAdapter(this)
+
+    var currentPosition = -1
+    private var screen = ""
+
+    private var autoScrollingCondition: (() -> Boolean)? = { true }
+    private var showSectionHeader = false
+
+    init {
+        context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
+            .let { it as LayoutInflater }
+            .inflate(R.layout.layout_banner_component, this, true)
+
+        val a = context.theme
+            .obtainStyledAttributes(
+            attrs,
+            StyleableAttrs.BannerComponent,
+            0,
+            0
+        )
+        // Styleable index 0 is auto-scroll (default on) and index 1 is the section header (default
+        // hidden).
+        autoScrollEnabled = a.getBoolean(0, true)
+        showSectionHeader = a.getBoolean(1, false)
+    }
+
+    private fun setScrollListener(size: Int) {
+        (findCachedView(R.id.rcvBanners) as RecyclerView).m()
+        if (size > 1) {
+            (findCachedView(R.id.rcvBanners) as RecyclerView).h(object : RecyclerView.r_2() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    super.onScrollStateChanged(recyclerView, newState)
+                    val firstVisibleItemPosition = bannerLayoutManager.g1()
+                    // A view event fires only when the first visible banner changes, and -1 means
+                    // no banner is laid out yet.
+                    if (firstVisibleItemPosition != -1 && firstVisibleItemPosition != currentPosition) {
+                        val banner = bannersAdapter.adapterList[firstVisibleItemPosition]
+                        val type = banner.category
+                        notifyBannerViewed(
+                            banner,
+                            type,
+                            firstVisibleItemPosition
+                        )
+                        currentPosition = firstVisibleItemPosition
+                    }
+                    // A manual drag cancels auto-scroll; it restarts only through startAutoScroll
+                    // or onResume.
+                    if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                        autoScrollDisposable?.h()
+                    }
+                }
+            })
+        } else {
+            // With one banner there is no scrolling, so it is reported once at position 0; this
+            // assumes the list is not empty.
+            val banner = bannersAdapter.adapterList[0]
+            notifyBannerViewed(banner, banner.category, 0)
+        }
+    }
+
+    override fun openBannerDetail(bannerId: Long) {
+        // The current screen value is copied into the intent when the detail screen is opened.
+        val screenValue = screen
+        context.startActivity(
+            Intent(context, BannerDetailActivity::class.java).apply {
+                putExtra("screen", screenValue)
+                putExtra("bannerId", bannerId)
+                putExtra("pritenoId", pritenoId)
+                putExtra("isDeepLink", false)
+            }
+        )
+    }
+
+    fun loadBanners() {
+        // A department id selects department-specific banners; otherwise the general list is
+        // loaded.
+        if (departmentId != null) {
+            bannersViewModel.loadBannersByDepartmentId(departmentId!!)
+        } else {
+            bannersViewModel.loadBanners()
+        }
+    }
+
+    private fun notifyBannerViewed(banner: Banner, bannerType: String, position: Int) {
+        // Views are not tracked while the component is paused or destroyed.
+        if (isActive)
+            storeNavigationEventsDispatcher
+                .trackBannerViewed(
+                    BannerViewedEventParameters(
+                        id = banner.id.toInt(),
+                        name = banner.title,
+                        storeId = banner.storeId?.toInt() ?: 0,
+                        type = bannerType,
+                        rank = position,
+                        controlIdDepartment = departmentId ?: 0,
+                        departmentId = pritenoId ?: 0
+                    ),
+                    false
+                )
+    }
+
+    fun startAutoScroll() {
+        // Any running timer is disposed first, so calling this again never runs two timers.
+        autoScrollDisposable?.h()
+        // Auto-scroll needs at least two banners and the styled attribute enabled.
+        if (autoScrollEnabled && bannersAdapter.adapterList.toList().size > 1) {
+            // Ticks every 4 seconds, and the results are handled on the thread from ms.a_2.a().
+            autoScrollDisposable =
+                l_2(4000, 4000, TimeUnit.MILLISECONDS, gt.a_2.b)
+                    .m(ms.a_2.a())
+                    .k(
+                        d_2<Long> {
+                            // After onDestroy the condition is null, so ticks do nothing.
+                            if (autoScrollingCondition?.invoke() == true) {
+                                val position = bannerLayoutManager.g1() + 1
+                                // Past the last banner the list wraps back to the start instead of
+                                // scrolling out of range.
+                                if (position > bannersAdapter.adapterList
+                                        .toList().size - 1
+                                ) {
+                                    (findCachedView(R.id.rcvBanners) as RecyclerView).post(BannerScrollToTopRunnable(this))
+                                } else {
+                                    (findCachedView(R.id.rcvBanners) as RecyclerView).l0(position)
+                                }
+                            }
+                        },
+                        d_2<Throwable> { Log.i("BannerComponent", "errorStartAnimation $it") },
+                        qs.a_2.c,
+                        qs.a_2.d
+                    )
+        }
+    }
+
+    fun setScreen(screen: String) {
+        this.screen = screen
+    }
+
+    val bannerEvents: LiveData<Event<BannersState>>
+        get() = bannersViewModel.events
+
+    override fun onBannerItemClick(
+        banner: Banner,
+        bannerType: String,
+        position: Int
+    ) {
+        storeNavigationEventsDispatcher.trackBannerClicked(
+            BannerClickedEventParameters(
+                screen = screen,
+                name = banner.title,
+                id = banner.id.toString(),
+                storeId = banner.shelfId?.toInt(),
+                type = bannerType,
+                rank = position,
+                controlIdDepartment = departmentId ?: 0,
+                departmentId = pritenoId ?: 0
+            )
+        )
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun onCreate() {
+        isActive = true
+        (findCachedView(R.id.cvSectionHeaderBanners) as SectionHeaderComponent).apply {
+            visibility = when (showSectionHeader) {
+                true -> View.VISIBLE
+                false -> View.GONE
+            }
+        }
+        (findCachedView(R.id.cvSectionHeaderBanners) as SectionHeaderComponent).setClickOnLinkListener(DeepLinkStoreScreenAction)
+        (findCachedView(R.id.rcvBanners) as RecyclerView).apply {
+            layoutManager = bannerLayoutManager
+            adapter = bannersAdapter
+            setHasFixedSize(true)
+            g(
+                ItemSpacingDecoration(
+                    context,
+                    DEFAULT_VALUE
+                )
+            )
+            // Attaches b0_2 to the list; the listener set in setScrollListener reads the first
+            // visible position from the layout manager.
+            b0_2().a(this)
+        }
+        // The observer is created here, so onDetachedFromWindow assumes onCreate has already run.
+        bannerEventsObserver = BannerStateObserver(this)
+
+        // observeForever ignores the lifecycle, so the observer must be removed when the view
+        // detaches.
+        bannerEvents.observeForever(bannerEventsObserver)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
+        isActive = false
+        // Clearing the condition stops any remaining timer ticks from scrolling after destroy.
+        autoScrollingCondition = null
+    }
+
+    override fun onDetachedFromWindow() {
+        (findCachedView(R.id.shimmerBanners) as ShimmerFrameLayout)
+            .c()
+        bannerEvents.removeObserver(bannerEventsObserver)
+
+        super.onDetachedFromWindow()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    fun onPause() {
+        isActive = false
+        // Pausing disposes the timer, and onResume starts it again.
+        autoScrollDisposable?.h()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun onResume() {
+        isActive = true
+        startAutoScroll()
+    }
+
+    fun setIsAutoScrollingEnabled(closure: () -> Boolean) {
+        this.autoScrollingCondition = closure
+    }
+
+    private fun findCachedView(viewId: Int): View? {
+        if (viewCache == null) {
+            viewCache = HashMap()
+        }
+        var view = viewCache!![viewId]
+        if (view == null) {
+            view = findViewById(viewId)
+            viewCache!![viewId] = view
+        }
+        return view
+    }
+}

@@ -1,0 +1,59 @@
+package com.velrevo.presentation.views.fragments.myAccount
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.velrevo.R
+import e.ViewClicks
+import fo.EmptyStateViewModel
+import java.util.concurrent.TimeUnit
+import kotlinx.android.synthetic.main.fragment_edit_user_email.*
+import ns.b_2
+import om.TextWatcherBinder
+import app.json.ErrorConsumer
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.presentation2.CartState
+import qs.a_2
+import app.account4.EditUserEmailBackClickListener
+import app.account4.EditUserEmailStateObserver
+import app.account4.EditUserEmailTextWatcher
+import app.account4.EmailSaveConsumer
+
+class EditUserEmailFragment : Fragment() {
+
+    private val userProfile: EmptyStateViewModel by sharedViewModel()
+    private val viewModel: CartState by viewModel()
+    private val disposables: b_2 = b_2()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_edit_user_email, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Subscriptions hold the save button of this view. They are disposed of here because the
+        // fragment instance can outlive its view.
+        disposables.e()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The stored email is filled in before the watcher is bound on the last line, so the
+        // prefill does not fire the watcher.
+        tieUserEmail.setText(userProfile.email)
+        // The observer is tied to viewLifecycleOwner, so it is removed with the view and not
+        // stacked again when the view is recreated.
+        viewModel.userUpdateState.observe(viewLifecycleOwner, EditUserEmailStateObserver(this))
+        tbEditUserEmail.setNavigationOnClickListener(EditUserEmailBackClickListener(this))
+        disposables.a(ViewClicks.clicks(btnSaveUserData).n(500L, TimeUnit.MILLISECONDS)
+            .k(EmailSaveConsumer(this), ErrorConsumer.INSTANCE, a_2.c, a_2.d))
+        TextWatcherBinder.bind(tieUserEmail, EditUserEmailTextWatcher(this))
+    }
+}

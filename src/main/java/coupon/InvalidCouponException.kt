@@ -1,0 +1,6 @@
+package coupon
+
+/**
+ * Thrown as a Throwable rather than an Exception; detailMessage carries the text.
+ */
+data class InvalidCouponException(val detailMessage: String): Throwable()

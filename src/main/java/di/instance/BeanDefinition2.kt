@@ -1,0 +1,29 @@
+package di.instance
+
+import androidx.fragment.app.OrderTracker
+
+/**
+ * Single instance - keep & create unique instance @see [T]
+ */
+class BeanDefinition2<T>(beanDefinition: definition.BeanDefinition<T>) : BeanDefinition<T>(beanDefinition) {
+
+    /**
+     * One instance shared by every context, built on the first get.
+     */
+    private var instance: T? = null
+
+    /**
+     * After the first build, create hands back the existing instance instead of building another.
+     */
+    override fun create(context: OrderTracker): T = instance ?: super.create(context)
+
+    override fun get(c: OrderTracker): T {
+        // The lock stops two threads from both building the first instance.
+        synchronized(this) {
+            if (instance == null) {
+                instance = create(c)
+            }
+        }
+        return instance ?: error("Single instance created couldn't return value")
+    }
+}

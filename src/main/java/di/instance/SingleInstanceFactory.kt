@@ -1,0 +1,39 @@
+package di.instance
+
+import androidx.fragment.app.OrderTracker
+
+/**
+ * Scoped instance - keep & create one instance @see [T] per scope id
+ */
+class SingleInstanceFactory<T>(beanDefinition: definition.BeanDefinition<T>) : BeanDefinition<T>(beanDefinition) {
+
+    /**
+     * Holds one instance per scope id.
+     */
+    private val instances = HashMap<String, T>()
+
+    override fun create(context: OrderTracker): T {
+        // Returns the cached instance for this scope id if one exists. Otherwise it builds a new
+        // one without storing it.
+        return if (instances[context.scope.id] == null) super.create(context) else instances[context.scope.id]
+                ?: error("Scoped instance not found for ${context.scope.id}")
+    }
+
+    /**
+     * Serves only contexts whose scope matches the definition's scope. Any other scope throws.
+     */
+    override fun get(c: OrderTracker): T =
+            if (c.scope.scope == beanDefinition.scope) {
+                // The lock ensures that concurrent first requests for the same id store only one
+                // instance.
+                synchronized(this) {
+                    if (instances[c.scope.id] == null) {
+                        instances[c.scope.id] = create(c)
+                    }
+                }
+                instances[c.scope.id]
+                        ?: error("Scoped instance not found for ${c.scope.id}")
+            } else {
+                error("Wrong Scope: trying to open instance for ${c.scope.id} in $beanDefinition")
+            }
+}

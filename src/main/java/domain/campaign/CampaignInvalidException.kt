@@ -1,0 +1,3 @@
+package domain.campaign
+
+data class CampaignInvalidException(val campaignIds: List<Long>): Throwable()

@@ -1,0 +1,3 @@
+package domain.campaign
+
+object PrizeUnavailableException : Throwable()

@@ -1,0 +1,13 @@
+package editorder
+
+import app.state.ProductsState2
+import app.util.Event
+import disposables.Disposable
+import functions.Consumer2
+
+class LoadingConsumer<T>(private val viewModel: OrderDetailsViewModel) :
+    Consumer2<Disposable> {
+    override fun accept(disposable: Disposable) {
+        viewModel.orderDetailsState.postValue(Event(ProductsState2.Loading))
+    }
+}

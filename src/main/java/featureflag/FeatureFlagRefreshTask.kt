@@ -1,0 +1,13 @@
+package featureflag
+
+import callbacks.Action
+
+/**
+ * Action that turns the local flag on when run.
+ */
+class FeatureFlagRefreshTask(private val featureFlagDependencies: FeatureFlagDependencies) : Action {
+
+    override fun run() {
+        featureFlagDependencies.featureFlagLocalRepository.isEnabled = true
+    }
+}

@@ -1,0 +1,9 @@
+package helpcenter2
+
+import com.velrevo.domain.models.helpcenter.zendesk.CategoryHelpCenter
+
+sealed class CategoriesState {
+    data class CategoriesSuccess(val listCategories: List<CategoryHelpCenter>) : CategoriesState()
+    data class Error(val error: String) : CategoriesState()
+    object CategoriesEmpty : CategoriesState()
+}

@@ -1,0 +1,9 @@
+package helpcenter2
+
+import com.velrevo.domain.models.helpcenter.zendesk.CategoryHelpCenter
+
+sealed class CategoryState {
+    data class CategorySuccess(val category: CategoryHelpCenter) : CategoryState()
+    data class Error(val error: String) : CategoryState()
+    object CategoryEmpty : CategoryState()
+}

@@ -1,0 +1,25 @@
+package jalvodex
+
+import com.velrevo.domain.models.jalvoDex.CampaignType
+import com.velrevo.domain.models.jalvoDex.PrizeType
+import functions.Function
+import reactivex.Single
+
+internal class FreeDeliveryEligibility(
+    private val jalvoDexUseCase: ConfigRepository
+) : Function<Boolean, Single<Boolean>> {
+
+    /**
+     * The campaign lookup runs when apply is called, before the Single exists. Only a non-new
+     * winner with a general free-delivery campaign qualifies.
+     */
+    override fun apply(isNewCampaignWinner: Boolean): Single<Boolean> {
+        val hasCampaign = jalvoDexUseCase.campaignRepository.hasCampaign(
+            type = CampaignType.GENERAL.type,
+            prizeType = PrizeType.FREE_DELIVERY.type,
+            afiliateId = jalvoDexUseCase.storeRepository.getStoreImageUrl()
+        )
+
+        return Single.just(!isNewCampaignWinner && hasCampaign)
+    }
+}

@@ -1,0 +1,24 @@
+package jalvodex
+
+import com.velrevo.domain.models.jalvoDex.CampaignType
+import com.velrevo.domain.models.jalvoDex.PrizeType
+import functions.Function
+import reactivex.Single
+
+internal class FreeDeliveryEligibilityCheck(
+    private val jalvoDexUseCase: ConfigRepository
+) : Function<Boolean, Single<Boolean>> {
+
+    /**
+     * Eligible only when not a new winner and a general free-delivery campaign exists; the lookup
+     * happens eagerly, not on subscribe.
+     */
+    override fun apply(isNewCampaignWinner: Boolean): Single<Boolean> {
+        val hasCampaign = jalvoDexUseCase.campaignRepository.hasCampaign(
+            type = CampaignType.GENERAL.type,
+            prizeType = PrizeType.FREE_DELIVERY.type,
+            afiliateId = jalvoDexUseCase.storeRepository.getStoreImageUrl()
+        )
+        return Single.just(!isNewCampaignWinner && hasCampaign)
+    }
+}

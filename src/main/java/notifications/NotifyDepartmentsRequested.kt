@@ -1,0 +1,5 @@
+package notifications
+
+import actions.Action
+
+object NotifyDepartmentsRequested : Action

@@ -1,0 +1,5 @@
+package notifications
+
+import actions.Action
+
+data class NotifyErrorLoadingDepartments(val error: Throwable) : Action

@@ -1,0 +1,5 @@
+package notifications
+
+import actions.Action
+
+data class NotifyErrorLoadingPriteNo(val error: Throwable) : Action

@@ -1,0 +1,6 @@
+package notifications
+
+import actions.Action
+import com.velrevo.domain.models.priteno.BrandsList
+
+data class NotifyPriteNoLoaded(val brandsList: BrandsList) : Action

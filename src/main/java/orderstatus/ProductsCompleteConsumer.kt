@@ -1,0 +1,12 @@
+package orderstatus
+
+import com.velrevo.presentation.views.components.orderStatus.ProductsOrderStatusComponent
+import os.Consumer
+
+class ProductsCompleteConsumer(private val productsOrderStatusComponent: ProductsOrderStatusComponent) :
+    Consumer<Unit> {
+    override fun accept(v: Unit) {
+        // Does nothing when no actions listener is attached.
+        productsOrderStatusComponent.productsOrderStatusActions?.onProductsAction()
+    }
+}

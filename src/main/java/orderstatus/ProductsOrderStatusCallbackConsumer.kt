@@ -1,0 +1,12 @@
+package orderstatus
+
+import com.velrevo.presentation.views.components.orderStatus.ProductsOrderStatusComponent
+import os.Consumer
+
+class ProductsOrderStatusCallbackConsumer(private val productsOrderStatusComponent: ProductsOrderStatusComponent) :
+    Consumer<Unit> {
+    override fun accept(v: Unit) {
+        // Does nothing when no help center action is set.
+        productsOrderStatusComponent.goToHelpCenterAction?.invoke()
+    }
+}

@@ -1,0 +1,197 @@
+package orderstatus2
+
+import androidx.lifecycle.Observer
+import com.velrevo.R
+import com.velrevo.presentation.models.PaymentMethod
+import com.velrevo.presentation.models.orderStatus.OrderStatusList
+import app.dialogs3.ServersErrorsFragment
+import extensions.formatPaymentMethod
+import extensions.hide
+import extensions.show
+import orderdetails.OrderDetailsState
+import app.banners.api.setPriceText
+import app.json.DateHelper
+import app.json.PriceFormatter
+import app.json.PumFormatter
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.GregorianCalendar
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+
+/**
+ * Casts every emitted value to OrderDetailsState, so it must only observe LiveData of that type; a
+ * null value falls to the error branch and shows the error dialog.
+ */
+class OrderStatusObserver<T>(private val fragment: OrderDetailFragment) :
+    Observer<T> {
+
+    override fun onChanged(o: T?) {
+        when (val state = o as OrderDetailsState?) {
+            is OrderDetailsState.Loading -> {
+            }
+
+            is OrderDetailsState.OrderDetailsLoadedState -> {
+                // set order details content
+                val orderDetail = state.orderDetails
+                val uiDispatchState =
+                    fragment.orderStatusViewModel.orderStatusPresentation
+                // Products are bound only once the status presentation exists; the actions below
+                // are attached either way.
+                if (uiDispatchState != null) {
+                    fragment.binding.productsOrderStatus.bind(
+                        orderDetail,
+                        uiDispatchState.orderStatus.status,
+                        fragment.pendingRefresh,
+                        fragment.supportViewModel,
+                        uiDispatchState.initialTotal.toDouble(),
+                        uiDispatchState.newTotal.toDouble(),
+                        uiDispatchState.charge,
+                        fragment,
+                        fragment.orderDetailViewModel.productsEditable()
+                    )
+                }
+                fragment.binding.productsOrderStatus.updateOrderProductsAction =
+                    CartItem(fragment)
+                fragment.binding.productsOrderStatus.goToHelpCenterAction =
+                    GoToHelpCenterFunction(fragment)
+                // Starts from the raw payment method, or an empty string, and is replaced by
+                // "franchise lastFour" only when a non-empty franchise is present.
+                var paymentMethodString = orderDetail.paymentMethod ?: String()
+                val creditCardInfo = orderDetail.creditCardInfo
+                if (creditCardInfo != null) {
+                    val creditCardFranchise = creditCardInfo.creditCardFranchise
+                    if (creditCardFranchise != null && creditCardFranchise.isNotEmpty()) {
+                        paymentMethodString = "${creditCardInfo.creditCardFranchise} ${creditCardInfo.lastFour}"
+                    }
+                }
+                // Built from the view model's order rather than the emitted state; card info is
+                // null unless both franchise and last four are present.
+                fragment.selectedPaymentMethod =
+                    PaymentMethod(
+                        fragment.orderDetailViewModel.orderDetails?.paymentMethod.orEmpty(),
+                        fragment.orderDetailViewModel.orderDetails?.let { order ->
+                            order.creditCardInfo?.let { card ->
+                                card.creditCardFranchise?.let {
+                                    PaymentMethod.CreditCardInfo(
+                                        it,
+                                        card.lastFour ?: return@let null
+                                    )
+                                }
+                            }
+                        }
+                    )
+                // Option lists are indexed by position, so reordering mainOptions or
+                // secondaryOptions changes what each index controls.
+                fragment.secondaryOptions[1].visible =
+                    fragment.orderDetailViewModel.configuration.flags.isActive()
+                val context = fragment.requireContext()
+                fragment.mainOptions[0].subtitle = PumFormatter.format(
+                    if (orderDetail.managementDateUtc != null) {
+                        DateHelper.formatDate(
+                            orderDetail.managementDateUtc,
+                            "MMM d yyyy, h:mm a"
+                        )
+                    } else {
+                        // Both dates are reduced to yyyy-MM-dd strings and reparsed, so the
+                        // difference counts whole calendar days at local midnight.
+                        val deliveryCalendar = GregorianCalendar(TimeZone.getDefault())
+                        DateHelper.applyDate(deliveryCalendar, orderDetail.deliveryDateUtc)
+                        val deliveryFormat = SimpleDateFormat("yyyy-MM-dd", DateHelper.locale())
+                        deliveryFormat.calendar = deliveryCalendar
+                        deliveryFormat.timeZone = TimeZone.getDefault()
+                        val deliveryDay = deliveryFormat.format(deliveryCalendar.time)
+                        val dayFormat = SimpleDateFormat("yyyy-MM-dd", DateHelper.locale())
+                        val today = dayFormat.parse(dayFormat.format(Date()))!!.time
+                        val deliveryTime = dayFormat.parse(deliveryDay)!!.time
+                        // The absolute value means a date one day in the past also reads as
+                        // "tomorrow"; two or more days apart shows the weekday name.
+                        val differenceDays =
+                            TimeUnit.MILLISECONDS.toDays(Math.abs(today - deliveryTime))
+                        val day = when (differenceDays) {
+                            0L -> context.getString(R.string.general_today)
+                            1L -> context.getString(R.string.general_tomorrow)
+                            else -> DateHelper.formatDate(
+                                orderDetail.deliveryDateUtc,
+                                "EEEE"
+                            )
+                        }
+                        context.getString(
+                            R.string.general_date_today_order,
+                            day,
+                            orderDetail.deliveryTime
+                        )
+                    }
+                )
+                fragment.mainOptions[1].subtitle = orderDetail.userAddress.toString()
+                fragment.mainOptions[2].subtitle = paymentMethodString.formatPaymentMethod(
+                    fragment.resources,
+                    paymentMethodString,
+                    fragment.orderDetailViewModel.paymentConfig.get()
+                )
+                // Pushed once here so the adapter reflects the new subtitles, then again after
+                // visibility changes.
+                fragment.mainOptionsAdapter.updateOptions(fragment.mainOptions)
+                // update products
+                fragment.binding.productsOrderStatus.updateProducts()
+                // set amounts
+                fragment.binding.paymentSummary.run {
+                    binding.txvSubTotal.text =
+                        orderDetail.subtotal?.toDouble()?.let { PriceFormatter.format(it) }
+                    binding.txvTotal.text =
+                        orderDetail.totalAmount?.toDouble()?.let { PriceFormatter.format(it) }
+                    binding.txvHomeValue.setPriceText(orderDetail.deliveryAmount?.toDouble() ?: 0.0)
+                    // A null discount is not equal to 0.0, so it shows the discount row with a
+                    // null value passed to the string.
+                    if (orderDetail.discountAmount == 0.0) {
+                        binding.txvTitleDiscountValue.hide()
+                        binding.txvDiscountValue.hide()
+                    } else {
+                        binding.txvTitleDiscountValue.show()
+                        binding.txvDiscountValue.show()
+                        binding.txvDiscountValue.text = context.getString(
+                            R.string.general_discount_text_value,
+                            orderDetail.discountAmount?.toDouble()
+                                ?.let { PriceFormatter.format(it) }
+                        )
+                    }
+                }
+                // The who-receives option is visible whenever the status is not canceled,
+                // including when the presentation is null.
+                fragment.mainOptions[3].visible =
+                    fragment.orderStatusViewModel.orderStatusPresentation?.orderStatus != OrderStatusList.CANCELED
+                // Uses identity comparison; secondary option 0 is hidden for canceled or delivered
+                // orders.
+                fragment.secondaryOptions[0].visible =
+                    fragment.orderStatusViewModel.orderStatusPresentation?.orderStatus !== OrderStatusList.CANCELED &&
+                        fragment.orderStatusViewModel.orderStatusPresentation?.orderStatus !== OrderStatusList.DELIVERED
+                fragment.mainOptionsAdapter.updateOptions(fragment.mainOptions)
+                fragment.otherOptionsAdapterLazy.value.updateOptions(fragment.secondaryOptions)
+
+                fragment.orderStatusViewModel.orderStatusPresentation?.let { driverInfo ->
+                    fragment.binding.driverInfo.setDriver(
+                        driverInfo,
+                        fragment.orderDetailViewModel.orderDetails?.id.toString()
+                    )
+
+                    // Driver info is bound for any status but its group is shown only while the
+                    // order is on its way.
+                    if (fragment.orderStatusViewModel.orderStatusPresentation?.orderIsDispatchedOnTheWay() == true) {
+                        fragment.binding.groupDriverInfo.show()
+                    } else {
+                        fragment.binding.groupDriverInfo.hide()
+                    }
+                }
+            }
+            else -> {
+                // Any other non-loading state, including null, opens the general error dialog
+                // under a fixed tag.
+                ServersErrorsFragment()
+                    .showDialog(
+                        fragment.childFragmentManager,
+                        "GeneralErrorDialog"
+                    )
+            }
+        }
+    }
+}

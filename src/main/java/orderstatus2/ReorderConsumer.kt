@@ -1,0 +1,12 @@
+package orderstatus2
+
+import rxcallbacks.Consumer2
+
+/**
+ * Forwards each throttled reorder click to the view model as a reorder event.
+ */
+internal class ReorderConsumer<T>(private val fragment: OrderDetailFragment2) : Consumer2<Unit> {
+    override fun accept(value: Unit) {
+        fragment.orderViewModel.emitReorderEvent()
+    }
+}

@@ -1,0 +1,18 @@
+package paymentmethods
+
+import java.util.concurrent.Callable
+
+import ks.Single
+
+/**
+ * Loads the user's credit cards for the given payment method id.
+ */
+class UserPaymentMethodsCallable(private val dependencies: PaymentMethodRepositories, private val paymentMethodId: Long) : Callable<Single<List<UserPaymentMethod>>> {
+
+    /**
+     * The token is fetched again on each call, so a token that changed since construction is used.
+     */
+    override fun call(): Single<List<UserPaymentMethod>> = dependencies.userPaymentMethodsRepository.getUserCreditCards(
+            paymentMethodId, dependencies.tokenRepository.getAuthToken()
+    )
+}

@@ -1,0 +1,32 @@
+package paymentmethods
+
+import com.velrevo.data.models.errors.PaymentMethodsNotAvailableError
+import com.velrevo.data.models.errors.UserCreditCardsNotAvailableError
+
+import app.exception.EmptyException
+import app.exception.MessageException
+import app.error.exception.ClientException
+
+import ks.Single
+import os.Function
+
+// Turns a client error about unavailable payment methods or cards into a MessageException with its detail;
+// any other failure becomes EmptyException.
+object UserPaymentMethodsErrorMapper : Function<Throwable, Single<Throwable>> {
+    /**
+     * The last matching entry in the errors list wins; an empty list leaves EmptyException.
+     */
+    override fun apply(exception: Throwable): Single<Throwable> {
+        var error: Throwable = EmptyException
+        if (exception is ClientException) {
+            for(errorClient in exception.errors) {
+                when(errorClient) {
+                    is PaymentMethodsNotAvailableError -> error = MessageException(errorClient.detail)
+                    is UserCreditCardsNotAvailableError -> error = MessageException(errorClient.detail)
+                }
+            }
+        }
+        // Always returns a failing Single, so the error stays an error.
+        return Single.error(error)
+    }
+}

@@ -1,0 +1,9 @@
+package prize
+
+import app.contracts.TimestampStore
+import app.prize.AlraVoRepository
+
+class PrizesUseCase(
+    val prizesRepository: AlraVoRepository,
+    val orderPrizeRepository: TimestampStore
+)

@@ -1,0 +1,7 @@
+package prize
+
+import app.prize.PrizeRedeemRepository
+
+class PrizesValidationUseCase(
+    val prizesValidationRepository: PrizeRedeemRepository
+)

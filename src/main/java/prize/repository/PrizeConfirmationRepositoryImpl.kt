@@ -1,0 +1,26 @@
+package prize.repository
+
+import app.network.api2.PrizeSamplingApi
+import app.prefs2.StoreConfigPrefs
+import app.prize.PrizeConfirmationService
+import com.velrevo.data.models.prize.PrizeConfirmationRequest
+import ks.q_2
+
+/**
+ * Confirms a sampling prize for the store currently saved in preferences.
+ */
+class PrizeConfirmationRepositoryImpl(
+    private val prizeConfirmationApi: PrizeSamplingApi,
+    private val storePreferences: StoreConfigPrefs
+) : PrizeConfirmationService {
+    /**
+     * The store id is read at call time, so a store change after construction applies to the next
+     * confirmation.
+     */
+    override fun confirmPrize(prizeConfirmationRequest: PrizeConfirmationRequest): q_2<Unit> {
+        return prizeConfirmationApi.addSamplingPrize(
+            storeId = storePreferences.getStoreId(),
+            prizeConfirmationRequest = prizeConfirmationRequest
+        )
+    }
+}

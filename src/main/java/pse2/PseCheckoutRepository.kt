@@ -1,0 +1,12 @@
+package pse2
+
+import app.store.repository.AvailabilityChecker
+import pse.PseBanksRepository
+
+/**
+ * Holds the bank source and availability checker used for PSE checkout.
+ */
+class PseCheckoutRepository(
+    private val banksPseRepository: PseBanksRepository,
+    private val zoneIdRepository: AvailabilityChecker
+)

@@ -1,0 +1,19 @@
+package search.ui
+
+import com.velrevo.ui.SearchActivity
+import os.d_2
+
+/**
+ * The analytics arguments are accepted but not stored.
+ */
+class BackPressObserver(
+    private val activity: SearchActivity,
+    source: String,
+    category: String,
+    label: String
+) : d_2<Unit> {
+    /**
+     * Each emission acts as a back press.
+     */
+    override fun accept(it: Unit) = activity.onBackPressed()
+}

@@ -1,0 +1,17 @@
+package search.ui
+
+import com.velrevo.ui.SearchActivity
+import os.Consumer
+import app.binding.CartBinding
+
+internal class SearchSubmitConsumer(
+private val binding: CartBinding,
+private val activity: SearchActivity
+) : Consumer<Unit> {
+		override fun accept(x: Unit) {
+				// Sends the untrimmed field text together with the activity's current search
+				// parameters.
+				val text = binding.edtSearchField.text.toString()
+				activity.search(text, activity.searchParams)
+		}
+}

@@ -1,0 +1,26 @@
+package store.availability.state
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import availability.StoreState
+import app.mapper.CartService
+import app.mapper.SessionService
+import storeselection.StoreValidationUseCase
+import app.viewmodel.DisposableViewModel
+
+/**
+ * Holds store availability state. The mutable LiveData and mappers are internal so the consumers
+ * and dispatcher here can use them.
+ */
+class AddressViewModel(
+    private val availableStoreUC: StoreValidationUseCase,
+    internal val storeMapper: CartService,
+    internal val storeIdentificationDataMapper: SessionService,
+    internal val availableStoreStateMutableLiveData: MutableLiveData<StoreState>
+) : DisposableViewModel() {
+
+    /**
+     * Read-only view of the same LiveData object.
+     */
+    val availableStoreState: LiveData<StoreState> = availableStoreStateMutableLiveData
+}

@@ -1,0 +1,24 @@
+package storehome
+
+import androidx.constraintlayout.widget.Group
+import navigation.BundleBuilder
+import disposables.CompositeDisposable
+import functions.Consumer2
+
+/**
+ * Only the host is kept; the group, disposables and number passed in are ignored.
+ */
+class ActivityLaunchConsumer<T>(
+    groups: Group,
+    disposables: CompositeDisposable,
+    someValue: Long,
+    private val host: ShelvesFragment
+) : Consumer2<T> {
+    override fun accept(t: T) {
+        // Skipped when the fragment is detached and has no activity.
+        host.activity?.let {
+            val storeType = host.storeType
+            BundleBuilder.openStore(it, storeType)
+        }
+    }
+}

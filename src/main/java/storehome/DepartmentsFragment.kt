@@ -1,0 +1,292 @@
+package storehome
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.GridLayoutManager
+import com.velrevo.R
+import java.util.concurrent.TimeUnit
+import app.binding.DepartmentsBinding
+import app.department.ui.DepartmentAdapter
+import app.home.DepartmentsStore
+import app.home.HomeDepartmentsViewModel
+import app.home.StoreDataViewModel
+import app.prizes.CampaignViewModel
+import app.events.AppEvents
+import app.json.ErrorConsumer
+import app.json.ErrorLogger
+import app.analytics.events.ProductEventsTracker
+import app.analytics.events.ScreenEventsDispatcher
+import extensions.gone
+import extensions.visible
+import app.banners.api.setFadingBackground
+import app.banners.api.setGradientBackground
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class DepartmentsFragment : Fragment() {
+
+    private var disposables: ns.b_2? = null
+    private var binding: DepartmentsBinding? = null
+    private val tracker: ProductEventsTracker by inject()
+
+    /**
+     * The store id is handed over as live data, so the view model reads it when a value is posted
+     * instead of requiring it at construction.
+     */
+    private val departmentsViewModel: HomeDepartmentsViewModel by viewModel { parametersOf(storeIdLiveData) }
+    private val storeViewModel: StoreDataViewModel by viewModel()
+    private val searchViewModel: CampaignViewModel by sharedViewModel()
+    private val cartViewModel: DepartmentsStore by sharedViewModel()
+    private val analytics: ScreenEventsDispatcher by inject()
+
+    private val adapter = DepartmentAdapter()
+    private val storeIdLiveData = MutableLiveData<Int?>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        DepartmentsBinding.inflate(inflater, container, false).also { binding = it }.root
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables?.h()
+        disposables = null
+    }
+
+    /**
+     * The binding is cleared before the view is released so nothing keeps the old view tree alive;
+     * later binding!! calls would throw.
+     */
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        bindStoreColors()
+        // The flag is set only after a successful load, so a failed or empty attempt is retried on
+        // the next resume while a loaded list is not fetched again.
+        val alreadyLoaded = departmentsViewModel.savedState.get<Boolean>("ALREADY_LOADED_DEPARTMENTS") ?: false
+        if (!alreadyLoaded) departmentsViewModel.loadDepartments()
+        analytics.trackScreen("department_list")
+        tracker.departmentMenuViewed()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bindStoreColors()
+
+        binding!!.rcvDepartments.apply {
+            layoutManager = GridLayoutManager(context, 3)
+            adapter = this@DepartmentsFragment.adapter
+        }
+
+        binding!!.txvLaunchSearchDepartments.text = getString(
+            R.string.title_search_home_store,
+            storeViewModel.storeData.name
+        )
+
+        // Subscriptions outlive the view and are disposed only in onDestroy, so this guard keeps a
+        // recreated view from subscribing to application events a second time.
+        if (disposables == null) {
+            disposables =
+                ns.b_2().apply {
+                    // Reloads the departments when a matching application event arrives
+                    AppEvents.applicationEvents
+                        .g(SuccessEventPredicate).h(ms.a_2.a()).k(
+                            {
+                                departmentsViewModel.loadDepartments()
+                            },
+                            Throwable::printStackTrace,
+                            qs.a_2.c,
+                            qs.a_2.d
+                        )
+                        .let { a(it) }
+                }
+        }
+        // Click streams are rebuilt on every view creation and added to the same container, so
+        // each new view adds its own subscriptions until onDestroy.
+        with(disposables!!) {
+            val binding = binding!!
+            // Each clickable view throttles taps to one per 500 ms so a quick double tap does not
+            // fire two loads or two navigations.
+            e.f_2.e(binding.includeNoInternetConnection.btnRetry)
+                .n(500L, TimeUnit.MILLISECONDS)
+                .k(
+                    { departmentsViewModel.loadDepartments() },
+                    ErrorConsumer,
+                    qs.a_2.c,
+                    qs.a_2.d
+                )
+                .let { a(it) }
+
+            val group = binding.gpContainerLaunchSearch
+            // Every view referenced by the constraint group opens search, so tapping anywhere in
+            // the launch area behaves the same.
+            group.referencedIds.forEach { id ->
+                e.f_2.e(group.rootView.findViewById<View>(id))
+                    .n(500L, TimeUnit.MILLISECONDS)
+                    .k(
+                        { findNavController().navigate(DepartmentsFragmentDirections.actionDepartmentsFragmentToSearchFragment()) },
+                        ErrorLogger,
+                        qs.a_2.c,
+                        qs.a_2.d
+                    )
+                    .let { a(it) }
+            }
+
+            e.f_2.e(binding.imvSearchDepartments)
+                .n(500L, TimeUnit.MILLISECONDS)
+                .k(
+                    { findNavController().navigate(DepartmentsFragmentDirections.actionDepartmentsFragmentToSearchFragment()) },
+                    ErrorConsumer,
+                    qs.a_2.c,
+                    qs.a_2.d
+                )
+                .let { a(it) }
+
+            e.f_2.e(binding.mcGradientDepartments)
+                .n(500L, TimeUnit.MILLISECONDS)
+                .k(
+                    { findNavController().navigate(DepartmentsFragmentDirections.actionDepartmentsFragmentToSearchFragment()) },
+                    ErrorConsumer,
+                    qs.a_2.c,
+                    qs.a_2.d
+                )
+                .let { a(it) }
+
+            e.f_2.e(binding.viewLaunchSearchDepartments)
+                .n(500L, TimeUnit.MILLISECONDS)
+                .k(
+                    { findNavController().navigate(DepartmentsFragmentDirections.actionDepartmentsFragmentToSearchFragment()) },
+                    ErrorConsumer,
+                    qs.a_2.c,
+                    qs.a_2.d
+                )
+                .let { a(it) }
+
+            binding.imvBackDepartment.setOnClickListener {
+                DepartmentsFragmentDirections.actionDepartmentsFragmentToHomeFragment()
+                    .let(findNavController()::navigate)
+            }
+
+            e.f_2.e(binding.viewBackgroundGift)
+                .n(500L, TimeUnit.MILLISECONDS)
+                .k(
+                    { DepartmentsFragmentDirections.actionDepartmentsFragmentToCongratulationsFragment().let { destination -> findNavController().navigate(destination) } },
+                    ErrorConsumer,
+                    qs.a_2.c,
+                    qs.a_2.d
+                )
+                .let { a(it) }
+        }
+
+        // Observed with the fragment rather than the view lifecycle, so a selection can still
+        // trigger navigation while the view is torn down and rebuilt.
+        adapter.selection.observe(
+            this,
+            object : Observer<Department> {
+                override fun onChanged(department: Department) {
+                    findNavController().navigate(
+                        DepartmentsFragmentDirections.actionDepartmentsFragmentToDepartmentsDetailsFragment(
+                            department.id,
+                            department.name
+                        )
+                    )
+                }
+            }
+        )
+
+        departmentsViewModel.departmentsLiveData.observe(
+            viewLifecycleOwner,
+            object : Observer<Result<List<Department>, Exception>> {
+                // A progress state leaves the current views untouched; failure shows the retry
+                // panel with the exception message, which may be null.
+                override fun onChanged(state: Result<List<Department>, Exception>) = when (state) {
+                    is Success -> {
+                        showContent()
+                        adapter.departments = state.result.toMutableList()
+                        // Stored in the view model's saved state so it survives process recreation
+                        // and suppresses the reload in onResume.
+                        departmentsViewModel.savedState.set("ALREADY_LOADED_DEPARTMENTS", true)
+                    }
+                    is InProgress -> Unit
+                    is Failed -> showNoInternet(state.reason.message)
+                }
+            }
+        )
+
+        searchViewModel.campaignsState.observe(
+            viewLifecycleOwner,
+            object : Observer<Result<GiftBackground?, Exception>> {
+                override fun onChanged(t: Result<GiftBackground?, Exception>) {
+                    when (t) {
+                        is Success -> {
+                            // The gift background is shown only when a campaign background exists;
+                            // a null result or a failure hides it.
+                            binding!!.viewBackgroundGift.visibility =
+                                if (t.result != null) View.VISIBLE else View.GONE
+                        }
+                        is InProgress -> Unit
+                        is Failed -> binding!!.viewBackgroundGift.visibility = View.GONE
+                    }
+                }
+            }
+        )
+    }
+
+    /**
+     * Content is revealed first so the shimmer is stopped before the no-connection panel replaces
+     * the search launcher.
+     */
+    private fun showNoInternet(message: String?) {
+        showContent()
+        val binding = binding!!
+        binding.includeNoInternetConnection.noInternetConnectionContainer.visible()
+        binding.includeNoInternetConnection.txvCampaignDescription.text = message
+        binding.includeNoInternetConnection.root.visible()
+        binding.gpContainerLaunchSearch.gone()
+    }
+
+    private fun showContent() {
+        val binding = binding!!
+        binding.sfDepartments.gone()
+        binding.rcvDepartments.visible()
+        // Called after hiding so the shimmer animation stops rather than running invisibly.
+        binding.sfDepartments.c()
+    }
+
+    /**
+     * Without a "storeType" argument an empty string is passed to the fading background.
+     */
+    private fun getStoreType(): String =
+        arguments?.getString("storeType") ?: String()
+
+    /**
+     * Runs on creation and again on each resume so colours follow the currently selected store.
+     */
+    private fun bindStoreColors() {
+        val binding = binding!!
+        val storeData = storeViewModel.storeData
+        binding.txvTitleDepartments.text = getString(R.string.title_departments)
+        // Color.parseColor throws IllegalArgumentException if the store colour is not a valid
+        // colour string.
+        binding.viewToolbarFake.setBackgroundColor(Color.parseColor(storeData.color))
+        binding.viewFake.setBackgroundColor(Color.parseColor(storeData.color))
+        binding.mcGradientDepartments.setGradientBackground(storeData.color, storeData.secondaryColor)
+        binding.cvCartIcon.refresh()
+        binding.mcvFading.setFadingBackground(getStoreType(), storeData.color, storeData.secondaryColor)
+    }
+
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
+}

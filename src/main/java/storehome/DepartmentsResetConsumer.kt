@@ -1,0 +1,15 @@
+package storehome
+
+import e.clearHomeStack
+
+class DepartmentsResetConsumer<T>(
+    private val fragment: DepartmentsFragment,
+    disposables: ns.b_2
+) : os.d_2<T> {
+
+    override fun accept(t: T) {
+        // Tracking runs even when the activity is gone; only navigation needs it.
+        fragment.tracker.trackPrizeClicked()
+        fragment.activity?.let { clearHomeStack(it) }
+    }
+}

@@ -1,0 +1,13 @@
+package storehome
+
+import crashreporting.CrashReporter
+import reactive.Consumer
+
+/**
+ * Sends every error it receives to the crash reporter, with no rethrow.
+ */
+internal object ErrorLogConsumer : Consumer<Throwable> {
+    override fun accept(e: Throwable) {
+        CrashReporter.getInstance().report(e)
+    }
+}

@@ -1,0 +1,12 @@
+package storehome
+
+import crash.CrashReporter
+import functions.Consumer2
+
+object ErrorLogger : Consumer2<Throwable> {
+
+    override fun accept(error: Throwable) {
+        // Every error is only recorded with the crash reporter and not rethrown.
+        CrashReporter.getInstance().recordException(error)
+    }
+}

@@ -1,0 +1,531 @@
+package storehome
+
+import app.analytics.events.ProductEventsTracker
+import app.analytics.events.ScreenEventsDispatcher
+import android.app.ActivityOptions
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.prizes.CampaignViewModel
+import presentation.viewmodels.ChannelsViewModel
+import com.velrevo.R
+import com.velrevo.domain.models.stories.Placement
+import com.velrevo.presentation.models.ProductModel
+import com.velrevo.presentation.models.Store
+import com.velrevo.presentation.models.stories.ChannelArguments
+import com.velrevo.presentation.views.activities.ChannelsActivity
+import com.velrevo.presentation.views.activities.ProductDetailActivity
+import app.binding.HomeSectionsBinding
+import app.dialogs.DeepLinkErrorDialog
+import app.departments.DepartmentAdapter
+import app.departments.HomeAlwaysProductsAdapter
+import dialogs.InfoDialog
+import events.ApplicationEvent
+import app.department.MainThreadUtils
+import events.StoreEvent
+import extensions.gone
+import extensions.invisible
+import extensions.visible
+import formatting.formatDeliveryTime
+import images.loadImage
+import intents.LoadDepartments
+import rx.applySchedulers
+import app.home.FavoritesViewModel
+import storedata.FeaturedViewModel
+import app.home.StoreDataViewModel
+import tooltip.Tooltip
+import tooltip.TooltipGravity
+import app.banners.api.dpToPx
+import app.banners.api.setGradientBackground
+import app.banners.api.setStoreFading
+import app.util.Event
+import util.stateParameters
+import app.presentation2.AcquisitionViewModel
+import app.presentation2.ActionsViewModel
+import app.presentation2.AddressNavigationViewModel
+import app.presentation2.FeatureFlags
+import java.util.concurrent.TimeUnit
+
+class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProductsListener {
+    private val savedState = androidx.lifecycle.g0_2()
+
+    private val storeEventsViewModel: CampaignViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        zt.a_2.a(this, null, CampaignViewModel::class, null)
+    }
+
+    private val productsViewModel: ProductEventsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ct.f_2.a(this).b<ProductEventsTracker>(ProductEventsTracker::class, null, null)
+    }
+    private val analyticsTracker: ScreenEventsDispatcher by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ct.f_2.a(this).b<ScreenEventsDispatcher>(ScreenEventsDispatcher::class, null, null)
+    }
+
+    private val storeHomeViewModel: ActionsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        zt.b_2.a(this, null, ActionsViewModel::class) { stateParameters(savedState) }
+    }
+
+    private val storeInfoViewModel: StoreDataViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        zt.b_2.a(this, null, StoreDataViewModel::class, null)
+    }
+
+    private val campaignViewModel: FavoritesViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        zt.a_2.a(this, null, FavoritesViewModel::class, null)
+    }
+    private val storeSettingsViewModel: AddressNavigationViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        zt.b_2.a(this, null, AddressNavigationViewModel::class, null)
+    }
+
+    private val channelsViewModel: ChannelsViewModel by androidx.fragment.app.v0_2.a(
+        this,
+        ChannelsViewModel::class,
+        { requireActivity().viewModelStore },
+        { ChannelsViewModel.ChannelsViewModelFactory(this) }
+    )
+
+    private val featuredViewModel: FeaturedViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        zt.a_2.a(this, null, FeaturedViewModel::class) { stateParameters(savedState) }
+    }
+    private val deepLinkViewModel: AcquisitionViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        zt.b_2.a(this, null, AcquisitionViewModel::class, null)
+    }
+
+    private val locationViewModel: FeatureFlags by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        zt.b_2.a(this, null, FeatureFlags::class, null)
+    }
+
+    private val featuredDepartmentsAdapter: DepartmentAdapter by lazy {
+        DepartmentAdapter { department -> storeHomeViewModel.onDepartmentSelected(department) }
+    }
+
+    private val alwaysProductsAdapter: HomeAlwaysProductsAdapter by lazy {
+        // The multi-store flag is read once when the adapter is first used. Later changes do not
+        // reach the adapter.
+        HomeAlwaysProductsAdapter(this, locationViewModel.isMultiStore())
+    }
+
+    private var disposables: ns.b_2? = null
+
+    private var binding: HomeSectionsBinding? = null
+
+    /**
+     * Each read goes back to the arguments Bundle, so removals done in clearDeepLinkArguments are
+     * seen immediately.
+     */
+    private val store: Store?
+        get() = arguments?.getParcelable("store")
+
+    private val channelId: Long?
+        get() = arguments?.getLong("channelId")
+
+    private val storyId: Long?
+        get() = arguments?.getLong("storyId")
+
+    private fun hideAlwaysProducts() {
+        binding!!.shcAlwaysProducts.gone()
+        binding!!.rvAlwaysProducts.gone()
+    }
+
+    private fun openChannelsScreen(channelId: Long, storyId: Long?, fromDeepLink: Boolean) {
+        val context = requireActivity()
+        // The channel screen is opened with its deep-link flag and the origin "store".
+        val destination = ChannelArguments.StoreHome(channelId, storyId, fromDeepLink, "store")
+        val intent = Intent(context, ChannelsActivity::class.java).apply {
+            putExtra("channel_arguments", destination)
+        }
+        // The exit animation is 0, so only the incoming slide-up animation plays.
+        val options = ActivityOptions.makeCustomAnimation(context, R.anim.slide_in_up_fast, 0)
+        context.startActivity(intent, options.toBundle())
+    }
+
+    private fun clearDeepLinkArguments() {
+        arguments?.remove("channelId")
+        arguments?.remove("storyId")
+        arguments?.remove("fromDeepLink")
+    }
+
+    /**
+     * Shows the campaign tooltip over the gift view, only if it was not shown before.
+     */
+    private fun showCampaignTooltip() {
+        val preferences = storeInfoViewModel.tooltipUseCase.preferences
+        // The previous value is read before the flag is set, so the tooltip appears only on the
+        // first call that finds it unset. Later calls skip it even if this one ends without
+        // showing it.
+        val alreadyShown = preferences.isCampaignTooltipShown()
+        preferences.setCampaignTooltipShown()
+        if (!alreadyShown) {
+            val tooltip = Tooltip(requireContext())
+            tooltip.setAnchorActivity(requireActivity())
+            tooltip.setFocusView(binding!!.viewBackgroundGift)
+            tooltip.setTooltipGravity(TooltipGravity.BOTTOM)
+            tooltip.setTitle(getString(R.string.campaign_tooltip_title))
+            tooltip.setMessage(getString(R.string.campaign_tooltip_message))
+            tooltip.setPrimaryButton(getString(R.string.campaign_tooltip_cta_button))
+            tooltip.show()
+        }
+    }
+
+    private fun showInfoDialog(titleRes: Int, message: String) {
+        // With no context attached, no dialog is shown.
+        context?.let {
+            val dialog = InfoDialog(it)
+            dialog.title = getString(titleRes)
+            dialog.message = message
+            dialog.buttonText = getString(R.string.btn_understand)
+            dialog.onButtonClick = { dialog.dismiss() }
+            dialog.show()
+        }
+    }
+
+    private fun loadDepartmentsIfNeeded() {
+        // A missing flag counts as not loaded, so departments are requested unless the saved state
+        // explicitly holds true.
+        val alreadyLoaded = storeHomeViewModel.savedStateHandle.a["ALREADY_LOADED_DEPARTMENTS"] as Boolean?
+        if (alreadyLoaded == null || !alreadyLoaded) {
+            storeHomeViewModel.processIntent(LoadDepartments)
+        }
+    }
+
+    private fun bindStoreHeader() {
+        val name = storeInfoViewModel.storeInfo().name
+        val color = storeInfoViewModel.storeInfo().color
+        val icon = storeInfoViewModel.storeInfo().icon
+        val secondaryColor = storeInfoViewModel.storeInfo().secondaryColor
+        val currentBinding = binding!!
+        // Without a "store" argument, an empty store type is passed.
+        currentBinding.mcvFading.setStoreFading(store?.type ?: "", color, secondaryColor)
+
+        var navigationAddress = storeSettingsViewModel.nextDeliveryText()
+        // The formatted next delivery time is used only when the delivery text is null or empty.
+        if (navigationAddress.isNullOrEmpty()) {
+            navigationAddress = formatDeliveryTime(
+                storeSettingsViewModel.nextDeliveryTime(),
+                resources,
+                storeSettingsViewModel.deliveryTimeFormat()
+            )
+        }
+
+        // Color.parseColor throws IllegalArgumentException if the store color is not a parseable
+        // color string.
+        currentBinding.viewBackground.setBackgroundColor(Color.parseColor(color))
+        currentBinding.viewToolbarFake.setBackgroundColor(Color.parseColor(color))
+        currentBinding.txvStoreTitle.text = name
+        currentBinding.txvStoreTitleMini.text = name
+        currentBinding.txvDeliveryIn.text = navigationAddress
+        currentBinding.txvDeliveryIn.ellipsize = TextUtils.TruncateAt.END
+        currentBinding.txvLaunchSearch.text = getString(R.string.title_search_home_store, name)
+
+        currentBinding.viewGradient.setGradientBackground(color, secondaryColor)
+        currentBinding.imvStoreType.loadImage(url = icon, errorDrawable = null, listener = null)
+
+        val titleView = currentBinding.txvStoreTitle
+        // A title on two lines needs a taller header background in the start state
+        titleView.postDelayed({
+            if (titleView.lineCount >= 2) {
+                // The start constraint set is changed directly, so the taller background applies
+                // when the motion layout is in or returns to that state.
+                val constraintSet = currentBinding.featuredMotionLayout.x_3?.b(R.id.start)
+                if (constraintSet != null) {
+                    // A title of 2 or more lines sets the header background height in the start
+                    // state to 200 dp.
+                    constraintSet.h(R.id.viewBackground).d.d = dpToPx(200)
+                }
+            }
+        }, 300L)
+    }
+
+    override fun onProductClicked(product: ProductModel, position: Int, fromAlwaysProducts: Boolean) {
+        requireActivity().let {
+            // A missing suggested value, department or shelf is passed as 0.
+            ProductDetailActivity.start(
+                it,
+                product.id,
+                storeType = product.suggested ?: 0,
+                position = position,
+                isFromSearch = false,
+                isComesFromAlwaysProducts = fromAlwaysProducts,
+                departmentId = product.departmentId ?: 0L,
+                shelfId = product.shelfId ?: 0L
+            )
+        }
+    }
+
+    private fun showNoInternetState(message: String) {
+        // The no-internet view is first reset to the normal state, then switched to the error
+        // state, so repeated errors start from the same layout.
+        hideNoInternetState()
+        val includeNoInternetBinding = binding!!.includeNoInternetConnection
+        includeNoInternetBinding.noInternetConnectionContainer.visible()
+        binding!!.featuredMotionLayout.O(R.id.init, false)
+        binding!!.gpContainerSearchViews.gone()
+        includeNoInternetBinding.txvCampaignDescription.text = message
+    }
+
+    private fun showDeepLinkNotFoundDialog() {
+        val dialog = DeepLinkErrorDialog()
+        dialog.setContentType(getString(R.string.deeplink_content_type_story))
+        dialog.setOnCloseListener { productsViewModel.trackDeepLinkNotFound() }
+        dialog.show(childFragmentManager, "DeepLinkNotFoundDialog")
+    }
+
+    private fun hideNoInternetState() {
+        binding!!.includeNoInternetConnection.noInternetConnectionContainer.gone()
+        binding!!.gpContainerSearchViews.visible()
+        binding!!.featuredMotionLayout.O(R.id.init, true)
+        binding!!.nsvFeatured.visible()
+        // The shimmer placeholder is hidden whenever the error state is left, even if no content
+        // has arrived yet.
+        binding!!.clContainerShimmerFeatured.gone()
+        binding!!.clContainerShimmerFeatured.c()
+    }
+
+    override fun onViewAllClicked() {
+        // A new Event is posted on each click, so observers can tell repeated clicks apart.
+        featuredViewModel.openAlwaysProducts.value = Event(Unit)
+    }
+
+    override fun onAddProduct(product: ProductModel, position: Int) {
+        MainThreadUtils.canAddProduct(product) {
+            if (it) {
+                // The add is tracked with quantity 1 and only when canAddProduct reports true.
+                productsViewModel.trackAddProduct(product, 1, position, 0, storyId)
+            }
+        }
+    }
+
+    override fun onRemoveProduct(product: ProductModel) {
+        MainThreadUtils.canRemoveProduct(product) {
+            // The removal is tracked with quantity 1 and only when canRemoveProduct reports true.
+            if (it) productsViewModel.trackRemoveProduct(product, 1)
+        }
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+
+        binding = HomeSectionsBinding.inflate(inflater, container, false)
+        // The binding is non-null only between onCreateView and onDestroyView. Every binding!!
+        // outside that window throws.
+        return binding!!.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables?.h()
+        disposables = null
+    }
+
+    override fun onDestroyView() {
+        // These calls dereference the binding, so they must run before it is set to null.
+        lifecycle.c(binding!!.bannerComponent)
+        lifecycle.c(binding!!.componentNextTime)
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // Channels for the store home placement are cleared when the fragment leaves its activity,
+        // so the next attach loads them again.
+        channelsViewModel.clearChannels(Placement.STORE_HOME)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The header is rebound on every resume so that name, colors and delivery text reflect any
+        // change made while the screen was hidden.
+        bindStoreHeader()
+        binding!!.cvShoppingCart.refreshCounter()
+        // The channels view model is kept in the activity's ViewModelStore, so loaded channels
+        // outlive this fragment's view. They are only requested when none are cached yet.
+        if (channelsViewModel.currentChannels() == null) {
+            channelsViewModel.loadChannels(Placement.STORE_HOME)
+        }
+        binding!!.componentNextTime.updateNextSlot()
+        analyticsTracker.trackScreen("featured")
+        // A missing "fromDeepLink" argument is tracked as false.
+        productsViewModel.trackFeaturedViewed(arguments?.getBoolean("fromDeepLink") ?: false)
+        // The featured content loads only once per view model unless a RefreshHome event triggers
+        // another load.
+        if (!featuredViewModel.isLoaded()) featuredViewModel.load()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(binding!!) {
+            // Until departments arrive, the content stays invisible and the shimmer is shown.
+            nsvFeatured.invisible()
+            featuredMotionLayout.O(R.id.init, false)
+            clContainerShimmerFeatured.visible()
+            clContainerShimmerFeatured.c()
+            clContainerShimmerFeatured.b()
+        }
+        with(binding!!.rcvDepartments) {
+            layoutManager = GridLayoutManager(this.context, 3)
+            adapter = featuredDepartmentsAdapter
+        }
+
+        binding!!.rvAlwaysProducts.run {
+            layoutManager =
+                LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            adapter = alwaysProductsAdapter
+        }
+
+        bindStoreHeader()
+
+        // The event subscriptions are created only once per fragment instance and outlive view
+        // recreation. They are disposed in onDestroy, not onDestroyView.
+        if (disposables == null) {
+            disposables = ns.b_2().apply {
+                a(
+                    ApplicationEvent.getEvents()
+                        .g { it is ApplicationEvent.RefreshHome }
+                        .h(ms.a_2.a())
+                        .k({ featuredViewModel.load() }, { }, qs.a_2.c, qs.a_2.d)
+                )
+            }
+
+            disposables?.a(
+                ws.j_2(StoreEvent.rxStoreEvent)
+                    .i(StoreEvent.Event.StoreChanged::class.java)
+                    .h(ms.a_2.a())
+                    .k({ loadDepartmentsIfNeeded() }, { }, qs.a_2.c, qs.a_2.d)
+            )
+
+            disposables?.a(
+                ApplicationEvent.getNotificationEvents()
+                    .g { it is ApplicationEvent.NotificationEvent.ClearCart }
+                    .applySchedulers()
+                    .k({ alwaysProductsAdapter.notifyDataSetChanged() }, { }, qs.a_2.c, qs.a_2.d)
+            )
+        }
+
+        val compositeDisposable = disposables!!
+        val currentBinding = binding!!
+
+        compositeDisposable.a(
+            e.f_2.e(currentBinding.includeNoInternetConnection.btnRetry)
+                .n(500L, TimeUnit.MILLISECONDS)
+                .k({
+                    hideNoInternetState()
+                    loadDepartmentsIfNeeded()
+                }, { }, qs.a_2.c, qs.a_2.d)
+        )
+
+        compositeDisposable.a(
+            e.f_2.e(currentBinding.txvDeliveryIn)
+                .n(500L, TimeUnit.MILLISECONDS)
+                .k({ deepLinkViewModel.openAddressSelection() }, { }, qs.a_2.c, qs.a_2.d)
+        )
+
+        with(currentBinding.gpContainerLaunchSearch) {
+            // Every view referenced by the launch-search group gets the same search click handler.
+            referencedIds.forEach { id ->
+                compositeDisposable.a(
+                    e.f_2.e(rootView.findViewById<View>(id))
+                        .n(500L, TimeUnit.MILLISECONDS)
+                        .k({ storeHomeViewModel.onSearchClicked() }, { }, qs.a_2.c, qs.a_2.d)
+                )
+            }
+        }
+
+        currentBinding.imvBackFeatured.setOnClickListener {
+            requireActivity().onBackPressed()
+        }
+
+        currentBinding.priteNoComponent.setOnBrandSelected { brand ->
+            storeHomeViewModel.onBrandSelected(brand)
+        }
+
+        compositeDisposable.a(
+            e.f_2.e(currentBinding.viewBackgroundGift)
+                .n(500L, TimeUnit.MILLISECONDS)
+                .k({ campaignViewModel.openCampaign() }, { }, qs.a_2.c, qs.a_2.d)
+        )
+
+        currentBinding.shcAlwaysProducts.setClickOnLinkListener {
+            onViewAllClicked()
+        }
+
+        // The next-time component and the banner are registered here and unregistered in
+        // onDestroyView, before the binding that holds them is dropped.
+        lifecycle.a(currentBinding.componentNextTime)
+
+        // Banner auto scrolling only while the featured content is at the top
+        currentBinding.bannerComponent.setIsAutoScrollingEnabled {
+            // This check runs each time the banner decides whether to auto-scroll. Scrolling stops
+            // whenever the featured content is scrolled away from the top.
+            currentBinding.nsvFeatured.scrollY == 0
+        }
+
+        lifecycle.a(currentBinding.bannerComponent)
+
+        currentBinding.componentNextTime.openDialogNotAvailableDelivery.observe(viewLifecycleOwner) { (titleRes, message) ->
+            showInfoDialog(titleRes, message)
+        }
+        currentBinding.componentNextTime.openNextAvailableDeliveryActivity.observe(viewLifecycleOwner) {
+            storeHomeViewModel.onNextAvailableDelivery()
+        }
+
+        storeHomeViewModel.departmentsState.observe(viewLifecycleOwner) {
+            // Any departments state, whatever its value, ends the loading shimmer and shows the
+            // content.
+            currentBinding.clContainerShimmerFeatured.gone()
+            currentBinding.nsvFeatured.visible()
+        }
+
+        storeHomeViewModel.errorMessage.observe(viewLifecycleOwner) { message ->
+            showNoInternetState(message)
+        }
+
+        currentBinding.componentNextTime.openDialogNotAvailableDelivery.observe(viewLifecycleOwner) { (titleRes, message) ->
+            showInfoDialog(titleRes, message)
+        }
+        currentBinding.componentNextTime.openNextAvailableDeliveryActivity.observe(viewLifecycleOwner) {
+            storeHomeViewModel.onNextAvailableDelivery()
+        }
+
+        featuredViewModel.alwaysProducts.observe(viewLifecycleOwner) { products ->
+            if (products == null) hideAlwaysProducts() else alwaysProductsAdapter.setProducts(products)
+        }
+
+        // Opens the channel requested through a deep link once channels are loaded
+        channelsViewModel.channels.observe(viewLifecycleOwner) { channels ->
+            val id = channelId
+            // Bundle.getLong returns 0 for a missing key, so channelId is non-null whenever
+            // arguments exist. A value of 0 therefore means no channel was requested.
+            if (id != null && id != 0L) {
+                if (channels == null) {
+                    // A null channel list while a channel id is pending is treated as "deep link
+                    // not found" and reported through the dialog.
+                    showDeepLinkNotFoundDialog()
+                } else {
+                    openChannelsScreen(id, storyId, arguments?.getBoolean("fromDeepLink") ?: false)
+                }
+                // The deep-link keys are removed once they are handled, so a later emission of
+                // channels or a view recreation does not open the channel or show the error dialog
+                // again.
+                clearDeepLinkArguments()
+            }
+        }
+
+        storeEventsViewModel.campaign.observe(viewLifecycleOwner) { campaign ->
+            if (campaign != null) showCampaignTooltip()
+        }
+
+        val bannerComponent = binding!!.bannerComponent
+        bannerComponent.setOrigin("store")
+        bannerComponent.loadBanners()
+    }
+}

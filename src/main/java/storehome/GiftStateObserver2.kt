@@ -1,0 +1,38 @@
+package storehome
+
+import androidx.lifecycle.Observer
+import com.velrevo.R
+import gift.GiftState
+import views.hide
+import views.show
+
+/**
+ * Same mapping as the departments banner, plus the campaign tooltip when the gift is visible.
+ */
+class GiftStateObserver2<T>(private val owner: FeaturedFragment) : Observer<T> {
+  override fun onChanged(state: T) {
+    with(owner) {
+      when (state) {
+        is GiftState.WithCampaign -> {
+          binding.viewBackgroundGift.show()
+          binding.imvGiftHome.show()
+          binding.cvDotIndicator.setDotIndicator(R.drawable.shape_dot_prize_campaign)
+          binding.cvDotIndicator.show()
+          // The tooltip shows in both visible states but never when Hidden.
+          showCampaignTooltip()
+        }
+        is GiftState.NoCampaign -> {
+          binding.viewBackgroundGift.show()
+          binding.imvGiftHome.show()
+          binding.cvDotIndicator.hide()
+          showCampaignTooltip()
+        }
+        is GiftState.Hidden -> {
+          binding.viewBackgroundGift.hide()
+          binding.imvGiftHome.hide()
+          binding.cvDotIndicator.hide()
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package storehome
+
+import e.clearHomeStack
+
+class HomeResetConsumer<T>(
+    private val fragment: FeaturedFragment,
+    disposables: ns.b_2
+) : os.d_2<T> {
+
+    override fun accept(t: T) {
+        // Tracking always runs; clearing the stack needs an attached activity.
+        fragment.campaignViewModel.trackPrizeClicked()
+        fragment.activity?.let { clearHomeStack(it) }
+    }
+}

@@ -1,0 +1,13 @@
+package storehome
+
+import app.events.AppEvents
+import functions.Predicate2
+
+/**
+ * Passes only foreground events; every other app event is dropped.
+ */
+object PurchasedProductEventFilterAlt : Predicate2<AppEvents.AppEvent> {
+  override fun test(event: AppEvents.AppEvent): Boolean {
+    return event is AppEvents.AppEvent.AppForegrounded
+  }
+}

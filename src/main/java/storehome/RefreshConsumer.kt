@@ -1,0 +1,13 @@
+package storehome
+
+import disposables.DisposableBag
+import functions.Consumer2
+
+/**
+ * Ignores the emitted value; any emission triggers a department refresh.
+ */
+class RefreshConsumer<T>(val fragment: DepartmentsFragment, disposables: DisposableBag) : Consumer2<T> {
+    override fun accept(o: T) {
+        fragment.departmentsViewModel.refresh()
+    }
+}

@@ -1,0 +1,14 @@
+package storehome
+
+import app.util.Event
+
+class RefreshTriggerFunction(
+    private val fragment: FeaturedFragment,
+    private val disposables: ns.b_2
+) : () -> Unit {
+
+    override fun invoke() {
+        // A fresh Event wrapper lets observers handle each refresh exactly once.
+        fragment.storeHomeViewModel.refreshTrigger.value = Event(Unit)
+    }
+}

@@ -1,0 +1,13 @@
+package storehome
+
+import app.events.ProductEvents
+import functions.Consumer2
+
+/**
+ * Any event triggers a product list request answered through a sync action for this fragment.
+ */
+class ServiceEventConsumer<T>(private val host: ProductsFragment) : Consumer2<T> {
+  override fun accept(evt: T) {
+    ProductEvents.instance.requestProductList(CartProductsSyncAction(host))
+  }
+}

@@ -1,0 +1,13 @@
+package storehome
+
+import app.events.ShelfEvents
+import consumers.Consumer2
+
+class ShelfSelectionObserver(val viewModel: FeaturedFragment) :
+    Consumer2<ShelfEvents.Action.OpenStories> {
+    override fun accept(shelfEventStories: ShelfEvents.Action.OpenStories) {
+        // Only the channel id comes from the event. The other two arguments are always null and
+        // false.
+        viewModel.openChannelsScreen(shelfEventStories.channelId, null, false)
+    }
+}

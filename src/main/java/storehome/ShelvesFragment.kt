@@ -1,0 +1,238 @@
+package storehome
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.velrevo.R
+import com.velrevo.presentation.models.DeepLink
+import java.util.concurrent.TimeUnit
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.home.DepartmentsStore
+import app.home.DepartmentDetailViewModel
+import app.home.StoreDataViewModel
+import app.prizes.CampaignViewModel
+import app.presentation2.LegalBannerViewModel
+import app.analytics.events.ProductEventsTracker
+import app.analytics.events.ScreenEventsDispatcher
+import app.events.DepartmentEvents
+import app.events3.EventBus
+import app.cart4.SavingDiscountAmount
+import app.binding.HomeScreenBinding
+import app.json.ErrorLogger
+import app.json.ErrorConsumer
+import extensions.applyGradient
+import extensions.applyFading
+import e.f_2
+import ns.b_2
+
+class ShelvesFragment : Fragment() {
+
+    private var binding: HomeScreenBinding? = null
+
+    private var departmentId: Long = 0
+
+    private val legalBannerViewModel by viewModel<LegalBannerViewModel>()
+
+    private val cartViewModel: DepartmentsStore by sharedViewModel()
+
+    private val shelfViewModel: CampaignViewModel by sharedViewModel()
+
+    private val productsViewModel by viewModel<DepartmentDetailViewModel>()
+
+    private val storeViewModel by viewModel<StoreDataViewModel>()
+
+    private val shelvesUseCase: ProductEventsTracker by inject()
+
+    private val departmentUseCase: ScreenEventsDispatcher by inject()
+
+    private val disposables: b_2 by lazy {
+        b_2()
+    }
+
+    private val lifecycleDisposables: b_2 by lazy {
+        b_2()
+    }
+
+    private val deepLink: DeepLink
+        get() {
+            return arguments?.getParcelable<DeepLink>("deepLink") ?: DeepLink()
+        }
+
+    private val storeType: String
+        get() {
+            return arguments?.getString("storeType") ?: ""
+        }
+
+
+    private var departmentName = ""
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
+    private fun applyHeader() = with(binding!!) {
+        thirdDivider.setBackgroundColor(Color.parseColor(storeViewModel.getStoreData().color))
+        // Both dividers take the store colour again in onResume, so the header is coloured twice
+        // per resume; Color.parseColor throws on a colour string it cannot parse.
+        secondDivider.setBackgroundColor(Color.parseColor(storeViewModel.getStoreData().color))
+        subtitleText.text = departmentName
+    }
+
+    private fun requestShelves() {
+        // Tracking is skipped until departmentName is non-empty; it starts as "" and
+        // requestShelves runs on every resume.
+        if (departmentName.isNotEmpty()) {
+            val deepLinkShelf = deepLink
+            shelvesUseCase.trackDepartmentViewed(
+                departmentId.toInt(),
+                deepLinkShelf.type.isNotBlank(),
+                departmentName
+            )
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Result that carries an updated product quantity
+        if (resultCode == 178) {
+            // A missing product id falls back to "", and "".toLong() throws NumberFormatException,
+            // so the result must carry "product_id" as a numeric string.
+            val productUpdatedCart = data?.extras?.getString("product_id") ?: ""
+            // getInt returns 0 when the key is absent, so a missing quantity is posted as zero
+            // units.
+            val newUnitNormal = data?.extras?.getInt("product_quantity") ?: 0
+            DepartmentEvents.departmentSubject.e(
+                DepartmentEvents.DepartmentEvent.UpdateProductQuantity(
+                    productUpdatedCart.toLong(),
+                    newUnitNormal
+                )
+            )
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.fragment_shelves, container, false)
+        binding = HomeScreenBinding.bind(view)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        // Subscriptions made in onViewCreated live for the view; they are released here before the
+        // binding is cleared, so no click handler can reach a null binding.
+        disposables.e()
+        // Cleared so the fragment does not hold the destroyed view hierarchy; every binding!!
+        // afterwards would throw.
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Subscriptions made in onResume are released on pause, so each resume subscribes afresh
+        // without stacking duplicate handlers.
+        lifecycleDisposables.e()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        applyHeader()
+
+        binding!!.apply {
+            val storeData = storeViewModel.getStoreData()
+
+            thirdDivider.setBackgroundColor(Color.parseColor(storeData.color))
+
+            secondDivider.setBackgroundColor(Color.parseColor(storeData.color))
+            secondCard.applyGradient(storeData.color, storeData.secondaryColor)
+
+            firstCard.applyFading(storeType, storeData.color, storeData.secondaryColor)
+
+            titleText.text =
+                getString(R.string.title_search_home_store, storeViewModel.getStoreData().name)
+            val tabStoreData = storeViewModel.getStoreData()
+            val htmlColorEnable = tabStoreData.color
+            // Both the enabled and the not-enabled colour come from the same store colour.
+            val htmlColorNotEnable = tabStoreData.color
+            tabLayout.setSelectedTabIndicatorColor(Color.parseColor(htmlColorEnable))
+            tabLayout.setTabTextColors(
+                c0.a_2.b(requireContext(), R.color.color_tab_text),
+                Color.parseColor(htmlColorNotEnable)
+            )
+        }
+
+        // Department events are re-subscribed on each resume and handled on the thread given by
+        // ms.a_2.a().
+        lifecycleDisposables.a(
+            DepartmentEvents.departmentEvents()
+                .m(gt.a_2.c)
+                .h(ms.a_2.a())
+                .k(ShelvesSubscriber(this), ErrorHandler, qs.a_2.c, qs.a_2.d)
+        )
+        lifecycleDisposables.a(
+            EventBus.eventsOfType(SavingDiscountAmount::class.java)
+                .k(DiscountSnackbarConsumer(this), qs.a_2.e, qs.a_2.c, qs.a_2.d)
+        )
+        binding!!.cartIcon.observeCartCounter()
+        departmentUseCase.trackDepartmentShown("department")
+        requestShelves()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // With no "department_id" argument the id is 0, and department 0 is loaded.
+        departmentId = arguments?.getLong("department_id") ?: 0L
+        binding!!.apply {
+            productsViewModel.departmentDetailLiveData.observe(
+                viewLifecycleOwner,
+                DepartmentStateObserver2(binding!!, this@ShelvesFragment)
+            )
+            shelfViewModel.campaignsState.observe(
+                viewLifecycleOwner,
+                GiftStateObserver(this@ShelvesFragment)
+            )
+
+            legalBannerViewModel.showLegalBannerLiveData.observe(
+                viewLifecycleOwner,
+                LegalBannerObserver(this@ShelvesFragment)
+            )
+            productsViewModel.loadDepartment(departmentId)
+
+            legalBannerViewModel.showLegalBanner()
+            tabLayout.addOnTabSelectedListener(TabSelectionListener())
+            // Throttled clicks on every view referenced by the group
+            group.referencedIds.forEach { id ->
+                disposables.a(
+                    f_2.e(group.rootView.findViewById<View>(id))
+                        .n(500L, TimeUnit.MILLISECONDS)
+                        .k(
+                            ProductClickListener(
+                                group,
+                                disposables,
+                                500L,
+                                this@ShelvesFragment
+                            ), ErrorLogger, qs.a_2.c, qs.a_2.d
+                        )
+                )
+            }
+            // The first divider is throttled the same way, by 500 ms, and errors go to
+            // ErrorConsumer instead of ErrorLogger.
+            disposables.a(
+                f_2.e(firstDivider)
+                    .n(500L, TimeUnit.MILLISECONDS)
+                    .k(ViewedGiftListener(this@ShelvesFragment), ErrorConsumer, qs.a_2.c, qs.a_2.d)
+            )
+            // The top image uses a plain click listener with no throttling.
+            imageTop.setOnClickListener(GiftClickListener(this@ShelvesFragment))
+        }
+    }
+}

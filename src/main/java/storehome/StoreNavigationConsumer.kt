@@ -1,0 +1,16 @@
+package storehome
+
+import e.newInstance
+
+class StoreNavigationConsumer<T>(
+    private val fragment: DepartmentsFragment,
+    disposables: ns.b_2
+) : os.d_2<T> {
+
+    override fun accept(t: T) {
+        fragment.activity?.let {
+            // Opens the store for this fragment's store type only while an activity is attached.
+            newInstance(it, fragment.storeType)
+        }
+    }
+}

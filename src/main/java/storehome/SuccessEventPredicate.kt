@@ -1,0 +1,11 @@
+package storehome
+
+import app.events.AppEvents
+
+class SuccessEventPredicate : os.g_2<AppEvents.AppEvent> {
+
+    /**
+     * True only for a foreground event; all other events are filtered out.
+     */
+    override fun test(event: AppEvents.AppEvent) = event is AppEvents.AppEvent.AppForegrounded
+}

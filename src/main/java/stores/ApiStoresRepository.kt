@@ -1,0 +1,52 @@
+package stores
+
+import api.stores.StoresV31Api
+import app.json.ApiResponseParser
+import app.network.api.JsonApiResponseMapper
+import com.velrevo.data.models.common.ResponseJsonApiList
+import com.velrevo.data.models.common.ServerResponseArrayWithRelationships
+import com.velrevo.data.models.stores.GetStoresResponseAttributes
+import com.velrevo.domain.models.Store
+import domain.StoresRepository
+import ks.q_2
+import okhttp3.ResponseBody
+import retrofit2.Response
+
+class ApiStoresRepository(
+    private val storesApi: StoresV31Api,
+    private val jsonMapper: ApiResponseParser,
+    private val serviceListMapper: (ServerResponseArrayWithRelationships<*, *>) -> ResponseJsonApiList,
+    private val mapStoresToDomain: (ResponseJsonApiList) -> List<Store>
+) : StoresRepository {
+
+    /**
+     * Obtiene las tiendas cercanas a una coordenada geográfica dentro de una ciudad específica.
+     * Activa el servicio `getStoresByLocation`.
+     */
+    override fun fetchStoresByLocation(cityId: Int, latitude: String, longitude: String): q_2<List<Store>> {
+        return storesApi.getStoresByLocation(cityId, latitude, longitude).mapToStores()
+    }
+
+    /**
+     * Obtiene la lista de tiendas de una ciudad.
+     * Activa el servicio `getStoresByCity`.
+     */
+    override fun fetchStoresByZone(cityId: Int): q_2<List<Store>> {
+        return storesApi.getStoresByCity(cityId).mapToStores()
+    }
+
+    /**
+     * Parsea la respuesta JSON (ServerResponseArrayWithRelationships) encapsulada en Response<ResponseBody>
+     * y la transforma a una lista de tiendas del dominio.
+     */
+    private fun q_2<Response<ResponseBody>>.mapToStores(): q_2<List<Store>> {
+        return JsonApiResponseMapper.mapToResponseJsonApiList(
+            this,
+            GetStoresResponseAttributes::class.java,
+            Any::class.java,
+            jsonMapper,
+            serviceListMapper,
+            isOptional = false
+        ).k { mapStoresToDomain(it) }
+    }
+}

@@ -1,0 +1,55 @@
+package storeselection
+
+import cartdata.CartEntityDao
+import app.checkout.data.CheckoutDataStore
+import com.velrevo.data.models.cities.City
+import com.velrevo.domain.models.addresses.AddressSelected
+import com.velrevo.domain.models.config.Config
+import com.velrevo.domain.models.countries.Country
+import app.contracts.AppConfigStore
+import app.contracts.CheckoutAddressService
+import app.contracts.CityService
+import app.contracts.CountryService
+import ks.a_2
+import ts.e_2
+import xs.g_2
+
+class AddressSelectionUseCase(
+    private val addressesRepository: CheckoutAddressService,
+    private val countriesRepository: CountryService,
+    private val citiesRepository: CityService,
+    private val configRepository: AppConfigStore,
+    private val confirmOrderRepository: CheckoutDataStore,
+    private val cartRepository: CartEntityDao
+) {
+
+    fun selectAddress(addressSelected: AddressSelected, country: Country?, city: City?): a_2 {
+        addressSelected.cityId = city?.id?.toInt() ?: 0
+
+        return if ((country?.id ?: 0) == countriesRepository.getCountryIndex()) {
+            addressesRepository.setSelectedAddress(addressSelected)
+            country?.let {
+                countriesRepository.setCountry(country)
+            }
+            city?.let {
+                citiesRepository.setCity(city)
+            }
+            e_2.b
+        } else {
+            // Another country: load its config first, then store it
+            g_2(configRepository.fetchConfig(country?.id ?: countriesRepository.getCountryIndex())) { config: Config ->
+                if (cartRepository.hasItems()) {
+                    confirmOrderRepository.clearCheckoutData()
+                    addressesRepository.setSelectedAddress(addressSelected)
+                    country?.let {
+                        countriesRepository.setCountry(country)
+                    }
+                    city?.let {
+                        citiesRepository.setCity(city)
+                    }
+                }
+                this.configRepository.saveConfig(config)
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package ui.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import app.editorder.NewProductAction
+import app.editorder.NewProductView
+import app.editorder2.EditOrderItem
+
+class ActionViewHolder(
+    private val view: NewProductView,
+    action: ((NewProductAction) -> Unit)?
+) : RecyclerView.ViewHolder(view), ItemBinder {
+    init {
+        view.setOnActionReceived {
+            action?.invoke(it)
+        }
+    }
+
+    override fun bind(data: EditOrderItem) {
+        when (data) {
+            is EditOrderItem.NewProductItem -> data.product.let {
+                view.bind(it)
+            }
+            else -> {}
+        }
+    }
+}

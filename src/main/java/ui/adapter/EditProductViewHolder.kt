@@ -1,0 +1,32 @@
+package ui.adapter
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import app.editorder.DeletedProductView
+import app.editorder2.EditOrderItem
+import com.velrevo.R
+import com.velrevo.presentation.models.editOrder.EditOrderProduct
+
+class EditProductViewHolder(
+    private val view: DeletedProductView,
+
+    var undoAction: ((EditOrderProduct) -> Unit)?
+) : RecyclerView.ViewHolder(view), ItemBinder {
+    init {
+        view.setUndoAction {
+            undoAction?.invoke(view.product)
+        }
+    }
+
+    override fun bind(data: EditOrderItem) {
+        when (data) {
+            is EditOrderItem.DeletedProductItem -> {
+                view.product = data.product
+                data.product.let { product ->
+                    view.findViewById<AppCompatTextView>(R.id.txvDeletedProductName).text = product.name
+                }
+            }
+            else -> {}
+        }
+    }
+}

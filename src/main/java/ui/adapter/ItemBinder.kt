@@ -1,0 +1,8 @@
+package ui.adapter
+
+import app.editorder2.EditOrderItem
+
+interface ItemBinder {
+
+    fun bind(data: EditOrderItem)
+}

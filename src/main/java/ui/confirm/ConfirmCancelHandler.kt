@@ -1,0 +1,11 @@
+package ui.confirm
+
+import os.d_2
+
+internal class ConfirmCancelHandler(private val owner: ConfirmBottomSheet) : d_2<Unit> {
+    override fun accept(value: Unit) {
+        // Cancel runs no callback, only K() on the sheet.
+        owner.K()
+    }
+
+}

@@ -1,0 +1,24 @@
+package usecase
+
+import com.velrevo.domain.models.orderStatus.OrderStatus
+import com.velrevo.presentation.models.orderStatus.OrderStatusList
+
+/**
+ * orderStatusUseCase is public because DelayedCompletionMapper reads it through its owner.
+ */
+internal class OrderStatusFlowMapper<T, R>(
+    val orderStatusUseCase: OrderStatusUseCase,
+    private val completable: ks.f_2<Any>) : os.e_2<OrderStatus, ks.f_2<*>> {
+    override fun apply(orderStatus: OrderStatus): ks.f_2<*> {
+        // Fast orders that are still in progress go through the delayed status source
+        return if (orderStatus.delivery == "FAST"
+            && orderStatus.orderStatus != OrderStatusList.DELIVERED.status
+            && orderStatus.orderStatus != OrderStatusList.CANCELED.status
+            )
+            // Passes this mapper so the delay can read its length from orderStatusUseCase.
+            us.b0_2(completable, DelayedCompletionMapper<Any, Any>(this))
+        else us.s_2(
+            orderStatus
+        )
+    }
+}

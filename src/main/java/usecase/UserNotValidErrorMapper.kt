@@ -1,0 +1,30 @@
+package usecase
+
+import com.velrevo.data.models.errors.UserNotValidError
+import app.error.exception.BusinessException
+import app.exception.EmptyException
+import app.exception.MessageException
+
+/**
+ * Maps a BusinessException carrying a UserNotValidError to a failed result with its detail message;
+ * any other error fails with EmptyException.
+ */
+class UserNotValidErrorMapper<T, R>(listViewModel: ListViewModel) : os.e_2<Throwable, ks.q_2<Any>> {
+    /**
+     * Every path returns through q_2.g, so the original exception is never passed on unchanged.
+     */
+    override fun apply(exception: Throwable): ks.q_2<Any> {
+        if (exception is BusinessException) {
+            var error: Throwable = EmptyException
+            // Only the first UserNotValidError counts; with none, the error stays EmptyException.
+            for (errorResponse in exception.errors) {
+                if (errorResponse is UserNotValidError) {
+                    error = MessageException(errorResponse.detail)
+                    break
+                }
+            }
+            return ks.q_2.g(error)
+        }
+        return ks.q_2.g(EmptyException)
+    }
+}

@@ -1,0 +1,12 @@
+package verifypin
+
+import auth.loginpin.VerifyPinWhatsAppState
+import os.d_2
+
+internal class VerifyPinWhatsAppLoadingConsumer<T>(private val viewModel: VerifyPinIdViewModel) :
+  d_2<T> {
+  override fun accept(disposable: T) {
+    // postValue allows calls off the main thread, and Loading arrives asynchronously.
+    viewModel.verifyPinIdState.postValue(VerifyPinWhatsAppState.Loading)
+  }
+}
