@@ -4,7 +4,7 @@ import androidx.appcompat.app.i_2
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.fullscreenplayer.MediaPlayerConfiguration
-import ht.c_2
+import io.reactivex.subjects.PublishSubject as c_2
 import app.lanrorex.LanroRexFragment
 
 class PlayerPagerAdapter(activity: i_2) : FragmentStateAdapter(activity) {

@@ -11,7 +11,7 @@ import java.util.ArrayList
 import kotlinx.android.synthetic.main.item_product_detail_multimedia.view.*
 import app.util.Event
 
-class ProductImagesAdapter : t1.a_2() {
+class ProductImagesAdapter : androidx.viewpager.widget.PagerAdapter() {
 
     val dataItems = ArrayList<String>()
     val clickEvents = a0_2<Event<Unit>>()

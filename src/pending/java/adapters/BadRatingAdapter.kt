@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.velrevo.R
 import com.velrevo.presentation.models.orderScore.BadRatingProblem
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import drawables.getDrawable
-import extensions.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.item_support.view.chbBadRatingOption
 import kotlinx.android.synthetic.main.item_support.view.lineDivider

@@ -1,7 +1,7 @@
 package adapters
 
 import com.velrevo.presentation.models.orderScore.BadRatingProblem
-import consumers.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 import kotlinx.android.synthetic.main.item_support.view.chbBadRatingOption
 
 class BadRatingCheckConsumer<T>(

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velrevo.R
 import com.velrevo.presentation.models.orderScore.BadRatingGeneralProblem
 import e.e
-import ns.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import java.util.concurrent.TimeUnit
 
 class BadRatingProblemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -39,8 +39,8 @@ class BadRatingProblemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 .k(
                     ProblemSelectedConsumer(holder = this, problem = problem),
                     or.n_2.b,
-                    qs.a_2.c,
-                    qs.a_2.d
+                    io.reactivex.internal.functions.Functions.c,
+                    io.reactivex.internal.functions.Functions.d
                 )
             )
         }

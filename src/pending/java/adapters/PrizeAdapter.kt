@@ -16,7 +16,7 @@ import extensions.gone
 import extensions.invisible
 import extensions.visible
 import images.loadImage
-import ns.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import java.util.concurrent.TimeUnit
 
 class PrizeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -61,14 +61,14 @@ class PrizeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // Blue marks the checked prize; bind reads isChecked, which
                     // PrizeSelectedConsumer updates before notifying.
                     if (prize.isChecked) {
-                        val blue = c0.a_2.b(context, R.color.blue500)
+                        val blue = androidx.core.content.ContextCompat.b(context, R.color.blue500)
                         findViewById<CardView>(R.id.cardContainerPrize).setCardBackgroundColor(blue)
                     } else {
-                        val white = c0.a_2.b(context, R.color.white)
+                        val white = androidx.core.content.ContextCompat.b(context, R.color.white)
                         findViewById<CardView>(R.id.cardContainerPrize).setCardBackgroundColor(white)
                     }
                 } else {
-                    val white = c0.a_2.b(context, R.color.white)
+                    val white = androidx.core.content.ContextCompat.b(context, R.color.white)
                     findViewById<CardView>(R.id.cardContainerPrize).setCardBackgroundColor(white)
                     findViewById<View>(R.id.viewPrizeSoldOut).visible()
                     findViewById<AppCompatTextView>(R.id.txvAvailablePrize).visible()
@@ -84,8 +84,8 @@ class PrizeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     .k(
                         PrizeSelectedConsumer(holder, prize),
                         or.n_2.b,
-                        qs.a_2.c,
-                        qs.a_2.d
+                        io.reactivex.internal.functions.Functions.c,
+                        io.reactivex.internal.functions.Functions.d
                     )
                 )
             }

@@ -3,7 +3,7 @@ package adapters
 import androidx.cardview.widget.CardView
 import com.velrevo.R
 import com.velrevo.presentation.models.ProductPrizeModel
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Implements single selection: only an available prize can become the checked one.
@@ -22,7 +22,7 @@ class PrizeSelectedConsumer(private val holder: PrizeAdapter.PrizeViewHolder, pr
             holder.adapter.selectedPrizeData.value = prize
         } else {
             // Unavailable prizes are forced white so a tap never shows the selected colour.
-            val whiteColor = c0.a_2.b(holder.itemView.context, R.color.white)
+            val whiteColor = androidx.core.content.ContextCompat.b(holder.itemView.context, R.color.white)
             holder.itemView.findViewById<CardView>(R.id.cardContainerPrize).setCardBackgroundColor(whiteColor)
         }
     }

@@ -1,7 +1,7 @@
 package adapters
 
 import com.velrevo.presentation.models.orderScore.BadRatingGeneralProblem
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Runs once per debounced click and publishes the row's problem; observers of selectedProblem see

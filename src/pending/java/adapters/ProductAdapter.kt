@@ -38,7 +38,7 @@ class ProductAdapter(
 
     var products: List<ProductModel> = ArrayList()
     var acquisitionEnabled = false
-    private val disposables = ns.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     init {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
@@ -72,7 +72,7 @@ class ProductAdapter(
             // then not-best-price, then best price. Each branch must reset the views the others
             // show, because holders are recycled between rows.
             if (product.mustShowLabelAcquisitionDiscount(acquisitionEnabled)) {
-                itemView.txvPrice.setTextColor(c0.a_2.b(itemView.context, R.color.purple700))
+                itemView.txvPrice.setTextColor(androidx.core.content.ContextCompat.b(itemView.context, R.color.purple700))
                 itemView.txvPrice.text = product.specialPrice?.let { PriceFormatter.format(it) }
                 itemView.txvPriceFull.text = product.price?.let { PriceFormatter.format(it) }
                 // The strike-through flag is cleared here because a recycled holder may still
@@ -87,7 +87,7 @@ class ProductAdapter(
                     ViewVisibility.show(view = itemView.txvPrice)
                     ViewVisibility.show(view = itemView.txvPriceFull)
                     ViewVisibility.hide(view = itemView.txvPricesOtherSupermarkets)
-                    itemView.txvPrice.setTextColor(c0.a_2.b(itemView.context, R.color.pink500))
+                    itemView.txvPrice.setTextColor(androidx.core.content.ContextCompat.b(itemView.context, R.color.pink500))
                     itemView.txvPrice.text = product.specialPrice?.let { PriceFormatter.format(it) }
                     itemView.txvPriceFull.text = product.price?.let { PriceFormatter.format(it) }
                     // The full price is struck through to mark it as replaced by the special
@@ -96,7 +96,7 @@ class ProductAdapter(
                     ViewVisibility.hide(view = itemView.acquisitionDiscountComponent)
                     updateTotalPrice(txvTotalDiscountAndSaving = itemView.txvTotalDiscountAndSaving, product = product)
                 } else if (product.isBestPrice == 0) {
-                    itemView.txvPrice.setTextColor(c0.a_2.b(itemView.context, R.color.black700))
+                    itemView.txvPrice.setTextColor(androidx.core.content.ContextCompat.b(itemView.context, R.color.black700))
                     ViewVisibility.hide(view = itemView.txvPriceFull)
                     ViewVisibility.hide(view = itemView.txvTextDiscount)
                     ViewVisibility.hide(view = itemView.txvTotalDiscountAndSaving)
@@ -114,7 +114,7 @@ class ProductAdapter(
                     }
                     ViewVisibility.hide(view = itemView.acquisitionDiscountComponent)
                 } else {
-                    itemView.txvPrice.setTextColor(c0.a_2.b(itemView.context, R.color.black700))
+                    itemView.txvPrice.setTextColor(androidx.core.content.ContextCompat.b(itemView.context, R.color.black700))
                     ViewVisibility.hide(view = itemView.txvPriceFull)
                     ViewVisibility.hide(view = itemView.txvTextDiscount)
                     ViewVisibility.show(view = itemView.txvBestPrice)
@@ -188,7 +188,7 @@ class ProductAdapter(
             // Clicks on the whole row and on the controls below are throttled to one per 500 ms,
             // so a double tap opens or adds only once.
             disposables.a(
-                ne.a_2(itemView).n(500L, TimeUnit.MILLISECONDS)
+                com.jakewharton.rxbinding3.view.ViewClickObservable(itemView).n(500L, TimeUnit.MILLISECONDS)
                     .k(
                         {
                             listener?.onProductSelected(
@@ -198,8 +198,8 @@ class ProductAdapter(
                             )
                         },
                         ErrorConsumer,
-                        qs.a_2.c,
-                        qs.a_2.d
+                        io.reactivex.internal.functions.Functions.c,
+                        io.reactivex.internal.functions.Functions.d
                     )
             )
 
@@ -230,8 +230,8 @@ class ProductAdapter(
                         ).navigateToAddress()
                     },
                     ErrorConsumer,
-                    qs.a_2.c,
-                    qs.a_2.d
+                    io.reactivex.internal.functions.Functions.c,
+                    io.reactivex.internal.functions.Functions.d
                 ))
 
             itemView.btnAddProduct.setOnClickListener {
@@ -280,8 +280,8 @@ class ProductAdapter(
                         )
                     },
                     ErrorConsumer,
-                    qs.a_2.c,
-                    qs.a_2.d
+                    io.reactivex.internal.functions.Functions.c,
+                    io.reactivex.internal.functions.Functions.d
                 ))
 
             disposables.a(ViewClicks.clicks(itemView.imvVideoTypeIcon).n(500L, TimeUnit.MILLISECONDS)
@@ -295,8 +295,8 @@ class ProductAdapter(
                             )
                         },
                         ErrorConsumer,
-                        qs.a_2.c,
-                        qs.a_2.d
+                        io.reactivex.internal.functions.Functions.c,
+                        io.reactivex.internal.functions.Functions.d
                     ))
         }
     }

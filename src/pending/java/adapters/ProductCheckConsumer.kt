@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatCheckBox
 import com.velrevo.R
 import com.velrevo.presentation.models.orderScore.BadRatingProductsList
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class ProductCheckConsumer(private val itemView: View,
                            private val holder: BadRatingProductAdapter.BadRatingViewHolder,

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util2.clicksFlow
 import com.velrevo.R
 import com.velrevo.domain.models.addresses.Address
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.item_address.view.*
 

@@ -8,7 +8,7 @@ import analytics2.FirebaseAnalyticsProvider
  * Takes the Firebase instance for the container's context, so this definition needs that context
  * registered first.
  */
-val FirebaseAnalyticsDefinition: Function2<lu.a_2, iu.a_2, FirebaseAnalyticsProvider> = { scope, _ ->
+val FirebaseAnalyticsDefinition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, FirebaseAnalyticsProvider> = { scope, _ ->
     // scope.a() resolves the Android context of the container
     FirebaseAnalyticsProvider(instance = FirebaseAnalytics.getInstance(scope.a()))
 }

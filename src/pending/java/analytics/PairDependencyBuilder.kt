@@ -5,7 +5,7 @@ import app.analytics.events.ScoreEventLogger
 /**
  * Built like the other two-dependency trackers; each missing registration fails at its cast.
  */
-val PairDependencyBuilder: Function2<lu.a_2, iu.a_2, ScoreEventLogger> = { scope, _ ->
+val PairDependencyBuilder: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ScoreEventLogger> = { scope, _ ->
     ScoreEventLogger(
             scheduler = scope.b(StatusTitleBinder::class, null, null) as StatusTitleBinder,
             userProperties = scope.b(UserProperties::class, null, null) as UserProperties)

@@ -6,7 +6,7 @@ import app.analytics.events.BaseScreenEventTracker
  * Each dependency is resolved untyped by class and cast, so a missing registration fails at
  * creation.
  */
-val PairDependencyDefinition: Function2<lu.a_2, iu.a_2, BaseScreenEventTracker> = { scope, _ ->
+val PairDependencyDefinition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, BaseScreenEventTracker> = { scope, _ ->
     BaseScreenEventTracker(
             scheduler = scope.b(StatusTitleBinder::class, null, null) as StatusTitleBinder,
             userProperties = scope.b(UserProperties::class, null, null) as UserProperties)

@@ -5,7 +5,7 @@ import app.analytics.events.RatingTracker
 /**
  * Scheduler and user properties are resolved by class and cast; neither may be absent.
  */
-val PairDependencyResolver: Function2<lu.a_2, iu.a_2, RatingTracker> = { scope, _ ->
+val PairDependencyResolver: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, RatingTracker> = { scope, _ ->
     RatingTracker(
             scheduler = scope.b(StatusTitleBinder::class, null, null) as StatusTitleBinder,
             userProperties = scope.b(UserProperties::class, null, null) as UserProperties)

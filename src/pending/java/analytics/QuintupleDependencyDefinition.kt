@@ -10,7 +10,7 @@ import app.usecases.ProductOriginDataUseCase
  * be registered alongside the shared tracker dependencies, or creation fails at the first missing
  * one.
  */
-val QuintupleDependencyDefinition: Function2<lu.a_2, iu.a_2, ProductEventsTracker> = { scope, _ ->
+val QuintupleDependencyDefinition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ProductEventsTracker> = { scope, _ ->
     ProductEventsTracker(
             scheduler = scope.b(StatusTitleBinder::class, null, null) as StatusTitleBinder,
             productOriginUseCase = scope.b(ProductOriginDataUseCase::class, null, null) as ProductOriginDataUseCase,

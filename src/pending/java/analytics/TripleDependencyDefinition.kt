@@ -7,7 +7,7 @@ import app.analytics.events.ScreenEventsDispatcher
  * Needs the dispatcher as well as the scheduler and properties; all three must be registered, or
  * its cast fails at creation.
  */
-val TripleDependencyDefinition: Function2<lu.a_2, iu.a_2, OrdersListTracker> = { scope, _ ->
+val TripleDependencyDefinition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, OrdersListTracker> = { scope, _ ->
     OrdersListTracker(
             scheduler = scope.b(StatusTitleBinder::class, null, null) as StatusTitleBinder,
             userProperties = scope.b(UserProperties::class, null, null) as UserProperties,

@@ -7,7 +7,7 @@ import app.analytics.events.ScreenEventsDispatcher
  * Takes the screen events dispatcher too, so three registrations must exist before this logger can
  * be created.
  */
-val TripleDependencyProvider: Function2<lu.a_2, iu.a_2, ReceivedByEventLogger> = { scope, _ ->
+val TripleDependencyProvider: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ReceivedByEventLogger> = { scope, _ ->
     ReceivedByEventLogger(
             scheduler = scope.b(StatusTitleBinder::class, null, null) as StatusTitleBinder,
             userProperties = scope.b(UserProperties::class, null, null) as UserProperties,

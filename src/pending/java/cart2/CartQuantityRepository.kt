@@ -4,7 +4,7 @@ import com.velrevo.data.db.dao.CartDao
 import com.velrevo.data.db.entities.queries.QueryCartQuantityByModality
 import com.velrevo.domain.models.cart.CartQuantity
 import com.velrevo.domain.models.product.ProductType
-import ks.q_2
+import io.reactivex.Single as q_2
 
 class CartQuantityRepository(private val cartDao: CartDao) : cartdata.CartQuantityRepository {
 

@@ -10,7 +10,7 @@ import com.velrevo.data.db.entities.queries.QuerySumSpecialAndRegularPrice
 import com.velrevo.data.db.entities.queries.QuerySumVolumetryWeight
 import com.velrevo.domain.models.SumSpecialAndRegularPrice
 import com.velrevo.domain.models.product.ProductType
-import ks.k_2
+import io.reactivex.Observable as k_2
 
 class CartSummaryRepository(private val cartDao: CartDao,
                             private val storePreferences: StoreConfigPrefs,

@@ -10,7 +10,7 @@ import com.velrevo.data.models.common.ResponseJsonApi
 import com.velrevo.data.models.common.ResponseJsonApiList
 import com.velrevo.data.models.common.ServerResponseArrayWithRelationships
 import com.velrevo.domain.models.cart.SuggestedProductsInCart
-import ks.q_2
+import io.reactivex.Single as q_2
 
 class SuggestedProductsRepository(
         private val suggestedProductsInCartApi: SuggestedProductsApi,

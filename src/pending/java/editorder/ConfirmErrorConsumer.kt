@@ -1,6 +1,6 @@
 package editorder
 
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 import app.editorder.state.OrderSubmitState
 
 class ConfirmErrorConsumer<T>(val viewModel: EditOrderViewModel2) :

@@ -1,7 +1,7 @@
 package editorder
 
-import ns.c_2
-import os.d_2
+import io.reactivex.disposables.Disposable as c_2
+import io.reactivex.functions.Consumer as d_2
 import app.editorder.state.OrderSubmitState
 
 class ConfirmLoadingConsumer<T>(val viewModel: EditOrderViewModel2) :

@@ -1,7 +1,7 @@
 package editorder
 
 import com.velrevo.domain.models.editOrder.CartTotalsEditOrder
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 import app.editorder.state.OrderSubmitState
 
 class ConfirmSuccessConsumer<T>(val viewModel: EditOrderViewModel2) :

@@ -5,7 +5,7 @@ import app.util.Event
 import com.velrevo.R
 import com.velrevo.data.models.common.ErrorResponseApiV3
 import com.velrevo.data.models.states.ServiceException
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 import retrofit2.HttpException
 
 class ErrorConsumer<T>(private val viewModel: OrderDetailsViewModel) :

@@ -2,8 +2,8 @@ package editorder
 
 import app.state.ProductsState2
 import app.util.Event
-import disposables.Disposable
-import functions.Consumer2
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer as Consumer2
 
 class LoadingConsumer<T>(private val viewModel: OrderDetailsViewModel) :
     Consumer2<Disposable> {

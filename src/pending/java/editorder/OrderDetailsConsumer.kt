@@ -6,7 +6,7 @@ import com.velrevo.presentation.models.OrderDetails
 import com.velrevo.presentation.models.editOrder.EditOrderProduct
 import com.velrevo.presentation.models.editOrder.EditOrderStoreProduct
 import com.velrevo.presentation.models.editOrder.IncreaseTypeHC
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Cargamos los datos del evento en la vista.

@@ -3,9 +3,9 @@ package featureflag
 import app.error.SentinelException
 import app.error.exception.BusinessException
 import app.exception.EmptyException
-import callbacks.Function
+import io.reactivex.functions.Function
 import com.velrevo.data.models.errors.FlagOffError
-import streams.Completable
+import io.reactivex.Completable
 
 class FeatureFlagErrorHandler(
     private val featureFlagDependencies: FeatureFlagDependencies

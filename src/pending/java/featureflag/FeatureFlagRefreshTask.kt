@@ -1,6 +1,6 @@
 package featureflag
 
-import callbacks.Action
+import io.reactivex.functions.Action
 
 /**
  * Action that turns the local flag on when run.

@@ -1,7 +1,7 @@
 package garretro
 
 import com.velrevo.presentation.models.ProductModel
-import os.Consumer
+import io.reactivex.functions.Consumer
 import app.state.ProductsResult
 
 class ProductsLoadedConsumer(private val viewModel: GarreTroViewModel) :

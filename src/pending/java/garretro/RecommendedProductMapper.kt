@@ -3,7 +3,7 @@ package garretro
 import com.velrevo.domain.models.products.RecommendedProduct
 import com.velrevo.presentation.models.ProductModel
 import app.json.toPum
-import os.Function
+import io.reactivex.functions.Function
 
 /**
  * Maps each recommended product to a ProductModel field by field; an empty input list yields an

@@ -2,7 +2,7 @@ package garretro
 
 import com.velrevo.domain.models.garreTro.ProductWithSubstitute
 import substitution.ProductSubstitutionResult
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 class ReplacementAvailableConsumer(private val viewModel: GarreTroViewModel) :
     Consumer<List<ProductWithSubstitute>> {

@@ -2,7 +2,7 @@ package garretro
 
 import com.velrevo.R
 import app.exception.MessageException
-import os.Consumer
+import io.reactivex.functions.Consumer
 import app.state.ProductsResult
 
 class ReplacementErrorConsumer(private val viewModel: GarreTroViewModel) :

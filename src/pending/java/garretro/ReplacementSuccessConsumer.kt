@@ -1,7 +1,7 @@
 package garretro
 
-import ns.Disposable
-import os.Consumer
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import app.state.ProductsResult
 
 class ReplacementSuccessConsumer(private val viewModel: GarreTroViewModel) :

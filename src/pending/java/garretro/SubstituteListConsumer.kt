@@ -2,7 +2,7 @@ package garretro
 
 import com.velrevo.presentation.models.ProductModel
 import substitution.ProductSubstitutionResult
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 class SubstituteListConsumer(
     private val viewModel: GarreTroViewModel, private val products: List<ProductModel>

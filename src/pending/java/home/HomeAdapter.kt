@@ -12,7 +12,7 @@ import app.util.Event
 import bindings.ItemHomeCurrentOrderBinding
 import com.velrevo.R
 import com.velrevo.presentation.models.Store
-import disposal.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import orderstate.NavigationEvent
 
 class HomeAdapter : ListAdapter<HomeItem, RecyclerView.ViewHolder>(HomeItemDiffCallback) {

@@ -11,7 +11,7 @@ import com.velrevo.domain.models.StoreStatus
 import com.velrevo.presentation.models.Store
 import compat.ContextColors
 import errors.ErrorHandlers
-import extensions.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import extensions.dpToPx
 import extensions.parseColor
 import extensions.setTextOrHide

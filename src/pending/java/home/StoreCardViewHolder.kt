@@ -9,7 +9,7 @@ import com.velrevo.domain.models.StoreStatus
 import com.velrevo.presentation.models.Store
 import consumers.ValueConsumer
 import errors.ErrorHandlers
-import extensions.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import extensions.createGradient
 import functions.RxFunctions
 import java.util.concurrent.TimeUnit

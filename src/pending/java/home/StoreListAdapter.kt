@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.listeners.StoreCardView
 import app.util.Event
 import com.velrevo.presentation.models.Store
-import disposal.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import android.view.ViewGroup
 
 class StoreListAdapter : ListAdapter<Store, RecyclerView.ViewHolder>(StoreDiffCallback) {

@@ -1,7 +1,7 @@
 package home
 
 import app.util.Event
-import callbacks.Consumer
+import io.reactivex.functions.Consumer
 import com.velrevo.presentation.models.Store
 
 class StoreLiveDataConsumer<T>(private val owner: StoreAdapter.StoreViewHolder,

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.json.ErrorConsumer
 import defaults.RxFunctions
-import disposal.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import orderstate.NavigationEvent
 import viewevents.ViewClickSource
 import java.util.concurrent.TimeUnit

@@ -7,7 +7,7 @@ import app.data.repository.CartSummary
 import campaign.prize.CampaignRepository
 import campaign.prize.JalvoDexLocalRepository
 import campaign.prize.ShoppingListStore
-import reactivex.Completable
+import io.reactivex.Completable
 import stores2.CartModalityRepository
 
 class ConfigRepository (

@@ -1,8 +1,8 @@
 package jalvodex
 
 import com.velrevo.domain.models.jalvoDex.CampaignPrizeData
-import functions.Function
-import reactivex.Single
+import io.reactivex.functions.Function
+import io.reactivex.Single
 
 /**
  * Emits the first campaign prize of the list when none of its campaigns is valid;

@@ -2,8 +2,8 @@ package jalvodex
 
 import com.velrevo.domain.models.jalvoDex.CampaignType
 import com.velrevo.domain.models.jalvoDex.PrizeType
-import functions.Function
-import reactivex.Single
+import io.reactivex.functions.Function
+import io.reactivex.Single
 
 internal class FreeDeliveryEligibilityCheck(
     private val jalvoDexUseCase: ConfigRepository

@@ -1,7 +1,7 @@
 package jalvodex
 
 import com.velrevo.domain.models.jalvoDex.CampaignPrizeData
-import functions.Function
+import io.reactivex.functions.Function
 
 /**
  * Replaces an error with an empty list of campaigns.

@@ -1,6 +1,6 @@
 package notifications
 
-import actions.Action
+import io.reactivex.functions.Action
 import com.velrevo.domain.models.home.Department
 
 data class NotifyDepartmentsLoaded(val departments: List<Department>) : Action

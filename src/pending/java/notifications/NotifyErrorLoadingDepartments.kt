@@ -1,5 +1,5 @@
 package notifications
 
-import actions.Action
+import io.reactivex.functions.Action
 
 data class NotifyErrorLoadingDepartments(val error: Throwable) : Action

@@ -25,10 +25,10 @@ import app.analytics.events.SkipOnboardingEvent
 import com.airbnb.lottie.LottieAnimationView
 import com.velrevo.R
 import extensions.applyText
-import extensions.clicks
-import ns.b_2
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.disposables.CompositeDisposable as b_2
 import org.koin.android.ext.android.inject
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 import ws.x_2
 import java.util.concurrent.TimeUnit
 
@@ -113,7 +113,7 @@ class OnboardingFragment : Fragment(), ViewPager.OnPageChangeListener {
           // Both the finish and skip buttons report the current position to the same listener;
           // clicks within one second after the first are dropped.
           pageChangeListener?.invoke(currentPosition)
-        }, FunctionConsumer(Throwable::printStackTrace, 0), qs.a_2.c, qs.a_2.d)) }
+        }, FunctionConsumer(Throwable::printStackTrace, 0), io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)) }
     }
 
     // Selecting page 0 by hand runs the tracking, button visibility and first six-second timer,
@@ -136,7 +136,7 @@ class OnboardingFragment : Fragment(), ViewPager.OnPageChangeListener {
             pageChangeListener?.invoke(currentPosition)
           },
             FunctionConsumer(Throwable::printStackTrace, 0),
-            qs.a_2.c, qs.a_2.d))
+            io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
       }
     requireView().findViewById<ViewPager>(R.id.viewPagerContainer)?.run { setCurrentItem(0, true) }
   }
@@ -193,11 +193,11 @@ class OnboardingFragment : Fragment(), ViewPager.OnPageChangeListener {
     // Start check avoid user scrolling && auto scrolling
     if(loopCount != 0 || userScrolling) return
 
-    x_2(6000, TimeUnit.MILLISECONDS, gt.a_2.b).run {
-      h(ms.a_2.a()).let {
+    x_2(6000, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.b).run {
+      h(io.reactivex.android.schedulers.AndroidSchedulers.a()).let {
         disposables.a(it.k(d_2 {
           moveToNextScreen()
-        }, qs.a_2.e, qs.a_2.c, qs.a_2.d))
+        }, io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
       }
     }
   }

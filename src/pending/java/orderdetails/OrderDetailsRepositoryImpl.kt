@@ -13,7 +13,7 @@ import com.velrevo.data.models.orderdetails.PaymentStateAttributesResponse
 import com.velrevo.domain.models.orderDetails.PaymentState
 import com.velrevo.presentation.models.OrderDetails
 import java.util.concurrent.Callable
-import ks.q_2
+import io.reactivex.Single as q_2
 import xs.b_2
 
 /**

@@ -3,7 +3,7 @@ package orders
 import app.state.OrdersResult
 import app.exception.MessageException
 import com.velrevo.R
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class MyOrdersErrorConsumer<T>(private val viewModel: MyOrdersViewModel) : d_2<T> {
     override fun accept(t: T) {

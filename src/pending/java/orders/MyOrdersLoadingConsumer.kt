@@ -1,7 +1,7 @@
 package orders
 
 import app.state.OrdersResult
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class MyOrdersLoadingConsumer<T>(private val viewModel: MyOrdersViewModel) : d_2<T> {
 

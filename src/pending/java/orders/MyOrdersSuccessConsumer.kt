@@ -2,7 +2,7 @@ package orders
 
 import app.state.OrdersResult
 import com.velrevo.presentation.models.orders.MyOrdersResponse
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class MyOrdersSuccessConsumer<T>(private val viewModel: MyOrdersViewModel) : d_2<T> {
     override fun accept(t: T) {

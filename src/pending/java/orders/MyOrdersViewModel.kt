@@ -19,7 +19,7 @@ class MyOrdersViewModel(
 
     fun loadOrders(action: String = "all") {
         val ordersObservable = myOrdersUC.getMyOrders(page, 15, action)
-        val io = gt.a_2.c
+        val io = io.reactivex.schedulers.Schedulers.c
         val scheduledOrders = ObservableChainUtils.applySchedulers(
             ordersObservable,
             io,
@@ -27,7 +27,7 @@ class MyOrdersViewModel(
             "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
         )
         // Loading is posted once subscribed; the result then goes to the success or error consumer.
-        val observer = ss.e_2<MyOrdersResponse>(
+        val observer = io.reactivex.internal.observers.ConsumerSingleObserver<MyOrdersResponse>(
             MyOrdersSuccessConsumer(this),
             MyOrdersErrorConsumer(this)
         )

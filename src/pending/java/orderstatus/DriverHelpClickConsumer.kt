@@ -2,7 +2,7 @@ package orderstatus
 
 import com.velrevo.presentation.views.activities.helpcenter.HelpCenterActivity
 import com.velrevo.presentation.views.components.orderStatus.DriverInfoComponent
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 class DriverHelpClickConsumer(private val driverInfoComponent: DriverInfoComponent) :
     Consumer<Unit> {

@@ -2,7 +2,7 @@ package orderstatus
 
 import com.velrevo.presentation.views.activities.EditOrderActivity
 import com.velrevo.presentation.views.components.orderStatus.ProductsOrderStatusComponent
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 class EditOrderClickConsumer(private val productsOrderStatusComponent: ProductsOrderStatusComponent) :
     Consumer<Unit> {

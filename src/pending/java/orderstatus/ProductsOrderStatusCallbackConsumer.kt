@@ -1,7 +1,7 @@
 package orderstatus
 
 import com.velrevo.presentation.views.components.orderStatus.ProductsOrderStatusComponent
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 class ProductsOrderStatusCallbackConsumer(private val productsOrderStatusComponent: ProductsOrderStatusComponent) :
     Consumer<Unit> {

@@ -2,7 +2,7 @@ package orderstatus
 
 import com.velrevo.presentation.views.components.orderStatus.ProductsOrderStatusComponent
 import app.json.OrderStatusNavigator
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 class TrackProductsConsumer(private val productsOrderStatusComponent: ProductsOrderStatusComponent) :
     Consumer<Unit> {

@@ -1,6 +1,6 @@
 package orderstatus2
 
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class CameraCenterConsumer<T>(
     private val owner: OrderStatusMapFragment,
@@ -9,6 +9,6 @@ class CameraCenterConsumer<T>(
     override fun accept(o: T) {
         // Does nothing until the user location is known; otherwise it recenters at zoom level 17.
         val latLng = owner.userLocation ?: return
-        owner.googleMap?.b(z8.b_2.b(latLng, 17f))
+        owner.googleMap?.b(com.google.android.gms.maps.CameraUpdateFactory.b(latLng, 17f))
     }
 }

@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.velrevo.presentation.models.ExpressDriverPosition
 import com.velrevo.presentation.models.OrderDetails
 import app.cart4.ExpressDriverLocation
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class ExpressDriverPositionConsumer<T>(
     private val owner: OrderStatusMapFragment

@@ -1,7 +1,7 @@
 package orderstatus2
 
 import helpcenter.HelpCenterIntents
-import reactive.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 class HelpCenterLauncher<T>(val fragment: StatusFragment) : Consumer2<T> {
     override fun accept(mutableUnit: T) {

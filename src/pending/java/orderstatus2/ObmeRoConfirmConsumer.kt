@@ -5,7 +5,7 @@ import app.binding.ButtonCardBinding
 import app.json.hideKeyboardFromActivity
 import com.google.android.material.textfield.TextInputEditText
 import com.velrevo.R
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class ObmeRoConfirmConsumer<T>(
     private val detailBinding: ButtonCardBinding,

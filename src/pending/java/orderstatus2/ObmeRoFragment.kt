@@ -34,7 +34,7 @@ class ObmeRoFragment : Fragment() {
     /**
      * Holds the click subscription; it is created lazily on first use.
      */
-    private val disposables: ns.b_2 by lazy { ns.b_2() }
+    private val disposables: io.reactivex.disposables.CompositeDisposable by lazy { io.reactivex.disposables.CompositeDisposable() }
 
     private var binding: ButtonCardBinding? = null
 
@@ -91,7 +91,7 @@ class ObmeRoFragment : Fragment() {
             ).k(
                 ObmeRoConfirmConsumer(
                     binding, this
-                ), ErrorConsumer, qs.a_2.c, qs.a_2.d
+                ), ErrorConsumer, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d
             )
         )
         // All three observers are tied to the view lifecycle, so they stop when the view is

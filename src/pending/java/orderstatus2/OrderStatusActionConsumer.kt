@@ -1,7 +1,7 @@
 package orderstatus2
 
 import com.velrevo.presentation.models.orderStatus.OrderStatusList
-import rx.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 import kotlin.Unit
 
 /**

@@ -46,13 +46,13 @@ import tooltipconfig.NotificationViewModel
 import tooltipconfig.OrderStatusViewModel
 import visibility.ViewVisibility
 
-class OrderStatusMapFragment : Fragment(), z8.e_2 {
+class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapReadyCallback {
 
     private var binding: FragmentMapBinding? = null
 
-    private var googleMap: z8.c_2? = null
+    private var googleMap: com.google.android.gms.maps.GoogleMap? = null
 
-    private var driverMarker: b9.d_2? = null
+    private var driverMarker: com.google.android.gms.maps.model.Marker? = null
 
     private var userLocation: LatLng? = null
 
@@ -194,7 +194,7 @@ class OrderStatusMapFragment : Fragment(), z8.e_2 {
                         val target = destinationLocation ?: userLocation
                         if (target != null) {
                             map.b(
-                                z8.b_2.b(
+                                com.google.android.gms.maps.CameraUpdateFactory.b(
                                     target,
                                     17.0f
                                 )
@@ -243,7 +243,7 @@ class OrderStatusMapFragment : Fragment(), z8.e_2 {
         supportMapFragment.getMapAsync(this)
     }
 
-    override fun z(googleMap: z8.c_2) {
+    override fun z(googleMap: com.google.android.gms.maps.GoogleMap) {
         val context = requireContext()
         val style = runCatching {
             val styleOptions = MapStyleOptions.loadRawResourceStyle(
@@ -350,16 +350,16 @@ class OrderStatusMapFragment : Fragment(), z8.e_2 {
                                 layout,
                                 null
                             )
-                        val markerOptions = b9.e_2()
+                        val markerOptions = com.google.android.gms.maps.model.MarkerOptions()
                         markerOptions.b = d2
                         markerOptions.j =
-                            b9.b_2.a(TextDrawableHelper.createMarkerIcon(
+                            com.google.android.gms.maps.model.BitmapDescriptorFactory.a(TextDrawableHelper.createMarkerIcon(
                                 requireActivity,
                                 inflate
                             ))
                         markerOptions.o = true
                         this.googleMap?.a(markerOptions)
-                        this.googleMap?.b(z8.b_2.b(
+                        this.googleMap?.b(com.google.android.gms.maps.CameraUpdateFactory.b(
                             userLocation!!,
                             17.0f
                         ))
@@ -387,10 +387,10 @@ class OrderStatusMapFragment : Fragment(), z8.e_2 {
                             CustomMarkerLayoutBinding.inflate(requireActivity2.layoutInflater)
                         val txvNumberSequence = custom_marker_layout.txvNumberSequence
                         txvNumberSequence.text = number.toString()
-                        val markerOptions2 = b9.e_2()
+                        val markerOptions2 = com.google.android.gms.maps.model.MarkerOptions()
                         markerOptions2.b = d
                         markerOptions2.j =
-                            b9.b_2.a(TextDrawableHelper.createMarkerIcon(
+                            com.google.android.gms.maps.model.BitmapDescriptorFactory.a(TextDrawableHelper.createMarkerIcon(
                                 requireActivity2,
                                 custom_marker_layout.root
                             ))
@@ -430,16 +430,16 @@ class OrderStatusMapFragment : Fragment(), z8.e_2 {
                                 R.layout.marker_layout_home,
                                 null
                             )
-                        val markerOptions = b9.e_2()
+                        val markerOptions = com.google.android.gms.maps.model.MarkerOptions()
                         markerOptions.b = userLocation
                         markerOptions.j =
-                            b9.b_2.a(TextDrawableHelper.createMarkerIcon(
+                            com.google.android.gms.maps.model.BitmapDescriptorFactory.a(TextDrawableHelper.createMarkerIcon(
                                 requireActivity2,
                                 inflate
                             ))
                         markerOptions.o = true
                         this.googleMap?.a(markerOptions)
-                        this.googleMap?.b(z8.b_2.b(
+                        this.googleMap?.b(com.google.android.gms.maps.CameraUpdateFactory.b(
                             this.userLocation!!,
                             17.0f
                         ))
@@ -507,9 +507,9 @@ class OrderStatusMapFragment : Fragment(), z8.e_2 {
             }
             val activity = requireActivity()
             val inflate = activity.layoutInflater.inflate(layout, null)
-            val markerOptions = b9.e_2()
+            val markerOptions = com.google.android.gms.maps.model.MarkerOptions()
             markerOptions.b = driverLatlon
-            markerOptions.j = b9.b_2.a(
+            markerOptions.j = com.google.android.gms.maps.model.BitmapDescriptorFactory.a(
                 TextDrawableHelper.createMarkerIcon(activity, inflate)
             )
             markerOptions.o = true
@@ -564,7 +564,7 @@ class OrderStatusMapFragment : Fragment(), z8.e_2 {
                             (currentDestination.latitude + user.latitude) / 2,
                             (currentDestination.longitude + user.longitude) / 2
                         )
-                        googleMap?.b(z8.b_2.b(center, 14.0f))
+                        googleMap?.b(com.google.android.gms.maps.CameraUpdateFactory.b(center, 14.0f))
                     }
                 }
             }
@@ -572,7 +572,7 @@ class OrderStatusMapFragment : Fragment(), z8.e_2 {
             // With no earlier driver position there is nothing to frame, so the camera falls back
             // to the user's location at street zoom 17.
             Operation.runOnUiThread {
-                userLocation?.let { googleMap?.b(z8.b_2.b(it, 17.0f)) }
+                userLocation?.let { googleMap?.b(com.google.android.gms.maps.CameraUpdateFactory.b(it, 17.0f)) }
             }
         }
     }

@@ -2,7 +2,7 @@ package orderstatus2
 
 import android.os.Bundle
 import app.rating.OrderRateDialogFragment
-import reactive.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Opens the rating dialog for the current order whenever the stream emits; the emitted value

@@ -1,6 +1,6 @@
 package orderstatus2
 
-import rxcallbacks.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Forwards each throttled reorder click to the view model as a reorder event.

@@ -2,7 +2,7 @@ package orderstatus2
 
 import android.content.Intent
 import com.velrevo.presentation.views.activities.ScoreActivity
-import rx.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 import kotlin.Unit
 
 /**

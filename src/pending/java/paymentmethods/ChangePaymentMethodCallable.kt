@@ -2,7 +2,7 @@ package paymentmethods
 
 import java.util.concurrent.Callable
 
-import ks.Single
+import io.reactivex.Single
 
 class ChangePaymentMethodCallable(private val dependencies: PaymentMethodRepositories, private val paymentMethodId: Long) : Callable<Single<ChangePaymentMethod>> {
 

@@ -7,8 +7,8 @@ import app.exception.EmptyException
 import app.exception.MessageException
 import app.error.exception.ClientException
 
-import ks.Single
-import os.Function
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
 // Turns a client error about unavailable payment methods or cards into a MessageException with its detail;
 // any other failure becomes EmptyException.

@@ -2,7 +2,7 @@ package paymentmethods
 
 import java.util.concurrent.Callable
 
-import ks.Single
+import io.reactivex.Single
 
 /**
  * Loads the user's credit cards for the given payment method id.

@@ -3,7 +3,7 @@ package storehome
 import androidx.constraintlayout.widget.Group
 import extensions.BundleBuilder
 import disposables.DisposableBag
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Only the fragment is used; the emitted value and other parameters are ignored.

@@ -2,8 +2,8 @@ package storehome
 
 import androidx.constraintlayout.widget.Group
 import navigation.BundleBuilder
-import disposables.CompositeDisposable
-import functions.Consumer2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Only the host is kept; the group, disposables and number passed in are ignored.

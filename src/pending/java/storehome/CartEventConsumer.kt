@@ -1,7 +1,7 @@
 package storehome
 
 import app.events.AppEvents.NotificationEvent
-import reactive.Consumer
+import io.reactivex.functions.Consumer
 
 internal class CartEventConsumer(private val fragment: FeaturedFragment) : Consumer<NotificationEvent> {
 

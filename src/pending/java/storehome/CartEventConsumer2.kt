@@ -1,7 +1,7 @@
 package storehome
 
 import notifications.NotifyPriteNoLoading
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Signals brand loading, refreshes the delivery slot, then clears the cart.

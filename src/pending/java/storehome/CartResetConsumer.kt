@@ -2,7 +2,7 @@ package storehome
 
 import app.analytics.CardComponent
 import extensions.hide
-import reactive.Consumer
+import io.reactivex.functions.Consumer
 
 internal class CartResetConsumer(
     private val binding: CardComponent,

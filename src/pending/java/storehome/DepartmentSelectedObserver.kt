@@ -3,7 +3,7 @@ package storehome
 import androidx.lifecycle.Observer
 import com.velrevo.presentation.models.DeepLink
 import com.velrevo.presentation.models.DepartmentModel
-import e.bundleOf
+import androidx.core.os.bundleOf
 import app.events.ShelfEvents
 import app.util.Event
 

@@ -5,7 +5,7 @@ import io.embrace.android.embracesdk.ViewSwazzledHooks
 
 class DepartmentsBackClickListener(
     private val fragment: DepartmentsFragment,
-    disposables: ns.b_2
+    disposables: io.reactivex.disposables.CompositeDisposable
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {

@@ -34,7 +34,7 @@ import org.koin.core.parameter.parametersOf
 
 class DepartmentsFragment : Fragment() {
 
-    private var disposables: ns.b_2? = null
+    private var disposables: io.reactivex.disposables.CompositeDisposable? = null
     private var binding: DepartmentsBinding? = null
     private val tracker: ProductEventsTracker by inject()
 
@@ -98,16 +98,16 @@ class DepartmentsFragment : Fragment() {
         // recreated view from subscribing to application events a second time.
         if (disposables == null) {
             disposables =
-                ns.b_2().apply {
+                io.reactivex.disposables.CompositeDisposable().apply {
                     // Reloads the departments when a matching application event arrives
                     AppEvents.applicationEvents
-                        .g(SuccessEventPredicate).h(ms.a_2.a()).k(
+                        .g(SuccessEventPredicate).h(io.reactivex.android.schedulers.AndroidSchedulers.a()).k(
                             {
                                 departmentsViewModel.loadDepartments()
                             },
                             Throwable::printStackTrace,
-                            qs.a_2.c,
-                            qs.a_2.d
+                            io.reactivex.internal.functions.Functions.c,
+                            io.reactivex.internal.functions.Functions.d
                         )
                         .let { a(it) }
                 }
@@ -123,8 +123,8 @@ class DepartmentsFragment : Fragment() {
                 .k(
                     { departmentsViewModel.loadDepartments() },
                     ErrorConsumer,
-                    qs.a_2.c,
-                    qs.a_2.d
+                    io.reactivex.internal.functions.Functions.c,
+                    io.reactivex.internal.functions.Functions.d
                 )
                 .let { a(it) }
 
@@ -137,8 +137,8 @@ class DepartmentsFragment : Fragment() {
                     .k(
                         { findNavController().navigate(DepartmentsFragmentDirections.actionDepartmentsFragmentToSearchFragment()) },
                         ErrorLogger,
-                        qs.a_2.c,
-                        qs.a_2.d
+                        io.reactivex.internal.functions.Functions.c,
+                        io.reactivex.internal.functions.Functions.d
                     )
                     .let { a(it) }
             }
@@ -148,8 +148,8 @@ class DepartmentsFragment : Fragment() {
                 .k(
                     { findNavController().navigate(DepartmentsFragmentDirections.actionDepartmentsFragmentToSearchFragment()) },
                     ErrorConsumer,
-                    qs.a_2.c,
-                    qs.a_2.d
+                    io.reactivex.internal.functions.Functions.c,
+                    io.reactivex.internal.functions.Functions.d
                 )
                 .let { a(it) }
 
@@ -158,8 +158,8 @@ class DepartmentsFragment : Fragment() {
                 .k(
                     { findNavController().navigate(DepartmentsFragmentDirections.actionDepartmentsFragmentToSearchFragment()) },
                     ErrorConsumer,
-                    qs.a_2.c,
-                    qs.a_2.d
+                    io.reactivex.internal.functions.Functions.c,
+                    io.reactivex.internal.functions.Functions.d
                 )
                 .let { a(it) }
 
@@ -168,8 +168,8 @@ class DepartmentsFragment : Fragment() {
                 .k(
                     { findNavController().navigate(DepartmentsFragmentDirections.actionDepartmentsFragmentToSearchFragment()) },
                     ErrorConsumer,
-                    qs.a_2.c,
-                    qs.a_2.d
+                    io.reactivex.internal.functions.Functions.c,
+                    io.reactivex.internal.functions.Functions.d
                 )
                 .let { a(it) }
 
@@ -183,8 +183,8 @@ class DepartmentsFragment : Fragment() {
                 .k(
                     { DepartmentsFragmentDirections.actionDepartmentsFragmentToCongratulationsFragment().let { destination -> findNavController().navigate(destination) } },
                     ErrorConsumer,
-                    qs.a_2.c,
-                    qs.a_2.d
+                    io.reactivex.internal.functions.Functions.c,
+                    io.reactivex.internal.functions.Functions.d
                 )
                 .let { a(it) }
         }

@@ -4,8 +4,8 @@ import e.clearHomeStack
 
 class DepartmentsResetConsumer<T>(
     private val fragment: DepartmentsFragment,
-    disposables: ns.b_2
-) : os.d_2<T> {
+    disposables: io.reactivex.disposables.CompositeDisposable
+) : io.reactivex.functions.Consumer<T> {
 
     override fun accept(t: T) {
         // Tracking runs even when the activity is gone; only navigation needs it.

@@ -4,7 +4,7 @@ import app.cart4.SavingDiscountAmount
 import app.json.PriceFormatter
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.velrevo.R
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 import snackbar.SavingsDiscountSnackbar
 
 /**

@@ -1,7 +1,7 @@
 package storehome
 
 import crashreporting.CrashReporter
-import reactive.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Sends every error it receives to the crash reporter, with no rethrow.

@@ -1,7 +1,7 @@
 package storehome
 
 import crash.CrashReporter
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 object ErrorLogger : Consumer2<Throwable> {
 

@@ -55,17 +55,17 @@ import app.presentation2.FeatureFlags
 import java.util.concurrent.TimeUnit
 
 class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProductsListener {
-    private val savedState = androidx.lifecycle.g0_2()
+    private val savedState = androidx.lifecycle.SavedStateHandle()
 
     private val storeEventsViewModel: CampaignViewModel by lazy(LazyThreadSafetyMode.NONE) {
         zt.a_2.a(this, null, CampaignViewModel::class, null)
     }
 
     private val productsViewModel: ProductEventsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ct.f_2.a(this).b<ProductEventsTracker>(ProductEventsTracker::class, null, null)
+        org.koin.android.ext.android.ComponentCallbackExtKt.a(this).b<ProductEventsTracker>(ProductEventsTracker::class, null, null)
     }
     private val analyticsTracker: ScreenEventsDispatcher by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ct.f_2.a(this).b<ScreenEventsDispatcher>(ScreenEventsDispatcher::class, null, null)
+        org.koin.android.ext.android.ComponentCallbackExtKt.a(this).b<ScreenEventsDispatcher>(ScreenEventsDispatcher::class, null, null)
     }
 
     private val storeHomeViewModel: ActionsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -83,7 +83,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         zt.b_2.a(this, null, AddressNavigationViewModel::class, null)
     }
 
-    private val channelsViewModel: ChannelsViewModel by androidx.fragment.app.v0_2.a(
+    private val channelsViewModel: ChannelsViewModel by androidx.fragment.app.FragmentViewModelLazyKt.a(
         this,
         ChannelsViewModel::class,
         { requireActivity().viewModelStore },
@@ -111,7 +111,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         HomeAlwaysProductsAdapter(this, locationViewModel.isMultiStore())
     }
 
-    private var disposables: ns.b_2? = null
+    private var disposables: io.reactivex.disposables.CompositeDisposable? = null
 
     private var binding: HomeSectionsBinding? = null
 
@@ -387,27 +387,27 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         // The event subscriptions are created only once per fragment instance and outlive view
         // recreation. They are disposed in onDestroy, not onDestroyView.
         if (disposables == null) {
-            disposables = ns.b_2().apply {
+            disposables = io.reactivex.disposables.CompositeDisposable().apply {
                 a(
                     ApplicationEvent.getEvents()
                         .g { it is ApplicationEvent.RefreshHome }
-                        .h(ms.a_2.a())
-                        .k({ featuredViewModel.load() }, { }, qs.a_2.c, qs.a_2.d)
+                        .h(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                        .k({ featuredViewModel.load() }, { }, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
                 )
             }
 
             disposables?.a(
                 ws.j_2(StoreEvent.rxStoreEvent)
                     .i(StoreEvent.Event.StoreChanged::class.java)
-                    .h(ms.a_2.a())
-                    .k({ loadDepartmentsIfNeeded() }, { }, qs.a_2.c, qs.a_2.d)
+                    .h(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                    .k({ loadDepartmentsIfNeeded() }, { }, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
             )
 
             disposables?.a(
                 ApplicationEvent.getNotificationEvents()
                     .g { it is ApplicationEvent.NotificationEvent.ClearCart }
                     .applySchedulers()
-                    .k({ alwaysProductsAdapter.notifyDataSetChanged() }, { }, qs.a_2.c, qs.a_2.d)
+                    .k({ alwaysProductsAdapter.notifyDataSetChanged() }, { }, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
             )
         }
 
@@ -420,13 +420,13 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
                 .k({
                     hideNoInternetState()
                     loadDepartmentsIfNeeded()
-                }, { }, qs.a_2.c, qs.a_2.d)
+                }, { }, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
         )
 
         compositeDisposable.a(
             e.f_2.e(currentBinding.txvDeliveryIn)
                 .n(500L, TimeUnit.MILLISECONDS)
-                .k({ deepLinkViewModel.openAddressSelection() }, { }, qs.a_2.c, qs.a_2.d)
+                .k({ deepLinkViewModel.openAddressSelection() }, { }, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
         )
 
         with(currentBinding.gpContainerLaunchSearch) {
@@ -435,7 +435,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
                 compositeDisposable.a(
                     e.f_2.e(rootView.findViewById<View>(id))
                         .n(500L, TimeUnit.MILLISECONDS)
-                        .k({ storeHomeViewModel.onSearchClicked() }, { }, qs.a_2.c, qs.a_2.d)
+                        .k({ storeHomeViewModel.onSearchClicked() }, { }, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
                 )
             }
         }
@@ -451,7 +451,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         compositeDisposable.a(
             e.f_2.e(currentBinding.viewBackgroundGift)
                 .n(500L, TimeUnit.MILLISECONDS)
-                .k({ campaignViewModel.openCampaign() }, { }, qs.a_2.c, qs.a_2.d)
+                .k({ campaignViewModel.openCampaign() }, { }, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
         )
 
         currentBinding.shcAlwaysProducts.setClickOnLinkListener {

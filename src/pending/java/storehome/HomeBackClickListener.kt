@@ -5,7 +5,7 @@ import io.embrace.android.embracesdk.ViewSwazzledHooks
 
 class HomeBackClickListener(
     private val fragment: FeaturedFragment,
-    disposables: ns.b_2
+    disposables: io.reactivex.disposables.CompositeDisposable
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {

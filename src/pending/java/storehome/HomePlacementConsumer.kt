@@ -3,7 +3,7 @@ package storehome
 import com.velrevo.domain.models.stories.Placement
 import notifications.NotifyPriteNoLoading
 import disposables.DisposableBag
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Ignores the emitted value; each emission reloads brand room state, store-home placements and the

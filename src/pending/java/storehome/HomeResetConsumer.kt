@@ -4,8 +4,8 @@ import e.clearHomeStack
 
 class HomeResetConsumer<T>(
     private val fragment: FeaturedFragment,
-    disposables: ns.b_2
-) : os.d_2<T> {
+    disposables: io.reactivex.disposables.CompositeDisposable
+) : io.reactivex.functions.Consumer<T> {
 
     override fun accept(t: T) {
         // Tracking always runs; clearing the stack needs an attached activity.

@@ -2,7 +2,7 @@ package storehome
 
 class OrdersLoadingConsumer<T>(
     private val fragment: OrdersStoreFragment
-) : os.d_2<T> {
+) : io.reactivex.functions.Consumer<T> {
 
     override fun accept(t: T) {
         // Every emission reloads orders with the loader shown.

@@ -4,7 +4,7 @@ import e.clearHomeStack
 
 class OrdersResetConsumer<T>(
     private val fragment: OrdersStoreFragment
-) : os.d_2<T> {
+) : io.reactivex.functions.Consumer<T> {
 
     override fun accept(t: T) {
         // Tracks the click first, then clears the home stack if attached.

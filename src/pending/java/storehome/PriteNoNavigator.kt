@@ -4,7 +4,7 @@ import com.velrevo.presentation.views.activities.PriteNoDetailActivity
 
 class PriteNoNavigator(
     private val fragment: FeaturedFragment,
-    disposables: ns.b_2
+    disposables: io.reactivex.disposables.CompositeDisposable
 ) : (Long, Int) -> Unit {
 
     override fun invoke(id: Long, position: Int) {

@@ -1,6 +1,6 @@
 package storehome
 
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Any incoming event clears the cart view model; the value is ignored.

@@ -1,7 +1,7 @@
 package storehome
 
 import app.events.AppEvents
-import functions.Predicate2
+import io.reactivex.functions.Predicate as Predicate2
 
 /**
  * Passes only foreground events; every other app event is dropped.

@@ -1,7 +1,7 @@
 package storehome
 
 import disposables.DisposableBag
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Ignores the emitted value; any emission triggers a department refresh.

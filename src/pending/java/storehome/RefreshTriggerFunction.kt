@@ -4,7 +4,7 @@ import app.util.Event
 
 class RefreshTriggerFunction(
     private val fragment: FeaturedFragment,
-    private val disposables: ns.b_2
+    private val disposables: io.reactivex.disposables.CompositeDisposable
 ) : () -> Unit {
 
     override fun invoke() {

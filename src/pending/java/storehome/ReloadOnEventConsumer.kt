@@ -2,7 +2,7 @@ package storehome
 
 class ReloadOnEventConsumer<T>(
     private val fragment: OrdersStoreFragment
-) : os.d_2<T> {
+) : io.reactivex.functions.Consumer<T> {
 
     override fun accept(t: T) {
         // Each emitted value triggers a fresh order load with the loader visible.

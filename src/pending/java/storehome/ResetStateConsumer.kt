@@ -1,7 +1,7 @@
 package storehome
 
 import navigation.BundleBuilder
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Resets shelves state before navigating home; skips navigation when detached.

@@ -1,7 +1,7 @@
 package storehome
 
 import app.events.ProductEvents
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Any event triggers a product list request answered through a sync action for this fragment.

@@ -1,7 +1,7 @@
 package storehome
 
 import app.events.ShelfEvents
-import consumers.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 class ShelfSelectionObserver(val viewModel: FeaturedFragment) :
     Consumer2<ShelfEvents.Action.OpenStories> {

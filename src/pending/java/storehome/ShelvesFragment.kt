@@ -29,7 +29,7 @@ import app.json.ErrorConsumer
 import extensions.applyGradient
 import extensions.applyFading
 import e.f_2
-import ns.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 
 class ShelvesFragment : Fragment() {
 
@@ -165,22 +165,22 @@ class ShelvesFragment : Fragment() {
             val htmlColorNotEnable = tabStoreData.color
             tabLayout.setSelectedTabIndicatorColor(Color.parseColor(htmlColorEnable))
             tabLayout.setTabTextColors(
-                c0.a_2.b(requireContext(), R.color.color_tab_text),
+                androidx.core.content.ContextCompat.b(requireContext(), R.color.color_tab_text),
                 Color.parseColor(htmlColorNotEnable)
             )
         }
 
         // Department events are re-subscribed on each resume and handled on the thread given by
-        // ms.a_2.a().
+        // io.reactivex.android.schedulers.AndroidSchedulers.a().
         lifecycleDisposables.a(
             DepartmentEvents.departmentEvents()
-                .m(gt.a_2.c)
-                .h(ms.a_2.a())
-                .k(ShelvesSubscriber(this), ErrorHandler, qs.a_2.c, qs.a_2.d)
+                .m(io.reactivex.schedulers.Schedulers.c)
+                .h(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .k(ShelvesSubscriber(this), ErrorHandler, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
         )
         lifecycleDisposables.a(
             EventBus.eventsOfType(SavingDiscountAmount::class.java)
-                .k(DiscountSnackbarConsumer(this), qs.a_2.e, qs.a_2.c, qs.a_2.d)
+                .k(DiscountSnackbarConsumer(this), io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
         )
         binding!!.cartIcon.observeCartCounter()
         departmentUseCase.trackDepartmentShown("department")
@@ -220,7 +220,7 @@ class ShelvesFragment : Fragment() {
                                 disposables,
                                 500L,
                                 this@ShelvesFragment
-                            ), ErrorLogger, qs.a_2.c, qs.a_2.d
+                            ), ErrorLogger, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d
                         )
                 )
             }
@@ -229,7 +229,7 @@ class ShelvesFragment : Fragment() {
             disposables.a(
                 f_2.e(firstDivider)
                     .n(500L, TimeUnit.MILLISECONDS)
-                    .k(ViewedGiftListener(this@ShelvesFragment), ErrorConsumer, qs.a_2.c, qs.a_2.d)
+                    .k(ViewedGiftListener(this@ShelvesFragment), ErrorConsumer, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
             )
             // The top image uses a plain click listener with no throttling.
             imageTop.setOnClickListener(GiftClickListener(this@ShelvesFragment))

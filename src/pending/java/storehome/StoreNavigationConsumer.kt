@@ -4,8 +4,8 @@ import e.newInstance
 
 class StoreNavigationConsumer<T>(
     private val fragment: DepartmentsFragment,
-    disposables: ns.b_2
-) : os.d_2<T> {
+    disposables: io.reactivex.disposables.CompositeDisposable
+) : io.reactivex.functions.Consumer<T> {
 
     override fun accept(t: T) {
         fragment.activity?.let {

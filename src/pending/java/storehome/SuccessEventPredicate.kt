@@ -2,7 +2,7 @@ package storehome
 
 import app.events.AppEvents
 
-class SuccessEventPredicate : os.g_2<AppEvents.AppEvent> {
+class SuccessEventPredicate : io.reactivex.functions.Predicate<AppEvents.AppEvent> {
 
     /**
      * True only for a foreground event; all other events are filtered out.

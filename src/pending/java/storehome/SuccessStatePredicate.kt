@@ -2,7 +2,7 @@ package storehome
 
 import app.events.AppEvents
 
-class SuccessStatePredicate : os.g_2<AppEvents.AppEvent> {
+class SuccessStatePredicate : io.reactivex.functions.Predicate<AppEvents.AppEvent> {
 
     /**
      * Passes only foreground events.

@@ -1,7 +1,7 @@
 package storehome
 
 import app.events.DepartmentEvents
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 import views.hide
 
 class TabEventConsumer<T>(private val host: ShelvesFragment) : Consumer2<T> {

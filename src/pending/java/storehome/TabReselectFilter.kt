@@ -1,7 +1,7 @@
 package storehome
 
 import app.events.DepartmentEvents
-import functions.Predicate2
+import io.reactivex.functions.Predicate as Predicate2
 
 /**
  * Passes only DepartmentClear events, regardless of their name.

@@ -8,7 +8,7 @@ import com.velrevo.data.models.common.ServerResponseArrayWithRelationships
 import com.velrevo.data.models.stores.GetStoresResponseAttributes
 import com.velrevo.domain.models.Store
 import domain.StoresRepository
-import ks.q_2
+import io.reactivex.Single as q_2
 import okhttp3.ResponseBody
 import retrofit2.Response
 

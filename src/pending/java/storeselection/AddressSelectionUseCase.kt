@@ -10,7 +10,7 @@ import app.contracts.AppConfigStore
 import app.contracts.CheckoutAddressService
 import app.contracts.CityService
 import app.contracts.CountryService
-import ks.a_2
+import io.reactivex.Completable as a_2
 import ts.e_2
 import xs.g_2
 

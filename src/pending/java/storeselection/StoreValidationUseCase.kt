@@ -4,7 +4,7 @@ import com.velrevo.domain.models.Store
 import com.velrevo.domain.models.StoreIdentificationData
 import com.velrevo.domain.models.StoreStatus
 import app.contracts.AppConfigStore
-import ks.q_2
+import io.reactivex.Single as q_2
 import coupon.mapping.CatalogCache
 import app.state2.StoreAvailability
 import app.usecases.StoresUseCase

@@ -8,8 +8,8 @@ import com.velrevo.presentation.models.orderStatus.OrderStatusList
  */
 internal class OrderStatusFlowMapper<T, R>(
     val orderStatusUseCase: OrderStatusUseCase,
-    private val completable: ks.f_2<Any>) : os.e_2<OrderStatus, ks.f_2<*>> {
-    override fun apply(orderStatus: OrderStatus): ks.f_2<*> {
+    private val completable: io.reactivex.Flowable<Any>) : io.reactivex.functions.Function<OrderStatus, io.reactivex.Flowable<*>> {
+    override fun apply(orderStatus: OrderStatus): io.reactivex.Flowable<*> {
         // Fast orders that are still in progress go through the delayed status source
         return if (orderStatus.delivery == "FAST"
             && orderStatus.orderStatus != OrderStatusList.DELIVERED.status

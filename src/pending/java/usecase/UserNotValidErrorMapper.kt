@@ -9,11 +9,11 @@ import app.exception.MessageException
  * Maps a BusinessException carrying a UserNotValidError to a failed result with its detail message;
  * any other error fails with EmptyException.
  */
-class UserNotValidErrorMapper<T, R>(listViewModel: ListViewModel) : os.e_2<Throwable, ks.q_2<Any>> {
+class UserNotValidErrorMapper<T, R>(listViewModel: ListViewModel) : io.reactivex.functions.Function<Throwable, io.reactivex.Single<Any>> {
     /**
      * Every path returns through q_2.g, so the original exception is never passed on unchanged.
      */
-    override fun apply(exception: Throwable): ks.q_2<Any> {
+    override fun apply(exception: Throwable): io.reactivex.Single<Any> {
         if (exception is BusinessException) {
             var error: Throwable = EmptyException
             // Only the first UserNotValidError counts; with none, the error stays EmptyException.
@@ -23,8 +23,8 @@ class UserNotValidErrorMapper<T, R>(listViewModel: ListViewModel) : os.e_2<Throw
                     break
                 }
             }
-            return ks.q_2.g(error)
+            return io.reactivex.Single.g(error)
         }
-        return ks.q_2.g(EmptyException)
+        return io.reactivex.Single.g(EmptyException)
     }
 }

@@ -2,7 +2,7 @@ package valvitec
 
 import com.velrevo.domain.models.priteno.Brand
 
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Forwards a debounced brand tap to the owning adapter with the row's current position.

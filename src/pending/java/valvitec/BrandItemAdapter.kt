@@ -11,7 +11,7 @@ import app.department.product.ShelfViewHolder
 
 import com.velrevo.R
 
-import ns.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 
 class BrandItemAdapter(
     var listener: BrandListener,

@@ -22,11 +22,11 @@ import extensions.loadImage
 
 import java.util.concurrent.TimeUnit
 
-import ns.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 
 import app.json.n_2
 
-import qs.a_2
+import io.reactivex.internal.functions.Functions as a_2
 
 class BrandListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val brands = mutableListOf<Brand>()

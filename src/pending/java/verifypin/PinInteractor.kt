@@ -5,7 +5,7 @@ import app.json.ApiResponseParser
 import app.validation.ResendPinUseCase
 import app.viewmodel.DisposableViewModel
 import auth.loginpin.ResendPinState
-import ks.p_2
+import io.reactivex.Scheduler as p_2
 
 /**
  * Holds the use case, state and parser that the ResendPin consumers read directly.

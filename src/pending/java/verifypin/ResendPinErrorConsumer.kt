@@ -6,7 +6,7 @@ import com.velrevo.data.models.common.ErrorForm
 import com.velrevo.data.models.common.ErrorResponseApiV3
 import com.velrevo.data.models.common.ErrorTooManyRequests
 import com.velrevo.data.models.states.ServiceException
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 import retrofit2.HttpException
 
 internal class ResendPinErrorConsumer<T>(private val viewModel: PinInteractor) : d_2<T> {

@@ -1,7 +1,7 @@
 package verifypin
 
 import auth.loginpin.ResendPinState
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 internal class ResendPinLoadingConsumer<T>(private val viewModel: PinInteractor) : d_2<T> {
   override fun accept(disposable: T) {

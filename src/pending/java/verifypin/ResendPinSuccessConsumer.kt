@@ -2,7 +2,7 @@ package verifypin
 
 import auth.loginpin.ResendPinState
 import com.velrevo.domain.models.loginValidationPin.ValidationResendPinAttributesModel
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 internal class ResendPinSuccessConsumer<T>(private val viewModel: PinInteractor) : d_2<T> {
   override fun accept(pinAttributes: T) {

@@ -2,7 +2,7 @@ package verifypin
 
 import app.exception.MessageException
 import auth.loginpin.VerifyPinState
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 internal class VerifyPinErrorConsumer<T>(private val viewModel: OrderStore2) : d_2<T> {
   override fun accept(e: T) {

@@ -1,7 +1,7 @@
 package verifypin
 
 import auth.loginpin.VerifyPinState
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 internal class VerifyPinLoadingConsumer<T>(private val viewModel: OrderStore2) : d_2<T> {
   override fun accept(disposable: T) {

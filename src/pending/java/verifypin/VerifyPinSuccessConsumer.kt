@@ -2,7 +2,7 @@ package verifypin
 
 import auth.loginpin.VerifyPinState
 import com.velrevo.domain.models.loginValidationPin.ValidationVerifyPinAttributesModel
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 internal class VerifyPinSuccessConsumer<T>(private val viewModel: OrderStore2) : d_2<T> {
   override fun accept(t: T) {

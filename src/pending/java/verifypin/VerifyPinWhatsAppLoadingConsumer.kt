@@ -1,7 +1,7 @@
 package verifypin
 
 import auth.loginpin.VerifyPinWhatsAppState
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 internal class VerifyPinWhatsAppLoadingConsumer<T>(private val viewModel: VerifyPinIdViewModel) :
   d_2<T> {

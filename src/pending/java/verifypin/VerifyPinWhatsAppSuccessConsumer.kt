@@ -2,7 +2,7 @@ package verifypin
 
 import auth.loginpin.VerifyPinWhatsAppState
 import com.velrevo.domain.models.loginValidationPin.VerifyPinWhatsAppLoginAttributesModel
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 internal class VerifyPinWhatsAppSuccessConsumer<T>(private val viewModel: VerifyPinIdViewModel) :
   d_2<T> {

@@ -15,7 +15,7 @@ import kotlin.reflect.KClass
  * @param parameters Definition parameters [CardComponent]
  */
 internal class SavedStateScopedViewModelFactory<T : ViewModel>(
-    private val scope: lu.a_2,
+    private val scope: org.koin.core.scope.Scope,
     private val parameters: CardComponent
 ) :
     AbstractSavedStateViewModelFactory(
@@ -36,10 +36,10 @@ internal class SavedStateScopedViewModelFactory<T : ViewModel>(
 
         return scope.b(
             parameters.clazz as KClass<*>,
-            parameters.qualifier as ju.a_2?
+            parameters.qualifier as org.koin.core.qualifier.Qualifier?
         ) {
             // The saved state handle is always passed as the first definition parameter
-            val parameterHolder = ((parameters.parameters as (() -> iu.a_2?)?)?.invoke() ?: iu.a_2())
+            val parameterHolder = ((parameters.parameters as (() -> org.koin.core.parameter.ParametersHolder?)?)?.invoke() ?: org.koin.core.parameter.ParametersHolder())
             // Putting the handle at index 0 moves any caller-given parameters up by one, so
             // definitions must read the handle first.
             parameterHolder.a.add(0, handle)

@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
  * @param parameters Definition parameters [CardComponent]
  */
 internal class ScopedViewModelFactory<T : ViewModel>(
-    private val scope: lu.a_2,
+    private val scope: org.koin.core.scope.Scope,
     private val parameters: CardComponent
 ) : ViewModelProvider.Factory {
 
@@ -24,8 +24,8 @@ internal class ScopedViewModelFactory<T : ViewModel>(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return scope.b(
             parameters.clazz as KClass<*>,
-            parameters.qualifier as ju.a_2?,
-            parameters.parameters as (() -> iu.a_2)?
+            parameters.qualifier as org.koin.core.qualifier.Qualifier?,
+            parameters.parameters as (() -> org.koin.core.parameter.ParametersHolder)?
         ) as T
     }
 }

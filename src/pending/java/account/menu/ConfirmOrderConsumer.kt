@@ -8,7 +8,7 @@ import editorder.ConfirmErrorConsumer
 import editorder.ConfirmLoadingConsumer
 import editorder.ConfirmSuccessConsumer
 import app.auth.retry.RetryWithTokenKt
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 import app.department.MainThreadUtils
 
 class ConfirmOrderConsumer(private val menuFragment: LanviLixFragment) : d_2<Any> {
@@ -33,7 +33,7 @@ class ConfirmOrderConsumer(private val menuFragment: LanviLixFragment) : d_2<Any
             // Errors go to ConfirmOrderErrorHandler, and the loading consumer is attached before
             // scheduling.
             val withLoading = confirmOrder.m(ConfirmOrderErrorHandler(confirmOrder)).e(ConfirmLoadingConsumer(this))
-            val io = gt.a_2.c
+            val io = io.reactivex.schedulers.Schedulers.c
             // The subscription is registered with the view model so it is disposed with it;
             // results go to the success or error consumer.
             addDisposable(

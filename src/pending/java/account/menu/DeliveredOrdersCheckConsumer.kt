@@ -1,7 +1,7 @@
 package account.menu
 
 import app.variant.Variant
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class DeliveredOrdersCheckConsumer(private val menuFragment: AccountMenuFragment) : d_2<Any> {
     override fun accept(p1: Any) {

@@ -42,11 +42,11 @@ import kotlin.jvm.internal.Ref
 class DepartmentFragment : Fragment(), ProductTracker {
     private var binding: RecyclerBinding? = null
     private var departmentTitle: String = ""
-    private var disposable: ns.c_2? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
     private val adapter = ShelfAdapter()
     private val configService: Lazy<ProductEventsTracker> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            ct.f_2.a(this@DepartmentFragment)
+            org.koin.android.ext.android.ComponentCallbackExtKt.a(this@DepartmentFragment)
                 .b(ProductEventsTracker::class, null, null)
         }
     private val departmentViewModel: Lazy<DepartmentsStore> =
@@ -86,7 +86,7 @@ class DepartmentFragment : Fragment(), ProductTracker {
             EventBus.post(SavingDiscountAmount(discount))
         }
     }
-    private val shelfAdapterCallbacks = ns.b_2()
+    private val shelfAdapterCallbacks = io.reactivex.disposables.CompositeDisposable()
     private val shelves: MutableList<Shelf> = ArrayList()
     private lateinit var layoutManagerProducts: LinearLayoutManager
 
@@ -256,15 +256,15 @@ class DepartmentFragment : Fragment(), ProductTracker {
 
         // Disposed in onDestroy, not onDestroyView, so it lives as long as the fragment.
         disposable = DepartmentEvents.departmentEvents()
-            .m(gt.a_2.c)
-            .h(ms.a_2.a())
+            .m(io.reactivex.schedulers.Schedulers.c)
+            .h(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .k(
                 ShelfTabConsumer(
                     this@DepartmentFragment
                 ),
                 StackTracePrinter,
-                qs.a_2.c,
-                qs.a_2.d
+                io.reactivex.internal.functions.Functions.c,
+                io.reactivex.internal.functions.Functions.d
             )
     }
 

@@ -3,7 +3,7 @@ package account.menu
 import app.dialogs2.DiscardChangesDialog
 import app.dialogs2.DiscardDismissAction
 import com.velrevo.R
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class DiscardChangesConsumer(private val editFragment: EditOrderFragment) : d_2<Any> {
     override fun accept(p1: Any) {

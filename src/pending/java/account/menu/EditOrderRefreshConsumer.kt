@@ -5,7 +5,7 @@ import analytics.EventFactory
 import analytics.EventRegistry
 import app.analytics.events.ProductChangeModifiedTracker
 import app.editorder2.EditOrderItem
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class EditOrderRefreshConsumer(private val editFragment: EditOrderFragment) : d_2<Any> {
     override fun accept(p1: Any) {

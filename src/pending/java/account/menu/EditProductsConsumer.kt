@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cart4.ProductsFromSearch
 import app.editorder2.EditOrderItem
 import com.velrevo.R
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Merges products returned from search into the edit list; the argument must be a

@@ -1,7 +1,7 @@
 package account.menu
 
 import app.variant.Variant
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Switches the user state to Loading whenever the source emits.

@@ -4,7 +4,7 @@ import android.util.Log
 import com.facebook.FacebookException
 import com.velrevo.R
 
-class LoginFacebookCallback(private val fragment: LoginFragment) : n3.g_2<l4.f_2> {
+class LoginFacebookCallback(private val fragment: LoginFragment) : com.facebook.FacebookCallback<com.facebook.login.LoginResult> {
     /**
      * Cancellation is only logged; the user stays on the login screen.
      */
@@ -22,7 +22,7 @@ class LoginFacebookCallback(private val fragment: LoginFragment) : n3.g_2<l4.f_2
 
     }
 
-    override fun c(loginResult: l4.f_2) {
+    override fun c(loginResult: com.facebook.login.LoginResult) {
         fragment.viewModel.loginWithFacebook(loginResult.a)
     }
 }

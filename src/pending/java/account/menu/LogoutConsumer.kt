@@ -2,7 +2,7 @@ package account.menu
 
 import com.velrevo.data.models.myaccount.MenuStates
 import loading.LoadingHelper
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class LogoutConsumer(private val menuFragment: AccountMenuFragment) : d_2<Any> {
     /**

@@ -5,7 +5,7 @@ import app.editorder2.EditOrderItem
 import com.velrevo.presentation.models.HelpCenterNewProductModel
 import com.velrevo.presentation.models.StoreData
 import com.velrevo.ui.SearchActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class OpenSearchConsumer(private val editFragment: EditOrderFragment) : d_2<Any> {
     override fun accept(p1: Any) {

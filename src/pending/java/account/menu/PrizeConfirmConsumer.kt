@@ -6,7 +6,7 @@ import app.prizes.viewmodel.ConfirmationLoadingConsumer
 import app.prizes.viewmodel.ConfirmationSuccessConsumer
 import com.velrevo.data.models.prize.PrizeConfirmationRequest
 import com.velrevo.presentation.views.fragments.PrizesFragment
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 import prize.ClearOrderIdPrizeAction
 import app.department.MainThreadUtils
 
@@ -20,7 +20,7 @@ class PrizeConfirmConsumer(private val prizesFragment: PrizesFragment) : d_2<Any
             .prizeConfirmation(PrizeConfirmationRequest(orderId, useCase.userPreferences.userId(), prizeId))
             .f(ClearOrderIdPrizeAction(useCase))
         val withLoading = confirmation.e(ConfirmationLoadingConsumer(prizeViewModel))
-        val io = gt.a_2.c
+        val io = io.reactivex.schedulers.Schedulers.c
         // Runs on io and is observed on the main thread; the disposable is kept by the view model.
         prizeViewModel.addDisposable(
             ObservableChainUtils.applySchedulers(

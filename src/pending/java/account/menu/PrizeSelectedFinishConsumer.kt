@@ -1,7 +1,7 @@
 package account.menu
 
 import com.velrevo.presentation.views.fragments.PrizeSelectedFragment
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class PrizeSelectedFinishConsumer(private val prizeFragment: PrizeSelectedFragment) : d_2<Any> {
     override fun accept(p1: Any) {

@@ -1,6 +1,6 @@
 package account.menu
 
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Re-evaluates the continue button whenever the source emits.

@@ -10,7 +10,7 @@ import app.sheets.ToTakeIntoAccountConsumer
 import java.util.concurrent.TimeUnit
 
 class SoldOutConfirmDialogConsumer(private val fragment: SoldOutProductFragment) :
-    os.d_2<Unit?> {
+    io.reactivex.functions.Consumer<Unit?> {
     override fun accept(t: Unit?) {
         // Button subscriptions go into the dialog's own disposables, so they follow the dialog,
         // not this fragment.
@@ -24,8 +24,8 @@ class SoldOutConfirmDialogConsumer(private val fragment: SoldOutProductFragment)
                     .k(
                         ToTakeIntoAccountConsumer(dialog),
                         ErrorConsumer.INSTANCE,
-                        qs.a_2.c,
-                        qs.a_2.d
+                        io.reactivex.internal.functions.Functions.c,
+                        io.reactivex.internal.functions.Functions.d
                     )
             )
         }
@@ -36,8 +36,8 @@ class SoldOutConfirmDialogConsumer(private val fragment: SoldOutProductFragment)
                     .k(
                         DismissConsumer(dialog),
                         ErrorConsumer.INSTANCE,
-                        qs.a_2.c,
-                        qs.a_2.d
+                        io.reactivex.internal.functions.Functions.c,
+                        io.reactivex.internal.functions.Functions.d
                     )
             )
         }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.l_2
+import androidx.fragment.app.DialogFragment as l_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velrevo.R
@@ -24,10 +24,10 @@ class SoldOutProductFragment : l_2() {
     private val soldOutViewModel by lazy { zt.b_2.a(this, null, CartViewModel2::class, null) }
     private val loginViewModel by lazy { zt.b_2.a(this, null, GarreTroViewModel::class, null) }
 
-    val cartInteractor by lazy { ct.f_2.a(this).b(ProductEventsTracker::class, null, null) }
-    private val adapter by lazy { ct.f_2.a(this).b(SoldOutAdapter::class, null, null) }
+    val cartInteractor by lazy { org.koin.android.ext.android.ComponentCallbackExtKt.a(this).b(ProductEventsTracker::class, null, null) }
+    private val adapter by lazy { org.koin.android.ext.android.ComponentCallbackExtKt.a(this).b(SoldOutAdapter::class, null, null) }
 
-    val disposables = ns.b_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     var onDismissCallback: (() -> Unit)? = null
 
     lateinit var toTakeIntoAccountSheetDialog: ToTakeIntoAccountDialog
@@ -78,8 +78,8 @@ class SoldOutProductFragment : l_2() {
                 .k(
                     SoldOutConfirmDialogConsumer(this),
                     ErrorConsumer.INSTANCE,
-                    qs.a_2.c,
-                    qs.a_2.d
+                    io.reactivex.internal.functions.Functions.c,
+                    io.reactivex.internal.functions.Functions.d
                 )
         )
 
@@ -88,8 +88,8 @@ class SoldOutProductFragment : l_2() {
                 .k(
                     HideLoadingConsumer(this),
                     ErrorConsumer.INSTANCE,
-                    qs.a_2.c,
-                    qs.a_2.d
+                    io.reactivex.internal.functions.Functions.c,
+                    io.reactivex.internal.functions.Functions.d
                 )
         )
 

@@ -11,7 +11,7 @@ import analytics.platform.EventContext
 import analytics.platform.FirebasePlatform
 import analytics.platform.GoogleAnalyticsPlatform
 import analytics.platform.LeanplumPlatform
-import r.h_2
+import androidx.collection.SimpleArrayMap as h_2
 
 /**
  * The three state slots are untyped; each method casts them to what its constructor stored.
@@ -73,8 +73,8 @@ abstract class AnalyticsMenuWrapper {
     }
 
     open fun wrapMenuItem(menuItem: MenuItem?): MenuItem? {
-        // Only g0.b_2 items are wrapped; any other item, including null, returns unchanged.
-        if (menuItem is g0.b_2) {
+        // Only androidx.core.internal.view.SupportMenuItem items are wrapped; any other item, including null, returns unchanged.
+        if (menuItem is androidx.core.internal.view.SupportMenuItem) {
             if (primaryState == null) {
                 primaryState = h_2<Any?, Any?>()
             }
@@ -82,7 +82,7 @@ abstract class AnalyticsMenuWrapper {
             var menuItem2 = (primaryState as h_2<Any?, Any?>).getOrDefault(menuItem, null) as MenuItem?
             if (menuItem2 == null) {
                 // Requires the Context constructor; baseState must be a Context here.
-                menuItem2 = k.c_2(baseState as Context, menuItem)
+                menuItem2 = androidx.appcompat.view.menu.MenuItemWrapperICS(baseState as Context, menuItem)
                 (primaryState as h_2<Any?, Any?>).put(menuItem, menuItem2)
             }
             return menuItem2
@@ -92,13 +92,13 @@ abstract class AnalyticsMenuWrapper {
 
     open fun wrapSubMenu(subMenu: SubMenu?): SubMenu? {
         // Uses secondaryState as its own cache, separate from the menu item cache.
-        if (subMenu is g0.c_2) {
+        if (subMenu is androidx.core.internal.view.SupportSubMenu) {
             if (secondaryState == null) {
                 secondaryState = h_2<Any?, Any?>()
             }
             var subMenu2 = (secondaryState as h_2<Any?, Any?>).get(subMenu) as SubMenu?
             if (subMenu2 == null) {
-                subMenu2 = k.g_2(baseState as Context, subMenu)
+                subMenu2 = androidx.appcompat.view.menu.SubMenuWrapperICS(baseState as Context, subMenu)
                 (secondaryState as h_2<Any?, Any?>).put(subMenu, subMenu2)
             }
             return subMenu2

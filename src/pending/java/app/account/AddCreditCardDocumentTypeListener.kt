@@ -1,7 +1,7 @@
 package app.account
 
 import com.velrevo.presentation.views.activities.myAccount.AddCreditCardActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Opens the document type picker on the activity's fragment manager each time it fires.

@@ -56,7 +56,7 @@ class AdvertisingStateObserver(
                     // Clicks on the retry button, throttled to 500 ms
                     f_2.e(findViewById<AppCompatButton>(R.id.btnRetryAdvertising))
                             .n(500, TimeUnit.MILLISECONDS)
-                            .k(RetryAdvertisingClickHandler(this), ErrorConsumer, qs.a_2.c, qs.a_2.d)
+                            .k(RetryAdvertisingClickHandler(this), ErrorConsumer, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
                             .let(disposables.value::a)
                 }
             }

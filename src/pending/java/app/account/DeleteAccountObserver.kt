@@ -1,7 +1,7 @@
 package app.account
 
 import com.velrevo.presentation.views.activities.myAccount.DeleteAccountActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Observer encargado de observar clic en el botón de eliminar cuenta

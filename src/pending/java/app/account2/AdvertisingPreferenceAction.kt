@@ -1,6 +1,6 @@
 package app.account2
 
-import os.Action
+import io.reactivex.functions.Action
 
 class AdvertisingPreferenceAction(
     val advertisingSettings: AdvertisingSettings,

@@ -5,8 +5,8 @@ import app.exception.EmptyException
 import app.exception.MessageException
 import com.velrevo.data.models.errors.FormError
 import com.velrevo.data.models.errors.GeneralError
-import ks.Single
-import os.Function
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
 class FormErrorMapper(userDataEditor: UserDataEditor) :
     Function<Throwable, Single<Throwable?>> {

@@ -5,8 +5,8 @@ import app.exception.EmptyException
 import app.exception.MessageException
 import com.velrevo.data.models.errors.FormError
 import com.velrevo.data.models.errors.GeneralError
-import ks.Completable
-import os.Function
+import io.reactivex.Completable
+import io.reactivex.functions.Function
 
 class GeneralErrorMapper(userDataEditor: UserDataEditor) : Function<Throwable, Completable> {
 

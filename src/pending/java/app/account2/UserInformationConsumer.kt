@@ -1,7 +1,7 @@
 package app.account2
 
 import com.velrevo.domain.models.myAccount.UserInformation
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 class UserInformationConsumer<T>(
     val editor: UserDataEditor

@@ -7,8 +7,8 @@ import app.exception.MessageException
 import com.velrevo.data.models.errors.FormError
 import com.velrevo.data.models.errors.GeneralError
 import com.velrevo.data.models.errors.UserNotValidError
-import ks.Completable
-import os.Function
+import io.reactivex.Completable
+import io.reactivex.functions.Function
 
 class UserNotValidErrorMapper(userDataEditor: UserDataEditor) :
     Function<Throwable, Completable> {

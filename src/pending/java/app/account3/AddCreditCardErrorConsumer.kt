@@ -7,7 +7,7 @@ import app.exception.MessageException
 
 class AddCreditCardErrorConsumer<T>(
     val viewModel: IdentificationViewModel
-) : os.d_2<T> {
+) : io.reactivex.functions.Consumer<T> {
 
     override fun accept(t: T) {
         // The cast throws if t is not a Throwable.

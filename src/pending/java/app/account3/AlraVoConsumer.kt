@@ -2,7 +2,7 @@ package app.account3
 
 import app.state.CartResult
 import com.velrevo.domain.models.jalvoDex.CampaignPrizeData
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class AlraVoConsumer<T> (
     private val viewModel: CheckoutViewModel2

@@ -1,7 +1,7 @@
 package app.account3
 
 import app.state.RegisterState
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class CheckoutErrorConsumer<T> (
     private val viewModel: RegisterViewModel

@@ -15,7 +15,7 @@ import errors.InvalidUserReferredException
 import schedulers.SchedulerProvider
 import app.presentation2.ObservableChainUtils
 import app.department.MainThreadUtils
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Maps checkout failures to CartResult states. Throwables of any type not listed leave the state

@@ -1,8 +1,8 @@
 package app.account3
 
 import app.state.CartResult
-import disposables.Disposable
-import functions.Consumer2
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer as Consumer2
 
 class CheckoutLoadingConsumer(val viewModel: CheckoutViewModel2) : Consumer2<Disposable> {
   override fun accept(disposable: Disposable) {

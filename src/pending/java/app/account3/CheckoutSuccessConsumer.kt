@@ -2,7 +2,7 @@ package app.account3
 
 import app.state.CartResult
 import com.velrevo.domain.models.checkout.Checkout
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 class CheckoutSuccessConsumer(val viewModel: CheckoutViewModel2) : Consumer2<Checkout> {
   override fun accept(checkout: Checkout) {

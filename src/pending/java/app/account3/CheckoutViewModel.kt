@@ -146,7 +146,7 @@ class CheckoutViewModel(
                         .e(PrizesLoadingStartConsumer(this))
                         .f(IdentifyIdConsumer(this))
 
-                    val workerScheduler = gt.a_2.c
+                    val workerScheduler = io.reactivex.schedulers.Schedulers.c
                     // Work subscribes on the worker scheduler and is observed on the main-thread
                     // scheduler. That is why the consumers can set navigationState.value directly.
                     val disposable = ObservableChainUtils.subscribeOnObserveOn(
@@ -171,7 +171,7 @@ class CheckoutViewModel(
             }
 
             val fetch = paymentMethodUC.fetchInstallments()
-            val workerScheduler = gt.a_2.c
+            val workerScheduler = io.reactivex.schedulers.Schedulers.c
             val disposable = PaymentMethodsConsumer(success)
             val failure = NullResultConsumer(success)
 
@@ -203,9 +203,9 @@ class CheckoutViewModel(
     }
 
     /**
-     * Wraps a plain lambda so it can be passed where os.a_2 is expected.
+     * Wraps a plain lambda so it can be passed where io.reactivex.functions.Action is expected.
      */
-    class CallbackRunnable(val callback: () -> Unit) : os.a_2 {
+    class CallbackRunnable(val callback: () -> Unit) : io.reactivex.functions.Action {
         override fun run() {
             callback()
         }
@@ -215,7 +215,7 @@ class CheckoutViewModel(
      * Discards the error value and runs the same callback, so failure and success continue
      * identically.
      */
-    class ErrorConsumer<T>(val callback: () -> Unit) : os.d_2<T> {
+    class ErrorConsumer<T>(val callback: () -> Unit) : io.reactivex.functions.Consumer<T> {
         override fun accept(t: T) {
             callback()
         }

@@ -8,8 +8,8 @@ import app.util.CoroutineUtils
 import app.viewmodel.DisposableViewModel
 import com.velrevo.domain.models.checkout.Checkout
 import com.velrevo.presentation.models.Survey
-import lt.x0_2
-import lt.y_2
+import kotlinx.coroutines.Job as x0_2
+import kotlinx.coroutines.CoroutineScope as y_2
 import providers.CoroutineContextProvider
 
 class CheckoutViewModel2(

@@ -13,8 +13,8 @@ import app.usecases.StoreInteractor
 import app.viewmodel.DisposableViewModel
 import coupons.AnalyticsTracker
 import mappers.SessionService
-import os.a_2
-import os.d_2
+import io.reactivex.functions.Action as a_2
+import io.reactivex.functions.Consumer as d_2
 
 class ConfirmOrderViewModel(
     private val confirmOrderUC: ConfirmOrderUseCase,

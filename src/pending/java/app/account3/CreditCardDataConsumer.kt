@@ -9,7 +9,7 @@ class CreditCardDataConsumer<T>(
     val viewModel: IdentificationViewModel,
     val creditCard: CreditCard,
     val selectedPaymentMethod: PaymentMethodSelected
-) : os.d_2<T> {
+) : io.reactivex.functions.Consumer<T> {
 
     override fun accept(response: T) {
         val creditCardData = response as CreditCardData

@@ -4,7 +4,7 @@ import com.velrevo.data.models.addCreditCard.AddCreditCardState
 
 class CreditCardLoadingConsumer<T>(
     val viewModel: IdentificationViewModel
-) : os.d_2<T> {
+) : io.reactivex.functions.Consumer<T> {
 
     /**
      * Ignores the value. postValue lets this run off the main thread.

@@ -5,7 +5,7 @@ import com.velrevo.domain.models.deliverytime.Day
 class DeliveryDaysConsumer<T>(
     val viewModel: CheckoutViewModel,
     val success: (Boolean) -> Unit
-) : os.d_2<T> {
+) : io.reactivex.functions.Consumer<T> {
 
     override fun accept(t: T) {
         val days = (t as List<Day>)

@@ -1,7 +1,7 @@
 package app.account3
 
 import app.state.CartResult
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class ErrorStateConsumer<T> (
     private val viewModel: CheckoutViewModel2

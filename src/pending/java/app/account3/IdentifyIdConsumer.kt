@@ -4,7 +4,7 @@ import com.velrevo.domain.models.ordersPreferences.Preferences
 
 class IdentifyIdConsumer<T>(
     val viewModel: CheckoutViewModel
-) : os.d_2<T> {
+) : io.reactivex.functions.Consumer<T> {
 
     override fun accept(t: T) {
         val preferences = (t as Preferences)

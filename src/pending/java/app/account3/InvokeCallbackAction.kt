@@ -1,7 +1,7 @@
 package app.account3
 
 import app.state.RegisterState
-import functions.Action
+import io.reactivex.functions.Action
 
 class InvokeCallbackAction(val viewModel: RegisterViewModel) : Action {
   override fun run() {

@@ -1,8 +1,8 @@
 package app.account3
 
 import app.state.RegisterState
-import ns.c_2
-import os.d_2
+import io.reactivex.disposables.Disposable as c_2
+import io.reactivex.functions.Consumer as d_2
 
 class LoadingConsumer<T> (
     private val viewModel: RegisterViewModel

@@ -2,7 +2,7 @@ package app.account3
 
 import app.presentation.ViewModelUtils
 import com.velrevo.domain.models.login.Login
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class LoginSuccessConsumer<T> (
     private val viewModel: RegisterViewModel

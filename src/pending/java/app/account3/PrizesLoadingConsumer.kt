@@ -4,7 +4,7 @@ import app.state.NavigationResult
 
 class PrizesLoadingConsumer<T>(
     val viewModel: CheckoutViewModel
-) : os.d_2<T> {
+) : io.reactivex.functions.Consumer<T> {
 
     /**
      * Ignores the value. postValue lets this run from a worker thread.

@@ -4,7 +4,7 @@ import app.state.NavigationResult
 
 class PrizesLoadingStartConsumer<T>(
     val viewModel: CheckoutViewModel
-) : os.d_2<T> {
+) : io.reactivex.functions.Consumer<T> {
 
     /**
      * Posts Finished for each value, ignoring it. postValue can be called from a worker thread.

@@ -1,7 +1,7 @@
 package app.account3
 
 import app.state.PseTransactionResult
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 class TransactionErrorConsumer(val viewModel: WishlistViewModel) : Consumer2<Throwable> {
   /**

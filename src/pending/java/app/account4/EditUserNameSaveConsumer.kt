@@ -4,7 +4,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.velrevo.R
 import com.velrevo.presentation.views.fragments.myAccount.EditUserNameFragment
 import app.checkout.callbacks.getTrimmedText
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class EditUserNameSaveConsumer(private val fragment: EditUserNameFragment) : d_2<Unit> {
 

@@ -5,7 +5,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.velrevo.R
 import com.velrevo.presentation.views.fragments.myAccount.EditUserPasswordFragment
 import app.checkout.callbacks.getTrimmedText
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class EditUserPasswordSaveConsumer(private val fragment: EditUserPasswordFragment) : d_2<Unit> {
 

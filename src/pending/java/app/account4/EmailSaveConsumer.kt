@@ -5,7 +5,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.velrevo.R
 import com.velrevo.presentation.views.fragments.myAccount.EditUserEmailFragment
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Save handler for the email screen; it runs with a Unit signal, so all input is read from the

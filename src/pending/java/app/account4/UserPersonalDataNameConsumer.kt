@@ -6,7 +6,7 @@ import analytics.EventBatch
 import analytics.EventFactory
 import analytics.EventRegistry
 import app.analytics.events.EditPersonalDataEventLambda
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class UserPersonalDataNameConsumer(private val fragment: UserPersonalDataFragment) : d_2<Unit> {
 

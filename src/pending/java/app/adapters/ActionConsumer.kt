@@ -1,6 +1,6 @@
 package app.adapters
 
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 class ActionConsumer<T>(private val listener: ProductViewHolder) : Consumer<T> {
     /**

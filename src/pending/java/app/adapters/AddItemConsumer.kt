@@ -1,6 +1,6 @@
 package app.adapters
 
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Adds one unit of the banner at the holder's current binding position.

@@ -1,6 +1,6 @@
 package app.adapters
 
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Same action as AddItemConsumer, for use on a retry path.

@@ -1,6 +1,6 @@
 package app.adapters
 
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class ChannelClickConsumer(private val holder: ChannelsAdapter.ChannelViewHolder) : d_2<Unit> {
     override fun accept(t: Unit) {

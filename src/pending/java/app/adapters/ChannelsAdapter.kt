@@ -11,8 +11,8 @@ import com.google.android.material.textview.MaterialTextView
 import com.velrevo.R
 import com.velrevo.domain.models.stories.Channel
 import e.f_2
-import ns.b_2
-import qs.a_2
+import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.internal.functions.Functions as a_2
 import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates
 

@@ -1,6 +1,6 @@
 package app.adapters
 
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Reports the banner with its cart quantity lowered by one; the copy leaves the adapter's stored

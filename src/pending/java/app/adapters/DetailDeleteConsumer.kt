@@ -1,6 +1,6 @@
 package app.adapters
 
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class DetailDeleteConsumer(private val holder: ProductDetailAdapter.ProductViewHolder) : d_2<Unit> {
     override fun accept(t: Unit) {

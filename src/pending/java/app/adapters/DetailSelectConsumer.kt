@@ -1,7 +1,7 @@
 package app.adapters
 
 import com.velrevo.domain.models.ProductDetail
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class DetailSelectConsumer(private val holder: ProductDetailAdapter.ProductViewHolder) : d_2<Unit> {
     override fun accept(t: Unit) {

@@ -7,7 +7,7 @@ import app.dialogs.SponsoredDomicileDialog
  */
 internal class InfoDialogConsumer<T>(
     private val holder: ProductSearchAdapter.ProductViewHolder
-) : os.d_2<T> {
+) : io.reactivex.functions.Consumer<T> {
     override fun accept(t: T & Any) {
         SponsoredDomicileDialog(holder.itemView.context).show()
     }

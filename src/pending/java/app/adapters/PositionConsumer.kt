@@ -1,6 +1,6 @@
 package app.adapters
 
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 class PositionConsumer<T>(private val owner: HourAdapter, private val position: Int) :
     Consumer<T> {

@@ -5,7 +5,7 @@ package app.adapters
  */
 internal class PricesClickConsumer<T>(
     private val holder: ProductBannerAdapter.ProductViewHolder
-) : os.d_2<T> {
+) : io.reactivex.functions.Consumer<T> {
     override fun accept(t: T & Any) {
         holder.adapter.listener.onPricesOtherSupermarketsClick(
             holder.adapter.banners[holder.bindingAdapterPosition].id

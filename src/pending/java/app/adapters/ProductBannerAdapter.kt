@@ -12,7 +12,7 @@ import com.velrevo.R
 import com.velrevo.presentation.models.TemplateVideo
 import com.velrevo.presentation.models.banners.ProductBanner
 import extensions.bindingTags
-import extensions.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import kotlinx.android.synthetic.main.item_product.view.*
 import java.util.concurrent.TimeUnit
 
@@ -31,7 +31,7 @@ class ProductBannerAdapter(
      * Holds every click subscription made by the view holders; cleared when the adapter leaves its
      * RecyclerView.
      */
-    val disposables = ns.b_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val banners = mutableListOf<ProductBanner>()
 
@@ -202,42 +202,42 @@ class ProductBannerAdapter(
                 disposables.a(
                     btnAdd.clicks().n(500, TimeUnit.MILLISECONDS)
                         .k(AddItemConsumer(this@ProductViewHolder), ErrorConsumer,
-                            qs.a_2.c, qs.a_2.d)
+                            io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
                 )
                 disposables.a(
                     btnAddProduct.clicks().n(500, TimeUnit.MILLISECONDS)
                         .k(AddItemRetryConsumer(this@ProductViewHolder), ErrorConsumer,
-                            qs.a_2.c, qs.a_2.d)
+                            io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
                 )
                 disposables.a(
                     btnLessProduct.clicks().n(500, TimeUnit.MILLISECONDS)
                         .k(DecrementBannerConsumer(this@ProductViewHolder), ErrorConsumer,
-                            qs.a_2.c, qs.a_2.d)
+                            io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
                 )
                 disposables.a(
                     lnlShowDetail.clicks().n(500, TimeUnit.MILLISECONDS)
                         .k(ShowDetailClickConsumer(this@ProductViewHolder), ErrorConsumer,
-                            qs.a_2.c, qs.a_2.d)
+                            io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
                 )
                 disposables.a(
                     imvProduct.clicks().n(500, TimeUnit.MILLISECONDS)
                         .k(ProductClickConsumer(this@ProductViewHolder), ErrorConsumer,
-                            qs.a_2.c, qs.a_2.d)
+                            io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
                 )
                 disposables.a(
                     imvVideoTypeIcon.clicks().n(500, TimeUnit.MILLISECONDS)
                         .k(VideoTypeClickConsumer(this@ProductViewHolder), ErrorConsumer,
-                            qs.a_2.c, qs.a_2.d)
+                            io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
                 )
                 disposables.a(
                     txvPricesOtherSupermarkets.clicks().n(500, TimeUnit.MILLISECONDS)
                         .k(PricesClickConsumer(this@ProductViewHolder), ErrorConsumer,
-                            qs.a_2.c, qs.a_2.d)
+                            io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
                 )
                 disposables.a(
                     txvSponsoredDomicile.clicks().n(500, TimeUnit.MILLISECONDS)
                         .k(SponsoredClickConsumer(this@ProductViewHolder), ErrorConsumer,
-                            qs.a_2.c, qs.a_2.d)
+                            io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
                 )
             }
         }

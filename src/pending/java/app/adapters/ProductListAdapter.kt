@@ -13,7 +13,7 @@ import com.velrevo.R
 import com.velrevo.domain.models.ProductDetail
 import com.velrevo.presentation.models.TemplateVideo as PresentationTemplateVideo
 import kotlinx.android.synthetic.main.item_product.view.*
-import ns.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import java.util.concurrent.TimeUnit
 
 /**
@@ -193,64 +193,64 @@ class ProductListAdapter(
                 .k(
                     ProductDetailTapConsumer(this),
                     ErrorConsumer,
-                    qs.a_2.c,
-                    qs.a_2.d
+                    io.reactivex.internal.functions.Functions.c,
+                    io.reactivex.internal.functions.Functions.d
                 ))
 
             disposables.a(itemView.btnAddProduct.clicks().n(500L, TimeUnit.MILLISECONDS)
                 .k(
                     ProductDetailLongTapConsumer(this),
                     ErrorConsumer,
-                    qs.a_2.c,
-                    qs.a_2.d
+                    io.reactivex.internal.functions.Functions.c,
+                    io.reactivex.internal.functions.Functions.d
                 ))
 
             disposables.a(itemView.btnLessProduct.clicks().n(500L, TimeUnit.MILLISECONDS)
                 .k(
                     ProductDetailDecrementConsumer(this),
                     ErrorConsumer,
-                    qs.a_2.c,
-                    qs.a_2.d
+                    io.reactivex.internal.functions.Functions.c,
+                    io.reactivex.internal.functions.Functions.d
                 ))
 
             disposables.a(itemView.lnlShowDetail.clicks().n(500L, TimeUnit.MILLISECONDS)
                 .k(
                     ShowDetailConsumer(this),
                     ErrorConsumer,
-                    qs.a_2.c,
-                    qs.a_2.d
+                    io.reactivex.internal.functions.Functions.c,
+                    io.reactivex.internal.functions.Functions.d
                 ))
 
             disposables.a(itemView.imvProduct.clicks().n(500L, TimeUnit.MILLISECONDS)
                 .k(
                     DetailSelectConsumer(this),
                     ErrorConsumer,
-                    qs.a_2.c,
-                    qs.a_2.d
+                    io.reactivex.internal.functions.Functions.c,
+                    io.reactivex.internal.functions.Functions.d
                 ))
 
             disposables.a(itemView.txvPricesOtherSupermarkets.clicks().n(500L, TimeUnit.MILLISECONDS)
                 .k(
                     DetailDeleteConsumer(this),
                     ErrorConsumer,
-                    qs.a_2.c,
-                    qs.a_2.d
+                    io.reactivex.internal.functions.Functions.c,
+                    io.reactivex.internal.functions.Functions.d
                 ))
 
             disposables.a(itemView.txvSponsoredDomicile.clicks().n(500L, TimeUnit.MILLISECONDS)
                 .k(
                     ProductRefreshConsumer(this),
                     ErrorConsumer,
-                    qs.a_2.c,
-                    qs.a_2.d
+                    io.reactivex.internal.functions.Functions.c,
+                    io.reactivex.internal.functions.Functions.d
                 ))
 
             disposables.a(itemView.imvVideoTypeIcon.clicks().n(500L, TimeUnit.MILLISECONDS)
                 .k(
                     VideoLayoutConsumer(this),
                     ErrorConsumer,
-                    qs.a_2.c,
-                    qs.a_2.d
+                    io.reactivex.internal.functions.Functions.c,
+                    io.reactivex.internal.functions.Functions.d
                 ))
         }
 

@@ -7,7 +7,7 @@ import app.dialogs.BestPricesDialog
  */
 internal class RemoveFromCartConsumer<T>(
     private val holder: ProductSearchAdapter.ProductViewHolder
-) : os.d_2<T> {
+) : io.reactivex.functions.Consumer<T> {
     override fun accept(t: T & Any) {
         holder.adapter.storeNavigationEvents.trackProduct(
             holder.adapter.products[holder.bindingAdapterPosition].id.toInt()

@@ -5,7 +5,7 @@ package app.adapters
  */
 internal class RetryClickConsumer<T>(
     private val holder: ProductSearchAdapter.ProductViewHolder
-) : os.d_2<T> {
+) : io.reactivex.functions.Consumer<T> {
     override fun accept(t: T & Any) {
         holder.openProductDetail()
     }

@@ -8,7 +8,7 @@ import extensions.handleVideoLayout
  */
 internal class SearchVideoClickConsumer<T>(
     private val holder: ProductSearchAdapter.ProductViewHolder
-) : os.d_2<T> {
+) : io.reactivex.functions.Consumer<T> {
     override fun accept(t: T & Any) {
         val p = holder.adapter.products[holder.bindingAdapterPosition]
         handleVideoLayout(

@@ -5,7 +5,7 @@ package app.adapters
  */
 internal class ShowDetailClickConsumer<T>(
     private val holder: ProductBannerAdapter.ProductViewHolder
-) : os.d_2<T> {
+) : io.reactivex.functions.Consumer<T> {
     override fun accept(t: T & Any) {
         val banner = holder.adapter.banners[holder.bindingAdapterPosition]
         holder.adapter.listener.onProductClick(

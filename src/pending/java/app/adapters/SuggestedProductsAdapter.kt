@@ -13,7 +13,7 @@ import app.json.TextDrawableHelper
 import com.velrevo.R
 import com.velrevo.domain.models.cart.SuggestedProductsInCart
 import kotlinx.android.synthetic.main.item_suggested_product_in_cart.view.*
-import ns.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import va.hide
 import va.show
 

@@ -7,7 +7,7 @@ import app.alravo.dialogs.TagDialog
  */
 internal class TagDialogConsumer<T>(
     private val holder: ProductSearchAdapter.ProductViewHolder
-) : os.d_2<T> {
+) : io.reactivex.functions.Consumer<T> {
     override fun accept(t: T & Any) {
         val tagDialog = TagDialog(holder.itemView.context)
         tagDialog.setContent(

@@ -8,7 +8,7 @@ import extensions.handleVideoLayout
  */
 internal class VideoTypeClickConsumer<T>(
     private val holder: ProductBannerAdapter.ProductViewHolder
-) : os.d_2<T> {
+) : io.reactivex.functions.Consumer<T> {
     override fun accept(t: T & Any) {
         val banner = holder.adapter.banners[holder.bindingAdapterPosition]
         handleVideoLayout(

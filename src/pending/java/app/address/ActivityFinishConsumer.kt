@@ -1,7 +1,7 @@
 package app.address
 
 import app.events.SessionEvents
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 internal class ActivityFinishConsumer<T>(
     private val fragment: LocateAddressMapFragment,

@@ -1,6 +1,6 @@
 package app.address
 
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 internal class AddressConfirmConsumer<T>(
     private val fragment: LocateAddressMapFragment,

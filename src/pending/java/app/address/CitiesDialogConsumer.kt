@@ -1,6 +1,6 @@
 package app.address
 
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 class CitiesDialogConsumer<T>(@JvmField val fragment: AddressInputFragment) : Consumer2<T> {
 

@@ -2,7 +2,7 @@ package app.address
 
 import com.velrevo.domain.models.addresses.AddressSelected
 import app.json.hideKeyboardFromActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 internal class ConfirmSelectionConsumer<T>(
     private val fragment: AddressInputFragment,

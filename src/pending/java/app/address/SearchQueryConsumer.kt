@@ -3,7 +3,7 @@ package app.address
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.velrevo.R
 import app.util.setGone
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 import java.util.Locale
 
 /** Función principal que busca las predicciones de mapa del input dirección */

@@ -16,8 +16,8 @@ import analytics.TrackedEvent
 import com.velrevo.R
 import com.velrevo.data.models.cities.City
 import com.velrevo.domain.models.addresses.SimpleAddress
-import functions.Consumer2
-import reactive.SingleStream
+import io.reactivex.functions.Consumer as Consumer2
+import io.reactivex.Single as SingleStream
 import schedulers.SchedulerProvider
 
 /**

@@ -2,7 +2,7 @@ package app.addresses
 
 import com.velrevo.domain.models.addresses.SimpleAddress
 import com.velrevo.presentation.models.AddressCoincidence
-import os.e_2
+import io.reactivex.functions.Function as e_2
 
 class AddressCoincidenceMapper(private val viewModel: AddressViewModel) : e_2<List<SimpleAddress>, List<AddressCoincidence>> {
 

@@ -5,7 +5,7 @@ import app.errors2.SessionExpiredException
 import app.exception.MessageException
 import app.state.AddressState
 import com.velrevo.R
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class AddressErrorConsumer(private val viewModel: AddressViewModel) : d_2<Throwable> {
 

@@ -2,7 +2,7 @@ package app.addresses
 
 import app.state.AddressState
 import com.velrevo.presentation.models.AddressCoincidence
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class AddressesLoadedConsumer(private val viewModel: AddressViewModel) : d_2<List<AddressCoincidence>> {
 

@@ -4,7 +4,7 @@ import app.extensions.toServiceException
 import app.state.CitiesState
 import com.velrevo.R
 import com.velrevo.data.models.states.ServiceException
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class CitiesErrorConsumer(private val viewModel: AddressViewModel) : d_2<Throwable> {
 

@@ -2,7 +2,7 @@ package app.addresses
 
 import app.state.CitiesState
 import com.velrevo.data.models.cities.City
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class CitiesLoadedConsumer(private val viewModel: AddressViewModel) : d_2<List<City>> {
 

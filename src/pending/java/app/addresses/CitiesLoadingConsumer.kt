@@ -1,8 +1,8 @@
 package app.addresses
 
 import app.state.CitiesState
-import ns.c_2
-import os.d_2
+import io.reactivex.disposables.Disposable as c_2
+import io.reactivex.functions.Consumer as d_2
 
 class CitiesLoadingConsumer(private val viewModel: AddressViewModel) : d_2<c_2> {
 

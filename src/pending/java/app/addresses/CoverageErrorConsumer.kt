@@ -1,6 +1,6 @@
 package app.addresses
 
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 import misavo.EmailCoverageState
 
 class CoverageErrorConsumer(private val viewModel: AddressCoverageViewModel) : d_2<Throwable> {

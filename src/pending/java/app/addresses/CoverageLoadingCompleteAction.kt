@@ -1,6 +1,6 @@
 package app.addresses
 
-import os.a_2
+import io.reactivex.functions.Action as a_2
 import misavo.EmailCoverageState
 
 class CoverageLoadingCompleteAction(private val viewModel: AddressCoverageViewModel) : a_2 {

@@ -3,7 +3,7 @@ package app.addresses
 import app.state.PredictionResult
 import app.util.Event
 import com.velrevo.domain.models.places.PlaceAddress
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class PlaceSelectedConsumer(private val viewModel: PlacesViewModel) : d_2<PlaceAddress> {
 

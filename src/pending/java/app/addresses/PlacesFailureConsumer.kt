@@ -2,7 +2,7 @@ package app.addresses
 
 import app.state.PredictionResult
 import app.util.Event
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class PlacesFailureConsumer(private val viewModel: PlacesViewModel) : d_2<Throwable> {
 

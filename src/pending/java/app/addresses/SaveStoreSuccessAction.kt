@@ -1,7 +1,7 @@
 package app.addresses
 
 import com.velrevo.domain.models.Store
-import os.a_2
+import io.reactivex.functions.Action as a_2
 import misavo.StoreState
 
 /**

@@ -1,7 +1,7 @@
 package app.banner
 
 import app.events.AppEvents
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Applies notification events to the banner detail list through the presenter.

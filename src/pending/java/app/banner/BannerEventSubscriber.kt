@@ -1,7 +1,7 @@
 package app.banner
 
 import app.events.AppEvents
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Receives notification events for the product-set banner list and applies them to the matching

@@ -32,13 +32,13 @@ class BannerStateObserver(
                 // Clicks are throttled to one per 500 ms
                 owner.disposables.a(e.f_2.e(actualBinding.txvViewMoreBannerDetail)
                     .n(500L, TimeUnit.MILLISECONDS)
-                    .k(ToggleViewMoreConsumer(owner), ErrorConsumer, qs.a_2.c, qs.a_2.d))
+                    .k(ToggleViewMoreConsumer(owner), ErrorConsumer, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
 
                 // The search icon uses the same 500 ms throttle, so repeated taps open one search
                 // screen.
                 owner.disposables.a(e.f_2.e(actualBinding.imvSearchMultimediaBanner)
                     .n(500L, TimeUnit.MILLISECONDS)
-                    .k(OpenSearchConsumer(owner), ErrorConsumer, qs.a_2.c, qs.a_2.d))
+                    .k(OpenSearchConsumer(owner), ErrorConsumer, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
 
                 // Back needs no throttle; the activity handles repeated presses.
                 actualBinding.btnBack.setOnClickListener(BackClickListener(owner))

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.SavedStateHandle as g0_2
 import com.velrevo.R
 import images.loadImage
 import loading.LoadingHelper

@@ -1,7 +1,7 @@
 package app.banner
 
 import com.velrevo.ui.SearchActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Opens search from the banner detail screen.

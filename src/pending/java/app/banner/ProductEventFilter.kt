@@ -5,7 +5,7 @@ import app.events.ApplicationEvent.NotificationEvent
 /**
  * Lets through only notification events that change product data.
  */
-object ProductEventFilter : os.g_2<NotificationEvent> {
+object ProductEventFilter : io.reactivex.functions.Predicate<NotificationEvent> {
     override fun test(event: NotificationEvent) =
         event is NotificationEvent.NotificationUpdate ||
             event is NotificationEvent.NotificationTimeout ||

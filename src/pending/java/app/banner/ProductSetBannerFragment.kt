@@ -37,7 +37,7 @@ class ProductSetBannerFragment : Fragment() {
      */
     internal var binding: ProductBannerBinding? = null
 
-    private val modelStore = androidx.lifecycle.g0_2()
+    private val modelStore = androidx.lifecycle.SavedStateHandle()
 
     /**
      * Built on first use from the main thread only, so no locking is needed.
@@ -57,7 +57,7 @@ class ProductSetBannerFragment : Fragment() {
     }
 
     private val cartViewModelLazy: ProductEventsTracker by lazy {
-        ct.f_2.a(this).b(ProductEventsTracker::class, null, null) as ProductEventsTracker
+        org.koin.android.ext.android.ComponentCallbackExtKt.a(this).b(ProductEventsTracker::class, null, null) as ProductEventsTracker
     }
 
     /**
@@ -123,7 +123,7 @@ class ProductSetBannerFragment : Fragment() {
         ProductBannerAdapter(useCaseLazy.configuration(), arguments?.getLong("bannerId") ?: 0L, adapterListener, analyticsLazy.isAcquisitionEnabled())
     }
 
-    private val disposables = ns.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = ProductBannerBinding.inflate(inflater, container, false)
@@ -145,7 +145,7 @@ class ProductSetBannerFragment : Fragment() {
 
         // Only update, timeout and cleared notifications reach the subscriber.
         val notificationEvents = ws.h_2(ApplicationEvent.getNotifications(), ProductEventFilter)
-        val io = gt.a_2.c
+        val io = io.reactivex.schedulers.Schedulers.c
         val mainThread = RxSchedulers.mainThread(io, "Schedulers.io()", "AndroidSchedulers.mainThread()")
         // Events are received on the io scheduler and handled on the main thread, and errors are
         // logged.
@@ -153,7 +153,7 @@ class ProductSetBannerFragment : Fragment() {
             notificationEvents
                 .m(io)
                 .h(mainThread)
-                .k(BannerEventSubscriber(this), ThrowableLogger, qs.a_2.c, qs.a_2.d)
+                .k(BannerEventSubscriber(this), ThrowableLogger, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
         )
 
         // With no banner detail the header views keep their layout defaults.

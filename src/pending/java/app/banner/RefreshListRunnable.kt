@@ -9,6 +9,6 @@ class RefreshListRunnable(
     override fun run() {
         val binding = owner.binding!!
         // 48 is Gravity.TOP
-        q1.n_2.a(binding.bannerDetailContainer, q1.i_2(48))
+        androidx.transition.TransitionManager.a(binding.bannerDetailContainer, androidx.transition.Slide(48))
     }
 }

@@ -1,13 +1,13 @@
 package app.banner
 
 /**
- * Applies the transition from q1.a_2 to the banner detail container.
+ * Applies the transition from androidx.transition.AutoTransition to the banner detail container.
  */
 class ResetListRunnable(
     private val owner: BannerDetailFragment
 ) : Runnable {
     override fun run() {
         val binding = owner.binding!!
-        q1.n_2.a(binding.bannerDetailContainer, q1.a_2())
+        androidx.transition.TransitionManager.a(binding.bannerDetailContainer, androidx.transition.AutoTransition())
     }
 }

@@ -1,7 +1,7 @@
 package app.banner
 
-import kb.b_2
-import os.d_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics as b_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Hands every stream error to the shared error reporter.

@@ -2,7 +2,7 @@ package app.banner
 
 import com.leanplum.internal.Operation
 import com.velrevo.R
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Toggles the banner description between full length and five lines, switching the button label to

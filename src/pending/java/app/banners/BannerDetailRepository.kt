@@ -12,7 +12,7 @@ import com.velrevo.data.models.common.ServerResponseArrayWithRelationships
 import com.velrevo.data.models.common.ServerResponseSingleWithRelationships
 import com.velrevo.domain.models.banners.BannerDetail
 import com.velrevo.domain.models.banners.ProductBanner
-import ks.q_2
+import io.reactivex.Single as q_2
 
 class BannerDetailRepository(
     private val bannerDetailApi: BannerApi,

@@ -12,8 +12,8 @@ import app.util2.ViewClicks
 import com.velrevo.R
 import com.velrevo.domain.models.banners.Banner
 import com.velrevo.presentation.models.DeepLink
-import ns.b_2
-import qs.a_2
+import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.internal.functions.Functions as a_2
 import java.util.concurrent.TimeUnit
 
 /**

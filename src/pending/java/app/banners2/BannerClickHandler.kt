@@ -4,7 +4,7 @@ import app.events.ShelfEvents
 import app.util2.bundleOf
 import com.velrevo.presentation.models.DeepLink
 import com.velrevo.presentation.views.activities.ProductDetailActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Navigates by the most specific target the banner carries: product, then shelf, then department.

@@ -13,8 +13,8 @@ import app.util2.clicksFlow
 import com.velrevo.R
 import com.velrevo.domain.models.banners.Banner
 import java.util.concurrent.TimeUnit
-import ns.b_2
-import qs.a_2
+import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.internal.functions.Functions as a_2
 
 /**
  * All holders share the same banners list and compositeDisposable. Click handlers index into that

@@ -1,7 +1,7 @@
 package app.banners2
 
 import com.velrevo.presentation.views.activities.ProductDetailActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * A holder with no adapter position (-1) or an empty banner list ignores the click. Missing

@@ -30,7 +30,7 @@ object BelveRa {
         val sdkState = c_2.a
         if (k_2.c()) {
             b_2.a(e)
-            e4.c_2(e, e4.c_2.b_2.CrashShield, null).c()
+            com.facebook.internal.instrument.InstrumentData(e, e4.c_2.b_2.CrashShield, null).c()
         }
     }
 

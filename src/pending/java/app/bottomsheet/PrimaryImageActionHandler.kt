@@ -1,6 +1,6 @@
 package app.bottomsheet
 
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Forwards a primary button click to onPrimaryClick; nothing happens if it is null.

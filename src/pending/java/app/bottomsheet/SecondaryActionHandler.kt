@@ -1,6 +1,6 @@
 package app.bottomsheet
 
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Forwards a secondary button click to the sheet's current secondaryAction; a null action makes

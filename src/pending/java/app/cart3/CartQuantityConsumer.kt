@@ -2,7 +2,7 @@ package app.cart3
 
 import com.velrevo.presentation.models.ProductModel
 import kotlin.jvm.internal.Ref
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Marks the removal as undone and puts the product back into the cart list.

@@ -1,6 +1,6 @@
 package app.cart3
 
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Passes the checkout start tag to the savings view model.

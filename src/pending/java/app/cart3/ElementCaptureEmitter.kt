@@ -1,8 +1,8 @@
 package app.cart3
 
 import kotlin.jvm.internal.Ref
-import ks.l_2
-import ks.m_2
+import io.reactivex.ObservableEmitter as l_2
+import io.reactivex.ObservableOnSubscribe as m_2
 
 /**
  * Captures the emitter into the shared reference.

@@ -3,7 +3,7 @@ package app.cart3
 import android.view.View
 import com.velrevo.presentation.models.ProductModel
 import kotlin.jvm.internal.Ref
-import ks.l_2
+import io.reactivex.ObservableEmitter as l_2
 
 /**
  * Emits 1 through the captured emitter when clicked.

@@ -5,7 +5,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.velrevo.presentation.models.ProductModel
 import kotlin.jvm.internal.Ref
-import ks.l_2
+import io.reactivex.ObservableEmitter as l_2
 
 /**
  * Finishes a product removal once its Snackbar is dismissed by timeout or by another Snackbar.

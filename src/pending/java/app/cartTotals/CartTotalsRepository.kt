@@ -12,7 +12,7 @@ import com.velrevo.data.models.cartCheckout.Product
 import com.velrevo.data.models.common.ResponseJsonApi
 import com.velrevo.data.models.common.ServerResponseSingleWithRelationships
 import com.velrevo.domain.models.cartTotals.CartTotalsResponse
-import ks.q_2
+import io.reactivex.Single as q_2
 
 /**
  * Repository that builds the cart-totals request, calls the cart API and maps the JSON:API reply

@@ -14,15 +14,15 @@ class CartErrorMapper<T, R>(
     private val couponsRepository: FlagStore,
     private val creditsRepository: CreditsStore,
     private val cartRepository: CartEntityDao
-) : os.e_2<Throwable, ks.q_2<T>> {
+) : io.reactivex.functions.Function<Throwable, io.reactivex.Single<T>> {
     /**
      * Only DomainException subtypes are translated; any other Throwable passes through unchanged.
      */
-    override fun apply(exception: Throwable): ks.q_2<T> {
+    override fun apply(exception: Throwable): io.reactivex.Single<T> {
         return if (exception is DomainException) {
             // BusinessException and ClientException get their own mappings; any other
             // DomainException becomes EmptyException.
-            ks.q_2.g(
+            io.reactivex.Single.g(
                 when (exception) {
                     is BusinessException -> toBusinessError(
                         exception.errors,
@@ -35,7 +35,7 @@ class CartErrorMapper<T, R>(
                 }
             )
         } else {
-            ks.q_2.g(exception)
+            io.reactivex.Single.g(exception)
         }
     }
 }

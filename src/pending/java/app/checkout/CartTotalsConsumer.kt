@@ -1,7 +1,7 @@
 package app.checkout
 
 import com.velrevo.domain.models.cartTotals.CartTotalsResponse
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Keeps the won prize ids of a cart totals response

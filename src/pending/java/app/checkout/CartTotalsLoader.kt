@@ -1,8 +1,8 @@
 package app.checkout
 
 import com.velrevo.domain.models.cartTotals.CartTotalsResponse
-import ks.q_2
-import os.e_2
+import io.reactivex.Single as q_2
+import io.reactivex.functions.Function as e_2
 
 internal class CartTotalsLoader (private val campaignState: CartCheckoutManager): e_2<CartTotalsResponse, q_2<CartTotalsResponse>> {
     override fun apply(cartTotalsResponse: CartTotalsResponse): q_2<CartTotalsResponse> = with (campaignState) {

@@ -4,7 +4,7 @@ import com.velrevo.data.db.entities.queries.CartEntityWithTotal
 import com.velrevo.data.models.cartCheckout.CartTotalsRequest
 import com.velrevo.data.models.cartCheckout.DeliveryTime
 import com.velrevo.domain.models.cartTotals.CartTotalsResponse
-import ks.q_2
+import io.reactivex.Single as q_2
 import app.cart.data.CartTotalsRepository
 import java.util.concurrent.Callable
 

@@ -2,8 +2,8 @@ package app.checkout
 
 import com.velrevo.domain.models.cartTotals.CartTotalsResponse
 import com.velrevo.domain.models.jalvoDex.CampaignPrizeData
-import ks.q_2
-import os.e_2
+import io.reactivex.Single as q_2
+import io.reactivex.functions.Function as e_2
 
 /**
  * Returns the same totals with the campaign prize attached.

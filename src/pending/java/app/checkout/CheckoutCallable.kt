@@ -1,6 +1,6 @@
 package app.checkout
 
-import ks.a_2
+import io.reactivex.Completable as a_2
 import java.util.concurrent.Callable
 
 internal class CheckoutCallable (val campaignState: CartCheckoutManager) : Callable<a_2> {

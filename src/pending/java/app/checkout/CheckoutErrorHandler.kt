@@ -1,7 +1,7 @@
 package app.checkout
 
-import ks.a_2
-import os.e_2
+import io.reactivex.Completable as a_2
+import io.reactivex.functions.Function as e_2
 
 /**
  * On failure both id sets are cleared, so no prize is sent next time.

@@ -1,11 +1,11 @@
 package app.checkout
 
 import com.velrevo.data.models.errors.CampaignInvalidError
-import ks.q_2
+import io.reactivex.Single as q_2
 import app.error.exception.BusinessException
 import domain.campaign.LosePrizeException
 import domain.campaign.PrizeUnavailableException
-import os.e_2
+import io.reactivex.functions.Function as e_2
 
 /**
  * Maps a business error about invalid campaigns to an error for the affected prize

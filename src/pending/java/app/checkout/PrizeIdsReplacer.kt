@@ -1,7 +1,7 @@
 package app.checkout
 
-import ks.a_2
-import os.e_2
+import io.reactivex.Completable as a_2
+import io.reactivex.functions.Function as e_2
 
 /**
  * Replaces all product ids with the given list.

@@ -3,9 +3,9 @@ package app.checkout
 import kotlin.Pair
 import kotlin.Unit
 import domain.campaign.PrizeUnavailableException
-import ks.f_2
-import ks.q_2
-import os.e_2
+import io.reactivex.Flowable as f_2
+import io.reactivex.Single as q_2
+import io.reactivex.functions.Function as e_2
 
 /**
  * Retries while the counter is at most 5 and the error is a [PrizeUnavailableException]

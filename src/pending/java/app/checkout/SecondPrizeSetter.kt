@@ -1,8 +1,8 @@
 package app.checkout
 
 import com.velrevo.domain.models.jalvoDex.CampaignPrizeData
-import ks.a_2
-import os.e_2
+import io.reactivex.Completable as a_2
+import io.reactivex.functions.Function as e_2
 
 /**
  * Stores the prize as pending, which the error handler checks second.

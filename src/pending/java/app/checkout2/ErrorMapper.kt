@@ -8,8 +8,8 @@ import app.util2.ValueConverter
 import checkout.exceptions.ProductsAlreadyBoughtException
 import com.velrevo.data.models.errors.AlreadyBoughtError
 import errors.DeleteAccountErrorConstant
-import ks.q_2
-import os.e_2
+import io.reactivex.Single as q_2
+import io.reactivex.functions.Function as e_2
 
 /**
  * Turns a failure into a value wrapped by q_2.g. The branches are tried in order, so a throwable

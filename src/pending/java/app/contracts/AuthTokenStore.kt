@@ -3,7 +3,7 @@ package app.contracts
 import com.velrevo.data.models.common.ServerResponseApiV2
 import com.velrevo.data.models.login.LegacyResponse
 import com.velrevo.data.models.token.TokenResponse
-import ks.q_2
+import io.reactivex.Single as q_2
 
 /**
  * Contract for getting, fetching and saving the auth token and the legacy token.

@@ -1,7 +1,7 @@
 package app.contracts
 
 import com.velrevo.domain.models.cartFromOrder.ProductsCartFromOrder
-import ks.q_2
+import io.reactivex.Single as q_2
 
 /**
  * Contract for products of a past order, one page at a time.

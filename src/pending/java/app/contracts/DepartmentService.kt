@@ -1,7 +1,7 @@
 package app.contracts
 
 import com.velrevo.domain.models.department.Department
-import ks.q_2
+import io.reactivex.Single as q_2
 
 /**
  * Contract for a brand department, paged by page and perPage.

@@ -3,7 +3,7 @@ package app.contracts
 import com.velrevo.domain.models.orderScore.PositiveQuestionsAndAnswers
 import com.velrevo.domain.models.orderScore.PositiveRateOrderResponse
 import com.velrevo.presentation.models.orderScore.PositiveOrderScoreModel
-import ks.q_2
+import io.reactivex.Single as q_2
 
 /**
  * Contract for the questions of a positive rating and for sending the answers.

@@ -1,7 +1,7 @@
 package app.contracts
 
 import com.velrevo.domain.models.search.SearchModel
-import ks.q_2
+import io.reactivex.Single as q_2
 
 /**
  * Contract for product search; name and category filters are nullable.

@@ -1,7 +1,7 @@
 package app.contracts
 
 import com.velrevo.domain.models.products.SponsoredProduct
-import ks.q_2
+import io.reactivex.Single as q_2
 
 /**
  * Contract for sponsored products of a store.

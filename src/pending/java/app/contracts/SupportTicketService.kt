@@ -2,7 +2,7 @@ package app.contracts
 
 import app.cancel.order.ResponseSupport
 import com.velrevo.domain.models.ZendeskUploadFileModel
-import ks.k_2
+import io.reactivex.Observable as k_2
 import zendesk.support.CreateRequest
 import java.io.File
 

@@ -30,11 +30,11 @@ import kotlin.coroutines.jvm.internal.probeCoroutineCreated
 import kotlin.coroutines.startCoroutine
 import kotlin.jvm.functions.Function2
 
-import lt.c1_2
-import lt.d1_2
-import lt.j1_2
-import lt.o1_2
-import lt.x0_2
+import kotlinx.coroutines.JobSupportKt as c1_2
+import kotlinx.coroutines.LazyStandaloneCoroutine as d1_2
+import kotlinx.coroutines.StandaloneCoroutine as j1_2
+import kotlinx.coroutines.UndispatchedCoroutine as o1_2
+import kotlinx.coroutines.Job as x0_2
 
 import e.ViewClicks
 import imageloading.ImageRequests
@@ -46,14 +46,14 @@ suspend fun delay(timeMillis: Long) {
     // Zero or negative delays return at once without suspending.
     if (timeMillis <= 0) return // don't delay
     return suspendCoroutineUninterceptedOrReturn sc@ { uCont ->
-        val cont = lt.h_2<Unit>(uCont.intercepted(), 1)
+        val cont = kotlinx.coroutines.CancellableContinuationImpl<Unit>(uCont.intercepted(), 1)
         cont.s()
         // Long.MAX_VALUE never schedules a resume, so the coroutine waits until it is cancelled.
         if (timeMillis < Long.MAX_VALUE) {
             // Uses the dispatcher's own delay support when the interceptor has one, otherwise the
             // shared fallback.
-            val interceptorDelay = cont.j[ContinuationInterceptor] as? lt.c0_2
-            (interceptorDelay ?: lt.b0_2.a).i(timeMillis, cont)
+            val interceptorDelay = cont.j[ContinuationInterceptor] as? kotlinx.coroutines.Delay
+            (interceptorDelay ?: kotlinx.coroutines.DefaultExecutorKt.a).i(timeMillis, cont)
         }
         // Returns COROUTINE_SUSPENDED unless the continuation was already resumed.
         cont.o()
@@ -66,7 +66,7 @@ suspend fun delay(timeMillis: Long) {
  */
 suspend fun <T> withContext(
         context: CoroutineContext,
-        block: suspend lt.y_2.() -> T
+        block: suspend kotlinx.coroutines.CoroutineScope.() -> T
 ): T {
     return suspendCoroutineUninterceptedOrReturn sc@ { uCont ->
         // compute new context
@@ -80,24 +80,24 @@ suspend fun <T> withContext(
         }
         // new context is the same as the old one
         if (newContext === oldContext) {
-            val coroutine = nt.q_2<T>(newContext, uCont)
+            val coroutine = kotlinx.coroutines.internal.ScopeCoroutine<T>(newContext, uCont)
             return@sc coroutine.startUndispatchedOrReturn(coroutine, block)
         }
         // the new dispatcher is the same as the old one (something else changed)
         if (newContext[ContinuationInterceptor] == oldContext[ContinuationInterceptor]) {
             val coroutine = o1_2<T>(newContext, uCont)
             // There are changes in the context, so this thread needs to be updated
-            val oldValue = nt.s_2.b(newContext, null)
+            val oldValue = kotlinx.coroutines.internal.ThreadContextKt.b(newContext, null)
             try {
                 return@sc coroutine.startUndispatchedOrReturn(coroutine, block)
             } finally {
-                nt.s_2.a(newContext, oldValue)
+                kotlinx.coroutines.internal.ThreadContextKt.a(newContext, oldValue)
             }
         }
         // use new dispatcher
-        val coroutine = lt.d0_2<T>(newContext, uCont)
+        val coroutine = kotlinx.coroutines.DispatchedCoroutine<T>(newContext, uCont)
         coroutine.M()
-        on.b_2.j(block, coroutine, coroutine, null, 4)
+        kotlinx.coroutines.intrinsics.CancellableKt.j(block, coroutine, coroutine, null, 4)
         var suspended = false
         // Races with the block finishing: _decision 0 is undecided, 2 means already resumed.
         // Winning the 0 to 1 swap means the caller suspends. A 1 seen here means a second
@@ -110,7 +110,7 @@ suspend fun <T> withContext(
                 }
                 break
             }
-            if (lt.d0_2.k.compareAndSet(coroutine, 0, 1)) {
+            if (kotlinx.coroutines.DispatchedCoroutine.k.compareAndSet(coroutine, 0, 1)) {
                 suspended = true
                 break
             }
@@ -121,7 +121,7 @@ suspend fun <T> withContext(
             // Finished before suspending: the result is unwrapped here, and a stored failure is
             // rethrown.
             val state = c1_2.a(coroutine.s())
-            if (state is lt.r_2) {
+            if (state is kotlinx.coroutines.CompletedExceptionally) {
                 throw state.a
             }
             state
@@ -129,7 +129,7 @@ suspend fun <T> withContext(
     }
 }
 
-fun <T, R> nt.q_2<in T>.startUndispatchedOrReturn(
+fun <T, R> kotlinx.coroutines.internal.ScopeCoroutine<in T>.startUndispatchedOrReturn(
         receiver: R,
         block: suspend R.() -> T
 ): Any? {
@@ -139,7 +139,7 @@ fun <T, R> nt.q_2<in T>.startUndispatchedOrReturn(
         (block as Function2<R, Any?, Any?>).invoke(receiver, this)
     } catch (e: Throwable) {
         // An exception thrown by the block is wrapped as a failed state, not propagated directly.
-        lt.r_2(e, false, 2)
+        kotlinx.coroutines.CompletedExceptionally(e, false, 2)
     }
     if (result === COROUTINE_SUSPENDED) {
         return COROUTINE_SUSPENDED
@@ -149,20 +149,20 @@ fun <T, R> nt.q_2<in T>.startUndispatchedOrReturn(
     if (state === c1_2.b) {
         return COROUTINE_SUSPENDED
     }
-    if (state is lt.r_2) {
+    if (state is kotlinx.coroutines.CompletedExceptionally) {
         throw state.a
     }
     return c1_2.a(state)
 }
 
-fun lt.y_2.launchCoroutine(
+fun kotlinx.coroutines.CoroutineScope.launchCoroutine(
         context: CoroutineContext = EmptyCoroutineContext,
         start: Int = 1,
-        block: suspend lt.y_2.() -> Unit
+        block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit
 ): x0_2 {
     val debugEnabled = lt.u_2.a
     var newContext = P().plus(context)
-    val defaultDispatcher = lt.g0_2.a
+    val defaultDispatcher = kotlinx.coroutines.Dispatchers.a
     // Adds the default dispatcher only when the context has no interceptor of its own.
     if (newContext !== defaultDispatcher && newContext[ContinuationInterceptor] == null) {
         newContext = newContext.plus(defaultDispatcher)
@@ -170,14 +170,14 @@ fun lt.y_2.launchCoroutine(
     DeliveryTypeResolver.checkNotNull(start)
     // Start value 2 creates a lazy coroutine that holds the block until started. Any other value
     // starts it as an active coroutine.
-    val coroutine: lt.a_2<Unit> = if (start == 2)
+    val coroutine: kotlinx.coroutines.AbstractCoroutine<Unit> = if (start == 2)
         d1_2(newContext, block) else
         j1_2(newContext, true)
     coroutine.M()
     // Ordinals 0 to 3 map to dispatched, lazy (no start here), undispatched-start and
     // run-in-place.
     when (DeliveryTypeResolver.ordinal(start)) {
-        0 -> on.b_2.j(block, coroutine, coroutine, null, 4)
+        0 -> kotlinx.coroutines.intrinsics.CancellableKt.j(block, coroutine, coroutine, null, 4)
         1 -> {}
         2 -> block.startCoroutine(coroutine, coroutine)
         3 -> {
@@ -187,12 +187,12 @@ fun lt.y_2.launchCoroutine(
             // completes the coroutine with failure instead of escaping.
             val result = try {
                 val coroutineContext = coroutine.c
-                val oldValue = nt.s_2.b(coroutineContext, null)
+                val oldValue = kotlinx.coroutines.internal.ThreadContextKt.b(coroutineContext, null)
                 try {
                     @Suppress("UNCHECKED_CAST")
-                    (block as Function2<lt.y_2, Continuation<Unit>, Any?>).invoke(coroutine, completion)
+                    (block as Function2<kotlinx.coroutines.CoroutineScope, Continuation<Unit>, Any?>).invoke(coroutine, completion)
                 } finally {
-                    nt.s_2.a(coroutineContext, oldValue)
+                    kotlinx.coroutines.internal.ThreadContextKt.a(coroutineContext, oldValue)
                 }
             } catch (e: Throwable) {
                 completion.resumeWith(Result.failure(e))
@@ -257,13 +257,13 @@ fun ImageView.loadImage(
         transitionAnimation: Boolean = false,
         isGif: Boolean = false
 ) {
-    val options = h3.g_2()
+    val options = com.bumptech.glide.request.RequestOptions()
     // A null placeholder leaves that option unset.
     errorPlaceHolder?.let { options.g(f.a_2.b(context, it)) }
     placeHolder?.let { options.p(f.a_2.b(context, it)) }
     if (isGif) {
-        options.e(r2.e_2.c)
-    } else options.e(r2.e_2.d)
+        options.e(com.bumptech.glide.load.engine.DiskCacheStrategy.c)
+    } else options.e(com.bumptech.glide.load.engine.DiskCacheStrategy.d)
 
     if (transitionAnimation) {
         options.z(y2.j_2.b, y2.i_2())
@@ -274,19 +274,19 @@ fun ImageView.loadImage(
         // GIF takes priority over resourceId. A nonzero resourceId takes priority over uri.
         when {
             isGif -> {
-                val requestManager = com.bumptech.glide.c_2.e(this) as ImageRequests
-                val gifRequest = requestManager.b(c3.c_2::class.java)
-                        .D_2(com.bumptech.glide.h_2.s) as ImageRequest
+                val requestManager = com.bumptech.glide.Glide.e(this) as ImageRequests
+                val gifRequest = requestManager.b(com.bumptech.glide.load.resource.gif.GifDrawable::class.java)
+                        .D_2(com.bumptech.glide.RequestManager.s) as ImageRequest
                 gifRequest.L = uri
                 gifRequest.N = true
                 gifRequest
             }
             resourceId != 0 -> {
-                val requestManager = com.bumptech.glide.c_2.e(this) as ImageRequests
+                val requestManager = com.bumptech.glide.Glide.e(this) as ImageRequests
                 requestManager.m().K(resourceId) as ImageRequest
             }
             else -> {
-                val requestManager = com.bumptech.glide.c_2.e(this) as ImageRequests
+                val requestManager = com.bumptech.glide.Glide.e(this) as ImageRequests
                 val drawableRequest = requestManager.m()
                 drawableRequest.M(uri)
                 drawableRequest as ImageRequest
@@ -301,15 +301,15 @@ fun ImageView.loadImage(
             when (DeliveryTypeResolver.ordinal(transform)) {
                 0 -> it.Q(
                     y2.m_2(),
-                    y2.o_2(roundRadius)
+                    com.bumptech.glide.load.resource.bitmap.RoundedCorners(roundRadius)
                 )
                 1 -> it.Q(
                     y2.h_2(),
-                    y2.o_2(roundRadius)
+                    com.bumptech.glide.load.resource.bitmap.RoundedCorners(roundRadius)
                 )
                 2 -> it.Q(
                     y2.g_2(),
-                    y2.o_2(roundRadius)
+                    com.bumptech.glide.load.resource.bitmap.RoundedCorners(roundRadius)
                 )
             }
         }
@@ -317,8 +317,8 @@ fun ImageView.loadImage(
     }
 }
 
-fun androidx.lifecycle.g0_2.booleanProperty(key: String) = SavedStateProperty<Boolean>(this, key)
-fun androidx.lifecycle.g0_2.longProperty(key: String) = SavedStateProperty<Long>(this, key)
+fun androidx.lifecycle.SavedStateHandle.booleanProperty(key: String) = SavedStateProperty<Boolean>(this, key)
+fun androidx.lifecycle.SavedStateHandle.longProperty(key: String) = SavedStateProperty<Long>(this, key)
 
 fun createEmailIntent(email: String, subject: String?, body: Spanned?) = Intent().apply {
     action = Intent.ACTION_SENDTO
@@ -375,7 +375,7 @@ inline fun getCountryName(
     return resource?.let { resources.getString(it) } ?: countryName
 }
 
-fun qt.w_2.segment(pos: Int): Int {
+fun okio.SegmentedByteString.segment(pos: Int): Int {
     // binary search for pos + 1 in the segment directory
     val directory = this.m
     // The directory holds cumulative segment ends, so searching for pos + 1 finds the segment that

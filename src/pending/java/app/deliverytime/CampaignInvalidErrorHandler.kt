@@ -5,8 +5,8 @@ import app.error.exception.DomainException
 import com.velrevo.data.models.errors.CampaignInvalidError
 import com.velrevo.domain.models.deliverytime.Day
 import domain.campaign.PrizeUnavailableException
-import ks.q_2
-import os.e_2
+import io.reactivex.Single as q_2
+import io.reactivex.functions.Function as e_2
 import java.util.ArrayList
 
 class CampaignInvalidErrorHandler(private val manager: DeliveryTimesManager) :

@@ -19,8 +19,8 @@ import com.velrevo.data.models.errors.ProductNotValidError
 import com.velrevo.data.models.errors.ProductPriceChangedData
 import com.velrevo.data.models.errors.ProductPriceChangedError
 import com.velrevo.domain.models.deliverytime.Day
-import ks.q_2
-import os.e_2
+import io.reactivex.Single as q_2
+import io.reactivex.functions.Function as e_2
 import java.util.ArrayList
 
 /**

@@ -4,8 +4,8 @@ import app.error.exception.BusinessException
 import app.error.model.NoAddressSelectedException
 import app.exception.EmptyException
 import com.velrevo.data.models.errors.CreditsNotFoundError
-import ks.q_2
-import os.e_2
+import io.reactivex.Single as q_2
+import io.reactivex.functions.Function as e_2
 
 class CreditsErrorHandler(dependencies: CreditsDependencies) :
     e_2<Throwable, q_2<Nothing>> {

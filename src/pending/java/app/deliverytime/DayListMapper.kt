@@ -2,7 +2,7 @@ package app.deliverytime
 
 import com.velrevo.domain.models.deliverytime.Day
 import com.velrevo.domain.models.deliverytime.Time
-import os.e_2
+import io.reactivex.functions.Function as e_2
 import java.util.ArrayList
 
 class DayListMapper(private val manager: DeliveryTimesManager) :

@@ -3,7 +3,7 @@ package app.deliverytime
 import app.error.model.CartEmptyException
 import com.velrevo.data.db.entities.queries.CartEntityWithTotal
 import com.velrevo.domain.models.deliverytime.Day
-import ks.q_2
+import io.reactivex.Single as q_2
 import java.util.concurrent.Callable
 
 /**

@@ -14,7 +14,7 @@ import cartmodality.CartModalityRepository
 import com.velrevo.domain.models.deliverytime.Day
 import com.velrevo.domain.models.jalvoDex.CampaignType
 import com.velrevo.domain.models.jalvoDex.PrizeType
-import ks.q_2
+import io.reactivex.Single as q_2
 import prizes.PrizesCampaignLocalRepository
 
 class DeliveryTimesManager(
@@ -30,7 +30,7 @@ class DeliveryTimesManager(
     val cartQueryRepository: CartSummaryDao,
     val cartModalityRepository: CartModalityRepository,
     val jalvoDexLocalRepository: PrizesCampaignLocalRepository,
-    val firebaseCrashlytics: kb.b_2,
+    val firebaseCrashlytics: com.google.firebase.crashlytics.FirebaseCrashlytics,
     val isFlagStoreSeparationEnabled: () -> Boolean
 ) {
 

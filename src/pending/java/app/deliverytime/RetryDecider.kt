@@ -1,9 +1,9 @@
 package app.deliverytime
 
 import domain.campaign.PrizeUnavailableException
-import ks.f_2
-import ks.q_2
-import os.e_2
+import io.reactivex.Flowable as f_2
+import io.reactivex.Single as q_2
+import io.reactivex.functions.Function as e_2
 
 internal object RetryDecider : e_2<Pair<Throwable, Int>, f_2<out Any>> {
     override fun apply(it: Pair<Throwable, Int>): f_2<out Any> {

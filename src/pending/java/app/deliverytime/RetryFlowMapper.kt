@@ -1,7 +1,7 @@
 package app.deliverytime
 
-import ks.f_2
-import os.e_2
+import io.reactivex.Flowable as f_2
+import io.reactivex.functions.Function as e_2
 
 internal object RetryFlowMapper :
     e_2<f_2<Throwable>, f_2<Any>> {

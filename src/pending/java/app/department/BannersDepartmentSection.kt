@@ -9,8 +9,8 @@ import com.velrevo.presentation.views.components.BannerComponent
 class BannersDepartmentSection(
     private val departmentId: Long,
     private val lifecycle: Lifecycle
-) : js.a_2(
-    js.c_2.a().apply {
+) : io.github.luizgrp.sectionedrecyclerviewadapter.Section(
+    io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters.a().apply {
         /**
          * The section renders only this banner layout.
          */

@@ -6,7 +6,7 @@ import com.velrevo.presentation.views.events.HandlerDepartmentEvents
 class DepartmentSelectedHandler(
     private val adapter: NextDepartmentAdapter,
     private val department: Department
-) : os.d_2<Unit> {
+) : io.reactivex.functions.Consumer<Unit> {
 
     override fun accept(unit: Unit) {
         val currentPosition = adapter.selectedPosition

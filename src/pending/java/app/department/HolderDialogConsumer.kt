@@ -1,7 +1,7 @@
 package app.department
 
 import app.dialogs.SponsoredDomicileDialog
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class HolderDialogConsumer<T>(
     private val holder: ProductListAdapter.ProductViewHolder

@@ -2,7 +2,7 @@ package app.department
 
 class LoadingStateConsumer(
     private val adapter: ProductListAdapter
-) : os.d_2<Boolean> {
+) : io.reactivex.functions.Consumer<Boolean> {
 
     override fun accept(t: Boolean) {
         // Each emitted loading state directly toggles banner permission.

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 
 class NextDepartmentAdapter(val departments: List<Department>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val disposables by lazy { ns.b_2() }
+    private val disposables by lazy { io.reactivex.disposables.CompositeDisposable() }
     /**
      * Set by the section after binding; changing it needs notifyItemChanged to redraw the mask.
      */
@@ -62,7 +62,7 @@ class NextDepartmentAdapter(val departments: List<Department>) : RecyclerView.Ad
                             departments[position]
                         ),
                         ErrorConsumer,
-                        qs.a_2.c, qs.a_2.d
+                        io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d
                     )
 
             )

@@ -9,8 +9,8 @@ import com.velrevo.domain.models.home.Department
 class NextDepartmentAdapterSection(
     private val departmentId: Long,
     private val departments: List<Department>
-) : js.a_2(
-    js.c_2.a().apply{
+) : io.github.luizgrp.sectionedrecyclerviewadapter.Section(
+    io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters.a().apply{
         b(R.layout.item_next_department)
     }.a()
 

@@ -5,7 +5,7 @@ import app.extensions.onVideoLayout
 import app.extensions.toClickAnalyticsVideoData
 import app.extensions.toFracturadoLabel
 import com.velrevo.R
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class ProductClickHandler<T>(
     private val adapter: ProductListAdapter,

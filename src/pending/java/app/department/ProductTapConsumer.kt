@@ -6,7 +6,7 @@ class ProductTapConsumer(
     private val adapter: ProductListAdapter,
     private val product: Product,
     private val position: Int
-) : os.d_2<Unit> {
+) : io.reactivex.functions.Consumer<Unit> {
 
     override fun accept(unit: Unit) {
         // Same notification as ProductSelectedConsumer, with false as the fourth argument.

@@ -5,7 +5,7 @@ import com.velrevo.presentation.views.events.HandlerDepartmentEvents
 
 class QuantityUpdateHandler(
     private val adapter: ProductListAdapter
-) : os.d_2<HandlerDepartmentEvents.Event> {
+) : io.reactivex.functions.Consumer<HandlerDepartmentEvents.Event> {
 
     override fun accept(event: HandlerDepartmentEvents.Event) {
         // Relies on UpdateQuantityFilter running first; other event types would fail this cast.

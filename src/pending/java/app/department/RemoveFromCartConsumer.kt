@@ -6,7 +6,7 @@ class RemoveFromCartConsumer(
     private val adapter: ProductListAdapter,
     private val holder: ProductListAdapter.ProductViewHolder,
     private val position: Int
-) : os.d_2<Unit> {
+) : io.reactivex.functions.Consumer<Unit> {
 
     override fun accept(unit: Unit) {
         val productModel = adapter.toModel(position)

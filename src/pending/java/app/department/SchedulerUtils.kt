@@ -4,11 +4,11 @@ object SchedulerUtils {
 
     @JvmStatic
     fun <T> applySchedulers(
-        input: ks.k_2<T>,
-        subscribeOn: ks.p_2,
-        observeOn: ks.p_2,
+        input: io.reactivex.Observable<T>,
+        subscribeOn: io.reactivex.Scheduler,
+        observeOn: io.reactivex.Scheduler,
         message: String
-    ): ks.k_2<T> {
+    ): io.reactivex.Observable<T> {
 
         // The message argument is ignored; only the two schedulers are applied.
         return input.m(subscribeOn).h(observeOn)

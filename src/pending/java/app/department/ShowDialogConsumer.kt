@@ -6,7 +6,7 @@ class ShowDialogConsumer(
     private val adapter: ProductListAdapter,
     private val position: Int,
     private val holder: ProductListAdapter.ProductViewHolder
-) : os.d_2<Unit> {
+) : io.reactivex.functions.Consumer<Unit> {
 
     override fun accept(unit: Unit) {
         // Tracks the product id converted to Int before showing the dialog.

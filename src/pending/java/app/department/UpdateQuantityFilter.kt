@@ -2,7 +2,7 @@ package app.department
 
 import com.velrevo.presentation.views.events.HandlerDepartmentEvents
 
-object UpdateQuantityFilter : os.g_2<HandlerDepartmentEvents.Event> {
+object UpdateQuantityFilter : io.reactivex.functions.Predicate<HandlerDepartmentEvents.Event> {
     override fun test(it: HandlerDepartmentEvents.Event): Boolean {
         // Passes only quantity update events.
         return it is HandlerDepartmentEvents.Event.UpdateProductQuantity

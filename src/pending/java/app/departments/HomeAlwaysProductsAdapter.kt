@@ -19,7 +19,7 @@ import app.widgets.setTextValue
 import com.velrevo.R
 import com.velrevo.presentation.models.ProductModel
 import e.f_2
-import ns.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import java.util.concurrent.TimeUnit
 
 /**
@@ -101,7 +101,7 @@ class HomeAlwaysProductsAdapter : RecyclerView.Adapter<HomeAlwaysProductsAdapter
                     // views unchanged in this block.
                     if (specialProductPrice > DEFAULT_PRICE) {
                         text = PriceFormatter.format(specialProductPrice)
-                        setTextColor(c0.a_2.b(context, if (isFirstOrder && isSpecialProductFirstOrder)
+                        setTextColor(androidx.core.content.ContextCompat.b(context, if (isFirstOrder && isSpecialProductFirstOrder)
                             R.color.purple700
                         else
                             R.color.pink500))
@@ -249,23 +249,23 @@ class HomeAlwaysProductsAdapter : RecyclerView.Adapter<HomeAlwaysProductsAdapter
                 disposables.a(
                         f_2.e(this).n(ON_CLICK_DELAY, TimeUnit.MILLISECONDS).k(
                                 AddProductHandler(this@ProductViewHolder),
-                                ErrorConsumer, qs.a_2.c, qs.a_2.d))
+                                ErrorConsumer, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
 
                 disposables.a(
                         f_2.e(binding.btnAddProduct)
                                 .n(ON_CLICK_DELAY, TimeUnit.MILLISECONDS)
                                 .k(ItemClickHandler(this@ProductViewHolder),
-                                    ErrorConsumer, qs.a_2.c, qs.a_2.d))
+                                    ErrorConsumer, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
 
                 disposables.a(
                         f_2.e(binding.imvAddProduct).n(ON_CLICK_DELAY, TimeUnit.MILLISECONDS)
                                 .k(ItemTapHandler(this@ProductViewHolder),
-                                    ErrorConsumer, qs.a_2.c, qs.a_2.d))
+                                    ErrorConsumer, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
 
                 disposables.a(
                         f_2.e(binding.imvDecreaseProduct).n(ON_CLICK_DELAY, TimeUnit.MILLISECONDS)
                                 .k(DecrementQuantityHandler(this@ProductViewHolder),
-                                    ErrorConsumer, qs.a_2.c, qs.a_2.d))
+                                    ErrorConsumer, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
 
             }
         }

@@ -2,9 +2,9 @@ package app.di2
 
 import app.contracts.AuthTokenStore
 import app.remote.EstimateTimeArrivalRepository
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import notifications.NotificationRepository
-import scope.Scope2
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for NotificationRepository. Both dependencies are unqualified scope lookups, and the

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Lambda
 /**
  * Builds OtherPreferencesDependencies from the PhoneVerificationPrefs registered in the scope.
  */
-object AddressDefinition : Lambda<OtherPreferencesDependencies>(2), Function2<lu.a_2, iu.a_2, OtherPreferencesDependencies> {
-    override fun invoke(scope: lu.a_2, params: iu.a_2): OtherPreferencesDependencies = OtherPreferencesDependencies(
+object AddressDefinition : Lambda<OtherPreferencesDependencies>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, OtherPreferencesDependencies> {
+    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): OtherPreferencesDependencies = OtherPreferencesDependencies(
         scope.b(PhoneVerificationPrefs::class, null, null) as PhoneVerificationPrefs
     )
 }

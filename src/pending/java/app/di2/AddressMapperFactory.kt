@@ -1,8 +1,8 @@
 package app.di2
 
 import address.AddressMapper
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Creates a new AddressMapper on each call, ignoring scope and parameters.

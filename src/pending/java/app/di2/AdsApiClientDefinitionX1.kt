@@ -9,8 +9,8 @@ import app.json.j_2
  * Same device id and DeviceIdProvider as the main client, but the base URL is read from the
  * ads_base_url string resource.
  */
-class AdsApiClientDefinitionX1 : Function2<lu.a_2, iu.a_2, Any?> {
-    override fun invoke(scope: lu.a_2, holder: iu.a_2): Any {
+class AdsApiClientDefinitionX1 : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any?> {
+    override fun invoke(scope: org.koin.core.scope.Scope, holder: org.koin.core.parameter.ParametersHolder): Any {
         val deviceId: String = scope.b(String::class, j_2.d("deviceId"), null) as String
         val tokenRepository: DeviceIdProvider = scope.b(DeviceIdProvider::class, null, null) as DeviceIdProvider
         val retrofitProvider: RetrofitProvider = RetrofitProvider(deviceId = deviceId, deviceIdProvider = tokenRepository)

@@ -7,8 +7,8 @@ import retrofit2.Retrofit
 /**
  * Uses the "retrofitAdsApi" Retrofit, so StoriesApi requests go to the ads base URL.
  */
-class AdsApiServiceFactoryZ1 : Function2<lu.a_2, iu.a_2, Any?> {
-    override fun invoke(scope: lu.a_2, holder: iu.a_2): Any? {
+class AdsApiServiceFactoryZ1 : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any?> {
+    override fun invoke(scope: org.koin.core.scope.Scope, holder: org.koin.core.parameter.ParametersHolder): Any? {
         // Get the internal Retrofit instance from Koin using named qualifier
         val internalRetrofit: Retrofit = scope.b(Retrofit::class, j_2.d("retrofitAdsApi"), null)
             as Retrofit

@@ -4,8 +4,8 @@ import app.contracts.AuthTokenStore
 import app.json.PumFormatter
 import pse.PseRetryRepository
 import pse2.RetryTransactionParams
-import parameters.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for RetryTransactionParams. baseUrl is a plain String looked up under the "baseUrl" tag,

@@ -6,8 +6,8 @@ import app.json.j_2
 /**
  * Builds a Retrofit from the "deviceId" and "baseUrl" string bindings plus the DeviceIdProvider.
  */
-class ApiClientDefinitionV : Function2<lu.a_2, iu.a_2, Any?> {
-    override fun invoke(scope: lu.a_2, holder: iu.a_2): Any {
+class ApiClientDefinitionV : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any?> {
+    override fun invoke(scope: org.koin.core.scope.Scope, holder: org.koin.core.parameter.ParametersHolder): Any {
         // Requires a String bound under "deviceId"; a missing or non-String binding fails here.
         val deviceId: String = scope.b(String::class, j_2.d("deviceId"), null) as String
         val tokenRepository: DeviceIdProvider = scope.b(DeviceIdProvider::class, null, null) as DeviceIdProvider

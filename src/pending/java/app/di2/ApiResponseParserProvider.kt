@@ -6,5 +6,5 @@ import app.json.ApiResponseParser
  * Factory that builds a new ApiResponseParser each time it runs.
  */
 internal object ApiResponseParserProvider {
-    val instance: lu.a_2.(iu.a_2) -> ApiResponseParser = { ApiResponseParser() }
+    val instance: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> ApiResponseParser = { ApiResponseParser() }
 }

@@ -6,5 +6,5 @@ import repositories.AppRepository
  * Factory that builds a new AppRepository each time it runs, using no scoped dependencies.
  */
 internal object AppRepositoryProvider {
-    val instance: lu.a_2.(iu.a_2) -> AppRepository = { AppRepository() }
+    val instance: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> AppRepository = { AppRepository() }
 }

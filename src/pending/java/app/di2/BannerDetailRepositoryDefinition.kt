@@ -6,8 +6,8 @@ import app.json.ApiResponseParser
 import app.network.api2.BannerApi
 import gateways.BannerDetailMapper
 import gateways.PaymentMethodGateway
-import parameter.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for BannerDetailRepository. It takes both the single and the array response mappers from

@@ -3,7 +3,7 @@ package app.di2
 import navigation.VisibilityToggle
 
 class BaseUrlProvider(
-    val scope: lu.a_2
+    val scope: org.koin.core.scope.Scope
 ) : Function0<Any?> {
 
     /**

@@ -2,8 +2,8 @@ package app.di2
 
 import app.campaigns.prize.AlraVoRepository
 import kotlin.jvm.functions.Function2
-import parameters.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Builds AlraVoRepository from two daos and a mapper, all three taken directly from the

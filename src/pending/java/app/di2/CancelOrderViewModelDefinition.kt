@@ -1,8 +1,8 @@
 package app.di2
 
 import cancelorder.CancelOrderViewModel
-import container.Scope
-import params.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import app.usecases.SessionUseCase
 
 /**

@@ -1,7 +1,7 @@
 package app.di2
 
-import iu.ParametersHolder
-import lu.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * A new CartApi per resolution; no state is shared.

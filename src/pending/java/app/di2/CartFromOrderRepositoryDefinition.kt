@@ -5,8 +5,8 @@ import app.credits.RelationshipMapper
 import app.json.ApiResponseParser
 import app.network.api2.StoreCartApi
 import banner.BannerGateway
-import parameter.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for CartFromOrderRepository. Uses the shared array response mapper and wraps

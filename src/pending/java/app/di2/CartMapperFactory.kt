@@ -1,8 +1,8 @@
 package app.di2
 
 import coupon.mapping.CartMapper
-import parameters.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /*
 ** Located on package 'app.di2'

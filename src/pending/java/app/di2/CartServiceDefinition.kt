@@ -3,9 +3,9 @@ package app.di2
 import app.contracts.AuthTokenStore
 import app.remote.OrderStatusRepository
 import app.prizes.config.PrizeSettings
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import notifications.OrderNotificationRepository
-import scope.Scope2
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for OrderNotificationRepository. It draws three unqualified dependencies from the scope

@@ -1,8 +1,8 @@
 package app.di2
 
 import app.data.repository.PlacesRepository
-import parameter.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Builds PlacesRepository; each mapper gets its own scope.get() call for its dependency.

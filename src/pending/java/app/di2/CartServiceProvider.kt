@@ -12,7 +12,7 @@ import app.prefs2.StoreConfigPrefs
  */
 internal object CartServiceProvider {
     // Each dependency is resolved from the scope by its class.
-    val instance: lu.a_2.(iu.a_2) -> CartSummaryRepository = {
+    val instance: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> CartSummaryRepository = {
         CartSummaryRepository(
             b(CartDao::class, null, null) as CartDao,
             b(StoreConfigPrefs::class, null, null) as StoreConfigPrefs,

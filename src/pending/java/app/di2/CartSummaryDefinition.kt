@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda
  * Builds an InstallmentsUseCase from three scope lookups. The constructor takes the installments
  * service second and the availability checker third, which differs from the lookup order.
  */
-object CartSummaryDefinition : Lambda<InstallmentsUseCase>(2), Function2<lu.a_2, iu.a_2, InstallmentsUseCase> {
-    override fun invoke(scope: lu.a_2, params: iu.a_2): InstallmentsUseCase {
+object CartSummaryDefinition : Lambda<InstallmentsUseCase>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, InstallmentsUseCase> {
+    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): InstallmentsUseCase {
         val paymentMethodsService = scope.b(PaymentMethodsService::class, null, null) as PaymentMethodsService
         val availabilityChecker = scope.b(AvailabilityChecker::class, null, null) as AvailabilityChecker
         val installmentsService = scope.b(InstallmentsService::class, null, null) as InstallmentsService

@@ -6,7 +6,7 @@ import app.presentation2.CartTotalsViewModel
 /**
  * Each instance gets a new MutableLiveData alongside one resolved dependency.
  */
-val CartTotalsViewModelDefinition = { s: lu.a_2, _: iu.a_2 ->
+val CartTotalsViewModelDefinition = { s: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
     CartTotalsViewModel(
         s.get(null, null),
         MutableLiveData()

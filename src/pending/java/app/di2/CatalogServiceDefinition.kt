@@ -5,8 +5,8 @@ import app.contracts.CheckoutAddressService
 import app.contracts.FeatureFlagChecker
 import app.data.contracts.UserSession
 import app.usecases.StoreStatusUseCase
-import parameters.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for StoreStatusUseCase. It differs from the sibling definitions only in that its

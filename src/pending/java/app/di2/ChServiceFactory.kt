@@ -1,8 +1,8 @@
 package app.di2
 
 import auth.pinvalidation.ValidationSendPinRepository
-import parameter.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Builds a ValidationSendPinRepository; the tracker is wrapped in ValidationSendPinMapper rather

@@ -6,7 +6,7 @@ import tooltipconfig.ChangeOrderViewModel
 /**
  * The MutableLiveData is created here, so each instance starts with empty state.
  */
-val ChangeOrderViewModelDefinition = { s: lu.a_2, _: iu.a_2 ->
+val ChangeOrderViewModelDefinition = { s: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
     ChangeOrderViewModel(
         s.get(null, null),
         MutableLiveData()

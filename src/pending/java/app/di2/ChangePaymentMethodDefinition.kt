@@ -5,8 +5,8 @@ import app.json.ApiResponseParser
 import app.network.api2.ChangePaymentMethodApi
 import app.payment.data.ChangePaymentMethodDataSource
 import catalog.CatalogGateway
-import parameter.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for ChangePaymentMethodDataSource. Uses the shared single response mapper, not the array

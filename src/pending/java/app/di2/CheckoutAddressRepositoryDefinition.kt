@@ -4,8 +4,8 @@ import app.prefs2.AddressPreferences
 import app.prefs2.UserPrefs
 import app.prefs2.UserPreferences
 import app.repository.CheckoutAddressRepository
-import parameter.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for CheckoutAddressRepository. UserPrefs and UserPreferences are distinct types resolved

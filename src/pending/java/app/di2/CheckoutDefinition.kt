@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda
  * Builds DeliveryTimesDependencies. The campaign mapper is created here on every call instead of
  * being resolved from the scope.
  */
-object CheckoutDefinition : Lambda<DeliveryTimesDependencies>(2), Function2<lu.a_2, iu.a_2, DeliveryTimesDependencies> {
-    override fun invoke(scope: lu.a_2, params: iu.a_2): DeliveryTimesDependencies {
+object CheckoutDefinition : Lambda<DeliveryTimesDependencies>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, DeliveryTimesDependencies> {
+    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): DeliveryTimesDependencies {
         val authTokenStore = scope.b(AuthTokenStore::class, null, null) as AuthTokenStore
         val deliveryTimesRepository = scope.b(DeliveryTimesRepository::class, null, null) as DeliveryTimesRepository
         val mapperFunction = CampaignInvalidSourceMapperFunction(CouponCampaignMapper())

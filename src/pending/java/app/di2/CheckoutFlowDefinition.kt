@@ -7,8 +7,8 @@ import app.data.contracts.UserSession
 import app.store.repository.AvailabilityChecker
 import app.store.repository.StoreIdProvider
 import app.store.repository.WarehouseIdProvider
-import parameters.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for BannersRepositories. Each of its six fields is resolved from the scope without a

@@ -13,7 +13,7 @@ import app.store.HomeDepartmentsLoader
  */
 internal object CheckoutInterceptorsProvider {
     // Each dependency is resolved from the scope by its class.
-    val instance: lu.a_2.(iu.a_2) -> ActionStore = {
+    val instance: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> ActionStore = {
         ActionStore(
             interceptors = listOf(
                 HomeEpic(),

@@ -1,8 +1,8 @@
 package app.di2
 
 import app.credits.CheckoutMapper
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Creates a new CheckoutMapper on each call; scope and parameters are unused.

@@ -3,8 +3,8 @@ package app.di2
 import android.content.Context
 import app.prefs2.AccountPreferences
 import app.json.getAndroidContext
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Creates AccountPreferences backed by the private "checkoutPreferences" file, not the default

@@ -2,8 +2,8 @@ package app.di2
 
 import androidx.lifecycle.a0_2
 import dk.FirebaseRemoteConfigUseCase
-import iu.ParametersHolder
-import lu.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import pr.CoroutineContextProvider
 import app.usecases.SaveMoneyUseCase
 import app.savings.SavingsInformationViewModel

@@ -1,8 +1,8 @@
 package app.di2
 
-import container.Scope
+import org.koin.core.scope.Scope
 import json.getAndroidContext
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.prefs2.UserPrefs
 
 /**

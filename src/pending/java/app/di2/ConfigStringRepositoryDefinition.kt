@@ -2,8 +2,8 @@ package app.di2
 
 import app.data.repository.ConfigStringRepository
 import app.prefs2.UserPrefs
-import parameter.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for ConfigStringRepository, resolving UserPrefs from the scope; the parameters holder is

@@ -7,7 +7,7 @@ import app.util.CoroutineUtils
  * Each call builds a new view model; both constructor dependencies are resolved from s by type,
  * the dispatcher comes directly from CoroutineUtils.
  */
-val CountriesViewModelDefinition = { s: lu.a_2, _: iu.a_2 ->
+val CountriesViewModelDefinition = { s: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
     CountriesViewModel(
         s.get(null, null),
         s.get(null, null),

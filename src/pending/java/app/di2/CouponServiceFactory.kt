@@ -2,8 +2,8 @@ package app.di2
 
 import app.credits.RelationshipMapper
 import app.pse.RetryTransactionPseRepository
-import parameter.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Builds RetryTransactionPseRepository with the single response mapper, pairing it with

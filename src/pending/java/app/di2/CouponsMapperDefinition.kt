@@ -3,11 +3,11 @@ package app.di2
 import app.coupons.CouponsMapper
 import kotlin.jvm.internal.Lambda
 
-object CouponsMapperDefinition : Lambda<CouponsMapper>(2), Function2<lu.a_2, iu.a_2, CouponsMapper> {
+object CouponsMapperDefinition : Lambda<CouponsMapper>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CouponsMapper> {
     /**
      * Needs nothing from the scope or parameters and builds a new mapper each call.
      */
-    override fun invoke(scope: lu.a_2, parameters: iu.a_2): CouponsMapper {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): CouponsMapper {
         return CouponsMapper()
     }
 }

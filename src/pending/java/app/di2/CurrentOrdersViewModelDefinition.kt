@@ -1,9 +1,9 @@
 package app.di2
 
 import app.cart.reorder.GetMyOrdersUseCase
-import container.Scope
+import org.koin.core.scope.Scope
 import orders.CurrentOrdersViewModel
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Resuelve, en el contexto de [scope], las dependencias y devuelve una nueva instancia de

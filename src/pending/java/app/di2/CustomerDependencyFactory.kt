@@ -5,12 +5,12 @@ import app.usecases.StoreCartInteractor
 import org.koin.core.scope.Scope
 
 @Suppress("ClassName")
-object CustomerDependencyFactory : (Scope, iu.a_2) -> StoreModalityViewModel {
+object CustomerDependencyFactory : (Scope, org.koin.core.parameter.ParametersHolder) -> StoreModalityViewModel {
     /**
      * The parameters are ignored. The store cart interactor must already be registered in the
      * scope, or get fails.
      */
-    override fun invoke(scope: Scope, parameters: iu.a_2): StoreModalityViewModel {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): StoreModalityViewModel {
         return StoreModalityViewModel(scope.get<StoreCartInteractor>())
     }
 }

@@ -5,8 +5,8 @@ import app.contracts.RegistrationService
 import app.data.contracts.SyncStatusSource
 import app.data.contracts.UserSession
 import app.usecases.RegisterUseCase
-import parameters.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for RegisterUseCase. SetUserLoggedInFunction is constructed here around the

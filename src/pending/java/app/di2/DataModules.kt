@@ -21,21 +21,21 @@ import kotlin.jvm.internal.Lambda
  */
 object DataModules {
     @JvmField
-    val dataModule: hu.a_2 = om.h_2.k(false, ModuleDeclaration, 1)
+    val dataModule: org.koin.core.module.Module = om.h_2.k(false, ModuleDeclaration, 1)
 
     // Registers one factory per definition in the root scope, plus a single coroutine context provider.
-    object ModuleDeclaration : Lambda<Unit>(1), Function1<hu.a_2, Unit> {
+    object ModuleDeclaration : Lambda<Unit>(1), Function1<org.koin.core.module.Module, Unit> {
         // Every definition except the last is registered as a factory, so each lookup builds a
         // fresh instance; only the coroutine context provider is a singleton.
-        override fun invoke(module: hu.a_2) {
+        override fun invoke(module: org.koin.core.module.Module) {
             // All beans share the root scope qualifier and carry no name qualifier, so two
             // registrations of the same class here would collide on the same key.
             val rootScopeQualifier = ku.a_2.f
-            val factoryKind = eu.c_2.Factory
+            val factoryKind = org.koin.core.definition.Kind.Factory
 
             // Each bean pairs the bound class with its definition lambda and an empty list of
             // secondary types, so it resolves only by its own class.
-            val cartEntityDaoBean = eu.a_2(rootScopeQualifier, CartEntityDao::class, null, CartEntityDaoDefinition, factoryKind, emptyList())
+            val cartEntityDaoBean = org.koin.core.definition.BeanDefinition(rootScopeQualifier, CartEntityDao::class, null, CartEntityDaoDefinition, factoryKind, emptyList())
             // The key is derived from the bound class, a null name and the root scope, and the
             // trailing false means an existing key is not overridden.
             val cartEntityDaoFactory = te.a_2.a(cartEntityDaoBean, module, om.h_2.h(cartEntityDaoBean.b, null, rootScopeQualifier), false)
@@ -43,54 +43,54 @@ object DataModules {
             // call above.
             Pair(module, cartEntityDaoFactory)
 
-            val cartSummaryDaoBean = eu.a_2(rootScopeQualifier, CartSummaryDao::class, null, CartSummaryDaoDefinition, factoryKind, emptyList())
+            val cartSummaryDaoBean = org.koin.core.definition.BeanDefinition(rootScopeQualifier, CartSummaryDao::class, null, CartSummaryDaoDefinition, factoryKind, emptyList())
             val cartSummaryDaoFactory = te.a_2.a(cartSummaryDaoBean, module, om.h_2.h(cartSummaryDaoBean.b, null, rootScopeQualifier), false)
             Pair(module, cartSummaryDaoFactory)
 
-            val cartStoreInteractorBean = eu.a_2(rootScopeQualifier, CartStoreInteractor::class, null, CartStoreInteractorDefinition, factoryKind, emptyList())
+            val cartStoreInteractorBean = org.koin.core.definition.BeanDefinition(rootScopeQualifier, CartStoreInteractor::class, null, CartStoreInteractorDefinition, factoryKind, emptyList())
             val cartStoreInteractorFactory = te.a_2.a(cartStoreInteractorBean, module, om.h_2.h(cartStoreInteractorBean.b, null, rootScopeQualifier), false)
             Pair(module, cartStoreInteractorFactory)
 
-            val cartSummaryBean = eu.a_2(rootScopeQualifier, CartSummary::class, null, CartSummaryDefinition, factoryKind, emptyList())
+            val cartSummaryBean = org.koin.core.definition.BeanDefinition(rootScopeQualifier, CartSummary::class, null, CartSummaryDefinition, factoryKind, emptyList())
             val cartSummaryFactory = te.a_2.a(cartSummaryBean, module, om.h_2.h(cartSummaryBean.b, null, rootScopeQualifier), false)
             Pair(module, cartSummaryFactory)
 
-            val saveMoneyUseCaseBean = eu.a_2(rootScopeQualifier, SaveMoneyUseCase::class, null, SaveMoneyUseCaseDefinition, factoryKind, emptyList())
+            val saveMoneyUseCaseBean = org.koin.core.definition.BeanDefinition(rootScopeQualifier, SaveMoneyUseCase::class, null, SaveMoneyUseCaseDefinition, factoryKind, emptyList())
             val saveMoneyUseCaseFactory = te.a_2.a(saveMoneyUseCaseBean, module, om.h_2.h(saveMoneyUseCaseBean.b, null, rootScopeQualifier), false)
             Pair(module, saveMoneyUseCaseFactory)
 
-            val cartUseCaseBean = eu.a_2(rootScopeQualifier, CartUseCase::class, null, CartUseCaseDefinition, factoryKind, emptyList())
+            val cartUseCaseBean = org.koin.core.definition.BeanDefinition(rootScopeQualifier, CartUseCase::class, null, CartUseCaseDefinition, factoryKind, emptyList())
             val cartUseCaseFactory = te.a_2.a(cartUseCaseBean, module, om.h_2.h(cartUseCaseBean.b, null, rootScopeQualifier), false)
             Pair(module, cartUseCaseFactory)
 
-            val cartBannerValidatorBean = eu.a_2(rootScopeQualifier, CartBannerValidator::class, null, CartBannerValidatorDefinition, factoryKind, emptyList())
+            val cartBannerValidatorBean = org.koin.core.definition.BeanDefinition(rootScopeQualifier, CartBannerValidator::class, null, CartBannerValidatorDefinition, factoryKind, emptyList())
             val cartBannerValidatorFactory = te.a_2.a(cartBannerValidatorBean, module, om.h_2.h(cartBannerValidatorBean.b, null, rootScopeQualifier), false)
             Pair(module, cartBannerValidatorFactory)
 
-            val storeModalityViewModelBean = eu.a_2(rootScopeQualifier, StoreModalityViewModel::class, null, StoreModalityViewModelDefinition, factoryKind, emptyList())
+            val storeModalityViewModelBean = org.koin.core.definition.BeanDefinition(rootScopeQualifier, StoreModalityViewModel::class, null, StoreModalityViewModelDefinition, factoryKind, emptyList())
             val storeModalityViewModelFactory = te.a_2.a(storeModalityViewModelBean, module, om.h_2.h(storeModalityViewModelBean.b, null, rootScopeQualifier), false)
             Pair(module, storeModalityViewModelFactory)
 
-            val cartViewModelBean = eu.a_2(rootScopeQualifier, CartViewModel::class, null, CartViewModelDefinition, factoryKind, emptyList())
+            val cartViewModelBean = org.koin.core.definition.BeanDefinition(rootScopeQualifier, CartViewModel::class, null, CartViewModelDefinition, factoryKind, emptyList())
             val cartViewModelFactory = te.a_2.a(cartViewModelBean, module, om.h_2.h(cartViewModelBean.b, null, rootScopeQualifier), false)
             Pair(module, cartViewModelFactory)
 
-            val cartViewModel3Bean = eu.a_2(rootScopeQualifier, CartViewModel3::class, null, CartViewModel3Definition, factoryKind, emptyList())
+            val cartViewModel3Bean = org.koin.core.definition.BeanDefinition(rootScopeQualifier, CartViewModel3::class, null, CartViewModel3Definition, factoryKind, emptyList())
             val cartViewModel3Factory = te.a_2.a(cartViewModel3Bean, module, om.h_2.h(cartViewModel3Bean.b, null, rootScopeQualifier), false)
             Pair(module, cartViewModel3Factory)
 
-            val savingsInformationViewModelBean = eu.a_2(rootScopeQualifier, SavingsInformationViewModel::class, null, SavingsInformationViewModelDefinition, factoryKind, emptyList())
+            val savingsInformationViewModelBean = org.koin.core.definition.BeanDefinition(rootScopeQualifier, SavingsInformationViewModel::class, null, SavingsInformationViewModelDefinition, factoryKind, emptyList())
             val savingsInformationViewModelFactory = te.a_2.a(savingsInformationViewModelBean, module, om.h_2.h(savingsInformationViewModelBean.b, null, rootScopeQualifier), false)
             Pair(module, savingsInformationViewModelFactory)
 
-            val cartBannerViewModelBean = eu.a_2(rootScopeQualifier, CartBannerViewModel::class, null, CartBannerViewModelDefinition, factoryKind, emptyList())
+            val cartBannerViewModelBean = org.koin.core.definition.BeanDefinition(rootScopeQualifier, CartBannerViewModel::class, null, CartBannerViewModelDefinition, factoryKind, emptyList())
             val cartBannerViewModelFactory = te.a_2.a(cartBannerViewModelBean, module, om.h_2.h(cartBannerViewModelBean.b, null, rootScopeQualifier), false)
             Pair(module, cartBannerViewModelFactory)
 
             // The singleton kind is switched in only here, so moving a registration below this
             // line would not change its kind unless its bean uses singletonKind.
-            val singletonKind = eu.c_2.Singleton
-            val coroutineContextProviderBean = eu.a_2(rootScopeQualifier, CoroutineContextProvider::class, null, CoroutineContextProviderDefinition, singletonKind, emptyList())
+            val singletonKind = org.koin.core.definition.Kind.Singleton
+            val coroutineContextProviderBean = org.koin.core.definition.BeanDefinition(rootScopeQualifier, CoroutineContextProvider::class, null, CoroutineContextProviderDefinition, singletonKind, emptyList())
             // Singletons go through a different factory helper than the factories above, which
             // keeps a single shared instance.
             val coroutineContextProviderFactory = se.a_2.a(coroutineContextProviderBean, module, om.h_2.h(coroutineContextProviderBean.b, null, rootScopeQualifier), false)

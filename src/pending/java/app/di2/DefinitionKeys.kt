@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics
 object DefinitionKeys {
     // Checks the scope and parameters under the given names, then builds a named qualifier from the key.
     @JvmStatic
-    fun createKey(scope: lu.a_2?, scopeName: String, params: iu.a_2?, paramsName: String, key: String): ju.b_2 {
+    fun createKey(scope: org.koin.core.scope.Scope?, scopeName: String, params: org.koin.core.parameter.ParametersHolder?, paramsName: String, key: String): org.koin.core.qualifier.StringQualifier {
         // Fails with the supplied scope name when the scope is null, before any key is built.
         Intrinsics.checkNotNullParameter(scope, scopeName)
         Intrinsics.checkNotNullParameter(params, paramsName)

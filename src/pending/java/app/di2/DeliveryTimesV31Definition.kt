@@ -6,8 +6,8 @@ import app.credits.RelationshipMapper
 import app.deliverytimes.DeliveryTimesApiV31
 import app.json.ApiResponseParser
 import app.repository.DeliveryTimesRepositoryImpl
-import parameter.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for DeliveryTimesRepositoryImpl on DeliveryTimesApiV31. DeliveryDayMapper is created per

@@ -6,8 +6,8 @@ import app.credits.RelationshipMapper
 import app.deliverytimes.DeliveryTimesApiV32
 import app.json.ApiResponseParser
 import app.repository.DeliveryTimesRepositoryImpl2
-import parameter.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for DeliveryTimesRepositoryImpl2 on DeliveryTimesApiV32. DeliveryDayMapper and

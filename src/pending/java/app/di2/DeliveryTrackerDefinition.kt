@@ -7,8 +7,8 @@ import tracking.TrackingService
 /**
  * Builds a WhatsAppLoginVerifyPinUseCase from a single TrackingService resolved from the scope.
  */
-object DeliveryTrackerDefinition : Lambda<WhatsAppLoginVerifyPinUseCase>(2), Function2<lu.a_2, iu.a_2, WhatsAppLoginVerifyPinUseCase> {
-    override fun invoke(scope: lu.a_2, params: iu.a_2): WhatsAppLoginVerifyPinUseCase = WhatsAppLoginVerifyPinUseCase(
+object DeliveryTrackerDefinition : Lambda<WhatsAppLoginVerifyPinUseCase>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, WhatsAppLoginVerifyPinUseCase> {
+    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): WhatsAppLoginVerifyPinUseCase = WhatsAppLoginVerifyPinUseCase(
         scope.b(TrackingService::class, null, null) as TrackingService
     )
 }

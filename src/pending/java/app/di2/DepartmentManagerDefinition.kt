@@ -10,8 +10,8 @@ import app.json.PumFormatter
 import app.store.HomeDepartmentsLoader
 import app.store.repository.AvailabilityChecker
 import app.store.repository.WarehouseIdProvider
-import parameters.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for HomeDepartmentsLoader. Two DepartmentService bindings are separated by tag:

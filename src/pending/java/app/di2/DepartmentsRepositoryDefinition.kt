@@ -5,8 +5,8 @@ import app.data.repository.DepartmentsRepository
 import app.json.ApiResponseParser
 import app.network.api2.StoreMenuApi
 import departments.DepartmentMapper
-import parameter.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for DepartmentsRepository. The array response mapper is passed before the

@@ -6,5 +6,5 @@ import app.credits.DetailTransactionPseMapper
  * Factory that builds a new DetailTransactionPseMapper each time it runs.
  */
 internal object DetailTransactionPseMapperProvider {
-    val instance: lu.a_2.(iu.a_2) -> DetailTransactionPseMapper = { DetailTransactionPseMapper() }
+    val instance: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> DetailTransactionPseMapper = { DetailTransactionPseMapper() }
 }

@@ -10,8 +10,8 @@ import app.prefs2.CurrencyPrefs
 import app.prefs2.StoreConfigPrefs
 import app.prefs2.UserPrefs
 import com.velrevo.data.db.dao.DocumentTypeDao
-import parameter.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory that builds ConfigRepositoryImpl from the scope; the parameters holder is never read.

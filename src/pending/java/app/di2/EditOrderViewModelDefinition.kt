@@ -1,9 +1,9 @@
 package app.di2
 
-import container.Scope
+import org.koin.core.scope.Scope
 import editorder.EditOrderViewModel
 import orderdata.EditOrderProductMapper
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Resuelve, en el contexto de [scope], las dependencias y devuelve una nueva instancia de

@@ -2,8 +2,8 @@ package app.di2
 
 import app.network.api2.CartApi
 import cart2.ValidateCartRepository
-import parameter.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import storage.LocalStore
 
 /**

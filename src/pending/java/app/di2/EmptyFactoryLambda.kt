@@ -1,8 +1,8 @@
 package app.di2
 
 import factories.FactoryImpl
-import parameters.ParametersHolder
-import scopes.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Ignores both scope and parameters and builds a new FactoryImpl on each call.

@@ -6,7 +6,7 @@ import java.nio.charset.Charset
 import kb.FirebaseCrashlytics
 import okhttp3.Interceptor
 import okhttp3.Response
-import qt.Buffer
+import okio.Buffer
 
 /**
  * Reports every non-2xx response to Crashlytics with the URL, method, code and both bodies, then

@@ -1,8 +1,8 @@
 package app.di2
 
-import container.Scope
+import org.koin.core.scope.Scope
 import app.credits.FavoriteProductMapper
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Devuelve una nueva instancia de [FavoriteProductMapper].

@@ -2,8 +2,8 @@ package app.di2
 
 import app.data.repository.ZendeskSupportRepository
 import app.helpcenter2.HelpCenterSession
-import parameter.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for ZendeskSupportRepository; it needs only the HelpCenterSession from the scope and

@@ -1,11 +1,11 @@
 package app.di2
 
 import android.text.TextUtils
-import bb.FirebaseApp
-import com.google.android.gms.common.internal.i_2
+import com.google.firebase.FirebaseApp
+import com.google.android.gms.common.internal.Preconditions as i_2
 import com.google.firebase.database.DatabaseException
-import iu.ParametersHolder
-import lu.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import yb.FirebaseDatabase
 
 /**
@@ -36,9 +36,9 @@ internal class FirebaseDatabaseProvider: Function2<Scope2, ParametersHolder, Fir
             }
             i_2.k(app, "Provided FirebaseApp must not be null.")
             app.a()
-            val component = app.d.a(yb.f_2::class.java)
+            val component = app.d.a(com.google.firebase.database.FirebaseDatabaseComponent::class.java)
             i_2.k(component, "Firebase Database component is not present.")
-            val parsedUrl = gc.h_2.c(url)
+            val parsedUrl = com.google.firebase.database.core.utilities.Utilities.c(url)
             if (!parsedUrl.b.isEmpty()) {
                 throw DatabaseException("Specified Database URL '" + url
                         + "' is invalid. It should point to the root of a Firebase Database but it includes a path: "

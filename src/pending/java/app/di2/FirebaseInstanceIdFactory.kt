@@ -1,8 +1,8 @@
 package app.di2
 
 import com.google.firebase.iid.FirebaseInstanceId
-import iu.ParametersHolder
-import lu.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Hands out the FirebaseInstanceId obtained from i() instead of constructing one.

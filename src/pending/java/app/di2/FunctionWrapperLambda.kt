@@ -1,7 +1,7 @@
 package app.di2
 
-import parameters.ParametersHolder
-import scopes.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import wrappers.FunctionWrapper
 
 /**

@@ -2,9 +2,9 @@ package app.di2
 
 import kotlin.jvm.functions.Function2
 import app.credits.RelationshipMapper
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.payment.data.PaymentMethodsRepositoryImpl
-import scope.Scope2
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Builds PaymentMethodsRepositoryImpl with two separate mappers, one for order payment cards and

@@ -1,9 +1,9 @@
 package app.di2
 
 import kotlin.jvm.functions.Function2
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.repository.TimeslotRepositoryImpl
-import scope.Scope2
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Builds TimeslotRepositoryImpl from the scope alone; p2 is never read.

@@ -2,8 +2,8 @@ package app.di2
 
 import kotlin.jvm.functions.Function2
 import app.credits.RelationshipMapper
-import parameters.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import app.obmero.OptionsObmeRoRepository
 
 /**

@@ -2,9 +2,9 @@ package app.di2
 
 import kotlin.jvm.functions.Function2
 import app.credits.RelationshipMapper
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.repository.CreditsRepositoryImpl
-import scope.Scope2
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Builds CreditsRepositoryImpl from the scope. Its four preference arguments are resolved

@@ -1,9 +1,9 @@
 package app.di2
 
 import kotlin.jvm.functions.Function2
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import auth.pinvalidation.WhatsAppValidationPinRepository
-import scope.Scope2
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Builds WhatsAppValidationPinRepository; p2 is ignored, and the mapper wraps one value taken from

@@ -2,8 +2,8 @@ package app.di2
 
 import app.data.repository.CityRepository
 import kotlin.jvm.functions.Function2
-import parameters.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Builds CityRepository from the cities api and the user preferences in the scope.

@@ -3,8 +3,8 @@ package app.di2
 import kotlin.jvm.functions.Function2
 import app.credits.RelationshipMapper
 import app.orders2.MyOrdersLegacyRemoteSource
-import parameters.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Builds MyOrdersLegacyRemoteSource over the orders list api, with OrdersMapperRef wrapping one

@@ -2,8 +2,8 @@ package app.di2
 
 import domain.coupons.CouponPreferences
 import kotlin.jvm.functions.Function2
-import parameters.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Builds CouponPreferences on top of the account preferences held in the scope.

@@ -6,7 +6,7 @@ import app.cancel.order.HelpCenterContactViewModel
 /**
  * Two resolved dependencies come first, then one fresh MutableLiveData created per instance.
  */
-val HelpCenterContactViewModelDefinition = { s: lu.a_2, _: iu.a_2 ->
+val HelpCenterContactViewModelDefinition = { s: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
     HelpCenterContactViewModel(
         s.get(null, null),
         s.get(null, null),

@@ -7,7 +7,7 @@ import app.cancel.order.HelpCenterMenuState
  * Two separate MutableLiveData instances are created, one per constructor slot, never shared
  * between instances.
  */
-val HelpCenterMenuStateDefinition = { s: lu.a_2, _: iu.a_2 ->
+val HelpCenterMenuStateDefinition = { s: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
     HelpCenterMenuState(
         s.get(null, null),
         MutableLiveData(),

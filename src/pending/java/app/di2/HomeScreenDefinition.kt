@@ -26,12 +26,12 @@ import app.data.contracts.UserSession
  * static instance, not from the scope. Because the arguments are positional, their order must
  * match the constructor exactly.
  */
-object HomeScreenDefinition : Lambda<CartCheckoutManager>(2), Function2<lu.a_2, iu.a_2, CartCheckoutManager> {
+object HomeScreenDefinition : Lambda<CartCheckoutManager>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CartCheckoutManager> {
     /**
      * Every lookup runs when this is invoked, so any binding missing from the scope makes
      * construction fail here.
      */
-    override fun invoke(scope: lu.a_2, params: iu.a_2): CartCheckoutManager = CartCheckoutManager(
+    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): CartCheckoutManager = CartCheckoutManager(
         scope.b(CartEntityDao::class, null, null) as CartEntityDao,
         scope.b(PaymentStore::class, null, null) as PaymentStore,
         scope.b(CreditsStore::class, null, null) as CreditsStore,

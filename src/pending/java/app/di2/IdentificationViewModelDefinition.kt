@@ -7,7 +7,7 @@ import app.account3.IdentificationViewModel
  * Four resolved dependencies, two new MutableLiveData, then a DocumentTypeViewFunction wrapping a
  * resolved value; all are built fresh each call.
  */
-val IdentificationViewModelDefinition = { s: lu.a_2, _: iu.a_2 ->
+val IdentificationViewModelDefinition = { s: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
     IdentificationViewModel(
         s.get(null, null),
         s.get(null, null),

@@ -1,8 +1,8 @@
 package app.di2
 
 import androidx.lifecycle.MutableLiveData
-import container.Scope
-import params.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import app.presentation2.InstallmentsCreditCardViewModel
 import app.usecases.InstallmentsCreditCardUseCase
 

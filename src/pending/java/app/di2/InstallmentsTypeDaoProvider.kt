@@ -8,7 +8,7 @@ import com.velrevo.data.db.dao.InstallmentsTypeDao
  */
 internal object InstallmentsTypeDaoProvider {
     // Resolves the database from the scope and exposes its DAO.
-    val instance: lu.a_2.(iu.a_2) -> InstallmentsTypeDao = {
+    val instance: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> InstallmentsTypeDao = {
         (b(AppDatabase::class, null, null) as AppDatabase).installmentsTypeDao()
     }
 }

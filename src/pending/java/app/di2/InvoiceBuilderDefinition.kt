@@ -5,8 +5,8 @@ import app.usecases.CartShippingUseCase
 import cartdata.CartEntityDao
 import cartdata.CartSummaryDao
 import repositories.CartModalityRepository
-import parameters.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for CartShippingUseCase. It combines the referral model, the modality repository and

@@ -2,8 +2,8 @@ package app.di2
 
 import androidx.lifecycle.MutableLiveData
 import config.ConfigRepository
-import container.Scope
-import params.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import app.prizes.JalvoDexViewModel
 
 /**

@@ -2,7 +2,7 @@ package app.di2
 
 import android.content.ComponentCallbacks
 import ct.KoinContextHolder
-import iu.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import util.tags.TagValue
 import app.process.ProcessRunner
 

@@ -4,8 +4,8 @@ import api.stores.StoresV32Api
 import app.credits.RelationshipMapper
 import app.json.ApiResponseParser
 import checkout.CheckoutRepository
-import parameter.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import stores.LegacyStoresRepository
 
 /**

@@ -32,12 +32,12 @@ import app.json.j_2
  * qualified, because an unqualified String lookup would not name a single binding.
  * FirebaseInstanceId is taken from the scope rather than from its static accessor.
  */
-object LoginDefinition : Lambda<CheckoutDependencies>(2), Function2<lu.a_2, iu.a_2, CheckoutDependencies> {
+object LoginDefinition : Lambda<CheckoutDependencies>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CheckoutDependencies> {
     /**
      * The argument order is positional and must match the constructor. Several arguments share
      * supertypes, so a misordering may still compile.
      */
-    override fun invoke(scope: lu.a_2, params: iu.a_2): CheckoutDependencies = CheckoutDependencies(
+    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): CheckoutDependencies = CheckoutDependencies(
         scope.b(PrizesCampaignLocalRepository::class, null, null) as PrizesCampaignLocalRepository,
         scope.b(CheckoutRepository::class, null, null) as CheckoutRepository,
         scope.b(CityService::class, null, null) as CityService,

@@ -1,8 +1,8 @@
 package app.di2
 
 import app.geocoding.GeoCodingAddressRepository
-import parameter.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Builds GeoCodingAddressRepository; the mapper is created here around a dependency resolved from

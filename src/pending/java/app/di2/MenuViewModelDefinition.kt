@@ -5,7 +5,7 @@ import app.presentation2.MenuViewModel
 /**
  * All three arguments are resolved by type, so argument order must match constructor types.
  */
-val MenuViewModelDefinition = { s: lu.a_2, _: iu.a_2 ->
+val MenuViewModelDefinition = { s: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
     MenuViewModel(
         s.get(null, null),
         s.get(null, null),

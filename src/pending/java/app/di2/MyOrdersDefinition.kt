@@ -14,12 +14,12 @@ import app.json.j_2
  * told apart only by their qualifiers, so swapping the qualifier strings silently swaps the
  * repositories.
  */
-object MyOrdersDefinition : Lambda<GetMyOrdersUseCase>(2), Function2<lu.a_2, iu.a_2, GetMyOrdersUseCase> {
+object MyOrdersDefinition : Lambda<GetMyOrdersUseCase>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, GetMyOrdersUseCase> {
     /**
      * The service dependencies are resolved from the scope when this runs, and LazyServiceResolver
      * keeps the scope for later lookups.
      */
-    override fun invoke(scope: lu.a_2, params: iu.a_2): GetMyOrdersUseCase = GetMyOrdersUseCase(
+    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): GetMyOrdersUseCase = GetMyOrdersUseCase(
         scope.b(MyOrdersService::class, j_2.d("myOrdersRepository"), null) as MyOrdersService,
         scope.b(MyOrdersService::class, j_2.d("myOrdersLegacyRepository"), null) as MyOrdersService,
         scope.b(UserSession::class, null, null) as UserSession,

@@ -6,7 +6,7 @@ import orders.MyOrdersViewModel
 /**
  * Each instance gets its own new MutableLiveData, not one taken from s.
  */
-val MyOrdersViewModelDefinition = { s: lu.a_2, _: iu.a_2 ->
+val MyOrdersViewModelDefinition = { s: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
     MyOrdersViewModel(
         s.get(null, null),
         MutableLiveData()

@@ -7,7 +7,7 @@ import app.presentation2.NextAvailableDeliverySlotViewModel
  * The MutableLiveData is the first argument here; reordering constructor parameters breaks this
  * call.
  */
-val NextAvailableDeliverySlotViewModelDefinition = { s: lu.a_2, _: iu.a_2 ->
+val NextAvailableDeliverySlotViewModelDefinition = { s: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
     NextAvailableDeliverySlotViewModel(
         MutableLiveData(),
         s.get(null, null),

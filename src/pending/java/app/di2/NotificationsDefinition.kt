@@ -7,8 +7,8 @@ import remoteconfig.FirebaseRemoteConfigUseCase
 /**
  * Builds a FirebaseRemoteConfigUseCase from the PrizeSettings registered in the scope.
  */
-object NotificationsDefinition : Lambda<FirebaseRemoteConfigUseCase>(2), Function2<lu.a_2, iu.a_2, FirebaseRemoteConfigUseCase> {
-    override fun invoke(scope: lu.a_2, params: iu.a_2): FirebaseRemoteConfigUseCase = FirebaseRemoteConfigUseCase(
+object NotificationsDefinition : Lambda<FirebaseRemoteConfigUseCase>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, FirebaseRemoteConfigUseCase> {
+    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): FirebaseRemoteConfigUseCase = FirebaseRemoteConfigUseCase(
         scope.b(PrizeSettings::class, null, null) as PrizeSettings
     )
 }

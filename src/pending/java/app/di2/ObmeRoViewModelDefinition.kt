@@ -6,7 +6,7 @@ import app.obmero.viewmodel.ObmeRoViewModel
 /**
  * A fresh MutableLiveData is made per instance, so two view models never share observed state.
  */
-val ObmeRoViewModelDefinition = { s: lu.a_2, _: iu.a_2 ->
+val ObmeRoViewModelDefinition = { s: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
     ObmeRoViewModel(
         s.get(null, null),
         MutableLiveData(),

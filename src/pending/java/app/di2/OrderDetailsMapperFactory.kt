@@ -1,8 +1,8 @@
 package app.di2
 
 import com.velrevo.data.models.orderdetails.OrderDetailsMapper
-import iu.ParametersHolder
-import lu.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Returns a fresh mapper on every resolution; it takes no parameters.

@@ -6,7 +6,7 @@ import editorder.OrderDetailsViewModel
 /**
  * The MutableLiveData sits second, between resolved dependencies, so argument order matters here.
  */
-val OrderDetailsViewModelDefinition = { s: lu.a_2, _: iu.a_2 ->
+val OrderDetailsViewModelDefinition = { s: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
     OrderDetailsViewModel(
         s.get(null, null),
         MutableLiveData(),

@@ -7,8 +7,8 @@ import app.store.repository.AvailabilityChecker
 import app.store.repository.StoreIdProvider
 import cartdata.CartPriceRepository
 import cartdata.CartValidationRepository
-import parameters.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for CartValidationDependencies. The parameters holder is never read, so every dependency

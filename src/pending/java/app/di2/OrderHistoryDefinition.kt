@@ -15,8 +15,8 @@ import modality.CartModalityRepository
  * match the constructor. The lookup for CartSummary is of app.data.repository.CartSummary, which
  * is a different type from CartSummaryDao.
  */
-object OrderHistoryDefinition : Lambda<ConfigRepository>(2), Function2<lu.a_2, iu.a_2, ConfigRepository> {
-    override fun invoke(scope: lu.a_2, params: iu.a_2): ConfigRepository = ConfigRepository(
+object OrderHistoryDefinition : Lambda<ConfigRepository>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ConfigRepository> {
+    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): ConfigRepository = ConfigRepository(
         scope.b(ShoppingListStore::class, null, null) as ShoppingListStore,
         scope.b(PrizesCampaignLocalRepository::class, null, null) as PrizesCampaignLocalRepository,
         scope.b(CartModalityRepository::class, null, null) as CartModalityRepository,

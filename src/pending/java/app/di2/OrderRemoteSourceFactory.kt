@@ -1,8 +1,8 @@
 package app.di2
 
 import app.checkout.mapping.OrderRemoteSource
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Creates a new OrderRemoteSource on each call; scope and parameters are not read.

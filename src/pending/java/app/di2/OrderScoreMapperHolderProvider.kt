@@ -7,5 +7,5 @@ import orderscore.OrderScoreMapperHolder
  * dependencies.
  */
 internal object OrderScoreMapperHolderProvider {
-    val instance: lu.a_2.(iu.a_2) -> OrderScoreMapperHolder = { OrderScoreMapperHolder() }
+    val instance: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> OrderScoreMapperHolder = { OrderScoreMapperHolder() }
 }

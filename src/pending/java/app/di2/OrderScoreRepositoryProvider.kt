@@ -6,5 +6,5 @@ import orderscore.OrderScoreRepository
  * Factory that builds a new OrderScoreRepository each time it runs.
  */
 internal object OrderScoreRepositoryProvider {
-    val instance: lu.a_2.(iu.a_2) -> OrderScoreRepository = { OrderScoreRepository() }
+    val instance: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> OrderScoreRepository = { OrderScoreRepository() }
 }

@@ -1,10 +1,10 @@
 package app.di2
 
 import androidx.lifecycle.MutableLiveData
-import container.Scope
+import org.koin.core.scope.Scope
 import orderdata.OrderStatusRepository
 import orderstatus.OrderStatusUseCase
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import tooltipconfig.OrderStatusViewModel
 
 /**

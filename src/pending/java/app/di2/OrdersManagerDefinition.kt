@@ -6,8 +6,8 @@ import app.orders5.OrdersStoreDataSource
 import app.json.PumFormatter
 import app.store.repository.StoreIdProvider
 import repositories.CartModalityRepository
-import parameters.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import presentation.PresentationOrdersDependency
 
 object OrdersManagerDefinition : Function2<Scope2, ParametersHolder, Any> {

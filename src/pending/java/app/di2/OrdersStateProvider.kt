@@ -2,9 +2,9 @@ package app.di2
 
 import orders.OrdersState
 
-object OrdersStateProvider : Function2<lu.a_2, iu.a_2, OrdersState> {
+object OrdersStateProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, OrdersState> {
     /**
      * A new, empty OrdersState is built on every call.
      */
-    override fun invoke(scope: lu.a_2, params: iu.a_2): OrdersState = OrdersState()
+    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): OrdersState = OrdersState()
 }

@@ -2,9 +2,9 @@ package app.di2
 
 import orders.PaginationState
 
-object PaginationStateProvider : Function2<lu.a_2, iu.a_2, PaginationState> {
+object PaginationStateProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PaginationState> {
     /**
      * Pagination starts at 0 for each new instance built by this provider.
      */
-    override fun invoke(scope: lu.a_2, params: iu.a_2): PaginationState = PaginationState(0)
+    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): PaginationState = PaginationState(0)
 }

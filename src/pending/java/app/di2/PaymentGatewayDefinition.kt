@@ -3,8 +3,8 @@ package app.di2
 import app.checkout.usecases.CancelOrderDependencies
 import app.contracts.AuthTokenStore
 import app.helpcenter.CancelReasonRepository
-import parameters.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for CancelOrderDependencies. Both fields use unqualified lookups and ignore the

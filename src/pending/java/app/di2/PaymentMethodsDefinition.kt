@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Lambda
 /**
  * Builds a SaveStoreUseCase from the StoreSelectionStore registered in the scope.
  */
-object PaymentMethodsDefinition : Lambda<SaveStoreUseCase>(2), Function2<lu.a_2, iu.a_2, SaveStoreUseCase> {
-    override fun invoke(scope: lu.a_2, params: iu.a_2): SaveStoreUseCase = SaveStoreUseCase(
+object PaymentMethodsDefinition : Lambda<SaveStoreUseCase>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, SaveStoreUseCase> {
+    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): SaveStoreUseCase = SaveStoreUseCase(
         scope.b(StoreSelectionStore::class, null, null) as StoreSelectionStore
     )
 }

@@ -11,11 +11,11 @@ import app.home2.MenuNavigationHandler
 import app.home2.MenuView
 import app.home2.PromptView
 import orders.CurrentOrdersViewModel
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.presentation2.AddressNavigationViewModel
 import app.presentation2.LoginStateViewModel
 import user.privacy.PrivacyPolicyViewModel
-import scope.Scope2
+import org.koin.core.scope.Scope as Scope2
 
 /*
 ** Located on package 'app.di2'

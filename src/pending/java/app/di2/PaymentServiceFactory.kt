@@ -2,8 +2,8 @@ package app.di2
 
 import app.credits.RelationshipMapper
 import app.orders2.MyOrdersRemoteSource
-import parameter.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Builds MyOrdersRemoteSource with the array response mapper, so the orders response is handled as

@@ -6,12 +6,12 @@ import app.presentation2.PriteNoDetailViewModel
 import app.stories.usecases.LocalStoriesDeps
 import options.DefaultOptions
 
-object PaymentViewModelProvider : Function2<lu.a_2, iu.a_2, PriteNoDetailViewModel> {
+object PaymentViewModelProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PriteNoDetailViewModel> {
     /**
      * Both dependencies are resolved from the scope with no qualifier and no parameters; params is
      * ignored.
      */
-    override fun invoke(scope: lu.a_2, params: iu.a_2): PriteNoDetailViewModel =
+    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): PriteNoDetailViewModel =
         PriteNoDetailViewModel(
             scope.b<PriteNoDependencies>(PriteNoDependencies::class, null, null),
             scope.b<LocalStoriesDeps>(LocalStoriesDeps::class, null, null),

@@ -1,8 +1,8 @@
 package app.di2
 
 import app.places.PlacesSessionHolder
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * The parameters are ignored. The places client comes from the scope.

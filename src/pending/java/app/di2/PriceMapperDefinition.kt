@@ -1,7 +1,7 @@
 package app.di2
 
-import container.Scope
-import params.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import pricing.PriceMapper
 
 /**

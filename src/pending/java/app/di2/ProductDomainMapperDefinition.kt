@@ -1,8 +1,8 @@
 package app.di2
 
 import com.velrevo.domain.models.products.ProductDomainMapper
-import container.Scope
-import params.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Devuelve una nueva instancia de [ProductDomainMapper].

@@ -2,8 +2,8 @@ package app.di2
 
 import app.contracts.StoreSessionStore
 import app.usecases.StoreCartInteractor
-import parameters.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for StoreCartInteractor, built only from the StoreSessionStore binding.

@@ -9,7 +9,7 @@ import com.velrevo.data.db.dao.ProductOriginDataDao
  */
 internal object ProductOriginDataDaoProvider {
     // Resolves the database from the scope and exposes its DAO.
-    val instance: lu.a_2.(iu.a_2) -> ProductOriginDataDao = {
+    val instance: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> ProductOriginDataDao = {
         (b(AppDatabase::class, null, null) as AppDatabase).productOriginDataDao()
     }
 }

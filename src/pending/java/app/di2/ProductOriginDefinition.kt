@@ -3,8 +3,8 @@ package app.di2
 import app.data.repository.ProductOriginRepository
 import app.prefs2.StoreConfigPrefs
 import com.velrevo.data.db.dao.ProductOriginDataDao
-import parameter.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for ProductOriginRepository, combining the ProductOriginDataDao with StoreConfigPrefs

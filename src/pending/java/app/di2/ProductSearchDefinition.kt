@@ -9,8 +9,8 @@ import places.PlaceAddressRepository
  * Builds a GeolocationDelayProvider. PrizeSettings reaches it only through the
  * GeolocationDelayFunction wrapper, not directly.
  */
-object ProductSearchDefinition : Lambda<GeolocationDelayProvider>(2), Function2<lu.a_2, iu.a_2, GeolocationDelayProvider> {
-    override fun invoke(scope: lu.a_2, params: iu.a_2): GeolocationDelayProvider = GeolocationDelayProvider(
+object ProductSearchDefinition : Lambda<GeolocationDelayProvider>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, GeolocationDelayProvider> {
+    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): GeolocationDelayProvider = GeolocationDelayProvider(
         scope.b(PlaceAddressRepository::class, null, null) as PlaceAddressRepository,
         GeolocationDelayFunction(scope.b(PrizeSettings::class, null, null) as PrizeSettings)
     )

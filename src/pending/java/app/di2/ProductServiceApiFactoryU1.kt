@@ -8,8 +8,8 @@ import retrofit2.Retrofit
  * Uses the "retrofitProductServiceApi" Retrofit, so RatingOptionsApi requests go to that client
  * rather than "retrofitApi".
  */
-class ProductServiceApiFactoryU1 : Function2<lu.a_2, iu.a_2, Any?> {
-    override fun invoke(scope: lu.a_2, holder: iu.a_2): Any? {
+class ProductServiceApiFactoryU1 : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any?> {
+    override fun invoke(scope: org.koin.core.scope.Scope, holder: org.koin.core.parameter.ParametersHolder): Any? {
         // Get the specific Retrofit instance for product services
         val retrofitProductServiceApi: Retrofit = scope.b(Retrofit::class, j_2.d("retrofitProductServiceApi"), null)
             as Retrofit

@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Lambda
  * Builds a CartProductsUseCase. The CartProductMapper is passed through ProductMappingFunction,
  * not as the mapper itself.
  */
-object ProfileDefinition : Lambda<CartProductsUseCase>(2), Function2<lu.a_2, iu.a_2, CartProductsUseCase> {
-    override fun invoke(scope: lu.a_2, params: iu.a_2): CartProductsUseCase = CartProductsUseCase(
+object ProfileDefinition : Lambda<CartProductsUseCase>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CartProductsUseCase> {
+    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): CartProductsUseCase = CartProductsUseCase(
         scope.b(CartEntityDao::class, null, null) as CartEntityDao,
         scope.b(CartSummaryDao::class, null, null) as CartSummaryDao,
         scope.b(StoreSessionStore::class, null, null) as StoreSessionStore,

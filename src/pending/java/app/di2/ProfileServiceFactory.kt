@@ -1,8 +1,8 @@
 package app.di2
 
 import app.prefs.AddressPrefsAdapter
-import parameter.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Wraps one scoped dependency in AddressPrefsAdapter; parametersHolder is unused.

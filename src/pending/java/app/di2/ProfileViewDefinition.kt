@@ -3,8 +3,8 @@ package app.di2
 import app.contracts.UserSessionData
 import app.deliverytime.PsePaymentUseCase
 import app.checkout.data.PsePayerStore
-import parameters.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for PsePaymentUseCase, built from the PsePayerStore and UserSessionData bindings.

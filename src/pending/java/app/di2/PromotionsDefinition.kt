@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Lambda
 /**
  * Builds a CartQuantityByModalityUseCase from the CartQuantityRepository registered in the scope.
  */
-object PromotionsDefinition : Lambda<CartQuantityByModalityUseCase>(2), Function2<lu.a_2, iu.a_2, CartQuantityByModalityUseCase> {
-    override fun invoke(scope: lu.a_2, params: iu.a_2): CartQuantityByModalityUseCase = CartQuantityByModalityUseCase(
+object PromotionsDefinition : Lambda<CartQuantityByModalityUseCase>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CartQuantityByModalityUseCase> {
+    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): CartQuantityByModalityUseCase = CartQuantityByModalityUseCase(
         scope.b(CartQuantityRepository::class, null, null) as CartQuantityRepository
     )
 }

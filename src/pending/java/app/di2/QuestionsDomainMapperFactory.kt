@@ -1,8 +1,8 @@
 package app.di2
 
 import app.credits.QuestionsDomainMapper
-import iu.ParametersHolder
-import lu.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Creates a new questions mapper each time; nothing is cached.

@@ -2,8 +2,8 @@ package app.di2
 
 import app.data.repository.RatingPreferencesRepository
 import app.prefs2.PhoneVerificationPrefs
-import parameter.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for RatingPreferencesRepository, whose only dependency is PhoneVerificationPrefs from

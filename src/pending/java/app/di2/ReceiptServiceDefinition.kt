@@ -4,8 +4,8 @@ import app.contracts.DeliverySlotService
 import app.store.repository.AvailabilityChecker
 import app.store.repository.StoreIdProvider
 import app.usecases.NextDeliverySlotDependencies
-import parameters.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for NextDeliverySlotDependencies. It pairs the slot service with the store id and

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda
  * Builds AddProductsFromOrderDependencies from the cart-from-order service, the token store and
  * the availability checker, passed positionally in that order.
  */
-object ReferralDefinition : Lambda<AddProductsFromOrderDependencies>(2), Function2<lu.a_2, iu.a_2, AddProductsFromOrderDependencies> {
-    override fun invoke(scope: lu.a_2, params: iu.a_2): AddProductsFromOrderDependencies = AddProductsFromOrderDependencies(
+object ReferralDefinition : Lambda<AddProductsFromOrderDependencies>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AddProductsFromOrderDependencies> {
+    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): AddProductsFromOrderDependencies = AddProductsFromOrderDependencies(
         scope.b(CartFromOrderService::class, null, null) as CartFromOrderService,
         scope.b(AuthTokenStore::class, null, null) as AuthTokenStore,
         scope.b(AvailabilityChecker::class, null, null) as AvailabilityChecker

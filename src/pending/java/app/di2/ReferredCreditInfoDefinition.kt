@@ -3,8 +3,8 @@ package app.di2
 import app.data.repository.ReferredCreditInfoProvider
 import app.prefs2.UserPrefs
 import app.prefs2.UserPreferences
-import parameter.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for ReferredCreditInfoProvider. UserPreferences comes first and UserPrefs second here,

@@ -1,8 +1,8 @@
 package app.di2
 
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import remoteconfig.FirebaseRemoteConfigValues
-import scope.Scope2
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Wraps a single scoped dependency in FirebaseRemoteConfigValues; parametersHolder is ignored.

@@ -4,11 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import app.cart.reorder.ReorderUseCases
 import app.util.CoroutineUtils
 import app.util.Event
-import container.Scope
+import org.koin.core.scope.Scope
 import dispatchers.CoroutineContextProvider
 import app.json.ApiResponseParser
 import orderdetails.OrderDetailsState
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import remoteconfig.RemoteConfigRepository
 import reorder.ReorderViewModel
 import app.usecases.ConfigUseCase

@@ -8,8 +8,8 @@ import retrofit2.Retrofit
  * Builds HelpCenterApi from the Retrofit bound under the "retrofitApi" qualifier; the cast throws
  * ClassCastException if that binding holds something else.
  */
-class RetrofitApiServiceFactoryR : Function2<lu.a_2, iu.a_2, Any?> {
-    override fun invoke(scope: lu.a_2, holder: iu.a_2): Any? {
+class RetrofitApiServiceFactoryR : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any?> {
+    override fun invoke(scope: org.koin.core.scope.Scope, holder: org.koin.core.parameter.ParametersHolder): Any? {
         // Obtain internal Retrofit with required qualifier
         val internalRetrofit: Retrofit = scope.b(Retrofit::class, j_2.d("retrofitApi"), null)
             as Retrofit

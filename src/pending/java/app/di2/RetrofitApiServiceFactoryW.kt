@@ -8,8 +8,8 @@ import retrofit2.Retrofit
  * Builds GarreTroApi from the "retrofitApi" Retrofit; the cast throws if that qualifier
  * resolves to another type.
  */
-class RetrofitApiServiceFactoryW : Function2<lu.a_2, iu.a_2, Any?> {
-    override fun invoke(scope: lu.a_2, holder: iu.a_2): Any? {
+class RetrofitApiServiceFactoryW : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any?> {
+    override fun invoke(scope: org.koin.core.scope.Scope, holder: org.koin.core.parameter.ParametersHolder): Any? {
         // Obtain internal Retrofit with required qualifier
         val internalRetrofit: Retrofit = scope.b(Retrofit::class, j_2.d("retrofitApi"), null)
             as Retrofit

@@ -2,8 +2,8 @@ package app.di2
 
 import app.credits.RelationshipMapper
 import domain.coupons.CouponsRepository
-import parameter.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Builds CouponsRepository with the single response mapper, so the coupons response is read as one

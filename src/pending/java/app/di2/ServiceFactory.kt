@@ -4,9 +4,9 @@ import app.city.ui.CityListAdapter
 import org.koin.core.scope.Scope
 
 @Suppress("ClassName")
-object ServiceFactory : (Scope, iu.a_2) -> CityListAdapter {
+object ServiceFactory : (Scope, org.koin.core.parameter.ParametersHolder) -> CityListAdapter {
     /**
      * Builds a new adapter on every call and ignores scope and parameters.
      */
-    override fun invoke(scope: Scope, parameters: iu.a_2): CityListAdapter = CityListAdapter()
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): CityListAdapter = CityListAdapter()
 }

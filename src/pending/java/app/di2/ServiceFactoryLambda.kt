@@ -2,8 +2,8 @@ package app.di2
 
 import app.analytics.events.ProductEventsTracker
 import app.product.SoldOutAdapter
-import parameters.ParametersHolder
-import scopes.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Factory body that resolves the tracker from the scope on each call, so that dependency must

@@ -1,8 +1,8 @@
 package app.di2
 
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import providers.ProviderImpl
-import scopes.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Builds a fresh ProviderImpl on each call; scope and parameters go unused.

@@ -1,8 +1,8 @@
 package app.di2
 
 import mappers.OptionWhoReceivesMapperSource
-import parameters.ParametersHolder
-import scopes.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Takes no dependencies from the scope, so each call yields a new, independent

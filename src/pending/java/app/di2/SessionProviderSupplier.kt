@@ -1,6 +1,6 @@
 package app.di2
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleOwner as s_2
 import app.scope.AppCoroutineScope
 import app.home2.MasterHomeView
 import app.home2.MenuView

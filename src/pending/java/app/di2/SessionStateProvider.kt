@@ -2,9 +2,9 @@ package app.di2
 
 import app.credits.PreferencesMapper
 
-object SessionStateProvider : Function2<lu.a_2, iu.a_2, PreferencesMapper> {
+object SessionStateProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PreferencesMapper> {
     /**
      * A new PreferencesMapper is built on every call; nothing is cached here.
      */
-    override fun invoke(scope: lu.a_2, params: iu.a_2): PreferencesMapper = PreferencesMapper()
+    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): PreferencesMapper = PreferencesMapper()
 }

@@ -5,8 +5,8 @@ import app.contracts.StoreSessionStore
 import app.store.repository.AvailabilityChecker
 import cart.ProductSearchRepository
 import checkout.tax.ShoppingBagTaxDependencies
-import parameters.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for ShoppingBagTaxDependencies. All four collaborators are resolved without a qualifier,

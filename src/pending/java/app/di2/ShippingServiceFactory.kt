@@ -1,8 +1,8 @@
 package app.di2
 
 import app.data.helpcenter.HelpCenterRepositoryImpl
-import parameter.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Builds HelpCenterRepositoryImpl; the category, section and article mappers are each created

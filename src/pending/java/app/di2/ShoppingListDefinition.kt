@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Lambda
  * Builds a SearchUseCase from five unqualified lookups. The order is positional: search service,
  * token store, style service, store id provider, availability checker.
  */
-object ShoppingListDefinition : Lambda<SearchUseCase>(2), Function2<lu.a_2, iu.a_2, SearchUseCase> {
-    override fun invoke(scope: lu.a_2, params: iu.a_2): SearchUseCase = SearchUseCase(
+object ShoppingListDefinition : Lambda<SearchUseCase>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, SearchUseCase> {
+    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): SearchUseCase = SearchUseCase(
         scope.b(ProductSearchService::class, null, null) as ProductSearchService,
         scope.b(AuthTokenStore::class, null, null) as AuthTokenStore,
         scope.b(CampaignStyleService::class, null, null) as CampaignStyleService,

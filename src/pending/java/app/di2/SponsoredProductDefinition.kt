@@ -6,8 +6,8 @@ import app.json.ApiResponseParser
 import app.network.api2.AdvertisedProductApi
 import app.prefs2.StoreConfigPrefs
 import com.velrevo.domain.models.products.SponsoredProductMapper
-import parameter.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for SponsoredProductsRepositoryImpl. StoreConfigPrefs sits between the API and the

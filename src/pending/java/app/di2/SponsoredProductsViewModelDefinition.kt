@@ -7,7 +7,7 @@ import app.presentation2.SponsoredProductsViewModel
  * SponsoredProductMapper2 is constructed here around a resolved dependency instead of resolved
  * from s.
  */
-val SponsoredProductsViewModelDefinition = { s: lu.a_2, _: iu.a_2 ->
+val SponsoredProductsViewModelDefinition = { s: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
     SponsoredProductsViewModel(
         s.get(null, null),
         MutableLiveData(),

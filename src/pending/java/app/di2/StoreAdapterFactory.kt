@@ -1,8 +1,8 @@
 package app.di2
 
 import home.StoreAdapter
-import iu.ParametersHolder
-import lu.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Each resolution creates a new adapter; nothing is shared between callers.

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Lambda
  * Builds a CreditCardsUseCase from the card list service and the token store, passed in that
  * order.
  */
-object StoreListDefinition : Lambda<CreditCardsUseCase>(2), Function2<lu.a_2, iu.a_2, CreditCardsUseCase> {
-    override fun invoke(scope: lu.a_2, params: iu.a_2): CreditCardsUseCase = CreditCardsUseCase(
+object StoreListDefinition : Lambda<CreditCardsUseCase>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CreditCardsUseCase> {
+    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): CreditCardsUseCase = CreditCardsUseCase(
         scope.b(CreditCardListService::class, null, null) as CreditCardListService,
         scope.b(AuthTokenStore::class, null, null) as AuthTokenStore
     )

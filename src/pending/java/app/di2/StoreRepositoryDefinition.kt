@@ -7,8 +7,8 @@ import featureflag.FeatureFlagDependencies
 import navigation.VisibilityToggle
 import repositories.StoresRepository
 import app.usecases.StoresUseCase
-import parameters.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for StoresUseCase, whose two StoresRepository fields come from different qualified

@@ -1,8 +1,8 @@
 package app.di2
 
 import mappers.CartService
-import parameters.ParametersHolder
-import scopes.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a new CartService on each call; scope and parameters go unused.

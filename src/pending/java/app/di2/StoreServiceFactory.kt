@@ -1,8 +1,8 @@
 package app.di2
 
 import app.repository.DeliveryPreferences
-import parameter.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Builds DeliveryPreferences from two scoped preference dependencies; parametersHolder is unused.

@@ -5,7 +5,7 @@ import app.storescart.StoresCartViewModel
 /**
  * Three dependencies, each resolved from s without qualifier or parameters.
  */
-val StoresCartViewModelDefinition = { s: lu.a_2, _: iu.a_2 ->
+val StoresCartViewModelDefinition = { s: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
     StoresCartViewModel(
         s.get(null, null),
         s.get(null, null),

@@ -1,8 +1,8 @@
 package app.di2
 
 import app.data.repository.SessionTokenRepository
-import parameter.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Builds SessionTokenRepository; all three arguments are resolved from scope by their expected

@@ -1,8 +1,8 @@
 package app.di2
 
 import com.velrevo.data.db.AppDatabase
-import parameters.ParametersHolder
-import scopes.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Declared as Any?, so callers get the DAO without its static type and must cast.

@@ -1,7 +1,7 @@
 package app.di2
 
-import parameters.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import timeframe.TimeframeRepository
 
 /*

@@ -6,7 +6,7 @@ import tooltipconfig.TooltipViewModel
 /**
  * Both MutableLiveData arguments are new per call and start with no value.
  */
-val TooltipViewModelDefinition = { s: lu.a_2, _: iu.a_2 ->
+val TooltipViewModelDefinition = { s: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
     TooltipViewModel(
         s.get(null, null),
         MutableLiveData(),

@@ -4,8 +4,8 @@ import android.content.Context
 import app.prefs2.UserPreferences
 import app.json.e_2
 
-object UserPreferencesProvider : Function2<lu.a_2, iu.a_2, UserPreferences> {
-    override fun invoke(scope: lu.a_2, params: iu.a_2): UserPreferences {
+object UserPreferencesProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, UserPreferences> {
+    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): UserPreferences {
         val context = e_2.a(scope)
         // MODE_PRIVATE keeps the "userPreferences" file readable only by this app's own uid.
         val preferences = context.getSharedPreferences("userPreferences", Context.MODE_PRIVATE)

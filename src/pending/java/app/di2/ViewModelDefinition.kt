@@ -2,8 +2,8 @@ package app.di2
 
 import androidx.lifecycle.MutableLiveData
 import app.presentation2.CartViewModel
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * The parameters are ignored. Each call builds a new CartViewModel with fresh MutableLiveData

@@ -4,9 +4,9 @@ import app.validation.ValidationPinMapper
 import org.koin.core.scope.Scope
 
 @Suppress("ClassName")
-object ViewModelFactory : (Scope, iu.a_2) ->ValidationPinMapper  {
+object ViewModelFactory : (Scope, org.koin.core.parameter.ParametersHolder) ->ValidationPinMapper  {
     /**
      * A fresh mapper per call. Scope and parameters are unused.
      */
-    override fun invoke(scope: Scope, parameters: iu.a_2) = ValidationPinMapper()
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder) = ValidationPinMapper()
 }

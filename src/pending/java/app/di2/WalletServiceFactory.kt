@@ -1,8 +1,8 @@
 package app.di2
 
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import prize.repository.PrizesRepositoryImpl
-import scope.Scope2
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Builds PrizesRepositoryImpl from two dependencies resolved by type from scope.

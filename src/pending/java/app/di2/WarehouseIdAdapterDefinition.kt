@@ -2,8 +2,8 @@ package app.di2
 
 import app.prefs.WarehouseIdAdapter
 import app.prefs2.StoreConfigPrefs
-import parameter.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for WarehouseIdAdapter, built over StoreConfigPrefs from the scope; parameters ignored.

@@ -1,9 +1,9 @@
 package app.di2
 
 import androidx.lifecycle.MutableLiveData
-import container.Scope
+import org.koin.core.scope.Scope
 import app.json.ApiResponseParser
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.validation.WhatsAppLoginValidationPinUseCase
 import verifypin.WhatsAppValidationPinViewModel
 

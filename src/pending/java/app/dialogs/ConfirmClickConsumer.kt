@@ -3,7 +3,7 @@ package app.dialogs
 /**
  * Fires for confirm clicks and dismisses the popup fragment.
  */
-class ConfirmClickConsumer<T : Any> internal constructor(private val fragment: EmergentPopupFragment) : os.d_2<Unit> {
+class ConfirmClickConsumer<T : Any> internal constructor(private val fragment: EmergentPopupFragment) : io.reactivex.functions.Consumer<Unit> {
 
     override fun accept(t: Unit) = fragment.dismiss()
 }

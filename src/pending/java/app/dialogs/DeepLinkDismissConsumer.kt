@@ -1,6 +1,6 @@
 package app.dialogs
 
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Dismisses before invoking the caller's action, matching the toolbar navigation handler.

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import app.json.ErrorConsumer
 import com.velrevo.R
-import disposables.CompositeDisposable
-import extensions.clicks
+import io.reactivex.disposables.CompositeDisposable
+import com.jakewharton.rxbinding3.view.clicks
 import internalfunctions.RxFunctions
 import java.util.concurrent.TimeUnit
 

@@ -16,7 +16,7 @@ class EmergentPopupFragment : DialogFragment() {
     /**
      * Created on first use; it collects both click subscriptions so they can be released together.
      */
-    private val viewModel: ns.b_2 by lazy { ns.b_2() }
+    private val viewModel: io.reactivex.disposables.CompositeDisposable by lazy { io.reactivex.disposables.CompositeDisposable() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.layout_emergent_popup, container, false)
@@ -40,7 +40,7 @@ class EmergentPopupFragment : DialogFragment() {
         // A click on either button closes the popup
         e.f_2.e(requireView().findViewById<AppCompatButton>(R.id.btnConfirm)!!)
             .n(500L, TimeUnit.MILLISECONDS)
-            .k(ConfirmClickConsumer<Unit>(this), or.n_2.b, qs.a_2.c, qs.a_2.d)
+            .k(ConfirmClickConsumer<Unit>(this), or.n_2.b, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
             .also {
                 // The subscription is handed to viewModel so onDestroyView can release it.
                 viewModel.a(it)
@@ -49,7 +49,7 @@ class EmergentPopupFragment : DialogFragment() {
         // The close icon uses the same 500 ms window and also just dismisses.
         e.f_2.e(requireView().findViewById<AppCompatImageView>(R.id.btnClose)!!)
             .n(500L, TimeUnit.MILLISECONDS)
-            .k(CloseClickConsumer<Unit>(this), or.n_2.b, qs.a_2.c, qs.a_2.d)
+            .k(CloseClickConsumer<Unit>(this), or.n_2.b, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
             .also {
                 viewModel.a(it)
             }

@@ -13,8 +13,8 @@ import app.di.viewmodel.viewModel
 import app.json.ErrorConsumer
 import app.prizes.JalvoDexViewModel
 import com.velrevo.R
-import disposables.CompositeDisposable
-import extensions.clicks
+import io.reactivex.disposables.CompositeDisposable
+import com.jakewharton.rxbinding3.view.clicks
 import internalfunctions.RxFunctions
 import java.util.concurrent.TimeUnit
 

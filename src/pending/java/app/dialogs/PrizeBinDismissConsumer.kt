@@ -1,6 +1,6 @@
 package app.dialogs
 
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Ignores the emitted click value; any emission closes the dialog.

@@ -18,7 +18,7 @@ import e.ViewBinder
 import adapters.SurveyOptionAdapter
 import java.util.concurrent.TimeUnit
 import ne.ViewClickSource
-import ns.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.json.ErrorConsumer
 import app.presentation2.SurveyViewModel
 import qs.RxFunctions

@@ -6,7 +6,7 @@ import app.presentation.ViewModelUtils
 import app.presentation2.LoadingFalseConsumer
 import app.presentation2.LoadingTrueAction
 import com.velrevo.R
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Posts the selected survey option, or asks the user to pick one when nothing is selected.

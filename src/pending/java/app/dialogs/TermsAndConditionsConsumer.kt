@@ -2,7 +2,7 @@ package app.dialogs
 
 import android.content.Intent
 import android.net.Uri
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 import states.PrizeBinState
 
 /**

@@ -12,7 +12,7 @@ import app.usecases.ConfigUseCase
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.velrevo.R
 import extensions.setLinkText
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import koin.inject
 
 /**

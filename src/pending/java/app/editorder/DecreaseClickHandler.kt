@@ -1,7 +1,7 @@
 package app.editorder
 
 import databinding.ItemEditOrderProductBinding
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Handler for decrease product quantity click.

@@ -3,7 +3,7 @@ package app.editorder
 /**
  * Removes one unit only if the owner allows it.
  */
-class DecreaseClickListener(private val view: NewProductView) : os.d_2<Any> {
+class DecreaseClickListener(private val view: NewProductView) : io.reactivex.functions.Consumer<Any> {
 
     override fun accept(event: Any) {
         view.run {

@@ -21,7 +21,7 @@ class DeletedNewProductView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0,
-        val disposable: ns.b_2
+        val disposable: io.reactivex.disposables.CompositeDisposable
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     /**
@@ -51,7 +51,7 @@ class DeletedNewProductView @JvmOverloads constructor(
         // is null.
         disposable.a(e.f_2.e(btnUndo)
                 .n(500, TimeUnit.MILLISECONDS)
-                .k(os.d_2<Unit> { undoAction?.invoke(product) }, or.n_2.b, qs.a_2.c, qs.a_2.d))
+                .k(io.reactivex.functions.Consumer<Unit> { undoAction?.invoke(product) }, or.n_2.b, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
     }
 
 }

@@ -18,8 +18,8 @@ import e.e
 import e.p
 import e.t
 import images.loadImage
-import ns.b_2
-import qs.a_2
+import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.internal.functions.Functions as a_2
 import app.json.ErrorConsumer
 import views.hide
 import views.setPresentation

@@ -8,7 +8,7 @@ import databinding.ItemEditOrderProductBinding
 import app.dialogs2.NewPriceDialog
 import app.dialogs2.NewPriceDismissAction
 import e.p
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 import utils.formatPrice
 
 /**

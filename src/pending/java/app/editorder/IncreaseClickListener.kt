@@ -6,7 +6,7 @@ import app.dialogs2.AddProductDialog
  * Adds one unit, first asking for confirmation when that unit would go past the special-price
  * quantity.
  */
-class IncreaseClickListener(private val view: NewProductView) : os.d_2<Any> {
+class IncreaseClickListener(private val view: NewProductView) : io.reactivex.functions.Consumer<Any> {
     override fun accept(event: Any) {
         view.apply {
             val add = { cartQuantityIncreased += 1 }

@@ -24,7 +24,7 @@ class NewProductView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0,
-        val disposable: ns.b_2,
+        val disposable: io.reactivex.disposables.CompositeDisposable,
         private val isEditable: Boolean,
         val canRemoveProducts: () -> Boolean
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
@@ -108,11 +108,11 @@ class NewProductView @JvmOverloads constructor(
         // bind call adds further subscriptions.
         disposable.a(e.f_2.e(btnIncrease)
                 .n(300, TimeUnit.MILLISECONDS)
-                .k(IncreaseClickListener(view = this), or.n_2.b, qs.a_2.c, qs.a_2.d))
+                .k(IncreaseClickListener(view = this), or.n_2.b, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
 
         val btnDecrease = findViewById<AppCompatImageView>(R.id.btnDecrease)
         disposable.a(e.f_2.e(btnDecrease)
                 .n(300, TimeUnit.MILLISECONDS)
-                .k(DecreaseClickListener(view = this), or.n_2.b, qs.a_2.c, qs.a_2.d))
+                .k(DecreaseClickListener(view = this), or.n_2.b, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
     }
 }

@@ -2,8 +2,8 @@ package app.events
 
 import com.velrevo.domain.models.orderScore.OrderProducts
 import com.velrevo.presentation.models.orderScore.PositiveOrderScoreModel
-import ht.PublishSubject
-import ks.Observable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 
 object ScoreEvents {
     private var rxScoreEvents: PublishSubject<Event> = PublishSubject.create()

@@ -3,8 +3,8 @@ package app.events2
 import app.belvera.BelveRa
 import appevents.AppEvent
 import com.facebook.FacebookSdk
-import com.facebook.internal.e_2
-import com.facebook.internal.h_2
+import com.facebook.internal.FetchedAppSettingsManager as e_2
+import com.facebook.internal.Utility as h_2
 import org.json.JSONObject
 
 /**

@@ -1,7 +1,7 @@
 package app.events3
 
-import ht.c_2
-import ks.k_2
+import io.reactivex.subjects.PublishSubject as c_2
+import io.reactivex.Observable as k_2
 
 /**
  * Process-wide singleton, so every subscriber shares the one publisher.

@@ -3,7 +3,7 @@ package app.events5
 import app.belvera.BelveRa
 import appevents.AppEvent
 import com.facebook.FacebookSdk
-import com.facebook.internal.h_2
+import com.facebook.internal.Utility as h_2
 
 internal object CustomEventSender {
   private val purchaseEventNames = setOf("fb_mobile_purchase", "StartTrial", "Subscribe")

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.belvera.BelveRa
 import app.events2.DeprecatedEventFilter
 import appevents.AppEvent
-import com.facebook.internal.e_2
+import com.facebook.internal.FetchedAppSettingsManager as e_2
 import org.json.JSONArray
 
 internal object EventBundleBuilder {

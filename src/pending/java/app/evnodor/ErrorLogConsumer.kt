@@ -1,7 +1,7 @@
 package app.evnodor
 
 import kb.CrashReporter
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 object ErrorLogConsumer : Consumer<Throwable> {
     /**

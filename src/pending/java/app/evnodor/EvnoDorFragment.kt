@@ -19,7 +19,7 @@ import app.dialogs.BestPricesDialog
 import app.dialogs.SponsoredDomicileDialog
 import events.ApplicationEvent
 import app.events.ProductEvents
-import extensions.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import extensions.setTextValue
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -1,7 +1,7 @@
 package app.evnodor
 
 import app.ui.listeners.AddressNavigationHandler
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 class ProductDetailDialogOpener<T>(private val fragment : ProductDetailFragment) : Consumer<T> {
     /**

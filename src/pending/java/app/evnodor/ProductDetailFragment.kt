@@ -34,7 +34,7 @@ import adapters.SpecificationsAdapter
 import compat.ContextColors
 import extensions.TextViewUtils
 import extensions.ViewClicks
-import ns.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -4,7 +4,7 @@ import app.events.StoryEvents.Event.NotificationTimeout
 import app.events.StoryEvents.Event.NotificationUpdate
 import app.events.StoryEvents.Event.NotificationsCleared
 import app.events.StoryEvents.Event.NotificationsRefresh
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 class ProductStoryEventHandler<T>(private val storyFragment: EvnoDorFragment) : Consumer<T> {
     override fun accept(obj: T) {

@@ -13,7 +13,7 @@ internal class ViewModelProviderLambda(
       ImageLoader(emptyMap(), null)
     } else {
       // Uses the player's own scope when it has one, otherwise the global Koin scope.
-      val scope = (if (player is cu.b_2) player.d() else player.getKoin().a.d)
+      val scope = (if (player is org.koin.core.component.KoinScopeComponent) player.d() else player.getKoin().a.d)
       scope.b(ImageLoader::class, null, CreateModulesLambda(player))
     }
   }

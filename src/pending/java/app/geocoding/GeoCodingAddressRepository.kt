@@ -4,7 +4,7 @@ import com.velrevo.data.models.geocoding.GeoCodingResponse
 import com.velrevo.domain.models.places.PlaceAddress
 import app.network.api2.GeocodingApi
 import places.PlaceAddressRepository
-import ks.q_2
+import io.reactivex.Single as q_2
 
 /**
  * Repository implementation for the [PlaceAddressRepository]

@@ -1,6 +1,6 @@
 package app.help
 
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class FinishAffinityErrorConsumer(
     private val host: DeliveryTimesChangeObserver

@@ -1,6 +1,6 @@
 package app.help
 
-import os.a_2
+import io.reactivex.functions.Action as a_2
 
 class FinishAffinityRunnable(
     private val host: DeliveryTimesChangeObserver

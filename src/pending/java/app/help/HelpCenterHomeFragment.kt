@@ -33,7 +33,7 @@ class HelpCenterHomeFragment : Fragment(), ProductsAdapter.ProductClickListener 
     /**
      * Cleared in onDestroyView, so click subscriptions live only as long as the view.
      */
-    val disposables by lazy { ns.b_2() }
+    val disposables by lazy { io.reactivex.disposables.CompositeDisposable() }
     /**
      * Non-null only between onCreateView and onDestroyView; every binding!! access assumes that
      * window.
@@ -99,7 +99,7 @@ class HelpCenterHomeFragment : Fragment(), ProductsAdapter.ProductClickListener 
                     TimeUnit.MILLISECONDS
                 ).k(
                     OpenMyOrdersConsumer(this),
-                    ErrorConsumer.instance, qs.a_2.c, qs.a_2.d
+                    ErrorConsumer.instance, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d
                 )            )
         }
 
@@ -109,7 +109,7 @@ class HelpCenterHomeFragment : Fragment(), ProductsAdapter.ProductClickListener 
                 TimeUnit.MILLISECONDS
             ).k(
                 OpenLastOrderConsumer(this),
-                ErrorConsumer.instance, qs.a_2.c, qs.a_2.d
+                ErrorConsumer.instance, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d
             ))
         }
 
@@ -120,7 +120,7 @@ class HelpCenterHomeFragment : Fragment(), ProductsAdapter.ProductClickListener 
                     TimeUnit.MILLISECONDS
                 ).k(
                     OpenHelpMenuConsumer(this),
-                    ErrorConsumer.instance, qs.a_2.c, qs.a_2.d
+                    ErrorConsumer.instance, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d
                 )
             )
         }
@@ -139,7 +139,7 @@ class HelpCenterHomeFragment : Fragment(), ProductsAdapter.ProductClickListener 
         val viewModel = helpCenterUC
         val lastUserOrderRequest = xs.b_2(ZoneIdCallable(viewModel.helpCenterUC), 0)
             .e(LastUserOrderMapper(viewModel))
-        val workerScheduler = gt.a_2.c
+        val workerScheduler = io.reactivex.schedulers.Schedulers.c
         // The request runs on the worker scheduler and results are delivered on the main thread,
         // where the observer touches views.
         val disposable = ObservableChainUtils.applySchedulers(

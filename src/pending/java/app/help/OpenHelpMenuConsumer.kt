@@ -1,7 +1,7 @@
 package app.help
 
 import com.velrevo.presentation.views.activities.helpcenter.HelpCenterActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class OpenHelpMenuConsumer<T>(private val fragment: HelpCenterHomeFragment): d_2<T> {
 

@@ -6,7 +6,7 @@ import analytics.EventFactory
 import analytics.EventRegistry
 import app.analytics.events.HelpOtherOrdersEventBuilder
 import com.velrevo.presentation.views.activities.orders.MyOrdersActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Handles throttled clicks on the other-orders option; the click value itself is ignored.

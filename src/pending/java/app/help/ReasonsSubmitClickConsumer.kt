@@ -5,7 +5,7 @@ import androidx.navigation.findNavController
 import com.velrevo.R
 import com.velrevo.presentation.views.fragments.helpcenter.ReasonsChangeDeliveryTimeFragment
 import kotlinx.android.synthetic.main.fragment_reasons_change_delivery_time.*
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class ReasonsSubmitClickConsumer(
     private val fragment: ReasonsChangeDeliveryTimeFragment,

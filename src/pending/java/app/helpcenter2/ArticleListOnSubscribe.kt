@@ -1,9 +1,9 @@
 package app.helpcenter2
 
-import bs.a_2
-import bs.f_2
-import ks.r_2
-import ks.t_2
+import com.zendesk.service.ErrorResponse as a_2
+import com.zendesk.service.ZendeskCallback as f_2
+import io.reactivex.SingleEmitter as r_2
+import io.reactivex.SingleOnSubscribe as t_2
 import zendesk.support.Article
 
 class ArticleListOnSubscribe(
@@ -26,10 +26,10 @@ class ArticleListOnSubscribe(
                     if (!support.cancelled) {
                         emitter.let {
                             val error = Throwable(errorResponse?.reason)
-                            // An error the emitter will not take is routed to et.a_2.b rather than
+                            // An error the emitter will not take is routed to io.reactivex.plugins.RxJavaPlugins.b rather than
                             // discarded.
                             if (!(it as xs.a_2.a_3<List<Article>>).b(error)) {
-                                et.a_2.b(error)
+                                io.reactivex.plugins.RxJavaPlugins.b(error)
                             }
                         }
                     }

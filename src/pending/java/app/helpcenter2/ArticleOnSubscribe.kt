@@ -1,9 +1,9 @@
 package app.helpcenter2
 
-import bs.a_2
-import bs.f_2
-import ks.r_2
-import ks.t_2
+import com.zendesk.service.ErrorResponse as a_2
+import com.zendesk.service.ZendeskCallback as f_2
+import io.reactivex.SingleEmitter as r_2
+import io.reactivex.SingleOnSubscribe as t_2
 import zendesk.support.Article
 
 class ArticleOnSubscribe(
@@ -26,10 +26,10 @@ class ArticleOnSubscribe(
                     if (!support.cancelled) {
                         // The error reason may be null, giving a Throwable with a null message.
                         val error = Throwable(errorResponse?.reason)
-                        // When the emitter refuses the error, it is passed to et.a_2.b so it is
+                        // When the emitter refuses the error, it is passed to io.reactivex.plugins.RxJavaPlugins.b so it is
                         // not lost.
                         if (!(emitter as xs.a_2.a_3<Article>).b(error)) {
-                            et.a_2.b(error)
+                            io.reactivex.plugins.RxJavaPlugins.b(error)
                         }
                     }
                 }

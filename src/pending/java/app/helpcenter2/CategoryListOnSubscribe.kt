@@ -1,9 +1,9 @@
 package app.helpcenter2
 
-import bs.a_2
-import bs.f_2
-import ks.r_2
-import ks.t_2
+import com.zendesk.service.ErrorResponse as a_2
+import com.zendesk.service.ZendeskCallback as f_2
+import io.reactivex.SingleEmitter as r_2
+import io.reactivex.SingleOnSubscribe as t_2
 import zendesk.support.Category
 
 class CategoryListOnSubscribe(
@@ -22,10 +22,10 @@ class CategoryListOnSubscribe(
                     // Results arriving after cancellation are ignored on both paths.
                     if (!support.cancelled) {
                         val error = Throwable(errorResponse?.reason)
-                        // A rejected error goes to et.a_2.b; errorResponse may be null, giving a
+                        // A rejected error goes to io.reactivex.plugins.RxJavaPlugins.b; errorResponse may be null, giving a
                         // Throwable with no message.
                         if (!(emitter as xs.a_2.a_3<List<Category>>).b(error)) {
-                            et.a_2.b(error)
+                            io.reactivex.plugins.RxJavaPlugins.b(error)
                         }
                     }
                 }

@@ -1,9 +1,9 @@
 package app.helpcenter2
 
-import bs.a_2
-import bs.f_2
-import ks.r_2
-import ks.t_2
+import com.zendesk.service.ErrorResponse as a_2
+import com.zendesk.service.ZendeskCallback as f_2
+import io.reactivex.SingleEmitter as r_2
+import io.reactivex.SingleOnSubscribe as t_2
 import zendesk.support.Category
 
 class CategoryOnSubscribe(
@@ -24,9 +24,9 @@ class CategoryOnSubscribe(
                     // Cancellation suppresses delivery of both the error and the category.
                     if (!support.cancelled) {
                         val error = Throwable(errorResponse?.reason)
-                        // If the emitter does not accept the error, it falls through to et.a_2.b.
+                        // If the emitter does not accept the error, it falls through to io.reactivex.plugins.RxJavaPlugins.b.
                         if (!(emitter as xs.a_2.a_3<Category>).b(error)) {
-                            et.a_2.b(error)
+                            io.reactivex.plugins.RxJavaPlugins.b(error)
                         }
                     }
                 }

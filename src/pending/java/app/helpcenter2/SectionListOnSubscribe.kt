@@ -1,9 +1,9 @@
 package app.helpcenter2
 
-import bs.a_2
-import bs.f_2
-import ks.r_2
-import ks.t_2
+import com.zendesk.service.ErrorResponse as a_2
+import com.zendesk.service.ZendeskCallback as f_2
+import io.reactivex.SingleEmitter as r_2
+import io.reactivex.SingleOnSubscribe as t_2
 import zendesk.support.Section
 
 class SectionListOnSubscribe(
@@ -25,9 +25,9 @@ class SectionListOnSubscribe(
                     if (!support.cancelled) {
                         val error = Throwable(errorResponse?.reason)
                         // The error is built from a possibly null reason, and one the emitter
-                        // rejects goes to et.a_2.b.
+                        // rejects goes to io.reactivex.plugins.RxJavaPlugins.b.
                         if (!(emitter as xs.a_2.a_3<List<Section>>).b(error)) {
-                            et.a_2.b(error)
+                            io.reactivex.plugins.RxJavaPlugins.b(error)
                         }
                     }
                 }

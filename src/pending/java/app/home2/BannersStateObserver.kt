@@ -46,10 +46,10 @@ class BannersStateObserver<T>(private val delegate: MarketplaceBannersDelegate) 
                         val pagesSize = it.banners.size
                         delegate.autoScrollDisposable?.h()
                         if (pagesSize > 1) {
-                            delegate.autoScrollDisposable = ks.f_2.l(5000L, TimeUnit.MILLISECONDS)
+                            delegate.autoScrollDisposable = io.reactivex.Flowable.l(5000L, TimeUnit.MILLISECONDS)
                                 .n(CarouselIndexMapper(pagesSize))
-                                .o(ms.a_2.a())
-                                .t(BannerVisibilityCallback(delegate), ErrorLogConsumer, qs.a_2.c, us.p_2.INSTANCE)
+                                .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                                .t(BannerVisibilityCallback(delegate), ErrorLogConsumer, io.reactivex.internal.functions.Functions.c, us.p_2.INSTANCE)
                         }
                         delegate.view.getBannersPager().post {
                             if (pagesSize > 1) {

@@ -14,7 +14,7 @@ class DeliveryEtaPresenter(
     private val addressesNavigationViewModel: AddressNavigationViewModel,
 ) : PresenterLifecycle {
 
-    private val disposables: ns.b_2 by lazy { ns.b_2() }
+    private val disposables: io.reactivex.disposables.CompositeDisposable by lazy { io.reactivex.disposables.CompositeDisposable() }
 
     override fun setupNavigation() {
         disposables.a(
@@ -27,7 +27,7 @@ class DeliveryEtaPresenter(
                         "home",
                         null
                     )
-                }, or.n_2.b, qs.a_2.c, qs.a_2.d)
+                }, or.n_2.b, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
         )
         updateEtaText()
     }

@@ -1,7 +1,7 @@
 package app.home2
 
-object ErrorLogConsumer : os.d_2<Throwable> {
+object ErrorLogConsumer : io.reactivex.functions.Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        kb.b_2.a().b(throwable)
+        com.google.firebase.crashlytics.FirebaseCrashlytics.a().b(throwable)
     }
 }

@@ -7,13 +7,13 @@ import java.util.concurrent.TimeUnit
 
 class RefreshPresenter(private val view: RefreshView) : PresenterLifecycle {
 
-    private val disposables = ns.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun setupNavigation() {
         with(view) {
             disposables.a(e.f_2.e(getButton()).n(500L, TimeUnit.MILLISECONDS).k({
                 refresh()
-            }, or.n_2.b, qs.a_2.c, qs.a_2.d))
+            }, or.n_2.b, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
             val swipeRefreshLayout = getSwipeRefreshLayout()
             swipeRefreshLayout.setOnRefreshListener {
                 refresh()

@@ -10,7 +10,7 @@ import com.bumptech.glide.request.FutureTarget
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.withContext
-import lt.g0_2
+import kotlinx.coroutines.Dispatchers as g0_2
 
 /**
  * Returns false when the main looper is exiting and the function will not run.
@@ -33,8 +33,8 @@ suspend fun loadWithRetry(
         val file = withContext(g0_2.b) { loader.get() }
         Glide.with(view)
             .load(file)
-            .A(y2.m_2(), y2.o_2(transformationValue))
-            .e(r2.e_2.a)
+            .A(y2.m_2(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(transformationValue))
+            .e(com.bumptech.glide.load.engine.DiskCacheStrategy.a)
             .C(RetryRequestListener(
                 retryCounter, onError,
                 { loadWithRetry(loader, view, transformationValue, retryCounter, onError) },
@@ -68,8 +68,8 @@ fun ImageView.loadImage(
         Glide.with(this)
             .load(uri)
             .D_2(secondaryRequest)
-            .A(y2.m_2(), y2.o_2(transformationValue))
-            .e(r2.e_2.a)
+            .A(y2.m_2(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(transformationValue))
+            .e(com.bumptech.glide.load.engine.DiskCacheStrategy.a)
             .C(RetryRequestListener(
                 maxRetryAttemptsAllowed, onError,
                 { loadImage(uri, isGif, transformationValue, maxRetryAttemptsAllowed, onError) },

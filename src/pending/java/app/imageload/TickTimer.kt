@@ -10,20 +10,20 @@ internal class TickTimer(
     private val onTick: (millis: Long) -> Unit
 ) {
 
-    val disposables = ns.f_2()
+    val disposables = io.reactivex.disposables.SerialDisposable()
 
     fun start() {
-        ps.b_2.g(
+        io.reactivex.internal.disposables.DisposableHelper.g(
             disposables.b,
-            us.w_2(ks.f_2.l(interval, TimeUnit.MILLISECONDS))
-                .w(gt.a_2.b)
-                .o(ms.a_2.a())
+            us.w_2(io.reactivex.Flowable.l(interval, TimeUnit.MILLISECONDS))
+                .w(io.reactivex.schedulers.Schedulers.b)
+                .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .t(
                     {
                         onTick(interval)
                     },
                     NoOpErrorConsumer,
-                    qs.a_2.c,
+                    io.reactivex.internal.functions.Functions.c,
                     us.p_2.INSTANCE
                 )
         )
@@ -32,7 +32,7 @@ internal class TickTimer(
     /**
      * Errors in the tick stream are dropped without being reported.
      */
-    private object NoOpErrorConsumer : os.d_2<Throwable> {
+    private object NoOpErrorConsumer : io.reactivex.functions.Consumer<Throwable> {
         override fun accept(t: Throwable) {
             // no-op
         }

@@ -7,25 +7,25 @@ import app.injection.media.getExoPlayerScope
 import app.mediaplayer.control.MediaPlayerView
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer
-import com.google.android.exoplayer2.n_2
+import com.google.android.exoplayer2.MediaItem as n_2
 import com.google.android.exoplayer2.offline.DownloadRequest
-import com.google.android.exoplayer2.r_2
+import com.google.android.exoplayer2.Player as r_2
 import com.google.android.exoplayer2.source.j_2
-import com.google.android.exoplayer2.source.m_2
+import com.google.android.exoplayer2.source.ProgressiveMediaSource as m_2
 import com.google.android.exoplayer2.upstream.HttpDataSource
-import com.google.android.exoplayer2.w_2
+import com.google.android.exoplayer2.SimpleExoPlayer as w_2
 import com.google.common.collect.s0_2
 import com.velrevo.mediaplayer.error_handling.exceptions.InternalMediaLibraryException
 import com.velrevo.mediaplayer.internal.playback.VideoDownloadService
 import com.velrevo.mediaplayer.ui.MediaType2
-import d7.l_2
-import j6.o_2
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray as l_2
+import com.google.android.exoplayer2.source.TrackGroupArray as o_2
 import utils.TextViewUtils
 import java.util.Collections
 
 class VideoPresenter(
     private val view: MediaPlayerView
-) : BasePresenter(), cu.a_2 {
+) : BasePresenter(), org.koin.core.component.KoinComponent {
 
     private var mediaFile: String? = null
     private var player: w_2? = null
@@ -177,7 +177,7 @@ class VideoPresenter(
         player = null
 
         progressTicker?.let {
-            ps.b_2.a(it.scope.b)
+            io.reactivex.internal.disposables.DisposableHelper.a(it.scope.b)
         }
         progressTicker = null
     }
@@ -255,7 +255,7 @@ class VideoPresenter(
 
                 else -> {
                     progressTicker?.let {
-                        ps.b_2.g(it.scope.b, ws.o_2.b.j())
+                        io.reactivex.internal.disposables.DisposableHelper.g(it.scope.b, ws.o_2.b.j())
                     }
                 }
             }

@@ -141,7 +141,7 @@ class ApiResponseParser {
         // second factory.
         val moshi = Moshi.Builder()
             .add(factory)
-            .add(vr.b_2())
+            .add(com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory())
             .build()
 
         // Any decoding failure, including malformed JSON or a type mismatch, is swallowed and
@@ -190,7 +190,7 @@ class ApiResponseParser {
             .withSubtype(CampaignPrizesIncluded::class.java, "campaignPrizeDetail")
             .withDefaultValue(DefaultIncludedWithRelationships())
 
-        val errorFactory = vr.b_2()
+        val errorFactory = com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory()
 
         // Both included factories and the error factory are combined so one adapter can decode
         // data, included objects and errors together.

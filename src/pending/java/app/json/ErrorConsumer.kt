@@ -1,7 +1,7 @@
 package app.json
 
 import crash.CrashReporter
-import rx.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Reports every throwable and never rethrows it.

@@ -48,7 +48,7 @@ fun Scope.getAndroidContext(): Context {
     } catch (e: Exception) {
         // Any resolution failure is rethrown with a message pointing at the missing Koin context
         // setup.
-        throw ut.a_2("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.")
+        throw org.koin.android.error.MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.")
     }
 }
 

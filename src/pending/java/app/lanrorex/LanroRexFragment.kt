@@ -22,7 +22,7 @@ class LanroRexFragment : Fragment(R.layout.fragment_product_detail_multimedia) {
     private val viewModel: VideoReproductionViewModel by viewModel()
     private val analytics: ProductEventsTracker by inject()
 
-    private var playerStates: ks.k_2<PlayerState>? = null
+    private var playerStates: io.reactivex.Observable<PlayerState>? = null
 
     private var resumeOnStart: Boolean = false
 
@@ -31,13 +31,13 @@ class LanroRexFragment : Fragment(R.layout.fragment_product_detail_multimedia) {
 
     var onErrorPlaying: () -> Unit = {}
 
-    private val playbackTracker: ns.f_2 by lazy { ns.f_2() }
+    private val playbackTracker: io.reactivex.disposables.SerialDisposable by lazy { io.reactivex.disposables.SerialDisposable() }
 
     override fun onDestroyView() {
         // Removed before super so the player stops observing a lifecycle that is ending.
         viewLifecycleOwner.lifecycle.removeObserver(cvEmbeddableMediaPlayerProductDetail)
         // Dispose the current player state subscription
-        ps.b_2.a(playbackTracker.b)
+        io.reactivex.internal.disposables.DisposableHelper.a(playbackTracker.b)
         super.onDestroyView()
     }
 
@@ -59,8 +59,8 @@ class LanroRexFragment : Fragment(R.layout.fragment_product_detail_multimedia) {
                 ?.k({
                     cvEmbeddableMediaPlayerProductDetail.setAudioState(true)
                 }, {
-                    kb.b_2.a().b(it)
-                }, qs.a_2.c, qs.a_2.d))
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.a().b(it)
+                }, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
 
         // Autoplay is deferred to here because the player was configured with autoplay off, so
         // playback starts only once the fragment is resumed; the flag is cleared so later resumes
@@ -146,7 +146,7 @@ class LanroRexFragment : Fragment(R.layout.fragment_product_detail_multimedia) {
         private const val EXTRA_RESOURCE = "resource"
         private const val EXTRA_PLAYER_CONFIG = "playerConfiguration"
 
-        fun newInstance(resource: String, playerConfig: MediaPlayerConfiguration? = null, playerStates: ks.k_2<PlayerState>? = null): LanroRexFragment {
+        fun newInstance(resource: String, playerConfig: MediaPlayerConfiguration? = null, playerStates: io.reactivex.Observable<PlayerState>? = null): LanroRexFragment {
             return LanroRexFragment().apply {
                 arguments = bundleOf(
                     EXTRA_RESOURCE to resource,

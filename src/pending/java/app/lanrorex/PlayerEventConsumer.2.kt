@@ -1,6 +1,6 @@
 package app.lanrorex
 
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 import app.lanrorex.ProductVideoFragment.PlayerEvent
 
 class PlayerEventConsumer<T>(

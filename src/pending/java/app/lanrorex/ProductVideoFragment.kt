@@ -21,8 +21,8 @@ import com.velrevo.presentation.views.activities.ProductDetailActivity
 import extensions.hide
 import app.fullscreenplayer.MediaItem
 import app.fullscreenplayer.MediaPlayerConfiguration
-import ks.k_2
-import ns.f_2
+import io.reactivex.Observable as k_2
+import io.reactivex.disposables.SerialDisposable as f_2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.presentation2.ProductVideoModel
@@ -144,7 +144,7 @@ class ProductVideoFragment() : StoryPlayerFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Disposes the subscription before playback stops, so no event reaches a torn-down view.
-        ps.b_2.a(disposables.b)
+        io.reactivex.internal.disposables.DisposableHelper.a(disposables.b)
         cvFullScreenMediaPlayer.stopPlayback()
     }
 
@@ -159,7 +159,7 @@ class ProductVideoFragment() : StoryPlayerFragment() {
         // Subscribes again on every resume. When playbackEvents is null, the subscription becomes
         // null.
         disposables.a(playbackEvents?.k(
-            PlayerEventConsumer<PlayerEvent>(this), qs.a_2.e, qs.a_2.c, qs.a_2.d
+            PlayerEventConsumer<PlayerEvent>(this), io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d
         ))
     }
 

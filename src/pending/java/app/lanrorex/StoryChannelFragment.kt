@@ -62,15 +62,15 @@ class StoryChannelFragment : StoryPlayerFragment() {
         StoriesViewModel.StoriesViewModelFactory(requireActivity())
     }
 
-    private val disposables: ns.f_2 by lazy {
-        ns.f_2()
+    private val disposables: io.reactivex.disposables.SerialDisposable by lazy {
+        io.reactivex.disposables.SerialDisposable()
     }
 
     private val dataFactory: ShareStoryErrorDialog by lazy { ShareStoryErrorDialog() }
 
     private val analyticsTracker: ProductEventsTracker by inject()
 
-    private var stateObservable: ks.k_2<ChannelViewState>? = null
+    private var stateObservable: io.reactivex.Observable<ChannelViewState>? = null
 
     override fun onPositionSeek(position: Long) {
         super.onPositionSeek(position)
@@ -341,8 +341,8 @@ class StoryChannelFragment : StoryPlayerFragment() {
             stateObservable.k(
                 PlayerEventConsumer(this),
                 ErrorLogConsumer.instance,
-                qs.a_2.c,
-                qs.a_2.d
+                io.reactivex.internal.functions.Functions.c,
+                io.reactivex.internal.functions.Functions.d
             )
         })
 
@@ -382,7 +382,7 @@ class StoryChannelFragment : StoryPlayerFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Disposes the current subscription
-        ps.b_2.a(disposables.b)
+        io.reactivex.internal.disposables.DisposableHelper.a(disposables.b)
 
         // The view is still attached inside onDestroyView, so requireView succeeds here.
         val playerView = requireView().findViewById<FullScreenMediaPlayer>(R.id.cvFullScreenMediaPlayer)

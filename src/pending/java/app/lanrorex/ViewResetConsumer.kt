@@ -1,6 +1,6 @@
 package app.lanrorex
 
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Each Unit emission pauses the owning story fragment.

@@ -2,7 +2,7 @@ package app.obmero
 
 import com.velrevo.data.models.obmeRo.ConfirmationOptionRequest
 import app.network.api2.ConfirmationOptionApi
-import ks.a_2
+import io.reactivex.Completable as a_2
 import obmero.service.CampaignPrizeService
 
 class ConfirmationOptionRepository(

@@ -4,7 +4,7 @@ import app.network.api2.ObmeRoApi
 import com.velrevo.data.models.common.ResponseJsonApi
 import com.velrevo.data.models.common.ServerResponseSingleWithRelationships
 import com.velrevo.domain.models.obmeRo.InformationObmeRo
-import ks.q_2
+import io.reactivex.Single as q_2
 import obmero.service.ObmeRoInfoService
 
 class InformationObmeRoRepository(

@@ -7,7 +7,7 @@ import com.velrevo.data.models.common.ResponseJsonApiList
 import com.velrevo.data.models.common.ServerResponseArrayWithRelationships
 import com.velrevo.data.models.obmeRo.OptionResponseAttributes
 import com.velrevo.domain.models.obmeRo.OptionObmeRo
-import ks.q_2
+import io.reactivex.Single as q_2
 import obmero.service.ObmeRoOptionService
 
 class OptionsObmeRoRepository(

@@ -10,7 +10,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.velrevo.R
 import com.velrevo.domain.models.helpcenter.CancelReason
 import app.json.n_2
-import qs.a_2
+import io.reactivex.internal.functions.Functions as a_2
 import views.TextViewUtils
 import views.ViewClicks
 import java.util.concurrent.TimeUnit
@@ -19,7 +19,7 @@ class CancelReasonsAdapter :
     RecyclerView.Adapter<CancelReasonsAdapter.CancelReasonViewHolder>() {
 
     private val reasons = mutableListOf<CancelReason>()
-    private val disposables = ns.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     val selectedReason = MutableLiveData<Event<CancelReason>>()
 
     override fun getItemCount(): Int {

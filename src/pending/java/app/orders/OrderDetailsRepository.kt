@@ -2,7 +2,7 @@ package app.orders
 
 import com.velrevo.domain.models.orderDetails.PaymentState
 import com.velrevo.presentation.models.OrderDetails
-import reactive.SingleResult
+import io.reactivex.Single as SingleResult
 
 /**
  * Reads the state of an order; both calls are lazy and emit a single result or an error.

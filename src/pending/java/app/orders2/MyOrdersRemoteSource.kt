@@ -9,7 +9,7 @@ import com.velrevo.data.models.common.ServerResponseArrayWithRelationships
 import com.velrevo.data.models.orders.MyOrdersAttributes
 import com.velrevo.data.models.orders.MyOrdersRelationships
 import com.velrevo.domain.models.orders.MyOrdersResponse
-import ks.q_2
+import io.reactivex.Single as q_2
 
 class MyOrdersRemoteSource(
     private val ordersApi: OrdersListV31Api,

@@ -11,7 +11,7 @@ import com.velrevo.data.models.ordersStore.OrdersStoreLegacyRelationships
 import com.velrevo.data.models.ordersStore.OrdersStoreLegacyResponse
 import com.velrevo.data.models.ordersStore.OrdersStoreRelationships
 import com.velrevo.domain.models.ordersStore.OrdersStoreResponse
-import ks.q_2
+import io.reactivex.Single as q_2
 
 class OrdersStoreRemoteSource : OrdersStoreService {
 

@@ -1,7 +1,7 @@
 package app.orders4
 
 import app.state.OrdersState
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class OrdersErrorConsumer<T>(private val viewModel: OrdersStoreViewModel) : d_2<T> {
     override fun accept(t: T) {

@@ -2,7 +2,7 @@ package app.orders4
 
 import app.state.OrdersState
 import com.velrevo.presentation.models.ordersStore.OrdersStoreResponse
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class OrdersPageConsumer<T>(private val viewModel: OrdersStoreViewModel) : d_2<T> {
     override fun accept(t: T) {

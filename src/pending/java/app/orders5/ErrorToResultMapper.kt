@@ -5,8 +5,8 @@ import app.exception.EmptyException
 import app.exception.MessageException
 import com.velrevo.data.models.errors.FormError
 import com.velrevo.data.models.errors.GeneralError
-import ks.q_2
-import os.e_2
+import io.reactivex.Single as q_2
+import io.reactivex.functions.Function as e_2
 
 class ErrorToResultMapper<T, R>
 constructor(citiesSingle: q_2<*>) : e_2<Throwable, q_2<Any>> {

@@ -1,7 +1,7 @@
 package app.orders5
 
 import com.velrevo.domain.models.ordersStore.OrdersStoreResponse
-import ks.q_2
+import io.reactivex.Single as q_2
 import java.util.concurrent.Callable
 
 /**

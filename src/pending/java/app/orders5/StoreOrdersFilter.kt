@@ -2,7 +2,7 @@ package app.orders5
 
 import com.velrevo.presentation.models.ordersStore.OrdersStore
 import com.velrevo.presentation.models.ordersStore.OrdersStoreResponse
-import os.e_2
+import io.reactivex.functions.Function as e_2
 
 class StoreOrdersFilter<T, R>(private val dataSource: OrdersStoreDataSource) :
     e_2<OrdersStoreResponse, OrdersStoreResponse> {

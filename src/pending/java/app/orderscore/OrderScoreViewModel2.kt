@@ -12,8 +12,8 @@ import app.viewmodel.DisposableViewModel
 import com.velrevo.data.models.states.ServiceException
 import com.velrevo.domain.models.orderScore.OrderScoreResponse
 import com.velrevo.presentation.models.orderScore.BadRatingModel
-import gt.Schedulers
-import ms.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.HttpException
 
 class OrderScoreViewModel2(

@@ -8,8 +8,8 @@ import app.viewmodel.DisposableViewModel
 import com.velrevo.domain.models.orderScore.PositiveQuestionsAndAnswers
 import com.velrevo.domain.models.orderScore.QuestionsAndAnswers
 import com.velrevo.presentation.models.orderScore.PositiveOrderScoreModel
-import gt.Schedulers
-import ms.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PositiveScoreViewModel2(
     private val positiveScoreUC: PositiveScoreInteractor,

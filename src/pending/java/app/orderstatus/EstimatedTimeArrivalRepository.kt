@@ -8,7 +8,7 @@ import com.velrevo.data.models.common.ResponseJsonApi
 import com.velrevo.data.models.common.ServerResponseSingleWithRelationships
 import com.velrevo.data.models.orderStatus.EstimateTimeArrivalAttributes
 import com.velrevo.domain.models.orderStatus.EstimateTimeArrival
-import ks.q_2
+import io.reactivex.Single as q_2
 
 class EstimatedTimeArrivalRepository(
     private val estimatedTimeArrivalApi: EtaApi,

@@ -17,8 +17,8 @@ import com.velrevo.data.models.orderStatus.DriverModelApi
 import com.velrevo.data.models.orderStatus.FirebaseAuthenticationAttributes
 import com.velrevo.domain.models.orderStatus.DriverModel
 import com.velrevo.domain.models.orderStatus.FirebaseAuthentication
-import ks.k_2
-import ks.q_2
+import io.reactivex.Observable as k_2
+import io.reactivex.Single as q_2
 
 class FirebaseAuthRepository(
     private val firebaseAuthenticationApi: FirebaseAuthApi,

@@ -9,7 +9,7 @@ import com.velrevo.data.models.common.ResponseJsonApi
 import com.velrevo.data.models.common.ServerResponseSingleWithRelationships
 import com.velrevo.data.models.orderStatus.OrderStatusAttributes
 import com.velrevo.domain.models.orderStatus.OrderStatus
-import ks.f_2
+import io.reactivex.Flowable as f_2
 
 class OrderStatusRepository(
     private val orderStatusApi: OrderStatusApi,

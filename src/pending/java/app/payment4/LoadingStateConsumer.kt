@@ -1,7 +1,7 @@
 package app.payment4
 
 import com.velrevo.presentation.views.activities.changePaymentMethod.ChangePaymentMethodActivity
-import reactive.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Consumer that ignores its Unit value and hides the payment-method update view on the activity.

@@ -3,7 +3,7 @@ package app.paymentmethod
 import app.extensions.show
 import com.velrevo.presentation.views.activities.paymentMethod.PaymentMethodActivity
 import kotlinx.android.synthetic.main.activity_payment_method.layoutError
-import os.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 class ErrorRetryConsumer<T>(val activity: PaymentMethodActivity) :
     Consumer2<Unit> {

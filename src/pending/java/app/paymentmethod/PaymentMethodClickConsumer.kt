@@ -6,7 +6,7 @@ import com.velrevo.domain.models.paymentmethod.PaymentMethodSelected
 import com.velrevo.presentation.models.paymentMethods.PaymentMethod
 import com.velrevo.presentation.views.activities.checkout.PaymentMethodPseActivity
 import com.velrevo.presentation.views.activities.paymentMethod.PaymentMethodActivity
-import os.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 class PaymentMethodClickConsumer<T>(val activity: PaymentMethodActivity) :
     Consumer2<Unit> {

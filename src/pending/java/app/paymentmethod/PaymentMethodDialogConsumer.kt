@@ -2,7 +2,7 @@ package app.paymentmethod
 
 import app.dialogs.PrizeBinDetailDialog
 import com.velrevo.presentation.views.activities.paymentMethod.PaymentMethodActivity
-import os.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 class PaymentMethodDialogConsumer<T>(val activity: PaymentMethodActivity) :
     Consumer2<Unit> {

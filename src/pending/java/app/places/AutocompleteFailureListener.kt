@@ -3,7 +3,7 @@ package app.places
 import com.google.android.gms.common.api.ApiException
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import app.tasks.FailureListener
-import reactive.SingleEmitter
+import io.reactivex.SingleEmitter
 import errors.ErrorLogger
 
 /**

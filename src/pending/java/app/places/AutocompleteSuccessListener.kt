@@ -3,7 +3,7 @@ package app.places
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
 import app.tasks.SuccessListener
-import reactive.SingleEmitter
+import io.reactivex.SingleEmitter
 
 /**
  * Completes the autocomplete Single with the prediction list taken from the response.

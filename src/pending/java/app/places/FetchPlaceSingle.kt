@@ -2,8 +2,8 @@ package app.places
 
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
-import reactive.SingleEmitter
-import reactive.SingleOnSubscribe
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 /**
  * Single used to download places from the PlacesAPI

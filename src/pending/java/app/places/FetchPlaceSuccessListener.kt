@@ -3,7 +3,7 @@ package app.places
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.net.FetchPlaceResponse
 import app.tasks.SuccessListener
-import reactive.SingleEmitter
+import io.reactivex.SingleEmitter
 
 /**
  * Listener called when the download of a response for an address downloaded from [FetchPlaceSingle] succeeds.

@@ -2,8 +2,8 @@ package app.places
 
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
-import reactive.SingleEmitter
-import reactive.SingleOnSubscribe
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 /**
  * Wrapper for fetching an autocomplete list.

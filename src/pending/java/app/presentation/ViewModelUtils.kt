@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModelProvider
 import com.velrevo.R
 import plugins.ErrorLogger
 import schedulers.SchedulerProvider
-import parameters.ParametersHolder
-import rx.Completable
-import rx.Scheduler
-import scope.Scope2
-import rxandroid.AndroidSchedulers
+import org.koin.core.parameter.ParametersHolder
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import org.koin.core.scope.Scope as Scope2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import coroutines.ContinuationResumer
 import coroutines.WrappedContinuation
 import app.analytics.CardComponent

@@ -3,7 +3,7 @@ package app.presentation2
 class ActionRunnable(
     private val owner: LoginViewModel,
     private val code: Int
-) : os.a_2 {
+) : io.reactivex.functions.Action {
     override fun run() {
         // Delegates the given step code to the shared login-step handler.
         LoginViewModel.postLoginStep(owner, code)

@@ -1,7 +1,7 @@
 package app.presentation2
 
 import com.velrevo.R
-import os.Consumer
+import io.reactivex.functions.Consumer
 import app.state.BrandsState
 import app.state.DepartmentState
 import app.actions.AppAction

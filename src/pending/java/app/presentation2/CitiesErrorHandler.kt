@@ -3,7 +3,7 @@ package app.presentation2
 import app.state.CitiesState
 import com.velrevo.R
 import com.velrevo.data.models.states.ServiceException
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class CitiesErrorHandler(private val viewModel: ConfigProvider) : d_2<Throwable> {
     override fun accept(p0: Throwable?) {

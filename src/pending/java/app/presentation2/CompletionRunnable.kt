@@ -2,7 +2,7 @@ package app.presentation2
 
 import app.util.Event
 import app.state.ErrorState
-import os.a_2
+import io.reactivex.functions.Action as a_2
 
 internal class CompletionRunnable(private val owner: CartState) : a_2 {
 

@@ -3,7 +3,7 @@ package app.presentation2
 import com.velrevo.R
 import com.velrevo.data.models.myaccount.MenuStates
 import com.velrevo.data.models.states.ServiceException
-import os.Consumer
+import io.reactivex.functions.Consumer
 import va.ViewVisibility
 
 /**

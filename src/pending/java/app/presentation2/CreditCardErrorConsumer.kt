@@ -4,7 +4,7 @@ import app.exception.EmptyException
 import app.exception.MessageException
 import com.velrevo.R
 import com.velrevo.data.models.addCreditCard.AddCreditCardState
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Maps card errors to states; errors other than these two leave the state unchanged.

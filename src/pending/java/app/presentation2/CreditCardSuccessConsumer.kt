@@ -2,7 +2,7 @@ package app.presentation2
 
 import com.velrevo.data.models.addCreditCard.AddCreditCardState
 import com.velrevo.domain.models.creditCard.CreditCardData
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Publishes a successfully added credit card to the add card state; the value must be

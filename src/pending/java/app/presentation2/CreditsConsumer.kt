@@ -2,7 +2,7 @@ package app.presentation2
 
 import com.velrevo.data.models.credits.CreditsResponse
 import com.velrevo.data.models.myaccount.MenuStates
-import rx.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 class CreditsConsumer<T>(private val viewModel: MenuViewModel) : Consumer2<T?> {
     override fun accept(creditsResponse: T?) {

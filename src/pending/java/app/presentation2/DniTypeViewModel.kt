@@ -19,19 +19,19 @@ class DniTypeViewModel(private val dniTypeUC: DniTypeInteractor, val _validateDn
         // below.
         val completable = ts.c_2(DniTypeLoadTask(dniTypeUC, documentTypeId, documentNumber), 0).m(DniTypeErrorMapper)
         val withLoadingState = completable
-            .j(os.d_2<ns.c_2> {
+            .j(io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
                 validateDniTypeLoading()
             })
         // Retries at most two times while the failure is an EmptyException
-        val retried = (if (withLoadingState is rs.b_2<*>) withLoadingState.b() else ts.k_2<Any>(withLoadingState))
+        val retried = (if (withLoadingState is io.reactivex.internal.fuseable.FuseToFlowable<*>) withLoadingState.b() else ts.k_2<Any>(withLoadingState))
             .r(2L, DefaultMessageExceptionPredicate)
         val subscription = ts.f_2<Any>(retried)
             .applySchedulers()
-            .n(os.a_2 {
+            .n(io.reactivex.functions.Action {
                 // Completion maps to Empty; each exception type below maps to its own state, and
                 // unknown errors hide the view.
                 _validateDniTypeState.value = ActionResult2.Empty
-            }, os.d_2<Throwable> {
+            }, io.reactivex.functions.Consumer<Throwable> {
                 when(it) {
                     is DniTypeInvalidAuthenticityException -> _validateDniTypeState.value = ActionResult2.ErrorResource(R.string.error_dni_type_authenticity_invalid)
                     is DniTypeInvalidFormatException -> _validateDniTypeState.value = ActionResult2.ErrorResource(R.string.error_dni_type_format_invalid)
@@ -49,7 +49,7 @@ class DniTypeViewModel(private val dniTypeUC: DniTypeInteractor, val _validateDn
         _validateDniTypeState.postValue(ActionResult2.Loading)
     }
 
-    object DefaultMessageExceptionPredicate : os.g_2<Throwable> {
+    object DefaultMessageExceptionPredicate : io.reactivex.functions.Predicate<Throwable> {
         /**
          * Only EmptyException triggers a retry; every other failure fails immediately.
          */

@@ -5,7 +5,7 @@ import app.account.DeleteAccountErrorConstant
 import app.state.ResourceResult
 import com.velrevo.R
 
-class ErrorStateConsumer<T: Any>(private val viewModel: DeleteUserAccountViewModel) : os.d_2<T> {
+class ErrorStateConsumer<T: Any>(private val viewModel: DeleteUserAccountViewModel) : io.reactivex.functions.Consumer<T> {
     override fun accept(o: T) {
         // Casts unchecked; a non-Throwable value throws ClassCastException here.
         val error = o as Throwable

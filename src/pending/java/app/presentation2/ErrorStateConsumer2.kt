@@ -1,7 +1,7 @@
 package app.presentation2
 
 import app.state.SuggestedProductsResult
-import rx.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Whatever value arrives is ignored; every call sets the suggested products state to Loading.

@@ -1,7 +1,7 @@
 package app.presentation2
 
 import app.state.ProductsResult
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 internal class ErrorStateConsumer4<T> (private val viewModel: SponsoredProductsViewModel) : d_2<T> where T : Throwable {
     override fun accept(throwable: T) {

@@ -1,7 +1,7 @@
 package app.presentation2
 
 import app.state.SearchState
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class ErrorStateHandler(private val viewModel: ProductListViewModel2) : d_2<Throwable> {
     override fun accept(p0: Throwable?) {

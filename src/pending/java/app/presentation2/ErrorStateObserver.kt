@@ -12,7 +12,7 @@ import com.velrevo.R
  */
 class ErrorStateObserver<T>(
     private val viewModel: CartState
-) : os.d_2<T> {
+) : io.reactivex.functions.Consumer<T> {
     override fun accept(t: T) {
         // Assumes every emitted value is a Throwable; anything else throws ClassCastException
         // here.

@@ -2,7 +2,7 @@ package app.presentation2
 
 import app.state.SuggestedProductsResult
 
-class ListStateConsumer<T: Any>(private val owner: SuggestedProductsHolder) : os.d_2<T> {
+class ListStateConsumer<T: Any>(private val owner: SuggestedProductsHolder) : io.reactivex.functions.Consumer<T> {
     override fun accept(o: T) {
         // The list is passed on without checking element types.
         val products = o as List<*>

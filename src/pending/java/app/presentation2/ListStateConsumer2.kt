@@ -2,7 +2,7 @@ package app.presentation2
 
 import app.state.ProductsResult
 import com.velrevo.presentation.models.ProductModel
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Maps an empty product list to Idle rather than Success, so observers never see a Success with no

@@ -1,6 +1,6 @@
 package app.presentation2
 
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Any error while sending resets the sent flag to false.

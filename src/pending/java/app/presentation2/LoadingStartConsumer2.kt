@@ -1,8 +1,8 @@
 package app.presentation2
 
 import app.state.RegisterState
-import ns.c_2
-import os.d_2
+import io.reactivex.disposables.Disposable as c_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Ignores the disposable itself and only posts a loading state when the subscription starts;

@@ -1,7 +1,7 @@
 package app.presentation2
 
 import com.velrevo.data.models.addCreditCard.AddCreditCardState
-import rx.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Uses postValue, so it may be called off the main thread; the argument is ignored.

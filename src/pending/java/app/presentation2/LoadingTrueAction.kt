@@ -1,6 +1,6 @@
 package app.presentation2
 
-import os.Action
+import io.reactivex.functions.Action
 
 /**
  * Marks the survey as sent when the request completes.

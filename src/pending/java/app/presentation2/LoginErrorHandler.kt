@@ -4,7 +4,7 @@ import app.exception.MessageException
 import app.state.ReturnState
 import com.velrevo.R
 import errors.InvalidCredentialConstant
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class LoginErrorHandler(private val viewModel: LoginViewModel) : d_2<Throwable?> {
     override fun accept(p0: Throwable?) {

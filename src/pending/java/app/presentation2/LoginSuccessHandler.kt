@@ -2,7 +2,7 @@ package app.presentation2
 
 import app.state.ReturnState
 import com.velrevo.domain.models.login.Login
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class LoginSuccessHandler(private val viewModel: LoginViewModel) : d_2<Any?> {
     override fun accept(p0: Any?) {

@@ -5,7 +5,7 @@ import app.presentation.ViewModelUtils
 /**
  * On success, fetches the privacy policy and navigates or reports the error.
  */
-class LoginSuccessObserver<T>(private val viewModel: LoginViewModel) : os.d_2<T> {
+class LoginSuccessObserver<T>(private val viewModel: LoginViewModel) : io.reactivex.functions.Consumer<T> {
     override fun accept(t: T) {
         val d = ViewModelUtils.applySchedulers(
             viewModel.userPrivacyPolicyUC.fetchPrivacyPolicy()

@@ -5,11 +5,11 @@ object ObservableChainUtils {
      * The tag is accepted but not used by the chain.
      */
     fun <T> compose(
-        observable: ks.q_2<T>,
-        subscribeScheduler: ks.p_2,
-        observeScheduler: ks.p_2,
+        observable: io.reactivex.Single<T>,
+        subscribeScheduler: io.reactivex.Scheduler,
+        observeScheduler: io.reactivex.Scheduler,
         tag: String
-    ): ks.q_2<T> {
+    ): io.reactivex.Single<T> {
         return observable
             .r(subscribeScheduler)
             .l(observeScheduler)

@@ -3,7 +3,7 @@ package app.presentation2
 import app.state.PriteNoState
 import app.util.Event
 import com.velrevo.domain.models.PriteNoDetail
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class PriteNoDetailHandler(private val viewModel: PriteNoDetailViewModel) : d_2<PriteNoDetail?> {
     override fun accept(p0: PriteNoDetail?) {

@@ -4,7 +4,7 @@ import app.state.PriteNoState
 import app.util.Event
 import priteno.PriteNoNotAvailableException
 import com.velrevo.R
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class PriteNoErrorHandler(private val viewModel: PriteNoDetailViewModel) : d_2<Throwable> {
     override fun accept(p0: Throwable?) {

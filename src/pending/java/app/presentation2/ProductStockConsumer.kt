@@ -1,7 +1,7 @@
 package app.presentation2
 
 import `in`.DecreaseProductState
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Reports stock availability for the given product id so the observer knows which item it refers

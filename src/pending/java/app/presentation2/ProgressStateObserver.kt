@@ -7,7 +7,7 @@ import app.state.ResourceResult
  */
 class ProgressStateObserver<T>(
     private val stateHolder: DeleteUserAccountViewModel
-) : os.d_2<T> {
+) : io.reactivex.functions.Consumer<T> {
     /**
      * The emitted value is ignored; any emission posts Loading.
      */

@@ -1,7 +1,7 @@
 package app.presentation2
 
 import com.velrevo.data.models.myaccount.RecoveryPasswordState
-import rx.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Ignores its argument and posts Loading, so it works from any thread.

@@ -4,7 +4,7 @@ import com.velrevo.R
 import com.velrevo.data.models.myaccount.RecoveryPasswordState
 import com.velrevo.data.models.recoveryPassword.ErrorRecoveryPassword
 import com.velrevo.data.models.states.ServiceException
-import os.Consumer
+import io.reactivex.functions.Consumer
 import retrofit2.HttpException
 
 /**

@@ -2,7 +2,7 @@ package app.presentation2
 
 import com.velrevo.data.models.common.ServerResponseApiV2
 import com.velrevo.data.models.myaccount.RecoveryPasswordState
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Publishes a successful password recovery with the server message.

@@ -8,7 +8,7 @@ import com.velrevo.data.models.common.ErrorGeneral
 import com.velrevo.data.models.common.ErrorInvalidCodeReferred
 import com.velrevo.data.models.common.ErrorResponseApiV3
 import com.velrevo.data.models.states.ServiceException
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 import retrofit2.HttpException
 
 /**

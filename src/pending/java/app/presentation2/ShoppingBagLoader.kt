@@ -2,13 +2,13 @@ package app.presentation2
 
 import androidx.lifecycle.LiveDataScope
 import com.velrevo.domain.models.cart.ProductModel
-import gt.Schedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import app.auth.retry.retryWithUpdatedToken
-import os.Consumer
+import io.reactivex.functions.Consumer
 import checkout.tax.ShoppingBagTaxTask
 import xs.SingleDefer
 

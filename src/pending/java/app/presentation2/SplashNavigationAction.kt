@@ -1,6 +1,6 @@
 package app.presentation2
 
-import os.a_2
+import io.reactivex.functions.Action as a_2
 
 class SplashNavigationAction(private val viewModel: SplashViewModel) : a_2 {
     override fun run() {

@@ -1,7 +1,7 @@
 package app.presentation2
 
 import `in`.DecreaseProductState
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Reports a stock check failure with the product id, discarding the cause.

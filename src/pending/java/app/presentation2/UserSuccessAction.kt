@@ -1,7 +1,7 @@
 package app.presentation2
 
 import com.velrevo.data.models.myaccount.MenuStates
-import os.Action
+import io.reactivex.functions.Action
 
 /**
  * Signals the menu that the user request completed successfully.

@@ -1,7 +1,7 @@
 package app.presentation2
 
 import com.velrevo.data.db.entities.queries.QuerySumVolumetryWeight
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class VolumetryWeightHandler(private val viewModel: WishlistViewModel) : d_2<QuerySumVolumetryWeight?> {
     override fun accept(p0: QuerySumVolumetryWeight?) {

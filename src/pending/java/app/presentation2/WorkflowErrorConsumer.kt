@@ -6,7 +6,7 @@ import app.state.ReturnState
 import app.state.SubmitState
 import app.util.Event
 
-class WorkflowErrorConsumer<T: Any>(private val owner: LoginViewModel, private val step: Int) : os.d_2<T> {
+class WorkflowErrorConsumer<T: Any>(private val owner: LoginViewModel, private val step: Int) : io.reactivex.functions.Consumer<T> {
     override fun accept(o: T) {
         // The cast throws if a non-Throwable is passed.
         val error = o as Throwable

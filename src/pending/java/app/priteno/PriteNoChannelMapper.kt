@@ -3,8 +3,8 @@ package app.priteno
 import app.stories.mapping.replaceChannels
 import com.velrevo.domain.models.PriteNoDetail
 import com.velrevo.domain.models.stories.Placement
-import ks.q_2
-import os.e_2
+import io.reactivex.Single as q_2
+import io.reactivex.functions.Function as e_2
 
 class PriteNoChannelMapper constructor(private val dependencies: PriteNoDependencies) : e_2<PriteNoDetail, q_2<PriteNoDetail>> {
 

@@ -11,8 +11,8 @@ import com.velrevo.data.models.errors.PriteNoRelationNotFound
 import com.velrevo.data.models.errors.FormError
 import com.velrevo.data.models.errors.GeneralError
 import com.velrevo.domain.models.PriteNoDetail
-import ks.q_2
-import os.e_2
+import io.reactivex.Single as q_2
+import io.reactivex.functions.Function as e_2
 
 class PriteNoErrorMapper constructor(priteNoDependencies: PriteNoDependencies) : e_2<Throwable, q_2<PriteNoDetail>> {
 

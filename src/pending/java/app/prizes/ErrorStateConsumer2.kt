@@ -5,7 +5,7 @@ import app.prizebin.PrizeBinState
 /**
  * On any emitted value, marks the payment method prize state as Failed.
  */
-internal class ErrorStateConsumer2<T>(private val owner: JalvoDexViewModel) : os.d_2<Any?> {
+internal class ErrorStateConsumer2<T>(private val owner: JalvoDexViewModel) : io.reactivex.functions.Consumer<Any?> {
     override fun accept(t: Any?) {
         val error = t as Throwable
         owner.paymentMethodPrizeState.setValue(PrizeBinState.Failed)

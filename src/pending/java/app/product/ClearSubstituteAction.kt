@@ -1,6 +1,6 @@
 package app.product
 
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 class ClearSubstituteAction<T> constructor(
     val holder: SoldOutViewHolder,

@@ -13,7 +13,7 @@ import com.velrevo.R
 import com.velrevo.domain.models.garreTro.ProductWithSubstitute
 import com.velrevo.presentation.models.SoldOutProductData
 import extensions.bindPublicPrice
-import extensions.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import extensions.setDrawableEnd
 import images.loadImage
 import kotlinx.android.synthetic.main.item_sold_out_product.view.*

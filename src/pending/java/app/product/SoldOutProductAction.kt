@@ -2,7 +2,7 @@ package app.product
 
 import com.velrevo.presentation.models.SoldOutProductData
 import app.sheets.ReplacementsNotAvailableDialog
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 class SoldOutProductAction<T> constructor(
     val holder: SoldOutViewHolder,

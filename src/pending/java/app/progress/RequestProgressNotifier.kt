@@ -9,7 +9,7 @@ import c4.w_2
  */
 class RequestProgressNotifier constructor(
         val handler: Handler?,
-        val request: com.facebook.d_2
+        val request: com.facebook.GraphRequest
 ) {
     val threshold: Long
     var lastNotifiedProgress: Long = 0
@@ -35,11 +35,11 @@ class RequestProgressNotifier constructor(
 
     class ProgressCallbackRunnable(val callback: com.facebook.d_2.b_2, val progress: Long, val totalBytes: Long) : Runnable {
         override fun run() {
-            if (h4.a_2.b(this)) return
+            if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.b(this)) return
             try {
                 (callback as com.facebook.d_2.f_2).a(progress, totalBytes)
             } catch (e: Throwable) {
-                h4.a_2.a(e, this)
+                com.facebook.internal.instrument.crashshield.CrashShieldHandler.a(e, this)
             }
         }
 

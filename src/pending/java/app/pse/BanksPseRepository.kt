@@ -8,7 +8,7 @@ import com.velrevo.domain.models.pse.BankPse
 import app.json.ApiResponseParser
 import app.network.api.JsonApiResponseMapper
 import app.network.api2.PseBanksApi
-import reactive.Single
+import io.reactivex.Single
 import pse.PseBanksRepository
 
 /**

@@ -9,7 +9,7 @@ import com.velrevo.domain.models.RetryTransactionPse
 import app.json.ApiResponseParser
 import app.network.api.JsonApiResponseMapper
 import app.network.api2.ChangePaymentMethodApi
-import reactive.Single
+import io.reactivex.Single
 import pse.PseRetryRepository
 
 /**

@@ -6,7 +6,7 @@ import analytics.EventRegistry
 import com.velrevo.R
 import app.dialogs.CloseRateDialog
 import app.analytics.events.ScoreOpenedBuilder
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class FinishRateConfirmer(
     private val fragment: OrderRateDialogFragment,

@@ -19,7 +19,7 @@ import app.analytics.events.ScoreEventLogger
 import java.util.concurrent.TimeUnit
 import orderscore.PositiveScoreViewModel
 import app.orderscore.UserDataViewModel
-import qs.a_2
+import io.reactivex.internal.functions.Functions as a_2
 import reorder.ReorderViewModel
 import app.json.ErrorConsumer
 
@@ -38,17 +38,17 @@ class OrderRateDialogFragment : DialogFragment() {
         zt.b_2.a(this, null, UserDataViewModel::class, null)
     }
     val scoreService: ScoreEventLogger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ct.f_2.a(this).b(ScoreEventLogger::class, null, null)
+        org.koin.android.ext.android.ComponentCallbackExtKt.a(this).b(ScoreEventLogger::class, null, null)
     }
     val surveyService: EventTracker2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ct.f_2.a(this).b(EventTracker2::class, null, null)
+        org.koin.android.ext.android.ComponentCallbackExtKt.a(this).b(EventTracker2::class, null, null)
     }
     /**
      * Set by LoadingStateObserver when order details load; reading it earlier throws, which
      * matters for the help email and the questions observer.
      */
     lateinit var orderDetail: OrderDetails
-    val disposables by lazy { ns.b_2() }
+    val disposables by lazy { io.reactivex.disposables.CompositeDisposable() }
     /**
      * Falls back to 0 when the fragment was created without newInstance arguments.
      */

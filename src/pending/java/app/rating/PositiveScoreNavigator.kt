@@ -4,7 +4,7 @@ import android.content.Intent
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.ScoreActivity
 import com.velrevo.presentation.views.components.RatingBarComponent
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class PositiveScoreNavigator(
     private val fragment: OrderRateDialogFragment,

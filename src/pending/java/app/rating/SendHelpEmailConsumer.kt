@@ -8,7 +8,7 @@ import com.velrevo.presentation.models.UserData
 import app.analytics.events.ScoreProblemEventBuilder
 import html.HtmlParser
 import intents.sendEmail
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 import app.json.DateHelper
 import app.json.PriceFormatter
 

@@ -4,8 +4,8 @@ import app.auth.AuthSource
 import com.google.android.gms.tasks.Task
 import com.velrevo.domain.models.orderStatus.DriverModel
 import com.velrevo.domain.models.orderStatus.FirebaseAuthentication
-import ks.k_2
-import ks.q_2
+import io.reactivex.Observable as k_2
+import io.reactivex.Single as q_2
 
 interface DriverAuthRepository {
   fun fetchFirebaseAuthentication(token: String): q_2<FirebaseAuthentication>

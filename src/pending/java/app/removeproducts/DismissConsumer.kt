@@ -1,6 +1,6 @@
 package app.removeproducts
 
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Close-button handler for the dialog.

@@ -35,9 +35,9 @@ class RemoveProductsDialog : DialogFragment() {
         zt.b_2.a(this, null, CartViewModel2::class, null) as CartViewModel2
     }
     val adapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ct.f_2.a(this).b(RemoveProductAdapter::class, null, null) as RemoveProductAdapter
+        org.koin.android.ext.android.ComponentCallbackExtKt.a(this).b(RemoveProductAdapter::class, null, null) as RemoveProductAdapter
     }
-    private val disposables by lazy { ns.b_2() }
+    private val disposables by lazy { io.reactivex.disposables.CompositeDisposable() }
 
     companion object {
         const val defaultIndex = 0
@@ -129,8 +129,8 @@ class RemoveProductsDialog : DialogFragment() {
                     .k(
                         DismissConsumer(this@RemoveProductsDialog),
                         ErrorConsumer,
-                        qs.a_2.c,
-                        qs.a_2.d
+                        io.reactivex.internal.functions.Functions.c,
+                        io.reactivex.internal.functions.Functions.d
                     )
             )
         }
@@ -142,8 +142,8 @@ class RemoveProductsDialog : DialogFragment() {
                     .k(
                         RemoveProductsConsumer(this@RemoveProductsDialog),
                         ErrorConsumer,
-                        qs.a_2.c,
-                        qs.a_2.d
+                        io.reactivex.internal.functions.Functions.c,
+                        io.reactivex.internal.functions.Functions.d
                     )
             )
         }

@@ -16,7 +16,7 @@ import com.velrevo.domain.models.checkout.Checkout
 import app.network.api.JsonApiResponseMapper
 import app.network.api2.CheckoutApi
 import app.json.ApiResponseParser
-import ks.q_2
+import io.reactivex.Single as q_2
 
 /**
  * Builds the checkout request, sends it and maps the JSON:API reply into a Checkout.

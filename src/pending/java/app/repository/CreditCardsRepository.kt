@@ -10,7 +10,7 @@ import app.network.api.JsonApiResponseMapper
 import app.prefs2.UserPrefs
 import app.json.ApiResponseParser
 import app.contracts.CreditCardListService
-import ks.q_2
+import io.reactivex.Single as q_2
 
 class CreditCardsRepository(
     private val creditCardsApi: CreditCardApi,

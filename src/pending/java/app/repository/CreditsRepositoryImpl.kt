@@ -17,7 +17,7 @@ import com.velrevo.data.models.credits.CreditsHistoryResponse
 import com.velrevo.data.models.credits.CreditsResponse
 import com.velrevo.data.models.credits.InfoMyCredits
 import com.velrevo.domain.models.CreditsHistoryItem
-import ks.q_2
+import io.reactivex.Single as q_2
 
 /**
  * Credits data for checkout, read from several preference stores and the credits API; the two

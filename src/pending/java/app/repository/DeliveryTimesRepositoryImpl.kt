@@ -12,7 +12,7 @@ import com.velrevo.data.models.common.ServerResponseArrayWithRelationships
 import com.velrevo.data.models.deliveryTimes.DeliveryTimesRequest
 import com.velrevo.data.models.deliveryTimes.DeliveryTimesResponse
 import com.velrevo.domain.models.deliverytime.Day
-import ks.q_2
+import io.reactivex.Single as q_2
 
 class DeliveryTimesRepositoryImpl(
     private val deliveryTimesApi: DeliveryTimesApiV31,

@@ -8,7 +8,7 @@ import com.velrevo.data.models.common.ResponseJsonApi
 import com.velrevo.data.models.common.ServerResponseSingleWithRelationships
 import com.velrevo.data.models.paymentmethods.PaymentMethodsResponseAttributes
 import com.velrevo.domain.models.paymentmethod.PaymentMethods
-import reactive.Single2
+import io.reactivex.Single as Single2
 
 class PaymentMethodsRepository (
     private val paymentMethodApi: PaymentMethodsApi,

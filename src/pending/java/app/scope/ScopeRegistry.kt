@@ -1,7 +1,7 @@
 package app.scope
 
 import di.DiContainer
-import scope.Scope2
+import org.koin.core.scope.Scope as Scope2
 import util.tags.StringTag
 import util.tags.TagValue
 import java.util.concurrent.ConcurrentHashMap

@@ -1,7 +1,7 @@
 package app.session
 
 import ht.a_2
-import ks.k_2
+import io.reactivex.Observable as k_2
 import ws.j_2
 
 /** This class is used for handling the authenticated or non authenticated user session

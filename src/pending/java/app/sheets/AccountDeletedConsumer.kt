@@ -1,6 +1,6 @@
 package app.sheets
 
-import os.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 import app.util.Event
 
 internal class AccountDeletedConsumer<T>(private val dialog: AccountDeletedDialog) : Consumer2<T> {

@@ -14,7 +14,7 @@ import com.velrevo.R
 import e.TextViewUtils
 import e.ViewClicks
 import java.util.concurrent.TimeUnit
-import ns.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.json.ErrorConsumer
 import qs.RxFunctions
 import app.util.Event

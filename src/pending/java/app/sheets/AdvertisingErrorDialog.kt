@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import app.util.Event
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.velrevo.R
-import ns.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 
 class AdvertisingErrorDialog(context: Context) : BottomSheetDialog(context) {
 

@@ -14,9 +14,9 @@ import com.google.android.material.button.MaterialButton
 import com.velrevo.R
 import e.f_2
 import java.util.concurrent.TimeUnit
-import ns.b_2
-import os.d_2
-import qs.a_2
+import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.functions.Consumer as d_2
+import io.reactivex.internal.functions.Functions as a_2
 
 class ConfirmCancelOrderDialog(context: Context) : BottomSheetDialog(context) {
 

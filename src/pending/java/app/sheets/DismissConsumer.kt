@@ -1,6 +1,6 @@
 package app.sheets
 
-import os.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Button consumer.

@@ -12,9 +12,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.velrevo.R
 import e.f_2
 import java.util.concurrent.TimeUnit
-import ns.b_2
-import os.d_2
-import qs.a_2
+import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.functions.Consumer as d_2
+import io.reactivex.internal.functions.Functions as a_2
 
 class ErrorCancelOrderDialog(context: Context) : BottomSheetDialog(context) {
 

@@ -2,7 +2,7 @@ package app.sheets
 
 import android.content.Context
 import com.velrevo.R
-import cu.KoinComponent
+import org.koin.core.component.KoinComponent
 import cu.inject
 import analytics.EventBatch
 import analytics.EventFactory

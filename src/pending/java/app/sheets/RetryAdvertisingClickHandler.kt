@@ -1,7 +1,7 @@
 package app.sheets
 
 import app.util.Event
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class RetryAdvertisingClickHandler<T>(private val dialog: AdvertisingErrorDialog) : d_2<T> {
 

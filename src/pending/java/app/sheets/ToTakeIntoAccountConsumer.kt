@@ -1,6 +1,6 @@
 package app.sheets
 
-import os.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 import app.util.Event
 
 internal class ToTakeIntoAccountConsumer<T>(private val dialog: ToTakeIntoAccountDialog) : Consumer2<T> {

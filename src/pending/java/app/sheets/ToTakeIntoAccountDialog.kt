@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.velrevo.R
-import ns.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.util.Event
 
 internal class ToTakeIntoAccountDialog(context: Context) : BottomSheetDialog(context) {

@@ -1,7 +1,7 @@
 package app.sheets
 
 import app.util.Event
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class UpdateCostConfirmHandler<T>(private val dialog: UpdateDomicileCostDialog) : d_2<T> {
 

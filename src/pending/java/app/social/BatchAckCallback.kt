@@ -1,7 +1,7 @@
 package app.social
 
-import com.facebook.d_2
-import com.facebook.g_2
+import com.facebook.GraphRequest as d_2
+import com.facebook.GraphResponse as g_2
 import logging.EventLogger
 import org.json.JSONException
 

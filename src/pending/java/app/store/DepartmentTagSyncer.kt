@@ -2,7 +2,7 @@ package app.store
 
 import app.tags.decorateOrLink
 import com.velrevo.domain.models.department.Department
-import os.e_2
+import io.reactivex.functions.Function as e_2
 
 @Suppress("UNCHECKED_CAST")
 class DepartmentTagSyncer<T, R>(

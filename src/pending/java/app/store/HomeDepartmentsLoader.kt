@@ -11,7 +11,7 @@ import app.store.repository.AvailabilityChecker
 import app.store.repository.WarehouseIdProvider
 import com.velrevo.domain.models.home.Department
 import java.util.concurrent.Callable
-import ks.q_2
+import io.reactivex.Single as q_2
 import xs.b_2
 
 /**

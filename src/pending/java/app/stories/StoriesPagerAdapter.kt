@@ -9,7 +9,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.adapters.ListDiffCallback
 import app.lanrorex.StoryChannelFragment
 import com.velrevo.presentation.models.stories.ChannelArguments
-import ht.c_2
+import io.reactivex.subjects.PublishSubject as c_2
 import ws.j_2
 
 class StoriesPagerAdapter(activity: AppCompatActivity) : FragmentStateAdapter(activity) {

@@ -12,7 +12,7 @@ import app.store.repository.CityIdProvider
 import com.velrevo.data.models.errors.CreditCardInvalidError
 import com.velrevo.domain.models.creditCard.AddCreditCardData
 import com.velrevo.domain.models.creditCard.CreditCardData
-import ks.q_2
+import io.reactivex.Single as q_2
 import java.util.concurrent.Callable
 
 class AddCreditCardUseCase(

@@ -19,8 +19,8 @@ import com.velrevo.data.models.errors.ProductNotValidError
 import com.velrevo.data.models.errors.ProductPriceChangedError
 import com.velrevo.data.models.errors.QuantitySpecialPriceSurpassError
 import com.velrevo.domain.models.editOrder.CampaignError
-import ks.q_2
-import os.e_2
+import io.reactivex.Single as q_2
+import io.reactivex.functions.Function as e_2
 
 internal class CampaignErrorMapper(owner: q_2<*>) : e_2<Throwable, Any> {
 

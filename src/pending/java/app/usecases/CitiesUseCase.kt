@@ -13,15 +13,15 @@ class CitiesUseCase(private val citiesRepository: CityService) {
     val citiesCount: Int
         get() = citiesRepository.cityId
     
-    fun getCities(countryId: Int): ks.q_2<List<City>> {
+    fun getCities(countryId: Int): io.reactivex.Single<List<City>> {
         return citiesRepository.getCities(countryId)
                 .h(CityListMapper)
     }
 
     /** Joins main cities and towns into one list, marking which ones are main. */
-    private object CityListMapper: os.e_2<ServerResponseApiV3Single, ks.q_2<List<City>>> {
+    private object CityListMapper: io.reactivex.functions.Function<ServerResponseApiV3Single, io.reactivex.Single<List<City>>> {
     
-        override fun apply(response: ServerResponseApiV3Single): ks.q_2<List<City>> {
+        override fun apply(response: ServerResponseApiV3Single): io.reactivex.Single<List<City>> {
     
             val cityList = arrayListOf<City>()
             
@@ -41,7 +41,7 @@ class CitiesUseCase(private val citiesRepository: CityService) {
 
             // Copies into a read-only list, so later changes to the builder are not seen by
             // callers.
-            return ks.q_2.j(cityList.toList())
+            return io.reactivex.Single.j(cityList.toList())
         }
     }
 }

@@ -11,7 +11,7 @@ import app.exception.MessageException
 import com.velrevo.data.models.errors.AddressesNotFoundError
 import com.velrevo.data.models.errors.GeneralError
 import com.velrevo.domain.models.addresses.Address
-import ks.q_2
+import io.reactivex.Single as q_2
 import java.util.concurrent.Callable
 
 class CitiesWithAddressesUseCase(

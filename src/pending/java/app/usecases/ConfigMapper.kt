@@ -2,7 +2,7 @@ package app.usecases
 
 import com.velrevo.domain.models.config.Config
 
-internal class ConfigMapper(private val configUseCase: ConfigUseCase) : os.e_2<Config, Boolean> {
+internal class ConfigMapper(private val configUseCase: ConfigUseCase) : io.reactivex.functions.Function<Config, Boolean> {
 
     override fun apply(config: Config): Boolean {
         // The mapped Boolean is the result that saveConfig reports.

@@ -4,9 +4,9 @@ import com.velrevo.data.models.checkout.CreditCard
 import com.velrevo.data.models.common.ServerResponseApiV2
 import com.velrevo.domain.models.ResponseDataNullException
 import com.velrevo.domain.models.ResponseStatusFalseException
-import ks.q_2
+import io.reactivex.Single as q_2
 
-class CreditCardResponseMapper<T, R>(useCase: MyCardsUseCase) : os.e_2<T, R> {
+class CreditCardResponseMapper<T, R>(useCase: MyCardsUseCase) : io.reactivex.functions.Function<T, R> {
     @Suppress("UNCHECKED_CAST")
     override fun apply(t: T): R {
         // The input must be a ServerResponseApiV2<CreditCard>; any other type fails this cast.

@@ -8,7 +8,7 @@ import app.contracts.CreditCardListService
 import app.exception.EmptyException
 import app.exception.MessageException
 import java.util.concurrent.Callable
-import ks.q_2
+import io.reactivex.Single as q_2
 import retry.retryWithUpdatedToken
 import xs.b_2
 

@@ -4,8 +4,8 @@ import com.velrevo.data.models.common.ServerResponseApiV2
 import com.velrevo.data.models.credits.CreditsResponse
 import com.velrevo.domain.models.ResponseDataNullException
 import com.velrevo.domain.models.ResponseStatusFalseException
-import ks.q_2
-import os.e_2
+import io.reactivex.Single as q_2
+import io.reactivex.functions.Function as e_2
 import xs.b_2
 
 internal class CreditsResponseMapper(owner: CreditsDependencies) : e_2<ServerResponseApiV2, Any> {

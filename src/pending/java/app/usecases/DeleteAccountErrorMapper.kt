@@ -6,8 +6,8 @@ import com.velrevo.data.models.errors.DeleteAccountError
 import app.exception.EmptyException
 import failures.ConnectionErrorConstant
 import failures.DeleteAccountErrorConstant
-import ks.a_2
-import os.e_2
+import io.reactivex.Completable as a_2
+import io.reactivex.functions.Function as e_2
 
 class DeleteAccountErrorMapper<T, R>(deleteAccountUseCase: DeleteAccountUseCase) : e_2<T, R> {
 		@Suppress("UNCHECKED_CAST")

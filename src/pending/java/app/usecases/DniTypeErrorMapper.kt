@@ -8,8 +8,8 @@ import com.velrevo.data.models.errors.DniTypeInvalidNotFoundError
 import dorrovex.DniTypeInvalidAuthenticityException
 import dorrovex.DniTypeInvalidFormatException
 import dorrovex.DniTypeNotFoundException
-import ks.a_2
-import os.e_2
+import io.reactivex.Completable as a_2
+import io.reactivex.functions.Function as e_2
 
 internal object DniTypeErrorMapper : e_2<Throwable, a_2> {
 

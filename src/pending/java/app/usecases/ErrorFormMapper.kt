@@ -5,8 +5,8 @@ import app.exception.MessageException
 import app.error.exception.ClientException
 import com.velrevo.data.models.errors.FormError
 import com.velrevo.data.models.errors.GeneralError
-import ks.q_2
-import os.e_2
+import io.reactivex.Single as q_2
+import io.reactivex.functions.Function as e_2
 
 internal class ErrorFormMapper(owner: ProductDetailUseCase) : e_2<Throwable, Any> {
 

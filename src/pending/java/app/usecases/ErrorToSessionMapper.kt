@@ -7,9 +7,9 @@ import app.exception.EmptyException
 import com.velrevo.data.models.errors.NotQualifiableError
 import com.velrevo.data.models.errors.UserNotValidError
 
-object ErrorToSessionMapper : os.e_2<Throwable, ks.a_2> {
+object ErrorToSessionMapper : io.reactivex.functions.Function<Throwable, io.reactivex.Completable> {
 
-    override fun apply(throwable: Throwable): ks.a_2 {
+    override fun apply(throwable: Throwable): io.reactivex.Completable {
         // If nothing matches, the completable fails with EmptyException.
         var error: Throwable = EmptyException
     
@@ -23,10 +23,10 @@ object ErrorToSessionMapper : os.e_2<Throwable, ks.a_2> {
                     apiError is UserNotValidError -> error = UserNotValidException(apiError.detail)
                 }
             }
-            ks.a_2.k(error)
+            io.reactivex.Completable.k(error)
         } else {
             // Non-business throwables lose their cause and always become EmptyException.
-            ks.a_2.k(error)
+            io.reactivex.Completable.k(error)
         }
     }
 }

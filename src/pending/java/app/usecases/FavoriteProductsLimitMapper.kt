@@ -4,7 +4,7 @@ import app.extensions.applyTags
 
 class FavoriteProductsLimitMapper<T, R>(
     private val dependencies: FavoriteProductsDependencies
-) : os.e_2<T, R> {
+) : io.reactivex.functions.Function<T, R> {
     override fun apply(t: T): R {
         var list = t as List<FavoriteProductData?>
         // Keeps at most the first 60 items, e.g. 75 become 60, before tags are applied.

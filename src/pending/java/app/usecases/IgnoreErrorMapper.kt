@@ -1,10 +1,10 @@
 package app.usecases
 
-import ks.a_2
+import io.reactivex.Completable as a_2
 
 /**
  * Turns any error into ts.e_2.b, so the chain ends without failing.
  */
-object IgnoreErrorMapper : os.e_2<Throwable, a_2> {
+object IgnoreErrorMapper : io.reactivex.functions.Function<Throwable, a_2> {
     override fun apply(t: Throwable): a_2 = ts.e_2.b
 }

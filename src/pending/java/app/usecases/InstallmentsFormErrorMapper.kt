@@ -4,8 +4,8 @@ import app.error.exception.ClientException
 import com.velrevo.data.models.errors.FormError
 import app.exception.EmptyException
 import app.exception.MessageException
-import ks.q_2
-import os.e_2
+import io.reactivex.Single as q_2
+import io.reactivex.functions.Function as e_2
 
 /**
  * Same mapping as FormErrorMapper: the first FormError's detail, or else EmptyException.

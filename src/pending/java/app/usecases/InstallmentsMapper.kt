@@ -1,7 +1,7 @@
 package app.usecases
 
 import com.velrevo.domain.models.paymentmethod.PaymentMethods
-import os.e_2
+import io.reactivex.functions.Function as e_2
 
 class InstallmentsMapper<T, R>(val installmentsUseCase: InstallmentsUseCase) : e_2<T, R> {
 	@Suppress("UNCHECKED_CAST")

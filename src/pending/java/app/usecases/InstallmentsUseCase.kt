@@ -4,7 +4,7 @@ import app.contracts.InstallmentsService
 import app.contracts.PaymentMethodsService
 import app.store.repository.AvailabilityChecker
 import com.velrevo.domain.models.paymentmethod.PaymentMethods
-import ks.q_2
+import io.reactivex.Single as q_2
 import xs.f_2
 import xs.m_2
 

@@ -7,7 +7,7 @@ import com.velrevo.data.models.lastOrderForReview.LastOrderForReviewResponse
 /**
  * Builds a LastOrderForReview from a single v3 response and wraps it for the stream.
  */
-object LastOrderForReviewMapper: os.e_2<ServerResponseApiV3Single, xs.b_2<LastOrderForReview>> {
+object LastOrderForReviewMapper: io.reactivex.functions.Function<ServerResponseApiV3Single, xs.b_2<LastOrderForReview>> {
 
     override fun apply(v3Response: ServerResponseApiV3Single): xs.b_2<LastOrderForReview> {
         // The id comes from the response data, while status and management date come from the

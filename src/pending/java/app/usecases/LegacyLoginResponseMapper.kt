@@ -5,9 +5,9 @@ import com.velrevo.data.models.login.LegacyResponse
 import com.velrevo.domain.models.ResponseDataNullException
 import com.velrevo.domain.models.ResponseStatusFalseException
 
-class LegacyLoginResponseMapper(private val loginHandler: LoginUseCase) : os.e_2<ServerResponseApiV2, ks.q_2<Boolean>> {
+class LegacyLoginResponseMapper(private val loginHandler: LoginUseCase) : io.reactivex.functions.Function<ServerResponseApiV2, io.reactivex.Single<Boolean>> {
 
-    override fun apply(data: ServerResponseApiV2): ks.q_2<Boolean> {
+    override fun apply(data: ServerResponseApiV2): io.reactivex.Single<Boolean> {
 
         // Checks status first, then data: a false status fails even when data is present.
         return if (data.status) {
@@ -22,12 +22,12 @@ class LegacyLoginResponseMapper(private val loginHandler: LoginUseCase) : os.e_2
                 // step.
                 loginHandler.userRepository.logout()
 
-                ks.q_2.j(true)
+                io.reactivex.Single.j(true)
             } else {
-                ks.q_2.g(ResponseDataNullException())
+                io.reactivex.Single.g(ResponseDataNullException())
             }
         } else {
-            ks.q_2.g(ResponseStatusFalseException())
+            io.reactivex.Single.g(ResponseStatusFalseException())
         }
     }
 }

@@ -7,8 +7,8 @@ import com.velrevo.data.models.errors.InvalidCredentialError
 import app.exception.EmptyException
 import app.exception.MessageException
 import failures.InvalidCredentialConstant
-import ks.q_2
-import os.e_2
+import io.reactivex.Single as q_2
+import io.reactivex.functions.Function as e_2
 
 /**
  * Turns a login failure into a failed q_2; the first FormError or GeneralError wins over any

@@ -1,7 +1,7 @@
 package app.usecases
 
 import com.velrevo.domain.models.login.Login
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Saves the login tagged with source, which becomes the stored typeLogin.

@@ -1,6 +1,6 @@
 package app.usecases
 
-import os.a_2
+import io.reactivex.functions.Action as a_2
 
 class LogoutAction(
     val deleteAccountUseCase: DeleteAccountUseCase

@@ -2,7 +2,7 @@ package app.usecases
 
 import com.velrevo.data.models.checkout.CreditCard
 import com.velrevo.data.models.common.ServerResponseApiV2
-import ks.q_2
+import io.reactivex.Single as q_2
 import java.util.concurrent.Callable
 
 /**

@@ -9,9 +9,9 @@ import com.velrevo.data.models.errors.GeneralError
 import com.velrevo.data.models.errors.OrderNotFoundError
 
 /** Handles error Single: the first matching API error becomes a message error */
-internal class OrderErrorMapper(orderScoreUseCase: OrderScoreUseCase) : os.e_2<Throwable, ks.q_2<Order>> {
+internal class OrderErrorMapper(orderScoreUseCase: OrderScoreUseCase) : io.reactivex.functions.Function<Throwable, io.reactivex.Single<Order>> {
 
-    override fun apply(throwable: Throwable): ks.q_2<Order> {
+    override fun apply(throwable: Throwable): io.reactivex.Single<Order> {
         // EmptyException is what the stream fails with when no error matches.
         var error: Throwable = EmptyException
         if (throwable is ClientException) {
@@ -33,6 +33,6 @@ internal class OrderErrorMapper(orderScoreUseCase: OrderScoreUseCase) : os.e_2<T
             }
         }
         // Always returns a failed Single, so the stream never recovers here.
-        return ks.q_2.g(error)
+        return io.reactivex.Single.g(error)
     }
 }

@@ -8,7 +8,7 @@ import app.exception.MessageException
 import com.velrevo.data.models.errors.FormError
 import com.velrevo.data.models.errors.GeneralError
 import com.velrevo.domain.models.orderScore.PositiveQuestionsAndAnswers
-import ks.q_2
+import io.reactivex.Single as q_2
 
 class PositiveScoreInteractor(private val positiveScoreApiRepository: PositiveOrderScoreService, private val dataUserRepository: UserSessionData) {
 

@@ -1,6 +1,6 @@
 package app.usecases
 
-import os.e_2
+import io.reactivex.functions.Function as e_2
 import tagging.viewClicks
 
 class ProductListStoreUseCase<T, R>(val sponsoredProductsUseCase: SponsoredProductsUseCase) : e_2<T, R> {

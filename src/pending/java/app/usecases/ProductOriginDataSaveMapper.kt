@@ -5,7 +5,7 @@ import com.velrevo.domain.models.productOriginData.ProductOriginData
 class ProductOriginDataSaveMapper<T, R>(
     private val useCase: ProductOriginDataUseCase,
     private val productOriginData: ProductOriginData
-) : os.e_2<T, R> {
+) : io.reactivex.functions.Function<T, R> {
     /**
      * True means clear; false means save the origin data.
      */

@@ -4,11 +4,11 @@ import app.error.exception.BusinessException
 import app.error.model.NoCartException
 import app.exception.EmptyException
 import com.velrevo.data.models.errors.ProductsNotFoundError
-import ks.q_2
+import io.reactivex.Single as q_2
 
 class ProductsNotFoundErrorMapper<T, R>(
     dependencies: FavoriteProductsDependencies
-) : os.e_2<T, R> {
+) : io.reactivex.functions.Function<T, R> {
     /**
      * A BusinessException with any ProductsNotFoundError gives NoCartException; every other error
      * gives EmptyException.

@@ -18,7 +18,7 @@ class RegisterUseCase(
      * After a successful registration, saves the user and both tokens as a side effect; the Login
      * itself is passed through unchanged.
      */
-    fun register(registerRequest: RegisterRequest): ks.q_2<Login> {
+    fun register(registerRequest: RegisterRequest): io.reactivex.Single<Login> {
         return registerRepository.registerUser(registerRequest)
                 .f { login: Login ->
 

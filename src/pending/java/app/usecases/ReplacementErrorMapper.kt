@@ -6,9 +6,9 @@ import app.exception.MessageException
 import com.velrevo.data.models.errors.FormError
 import com.velrevo.data.models.errors.GeneralError
 import com.velrevo.data.models.errors.GarreTroIdError
-import ks.q_2
+import io.reactivex.Single as q_2
 
-class ReplacementErrorMapper<T, R>(dependencies: GarreTroDependencies) : os.e_2<T, R> {
+class ReplacementErrorMapper<T, R>(dependencies: GarreTroDependencies) : io.reactivex.functions.Function<T, R> {
     override fun apply(t: T): R =
         when (t) {
             is ClientException -> {

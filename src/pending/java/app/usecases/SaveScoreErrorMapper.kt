@@ -8,8 +8,8 @@ import com.velrevo.data.models.errors.FormError
 import com.velrevo.data.models.errors.SaveScoreError
 
 /** Handles error Single: the first matching API error becomes a message error */
-internal class SaveScoreErrorMapper(orderScoreUseCase: OrderScoreUseCase) : os.e_2<Throwable, ks.q_2<Boolean?>> {
-    override fun apply(throwable: Throwable): ks.q_2<Boolean?> {
+internal class SaveScoreErrorMapper(orderScoreUseCase: OrderScoreUseCase) : io.reactivex.functions.Function<Throwable, io.reactivex.Single<Boolean?>> {
+    override fun apply(throwable: Throwable): io.reactivex.Single<Boolean?> {
         var error: Throwable = EmptyException
         // Business errors are checked before client errors; only a SaveScoreError gives a message.
         if (throwable is BusinessException) {
@@ -30,6 +30,6 @@ internal class SaveScoreErrorMapper(orderScoreUseCase: OrderScoreUseCase) : os.e
             }
         }
         // Always returns a failed Single with a Boolean? type, whatever error was matched.
-        return ks.q_2.g(error)
+        return io.reactivex.Single.g(error)
     }
 }

@@ -5,7 +5,7 @@ import app.contracts.AuthTokenStore
 import app.contracts.CampaignStyleService
 import app.contracts.ProductSearchService
 import java.util.concurrent.Callable
-import ks.q_2
+import io.reactivex.Single as q_2
 import retry.retryWithUpdatedToken
 import app.store.repository.AvailabilityChecker
 import app.store.repository.StoreIdProvider

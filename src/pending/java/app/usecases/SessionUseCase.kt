@@ -21,7 +21,7 @@ class SessionUseCase(val userRepository: UserSession,
     /**
      * Completes at once without any fetch when the phone is not verified.
      */
-    fun refreshSession(): ks.a_2 {
+    fun refreshSession(): io.reactivex.Completable {
         return if (userRepository.isPhoneVerified()) {
             // deferred fetch of the user with the current access token
             retryWithUpdatedToken(xs.b_2(Callable {

@@ -1,6 +1,6 @@
 package app.usecases
 
-import ks.q_2
+import io.reactivex.Single as q_2
 import java.util.concurrent.Callable
 
 class StoreIdCallable(

@@ -4,12 +4,12 @@ import app.error.exception.BusinessException
 import app.error.model.StoresNotFoundException
 import app.exception.EmptyException
 import com.velrevo.data.models.errors.StoresNotFoundError
-import ks.q_2
+import io.reactivex.Single as q_2
 
 /**
  * The single argument is never read.
  */
-class StoresNotFoundErrorMapper<T, R>(single: q_2<*>) : os.e_2<T, R> {
+class StoresNotFoundErrorMapper<T, R>(single: q_2<*>) : io.reactivex.functions.Function<T, R> {
     override fun apply(t: T): R {
         // Only a BusinessException carrying StoresNotFoundError keeps its detail; every other
         // error becomes EmptyException.

@@ -3,7 +3,7 @@ package app.usecases
 import featureflag.FeatureFlagCallable
 import featureflag.FeatureFlagErrorHandler
 import featureflag.FeatureFlagRefreshTask
-import ks.a_2
+import io.reactivex.Completable as a_2
 import java.util.concurrent.Callable
 
 /**

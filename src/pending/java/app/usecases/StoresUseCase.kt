@@ -5,7 +5,7 @@ import app.navigation.AvailableCityLegacyUseCase
 import app.store.repository.CoordinatesRepository
 import app.stores.StoreRepository
 import com.velrevo.domain.models.Store
-import ks.q_2
+import io.reactivex.Single as q_2
 
 class StoresUseCase(
     val storesRepository: StoreRepository,

@@ -3,7 +3,7 @@ package app.usecases
 import com.velrevo.domain.models.ProductDetail
 import extensions.TextViewUtils
 import extensions.ViewClicks
-import os.e_2
+import io.reactivex.functions.Function as e_2
 
 internal class StyleTagMapper(private val owner: ProductDetailUseCase) : e_2<ProductDetail, ProductDetail> {
 

@@ -9,9 +9,9 @@ import com.velrevo.data.models.errors.GeneralError
 import com.velrevo.data.models.errors.UserNotValidError
 
 /** Handles error Completable */
-internal class UserValidationErrorMapper(sessionUseCase: SessionUseCase) : os.e_2<Throwable, ks.a_2> {
+internal class UserValidationErrorMapper(sessionUseCase: SessionUseCase) : io.reactivex.functions.Function<Throwable, io.reactivex.Completable> {
 
-    override fun apply(throwable: Throwable): ks.a_2 {
+    override fun apply(throwable: Throwable): io.reactivex.Completable {
         var error: Throwable = EmptyException
         // Client errors take the message from the first form error or general error.
         if (throwable is ClientException) {
@@ -33,6 +33,6 @@ internal class UserValidationErrorMapper(sessionUseCase: SessionUseCase) : os.e_
             }
         }
         // Always returns a failed completable; success never comes out of this mapper.
-        return ks.a_2.k(error)
+        return io.reactivex.Completable.k(error)
     }
 }

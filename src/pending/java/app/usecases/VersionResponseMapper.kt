@@ -7,7 +7,7 @@ import com.velrevo.data.models.splash.VersionResponse
  * Unwraps a version payload by casting the attributes; any other attribute type throws
  * ClassCastException.
  */
-object VersionResponseMapper: os.e_2<ServerResponseApiV3Single, VersionResponse> {
+object VersionResponseMapper: io.reactivex.functions.Function<ServerResponseApiV3Single, VersionResponse> {
 
     override fun apply(apiResponse: ServerResponseApiV3Single): VersionResponse {
         return apiResponse.data.attributes as VersionResponse

@@ -3,13 +3,13 @@ package app.util
 import java.math.BigDecimal
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
-import lt.p_2
-import lt.x0_2
-import lt.y_2
-import lt.z0_2
-import ns.c_2
+import kotlinx.coroutines.CompletableJob as p_2
+import kotlinx.coroutines.Job as x0_2
+import kotlinx.coroutines.CoroutineScope as y_2
+import kotlinx.coroutines.JobImpl as z0_2
+import io.reactivex.disposables.Disposable as c_2
 import ns.e_2
-import nt.d_2
+import kotlinx.coroutines.internal.ContextScope as d_2
 
 /** Wraps the context in a scope, adding a new job when the context has none. */
 fun createScope(context: CoroutineContext): y_2 =
@@ -30,7 +30,7 @@ fun y_2.cancelScope(cause: CancellationException? = null) {
     job.k0(null)
 }
 
-fun emptyDisposable(): c_2 = e_2(qs.a_2.b)
+fun emptyDisposable(): c_2 = e_2(io.reactivex.internal.functions.Functions.b)
 
 fun extractDigits(text: String): String {
     val builder = StringBuilder()
@@ -46,7 +46,7 @@ fun extractDigits(text: String): String {
 fun multiplyPrecise(value: Double, other: Double): Double =
     BigDecimal(value.toString()).multiply(BigDecimal(other.toString())).toDouble()
 
-fun createParameters(vararg parameters: Any?): iu.a_2 = iu.a_2(parameters.toMutableList())
+fun createParameters(vararg parameters: Any?): org.koin.core.parameter.ParametersHolder = org.koin.core.parameter.ParametersHolder(parameters.toMutableList())
 
 fun formatNameWithQuantity(name: String, quantity: String, unit: String): String = "$name $quantity $unit"
 

@@ -6,13 +6,13 @@ import app.exception.EmptyException
 import app.exception.MessageException
 import com.velrevo.data.models.errors.FormError
 import com.velrevo.data.models.errors.InfobipPinNotVerifyError
-import ks.q_2
+import io.reactivex.Single as q_2
 
 /**
  * Maps verification failures to a MessageException carrying the API detail, or EmptyException
  * otherwise.
  */
-object PinErrorMapper : os.e_2<Throwable, q_2<Throwable>> {
+object PinErrorMapper : io.reactivex.functions.Function<Throwable, q_2<Throwable>> {
   override fun apply(exception: Throwable): q_2<Throwable> {
     // Stays EmptyException when no matching error is found, including for other exception types.
     var message: Throwable = EmptyException

@@ -3,9 +3,9 @@ package app.view
 import android.os.Looper
 import android.view.View
 import io.embrace.android.embracesdk.ViewSwazzledHooks
-import ks.k_2
-import ks.o_2
-import ls.a_2
+import io.reactivex.Observable as k_2
+import io.reactivex.Observer as o_2
+import io.reactivex.android.MainThreadDisposable as a_2
 import app.util.b_2
 
 class ViewClickSource(val view: View) : k_2<Unit>() {

@@ -7,7 +7,7 @@ import com.velrevo.data.models.loginValidationPin.ValidationResendPinRequest
 import com.velrevo.data.models.loginValidationPin.ValidationSendPinAttributesResponse
 import com.velrevo.domain.models.loginValidationPin.ValidationResendPinAttributesModel
 import contracts.ValidationResendPinContract
-import ks.q_2
+import io.reactivex.Single as q_2
 
 /**
  * Sends a new code for a pin whose id was kept earlier by savePinId. The mapper turns the raw

@@ -7,7 +7,7 @@ import com.velrevo.data.models.loginValidationPin.ValidationSendPinAttributesRes
 import com.velrevo.data.models.loginValidationPin.ValidationSendPinRequest
 import com.velrevo.domain.models.loginValidationPin.ValidationSendPinAttributesModel
 import contracts.ValidationSendPinContract
-import ks.q_2
+import io.reactivex.Single as q_2
 
 /**
  * Starts a phone check by SMS or voice. Callers keep the returned pin id and the chosen type

@@ -10,7 +10,7 @@ import com.velrevo.data.models.loginValidationPin.ValidationVerifyAttributesResp
 import com.velrevo.data.models.loginValidationPin.ValidationVerifyPinRequest
 import com.velrevo.domain.models.loginValidationPin.ValidationVerifyPinAttributesModel
 import contracts.ValidationVerifyPinContract
-import ks.q_2
+import io.reactivex.Single as q_2
 
 /**
  * Checks a user-entered code against the pin id in preferences. The reply goes through JSON:API

@@ -6,7 +6,7 @@ import com.velrevo.data.models.loginValidationPin.ValidationPinRequest
 import com.velrevo.data.models.loginValidationPin.WhatsAppValidationPinResponse
 import com.velrevo.domain.models.loginValidationPin.ValidationPinWhatsAppLoginAttributesModel
 import contracts.AnalyticsTracker
-import ks.q_2
+import io.reactivex.Single as q_2
 
 /**
  * Starts a WhatsApp code check. The pin id and type are stored in the same preferences the SMS and

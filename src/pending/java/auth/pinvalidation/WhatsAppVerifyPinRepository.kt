@@ -6,7 +6,7 @@ import com.velrevo.data.models.loginValidationPin.VerifyPinRequest
 import com.velrevo.data.models.loginValidationPin.WhatsAppVerifyPinResponse
 import com.velrevo.domain.models.loginValidationPin.VerifyPinWhatsAppLoginAttributesModel
 import contracts.TrackingService
-import ks.q_2
+import io.reactivex.Single as q_2
 
 /**
  * Verifies a WhatsApp code against the pin id last saved in the shared preferences.

@@ -2,8 +2,8 @@ package campaign.prize
 
 import androidx.lifecycle.LiveData
 import com.velrevo.domain.models.jalvoDex.CampaignPrizeData
-import ks.a_2
-import ks.q_2
+import io.reactivex.Completable as a_2
+import io.reactivex.Single as q_2
 
 interface CampaignRepository {
     

@@ -3,10 +3,10 @@ package campaign.prize
 import androidx.lifecycle.LiveData
 import com.velrevo.domain.models.jalvoDex.CampaignPrizeData
 import com.velrevo.domain.models.jalvoDex.JalvoDex
-import ks.a_2
-import ks.h_2
-import ks.k_2
-import ks.q_2
+import io.reactivex.Completable as a_2
+import io.reactivex.Maybe as h_2
+import io.reactivex.Observable as k_2
+import io.reactivex.Single as q_2
 
 interface JalvoDexLocalRepository {
 

@@ -15,7 +15,7 @@ import app.presentation2.InstallmentsCreditCardViewModel
 import app.util2.clicksFlow
 import com.velrevo.R
 import com.velrevo.presentation.models.common.Default
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import functions.RxFunctions
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.fragment_installment.*

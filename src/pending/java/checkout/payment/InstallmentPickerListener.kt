@@ -1,6 +1,6 @@
 package checkout.payment
 
-import consumers.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Opens the installment dialog on each click, through the child fragment manager, so the dialog

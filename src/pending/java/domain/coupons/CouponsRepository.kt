@@ -10,7 +10,7 @@ import com.velrevo.data.models.common.ServerResponseSingleWithRelationships
 import com.velrevo.data.models.promotionalCodes.CouponsAttributes
 import com.velrevo.data.models.promotionalCodes.CouponsRequest
 import com.velrevo.domain.models.promotionalCodes.CouponsResponse
-import ks.q_2
+import io.reactivex.Single as q_2
 
 class CouponsRepository(
         private val couponsApi: CouponsNetworkApi,

@@ -8,8 +8,8 @@ import androidx.renderscript.Allocation
 import androidx.renderscript.RSIllegalArgumentException
 import androidx.renderscript.RSInvalidStateException
 import androidx.renderscript.RenderScript
-import androidx.renderscript.c_2
-import h1.b_2
+import androidx.renderscript.Element as c_2
+import androidx.renderscript.ScriptIntrinsicBlur as b_2
 
 /**
  * Blur backed by RenderScript; init must succeed before blur, and destroy releases every native

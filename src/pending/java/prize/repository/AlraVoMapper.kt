@@ -4,7 +4,7 @@ import com.velrevo.data.models.common.IncludedPrize
 import com.velrevo.data.models.common.ServerResponseApiV3SingleWithRelationships
 import com.velrevo.data.models.prize.AttributesListPrizes
 import com.velrevo.domain.models.prize.Campaign
-import os.e_2
+import io.reactivex.functions.Function as e_2
 
 /**
  * Converts a single-resource response into a Campaign, taking prizes from the included list.

@@ -4,7 +4,7 @@ import app.network.api2.PrizeSamplingApi
 import app.prefs2.StoreConfigPrefs
 import app.prize.PrizeConfirmationService
 import com.velrevo.data.models.prize.PrizeConfirmationRequest
-import ks.q_2
+import io.reactivex.Single as q_2
 
 /**
  * Confirms a sampling prize for the store currently saved in preferences.

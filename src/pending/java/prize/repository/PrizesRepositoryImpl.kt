@@ -4,7 +4,7 @@ import app.network.api2.CampaignPrizesApi
 import app.prefs2.StoreConfigPrefs
 import app.prize.AlraVoRepository
 import com.velrevo.domain.models.prize.Campaign
-import ks.q_2
+import io.reactivex.Single as q_2
 
 /**
  * Fetches a prize campaign for the preferred store and maps the raw response to a Campaign.

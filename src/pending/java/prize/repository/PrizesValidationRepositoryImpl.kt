@@ -3,7 +3,7 @@ package prize.repository
 import app.network.api2.CampaignGiftOrderApi
 import app.prefs2.StoreConfigPrefs
 import app.prize.PrizeRedeemRepository
-import ks.a_2
+import io.reactivex.Completable as a_2
 
 /**
  * Submits a campaign gift redemption scoped to the store currently stored in preferences.

@@ -1,7 +1,7 @@
 package search.ui
 
 import com.velrevo.ui.SearchActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * The analytics arguments are accepted but not stored.

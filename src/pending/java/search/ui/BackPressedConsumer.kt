@@ -1,7 +1,7 @@
 package search.ui
 
 import com.velrevo.ui.SearchActivity
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 internal class BackPressedConsumer(
     private val activity: SearchActivity

@@ -6,7 +6,7 @@ import app.binding.CartBinding
 import app.views.hide
 import app.views.show
 import com.velrevo.ui.SearchActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Clears the query and results and leaves the field focused for new input.

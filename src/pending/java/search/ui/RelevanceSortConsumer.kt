@@ -2,7 +2,7 @@ package search.ui
 
 import com.velrevo.R
 import com.velrevo.ui.SearchActivity
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 internal class RelevanceSortConsumer(
     private val activity: SearchActivity

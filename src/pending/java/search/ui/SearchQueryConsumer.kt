@@ -1,9 +1,9 @@
 package search.ui
 
 import com.velrevo.ui.SearchActivity
-import gt.Schedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import os.Consumer
+import io.reactivex.functions.Consumer
 import app.presentation2.ErrorConsumer
 import app.presentation2.PairConsumer
 import app.presentation2.ProductsListViewModel

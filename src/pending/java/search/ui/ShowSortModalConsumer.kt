@@ -4,7 +4,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import com.velrevo.R
 import com.velrevo.ui.SearchActivity
-import os.Consumer
+import io.reactivex.functions.Consumer
 import va.ViewVisibility
 
 internal class ShowSortModalConsumer(

@@ -1,6 +1,6 @@
 package ui.confirm
 
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 internal class ConfirmAcceptHandler(private val owner: ConfirmBottomSheet) : d_2<Unit> {
     override fun accept(value: Unit) {

@@ -16,8 +16,8 @@ import com.velrevo.R
 import e.f_2
 import e.o_2
 import java.util.concurrent.TimeUnit
-import ns.b_2
-import qs.a_2
+import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.internal.functions.Functions as a_2
 
 /**
  * Set description, actionText, cancelText and onConfirm before the view is created; onViewCreated

@@ -1,7 +1,7 @@
 package user.privacy
 
 import app.state.marker.DataState
-import os.Action
+import io.reactivex.functions.Action
 import app.util.Event
 
 /**

@@ -1,7 +1,7 @@
 package user.privacy
 
 import app.state.marker.DataState
-import os.Consumer
+import io.reactivex.functions.Consumer
 import app.util.Event
 
 /**

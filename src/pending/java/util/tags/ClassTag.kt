@@ -1,7 +1,7 @@
 package util.tags
 
 import kotlin.reflect.KClass
-import nu.a_2
+import org.koin.ext.KClassExtKt as a_2
 
 class ClassTag(val type: KClass<*>) : TagValue {
 

@@ -1,6 +1,6 @@
 package app.account.viewmodels
 
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class CardErrorConsumer<T : Throwable>(private val viewModel: SearchViewModel) : d_2<T> {
     override fun accept(error: T) {

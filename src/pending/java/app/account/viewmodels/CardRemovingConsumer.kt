@@ -2,8 +2,8 @@ package app.account.viewmodels
 
 import app.state.CreditCardResult
 import com.velrevo.R
-import ns.c_2
-import os.d_2
+import io.reactivex.disposables.Disposable as c_2
+import io.reactivex.functions.Consumer as d_2
 
 class CardRemovingConsumer<T : c_2>(private val viewModel: SearchViewModel) : d_2<T> {
     override fun accept(disposable: T) {

@@ -2,7 +2,7 @@ package app.account.viewmodels
 
 import app.state.CreditCardResult
 import com.velrevo.data.models.checkout.CreditCard
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class CreditCardSuccessConsumer<T : CreditCard>(private val viewModel: SearchViewModel) :
     d_2<T> {

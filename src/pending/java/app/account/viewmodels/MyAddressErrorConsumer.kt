@@ -4,7 +4,7 @@ import app.state.MyAddressState
 import app.ui.util.toServiceException
 import com.velrevo.R
 import com.velrevo.data.models.states.ServiceException
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class MyAddressErrorConsumer<T : Throwable>(private val viewModel: TrackingViewModel) :
     d_2<T> {

@@ -1,8 +1,8 @@
 package app.account.viewmodels
 
 import app.state.MyAddressState
-import ns.c_2
-import os.d_2
+import io.reactivex.disposables.Disposable as c_2
+import io.reactivex.functions.Consumer as d_2
 
 class MyAddressLoadingConsumer<T : c_2>(private val viewModel: TrackingViewModel) :
     d_2<T> {

@@ -1,7 +1,7 @@
 package app.account.viewmodels
 
 import app.state.MyAddressState
-import os.a_2
+import io.reactivex.functions.Action as a_2
 
 class MyAddressLoadingDoneAction(private val viewModel: TrackingViewModel) : a_2 {
     override fun run() {

@@ -1,7 +1,7 @@
 package app.alravo.dialogs
 
 import app.binding.DialogAlertAlraVoBinding
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Passes the button's current label to the alert callback, then dismisses the sheet.

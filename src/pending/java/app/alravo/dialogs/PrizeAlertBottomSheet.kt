@@ -14,8 +14,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.velrevo.R
 import e.f_2
 import java.util.concurrent.TimeUnit
-import ns.b_2
-import qs.a_2
+import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.internal.functions.Functions as a_2
 
 /**
  * Alert sheet whose texts and icon come from arguments; missing strings become empty and the icon

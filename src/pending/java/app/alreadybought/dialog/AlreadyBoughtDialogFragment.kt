@@ -29,10 +29,10 @@ class AlreadyBoughtDialogFragment : DialogFragment() {
         zt.b_2.a(this, null, CartViewModel::class, null) as CartViewModel
     }
 
-    val disposables: ns.b_2 by lazy { ns.b_2() }
+    val disposables: io.reactivex.disposables.CompositeDisposable by lazy { io.reactivex.disposables.CompositeDisposable() }
 
     val adapter: RemoveProductAdapter by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        ct.f_2.a(this).b(RemoveProductAdapter::class, null, null) as RemoveProductAdapter
+        org.koin.android.ext.android.ComponentCallbackExtKt.a(this).b(RemoveProductAdapter::class, null, null) as RemoveProductAdapter
     }
 
     /**
@@ -134,8 +134,8 @@ class AlreadyBoughtDialogFragment : DialogFragment() {
                         )
                         ,
                         ErrorConsumer,
-                        qs.a_2.c,
-                        qs.a_2.d
+                        io.reactivex.internal.functions.Functions.c,
+                        io.reactivex.internal.functions.Functions.d
                     )
             )
 
@@ -154,8 +154,8 @@ class AlreadyBoughtDialogFragment : DialogFragment() {
                             productsIds = productsIds
                         ),
                         ErrorConsumer,
-                        qs.a_2.c,
-                        qs.a_2.d
+                        io.reactivex.internal.functions.Functions.c,
+                        io.reactivex.internal.functions.Functions.d
                     )
             )
 
@@ -172,8 +172,8 @@ class AlreadyBoughtDialogFragment : DialogFragment() {
                             btnClose = btnClose
                         ),
                         ErrorConsumer,
-                        qs.a_2.c,
-                        qs.a_2.d
+                        io.reactivex.internal.functions.Functions.c,
+                        io.reactivex.internal.functions.Functions.d
                     )
             )
         } else {

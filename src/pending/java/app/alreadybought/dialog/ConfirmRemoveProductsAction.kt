@@ -17,7 +17,7 @@ class ConfirmRemoveProductsAction( private
     val btnRemove: MaterialButton,
     private
     val btnClose: AppCompatImageView
-) : os.d_2<Unit> {
+) : io.reactivex.functions.Consumer<Unit> {
 
     /**
      * Clears the special price and its quantity on every loaded product, then sends the whole list

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Click handler that closes the sheet. The view arguments are accepted but never read.

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import cart3.CartProductsRemover
 import com.google.android.material.button.MaterialButton
 import e.h_2
-import app.credits.d0_2
-import os.d_2
+import kotlinx.coroutines.BuildersKt as d0_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Click handler that removes the given products from the cart. The view arguments are accepted but

@@ -2,7 +2,7 @@ package app.analytics.events
 
 import com.velrevo.domain.models.productOriginData.ProductWithOriginData
 import kotlin.jvm.internal.Ref
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 import util.formatNameQuantityUnit
 
 /**

@@ -1,8 +1,8 @@
 package app.auth.retry
 
 import app.exception.SilentException
-import ks.a_2
-import os.e_2
+import io.reactivex.Completable as a_2
+import io.reactivex.functions.Function as e_2
 import retrofit2.HttpException
 
 /**

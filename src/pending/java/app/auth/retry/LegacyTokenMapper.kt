@@ -3,7 +3,7 @@ package app.auth.retry
 import com.velrevo.data.models.common.ServerResponseApiV2
 import com.velrevo.data.models.login.LegacyResponse
 import com.velrevo.data.models.token.TokenResponse
-import os.e_2
+import io.reactivex.functions.Function as e_2
 
 /**
  * A legacy response without data or token gives empty tokens; the status is kept either way.

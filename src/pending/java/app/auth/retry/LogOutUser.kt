@@ -1,7 +1,7 @@
 package app.auth.retry
 
 import app.exception.SilentException
-import ks.q_2
+import io.reactivex.Single as q_2
 import retrofit2.HttpException
 import xs.m_2
 

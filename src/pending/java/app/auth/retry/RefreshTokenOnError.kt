@@ -2,8 +2,8 @@ package app.auth.retry
 
 import com.velrevo.data.models.common.ServerResponseApiV2
 import com.velrevo.data.models.token.TokenResponse
-import ks.q_2
-import os.e_2
+import io.reactivex.Single as q_2
+import io.reactivex.functions.Function as e_2
 
 /**
  * Refreshes the legacy token and maps it to a [TokenResponse]

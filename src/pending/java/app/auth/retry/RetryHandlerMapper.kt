@@ -1,8 +1,8 @@
 package app.auth.retry
 
 import app.contracts.AuthTokenStore
-import ks.f_2
-import os.e_2
+import io.reactivex.Flowable as f_2
+import io.reactivex.functions.Function as e_2
 
 /**
  * Wraps retryOnUnauthorized so it can be passed where an e_2 is expected.

@@ -4,8 +4,8 @@ import app.contracts.AuthTokenStore
 import app.error.exception.UnauthorizedException
 import com.velrevo.data.models.common.ServerResponseApiV2
 import com.velrevo.data.models.token.TokenResponse
-import ks.f_2
-import os.e_2
+import io.reactivex.Flowable as f_2
+import io.reactivex.functions.Function as e_2
 import retrofit2.HttpException
 
 /**

@@ -1,9 +1,9 @@
 package app.auth.retry
 
 import app.contracts.AuthTokenStore
-import ks.a_2
-import ks.f_2
-import ks.q_2
+import io.reactivex.Completable as a_2
+import io.reactivex.Flowable as f_2
+import io.reactivex.Single as q_2
 
 /**
  * Creates a retry (RxJava) procedure handled by [RetryOnUnauthorized]
@@ -26,7 +26,7 @@ fun retryOnUnauthorized(tokenRepository: AuthTokenStore, handler: f_2<Throwable>
 fun a_2.retryWithUpdatedTokenIfRequired(tokenRepository: AuthTokenStore): a_2 {
     // Converts this source to a flowable, reusing a fused flowable when available
     @Suppress("UNCHECKED_CAST")
-    val flowable = if (this is rs.b_2<*>) (this as rs.b_2<Any>).b() else ts.k_2<Any>(this)
+    val flowable = if (this is io.reactivex.internal.fuseable.FuseToFlowable<*>) (this as io.reactivex.internal.fuseable.FuseToFlowable<Any>).b() else ts.k_2<Any>(this)
     // Applies the retry handler to the flowable form, then wraps the result back into a_2.
     return ts.f_2(flowable.s { retryOnUnauthorized(tokenRepository, it) })
 }

@@ -2,7 +2,7 @@ package app.auth.retry
 
 import com.velrevo.data.models.common.ServerResponseApiV2
 import com.velrevo.data.models.token.TokenResponse
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Saves tokens from server

@@ -2,7 +2,7 @@ package app.banners.api
 
 import com.velrevo.domain.models.banners.BannerDetail
 import com.velrevo.domain.models.banners.ProductBanner
-import ks.q_2
+import io.reactivex.Single as q_2
 
 /**
  * Both calls take the auth token plus city, zone and store ids; results come back as q_2.

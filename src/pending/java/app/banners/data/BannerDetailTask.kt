@@ -1,7 +1,7 @@
 package app.banners.data
 
 import auth.retryWithUpdatedToken
-import ks.q_2
+import io.reactivex.Single as q_2
 import java.util.concurrent.Callable
 
 /**

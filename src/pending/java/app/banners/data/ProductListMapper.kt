@@ -1,6 +1,6 @@
 package app.banners.data
 
-import os.e_2
+import io.reactivex.functions.Function as e_2
 import tags.ViewClicks
 
 /**

@@ -4,8 +4,8 @@ import com.velrevo.data.models.errors.ProductsNotFoundError
 import app.error.model.NoCartException
 import app.error.exception.BusinessException
 import app.exception.EmptyException
-import ks.q_2
-import os.e_2
+import io.reactivex.Single as q_2
+import io.reactivex.functions.Function as e_2
 
 /**
  * Turns any failure into an error the banner screen can handle.

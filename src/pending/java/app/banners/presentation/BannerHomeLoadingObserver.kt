@@ -2,7 +2,7 @@ package app.banners.presentation
 
 import app.banner.state.BannersAndStoresState
 import app.util.Event
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Marks home banners and stores as loading, ignoring the value.

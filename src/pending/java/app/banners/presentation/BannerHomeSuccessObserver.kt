@@ -4,7 +4,7 @@ import app.banner.state.BannersAndStoresState
 import app.util.Event
 import com.velrevo.domain.models.banners.Banner
 import com.velrevo.presentation.models.banners.ProductBanner
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Pairs the received banners with a product list fixed when this observer is built.

@@ -2,7 +2,7 @@ package app.banners.presentation
 
 import app.banner.state.BannersState
 import app.util.Event
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Turns any value it receives into an empty banners event.

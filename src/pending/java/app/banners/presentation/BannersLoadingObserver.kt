@@ -2,7 +2,7 @@ package app.banners.presentation
 
 import app.banner.state.BannersState
 import app.util.Event
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Marks banners as loading whatever value it receives.

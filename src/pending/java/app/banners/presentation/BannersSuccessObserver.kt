@@ -3,7 +3,7 @@ package app.banners.presentation
 import app.banner.state.BannersState
 import app.util.Event
 import com.velrevo.domain.models.banners.Banner
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Assumes the value it receives is a list of Banner.

@@ -3,7 +3,7 @@ package app.campaign.callbacks
 import app.events.AppEvents
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.campaign.CampaignPrizeSectionActivity
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Closes the prize screen when it receives any event; the event itself is ignored.

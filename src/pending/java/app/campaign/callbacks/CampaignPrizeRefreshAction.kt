@@ -3,7 +3,7 @@ package app.campaign.callbacks
 import app.events.AppEvents
 import app.presentation2.StoreChangeViewModel
 import com.velrevo.presentation.views.activities.campaign.CampaignPrizeSectionActivity
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Asks for a store change when any event arrives; the event is not inspected.

@@ -1,7 +1,7 @@
 package app.campaign.callbacks
 
 import app.events.AppEvents
-import functions.Predicate2
+import io.reactivex.functions.Predicate as Predicate2
 
 /**
  * Passes only AppForegrounded events; every other event type is dropped.

@@ -15,10 +15,10 @@ import com.velrevo.domain.models.jalvoDex.JalvoDex
 
 import repository.PrizesCampaignLocalRepository
 
-import ks.a_2
-import ks.h_2
-import ks.k_2
-import ks.q_2
+import io.reactivex.Completable as a_2
+import io.reactivex.Maybe as h_2
+import io.reactivex.Observable as k_2
+import io.reactivex.Single as q_2
 
 import ts.b_2
 

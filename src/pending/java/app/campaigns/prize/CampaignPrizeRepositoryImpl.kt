@@ -5,8 +5,8 @@ import androidx.lifecycle.Transformations
 import com.velrevo.data.db.dao.jalvoDex.CampaignsDao
 import com.velrevo.domain.models.jalvoDex.CampaignPrizeData
 import repository.CampaignRepository
-import rx.Completable
-import rx.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class CampaignPrizeRepositoryImpl(private val campaignsDao: CampaignsDao) : CampaignRepository {
 

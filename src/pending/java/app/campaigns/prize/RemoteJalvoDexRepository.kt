@@ -13,7 +13,7 @@ import com.velrevo.domain.models.jalvoDex.JalvoDex
 
 import repository.ShoppingListStore
 
-import ks.q_2
+import io.reactivex.Single as q_2
 
 /**
  * Prizes Campaign repository

@@ -2,7 +2,7 @@ package app.campaigns.ui
 
 import app.events.AppEvents
 import com.velrevo.presentation.views.fragments.campaigns.CampaignDetailFragment
-import rx.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Maps notification events to cart updates on the row with the matching id.

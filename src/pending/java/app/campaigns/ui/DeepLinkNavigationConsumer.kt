@@ -2,7 +2,7 @@ package app.campaigns.ui
 
 import com.velrevo.presentation.views.fragments.campaigns.CampaignDetailFragment
 import extensions.findNavController
-import rx.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 class DeepLinkNavigationConsumer<T>(private val fragment: CampaignDetailFragment) : Consumer2<T> {
     override fun accept(t: T) {

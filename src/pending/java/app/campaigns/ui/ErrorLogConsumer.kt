@@ -1,7 +1,7 @@
 package app.campaigns.ui
 
 import reporting.CrashReporter
-import rx.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Sends stream errors to the crash reporter instead of letting them reach the default error

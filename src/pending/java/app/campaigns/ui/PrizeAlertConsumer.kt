@@ -3,7 +3,7 @@ package app.campaigns.ui
 import com.velrevo.R
 import com.velrevo.presentation.views.fragments.campaigns.CampaignDetailFragment
 import extensions.calculateProgressPercent
-import rx.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Builds and shows the prize alert: a winner dialog once progress reaches 100 percent, otherwise a

@@ -2,7 +2,7 @@ package app.campaigns.ui
 
 import com.velrevo.presentation.views.fragments.campaigns.CampaignDetailFragment
 import com.velrevo.ui.WebViewActivity
-import rx.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Opens the campaign's terms URL in a web view with an empty title; the emitted value is ignored.

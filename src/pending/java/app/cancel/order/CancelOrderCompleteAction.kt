@@ -1,7 +1,7 @@
 package app.cancel.order
 
 import app.helpcenter.state.CampaignState
-import os.Action
+import io.reactivex.functions.Action
 
 internal class CancelOrderCompleteAction(private val viewModel: DetailState) : Action {
     override fun run() {

@@ -1,7 +1,7 @@
 package app.cancel.order
 
 import app.helpcenter.state.ScreenState
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 internal class CancelOrderErrorConsumer<T>(private val viewModel: CancelOrderViewModel) : Consumer<T> {
     override fun accept(t: T) {

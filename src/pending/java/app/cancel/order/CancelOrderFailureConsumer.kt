@@ -2,7 +2,7 @@ package app.cancel.order
 
 import app.campaign.CampaignInvalidException
 import app.helpcenter.state.CampaignState
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 internal class CancelOrderFailureConsumer<T>(private val viewModel: DetailState) : Consumer<T> {
     override fun accept(t: T) {

@@ -1,7 +1,7 @@
 package app.cancel.order
 
 import app.helpcenter.state.ScreenState
-import os.Action
+import io.reactivex.functions.Action
 
 internal class CancelOrderSuccessAction(private val viewModel: CancelOrderViewModel) : Action {
     override fun run() {

@@ -8,9 +8,9 @@ import app.helpcenter.state.ScreenState
 import app.presentation.applySchedulers
 import app.usecases.SessionUseCase
 import app.viewmodel.DisposableViewModel
-import gt.Schedulers
-import ks.Completable
-import ms.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class CancelOrderViewModel(
     private val cancelOrderUC: CancelOrderDependencies,

@@ -1,7 +1,7 @@
 package app.cancel.order
 
 import helpcenter2.CategoryState
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 internal class CategoryErrorConsumer<T>(private val viewModel: HelpCenterViewModel) : Consumer<T> {
     override fun accept(t: T) {

@@ -1,7 +1,7 @@
 package app.cancel.order
 
 import helpcenter2.FaqState2
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 internal class FaqOrderLoadingConsumer<T>(private val faqViewModel: HelpCenterFaqViewModel) : Consumer<T> {
     override fun accept(t: T) {

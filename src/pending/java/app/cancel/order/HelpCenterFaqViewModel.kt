@@ -7,7 +7,7 @@ import app.presentation.applySchedulers
 import app.viewmodel.DisposableViewModel
 import helpcenter2.FaqState
 import helpcenter2.FaqState2
-import ks.Single
+import io.reactivex.Single
 
 class HelpCenterFaqViewModel(
     val faqHelpCenterHomeLiveData: MutableLiveData<FaqState>,

@@ -1,7 +1,7 @@
 package app.cancel.order
 
 import app.helpcenter.state.DeliveryTimesState
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 internal class HomeLoadingConsumer<T>(private val viewModel: DetailState) : Consumer<T> {
     override fun accept(t: T) {

@@ -8,7 +8,7 @@ import com.velrevo.data.models.common.ResponseJsonApi
 import com.velrevo.data.models.common.ServerResponseSingleWithRelationships
 import com.velrevo.data.models.taxes.ShoppingBagTaxResponse
 import com.velrevo.domain.models.cart.ProductModel
-import ks.q_2
+import io.reactivex.Single as q_2
 
 /**
  * Reads the shopping-bag tax as a single product, so the bag can be handled like any searched

@@ -4,7 +4,7 @@ import com.velrevo.data.models.cartCheckout.CartTotalsRequest
 import com.velrevo.data.models.cartCheckout.DeliveryTime
 import com.velrevo.data.models.cartCheckout.Product
 import com.velrevo.domain.models.cartTotals.CartTotalsResponse
-import ks.q_2
+import io.reactivex.Single as q_2
 
 /**
  * Asks for cart totals for a store and zone; the coupon and card payer are optional.

@@ -7,8 +7,8 @@ import app.exception.MessageException
 import com.velrevo.data.models.errors.FormError
 import com.velrevo.data.models.errors.GeneralError
 import com.velrevo.data.models.errors.OrdersNotFoundError
-import ks.Single
-import os.Function
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
 class ApiErrorToDomainErrorMapper(
     source: Single<*>?

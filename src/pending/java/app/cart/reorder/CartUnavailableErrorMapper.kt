@@ -4,8 +4,8 @@ import app.error.exception.BusinessException
 import app.error.model.NoCartException
 import app.exception.EmptyException
 import com.velrevo.data.models.errors.CartProductNotAvailableError
-import ks.Single
-import os.Function
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
 /**
  * Only a BusinessException whose first error is CartProductNotAvailableError becomes

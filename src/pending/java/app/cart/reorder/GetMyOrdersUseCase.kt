@@ -7,7 +7,7 @@ import app.data.contracts.UserSession
 import app.error.model.UserNotLoggedInException
 import app.orders3.MyOrdersService
 import com.velrevo.domain.models.orders.MyOrdersResponse
-import ks.Single
+import io.reactivex.Single
 
 class GetMyOrdersUseCase(
     private val myOrdersRepository: MyOrdersService,

@@ -2,7 +2,7 @@ package app.cart.reorder
 
 import com.velrevo.domain.models.cartFromOrder.ProductsCartFromOrder
 import com.velrevo.domain.models.product.ProductType
-import os.Function
+import io.reactivex.functions.Function
 
 object NonTaxBagProductsFilter : Function<List<ProductsCartFromOrder>, List<ProductsCartFromOrder>> {
     override fun apply(products: List<ProductsCartFromOrder>): List<ProductsCartFromOrder> {

@@ -2,8 +2,8 @@ package app.cart.reorder
 
 import app.error.model.NoCartException
 import com.velrevo.domain.models.orders.ReorderResult
-import ks.Single
-import os.Function
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
 /**
  * A missing cart is treated as unavailable products; any other error propagates unchanged.

@@ -3,7 +3,7 @@ package app.cart.reorder
 import com.velrevo.domain.models.Store
 import com.velrevo.domain.models.cartFromOrder.ProductsCartFromOrder
 import com.velrevo.domain.models.orders.ReorderResult
-import os.Function
+import io.reactivex.functions.Function
 
 /**
  * Wraps the filtered products and store with whether the cart already holds items for that store.

@@ -4,8 +4,8 @@ import com.velrevo.domain.models.Store
 import com.velrevo.domain.models.cartFromOrder.ProductsCartFromOrder
 import com.velrevo.domain.models.orders.ReorderResult
 import com.velrevo.domain.models.product.ProductType
-import ks.Single
-import os.Function
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
 class ReorderCartCheck(
     private val useCases: ReorderUseCases,

@@ -2,8 +2,8 @@ package app.cart.reorder
 
 import com.velrevo.domain.models.orders.ReorderResult
 import java.util.concurrent.atomic.AtomicInteger
-import ks.Single
-import os.Function
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
 /**
  * Shares the counter with the incrementer; with MAX_RETRIES 2, the first failure yields Retry and

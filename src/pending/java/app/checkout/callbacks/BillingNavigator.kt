@@ -3,7 +3,7 @@ package app.checkout.callbacks
 import android.content.Intent
 import com.velrevo.presentation.views.activities.checkout.BillingActivity
 import com.velrevo.presentation.views.activities.checkout.ConfirmOrderActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class BillingNavigator(
     private val activity: ConfirmOrderActivity,

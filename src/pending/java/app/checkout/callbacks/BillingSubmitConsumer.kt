@@ -4,7 +4,7 @@ import com.velrevo.R
 import com.velrevo.presentation.views.activities.checkout.BillingActivity
 import app.binding.BillingBinding
 import kotlin.Unit
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Two bindings are in play: validation reads activity.binding, while the identity-number text sent

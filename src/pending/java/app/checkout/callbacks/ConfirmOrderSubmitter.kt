@@ -4,7 +4,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.velrevo.R
 import com.velrevo.presentation.models.WhoReceive
 import com.velrevo.presentation.views.activities.checkout.ConfirmOrderActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class ConfirmOrderSubmitter(
     private val activity: ConfirmOrderActivity,

@@ -4,7 +4,7 @@ import com.velrevo.presentation.views.activities.checkout.CreditCardActivity
 import checkout.payment.ExpirationDateFragment
 import checkout.payment.SecurityCodeFragment
 import kotlin.Unit
-import rx.Consumer
+import io.reactivex.functions.Consumer
 
 class CreditCardBackConsumer<T>(
     val activity: CreditCardActivity

@@ -3,7 +3,7 @@ package app.checkout.callbacks
 import com.velrevo.presentation.models.CreditCardData
 import com.velrevo.presentation.views.activities.checkout.CreditCardActivity
 import kotlin.Unit
-import rx.Consumer
+import io.reactivex.functions.Consumer
 
 class CreditCardPrefillConsumer<T>(
     val activity: CreditCardActivity

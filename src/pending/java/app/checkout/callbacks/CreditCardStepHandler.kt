@@ -2,7 +2,7 @@ package app.checkout.callbacks
 
 import com.velrevo.presentation.views.activities.checkout.CreditCardActivity
 import app.binding.CreditCardBinding
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 import payment.CardHolderFragment
 import payment.CardNumberFragment
 import checkout.payment.ExpirationDateFragment

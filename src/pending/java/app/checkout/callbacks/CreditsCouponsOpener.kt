@@ -4,7 +4,7 @@ import android.content.Intent
 import com.velrevo.presentation.views.activities.checkout.ConfirmOrderActivity
 import com.velrevo.presentation.views.activities.checkout.CreditsAndCouponsActivity
 import java.util.ArrayList
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class CreditsCouponsOpener(
     private val activity: ConfirmOrderActivity,

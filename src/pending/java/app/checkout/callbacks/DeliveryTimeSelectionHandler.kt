@@ -1,7 +1,7 @@
 package app.checkout.callbacks
 
 import com.velrevo.presentation.views.activities.checkout.DeliveryTimesActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class DeliveryTimeSelectionHandler(
     private val activity: DeliveryTimesActivity,

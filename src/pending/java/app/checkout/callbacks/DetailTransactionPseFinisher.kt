@@ -1,7 +1,7 @@
 package app.checkout.callbacks
 
 import com.velrevo.presentation.views.activities.checkout.DetailTransactionPseActivity
-import reactive.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Closes the PSE detail screen whenever the stream emits, ignoring the Unit value.

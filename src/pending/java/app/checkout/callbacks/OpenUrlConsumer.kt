@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.velrevo.presentation.views.activities.checkout.ConfirmOrderActivity
 import kotlin.Unit
-import rx.Consumer
+import io.reactivex.functions.Consumer
 
 class OpenUrlConsumer<T>(
     val activity: ConfirmOrderActivity

@@ -3,7 +3,7 @@ package app.checkout.callbacks
 import com.velrevo.presentation.views.activities.checkout.DetailTransactionPseActivity
 import com.velrevo.presentation.views.activities.checkout.PaymentMethodPseActivity
 import kotlin.Unit
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class PseActivityConsumer<T>(val activity: DetailTransactionPseActivity) : d_2<Unit> {
 

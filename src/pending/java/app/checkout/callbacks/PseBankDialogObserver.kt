@@ -1,7 +1,7 @@
 package app.checkout.callbacks
 
 import com.velrevo.presentation.views.activities.checkout.PaymentMethodPseActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Opens the bank picker; the fixed tag lets showOnce tell if it is already showing.

@@ -2,7 +2,7 @@ package app.checkout.callbacks
 
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.checkout.PaymentMethodPseActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Clears every field error first, so messages from a previous attempt never stay on fields now

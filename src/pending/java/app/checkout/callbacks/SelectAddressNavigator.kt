@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.velrevo.presentation.views.activities.addresses.SelectAddressActivity
 import com.velrevo.presentation.views.activities.checkout.ConfirmOrderActivity
 import kotlin.Unit
-import rx.Consumer
+import io.reactivex.functions.Consumer
 
 class SelectAddressNavigator<T>(
     val activity: ConfirmOrderActivity

@@ -1,7 +1,7 @@
 package app.checkout.callbacks
 
 import com.velrevo.presentation.views.activities.checkout.ShippingDataActivity
-import rx.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Each emission re-evaluates the state of the continue button. The Unit value carries no data.

@@ -14,11 +14,11 @@ import com.google.android.material.textview.MaterialTextView
 import com.velrevo.R
 import com.velrevo.domain.models.login.Login
 import com.velrevo.presentation.views.activities.checkout.ShippingDataActivity
-import gt.a_2
-import ks.p_2
-import ks.q_2
-import ns.c_2
-import os.d_2
+import io.reactivex.schedulers.Schedulers as a_2
+import io.reactivex.Scheduler as p_2
+import io.reactivex.Single as q_2
+import io.reactivex.disposables.Disposable as c_2
+import io.reactivex.functions.Consumer as d_2
 import validation.PostalCodeValidator
 import views.ViewVisibility
 

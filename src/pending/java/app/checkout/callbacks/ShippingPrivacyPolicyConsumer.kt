@@ -3,7 +3,7 @@ package app.checkout.callbacks
 import android.content.Intent
 import android.net.Uri
 import com.velrevo.presentation.views.activities.checkout.ShippingDataActivity
-import rx.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Opens the privacy-policy URL from the session in an external viewer after tracking the click.

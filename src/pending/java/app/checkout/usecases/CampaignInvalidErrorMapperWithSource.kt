@@ -6,7 +6,7 @@ import app.exception.EmptyException
 import app.exception.MessageException
 import com.velrevo.data.models.errors.CampaignInvalidError
 import functions.Mapper
-import reactive.SingleResult
+import io.reactivex.Single as SingleResult
 
 /**
  * Same mapping as CampaignInvalidErrorMapper but for SingleResult streams. T and R are unused.

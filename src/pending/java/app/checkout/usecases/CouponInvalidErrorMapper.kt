@@ -8,7 +8,7 @@ import app.exception.MessageException
 import com.velrevo.data.models.errors.CampaignInvalidError
 import com.velrevo.data.models.errors.paymentMethod.coupon.OrderLoseCouponDiscountError
 import functions.Mapper
-import reactive.SingleResult
+import io.reactivex.Single as SingleResult
 
 /**
  * Maps payment-method errors, including coupon loss, into one failed SingleResult. T and R are

@@ -10,7 +10,7 @@ import app.json.ErrorConsumer
 import app.presentation.ViewModelUtils
 import com.velrevo.R
 import com.velrevo.data.models.cities.City
-import ns.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import va.ViewVisibility
 import java.util.concurrent.TimeUnit
 
@@ -62,11 +62,11 @@ internal class CityListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
     init {
       // Clicks are throttled to one per 500 ms
-      disposables.a(ne.a_2(view)
+      disposables.a(com.jakewharton.rxbinding3.view.ViewClickObservable(view)
           .n(500, TimeUnit.MILLISECONDS)
           .k({
             onClick?.invoke(city)
-          }, ErrorConsumer, qs.a_2.c, qs.a_2.d))
+          }, ErrorConsumer, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
     }
 
     fun bindData(city:City) {

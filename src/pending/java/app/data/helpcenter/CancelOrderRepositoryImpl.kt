@@ -10,8 +10,8 @@ import com.velrevo.data.models.common.ResponseJsonApiList
 import com.velrevo.data.models.common.ServerResponseArrayWithRelationships
 import com.velrevo.data.models.helpcenter.OptionCancelResponseAttributes
 import com.velrevo.domain.models.helpcenter.CancelReason
-import ks.a_2
-import ks.q_2
+import io.reactivex.Completable as a_2
+import io.reactivex.Single as q_2
 
 /**
  * Mapping functions are injected, so this class only chains the API call, JSON API parsing and

@@ -14,8 +14,8 @@ import com.velrevo.data.models.helpcenter.DeliveryTimesRequest
 import com.velrevo.data.models.helpcenter.DeliveryTimesResponse
 import com.velrevo.data.models.helpcenter.Time
 import com.velrevo.domain.models.helpcenter.deliveryTimes.Day
-import ks.a_2
-import ks.q_2
+import io.reactivex.Completable as a_2
+import io.reactivex.Single as q_2
 
 /**
  * The two JSON API mappers are passed in, keeping this class free of parsing rules.

@@ -11,7 +11,7 @@ import com.velrevo.data.models.helpcenter.EditPaymentMethodResponseAttributes
 import com.velrevo.data.models.helpcenter.EditPaymentMethodResponseRelationship
 import com.velrevo.domain.models.helpcenter.EditPaymentMethodRequestModel
 import com.velrevo.domain.models.helpcenter.EditPaymentMethodResponse
-import ks.q_2
+import io.reactivex.Single as q_2
 
 /**
  * Request and response mapping are injected so the domain model never reaches the API layer

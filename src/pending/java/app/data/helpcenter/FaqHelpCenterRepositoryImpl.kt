@@ -10,7 +10,7 @@ import com.velrevo.data.models.helpcenter.zendesk.FaqHelpHomeAttributesResponse
 import com.velrevo.data.models.helpcenter.zendesk.FaqHelpOrderAttributesResponse
 import com.velrevo.domain.models.helpcenter.zendesk.FaqHelpCenterHomeResponse
 import com.velrevo.domain.models.helpcenter.zendesk.FaqHelpCenterOrderResponse
-import ks.q_2
+import io.reactivex.Single as q_2
 
 /**
  * Home and order FAQs share one parser but use separate mappers because their attribute types

@@ -15,7 +15,7 @@ import app.prefs2.UserPrefs
 
 import java.util.Locale
 
-import ks.Single
+import io.reactivex.Single
 import xs.SingleCreate
 
 import zendesk.support.Article

@@ -13,7 +13,7 @@ import com.velrevo.data.models.common.ServerResponseSingleWithIncludeWithRelatio
 import com.velrevo.data.models.helpcenter.LastUserOrderResponseAttributes
 import com.velrevo.data.models.helpcenter.LastUserOrderResponseRelationship
 import com.velrevo.domain.models.helpcenter.LastUserOrder
-import ks.q_2
+import io.reactivex.Single as q_2
 
 /**
  * Two preference sources are used: UserPrefs supplies the city, UserPreferences the authorization

@@ -13,7 +13,7 @@ import com.velrevo.data.models.common.ResponseJsonApiList
 import com.velrevo.data.models.common.ServerResponseArrayWithRelationships
 import com.velrevo.domain.models.addresses.AddressSelected
 import com.velrevo.domain.models.addresses.SimpleAddress
-import reactive.Single2
+import io.reactivex.Single as Single2
 
 /**
  * Implements the checkout address contract on top of the address API and the locally stored

@@ -10,8 +10,8 @@ import com.velrevo.data.models.common.ResponseJsonApi
 import com.velrevo.data.models.common.ResponseJsonApiList
 import com.velrevo.data.models.common.ServerResponseArrayWithRelationships
 import com.velrevo.domain.models.addresses.Address
-import ks.a_2
-import ks.q_2
+import io.reactivex.Completable as a_2
+import io.reactivex.Single as q_2
 
 /**
  * Repository that provides access to the Addresses ServiceApi

@@ -5,7 +5,7 @@ import app.network.api2.VersionValidationApi
 import app.prefs2.PhoneVerificationPrefs
 import com.velrevo.data.models.common.ServerResponseApiV3Single
 import com.velrevo.data.models.splash.VersionResponse
-import ks.q_2
+import io.reactivex.Single as q_2
 
 /**
  * Thin pass-through between the version API and the first-access flag, with no caching.

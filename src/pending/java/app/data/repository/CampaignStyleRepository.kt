@@ -3,7 +3,7 @@ package app.data.repository
 import app.contracts.CampaignStyleService
 import app.network.api2.CampaignStyleApi
 import com.velrevo.presentation.models.CampaignStyleModel
-import ks.q_2
+import io.reactivex.Single as q_2
 
 class CampaignStyleRepository(
     private val campaignApi: CampaignStyleApi

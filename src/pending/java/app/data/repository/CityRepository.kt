@@ -7,7 +7,7 @@ import app.prefs2.UserPrefs
 import com.velrevo.data.models.cities.City
 import com.velrevo.data.models.cities.CityResponse
 import com.velrevo.data.models.common.ServerResponseApiV3Single
-import ks.q_2
+import io.reactivex.Single as q_2
 
 class CityRepository(
     private val cityApi: CitiesApi,

@@ -21,8 +21,8 @@ import com.velrevo.domain.models.config.UrlsCredits
 import com.velrevo.domain.models.config.UrlsPolicy
 import java.util.Currency
 import java.util.Locale
-import ks.a_2
-import ks.q_2
+import io.reactivex.Completable as a_2
+import io.reactivex.Single as q_2
 import ts.b_2
 
 class ConfigRepositoryImpl(

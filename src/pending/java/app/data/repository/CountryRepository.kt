@@ -9,7 +9,7 @@ import com.velrevo.data.db.entities.CountryEntity
 import com.velrevo.data.models.common.ObjectResponseApiV3
 import com.velrevo.data.models.countries.CountryResponse
 import com.velrevo.domain.models.countries.Country
-import ks.q_2
+import io.reactivex.Single as q_2
 import ts.l_2
 
 class CountryRepository(

@@ -4,7 +4,7 @@ import app.contracts.CreditCardFetchService
 import app.network.api2.CreditCardApi
 import com.velrevo.data.models.checkout.CreditCard
 import com.velrevo.data.models.common.ServerResponseApiV2
-import ks.q_2
+import io.reactivex.Single as q_2
 
 /**
  * Repository that provides access to the CreditCards ServiceApi

@@ -4,7 +4,7 @@ import app.contracts.SessionService
 import app.json.ApiResponseParser
 import app.network.api.JsonApiResponseMapper
 import app.network.api2.DeleteAccountApi
-import ks.a_2
+import io.reactivex.Completable as a_2
 
 /**
  * Elimina la cuenta del usuario a través de la API.

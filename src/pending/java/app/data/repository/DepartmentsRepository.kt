@@ -10,7 +10,7 @@ import com.velrevo.data.models.common.ServerResponseArrayWithRelationships
 import com.velrevo.data.models.homeStore.AttributesDepartmentsResponse
 import com.velrevo.data.models.homeStore.RelationShipDepartmentResponse
 import com.velrevo.domain.models.home.Department
-import ks.q_2
+import io.reactivex.Single as q_2
 
 class DepartmentsRepository(
     private val homeStoreApi: StoreMenuApi,

@@ -4,7 +4,7 @@ import app.contracts.StoreAddressService
 import app.json.ApiResponseParser
 import app.network.api.JsonApiResponseMapper
 import app.network.api2.DorroVexApi
-import ks.a_2
+import io.reactivex.Completable as a_2
 
 /**
  * Valida el tipo y el número de documento de identidad del usuario

@@ -13,7 +13,7 @@ import com.velrevo.data.models.editOrder.ProductToRemove
 import com.velrevo.domain.models.editOrder.CartTotalsEditOrder
 import com.velrevo.presentation.models.editOrder.EditOrderNewProduct
 import com.velrevo.presentation.models.editOrder.EditOrderRemoveProduct
-import ks.q_2
+import io.reactivex.Single as q_2
 import mapper.EditOrderProductMapper
 
 /**

@@ -10,7 +10,7 @@ import com.velrevo.data.models.common.ServerResponseArrayWithRelationships
 import com.velrevo.data.models.favoriteProducts.FavoriteProductsResponseAttributes
 import com.velrevo.data.models.favoriteProducts.FavoriteProductsResponseRelationships
 import com.velrevo.domain.models.favoriteProducts.FavoriteProduct
-import ks.q_2
+import io.reactivex.Single as q_2
 
 class FavoriteProductsRepository(
     private val jsonMapper: ApiResponseParser,

@@ -6,9 +6,9 @@ import app.prefs2.UserPrefs
 import com.velrevo.data.db.dao.InstallmentsTypeDao
 import com.velrevo.data.db.entities.InstallmentsTypeEntity
 import com.velrevo.domain.models.paymentmethod.Installments
-import ks.a_2
-import ks.h_2
-import os.e_2
+import io.reactivex.Completable as a_2
+import io.reactivex.Maybe as h_2
+import io.reactivex.functions.Function as e_2
 
 /**
  * Repository for installment response

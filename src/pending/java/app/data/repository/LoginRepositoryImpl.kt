@@ -38,7 +38,7 @@ class LoginRepositoryImpl(
      * @return login response
      */
     override fun loginWithPhone(loginPhoneRequest: LoginPhoneRequest)
-            : ks.q_2<Login> = loginApi.loginPhone(loginPhoneRequest).k {
+            : io.reactivex.Single<Login> = loginApi.loginPhone(loginPhoneRequest).k {
         (mapLogin compose mapJsonApi)(it)
     }
 
@@ -49,7 +49,7 @@ class LoginRepositoryImpl(
      * @return login response
      */
     override fun loginWithWhatsApp(loginWhatsAppRequest: LoginWhatsAppRequest)
-            : ks.q_2<Login> = loginApi.loginWhatsApp(loginWhatsAppRequest)
+            : io.reactivex.Single<Login> = loginApi.loginWhatsApp(loginWhatsAppRequest)
         .k {
             (mapLogin compose mapJsonApi)(it)
         }
@@ -60,7 +60,7 @@ class LoginRepositoryImpl(
      * @param loginEmailRequest is the login email request
      * @return login response
      */
-    override fun loginWithEmail(loginEmailRequest: LoginEmailRequest): ks.q_2<Login> =
+    override fun loginWithEmail(loginEmailRequest: LoginEmailRequest): io.reactivex.Single<Login> =
         loginApi.loginEmail(loginEmailRequest).mapToResponseJsonApiSingle(
             LoginResponseAttributes::class.java,
             LoginResponseRelationships::class.java,
@@ -80,7 +80,7 @@ class LoginRepositoryImpl(
      * @return login response
      */
     override fun loginWithFacebook(loginFacebookRequest: LoginFacebookRequest)
-            : ks.q_2<Login> = loginApi.loginFacebook(loginFacebookRequest)
+            : io.reactivex.Single<Login> = loginApi.loginFacebook(loginFacebookRequest)
         .k {
             (mapLogin compose mapJsonApi)(it)
         }
@@ -92,6 +92,6 @@ class LoginRepositoryImpl(
      * @return a legacy token response
      */
     override fun loginWithLegacyToken(legacyTokenRequest: LegacyTokenRequest)
-            : ks.q_2<ServerResponseApiV2<LegacyResponse>> =
+            : io.reactivex.Single<ServerResponseApiV2<LegacyResponse>> =
         tokenApi.getLegacyToken(legacyTokenRequest)
 }

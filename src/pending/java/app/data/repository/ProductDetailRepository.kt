@@ -10,7 +10,7 @@ import com.velrevo.data.models.common.ServerResponseSingleWithRelationships
 import com.velrevo.data.models.productDetail.ProductDetailResponseAttributes
 import com.velrevo.data.models.productDetail.ProductDetailResponseRelationships
 import com.velrevo.domain.models.ProductDetail
-import reactive.Single2
+import io.reactivex.Single as Single2
 
 class ProductDetailRepository(
     private val productDetailApi: StoreProductApi,

@@ -6,8 +6,8 @@ import com.velrevo.data.db.dao.ProductOriginDataDao
 import com.velrevo.data.db.entities.ProductOriginDataEntity
 import com.velrevo.domain.models.productOriginData.ProductOriginData
 import com.velrevo.domain.models.productOriginData.ProductWithOriginData
-import ks.a_2
-import ks.h_2
+import io.reactivex.Completable as a_2
+import io.reactivex.Maybe as h_2
 import vs.g_2
 
 /**

@@ -10,7 +10,7 @@ import com.velrevo.data.models.common.ServerResponseArrayWithRelationships
 import com.velrevo.data.models.storyWithProducts.ProductDetailResponseAttributes
 import com.velrevo.data.models.storyWithProducts.ProductDetailResponseRelationships
 import com.velrevo.domain.models.ProductDetail
-import ks.q_2
+import io.reactivex.Single as q_2
 
 class ProductsWithTagRepository(
     private val productsWithTagApi: ProductTagApi,

@@ -13,7 +13,7 @@ import com.velrevo.domain.models.orderScore.PositiveQuestionsAndAnswers
 import com.velrevo.domain.models.orderScore.PositiveRateOrderResponse
 import com.velrevo.presentation.models.orderScore.PositiveOrderScoreModel
 import okhttp3.RequestBody
-import reactive.Single2
+import io.reactivex.Single as Single2
 
 class RateRepository(
         private val rateApi: RatingOptionsApi,

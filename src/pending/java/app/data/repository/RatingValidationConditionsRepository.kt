@@ -4,7 +4,7 @@ import app.contracts.LocalDataService
 import app.json.ApiResponseParser
 import app.network.api.mapToResponseJsonApiCompletable
 import app.network.api2.RatingConditionsApi
-import ks.a_2
+import io.reactivex.Completable as a_2
 
 class RatingValidationConditionsRepository(
     private val ratingValidationConditionsApi: RatingConditionsApi,

@@ -7,7 +7,7 @@ import com.velrevo.data.models.common.ResponseJsonApi
 import com.velrevo.data.models.common.ServerResponseSingleWithRelationships
 import com.velrevo.data.models.register.RegisterRequest
 import com.velrevo.domain.models.login.Login
-import ks.q_2
+import io.reactivex.Single as q_2
 
 /**
  * Data class, so equality and hashCode come from the injected API and mapping functions.

@@ -11,7 +11,7 @@ import com.velrevo.data.models.search.ProductSearchResponseAttributes
 import com.velrevo.data.models.search.ProductSearchResponseRelationships
 import com.velrevo.domain.models.PaginationModel
 import com.velrevo.domain.models.search.SearchModel
-import ks.q_2
+import io.reactivex.Single as q_2
 
 /**
  * Busca productos y traduce la respuesta JSON:API a modelos de dominio

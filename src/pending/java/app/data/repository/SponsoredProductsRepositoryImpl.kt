@@ -11,7 +11,7 @@ import com.velrevo.data.models.common.ServerResponseArrayWithRelationships
 import com.velrevo.data.models.products.RelationshipsSponsoredProduct
 import com.velrevo.data.models.products.SponsoredProductResponseAttributes
 import com.velrevo.domain.models.products.SponsoredProduct
-import ks.q_2
+import io.reactivex.Single as q_2
 
 /**
  * Obtiene los productos patrocinados usando los datos de la tienda

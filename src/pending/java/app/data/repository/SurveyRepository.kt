@@ -3,7 +3,7 @@ package app.data.repository
 import app.contracts.CartAddService
 import app.network.api2.SurveyApi
 import com.velrevo.data.models.surveys.SurveyRequest
-import ks.a_2
+import io.reactivex.Completable as a_2
 
 class SurveyRepository(
     private val surveyApi: SurveyApi

@@ -6,8 +6,8 @@ import zendesk.support.UploadResponse
 /**
  * Forwards the result of an attachment upload via Zendesk SDK to the emitter.
  */
-class UploadCallback(private val emitter: ks.l_2<ZendeskUploadFileModel>) : bs.f_2<UploadResponse>() {
-        override fun onError(errorResponse: bs.a_2?) {
+class UploadCallback(private val emitter: io.reactivex.ObservableEmitter<ZendeskUploadFileModel>) : com.zendesk.service.ZendeskCallback<UploadResponse>() {
+        override fun onError(errorResponse: com.zendesk.service.ErrorResponse?) {
             // The SDK error details are dropped; only a fixed message is emitted.
             emitter.a(Throwable("Error uploading the file"))
         }

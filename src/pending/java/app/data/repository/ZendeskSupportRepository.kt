@@ -9,7 +9,7 @@ import zendesk.support.Request
 import java.io.File
 
 class ZendeskSupportRepository(private val zendeskManager: HelpCenterSession) :
-    bs.f_2<Request>(), SupportTicketService {
+    com.zendesk.service.ZendeskCallback<Request>(), SupportTicketService {
 
     /**
      * Set only by createTicket. If a callback arrives before the first createTicket call, reading
@@ -37,8 +37,8 @@ class ZendeskSupportRepository(private val zendeskManager: HelpCenterSession) :
      * @param image the file that will be uploaded
      * @return upload file data
      */
-    override fun uploadAttachment(image: File): ks.k_2<ZendeskUploadFileModel> =
-        ws.b_2(ks.m_2<ZendeskUploadFileModel> {
+    override fun uploadAttachment(image: File): io.reactivex.Observable<ZendeskUploadFileModel> =
+        ws.b_2(io.reactivex.ObservableOnSubscribe<ZendeskUploadFileModel> {
             // If either provider is null, the upload never starts and the emitter is never
             // signalled.
             zendeskManager.providerStore()?.uploadProvider()?.uploadAttachment(
@@ -52,7 +52,7 @@ class ZendeskSupportRepository(private val zendeskManager: HelpCenterSession) :
     /**
      * This is the listener which runs when there was an error creating the ticket via Zendesk SDK.
      */
-    override fun onError(errorResponse: bs.a_2?) {
+    override fun onError(errorResponse: com.zendesk.service.ErrorResponse?) {
         // An error only clears the loading state; no error message is shown.
         responseSupport.setLoading(false)
     }

@@ -9,7 +9,7 @@ import app.json.AmountFormatter
 import app.json.PriceFormatter
 import app.ui.util.gone
 import app.ui.util.visible
-import c0.a_2
+import androidx.core.content.ContextCompat as a_2
 import com.velrevo.R
 import com.velrevo.domain.models.deliverytime.Time
 

@@ -8,7 +8,7 @@ import com.velrevo.domain.models.department.Department
 import app.contracts.DepartmentService
 import app.department.api.WarehouseAcquisitionApi
 import app.json.ApiResponseParser
-import ks.q_2
+import io.reactivex.Single as q_2
 import app.network.api.JsonApiResponseMapper
 
 /**

@@ -14,7 +14,7 @@ import valvitec.ShelfItem
 import com.google.android.material.button.MaterialButton
 import com.velrevo.R
 import com.velrevo.domain.models.department.Product
-import extensions.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import extensions.openVideo
 import extensions.priceText
 import extensions.setupTag

@@ -11,7 +11,7 @@ import app.util.Event
 import com.velrevo.R
 import com.velrevo.presentation.models.DepartmentModel
 import e.f_2
-import ns.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import qs.Functions
 import java.util.concurrent.TimeUnit
 

@@ -2,7 +2,7 @@ package app.department.ui
 
 import app.util.Event
 import com.velrevo.presentation.models.DepartmentModel
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 internal class DepartmentClickConsumer<T>(
     private val holder: DepartmentAdapter.ViewHolder,

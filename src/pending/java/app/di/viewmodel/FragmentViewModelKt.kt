@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import app.presentation.ViewModelUtils
 import callbacks.KoinContextHolder
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import util.tags.TagValue
 import viewmodelowner.ViewModelStoreHolder
 import kotlin.reflect.KClass

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.presentation.ViewModelUtils
 import callbacks.KoinContextHolder
 import globalcontext.KoinGlobalContext
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import util.tags.TagValue
 import viewmodelowner.ViewModelStoreHolder
 import kotlin.reflect.KClass

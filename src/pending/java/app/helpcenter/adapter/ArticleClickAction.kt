@@ -1,7 +1,7 @@
 package app.helpcenter.adapter
 
 import com.velrevo.domain.models.helpcenter.zendesk.ArticleHelpCenter
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Forwards a click on an article row as its id and title.

@@ -8,9 +8,9 @@ import com.velrevo.R
 import com.velrevo.domain.models.helpcenter.zendesk.CategoryHelpCenter
 import databinding.ItemHelpCenterZendeskOptionBinding
 import e.f_2
-import ns.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import app.json.n_2
-import qs.a_2
+import io.reactivex.internal.functions.Functions as a_2
 import java.util.concurrent.TimeUnit
 
 /**

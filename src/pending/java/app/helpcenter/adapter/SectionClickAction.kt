@@ -3,7 +3,7 @@ package app.helpcenter.adapter
 import android.content.Intent
 import com.velrevo.domain.models.helpcenter.zendesk.SectionHelpCenter
 import com.velrevo.presentation.views.activities.helpcenter.zendesk.HelpCenterZendeskActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Logs a FAQ event and opens the section's articles for the tapped section.

@@ -11,8 +11,8 @@ import e.f_2
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.item_day_help_center.view.*
 import app.departments.ViewInflater
-import ns.b_2
-import qs.a_2
+import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.internal.functions.Functions as a_2
 import app.json.DateHelper
 import app.json.ErrorConsumer
 

@@ -4,7 +4,7 @@ import com.velrevo.domain.models.helpcenter.deliveryTimes.Day
 
 class SelectedDayObserver<T>(private val owner: DeliveryDaysAdapter.DayViewHolder,
                              private val position: Int
-):os.d_2<T> {
+):io.reactivex.functions.Consumer<T> {
 
     override fun accept(t: T) {
         // At most one day is expected selected; indexOfFirst gives -1 when none is.

@@ -11,9 +11,9 @@ import e.f_2
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.item_hour_help_center.view.*
 import app.departments.ViewInflater
-import ns.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import cart.adapter.PriceTextBinder
-import qs.a_2
+import io.reactivex.internal.functions.Functions as a_2
 import app.department.TextColorUtils
 import app.json.ErrorConsumer
 import app.json.PriceFormatter
@@ -46,7 +46,7 @@ class TimeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             time.deliveryAmount?.let {
                 if (it > 0) {
                     PriceTextBinder.bindPrice(txvPrice, "itemView.txvPrice", it)
-                    txvPrice.setTextColor(c0.a_2.b(context, R.color.charcoal_light_grey))
+                    txvPrice.setTextColor(androidx.core.content.ContextCompat.b(context, R.color.charcoal_light_grey))
                     val realAmount = time.realDeliveryAmount ?: 0.0
                     // The real amount is shown struck through when it is above the charged one
                     if (realAmount > 0 && realAmount > it) {

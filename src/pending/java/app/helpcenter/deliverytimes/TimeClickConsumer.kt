@@ -1,6 +1,6 @@
 package app.helpcenter.deliverytimes
 
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 // Moves the selection to the clicked time and publishes it
 class TimeClickConsumer<in T>(

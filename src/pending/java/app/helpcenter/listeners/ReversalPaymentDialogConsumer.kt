@@ -2,7 +2,7 @@ package app.helpcenter.listeners
 
 import app.dialogs.SelectImageOptionsDialog
 import com.velrevo.presentation.views.activities.helpcenter.ReversalPaymentActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Opens the image source chooser for refund attachments.

@@ -2,7 +2,7 @@ package app.helpcenter.listeners
 
 import app.dialogs4.SingleChoiceDialogFragment
 import com.velrevo.presentation.views.activities.helpcenter.ReversalPaymentActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Shows the document type dialog under a fixed tag so repeated taps do not open a second copy.

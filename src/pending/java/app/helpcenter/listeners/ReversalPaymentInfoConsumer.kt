@@ -3,7 +3,7 @@ package app.helpcenter.listeners
 import app.binding.ReversalPaymentBinding
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.helpcenter.ReversalPaymentActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 import widgets.ModuleBuilder
 
 /**

@@ -5,7 +5,7 @@ import com.velrevo.R
 import com.velrevo.presentation.views.activities.helpcenter.ReversalPaymentActivity
 import extensions.stripFormatting
 import extensions.toFiles
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 import validation.RegexValidator
 
 /**

@@ -2,7 +2,7 @@ package app.home.epics
 
 import com.velrevo.domain.models.priteno.BrandsList
 import notifications.NotifyPriteNoLoaded
-import os.e_2
+import io.reactivex.functions.Function as e_2
 
 internal object BrandsListMapper : e_2<BrandsList, Any?> {
 

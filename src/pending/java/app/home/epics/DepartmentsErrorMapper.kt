@@ -1,7 +1,7 @@
 package app.home.epics
 
 import notifications.NotifyErrorLoadingDepartments
-import os.e_2
+import io.reactivex.functions.Function as e_2
 import us.s_2
 
 internal object DepartmentsErrorMapper : e_2<Throwable, Any?> {

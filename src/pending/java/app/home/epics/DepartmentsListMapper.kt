@@ -1,7 +1,7 @@
 package app.home.epics
 
 import notifications.NotifyDepartmentsLoaded
-import os.e_2
+import io.reactivex.functions.Function as e_2
 
 internal object DepartmentsListMapper : e_2<List<DepartmentComponent>, Any?> {
 

@@ -1,8 +1,8 @@
 package app.home.epics
 
-import ks.f_2
+import io.reactivex.Flowable as f_2
 import notifications.NotifyPriteNoLoading
-import qs.a_2
+import io.reactivex.internal.functions.Functions as a_2
 import us.k_2
 
 internal class HomeEpic : Function1<f_2<Any>, f_2<Any>> {
@@ -14,7 +14,7 @@ internal class HomeEpic : Function1<f_2<Any>, f_2<Any>> {
     val LoadPriteNo = k_2(incomingActions, LoadedResultFilter)
             .n(LoadBrandRoomsMapper)
     // Merges both streams with at most two concurrent sources
-    return ks.f_2.j(arrayOf(LoadLoadDepartments,LoadPriteNo))
+    return io.reactivex.Flowable.j(arrayOf(LoadLoadDepartments,LoadPriteNo))
             .i(a_2.a, false,2, f_2.b)
   }
 }

@@ -1,7 +1,7 @@
 package app.home.epics
 
 import app.store.HomeDepartmentsLoader
-import ks.f_2
+import io.reactivex.Flowable as f_2
 import notifications.NotifyDepartmentsRequested
 
 internal class HomeStoreDepartmentsEpic(val homeStoreDepartmentsUC:HomeDepartmentsLoader) :

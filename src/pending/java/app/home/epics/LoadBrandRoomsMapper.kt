@@ -2,7 +2,7 @@ package app.home.epics
 
 import app.actions.Action
 import notifications.NotifyPriteNoRequested
-import os.e_2
+import io.reactivex.functions.Function as e_2
 
 internal object LoadBrandRoomsMapper : e_2<Action<*>, Any?> {
 

@@ -1,8 +1,8 @@
 package app.home.epics
 
-import gt.a_2
+import io.reactivex.schedulers.Schedulers as a_2
 import notifications.NotifyPriteNoRequested
-import os.e_2
+import io.reactivex.functions.Function as e_2
 import us.z_2
 
 internal class LoadBrandRoomsTransformer(private val epic:PriteNoEpic) :

@@ -2,7 +2,7 @@ package app.home.epics
 
 import notifications.NotifyPriteNoLoading
 import notifications.NotifyDepartmentsRequested
-import os.e_2
+import io.reactivex.functions.Function as e_2
 
 internal object LoadDepartmentsMapper : e_2<NotifyPriteNoLoading, Any?> {
 

@@ -1,8 +1,8 @@
 package app.home.epics
 
-import gt.a_2
+import io.reactivex.schedulers.Schedulers as a_2
 import notifications.NotifyDepartmentsRequested
-import os.e_2
+import io.reactivex.functions.Function as e_2
 import us.z_2
 
 internal class LoadDepartmentsTransformer(private val epic:HomeStoreDepartmentsEpic) : e_2<NotifyDepartmentsRequested, Any?> {

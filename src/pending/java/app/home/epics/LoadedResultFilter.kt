@@ -3,7 +3,7 @@ package app.home.epics
 import app.actions.Action
 import notifications.NotifyDepartmentsLoaded
 import notifications.NotifyErrorLoadingDepartments
-import os.g_2
+import io.reactivex.functions.Predicate as g_2
 
 internal object LoadedResultFilter : g_2<Action<*>> {
 

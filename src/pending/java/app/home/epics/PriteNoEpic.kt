@@ -1,7 +1,7 @@
 package app.home.epics
 
 import app.priteno.BrandsDependencies
-import ks.f_2
+import io.reactivex.Flowable as f_2
 import notifications.NotifyPriteNoRequested
 
 internal class PriteNoEpic(val priteNoUC:BrandsDependencies) :

@@ -1,7 +1,7 @@
 package app.home.epics
 
 import notifications.NotifyErrorLoadingPriteNo
-import os.e_2
+import io.reactivex.functions.Function as e_2
 import us.s_2
 
 internal object PriteNoErrorMapper : e_2<Throwable, Any?> {

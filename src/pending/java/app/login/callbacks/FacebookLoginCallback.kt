@@ -6,12 +6,12 @@ import com.velrevo.presentation.views.activities.login.LoginUserActivity
 
 class FacebookLoginCallback(
         private val activity: LoginUserActivity
-) : n3.g_2<l4.f_2> {
+) : com.facebook.FacebookCallback<com.facebook.login.LoginResult> {
 
     /**
      * Passes the field `a` of the login result to the view model's Facebook login.
      */
-    override fun c(loginResult: l4.f_2) {
+    override fun c(loginResult: com.facebook.login.LoginResult) {
         with(activity) {
             loginViewModel.loginWithFacebook(loginResult.a)
         }

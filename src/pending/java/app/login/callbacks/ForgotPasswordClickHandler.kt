@@ -10,7 +10,7 @@ import app.analytics.events.PasswordRecoveryEventBuilder
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.login.LoginWithEmailActivity
 import com.velrevo.presentation.views.activities.myAccount.RecoveryPasswordActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Tracks the password-recovery event, then opens the recovery screen, passing the typed email

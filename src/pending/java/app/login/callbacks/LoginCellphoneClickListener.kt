@@ -1,7 +1,7 @@
 package app.login.callbacks
 
 import com.velrevo.presentation.views.activities.login.LoginUserActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Listener that fires when the user chooses to log in with a phone number.

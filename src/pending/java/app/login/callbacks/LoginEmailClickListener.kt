@@ -3,7 +3,7 @@ package app.login.callbacks
 import android.content.Intent
 import com.velrevo.presentation.views.activities.login.LoginUserActivity
 import com.velrevo.presentation.views.activities.login.LoginWithEmailActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Listener that fires when the user wants to login with an email.

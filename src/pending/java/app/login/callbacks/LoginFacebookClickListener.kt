@@ -2,7 +2,7 @@ package app.login.callbacks
 
 import com.facebook.login.LoginManager
 import com.velrevo.presentation.views.activities.login.LoginUserActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Listener that fires when the user chooses to log in with Facebook.

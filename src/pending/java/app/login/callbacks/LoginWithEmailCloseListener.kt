@@ -1,7 +1,7 @@
 package app.login.callbacks
 
 import com.velrevo.presentation.views.activities.login.LoginWithEmailActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Listener that validates the current data and tries to login.

@@ -1,7 +1,7 @@
 package app.login.callbacks
 
 import com.velrevo.presentation.views.activities.login.PrivacyPoliciesActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Closes the privacy screen for any emitted value.

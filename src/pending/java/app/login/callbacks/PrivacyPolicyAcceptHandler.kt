@@ -2,7 +2,7 @@ package app.login.callbacks
 
 import com.velrevo.presentation.views.activities.login.PrivacyPoliciesActivity
 import app.presentation.applySchedulers
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 import user.privacy.PrivacyPolicyCompleteAction
 import user.privacy.PrivacyPolicyErrorConsumer
 import user.privacy.PrivacyPolicySuccessConsumer

@@ -4,7 +4,7 @@ import com.velrevo.R
 import com.velrevo.presentation.views.activities.login.PrivacyPoliciesActivity
 import ui.dialog.AcceptDialog
 import ui.dialog.DismissAndInvokeAction
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class PrivacyPolicyDialogHandler<T>(private val activity: PrivacyPoliciesActivity) : d_2<T> {
     override fun accept(value: T) {

@@ -3,7 +3,7 @@ package app.login.callbacks
 import android.content.Intent
 import android.net.Uri
 import com.velrevo.presentation.views.activities.login.PrivacyPoliciesActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class PrivacyPolicyLinkHandler<T>(private val activity: PrivacyPoliciesActivity) : d_2<T> {
     override fun accept(value: T) {

@@ -1,7 +1,7 @@
 package app.login.callbacks
 
 import com.velrevo.presentation.views.activities.login.RegisterActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Listener that updates the state of the continue button.

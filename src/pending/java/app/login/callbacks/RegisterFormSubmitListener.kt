@@ -8,10 +8,10 @@ import com.velrevo.data.models.register.RegisterRequest
 import com.velrevo.presentation.views.activities.login.RegisterActivity
 import app.presentation2.LoginSuccessConsumer
 import app.presentation2.RegisterUserErrorFunction
-import gt.Schedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import onboarding.FunctionConsumer
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Listener that observes continue button click events.

@@ -3,7 +3,7 @@ package app.login.callbacks
 import android.content.Intent
 import android.net.Uri
 import com.velrevo.presentation.views.activities.login.RegisterActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Listener that fires when the user opens the privacy policy.

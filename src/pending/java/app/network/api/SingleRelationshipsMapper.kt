@@ -8,9 +8,9 @@ import app.error.exception.SilentException
 import app.error.exception.UnknownException
 import app.json.ApiResponseParser
 import com.velrevo.data.models.common.ServerResponseSingleWithIncludeWithRelationships
-import ks.q_2
+import io.reactivex.Single as q_2
 import okhttp3.ResponseBody
-import os.e_2
+import io.reactivex.functions.Function as e_2
 import retrofit2.Response
 
 /**
@@ -34,7 +34,7 @@ internal class SingleRelationshipsMapper<T : Any, R : Any>(
             200 -> try {
                 // The parameterized type is built from the wrapper class plus the item and related
                 // classes so the parser can fill in T and R.
-                val type = tr.e_2.e(
+                val type = com.squareup.moshi.Types.e(
                     ServerResponseSingleWithIncludeWithRelationships::class.java,
                     itemClass, relatedClass
                 )

@@ -1,7 +1,7 @@
 package app.network.api2
 
 import com.velrevo.data.models.advertisingPreference.AdvertisingPreferenceRequest
-import ks.q_2
+import io.reactivex.Single as q_2
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body

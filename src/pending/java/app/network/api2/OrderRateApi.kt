@@ -1,7 +1,7 @@
 package app.network.api2
 
 import com.velrevo.data.models.orderrate.RateOrderResponse
-import ks.q_2
+import io.reactivex.Single as q_2
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.Headers

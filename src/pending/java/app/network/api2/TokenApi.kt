@@ -5,7 +5,7 @@ import com.velrevo.data.models.login.LegacyResponse
 import com.velrevo.data.models.login.LegacyTokenRequest
 import com.velrevo.data.models.token.TokenRequest
 import com.velrevo.data.models.token.TokenResponse
-import ks.q_2
+import io.reactivex.Single as q_2
 import retrofit2.http.Body
 import retrofit2.http.POST
 

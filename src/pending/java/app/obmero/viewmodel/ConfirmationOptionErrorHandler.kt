@@ -7,7 +7,7 @@ import com.velrevo.data.models.common.ErrorInvalidValues
 import com.velrevo.data.models.common.ErrorOrderNotFound
 import com.velrevo.data.models.common.ErrorResponseApiV3
 import com.velrevo.data.models.states.ServiceException
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 import result.ReturnResult
 import retrofit2.HttpException
 

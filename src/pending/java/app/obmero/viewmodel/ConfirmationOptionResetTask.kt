@@ -1,6 +1,6 @@
 package app.obmero.viewmodel
 
-import os.a_2
+import io.reactivex.functions.Action as a_2
 import result.ReturnResult
 
 class ConfirmationOptionResetTask(

@@ -1,7 +1,7 @@
 package app.obmero.viewmodel
 
-import ns.c_2
-import os.d_2
+import io.reactivex.disposables.Disposable as c_2
+import io.reactivex.functions.Consumer as d_2
 import result.ReturnResult
 
 class ConfirmationOptionSuccessHandler<T>(

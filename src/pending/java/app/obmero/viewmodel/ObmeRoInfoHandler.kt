@@ -1,7 +1,7 @@
 package app.obmero.viewmodel
 
 import com.velrevo.domain.models.obmeRo.InformationObmeRo
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 import result.ObmeRoResult
 
 class ObmeRoInfoHandler<T>(private val viewModel: ObmeRoViewModel): d_2<InformationObmeRo> {

@@ -19,8 +19,8 @@ import com.velrevo.presentation.models.OptionObmeRo
 import app.json.ErrorConsumer
 import e.f_2
 import e.o_2
-import ns.b_2
-import qs.a_2
+import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.internal.functions.Functions as a_2
 import views.hide
 import views.show
 

@@ -1,7 +1,7 @@
 package app.orders.adapters
 
 import com.velrevo.presentation.models.orderStatus.Option
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Forwards a throttled click to the adapter's callback with the bound option's id.

@@ -15,8 +15,8 @@ import e.f_2
 import e.o_2
 import extensions.hide
 import extensions.show
-import ns.b_2
-import qs.a_2
+import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.internal.functions.Functions as a_2
 import app.banners.api.ActionBarHost
 import java.util.concurrent.TimeUnit
 

@@ -1,6 +1,6 @@
 package app.orders.dialogs
 
-import os.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 class ProductsErrorConsumer<T>(
     private val owner: AlreadyBoughtDialog

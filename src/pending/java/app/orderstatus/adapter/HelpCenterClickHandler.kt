@@ -1,7 +1,7 @@
 package app.orderstatus.adapter
 
 import com.velrevo.presentation.models.orders.MyOrder
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Forwards a help-link click to the adapter's helpCenterClosure with the order bound at

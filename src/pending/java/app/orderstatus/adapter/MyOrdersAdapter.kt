@@ -17,7 +17,7 @@ import app.json.ErrorConsumer
 import app.json.PriceFormatter
 import compat.ContextColors
 import events.clicks
-import subscriptions.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import status.ModuleBuilder
 import helpers.RxFunctions
 import java.util.concurrent.TimeUnit

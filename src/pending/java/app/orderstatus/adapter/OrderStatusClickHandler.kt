@@ -1,7 +1,7 @@
 package app.orderstatus.adapter
 
 import com.velrevo.presentation.models.orders.MyOrder
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 class OrderStatusClickHandler<T>(val holder: MyOrdersAdapter.MyOrderViewHolder, val order: MyOrder): Consumer2<T>{
 

@@ -11,7 +11,7 @@ import app.json.PriceFormatter
 import app.json.PumFormatter
 import events.clicks
 import graphics.ContextDrawables
-import subscriptions.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import status.ModuleBuilder
 import helpers.RxFunctions
 import java.util.concurrent.TimeUnit

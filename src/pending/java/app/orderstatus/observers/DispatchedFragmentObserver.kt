@@ -1,6 +1,6 @@
 package app.orderstatus.observers
 
-import androidx.fragment.app.a_2
+import androidx.fragment.app.BackStackRecord as a_2
 import androidx.lifecycle.Observer
 import app.orderdetails.OrderDetailsState
 import com.velrevo.R

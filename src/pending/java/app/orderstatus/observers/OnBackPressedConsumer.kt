@@ -1,7 +1,7 @@
 package app.orderstatus.observers
 
 import com.velrevo.presentation.views.activities.orderStatus.OrderStatusActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Consumer for a stream of events; every value, whatever its content, acts like pressing back on

@@ -10,7 +10,7 @@ import com.velrevo.data.models.common.ResponseJsonApiList
 import com.velrevo.data.models.common.ServerResponseArrayWithRelationships
 import com.velrevo.domain.models.changePaymentMethod.PaymentMethod
 import com.velrevo.domain.models.changePaymentMethod.UserCreditCard
-import ks.q_2
+import io.reactivex.Single as q_2
 
 class PaymentMethodsRepositoryImpl(
     private val changePaymentApi: OrderPaymentCardsApi,

@@ -1,7 +1,7 @@
 package app.payment.viewmodel
 
 import app.payment.state.PaymentMethodsState
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class CreditCardsErrorObserver(
     val viewModel: PaymentMethodsViewModel

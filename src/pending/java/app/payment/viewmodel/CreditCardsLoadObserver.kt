@@ -1,7 +1,7 @@
 package app.payment.viewmodel
 
 import com.velrevo.domain.models.creditCard.CreditCardData
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class CreditCardsLoadObserver(
     val viewModel: PaymentMethodsViewModel

@@ -2,7 +2,7 @@ package app.phone.validation
 
 import android.content.Intent
 import android.net.Uri
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Opens the session's help URL with any app that handles ACTION_VIEW.

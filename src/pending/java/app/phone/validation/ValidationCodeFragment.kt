@@ -31,8 +31,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.velrevo.R
 import extensions.applyBackground
 import extensions.applyText
-import extensions.clicks
-import ns.b_2
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.disposables.CompositeDisposable as b_2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit
  */
 class ValidationCodeFragment : Fragment() {
 
-    private val store = androidx.lifecycle.g0_2()
+    private val store = androidx.lifecycle.SavedStateHandle()
     /**
      * This view model is shared with the activity, so its state stays the same across the
      * phone-validation screens. The other view models here are scoped to this fragment.
@@ -290,7 +290,7 @@ class ValidationCodeFragment : Fragment() {
         disposables.a(
                 requireView().findViewById<AppCompatTextView>(R.id.txvTermsAndConditions).clicks()
                         .n(500, TimeUnit.MILLISECONDS)
-                        .k(TermsAndConditionsClickConsumer(this), ErrorConsumer.instance, qs.a_2.c, qs.a_2.d)
+                        .k(TermsAndConditionsClickConsumer(this), ErrorConsumer.instance, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
         )
 
         // These are observed with viewLifecycleOwner, so the callbacks stop when the view is

@@ -1,6 +1,6 @@
 package app.phone.validation
 
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Starts the WhatsApp code flow once the entered phone number passes validation.

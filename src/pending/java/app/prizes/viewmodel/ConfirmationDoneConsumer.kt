@@ -4,7 +4,7 @@ import app.state.ReturnResult
 
 class ConfirmationDoneConsumer<T>(
     val viewModel: PrizeConfirmationViewModel
-) : os.d_2<T> {
+) : io.reactivex.functions.Consumer<T> {
     override fun accept(t: T) {
         viewModel.prizeConfirmationStateMutableLiveData.value = (ReturnResult.Loading)
     }

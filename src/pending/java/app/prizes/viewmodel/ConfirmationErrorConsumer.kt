@@ -18,7 +18,7 @@ import app.state.ReturnResult
 
 class ConfirmationErrorConsumer<T>(
     val viewModel: PrizeConfirmationViewModel
-) : os.d_2<T> {
+) : io.reactivex.functions.Consumer<T> {
     override fun accept(t: T) {
         val throwable = t as Throwable
         // 4xx responses carry an ErrorResponseApiV3 body, 500 is a server error, anything else is "other"

@@ -23,8 +23,8 @@ class PrizesViewModel(
         addDisposable(prizesUC
                 .getPrizes(orderId)
                 .e { prizesStateMutableLiveData.postValue(PrizesResult.Loading) }
-                .r(gt.a_2.c)
-                .l(ms.a_2.a())
+                .r(io.reactivex.schedulers.Schedulers.c)
+                .l(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .p({ it ->
                     val prizes = it.prizes.map {
                         ProductPrizeModel(

@@ -6,7 +6,7 @@ import app.state.OrderResult
 
 class ValidationErrorConsumer<T>(
     val viewModel: PrizesValidationViewModel
-) : os.d_2<T> {
+) : io.reactivex.functions.Consumer<T> {
     override fun accept(t: T) {
         val throwable = t as Throwable
         val serviceException = throwable.mapOnServiceException()

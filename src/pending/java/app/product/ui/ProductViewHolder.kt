@@ -19,7 +19,7 @@ import com.velrevo.presentation.views.components.AcquisitionDiscountComponent
 import extensions.formatMoney
 import extensions.setTextDrawable
 import images.loadImage
-import ns.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import numbers.multiply
 import numbers.subtract
 import views.hide

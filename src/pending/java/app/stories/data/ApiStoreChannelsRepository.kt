@@ -11,7 +11,7 @@ import com.velrevo.data.models.stories.ChannelsAttributes
 import com.velrevo.data.models.stories.ChannelsRelationships
 import com.velrevo.domain.models.stories.Channel
 import com.velrevo.domain.models.stories.Placement
-import ks.q_2
+import io.reactivex.Single as q_2
 
 class ApiStoreChannelsRepository(
     private val storiesApi: StoriesApi,

@@ -13,7 +13,7 @@ import com.velrevo.data.models.stories.DeepLinkAttributes
 import com.velrevo.data.models.stories.StoryAttributes
 import com.velrevo.domain.models.stories.Story
 import com.velrevo.domain.models.stories.StoryDeepLink
-import ks.q_2
+import io.reactivex.Single as q_2
 
 /**
  * Fetches stories and story deep links from the stories API and parses the JSON:API responses.

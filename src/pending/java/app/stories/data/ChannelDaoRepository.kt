@@ -5,8 +5,8 @@ import com.velrevo.data.db.entities.ChannelEntity
 import com.velrevo.domain.models.stories.Channel
 import com.velrevo.domain.models.stories.Placement
 import app.stories2.CartPricing
-import ks.a_2
-import ks.h_2
+import io.reactivex.Completable as a_2
+import io.reactivex.Maybe as h_2
 
 class ChannelDaoRepository(private val channelsDao: ChannelsDao) : CartPricing {
 

@@ -8,8 +8,8 @@ import com.velrevo.data.models.common.ErrorResponseJsonApi
 import com.velrevo.data.models.errors.ChannelNotFoundError
 import com.velrevo.data.models.errors.FormError
 import com.velrevo.data.models.errors.GeneralError
-import ks.Completable
-import os.Function
+import io.reactivex.Completable
+import io.reactivex.functions.Function
 
 /**
  * Turns a failed channel request into a completable error that carries the first matching API error detail.

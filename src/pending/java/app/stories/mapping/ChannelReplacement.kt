@@ -3,7 +3,7 @@ package app.stories.mapping
 import app.stories.repository.CartPricing
 import com.velrevo.domain.models.stories.Channel
 import com.velrevo.domain.models.stories.Placement
-import ks.Completable
+import io.reactivex.Completable
 
 /**
  * Deletion runs before insertion, so the placement ends up holding exactly the new channels

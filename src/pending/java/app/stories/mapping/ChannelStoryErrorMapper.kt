@@ -9,8 +9,8 @@ import com.velrevo.data.models.errors.ChannelStoryNotFoundError
 import com.velrevo.data.models.errors.DeepLinkCodeNotCreated
 import com.velrevo.data.models.errors.FormError
 import com.velrevo.data.models.errors.GeneralError
-import ks.Single
-import os.Function
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
 /**
  * Turns a failed channel story request into a single error that carries the first matching API error detail.

@@ -3,8 +3,8 @@ package app.stories.usecases
 import app.stories.mapping.replaceLocalChannels
 import com.velrevo.domain.models.stories.Channel
 import com.velrevo.domain.models.stories.Placement
-import ks.Completable
-import os.Function
+import io.reactivex.Completable
+import io.reactivex.functions.Function
 
 class ReplaceChannelsMapper<T, R>(
     private val repositories: StoriesRepositories,

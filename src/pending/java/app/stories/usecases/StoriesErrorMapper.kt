@@ -11,8 +11,8 @@ import com.velrevo.data.models.errors.PriteNoRelationNotFound
 import com.velrevo.data.models.errors.ChannelStoryNotFoundError
 import com.velrevo.data.models.errors.FormError
 import com.velrevo.data.models.errors.GeneralError
-import ks.Single
-import os.Function
+import io.reactivex.Single
+import io.reactivex.functions.Function
 import java.net.SocketTimeoutException
 
 class StoriesErrorMapper<T, R>(single: Single<*>) : Function<Throwable, Single<Any>> {

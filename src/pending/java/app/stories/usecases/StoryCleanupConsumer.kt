@@ -1,7 +1,7 @@
 package app.stories.usecases
 
 import com.velrevo.domain.models.stories.Channel
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Removes locally saved stories of inactive channels and of channels that are no longer listed.

@@ -2,7 +2,7 @@ package app.ui.address
 
 import app.events.AppEvents
 import com.velrevo.presentation.views.activities.addresses.SelectAddressActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Any notification event, even null, closes this activity and all those below it in the task.

@@ -4,12 +4,12 @@ import app.state2.StoreAction
 import android.content.Context
 import com.velrevo.presentation.views.activities.addresses.AddressActivity
 import com.velrevo.presentation.views.activities.addresses.SelectAddressActivity
-import cu.KoinComponent
+import org.koin.core.component.KoinComponent
 import cu.inject
 import app.events.AppEvents
 import app.events.SessionEvents
-import ms.AndroidSchedulers
-import ns.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import app.presentation2.StoreIdentificationViewModel
 
 /**
@@ -60,7 +60,7 @@ class AddressNavigationHandler(
         // touch UI state.
         disposable.a(
                 SessionEvents.rxAddressEvents.hide()
-                        .subscribeOn(gt.a_2.c)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.c)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             when (it) {

@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import events.HandlerScoreEvents
-import os.Predicate
+import io.reactivex.functions.Predicate
 
 /**
  * Passes only events that show the negative score component.

@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import com.velrevo.presentation.views.components.OrderScoreComponent
 import events.HandlerScoreEvents
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 class NegativeScoreEventHandler<T>(
     private val component: OrderScoreComponent

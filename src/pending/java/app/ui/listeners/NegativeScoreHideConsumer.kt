@@ -5,7 +5,7 @@ import app.events.ScoreEvents
 import app.events.ScoreEvents.ScoreEvent.ShowNegativeScoreComponent
 import com.velrevo.R
 import com.velrevo.presentation.views.components.NegativeScoreComponent
-import rx.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 import views.hide
 
 class NegativeScoreHideConsumer<T>(private val component: NegativeScoreComponent) : Consumer2<T> {

@@ -4,7 +4,7 @@ import android.view.animation.AnimationUtils
 import app.events.ScoreEvents.ScoreEvent.ShowNegativeScoreComponent
 import com.velrevo.R
 import com.velrevo.presentation.views.components.NegativeScoreComponent
-import rx.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 import views.hide
 import views.show
 

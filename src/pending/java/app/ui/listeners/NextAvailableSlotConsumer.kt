@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import com.velrevo.presentation.views.components.NextAvailableSlotComponent
-import rx.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 class NextAvailableSlotConsumer<T>(val component: NextAvailableSlotComponent) : Consumer2<T> {
 

@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import com.velrevo.presentation.views.components.OrderScoreComponent
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Opens the score activity for the component whatever value arrives.

@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import com.velrevo.R
 import com.velrevo.presentation.views.components.OrderScoreComponent
-import os.Consumer
+import io.reactivex.functions.Consumer
 import app.state.RatingState
 import app.util.Event
 import views.ViewVisibility

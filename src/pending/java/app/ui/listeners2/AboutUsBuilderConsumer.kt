@@ -6,7 +6,7 @@ import analytics.TrackedEvent
 import app.analytics.events.TermsAndConditionsViewedLambda
 import com.velrevo.presentation.views.activities.AboutUsActivity
 import com.velrevo.ui.WebViewActivity
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Tracks a terms-and-conditions view event and then opens the terms page.

@@ -1,7 +1,7 @@
 package app.ui.listeners2
 
 import app.events.AppEvents
-import functions.Predicate2
+import io.reactivex.functions.Predicate as Predicate2
 
 /**
  * Passes only background events.

@@ -2,7 +2,7 @@ package app.ui.listeners2
 
 import com.velrevo.presentation.views.activities.ClosedStoreActivity
 import com.velrevo.presentation.views.activities.marketplace.MarketplaceActivity
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 class ClosedStoreAddressConsumer(
     private val activity: ClosedStoreActivity

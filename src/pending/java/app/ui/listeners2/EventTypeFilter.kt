@@ -2,7 +2,7 @@ package app.ui.listeners2
 
 import app.events.AppEvents.AppEvent
 import app.events.AppEvents.AppEvent.AppBackgrounded
-import os.Predicate
+import io.reactivex.functions.Predicate
 
 object EventTypeFilter : Predicate<AppEvent> {
     /**

@@ -2,7 +2,7 @@ package app.ui.listeners2
 
 import app.events.AppEvents
 import com.velrevo.presentation.views.activities.EvnoDorActivity
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Every event it receives triggers a store change on the view model.

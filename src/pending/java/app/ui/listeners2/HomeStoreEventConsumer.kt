@@ -2,7 +2,7 @@ package app.ui.listeners2
 
 import app.events.AppEvents
 import com.velrevo.presentation.views.activities.HomeStoreActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class HomeStoreEventConsumer(
     private val activity: HomeStoreActivity

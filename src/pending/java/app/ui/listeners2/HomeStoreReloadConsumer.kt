@@ -2,7 +2,7 @@ package app.ui.listeners2
 
 import app.events.AppEvents
 import com.velrevo.presentation.views.activities.HomeStoreActivity
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Reloads the home store pager on any app event it receives; filtering is up to the subscriber.

@@ -6,7 +6,7 @@ import com.velrevo.R
 import com.velrevo.presentation.models.stories.ChannelArguments
 import com.velrevo.presentation.views.activities.PriteNoDetailActivity
 import com.velrevo.presentation.views.activities.ChannelsActivity
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 class PriteNoChannelConsumer(
     private val activity: PriteNoDetailActivity

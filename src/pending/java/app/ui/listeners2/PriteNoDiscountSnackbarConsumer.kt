@@ -5,7 +5,7 @@ import com.velrevo.R
 import com.velrevo.presentation.views.activities.PriteNoDetailActivity
 import app.cart4.SavingDiscountAmount
 import app.json.PriceFormatter
-import reactive.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 import snackbar.SavingsDiscountSnackbar
 
 class PriteNoDiscountSnackbarConsumer<T>(private val activity: PriteNoDetailActivity) : Consumer2<T> {

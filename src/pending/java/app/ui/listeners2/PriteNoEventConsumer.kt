@@ -3,7 +3,7 @@ package app.ui.listeners2
 import app.valvitec.LoadPriteNoDetails
 import app.events.AppEvents
 import com.velrevo.presentation.views.activities.PriteNoDetailActivity
-import reactive.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 class PriteNoEventConsumer<T>(private val activity: PriteNoDetailActivity) : Consumer2<T> {
 

@@ -1,7 +1,7 @@
 package app.ui.listeners2
 
 import com.velrevo.presentation.views.activities.PriteNoDetailActivity
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 class PriteNoRefreshConsumer(
     private val activity: PriteNoDetailActivity

@@ -2,7 +2,7 @@ package app.ui.listeners2
 
 import com.velrevo.presentation.views.activities.AboutUsActivity
 import com.velrevo.ui.WebViewActivity
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Opens the privacy policy URL from the app config in a web view with an empty title.

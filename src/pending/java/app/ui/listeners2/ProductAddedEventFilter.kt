@@ -1,7 +1,7 @@
 package app.ui.listeners2
 
 import app.events.AppEvents
-import os.g_2
+import io.reactivex.functions.Predicate as g_2
 
 object ProductAddedEventFilter : g_2<AppEvents.AppEvent> {
 

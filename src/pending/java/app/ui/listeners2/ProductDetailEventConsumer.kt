@@ -2,7 +2,7 @@ package app.ui.listeners2
 
 import com.velrevo.presentation.views.activities.ProductDetailActivity
 import app.events.AppEvents.AppEvent
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 class ProductDetailEventConsumer(
     private val activity: ProductDetailActivity

@@ -1,7 +1,7 @@
 package app.ui.listeners2
 
 import com.velrevo.presentation.views.activities.ProductDetailActivity
-import reactive.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 class ProductDetailQuantityConsumer<T>(private val activity: ProductDetailActivity) : Consumer2<T> {
 

@@ -1,7 +1,7 @@
 package app.ui.listeners2
 
 import com.velrevo.presentation.views.activities.ProductDetailActivity
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 class ProductDetailSecondaryConsumer(
     private val activity: ProductDetailActivity

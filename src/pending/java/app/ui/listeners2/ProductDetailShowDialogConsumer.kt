@@ -2,7 +2,7 @@ package app.ui.listeners2
 
 import app.ui.listeners.AddressNavigationHandler
 import com.velrevo.presentation.views.activities.ProductDetailActivity
-import reactive.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 class ProductDetailShowDialogConsumer<T>(private val activity: ProductDetailActivity) : Consumer2<T> {
 

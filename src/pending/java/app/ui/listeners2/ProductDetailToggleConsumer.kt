@@ -6,7 +6,7 @@ import com.velrevo.R
 import com.velrevo.presentation.views.activities.ProductDetailActivity
 import app.json.PriceFormatter
 import text.TextViewUtils
-import reactive.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 class ProductDetailToggleConsumer<T>(private val activity: ProductDetailActivity) : Consumer2<T> {
 

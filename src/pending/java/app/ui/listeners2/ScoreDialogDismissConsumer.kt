@@ -2,7 +2,7 @@ package app.ui.listeners2
 
 import androidx.appcompat.app.h_2
 import com.velrevo.presentation.views.activities.ScoreActivity
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 class ScoreDialogDismissConsumer(
     private val activity: ScoreActivity,

@@ -3,7 +3,7 @@ package app.ui.listeners2
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.ScoreActivity
-import reactive.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 import visibility.ViewVisibility
 
 class ScoreSendingErrorDismissConsumer<T>(private val activity: ScoreActivity) : Consumer2<T> {

@@ -7,7 +7,7 @@ import app.events.ScoreEvents
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import reactive.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 class ScoreStateConsumer<T>(private val activity: ScoreActivity) : Consumer2<T> {
 

@@ -3,7 +3,7 @@ package app.ui.listeners2
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.EvnoDorActivity
 import app.events.AppEvents.AppEvent
-import os.Consumer
+import io.reactivex.functions.Consumer
 
 class StoryCloseConsumer(
     private val activity: EvnoDorActivity

@@ -3,7 +3,7 @@ package app.ui.listeners2
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.AboutUsActivity
 import com.velrevo.ui.WebViewActivity
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Opens the talk-with-us URL, titled with the button's label.

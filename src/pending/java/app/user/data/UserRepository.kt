@@ -28,8 +28,8 @@ import app.prefs2.UserPreferences
 
 import app.data.contracts.UserSession
 
-import ks.a_2
-import ks.q_2
+import io.reactivex.Completable as a_2
+import io.reactivex.Single as q_2
 
 /**
  * Source of truth for user data.

@@ -10,9 +10,9 @@ import campaign.prizes.ui.BindingStringHelper.stringOf
 import com.velrevo.R
 import com.velrevo.domain.models.jalvoDex.CampaignPrizeData
 import com.velrevo.domain.models.jalvoDex.PrizeType
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import extensions.actionIndex
-import extensions.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import extensions.formatDiscount
 import extensions.formatEndDate
 import functions.RxFunctions

@@ -17,8 +17,8 @@ import app.views.visible
 import com.velrevo.R
 import com.velrevo.domain.models.jalvoDex.CampaignPrizeData
 import com.velrevo.domain.models.jalvoDex.PrizeType
-import ns.b_2
-import os.d_2
+import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.functions.Consumer as d_2
 import java.util.concurrent.TimeUnit
 
 class CampaignPrizeAdapter(
@@ -63,7 +63,7 @@ class CampaignPrizeAdapter(
             // recycled holder is rebound.
             disposables.a(binding.vTappableArea.clicks()
                 .n(500L, TimeUnit.MILLISECONDS)
-                .k(TappableClickConsumer(binding, this), ErrorConsumer, qs.a_2.c, qs.a_2.d))
+                .k(TappableClickConsumer(binding, this), ErrorConsumer, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
 
             disposables.a(binding.vTappableGiftArea.clicks()
                 .n(500L, TimeUnit.MILLISECONDS)
@@ -75,7 +75,7 @@ class CampaignPrizeAdapter(
                         val data = prizes[bindingAdapterPosition]
                         onCircularGiftClick(data, true)
                     }
-                }, ErrorConsumer, qs.a_2.c, qs.a_2.d))
+                }, ErrorConsumer, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
         }
 
         /**
@@ -155,7 +155,7 @@ class CampaignPrizeAdapter(
                     // Only the unviewed branch sets the background, so a recycled row that was
                     // unviewed keeps white after it becomes viewed.
                     itemCampaignPrizeNotification.visible()
-                    root.setBackgroundColor(c0.a_2.b(root.context, R.color.white))
+                    root.setBackgroundColor(androidx.core.content.ContextCompat.b(root.context, R.color.white))
                 }
             }
         }

@@ -8,13 +8,13 @@ import android.content.Intent
 import android.media.RingtoneManager
 import android.os.Build
 import b0.l_2
-import c0.a_2
+import androidx.core.content.ContextCompat as a_2
 import com.appsflyer.AppsFlyerLib
 import com.leanplum.LeanplumPushFirebaseMessagingService
 import com.velrevo.R
 import com.velrevo.presentation.models.ExpressDriverPosition
 import com.velrevo.presentation.views.activities.ManagerDeepLinkActivity
-import ed.m_2
+import com.google.firebase.messaging.RemoteMessage as m_2
 import app.cart4.ExpressDriverLocation
 import app.events3.EventBus
 import zendesk.chat.Chat
@@ -62,7 +62,7 @@ class CustomFirebaseMessagingService : LeanplumPushFirebaseMessagingService() {
         }
 
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-        val notificationBuilder = b0.m_2(this, channelId)
+        val notificationBuilder = androidx.core.app.NotificationCompat.Builder(this, channelId)
         notificationBuilder.v.icon = R.drawable.ic_status_notification
         // auto cancel flag
         notificationBuilder.e(16, true)
@@ -125,7 +125,7 @@ class CustomFirebaseMessagingService : LeanplumPushFirebaseMessagingService() {
                 }
 
                 val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-                val notificationBuilder = b0.m_2(this, channelId)
+                val notificationBuilder = androidx.core.app.NotificationCompat.Builder(this, channelId)
                 notificationBuilder.v.icon = R.drawable.ic_status_notification
                 // auto cancel flag
                 notificationBuilder.e(16, true)

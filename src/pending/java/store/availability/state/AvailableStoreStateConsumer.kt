@@ -1,8 +1,8 @@
 package store.availability.state
 
 import availability.StoreState
-import ns.c_2
-import os.d_2
+import io.reactivex.disposables.Disposable as c_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Posts Idle for every c_2 received. postValue allows this to run on any thread.

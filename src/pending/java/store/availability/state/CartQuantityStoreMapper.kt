@@ -2,7 +2,7 @@ package store.availability.state
 
 import com.velrevo.domain.models.Store
 import com.velrevo.presentation.models.StoreSummaryData
-import os.e_2
+import io.reactivex.functions.Function as e_2
 
 internal class CartQuantityStoreMapper(
     private val mStoreRepository: StoreAvailabilityRepository,

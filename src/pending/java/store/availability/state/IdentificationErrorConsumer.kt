@@ -3,7 +3,7 @@ package store.availability.state
 import availability.StoreState
 import com.velrevo.domain.models.StoreStatus
 import com.velrevo.presentation.models.StoreIdentificationData
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 
 /**
  * Shows any error as an unavailable store with no coverage.

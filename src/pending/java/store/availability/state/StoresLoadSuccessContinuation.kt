@@ -3,7 +3,7 @@ package store.availability.state
 import com.velrevo.presentation.models.StoreSummaryData
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 import storelist.StoreListState
 
 /**

@@ -50,7 +50,7 @@ import playback.PlaybackContext
 class FullScreenMediaPlayer @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : ConstraintLayout(context, attrs, 0), LifecycleObserver, cu.a_2 {
+) : ConstraintLayout(context, attrs, 0), LifecycleObserver, org.koin.core.component.KoinComponent {
     /**
      * These are the defaults used until a caller assigns a configuration. The setter below does
      * not run for this initial value, so the views keep their layout state until the first

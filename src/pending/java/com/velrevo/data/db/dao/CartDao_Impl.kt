@@ -25,7 +25,7 @@ import io.reactivex.Single
 
 import java.util.concurrent.Callable
 
-import ks.k_2
+import io.reactivex.Observable as k_2
 
 class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
   private val __insertionAdapterOfCartEntity: EntityInsertionAdapter<CartEntity>

@@ -10,7 +10,7 @@ import com.velrevo.data.models.orderrate.CachedQuestion
 import com.velrevo.data.models.orderrate.CachedSurvey
 import com.velrevo.data.models.orderrate.QuestionAnswer
 import com.velrevo.data.models.orderrate.SurveyAnswer
-import reactive.CompletionResult
+import io.reactivex.Completable as CompletionResult
 import reactive.DeferredResult
 
 @Dao

@@ -1,6 +1,6 @@
 package com.velrevo.data.models.common
 
-import tr.a_2
+import com.squareup.moshi.Json as a_2
 
 /**
  * The error body keeps status, title and detail as strings under the same JSON keys, and the type

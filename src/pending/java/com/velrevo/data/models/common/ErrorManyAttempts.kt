@@ -1,6 +1,6 @@
 package com.velrevo.data.models.common
 
-import tr.a_2
+import com.squareup.moshi.Json as a_2
 
 /**
  * Same three string fields as the other errors; ERROR_MANY_ATTEMPTS is fixed in the ErrorApiV3

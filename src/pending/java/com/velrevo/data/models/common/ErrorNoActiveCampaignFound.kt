@@ -1,6 +1,6 @@
 package com.velrevo.data.models.common
 
-import tr.a_2
+import com.squareup.moshi.Json as a_2
 
 /**
  * All three fields are non-null, and the type is always NO_ACTIVE_CAMPAIGN_FOUND for this class.

@@ -1,6 +1,6 @@
 package com.velrevo.data.models.common
 
-import tr.a_2
+import com.squareup.moshi.Json as a_2
 
 /**
  * The shape matches its siblings; only the fixed ErrorType NO_AVAILABLE_UNITS tells this class

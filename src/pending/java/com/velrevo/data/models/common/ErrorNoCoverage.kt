@@ -1,6 +1,6 @@
 package com.velrevo.data.models.common
 
-import tr.a_2
+import com.squareup.moshi.Json as a_2
 
 /**
  * The status is kept as a String, not a number; the type is fixed to NO_COVERAGE.

@@ -1,6 +1,6 @@
 package com.velrevo.data.models.common
 
-import tr.a_2
+import com.squareup.moshi.Json as a_2
 
 /**
  * The field names come from the a_2 annotations; the type is fixed to NOT_FOUND_CAMPAIGN_ALERT.

@@ -1,6 +1,6 @@
 package com.velrevo.data.models.common
 
-import tr.a_2
+import com.squareup.moshi.Json as a_2
 
 /**
  * It has the same three fields as the other errors, and the type is always NOT_FOUND_CAMPAIGN_GIFT

@@ -1,6 +1,6 @@
 package com.velrevo.data.models.common
 
-import tr.a_2
+import com.squareup.moshi.Json as a_2
 
 /**
  * Each field maps to a JSON key of the same name; the type is fixed to NOT_FOUND_DATA.

@@ -1,6 +1,6 @@
 package com.velrevo.data.models.common
 
-import tr.a_2
+import com.squareup.moshi.Json as a_2
 
 /**
  * Error body whose fixed type is PHONE_NUMBER_ERROR_DB; its source object carries the phone

@@ -1,6 +1,6 @@
 package com.velrevo.data.models.common
 
-import tr.a_2
+import com.squareup.moshi.Json as a_2
 
 /**
  * Error body whose type is always WARE_HOUSE_NOT_FOUND, with status, title and detail.

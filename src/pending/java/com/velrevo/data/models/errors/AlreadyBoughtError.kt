@@ -1,7 +1,7 @@
 package com.velrevo.data.models.errors
 
 import com.velrevo.data.models.common.ErrorResponseJsonApi
-import json.FieldName
+import com.squareup.moshi.Json as FieldName
 
 /**
  * Unlike the sibling errors, this one requires a "source" object carrying the conflicting item's

@@ -1,7 +1,7 @@
 package com.velrevo.data.models.errors
 
 import com.velrevo.data.models.common.ErrorResponseJsonApi
-import tr.a_2
+import com.squareup.moshi.Json as a_2
 
 /**
  * Error body whose source is required, unlike the sibling errors that carry only the shared

@@ -1,7 +1,7 @@
 package com.velrevo.data.models.errors
 
 import com.velrevo.data.models.common.ErrorResponseJsonApi
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Error body whose "source" object must be present; it has no default, so parsing needs it.

@@ -1,7 +1,7 @@
 package com.velrevo.data.models.errors
 
 import com.velrevo.data.models.common.ErrorResponseJsonApi
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Error body for a changed price; "source" carries the product's current pricing and has no

@@ -1,7 +1,7 @@
 package com.velrevo.data.models.errors
 
 import com.velrevo.data.models.common.ErrorResponseJsonApi
-import serialization.JsonField
+import com.squareup.moshi.Json as JsonField
 
 /**
  * Unlike the plain errors, source is required with no default, so a response without it cannot map

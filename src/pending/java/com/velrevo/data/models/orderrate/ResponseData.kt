@@ -1,6 +1,6 @@
 package com.velrevo.data.models.orderrate
 
-import json.FieldName
+import com.squareup.moshi.Json as FieldName
 
 data class ResponseData(
     @FieldName("userId") val userId: Long,

@@ -1,6 +1,6 @@
 package com.velrevo.data.models.orders
 
-import json.FieldName
+import com.squareup.moshi.Json as FieldName
 
 data class MyOrdersAttributes(
   @FieldName("date") val date: String?,

@@ -1,7 +1,7 @@
 package com.velrevo.data.models.orders
 
 import com.velrevo.data.models.common.DataResponseRelationship
-import json.FieldName
+import com.squareup.moshi.Json as FieldName
 
 data class MyOrdersRelationships(
   @FieldName("address") val address: DataResponseRelationship?,

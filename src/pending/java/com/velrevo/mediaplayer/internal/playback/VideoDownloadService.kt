@@ -1,7 +1,7 @@
 package com.velrevo.mediaplayer.internal.playback
 
-import com.google.android.exoplayer2.offline.b_2
-import com.google.android.exoplayer2.offline.c_2
+import com.google.android.exoplayer2.offline.DownloadManager as b_2
+import com.google.android.exoplayer2.offline.DownloadService as c_2
 import app.injection.media.ExoPlayerModule
 
 class VideoDownloadService : c_2(0) {

@@ -15,10 +15,10 @@ import app.ui.listeners2.TalkWithUsConsumer
 import e.f_2
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.activity_about_us.*
-import ns.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import qs.a_2
+import io.reactivex.internal.functions.Functions as a_2
 
 /**
  * Shows the about screen with three options; each option's clicks are throttled to one per 500 ms

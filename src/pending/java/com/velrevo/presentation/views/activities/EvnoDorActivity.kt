@@ -37,8 +37,8 @@ class EvnoDorActivity : AppCompatActivity() {
     private val presenter by lazy {
         CartController(this)
     }
-    private val destroyDisposables = ns.b_2()
-    private val pauseDisposables = ns.b_2()
+    private val destroyDisposables = io.reactivex.disposables.CompositeDisposable()
+    private val pauseDisposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Runs at construction, before onCreate, which also creates the lazy CartController. After
@@ -91,32 +91,32 @@ class EvnoDorActivity : AppCompatActivity() {
         pauseDisposables.a(
             SchedulerUtils.applySchedulers(
                 AppEvents.applicationEvents(),
-                gt.a_2.c,
-                MainThreadUtils.mainThreadScheduler(gt.a_2.c, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
+                io.reactivex.schedulers.Schedulers.c,
+                MainThreadUtils.mainThreadScheduler(io.reactivex.schedulers.Schedulers.c, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
                 "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
             )
                 .g(ClosedStateFilter.instance)
                 .k(
                     EvnoDorRefreshConsumer(this),
                     ThrowablePrinter.instance,
-                    qs.a_2.c,
-                    qs.a_2.d
+                    io.reactivex.internal.functions.Functions.c,
+                    io.reactivex.internal.functions.Functions.d
                 )
         )
         // Kept until onDestroy. Errors here go to ThrowableReporter rather than ThrowablePrinter.
         destroyDisposables.a(
             SchedulerUtils.applySchedulers(
                 AppEvents.applicationEvents(),
-                gt.a_2.c,
-                MainThreadUtils.mainThreadScheduler(gt.a_2.c, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
+                io.reactivex.schedulers.Schedulers.c,
+                MainThreadUtils.mainThreadScheduler(io.reactivex.schedulers.Schedulers.c, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
                 "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
             )
                 .g(EventInstanceFilter.instance)
                 .k(
                     StoryCloseConsumer(this),
                     ThrowableReporter.instance,
-                    qs.a_2.c,
-                    qs.a_2.d
+                    io.reactivex.internal.functions.Functions.c,
+                    io.reactivex.internal.functions.Functions.d
                 )
         )
         // A missing "tag" extra loads with an empty tag.

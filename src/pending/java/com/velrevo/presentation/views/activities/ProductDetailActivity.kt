@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.SavedStateHandle as g0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.events.AppEvents
@@ -54,8 +54,8 @@ import loading.LoadingHelper
 import app.lanrorex.LanroRexFragment
 import app.lanrorex.ZoomImageFragment
 import account.menu.ProductNotFoundFragment
-import ns.b_2
-import ns.c_2
+import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.Disposable as c_2
 import app.product.SponsoredProductAdapter
 import utils.parametersOf
 import app.video.VideoReproductionViewModel
@@ -364,8 +364,8 @@ class ProductDetailActivity : AppCompatActivity(), ProductNotFoundFragment.Produ
             .k(
                 ProductDetailSecondaryConsumer(this),
                 ErrorConsumer.instance,
-                qs.a_2.c,
-                qs.a_2.d,
+                io.reactivex.internal.functions.Functions.c,
+                io.reactivex.internal.functions.Functions.d,
             ).also(disposables::a)
 
         f_2
@@ -374,8 +374,8 @@ class ProductDetailActivity : AppCompatActivity(), ProductNotFoundFragment.Produ
             .k(
                 ProductDetailQuantityConsumer(this),
                 ErrorConsumer.instance,
-                qs.a_2.c,
-                qs.a_2.d,
+                io.reactivex.internal.functions.Functions.c,
+                io.reactivex.internal.functions.Functions.d,
             ).also(disposables::a)
 
         f_2
@@ -384,8 +384,8 @@ class ProductDetailActivity : AppCompatActivity(), ProductNotFoundFragment.Produ
             .k(
                 ProductDetailToggleConsumer(this),
                 ErrorConsumer.instance,
-                qs.a_2.c,
-                qs.a_2.d,
+                io.reactivex.internal.functions.Functions.c,
+                io.reactivex.internal.functions.Functions.d,
             ).also(disposables::a)
 
         f_2
@@ -394,8 +394,8 @@ class ProductDetailActivity : AppCompatActivity(), ProductNotFoundFragment.Produ
             .k(
                 ProductDetailBestPriceConsumer(this),
                 ErrorConsumer.instance,
-                qs.a_2.c,
-                qs.a_2.d,
+                io.reactivex.internal.functions.Functions.c,
+                io.reactivex.internal.functions.Functions.d,
             ).also(disposables::a)
 
         f_2
@@ -404,8 +404,8 @@ class ProductDetailActivity : AppCompatActivity(), ProductNotFoundFragment.Produ
             .k(
                 ProductDetailShowDialogConsumer(this),
                 ErrorConsumer.instance,
-                qs.a_2.c,
-                qs.a_2.d,
+                io.reactivex.internal.functions.Functions.c,
+                io.reactivex.internal.functions.Functions.d,
             ).also(disposables::a)
 
         lnlTag.setOnClickListener(ProductDetailTagClickListener(this))
@@ -490,8 +490,8 @@ class ProductDetailActivity : AppCompatActivity(), ProductNotFoundFragment.Produ
         AppEvents
             .applicationEvents()
             .g(EventTypeFilter.instance)
-            .h(ms.a_2.a())
-            .k(ProductDetailEventConsumer(this), ThrowableLogger.instance, qs.a_2.c, qs.a_2.d)
+            .h(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .k(ProductDetailEventConsumer(this), ThrowableLogger.instance, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
             .also { eventsSubscription = it }
         // Replays the product event on resume only once the product has loaded. On first launch
         // this is skipped and the load result takes over.

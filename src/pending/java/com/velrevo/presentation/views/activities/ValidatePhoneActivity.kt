@@ -2,7 +2,7 @@ package com.velrevo.presentation.views.activities
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.SavedStateHandle as g0_2
 import com.velrevo.R
 import definitions.parametersOf
 import injection.getOwnerViewModel

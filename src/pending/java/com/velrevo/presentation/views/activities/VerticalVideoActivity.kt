@@ -56,7 +56,7 @@ class VerticalVideoActivity : AppCompatActivity() {
     private val videoViewModel by lazy {
         getOwnerViewModel<ProductVideoModel>(this)
     }
-    private val incomingEvents: ht.c_2<PlayerEvent> = ht.c_2()
+    private val incomingEvents: io.reactivex.subjects.PublishSubject<PlayerEvent> = io.reactivex.subjects.PublishSubject()
     private val audioManager by lazy {
         getSystemService(Context.AUDIO_SERVICE) as AudioManager
     }

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.velrevo.R
-import ns.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import app.json.n_2
-import os.d_2
+import io.reactivex.functions.Consumer as d_2
 import app.sheets.AcquisitionDiscountDialog
 import java.util.concurrent.TimeUnit
 
@@ -27,7 +27,7 @@ class AcquisitionDiscountComponent(context: Context, attrs: AttributeSet) :
     fun bindDiscountClick(discountPercent: Double, disposeBag: b_2) {
         disposeBag
             .a(
-                ne.a_2(this)
+                com.jakewharton.rxbinding3.view.ViewClickObservable(this)
                     .n(500, TimeUnit.MILLISECONDS)
                     .k(
                         d_2<Unit> {
@@ -36,8 +36,8 @@ class AcquisitionDiscountComponent(context: Context, attrs: AttributeSet) :
                             AcquisitionDiscountDialog(discountPercent).show(context)
                         },
                         n_2.b,
-                        qs.a_2.c,
-                        qs.a_2.d
+                        io.reactivex.internal.functions.Functions.c,
+                        io.reactivex.internal.functions.Functions.d
                     )
             )
     }

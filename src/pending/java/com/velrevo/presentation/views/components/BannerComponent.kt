@@ -28,8 +28,8 @@ import com.velrevo.presentation.views.activities.banners.BannerDetailActivity
 import app.ui.listeners.BannerScrollToTopRunnable
 import app.ui.listeners.BannerStateObserver
 import app.ui.listeners.DeepLinkStoreScreenAction
-import ns.c_2
-import os.d_2
+import io.reactivex.disposables.Disposable as c_2
+import io.reactivex.functions.Consumer as d_2
 import app.banner.state.BannersState
 import styleables.StyleableAttrs
 import util.Event
@@ -40,17 +40,17 @@ import kotlin.LazyThreadSafetyMode
 private const val DEFAULT_VALUE = 0
 
 class BannerComponent(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs),
-    LifecycleObserver, cu.a_2, BannersAdapter.BannerItemClickListener {
+    LifecycleObserver, org.koin.core.component.KoinComponent, BannersAdapter.BannerItemClickListener {
 
     // Dependencies are resolved from the Koin container on first access
     private val storeNavigationEventsDispatcher by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: cu.a_2 = this
-        (if (component is cu.b_2) component.d() else component.getKoin().a.d)
+        val component: org.koin.core.component.KoinComponent = this
+        (if (component is org.koin.core.component.KoinScopeComponent) component.d() else component.getKoin().a.d)
             .b(ProductEventsTracker::class, null, null) as ProductEventsTracker
     }
     private val bannersViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: cu.a_2 = this
-        (if (component is cu.b_2) component.d() else component.getKoin().a.d)
+        val component: org.koin.core.component.KoinComponent = this
+        (if (component is org.koin.core.component.KoinScopeComponent) component.d() else component.getKoin().a.d)
             .b(BannersViewModel::class, null, null) as BannersViewModel
     }
 
@@ -182,10 +182,10 @@ class BannerComponent(context: Context, attrs: AttributeSet) : ConstraintLayout(
         autoScrollDisposable?.h()
         // Auto-scroll needs at least two banners and the styled attribute enabled.
         if (autoScrollEnabled && bannersAdapter.adapterList.toList().size > 1) {
-            // Ticks every 4 seconds, and the results are handled on the thread from ms.a_2.a().
+            // Ticks every 4 seconds, and the results are handled on the thread from io.reactivex.android.schedulers.AndroidSchedulers.a().
             autoScrollDisposable =
-                l_2(4000, 4000, TimeUnit.MILLISECONDS, gt.a_2.b)
-                    .m(ms.a_2.a())
+                l_2(4000, 4000, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.b)
+                    .m(io.reactivex.android.schedulers.AndroidSchedulers.a())
                     .k(
                         d_2<Long> {
                             // After onDestroy the condition is null, so ticks do nothing.
@@ -203,8 +203,8 @@ class BannerComponent(context: Context, attrs: AttributeSet) : ConstraintLayout(
                             }
                         },
                         d_2<Throwable> { Log.i("BannerComponent", "errorStartAnimation $it") },
-                        qs.a_2.c,
-                        qs.a_2.d
+                        io.reactivex.internal.functions.Functions.c,
+                        io.reactivex.internal.functions.Functions.d
                     )
         }
     }

@@ -14,7 +14,7 @@ import com.velrevo.R
 import com.velrevo.domain.models.obmeRo.InfoNotAvailableDelivery
 import com.velrevo.presentation.models.InfoNextAvailableDeliverySlot
 import events.Event
-import extensions.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import extensions.showErrorText
 import extensions.showText
 import app.json.DateHelper
@@ -23,10 +23,10 @@ import app.json.PumFormatter
 import kotlinx.android.synthetic.main.next_available_slot_component.view.txvNextDeliveryTime
 import app.ui.listeners.NextAvailableSlotConsumer
 import app.ui.listeners.NextAvailableSlotObserver
-import ns.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import qs.a_2
+import io.reactivex.internal.functions.Functions as a_2
 import app.analytics.events.ProductEventsTracker
 import app.presentation2.DeliverySlotErrorConsumer
 import app.presentation2.NextAvailableDeliverySlotConsumer

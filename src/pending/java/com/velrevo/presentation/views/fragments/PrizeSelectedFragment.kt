@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.velrevo.R
 import com.velrevo.presentation.models.ProductPrizeModel
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.json.ErrorConsumer
-import extensions.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import extensions.setHtml
 import functions.RxFunctions
 import images.loadImage

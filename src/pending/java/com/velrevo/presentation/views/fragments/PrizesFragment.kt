@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.velrevo.R
 import com.velrevo.presentation.models.ProductPrizeModel
 import dialogs.showAlertMessage
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.json.ErrorConsumer
-import extensions.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import functions.RxFunctions
 import kotlinx.android.synthetic.main.fragment_prizes.*
 import account.menu.PrizeConfirmConsumer

@@ -54,7 +54,7 @@ class ShoppingCartActivity : AppCompatActivity(), CartHostFragment.Listener, Car
     private val cartViewModel by viewModel<StoreChangeViewModel>()
     private val storeModalityViewModel by viewModel<StoreModalityViewModel>()
 
-    private var cartSubscription: ns.c_2? = null
+    private var cartSubscription: io.reactivex.disposables.Disposable? = null
 
     private val cartController by lazy {
         CartController(this)

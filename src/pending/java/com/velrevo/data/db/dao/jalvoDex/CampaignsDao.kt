@@ -8,10 +8,10 @@ import androidx.room.Query
 import androidx.room.Update
 import com.velrevo.data.db.entities.jalvoDex.CampaignEntity
 import com.velrevo.data.db.entities.queries.QueryCampaignPrizeData
-import reactive.CompletionResult
+import io.reactivex.Completable as CompletionResult
 import reactive.DeferredResult
 import reactive.ResultStream
-import reactive.SingleResult
+import io.reactivex.Single as SingleResult
 
 @Dao
 abstract class CampaignsDao {

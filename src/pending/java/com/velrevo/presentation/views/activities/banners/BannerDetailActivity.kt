@@ -5,7 +5,7 @@ import android.media.AudioManager
 import android.os.Bundle
 import android.view.KeyEvent
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.SavedStateHandle as g0_2
 import app.analytics.events.ProductEventsTracker
 import app.analytics.events.ScreenEventsDispatcher
 import app.banners.presentation.BannerDetailViewModel
@@ -27,7 +27,7 @@ import banner.listeners.RetryEventFilter
 import banner.listeners.ThrowableStackTracePrinter
 import com.velrevo.R
 import extensions.BundleBuilder
-import extensions.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

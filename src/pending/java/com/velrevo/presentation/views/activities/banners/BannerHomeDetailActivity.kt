@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.SavedStateHandle as g0_2
 import app.banners.presentation.BannerDetailViewModel
 import banner.listeners.BannerHomeBackClickListener
 import banner.listeners.BannerHomeRetryHandler
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 
 class BannerHomeDetailActivity : AppCompatActivity() {
 
-    private val disposables: ns.b_2 by lazy { ns.b_2() }
+    private val disposables: io.reactivex.disposables.CompositeDisposable by lazy { io.reactivex.disposables.CompositeDisposable() }
 
     override fun onResume() {
         super.onResume()
@@ -29,7 +29,7 @@ class BannerHomeDetailActivity : AppCompatActivity() {
         zt.b_2.a(this, null, BannerDetailViewModel::class) { wn.b_2.h(eventSource) }
     }
     private val tracker: ScreenEventsDispatcher by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ct.f_2.a(this).b(ScreenEventsDispatcher::class, null, null)
+        org.koin.android.ext.android.ComponentCallbackExtKt.a(this).b(ScreenEventsDispatcher::class, null, null)
     }
     /**
      * Initialised at construction, so it already exists when the lazy viewModel first reads it in
@@ -50,7 +50,7 @@ class BannerHomeDetailActivity : AppCompatActivity() {
         disposables.a(
             e.f_2.e(btnRetry)
                 .n(500L, TimeUnit.MILLISECONDS)
-                .k(BannerHomeRetryHandler(this), ErrorConsumer, qs.a_2.c, qs.a_2.d)
+                .k(BannerHomeRetryHandler(this), ErrorConsumer, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
         )
 
         // The observer is registered before loading starts, so it is bound to this activity's

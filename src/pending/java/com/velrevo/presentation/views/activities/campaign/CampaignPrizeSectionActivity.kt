@@ -21,8 +21,8 @@ class CampaignPrizeSectionActivity : AppCompatActivity() {
     private val viewModel: StoreChangeViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         zt.b_2.a(this, null, StoreChangeViewModel::class, null)
     }
-    private val disposables = ns.b_2()
-    private var prizeSubscription: ns.c_2? = null
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    private var prizeSubscription: io.reactivex.disposables.Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,8 +41,8 @@ class CampaignPrizeSectionActivity : AppCompatActivity() {
                 .k(
                     CampaignPrizeFinishAction(this),
                     PrintStackTraceFunction,
-                    qs.a_2.c,
-                    qs.a_2.d
+                    io.reactivex.internal.functions.Functions.c,
+                    io.reactivex.internal.functions.Functions.d
                 )
         )
     }
@@ -62,12 +62,12 @@ class CampaignPrizeSectionActivity : AppCompatActivity() {
         // Re-created on every resume, because onPause drops the previous one.
         prizeSubscription = AppEvents.applicationEvents
             .g(ExactClassFilter)
-            .h(ms.a_2.a())
+            .h(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .k(
                 CampaignPrizeRefreshAction(this),
                 PrintStackTraceHandler,
-                qs.a_2.c,
-                qs.a_2.d
+                io.reactivex.internal.functions.Functions.c,
+                io.reactivex.internal.functions.Functions.d
             )
     }
 

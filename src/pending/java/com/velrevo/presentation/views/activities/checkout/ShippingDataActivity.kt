@@ -28,8 +28,8 @@ import com.velrevo.domain.models.addresses.AddressSelected
 import e.f_2
 import e.s_2
 import java.util.concurrent.TimeUnit
-import ns.b_2
-import qs.a_2
+import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.internal.functions.Functions as a_2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.json.ErrorConsumer

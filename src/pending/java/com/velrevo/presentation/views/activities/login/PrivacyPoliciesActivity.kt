@@ -17,13 +17,13 @@ import app.login.callbacks.PrivacyPolicyLinkHandler
 import app.login.callbacks.CountryChangeResultObserver
 import app.login.callbacks.MenuStatesObserver
 import app.json.ErrorConsumer
-import extensions.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import extensions.setHtmlText
 import kotlinx.android.synthetic.main.activity_privacy_policies.*
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import user.privacy.PrivacyPolicyViewModel
-import rx.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.presentation2.LoginViewModel
 import app.presentation2.MenuViewModel
 import views.hide

@@ -16,9 +16,9 @@ import analytics.AuthTracker
 import app.analytics.events.ScreenEventsDispatcher
 import app.presentation2.LoginViewModel
 import app.presentation2.RegisterViewModel
-import rx.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import forms.watch
-import extensions.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import extensions.setHtmlText
 import kotlinx.android.synthetic.main.activity_register.*
 import org.koin.android.ext.android.inject

@@ -57,7 +57,7 @@ import extensions.show
 import kotlinx.android.synthetic.main.activity_marketplace.*
 import account.menu.AccountMenuFragment
 import account.menu.LoginFragment
-import ns.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.home2.DeliveryEtaPresenter

@@ -2,7 +2,7 @@ package com.velrevo.presentation.views.activities.myAccount
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.SavedStateHandle as g0_2
 import app.account.AdvertisingCloseListener
 import app.account.AdvertisingPreferenceClickListener
 import app.account.AdvertisingPreferenceObserver
@@ -15,7 +15,7 @@ import app.sheets.NotificationsDisabledDialog
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.velrevo.R
-import ct.f_2
+import org.koin.android.ext.android.ComponentCallbackExtKt as f_2
 import viewmodels.AdvertisingPreferencesStore
 
 class AdvertisingPreferencesActivity :

@@ -9,16 +9,16 @@ import app.analytics.events.CreditCardTracker
 import app.json.ErrorConsumer
 import app.presentation2.DeleteUserAccountViewModel
 import com.velrevo.R
-import ct.f_2
-import extensions.clicks
+import org.koin.android.ext.android.ComponentCallbackExtKt as f_2
+import com.jakewharton.rxbinding3.view.clicks
 import extensions.setDrawableStart
 import extensions.setHtmlText
 import app.account.DeleteAccountCloseListener
 import app.account.DeleteAccountObserver
 import app.account.DeleteAccountStateObserver
 import java.util.concurrent.TimeUnit
-import ns.b_2
-import qs.a_2
+import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.internal.functions.Functions as a_2
 
 class DeleteAccountActivity : AppCompatActivity(R.layout.activity_delete_account) {
 

@@ -4,18 +4,18 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentManager as n_2
 import androidx.recyclerview.widget.GridLayoutManager
 import com.velrevo.R
 import com.velrevo.orderdetails.model.StatusProduct
 import com.velrevo.presentation.models.OrderDetails
 import com.velrevo.presentation.models.ProductOrderDetail
 import com.velrevo.presentation.models.orderStatus.OrderStatusList
-import cu.KoinComponent
+import org.koin.core.component.KoinComponent
 import cu.inject
-import e.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.orders.adapters.ProductsAdapter
-import ns.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import orderstatus.EditOrderClickConsumer
 import orderstatus.ProductsCallbackConsumer
 import orderstatus.ProductsCompleteConsumer

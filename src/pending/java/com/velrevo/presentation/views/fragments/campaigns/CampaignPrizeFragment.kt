@@ -23,7 +23,7 @@ import extensions.hideCompletely
 import extensions.show
 import app.campaigns.ui.CampaignPrizeListObserver
 import app.campaigns.ui.CloseClickListener
-import ns.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.presentation.CampaignPrizeMessages

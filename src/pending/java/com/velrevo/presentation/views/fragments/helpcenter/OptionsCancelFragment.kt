@@ -31,10 +31,10 @@ import com.velrevo.R
 import e.f_2
 import e.h_2
 import java.util.concurrent.TimeUnit
-import ns.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import qs.a_2
+import io.reactivex.internal.functions.Functions as a_2
 
 class OptionsCancelFragment : Fragment() {
 

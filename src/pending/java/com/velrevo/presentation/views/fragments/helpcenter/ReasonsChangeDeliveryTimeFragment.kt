@@ -16,9 +16,9 @@ import app.json.ErrorConsumer
 import com.velrevo.R
 import e.f_2
 import java.util.concurrent.TimeUnit
-import ns.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import org.koin.android.ext.android.inject
-import qs.a_2
+import io.reactivex.internal.functions.Functions as a_2
 
 class ReasonsChangeDeliveryTimeFragment : Fragment() {
 

@@ -10,13 +10,13 @@ import e.ViewClicks
 import fo.EmptyStateViewModel
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.fragment_edit_user_password.*
-import ns.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import om.TextWatcherBinder
 import app.json.ErrorConsumer
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.presentation2.CartState
-import qs.a_2
+import io.reactivex.internal.functions.Functions as a_2
 import app.account4.EditUserPasswordBackClickListener
 import app.account4.EditUserPasswordConfirmLambda
 import app.account4.EditUserPasswordFirstLambda

@@ -25,11 +25,11 @@ import app.account4.UserPersonalDataNameConsumer
 import listeners.UserPersonalDataPasswordConsumer
 import listeners.UserPersonalDataPhoneConsumer
 import listeners.UserPersonalDataStateObserver
-import ns.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import qs.a_2
+import io.reactivex.internal.functions.Functions as a_2
 import state.EmptyStateViewModel
 import app.presentation2.CartState
 

@@ -1,7 +1,7 @@
 package com.velrevo.data.models.errors.paymentMethod.campaign
 
 import com.velrevo.data.models.common.ErrorResponseJsonApi
-import tr.a_2
+import com.squareup.moshi.Json as a_2
 
 /**
  * This class is used to handle an error.

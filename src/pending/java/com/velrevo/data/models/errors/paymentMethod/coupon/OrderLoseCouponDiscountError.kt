@@ -1,7 +1,7 @@
 package com.velrevo.data.models.errors.paymentMethod.coupon
 
 import com.velrevo.data.models.common.ErrorResponseJsonApi
-import tr.a_2
+import com.squareup.moshi.Json as a_2
 
 /**
  * Only source is specific to this error; id and source may be absent, while status, title, code

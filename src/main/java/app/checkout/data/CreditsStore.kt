@@ -1,0 +1,25 @@
+package app.checkout.data
+
+import com.velrevo.data.models.common.ServerResponseApiV2
+import com.velrevo.data.models.credits.CreditsResponse
+import com.velrevo.data.models.credits.InfoMyCredits
+import com.velrevo.domain.models.CreditsHistoryItem
+import io.reactivex.Single as q_2
+
+/**
+ * Credits state for checkout.
+ */
+interface CreditsStore {
+    /**
+     * The enabled flag and the code are stored apart from the fetched balances.
+     */
+    val isCreditsEnabled: Boolean
+    /**
+     * Each call to the getter may start a new fetch.
+     */
+    val credits: q_2<ServerResponseApiV2<CreditsResponse?>?>?
+    val creditsHistory: q_2<MutableList<CreditsHistoryItem?>?>?
+    fun setCreditsEnabled(enabled: Boolean)
+    fun setCreditsCode(code: String?)
+    val myCredits: InfoMyCredits?
+}

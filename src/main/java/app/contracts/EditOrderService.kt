@@ -1,0 +1,35 @@
+package app.contracts
+
+import com.velrevo.domain.models.editOrder.CartTotalsEditOrder
+import com.velrevo.presentation.models.editOrder.EditOrderNewProduct
+import com.velrevo.presentation.models.editOrder.EditOrderRemoveProduct
+import io.reactivex.Single as q_2
+
+/**
+ * Puerto para los totales/edición de orden (editar pedido existente).
+ */
+interface EditOrderService {
+    /**
+     * Computes totals for the proposed order changes, with the same arguments as previewEditOrder.
+     */
+    fun getEditOrderTotals(
+        orderId: String,
+        storeId: Int,
+        changedProducts: List<EditOrderNewProduct>,
+        productsToRemove: List<EditOrderRemoveProduct>,
+        applyCreditBalance: Boolean,
+        appliedPrizes: List<Long>,
+    ): q_2<CartTotalsEditOrder>
+
+    /**
+     * Same inputs as getEditOrderTotals; both return CartTotalsEditOrder.
+     */
+    fun previewEditOrder(
+        orderId: String,
+        storeId: Int,
+        changedProducts: List<EditOrderNewProduct>,
+        productsToRemove: List<EditOrderRemoveProduct>,
+        applyCreditBalance: Boolean,
+        appliedPrizes: List<Long>,
+    ): q_2<CartTotalsEditOrder>
+}

@@ -1,0 +1,11 @@
+package app.contracts
+
+import io.reactivex.Completable as a_2
+
+/**
+ * Contract for wiping local data.
+ */
+interface LocalDataService {
+    /** Borra los datos locales. */
+    fun clearLocalData(legacyTokenToRemove: String): a_2
+}

@@ -1,0 +1,18 @@
+package app.contracts
+
+import com.velrevo.domain.models.ordersStore.OrdersStoreResponse
+import io.reactivex.Single as q_2
+
+/**
+ * Contract for a paged list of store orders tied to a time slot.
+ */
+interface OrdersStoreService {
+    fun fetchOrderStore(
+        legacyToken: String,
+        afterFetchProduct: Int,
+        timeSlotId: String,
+        clientName: String,
+        resultsPerPage: Int,
+        saveOrderScore: Int,
+    ): q_2<OrdersStoreResponse>
+}

@@ -1,0 +1,11 @@
+package app.contracts
+
+import io.reactivex.Completable as a_2
+
+/**
+ * Contract for ending the user session.
+ */
+interface SessionService {
+    // Cierra la sesión del usuario
+    fun destroySession(token: String): a_2
+}

@@ -1,0 +1,37 @@
+package app.events
+
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
+
+object AppEvents {
+    private var rxApplicationEvent: PublishSubject<Event> = PublishSubject.create()
+    private var rxNotificationEvent: PublishSubject<NotificationEvent> = PublishSubject.create()
+    val applicationEvents: Observable<Event>
+        get() = rxApplicationEvent.hide()
+    val notificationEvents: Observable<NotificationEvent>
+        get() = rxNotificationEvent.hide()
+
+    fun postNotificationUpdate(notificationId: Long, unreadCount: Int) {
+        rxNotificationEvent.onNext(NotificationEvent.NotificationUpdate(notificationId, unreadCount))
+    }
+
+    fun postAppForegrounded() {
+        rxApplicationEvent.onNext(Event.AppForegrounded)
+    }
+
+    sealed class Event {
+        object AppBackgrounded : Event()
+        object AppForegrounded : Event()
+    }
+
+    sealed class NotificationEvent {
+        class NotificationUpdate(
+            val notificationId: Long,
+            val unreadCount: Int
+        ) : NotificationEvent()
+
+        class NotificationTimeout(val timestamp: Long) : NotificationEvent()
+        object NotificationsRefresh : NotificationEvent()
+        object NotificationsCleared : NotificationEvent()
+    }
+}

@@ -1,0 +1,14 @@
+package app.helpcenter
+
+import com.velrevo.domain.models.helpcenter.CancelReason
+import io.reactivex.Completable
+import io.reactivex.Single
+
+interface CancelReasonRepository {
+    val cancelReasons: Single<List<CancelReason>>
+
+    /**
+     * Completes with no value; failures arrive through the Completable's error path.
+     */
+    fun cancelOrder(orderId: String, cancellationType: Long, orderItems: Long): Completable
+}

@@ -1,0 +1,24 @@
+package app.network.api2
+
+import io.reactivex.Single as q_2
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * Menus of a store.
+ */
+interface StoreMenuApi {
+    /**
+     * Requires the token, the store and the zone.
+     */
+    @GET("3.0/stores/{storeId}/menus")
+    fun getStoreMenus(
+        @Header("authorization") token: String,
+        @Path("storeId") storeId: Int,
+        @Query("zoneId") zoneId: Int
+    ): q_2<Response<ResponseBody>>
+}

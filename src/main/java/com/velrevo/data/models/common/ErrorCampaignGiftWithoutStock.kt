@@ -1,0 +1,9 @@
+package com.velrevo.data.models.common
+
+import com.squareup.moshi.Json as a_2
+
+data class ErrorCampaignGiftWithoutStock(
+    @a_2(name = "status") val status: String,
+    @a_2(name = "title") val title: String,
+    @a_2(name = "detail") val detail: String
+) : ErrorApiV3(ErrorType.CAMPAIGN_GIFT_WITHOUT_STOCK)

@@ -1,8 +1,0 @@
-package app.remote
-
-import com.velrevo.domain.models.orderStatus.EstimateTimeArrival
-import ks.q_2
-
-interface EstimateTimeArrivalRepository {
-  fun fetchEstimateTimeArrival(orderId: String, userId: Long): q_2<EstimateTimeArrival>
-}

@@ -1,8 +1,0 @@
-package app.remote
-
-import com.velrevo.domain.models.orderStatus.OrderStatus
-import ks.f_2
-
-interface OrderStatusRepository {
-  fun fetchOrderStatus(orderId: String, userId: String): f_2<OrderStatus>
-}

@@ -1,8 +1,0 @@
-package cartdata
-
-import com.velrevo.domain.models.ValidateCartProductsRequestModel
-import ks.a_2
-
-interface CartValidationRepository {
-    fun validateProducts(productsRequest: ValidateCartProductsRequestModel, type: String, cityId: Int): a_2
-}

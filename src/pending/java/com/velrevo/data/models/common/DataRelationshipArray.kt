@@ -1,7 +1,0 @@
-package com.velrevo.data.models.common
-
-import tr.a_2
-
-data class DataRelationshipArray(
-    @a_2(name = "data") val data: List<ObjectDataRelationship>
-)

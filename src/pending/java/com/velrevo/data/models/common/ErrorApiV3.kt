@@ -1,5 +1,0 @@
-package com.velrevo.data.models.common
-
-import tr.a_2
-
-sealed class ErrorApiV3(@a_2(name = "code") val code: ErrorType)

@@ -1,9 +1,0 @@
-package com.velrevo.data.models.common
-
-import tr.a_2
-
-data class ErrorAttemptInvalid(
-    @a_2(name = "status") val status: String,
-    @a_2(name = "title") val title: String,
-    @a_2(name = "detail") val detail: String
-) : ErrorApiV3(ErrorType.ATTEMPT_INVALID)

@@ -1,8 +1,0 @@
-package pse
-
-import com.velrevo.domain.models.pse.BankPse
-import ks.q_2
-
-interface PseBanksRepository {
-    fun fetchBanks(id: Long, country: String): q_2<List<BankPse>>
-}
