@@ -2,8 +2,8 @@ package app.di2
 
 import androidx.lifecycle.MutableLiveData
 import app.account3.RegisterViewModel
-import app.di.ParametersHolder
-import app.di.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import app.deliverytime.ShippingUseCase
 import app.json.ApiResponseParser
 import app.usecases.AddressSelectionProvider

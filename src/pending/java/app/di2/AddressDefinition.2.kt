@@ -1,8 +1,8 @@
 package app.di2
 
-import app.parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.presentation2.WhoReceiveViewModel
-import app.scope.Scope2
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for WhoReceiveViewModel; its only dependency is a use case from the scope.

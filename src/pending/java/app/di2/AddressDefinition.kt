@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Lambda
  */
 object AddressDefinition : Lambda<OtherPreferencesDependencies>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, OtherPreferencesDependencies> {
     override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): OtherPreferencesDependencies = OtherPreferencesDependencies(
-        scope.b(PhoneVerificationPrefs::class, null, null) as PhoneVerificationPrefs
+        scope.get(PhoneVerificationPrefs::class, null, null) as PhoneVerificationPrefs
     )
 }

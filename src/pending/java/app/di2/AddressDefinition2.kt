@@ -2,8 +2,8 @@ package app.di2
 
 import app.presentation2.AcquisitionViewModel
 import kotlin.jvm.internal.Lambda
-import app.parameters.DefinitionArguments
-import app.scope.Scope2
+import org.koin.core.parameter.ParametersHolder as DefinitionArguments
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * One dependency resolved by type; parameters are ignored.

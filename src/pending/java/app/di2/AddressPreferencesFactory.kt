@@ -1,7 +1,7 @@
 package app.di2
 
-import app.di.Scope
-import app.di.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import app.json.getAndroidContext
 import app.prefs2.AddressPreferences
 

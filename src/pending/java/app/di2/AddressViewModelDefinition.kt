@@ -2,8 +2,8 @@ package app.di2
 
 import app.presentation2.FeatureFlags
 import app.usecases.ConfigUseCase
-import app.parameters.ParametersHolder
-import app.dependencies.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Creates FeatureFlags around ConfigUseCase from the scope, ignoring paramsHolder.

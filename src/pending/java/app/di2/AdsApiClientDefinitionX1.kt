@@ -2,8 +2,8 @@ package app.di2
 
 import app.contracts.DeviceIdProvider
 import com.velrevo.R
-import app.json.e_2
-import app.json.j_2
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
 
 /**
  * Same device id and DeviceIdProvider as the main client, but the base URL is read from the
@@ -11,11 +11,11 @@ import app.json.j_2
  */
 class AdsApiClientDefinitionX1 : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any?> {
     override fun invoke(scope: org.koin.core.scope.Scope, holder: org.koin.core.parameter.ParametersHolder): Any {
-        val deviceId: String = scope.b(String::class, j_2.d("deviceId"), null) as String
-        val tokenRepository: DeviceIdProvider = scope.b(DeviceIdProvider::class, null, null) as DeviceIdProvider
+        val deviceId: String = scope.get(String::class, named("deviceId"), null) as String
+        val tokenRepository: DeviceIdProvider = scope.get(DeviceIdProvider::class, null, null) as DeviceIdProvider
         val retrofitProvider: RetrofitProvider = RetrofitProvider(deviceId = deviceId, deviceIdProvider = tokenRepository)
         // Obtener base URL desde recursos
-        val context = e_2.a(scope)
+        val context = scope.androidContext()
         // Changing this resource changes every service built from this client; no qualifier
         // binding is consulted.
         val baseUrlAds: String = context.getString(R.string.ads_base_url)

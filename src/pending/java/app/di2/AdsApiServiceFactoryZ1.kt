@@ -1,7 +1,7 @@
 package app.di2
 
 import app.network.api2.StoriesApi
-import app.json.j_2
+import org.koin.core.qualifier.named
 import retrofit2.Retrofit
 
 /**
@@ -10,7 +10,7 @@ import retrofit2.Retrofit
 class AdsApiServiceFactoryZ1 : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any?> {
     override fun invoke(scope: org.koin.core.scope.Scope, holder: org.koin.core.parameter.ParametersHolder): Any? {
         // Get the internal Retrofit instance from Koin using named qualifier
-        val internalRetrofit: Retrofit = scope.b(Retrofit::class, j_2.d("retrofitAdsApi"), null)
+        val internalRetrofit: Retrofit = scope.get(Retrofit::class, named("retrofitAdsApi"), null)
             as Retrofit
 
         // Create StoriesApi via Retrofit

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.contracts.DeviceIdProvider
-import app.json.j_2
+import org.koin.core.qualifier.named
 
 /**
  * Builds a Retrofit from the "deviceId" and "baseUrl" string bindings plus the DeviceIdProvider.
@@ -9,12 +9,12 @@ import app.json.j_2
 class ApiClientDefinitionV : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any?> {
     override fun invoke(scope: org.koin.core.scope.Scope, holder: org.koin.core.parameter.ParametersHolder): Any {
         // Requires a String bound under "deviceId"; a missing or non-String binding fails here.
-        val deviceId: String = scope.b(String::class, j_2.d("deviceId"), null) as String
-        val tokenRepository: DeviceIdProvider = scope.b(DeviceIdProvider::class, null, null) as DeviceIdProvider
+        val deviceId: String = scope.get(String::class, named("deviceId"), null) as String
+        val tokenRepository: DeviceIdProvider = scope.get(DeviceIdProvider::class, null, null) as DeviceIdProvider
         val retrofitProvider: RetrofitProvider = RetrofitProvider(deviceId = deviceId, deviceIdProvider = tokenRepository)
         // The base URL comes from a "baseUrl" qualifier, unlike the ads client, which reads it
         // from resources.
-        val baseUrl = scope.b(String::class, j_2.d("baseUrl"), null) as String
+        val baseUrl = scope.get(String::class, named("baseUrl"), null) as String
         return retrofitProvider.createRetrofit(baseUrl)
     }
 

@@ -15,10 +15,10 @@ import stores.ApiStoresRepository
 object ApiStoresRepositoryDefinition : Function2<Scope2, ParametersHolder, ApiStoresRepository> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): ApiStoresRepository {
         return ApiStoresRepository(
-            p1.b(StoresV31Api::class, null, null),
-            p1.b(ApiResponseParser::class, null, null),
+            p1.get(StoresV31Api::class, null, null),
+            p1.get(ApiResponseParser::class, null, null),
             RelationshipMapper.instance.arrayResponseMapper,
-            SearchHistoryAdapter(p1.b(CheckoutRepository::class, null, null))
+            SearchHistoryAdapter(p1.get(CheckoutRepository::class, null, null))
         )
     }
 }

@@ -5,8 +5,8 @@ import app.cancel.order.ArticleState
 import app.checkout.usecases.EditPaymentMethodDependencies
 import app.helpcenter.state.EditPaymentMethodState
 import kotlin.jvm.internal.Lambda
-import app.parameters.DefinitionArguments
-import app.scope.Scope2
+import org.koin.core.parameter.ParametersHolder as DefinitionArguments
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Each call creates a new LiveData, so ArticleState instances never share emitted state.

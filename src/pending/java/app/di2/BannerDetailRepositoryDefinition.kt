@@ -17,12 +17,12 @@ import org.koin.core.scope.Scope as Scope2
 object BannerDetailRepositoryDefinition : Function2<Scope2, ParametersHolder, BannerDetailRepository> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): BannerDetailRepository {
         return BannerDetailRepository(
-            p1.b(BannerApi::class, null, null),
-            p1.b(ApiResponseParser::class, null, null),
+            p1.get(BannerApi::class, null, null),
+            p1.get(ApiResponseParser::class, null, null),
             RelationshipMapper.instance.singleResponseMapper,
             RelationshipMapper.instance.arrayResponseMapper,
-            PaymentAdapter(p1.b(BannerDetailMapper::class, null, null)),
-            PaymentMethodAdapter(p1.b(PaymentMethodGateway::class, null, null))
+            PaymentAdapter(p1.get(BannerDetailMapper::class, null, null)),
+            PaymentMethodAdapter(p1.get(PaymentMethodGateway::class, null, null))
         )
     }
 }

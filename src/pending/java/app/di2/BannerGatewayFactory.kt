@@ -1,8 +1,8 @@
 package app.di2
 
 import app.banners.gateway.BannerGateway
-import app.di.ParametersHolder
-import app.di.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Constructed without scope lookups; each resolution yields a separate gateway instance.

@@ -1,8 +1,8 @@
 package app.di2
 
 import app.banner.BannerMapper
-import app.di.core.ParametersHolder
-import app.di.core.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Stateless factory that builds a new BannerMapper on every resolution.

@@ -10,7 +10,7 @@ class BaseUrlProvider(
      * Returns the toggle's isEnabled() result, not a URL string, despite the class name.
      */
     override fun invoke(): Any? {
-        val visibilityToggle: VisibilityToggle = scope.b(VisibilityToggle::class, null, null) as VisibilityToggle
+        val visibilityToggle: VisibilityToggle = scope.get(VisibilityToggle::class, null, null) as VisibilityToggle
         return visibilityToggle.isEnabled()
     }
 }

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.cart.CartStoreInteractor
-import app.scope.Scope2
+import org.koin.core.scope.Scope as Scope2
 import cartdata.CartSummaryDao
 import app.contracts.StoreSessionStore
 

@@ -1,8 +1,8 @@
 package app.di2
 
 import app.credits.CartApi
-import app.di.ParametersHolder
-import app.di.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import app.prefs2.StoreConfigPrefs
 import cart2.CartProductsRepository
 import com.velrevo.data.db.dao.CartDao

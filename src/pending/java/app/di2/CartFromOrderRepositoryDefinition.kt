@@ -15,10 +15,10 @@ import org.koin.core.scope.Scope as Scope2
 object CartFromOrderRepositoryDefinition : Function2<Scope2, ParametersHolder, CartFromOrderRepository> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): CartFromOrderRepository {
         return CartFromOrderRepository(
-            p1.b(StoreCartApi::class, null, null),
-            p1.b(ApiResponseParser::class, null, null),
+            p1.get(StoreCartApi::class, null, null),
+            p1.get(ApiResponseParser::class, null, null),
             RelationshipMapper.instance.arrayResponseMapper,
-            BannerAdapter(p1.b(BannerGateway::class, null, null))
+            BannerAdapter(p1.get(BannerGateway::class, null, null))
         )
     }
 }

@@ -1,8 +1,8 @@
 package app.di2
 
 import app.cart.presentation.CartPresentationMapper
-import app.di.ParametersHolder
-import app.di.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * No dependencies are taken from the scope; a new mapper is made on each call.

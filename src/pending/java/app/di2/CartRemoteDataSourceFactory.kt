@@ -1,8 +1,8 @@
 package app.di2
 
 import app.credits.CartRemoteDataSource
-import app.di.Scope
-import app.di.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Returns a new source on every call; the parameters are ignored.

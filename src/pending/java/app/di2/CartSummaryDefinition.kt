@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda
  */
 object CartSummaryDefinition : Lambda<InstallmentsUseCase>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, InstallmentsUseCase> {
     override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): InstallmentsUseCase {
-        val paymentMethodsService = scope.b(PaymentMethodsService::class, null, null) as PaymentMethodsService
-        val availabilityChecker = scope.b(AvailabilityChecker::class, null, null) as AvailabilityChecker
-        val installmentsService = scope.b(InstallmentsService::class, null, null) as InstallmentsService
+        val paymentMethodsService = scope.get(PaymentMethodsService::class, null, null) as PaymentMethodsService
+        val availabilityChecker = scope.get(AvailabilityChecker::class, null, null) as AvailabilityChecker
+        val installmentsService = scope.get(InstallmentsService::class, null, null) as InstallmentsService
         // Argument order follows the constructor, not the lookup order above.
         return InstallmentsUseCase(paymentMethodsService, installmentsService, availabilityChecker)
     }

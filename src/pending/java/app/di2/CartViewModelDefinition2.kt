@@ -3,8 +3,8 @@ package app.di2
 import app.cartvalidation.CartUseCase
 import app.presentation2.CartViewModel2
 import androidx.lifecycle.MutableLiveData
-import app.parameters.ParametersHolder
-import app.dependencies.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import app.coroutines.CoroutineContextProvider
 
 /**

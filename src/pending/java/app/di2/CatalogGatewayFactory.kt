@@ -1,8 +1,8 @@
 package app.di2
 
 import app.catalog.CatalogGateway
-import app.parameters.ParametersHolder
-import app.scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import kotlin.jvm.functions.Function2
 
 /**

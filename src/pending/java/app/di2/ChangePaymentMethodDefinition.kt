@@ -15,10 +15,10 @@ import org.koin.core.scope.Scope as Scope2
 object ChangePaymentMethodDefinition : Function2<Scope2, ParametersHolder, ChangePaymentMethodDataSource> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): ChangePaymentMethodDataSource {
         return ChangePaymentMethodDataSource(
-            p1.b(ChangePaymentMethodApi::class, null, null),
-            p1.b(ApiResponseParser::class, null, null),
+            p1.get(ChangePaymentMethodApi::class, null, null),
+            p1.get(ApiResponseParser::class, null, null),
             RelationshipMapper.instance.singleResponseMapper,
-            CatalogAdapter(p1.b(CatalogGateway::class, null, null))
+            CatalogAdapter(p1.get(CatalogGateway::class, null, null))
         )
     }
 }

@@ -14,9 +14,9 @@ import org.koin.core.scope.Scope as Scope2
 object CheckoutAddressRepositoryDefinition : Function2<Scope2, ParametersHolder, CheckoutAddressRepository> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): CheckoutAddressRepository {
         return CheckoutAddressRepository(
-            p1.b(AddressPreferences::class, null, null),
-            p1.b(UserPrefs::class, null, null),
-            p1.b(UserPreferences::class, null, null)
+            p1.get(AddressPreferences::class, null, null),
+            p1.get(UserPrefs::class, null, null),
+            p1.get(UserPreferences::class, null, null)
         )
     }
 }

@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Lambda
  */
 object CheckoutDefinition : Lambda<DeliveryTimesDependencies>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, DeliveryTimesDependencies> {
     override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): DeliveryTimesDependencies {
-        val authTokenStore = scope.b(AuthTokenStore::class, null, null) as AuthTokenStore
-        val deliveryTimesRepository = scope.b(DeliveryTimesRepository::class, null, null) as DeliveryTimesRepository
+        val authTokenStore = scope.get(AuthTokenStore::class, null, null) as AuthTokenStore
+        val deliveryTimesRepository = scope.get(DeliveryTimesRepository::class, null, null) as DeliveryTimesRepository
         val mapperFunction = CampaignInvalidSourceMapperFunction(CouponCampaignMapper())
         // The repository goes first and the token store second, the reverse of the lookup order
         // above.

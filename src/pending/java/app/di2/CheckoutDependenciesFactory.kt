@@ -5,8 +5,8 @@ import app.priteno.PriteNoDependencies
 import app.store.repository.WarehouseIdProvider
 import app.store.repository.StoreIdProvider
 import app.cart.CartPricing
-import app.di.Scope
-import app.di.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Assembles brand room dependencies from the scope; the parameters are ignored.

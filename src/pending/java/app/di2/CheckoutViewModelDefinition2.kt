@@ -7,8 +7,8 @@ import app.review.RatingUiState
 import app.usecases.OrderScoreUseCase
 import app.usecases.PositiveScoreInteractor
 import kotlin.jvm.internal.Lambda
-import app.parameters.DefinitionArguments
-import app.scope.Scope2
+import org.koin.core.parameter.ParametersHolder as DefinitionArguments
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Two LiveData holders of different types are created here rather than resolved from the scope.

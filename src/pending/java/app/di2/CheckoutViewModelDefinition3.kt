@@ -7,8 +7,8 @@ import app.usecases.ConfigUseCase
 import app.usecases.CreditCardsUseCase
 import app.usecases.InstallmentsUseCase
 import app.usecases.PaymentMethodUseCase
-import app.parameters.ParametersHolder
-import app.dependencies.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Reads the SavedStateHandle from the first parameter slot, so callers must pass it first; the

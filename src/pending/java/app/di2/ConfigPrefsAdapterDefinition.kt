@@ -1,7 +1,7 @@
 package app.di2
 
-import app.di.Scope2
-import app.di.parameters.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
+import org.koin.core.parameter.ParametersHolder
 import app.prefs.ConfigPrefsAdapter
 
 /**

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope as Scope2
 object ConfigStringRepositoryDefinition : Function2<Scope2, ParametersHolder, ConfigStringRepository> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): ConfigStringRepository {
         return ConfigStringRepository(
-            p1.b(UserPrefs::class, null, null)
+            p1.get(UserPrefs::class, null, null)
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.di2
 
-import app.di2.core.ParametersHolder
-import app.di2.core.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import com.velrevo.data.db.AppDatabase
 import com.velrevo.data.db.dao.CountryDao
 

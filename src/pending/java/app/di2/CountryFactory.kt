@@ -3,8 +3,8 @@ package app.di2
 import app.credits.CountryApi
 import app.credits.DefaultHelper
 import app.data.repository.CountryRepository
-import app.di.ParametersHolder
-import app.di.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import app.network.api2.CountriesApi
 import app.prefs2.UserPrefs
 import com.velrevo.data.db.dao.CountryDao

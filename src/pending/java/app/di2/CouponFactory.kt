@@ -3,8 +3,8 @@ package app.di2
 import app.json.ApiResponseParser
 import app.prefs2.AccountPreferences
 import app.repository.PaymentMethodPreferences
-import app.di.ParametersHolder
-import app.di.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Builds PaymentMethodPreferences from AccountPreferences and the shared parser.

@@ -1,8 +1,8 @@
 package app.di2
 
 import app.checkout.CheckoutSource
-import app.di2.core.ParametersHolder
-import app.di2.core.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory that ignores scope and parameters and returns a new CheckoutSource on every call.

@@ -1,8 +1,8 @@
 package app.di2
 
 import app.credits.MyOrdersMapper
-import app.di2.core.ParametersHolder
-import app.di2.core.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for the DI graph that ignores both scope and parameters, so each call builds a fresh

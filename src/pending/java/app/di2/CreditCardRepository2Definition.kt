@@ -1,8 +1,8 @@
 package app.di2
 
 import app.data.repository.CreditCardRepository2
-import app.di.Scope2
-import app.di.parameters.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Takes only the card API, with no parser or mappers, unlike CreditCardRepository.

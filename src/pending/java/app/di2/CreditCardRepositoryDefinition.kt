@@ -2,8 +2,8 @@ package app.di2
 
 import app.credits.RelationshipMapper
 import app.data.repository.CreditCardRepository
-import app.di.Scope2
-import app.di.parameters.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Single-object responses use the shared static mapper, while the card mapper itself comes from

@@ -1,8 +1,8 @@
 package app.di2
 
 import app.credits.CreditsRepository
-import app.di.ParametersHolder
-import app.di.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /** Provides a new [CreditsRepository]. */
 object CreditsRepositoryProvider : Function2<Scope2, ParametersHolder, CreditsRepository> {

@@ -1,7 +1,7 @@
 package app.di2
 
-import app.di.core.ParametersHolder
-import app.di.core.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import app.json.getAndroidContext
 import app.prefs2.CurrencyPrefs
 

@@ -1,9 +1,9 @@
 package app.di2
 
 import app.json.getAndroidContext
-import app.parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.prefs2.PhoneVerificationPrefs
-import app.scope.Scope2
+import org.koin.core.scope.Scope as Scope2
 import kotlin.jvm.functions.Function2
 
 /**

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.scope.Scope2
+import org.koin.core.scope.Scope as Scope2
 import app.ui.HourAdapter
 
 class DefaultStateFactory : Factory<HourAdapter> {

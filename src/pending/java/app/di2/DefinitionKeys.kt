@@ -1,6 +1,7 @@
 package app.di2
 
 import kotlin.jvm.internal.Intrinsics
+import org.koin.core.qualifier.named
 
 object DefinitionKeys {
     // Checks the scope and parameters under the given names, then builds a named qualifier from the key.
@@ -11,6 +12,6 @@ object DefinitionKeys {
         Intrinsics.checkNotNullParameter(params, paramsName)
         // The scope and parameters only gate this call; the resulting qualifier depends on the key
         // string alone.
-        return or.j_2.d(key)
+        return named(key)
     }
 }

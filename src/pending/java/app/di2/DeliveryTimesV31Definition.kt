@@ -16,11 +16,11 @@ import org.koin.core.scope.Scope as Scope2
 object DeliveryTimesV31Definition : Function2<Scope2, ParametersHolder, DeliveryTimesRepositoryImpl> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): DeliveryTimesRepositoryImpl {
         return DeliveryTimesRepositoryImpl(
-            p1.b(DeliveryTimesApiV31::class, null, null),
-            p1.b(ApiResponseParser::class, null, null),
+            p1.get(DeliveryTimesApiV31::class, null, null),
+            p1.get(ApiResponseParser::class, null, null),
             RelationshipMapper.instance.arrayResponseMapper,
             OfferListAdapter(DeliveryDayMapper()),
-            OfferListAdapterTwo(p1.b(CartProductMapper::class, null, null))
+            OfferListAdapterTwo(p1.get(CartProductMapper::class, null, null))
         )
     }
 }

@@ -17,8 +17,8 @@ import org.koin.core.scope.Scope as Scope2
 object DeliveryTimesV32Definition : Function2<Scope2, ParametersHolder, DeliveryTimesRepositoryImpl2> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): DeliveryTimesRepositoryImpl2 {
         return DeliveryTimesRepositoryImpl2(
-            p1.b(DeliveryTimesApiV32::class, null, null),
-            p1.b(ApiResponseParser::class, null, null),
+            p1.get(DeliveryTimesApiV32::class, null, null),
+            p1.get(ApiResponseParser::class, null, null),
             RelationshipMapper.instance.arrayResponseMapper,
             OfferAdapter(DeliveryDayMapper()),
             OfferAdapterTwo(CartProductMapper())

@@ -9,6 +9,6 @@ import tracking.TrackingService
  */
 object DeliveryTrackerDefinition : Lambda<WhatsAppLoginVerifyPinUseCase>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, WhatsAppLoginVerifyPinUseCase> {
     override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): WhatsAppLoginVerifyPinUseCase = WhatsAppLoginVerifyPinUseCase(
-        scope.b(TrackingService::class, null, null) as TrackingService
+        scope.get(TrackingService::class, null, null) as TrackingService
     )
 }

@@ -1,8 +1,8 @@
 package app.di2
 
 import app.departments.DepartmentMapper
-import app.di.ParametersHolder
-import app.di.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /** Provides a new [DepartmentMapper]. */
 object DepartmentMapperProvider : Function2<Scope2, ParametersHolder, DepartmentMapper> {

@@ -3,8 +3,8 @@ package app.di2
 import app.credits.DepartmentMapper
 import app.credits.RelationshipMapper
 import app.department.data.DepartmentRepository
-import app.di.Scope2
-import app.di.parameters.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Shares the API, parser and array mapper wiring with the V40 definition; only the factory type

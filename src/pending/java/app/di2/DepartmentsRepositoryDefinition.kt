@@ -15,10 +15,10 @@ import org.koin.core.scope.Scope as Scope2
 object DepartmentsRepositoryDefinition : Function2<Scope2, ParametersHolder, DepartmentsRepository> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): DepartmentsRepository {
         return DepartmentsRepository(
-            p1.b(StoreMenuApi::class, null, null),
+            p1.get(StoreMenuApi::class, null, null),
             RelationshipMapper.instance.arrayResponseMapper,
-            p1.b(ApiResponseParser::class, null, null),
-            ReviewAdapter(p1.b(DepartmentMapper::class, null, null))
+            p1.get(ApiResponseParser::class, null, null),
+            ReviewAdapter(p1.get(DepartmentMapper::class, null, null))
         )
     }
 }

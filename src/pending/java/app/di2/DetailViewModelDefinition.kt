@@ -6,8 +6,8 @@ import app.checkout.usecases.DeliveryTimesDependencies
 import app.helpcenter.state.CampaignState
 import app.helpcenter.state.DeliveryTimesState
 import kotlin.jvm.internal.Lambda
-import app.parameters.DefinitionArguments
-import app.scope.Scope2
+import org.koin.core.parameter.ParametersHolder as DefinitionArguments
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * The deliveryTimes and campaign holders are fresh per instance, followed by the scope-resolved

@@ -2,8 +2,8 @@ package app.di2
 
 import android.content.ContentResolver
 import android.provider.Settings
-import app.di2.core.Scope
-import app.di2.params.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import app.json.androidContext
 import java.util.UUID
 

@@ -21,17 +21,17 @@ import org.koin.core.scope.Scope as Scope2
 object DocumentTypeDefinition : Function2<Scope2, ParametersHolder, ConfigRepositoryImpl> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): ConfigRepositoryImpl {
         return ConfigRepositoryImpl(
-            p1.b(UserPrefs::class, null, null),
-            p1.b(CurrencyPrefs::class, null, null),
-            p1.b(StoreConfigPrefs::class, null, null),
-            p1.b(CountryConfigApi::class, null, null),
-            p1.b(DocumentTypeDao::class, null, null),
-            ConfigMapperAdapterTwo(p1.b(ConfigProvider::class, null, null)),
-            ConfigMapperAdapter(p1.b(ConfigProvider::class, null, null)),
-            p1.b(ApiResponseParser::class, null, null),
+            p1.get(UserPrefs::class, null, null),
+            p1.get(CurrencyPrefs::class, null, null),
+            p1.get(StoreConfigPrefs::class, null, null),
+            p1.get(CountryConfigApi::class, null, null),
+            p1.get(DocumentTypeDao::class, null, null),
+            ConfigMapperAdapterTwo(p1.get(ConfigProvider::class, null, null)),
+            ConfigMapperAdapter(p1.get(ConfigProvider::class, null, null)),
+            p1.get(ApiResponseParser::class, null, null),
             RelationshipMapper.instance.singleResponseMapper,
-            NetworkAdapter(p1.b(ChatMessageState::class, null, null)),
-            NetworkAdapterTwo(p1.b(ChatMessageState::class, null, null))
+            NetworkAdapter(p1.get(ChatMessageState::class, null, null)),
+            NetworkAdapterTwo(p1.get(ChatMessageState::class, null, null))
         )
     }
 }

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import app.account3.DocumentTypeViewModel
 import app.coroutines.CoroutineContextProvider
 import app.deliverytime.PsePaymentUseCase
-import app.di.ParametersHolder
-import app.di.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import app.mappers.DocumentTypeMapper
 import app.usecases.ConfigUseCase
 import app.usecases.PaymentMethodUseCase

@@ -2,8 +2,8 @@ package app.di2
 
 import app.contracts.AuthTokenStore
 import app.contracts.EditOrderService
-import app.di.ParametersHolder
-import app.di.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import app.usecases.EditOrderUseCase
 
 /**

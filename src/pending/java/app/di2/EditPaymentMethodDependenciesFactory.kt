@@ -1,8 +1,8 @@
 package app.di2
 
 import app.checkout.usecases.EditPaymentMethodDependencies
-import app.di.ParametersHolder
-import app.di.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import app.contracts.AuthTokenStore
 import app.helpcenter.PaymentMethodRepository
 import coupon.mapping.CouponCampaignMapper

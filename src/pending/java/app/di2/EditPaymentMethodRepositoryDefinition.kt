@@ -3,8 +3,8 @@ package app.di2
 import app.checkout.mapping.EditPaymentMethodMapper
 import app.credits.RelationshipMapper
 import app.data.helpcenter.EditPaymentMethodRepositoryImpl
-import app.di.Scope2
-import app.di.parameters.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Two separate EditPaymentMethodMapper instances are built, one for requests and one for

@@ -13,8 +13,8 @@ import storage.LocalStore
 object EmissionDefinition : Function2<Scope2, ParametersHolder, ValidateCartRepository> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): ValidateCartRepository {
         return ValidateCartRepository(
-            p1.b(CartApi::class, null, null),
-            LocalStoreAdapter(p1.b(LocalStore::class, null, null))
+            p1.get(CartApi::class, null, null),
+            LocalStoreAdapter(p1.get(LocalStore::class, null, null))
         )
     }
 }

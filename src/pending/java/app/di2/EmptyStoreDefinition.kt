@@ -1,8 +1,8 @@
 package app.di2
 
 import app.home.DepartmentsStore
-import app.parameters.ParametersHolder
-import app.dependencies.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Returns a new DepartmentsStore on every call, using neither argument.

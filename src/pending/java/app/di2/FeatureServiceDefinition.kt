@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope as Scope2
 object FeatureServiceDefinition : Function2<Scope2, ParametersHolder, ZendeskSupportRepository> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): ZendeskSupportRepository {
         return ZendeskSupportRepository(
-            p1.b(HelpCenterSession::class, null, null)
+            p1.get(HelpCenterSession::class, null, null)
         )
     }
 }

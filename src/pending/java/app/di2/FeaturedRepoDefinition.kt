@@ -4,8 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 import app.injection.media.DependencyResolver.safeGet
 import app.presentation2.ChatConfig
 import kotlin.jvm.internal.Lambda
-import app.parameters.DefinitionArguments
-import app.scope.Scope2
+import org.koin.core.parameter.ParametersHolder as DefinitionArguments
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Builds ChatConfig from the SavedStateHandle passed as the first definition argument.

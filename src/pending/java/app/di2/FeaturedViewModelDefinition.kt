@@ -5,8 +5,8 @@ import app.actions.ActionStore
 import app.injection.media.DependencyResolver.safeGet
 import app.presentation2.ActionsViewModel
 import org.koin.core.error.ScopeNotCreatedException
-import app.parameters.DefinitionArguments
-import app.scope.Scope2
+import org.koin.core.parameter.ParametersHolder as DefinitionArguments
+import org.koin.core.scope.Scope as Scope2
 import kotlin.jvm.internal.Lambda
 import util.tags.ClassTag
 

@@ -32,21 +32,21 @@ object HomeScreenDefinition : Lambda<CartCheckoutManager>(2), Function2<org.koin
      * construction fail here.
      */
     override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): CartCheckoutManager = CartCheckoutManager(
-        scope.b(CartEntityDao::class, null, null) as CartEntityDao,
-        scope.b(PaymentStore::class, null, null) as PaymentStore,
-        scope.b(CreditsStore::class, null, null) as CreditsStore,
-        scope.b(FlagStore::class, null, null) as FlagStore,
-        scope.b(DeliveryTimeStore::class, null, null) as DeliveryTimeStore,
-        scope.b(CartModalityRepository::class, null, null) as CartModalityRepository,
-        scope.b(CartSummaryDao::class, null, null) as CartSummaryDao,
-        scope.b(CartTotalsRepository::class, null, null) as CartTotalsRepository,
-        scope.b(AvailabilityChecker::class, null, null) as AvailabilityChecker,
-        scope.b(StoreIdProvider::class, null, null) as StoreIdProvider,
-        scope.b(PrizesCampaignLocalRepository::class, null, null) as PrizesCampaignLocalRepository,
-        CreditsPropertyReference(scope.b(AccountPreferences::class, null, null) as AccountPreferences),
-        scope.b(AuthTokenStore::class, null, null) as AuthTokenStore,
-        MapToProductFunction(scope.b(CartProductMapper::class, null, null) as CartProductMapper),
-        ClearUserInfoFunction(scope.b(UserSession::class, null, null) as UserSession),
+        scope.get(CartEntityDao::class, null, null) as CartEntityDao,
+        scope.get(PaymentStore::class, null, null) as PaymentStore,
+        scope.get(CreditsStore::class, null, null) as CreditsStore,
+        scope.get(FlagStore::class, null, null) as FlagStore,
+        scope.get(DeliveryTimeStore::class, null, null) as DeliveryTimeStore,
+        scope.get(CartModalityRepository::class, null, null) as CartModalityRepository,
+        scope.get(CartSummaryDao::class, null, null) as CartSummaryDao,
+        scope.get(CartTotalsRepository::class, null, null) as CartTotalsRepository,
+        scope.get(AvailabilityChecker::class, null, null) as AvailabilityChecker,
+        scope.get(StoreIdProvider::class, null, null) as StoreIdProvider,
+        scope.get(PrizesCampaignLocalRepository::class, null, null) as PrizesCampaignLocalRepository,
+        CreditsPropertyReference(scope.get(AccountPreferences::class, null, null) as AccountPreferences),
+        scope.get(AuthTokenStore::class, null, null) as AuthTokenStore,
+        MapToProductFunction(scope.get(CartProductMapper::class, null, null) as CartProductMapper),
+        ClearUserInfoFunction(scope.get(UserSession::class, null, null) as UserSession),
         FirebaseCrashlytics.getInstance()
     )
 }

@@ -2,8 +2,8 @@ package app.di2
 
 import app.presentation2.LoginViewModel
 import kotlin.jvm.internal.Lambda
-import app.parameters.DefinitionArguments
-import app.scope.Scope2
+import org.koin.core.parameter.ParametersHolder as DefinitionArguments
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * All nine constructor arguments are resolved by their parameter types, so each type needs a

@@ -4,8 +4,8 @@ import app.presentation2.UserDataViewModel
 import app.usecases.AddressSelectionProvider
 import app.usecases.ConfigUseCase
 import app.usecases.DataUserDependencies
-import app.parameters.ParametersHolder
-import app.dependencies.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * All three dependencies are named arguments taken from the scope, so their order cannot mismatch;

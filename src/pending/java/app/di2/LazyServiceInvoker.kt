@@ -1,6 +1,6 @@
 package app.di2
 
-import app.di.Scope2
+import org.koin.core.scope.Scope as Scope2
 import navigation.VisibilityToggle
 
 internal class LazyServiceInvoker(

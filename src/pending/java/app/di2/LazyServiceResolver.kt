@@ -1,6 +1,6 @@
 package app.di2
 
-import app.di.Scope
+import org.koin.core.scope.Scope
 import navigation.VisibilityToggle
 
 /**

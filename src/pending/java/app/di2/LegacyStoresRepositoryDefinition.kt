@@ -15,10 +15,10 @@ import stores.LegacyStoresRepository
 object LegacyStoresRepositoryDefinition : Function2<Scope2, ParametersHolder, LegacyStoresRepository> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): LegacyStoresRepository {
         return LegacyStoresRepository(
-            p1.b(StoresV32Api::class, null, null),
-            p1.b(ApiResponseParser::class, null, null),
+            p1.get(StoresV32Api::class, null, null),
+            p1.get(ApiResponseParser::class, null, null),
             RelationshipMapper.instance.arrayResponseMapper,
-            DeliveryAdapter(p1.b(CheckoutRepository::class, null, null))
+            DeliveryAdapter(p1.get(CheckoutRepository::class, null, null))
         )
     }
 }

@@ -22,7 +22,7 @@ import com.google.firebase.iid.FirebaseInstanceId
 import com.velrevo.app.AppController
 import kotlin.jvm.internal.Lambda
 import modality.CartModalityRepository
-import app.json.j_2
+import org.koin.core.qualifier.named
 
 /**
  * Builds CheckoutDependencies from twenty-one positional arguments. Most come from unqualified
@@ -38,27 +38,27 @@ object LoginDefinition : Lambda<CheckoutDependencies>(2), Function2<org.koin.cor
      * supertypes, so a misordering may still compile.
      */
     override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): CheckoutDependencies = CheckoutDependencies(
-        scope.b(PrizesCampaignLocalRepository::class, null, null) as PrizesCampaignLocalRepository,
-        scope.b(CheckoutRepository::class, null, null) as CheckoutRepository,
-        scope.b(CityService::class, null, null) as CityService,
-        scope.b(AuthTokenStore::class, null, null) as AuthTokenStore,
-        scope.b(AvailabilityChecker::class, null, null) as AvailabilityChecker,
-        scope.b(CreditsStore::class, null, null) as CreditsStore,
-        scope.b(FlagStore::class, null, null) as FlagStore,
-        scope.b(PsePayerStore::class, null, null) as PsePayerStore,
-        scope.b(StoreIdProvider::class, null, null) as StoreIdProvider,
-        scope.b(CheckoutAddressService::class, null, null) as CheckoutAddressService,
-        scope.b(CartSummaryDao::class, null, null) as CartSummaryDao,
-        scope.b(CartModalityRepository::class, null, null) as CartModalityRepository,
-        scope.b(DeliveryTimeStore::class, null, null) as DeliveryTimeStore,
-        scope.b(BillingDataStore::class, null, null) as BillingDataStore,
-        scope.b(PaymentStore::class, null, null) as PaymentStore,
-        scope.b(CartEntityDao::class, null, null) as CartEntityDao,
-        scope.b(FirebaseInstanceId::class, null, null) as FirebaseInstanceId,
-        CartProductMapperFunction(scope.b(CartProductMapper::class, null, null) as CartProductMapper),
+        scope.get(PrizesCampaignLocalRepository::class, null, null) as PrizesCampaignLocalRepository,
+        scope.get(CheckoutRepository::class, null, null) as CheckoutRepository,
+        scope.get(CityService::class, null, null) as CityService,
+        scope.get(AuthTokenStore::class, null, null) as AuthTokenStore,
+        scope.get(AvailabilityChecker::class, null, null) as AvailabilityChecker,
+        scope.get(CreditsStore::class, null, null) as CreditsStore,
+        scope.get(FlagStore::class, null, null) as FlagStore,
+        scope.get(PsePayerStore::class, null, null) as PsePayerStore,
+        scope.get(StoreIdProvider::class, null, null) as StoreIdProvider,
+        scope.get(CheckoutAddressService::class, null, null) as CheckoutAddressService,
+        scope.get(CartSummaryDao::class, null, null) as CartSummaryDao,
+        scope.get(CartModalityRepository::class, null, null) as CartModalityRepository,
+        scope.get(DeliveryTimeStore::class, null, null) as DeliveryTimeStore,
+        scope.get(BillingDataStore::class, null, null) as BillingDataStore,
+        scope.get(PaymentStore::class, null, null) as PaymentStore,
+        scope.get(CartEntityDao::class, null, null) as CartEntityDao,
+        scope.get(FirebaseInstanceId::class, null, null) as FirebaseInstanceId,
+        CartProductMapperFunction(scope.get(CartProductMapper::class, null, null) as CartProductMapper),
         // The device id is a late-initialized property; reading it before it is set fails
         AppController.UNIQUE_DEVICE_ID ?: throw kotlin.UninitializedPropertyAccessException("UNIQUE_DEVICE_ID"),
-        ClearUserInfoFunction2(scope.b(UserSession::class, null, null) as UserSession),
-        scope.b(String::class, j_2.d("baseUrl"), null) as String
+        ClearUserInfoFunction2(scope.get(UserSession::class, null, null) as UserSession),
+        scope.get(String::class, named("baseUrl"), null) as String
     )
 }

@@ -7,7 +7,7 @@ import app.contracts.AuthTokenStore
 import app.data.contracts.UserSession
 import app.orders3.MyOrdersService
 import kotlin.jvm.internal.Lambda
-import app.json.j_2
+import org.koin.core.qualifier.named
 
 /**
  * Builds a GetMyOrdersUseCase from the scope. The two MyOrdersService arguments are the same type
@@ -20,12 +20,12 @@ object MyOrdersDefinition : Lambda<GetMyOrdersUseCase>(2), Function2<org.koin.co
      * keeps the scope for later lookups.
      */
     override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): GetMyOrdersUseCase = GetMyOrdersUseCase(
-        scope.b(MyOrdersService::class, j_2.d("myOrdersRepository"), null) as MyOrdersService,
-        scope.b(MyOrdersService::class, j_2.d("myOrdersLegacyRepository"), null) as MyOrdersService,
-        scope.b(UserSession::class, null, null) as UserSession,
-        scope.b(AuthTokenStore::class, null, null) as AuthTokenStore,
-        OrdersPresentationMapperRef(scope.b(ApiClient::class, null, null) as ApiClient),
-        scope.b(AppConfigStore::class, null, null) as AppConfigStore,
+        scope.get(MyOrdersService::class, named("myOrdersRepository"), null) as MyOrdersService,
+        scope.get(MyOrdersService::class, named("myOrdersLegacyRepository"), null) as MyOrdersService,
+        scope.get(UserSession::class, null, null) as UserSession,
+        scope.get(AuthTokenStore::class, null, null) as AuthTokenStore,
+        OrdersPresentationMapperRef(scope.get(ApiClient::class, null, null) as ApiClient),
+        scope.get(AppConfigStore::class, null, null) as AppConfigStore,
         LazyServiceResolver(scope)
     )
 }

@@ -1,8 +1,8 @@
 package app.di2
 
 import app.adapters.RemoveProductAdapter
-import app.di.ParametersHolder
-import app.di.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Ignores scope and parameters and builds a new adapter on each resolution.

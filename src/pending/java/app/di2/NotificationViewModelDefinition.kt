@@ -2,8 +2,8 @@ package app.di2
 
 import app.presentation2.SaveStoreViewModel
 import app.store.SaveStoreUseCase
-import app.parameters.ParametersHolder
-import app.dependencies.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Only SaveStoreUseCase is taken from the scope; the parameters are unused.

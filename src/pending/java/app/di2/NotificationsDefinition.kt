@@ -9,6 +9,6 @@ import remoteconfig.FirebaseRemoteConfigUseCase
  */
 object NotificationsDefinition : Lambda<FirebaseRemoteConfigUseCase>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, FirebaseRemoteConfigUseCase> {
     override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): FirebaseRemoteConfigUseCase = FirebaseRemoteConfigUseCase(
-        scope.b(PrizeSettings::class, null, null) as PrizeSettings
+        scope.get(PrizeSettings::class, null, null) as PrizeSettings
     )
 }

@@ -1,8 +1,8 @@
 package app.di2
 
 import androidx.lifecycle.MutableLiveData
-import app.di.ParametersHolder
-import app.di.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import app.json.ApiResponseParser
 import app.orderscore.OrderScoreViewModel2
 import app.mappers.OrderScoreMapperHolder

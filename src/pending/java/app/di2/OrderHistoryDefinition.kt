@@ -17,12 +17,12 @@ import modality.CartModalityRepository
  */
 object OrderHistoryDefinition : Lambda<ConfigRepository>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ConfigRepository> {
     override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): ConfigRepository = ConfigRepository(
-        scope.b(ShoppingListStore::class, null, null) as ShoppingListStore,
-        scope.b(PrizesCampaignLocalRepository::class, null, null) as PrizesCampaignLocalRepository,
-        scope.b(CartModalityRepository::class, null, null) as CartModalityRepository,
-        scope.b(AuthTokenStore::class, null, null) as AuthTokenStore,
-        scope.b(CampaignRepository::class, null, null) as CampaignRepository,
-        scope.b(StoreSessionStore::class, null, null) as StoreSessionStore,
-        scope.b(CartSummary::class, null, null) as CartSummary
+        scope.get(ShoppingListStore::class, null, null) as ShoppingListStore,
+        scope.get(PrizesCampaignLocalRepository::class, null, null) as PrizesCampaignLocalRepository,
+        scope.get(CartModalityRepository::class, null, null) as CartModalityRepository,
+        scope.get(AuthTokenStore::class, null, null) as AuthTokenStore,
+        scope.get(CampaignRepository::class, null, null) as CampaignRepository,
+        scope.get(StoreSessionStore::class, null, null) as StoreSessionStore,
+        scope.get(CartSummary::class, null, null) as CartSummary
     )
 }

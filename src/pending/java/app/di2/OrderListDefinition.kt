@@ -5,8 +5,8 @@ import app.presentation2.SuggestedProductsHolder
 import app.state.SuggestedProductsResult
 import app.usecases.SuggestedProductsInCartDependencies
 import kotlin.jvm.internal.Lambda
-import app.parameters.DefinitionArguments
-import app.scope.Scope2
+import org.koin.core.parameter.ParametersHolder as DefinitionArguments
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Each holder gets its own result LiveData, paired with scope-resolved dependencies.

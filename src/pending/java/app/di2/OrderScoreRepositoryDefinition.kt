@@ -2,8 +2,8 @@ package app.di2
 
 import app.data.repository.OrderScoreRepository
 import app.credits.RelationshipMapper
-import app.di.Scope2
-import app.di.parameters.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds the repository inside a Scope2, resolving the API, parser and each mapper's remote source

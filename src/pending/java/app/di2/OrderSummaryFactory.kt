@@ -1,7 +1,7 @@
 package app.di2
 
-import app.di.ParametersHolder
-import app.di.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import app.network.api2.CampaignGiftOrderApi
 import app.prefs2.StoreConfigPrefs
 import prize.repository.PrizesValidationRepositoryImpl

@@ -5,8 +5,8 @@ import app.account3.DeliveryTimesViewModel
 import app.deliverytime.DeliveryTimesManager
 import app.usecases.CartProductsUseCase
 import app.usecases.PaymentMethodUseCase
-import app.parameters.ParametersHolder
-import app.dependencies.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Builds DeliveryTimesViewModel with a new MutableLiveData per instance; the manager and both use

@@ -1,8 +1,8 @@
 package app.di2
 
 import app.coroutines.CoroutineContextProvider
-import app.di.ParametersHolder
-import app.di.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import app.mappers.DocumentTypeMapper
 import app.usecases.ConfigUseCase
 import documents.DocumentTypeListViewModel

@@ -1,9 +1,9 @@
 package app.di2
 
 import androidx.lifecycle.MutableLiveData
-import app.parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.presentation2.DniTypeViewModel
-import app.scope.Scope2
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for DniTypeViewModel; the disabled-document holder starts as an empty MutableLiveData

@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Lambda
  */
 object PaymentMethodsDefinition : Lambda<SaveStoreUseCase>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, SaveStoreUseCase> {
     override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): SaveStoreUseCase = SaveStoreUseCase(
-        scope.b(StoreSelectionStore::class, null, null) as StoreSelectionStore
+        scope.get(StoreSelectionStore::class, null, null) as StoreSelectionStore
     )
 }

@@ -2,8 +2,8 @@ package app.di2
 
 import androidx.lifecycle.MutableLiveData
 import app.orderscore.PositiveScoreViewModel2
-import app.parameters.ParametersHolder
-import app.scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import com.velrevo.presentation.models.orderScore.PositiveOrderScoreModel
 
 /**

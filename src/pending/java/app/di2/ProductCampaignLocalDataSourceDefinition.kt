@@ -1,8 +1,8 @@
 package app.di2
 
 import app.campaigns.prize.ProductCampaignLocalDataSource
-import app.di.Scope2
-import app.di.parameters.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * The DAO must be bound in the same scope before this definition is invoked.

@@ -2,8 +2,8 @@ package app.di2
 
 import app.credits.CreditCardMapper
 import app.credits.RelationshipMapper
-import app.di.ParametersHolder
-import app.di.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import app.json.ApiResponseParser
 import app.network.api2.CreditCardApi
 import app.prefs2.UserPrefs

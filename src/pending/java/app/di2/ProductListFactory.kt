@@ -1,7 +1,7 @@
 package app.di2
 
 import app.presentation.mappers.DocumentTypeMapper
-import app.scope.Scope2
+import org.koin.core.scope.Scope as Scope2
 
 class ProductListFactory : Factory<DocumentTypeMapper> {
     /**

@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope as Scope2
 object ProductOriginDefinition : Function2<Scope2, ParametersHolder, ProductOriginRepository> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): ProductOriginRepository {
         return ProductOriginRepository(
-            p1.b(ProductOriginDataDao::class, null, null),
-            p1.b(StoreConfigPrefs::class, null, null)
+            p1.get(ProductOriginDataDao::class, null, null),
+            p1.get(StoreConfigPrefs::class, null, null)
         )
     }
 }

@@ -11,7 +11,7 @@ import places.PlaceAddressRepository
  */
 object ProductSearchDefinition : Lambda<GeolocationDelayProvider>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, GeolocationDelayProvider> {
     override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): GeolocationDelayProvider = GeolocationDelayProvider(
-        scope.b(PlaceAddressRepository::class, null, null) as PlaceAddressRepository,
-        GeolocationDelayFunction(scope.b(PrizeSettings::class, null, null) as PrizeSettings)
+        scope.get(PlaceAddressRepository::class, null, null) as PlaceAddressRepository,
+        GeolocationDelayFunction(scope.get(PrizeSettings::class, null, null) as PrizeSettings)
     )
 }

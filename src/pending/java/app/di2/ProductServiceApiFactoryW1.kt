@@ -1,7 +1,7 @@
 package app.di2
 
 import app.network.eta.EtaApi
-import app.json.j_2
+import org.koin.core.qualifier.named
 import retrofit2.Retrofit
 
 /**
@@ -11,7 +11,7 @@ import retrofit2.Retrofit
 class ProductServiceApiFactoryW1 : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any?> {
     override fun invoke(scope: org.koin.core.scope.Scope, holder: org.koin.core.parameter.ParametersHolder): Any? {
         // Get the specific Retrofit instance for product services
-        val retrofitProductServiceApi: Retrofit = scope.b(Retrofit::class, j_2.d("retrofitProductServiceApi"), null)
+        val retrofitProductServiceApi: Retrofit = scope.get(Retrofit::class, named("retrofitProductServiceApi"), null)
             as Retrofit
 
         // Create EtaApi via Retrofit

@@ -5,8 +5,8 @@ import app.account3.CreditsViewModel
 import app.deliverytime.CreditsDependencies
 import app.usecases.ConfigUseCase
 import app.usecases.SessionUseCase
-import app.parameters.ParametersHolder
-import app.dependencies.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Uses named arguments for three scope dependencies plus a new MutableLiveData per instance, so no

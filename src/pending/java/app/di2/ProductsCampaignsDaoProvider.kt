@@ -1,6 +1,6 @@
 package app.di2
 
-import app.scope.Scope2
+import org.koin.core.scope.Scope as Scope2
 import com.velrevo.data.db.AppDatabase
 
 class ProductsCampaignsDaoProvider : Provider<Any> {

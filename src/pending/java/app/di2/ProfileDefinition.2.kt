@@ -1,9 +1,9 @@
 package app.di2
 
 import androidx.lifecycle.MutableLiveData
-import app.parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.prizes.viewmodel.PrizesValidationViewModel
-import app.scope.Scope2
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Factory for PrizesValidationViewModel; the validation use case is resolved from the scope per

@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda
  */
 object ProfileDefinition : Lambda<CartProductsUseCase>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CartProductsUseCase> {
     override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): CartProductsUseCase = CartProductsUseCase(
-        scope.b(CartEntityDao::class, null, null) as CartEntityDao,
-        scope.b(CartSummaryDao::class, null, null) as CartSummaryDao,
-        scope.b(StoreSessionStore::class, null, null) as StoreSessionStore,
-        ProductMappingFunction(scope.b(CartProductMapper::class, null, null) as CartProductMapper)
+        scope.get(CartEntityDao::class, null, null) as CartEntityDao,
+        scope.get(CartSummaryDao::class, null, null) as CartSummaryDao,
+        scope.get(StoreSessionStore::class, null, null) as StoreSessionStore,
+        ProductMappingFunction(scope.get(CartProductMapper::class, null, null) as CartProductMapper)
     )
 }

@@ -7,8 +7,8 @@ import app.usecases.ConfigUseCase
 import paymentmethods.PaymentMethodRepositories
 import payment.methods.PaymentRetryViewModel
 import kotlin.jvm.internal.Lambda
-import app.parameters.DefinitionArguments
-import app.scope.Scope2
+import org.koin.core.parameter.ParametersHolder as DefinitionArguments
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Takes the SavedStateHandle from argument index 0 and resolves the repository and config use case

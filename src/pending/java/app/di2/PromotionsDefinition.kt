@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Lambda
  */
 object PromotionsDefinition : Lambda<CartQuantityByModalityUseCase>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CartQuantityByModalityUseCase> {
     override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): CartQuantityByModalityUseCase = CartQuantityByModalityUseCase(
-        scope.b(CartQuantityRepository::class, null, null) as CartQuantityRepository
+        scope.get(CartQuantityRepository::class, null, null) as CartQuantityRepository
     )
 }

@@ -3,8 +3,8 @@ package app.di2
 import app.contracts.AccessTokenProvider
 import app.contracts.AuthTokenStore
 import app.data.contracts.ChannelsRemoteSource
-import app.di.ParametersHolder
-import app.di.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import app.usecases.UserPrivacyPolicyUseCase
 import session.SessionInfo
 

@@ -4,8 +4,8 @@ import app.contracts.AuthTokenStore
 import app.contracts.CheckoutAddressService
 import app.contracts.CreditCardAddService
 import app.contracts.UserSessionData
-import app.di.ParametersHolder
-import app.di.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import app.store.repository.QuantityProvider
 import app.usecases.AddCreditCardUseCase
 

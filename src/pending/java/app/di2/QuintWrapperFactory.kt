@@ -4,8 +4,8 @@ import app.contracts.AuthTokenStore
 import app.contracts.ReferredCreditService
 import app.data.contracts.SyncStatusSource
 import app.data.contracts.UserSession
-import app.di.ParametersHolder
-import app.di.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import app.checkout.data.CreditsStore
 import app.usecases.CreditsDependencies
 

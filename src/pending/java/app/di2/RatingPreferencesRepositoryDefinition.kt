@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope as Scope2
 object RatingPreferencesRepositoryDefinition : Function2<Scope2, ParametersHolder, RatingPreferencesRepository> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): RatingPreferencesRepository {
         return RatingPreferencesRepository(
-            p1.b(PhoneVerificationPrefs::class, null, null)
+            p1.get(PhoneVerificationPrefs::class, null, null)
         )
     }
 }

@@ -4,8 +4,8 @@ import app.json.ApiResponseParser
 import app.presentation2.RecoveryPasswordViewModel
 import app.usecases.SessionUseCase
 import androidx.lifecycle.MutableLiveData
-import app.parameters.ParametersHolder
-import app.dependencies.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Every call creates its own MutableLiveData for recovery results, while the session use case and

@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Lambda
  */
 object ReferralDefinition : Lambda<AddProductsFromOrderDependencies>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AddProductsFromOrderDependencies> {
     override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): AddProductsFromOrderDependencies = AddProductsFromOrderDependencies(
-        scope.b(CartFromOrderService::class, null, null) as CartFromOrderService,
-        scope.b(AuthTokenStore::class, null, null) as AuthTokenStore,
-        scope.b(AvailabilityChecker::class, null, null) as AvailabilityChecker
+        scope.get(CartFromOrderService::class, null, null) as CartFromOrderService,
+        scope.get(AuthTokenStore::class, null, null) as AuthTokenStore,
+        scope.get(AvailabilityChecker::class, null, null) as AvailabilityChecker
     )
 }

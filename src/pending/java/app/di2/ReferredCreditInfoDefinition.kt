@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope as Scope2
 object ReferredCreditInfoDefinition : Function2<Scope2, ParametersHolder, ReferredCreditInfoProvider> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): ReferredCreditInfoProvider {
         return ReferredCreditInfoProvider(
-            p1.b(UserPreferences::class, null, null),
-            p1.b(UserPrefs::class, null, null)
+            p1.get(UserPreferences::class, null, null),
+            p1.get(UserPrefs::class, null, null)
         )
     }
 }

@@ -2,8 +2,8 @@ package app.di2
 
 import app.credits.RelationshipMapper
 import app.data.repository.RegisterRepository
-import app.di.Scope2
-import app.di.parameters.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * The inner LoginMapper wraps a login mapper taken from the scope; no parser is passed here.

@@ -3,8 +3,8 @@ package app.di2
 import app.cart.reorder.AddProductsFromOrderDependencies
 import app.cart.reorder.ReorderUseCases
 import app.cartvalidation.CartQuantityByModalityUseCase
-import app.di.ParametersHolder
-import app.di.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import app.usecases.StoresUseCase
 
 /**

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.network.api2.StoreProductApi
-import app.json.j_2
+import org.koin.core.qualifier.named
 import retrofit2.Retrofit
 
 /**
@@ -11,7 +11,7 @@ import retrofit2.Retrofit
 class RetrofitApiServiceFactoryT0 : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any?> {
     override fun invoke(scope: org.koin.core.scope.Scope, holder: org.koin.core.parameter.ParametersHolder): Any? {
         // Obtain internal Retrofit with required qualifier
-        val internalRetrofit: Retrofit = scope.b(Retrofit::class, j_2.d("retrofitApi"), null)
+        val internalRetrofit: Retrofit = scope.get(Retrofit::class, named("retrofitApi"), null)
             as Retrofit
 
         // Create StoreProductApi service via Retrofit

@@ -1,8 +1,8 @@
 package app.di2
 
 import app.deliverytimes.DeliveryTimesApiV32
-import app.di2.core.Scope
-import app.di2.params.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import retrofit2.Retrofit
 
 /**

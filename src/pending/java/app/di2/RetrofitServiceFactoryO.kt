@@ -1,7 +1,7 @@
 package app.di2
 
-import app.di2.core.Scope
-import app.di2.params.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import app.network.api2.UserOrderPreferencesApi
 import retrofit2.Retrofit
 

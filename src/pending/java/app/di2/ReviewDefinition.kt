@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import app.home.HomeStoreStateViewModel
 
 import kotlin.jvm.internal.Lambda
-import app.parameters.DefinitionArguments
-import app.scope.Scope2
+import org.koin.core.parameter.ParametersHolder as DefinitionArguments
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Takes no scope dependencies, only a new LiveData for its own state.

@@ -2,8 +2,8 @@ package app.di2
 
 import app.payment.viewmodel.PaymentLocalViewModel
 import app.usecases.PaymentMethodUseCase
-import app.parameters.ParametersHolder
-import app.dependencies.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Only PaymentMethodUseCase is needed from the scope, and the parameters are ignored.

@@ -3,8 +3,8 @@ package app.di2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.presentation2.BannerVideoViewModel
-import app.parameters.ParametersHolder
-import app.dependencies.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * The caller must pass a SavedStateHandle in paramsHolder, and each instance gets its own launch

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.di.core.Scope2
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Closes the captured scope when invoked, for use as a callback.

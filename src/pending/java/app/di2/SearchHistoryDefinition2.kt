@@ -5,8 +5,8 @@ import androidx.lifecycle.SavedStateHandle
 import app.home.HomeDepartmentsViewModel
 import app.injection.media.DependencyResolver.safeGet
 import kotlin.jvm.internal.Lambda
-import app.parameters.DefinitionArguments
-import app.scope.Scope2
+import org.koin.core.parameter.ParametersHolder as DefinitionArguments
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Requires a SavedStateHandle at argument index 0; other dependencies come from the scope.

@@ -2,8 +2,8 @@ package app.di2
 
 import app.credits.RelationshipMapper
 import app.data.repository.SearchRepositoryImpl
-import app.di.Scope2
-import app.di.parameters.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Search results come back as arrays, so only the array mapper is wired; the product search mapper

@@ -7,8 +7,8 @@ import app.usecases.CitiesUseCase
 import app.usecases.CitiesWithAddressesUseCase
 import app.usecases.CountriesUseCase
 import app.usecases.SessionUseCase
-import app.parameters.ParametersHolder
-import app.dependencies.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import app.coroutines.CoroutineContextProvider
 
 /**

@@ -3,8 +3,8 @@ package app.di2
 import androidx.lifecycle.MutableLiveData
 import app.orderscore.PositiveScoreViewModel
 import kotlin.jvm.internal.Lambda
-import app.parameters.DefinitionArguments
-import app.scope.Scope2
+import org.koin.core.parameter.ParametersHolder as DefinitionArguments
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Resolves both constructor dependencies from the scope and creates a fresh MutableLiveData, so

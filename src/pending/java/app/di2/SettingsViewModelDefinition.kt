@@ -10,8 +10,8 @@ import app.state3.SecondaryState
 import app.usecases.InstallmentsUseCase
 import payment.methods.PaymentMethodsViewModel
 import kotlin.jvm.internal.Lambda
-import app.parameters.DefinitionArguments
-import app.scope.Scope2
+import org.koin.core.parameter.ParametersHolder as DefinitionArguments
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * The SavedStateHandle must be at argument index 0; the repository and installments use case come

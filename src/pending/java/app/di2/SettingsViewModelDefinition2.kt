@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import app.presentation2.LegalBannerViewModel
 import app.usecases.ConfigUseCase
 import app.usecases.SessionUseCase
-import app.parameters.ParametersHolder
-import app.dependencies.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * ConfigUseCase is passed as config beside SessionUseCase, and each instance gets a new

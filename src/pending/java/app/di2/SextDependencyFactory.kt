@@ -5,8 +5,8 @@ import app.banners.data.BannerRepositories
 import app.contracts.AuthTokenStore
 import app.contracts.CampaignStyleService
 import app.data.contracts.UserSession
-import app.di.ParametersHolder
-import app.di.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import app.store.repository.AvailabilityChecker
 import app.store.repository.StoreIdProvider
 

@@ -8,8 +8,8 @@ import app.deliverytime.CheckoutUseCases
 import app.deliverytime.DeliveryTimesManager
 import app.deliverytime.OrdersPreferencesDependencies
 import app.config.ConfigRepository
-import app.di.ParametersHolder
-import app.di.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import app.state.NavigationResult
 import app.usecases.CartProductsUseCase
 import app.usecases.InstallmentsUseCase

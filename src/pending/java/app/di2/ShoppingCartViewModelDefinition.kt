@@ -8,8 +8,8 @@ import app.usecases.ConfigUseCase
 import app.usecases.PaymentMethodUseCase
 import app.usecases.SessionUseCase
 import app.usecases.StoreInteractor
-import app.parameters.ParametersHolder
-import app.dependencies.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import app.analytics.AnalyticsTracker
 import app.services.SessionService
 

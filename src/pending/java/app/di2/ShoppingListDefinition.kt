@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Lambda
  */
 object ShoppingListDefinition : Lambda<SearchUseCase>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, SearchUseCase> {
     override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): SearchUseCase = SearchUseCase(
-        scope.b(ProductSearchService::class, null, null) as ProductSearchService,
-        scope.b(AuthTokenStore::class, null, null) as AuthTokenStore,
-        scope.b(CampaignStyleService::class, null, null) as CampaignStyleService,
-        scope.b(StoreIdProvider::class, null, null) as StoreIdProvider,
-        scope.b(AvailabilityChecker::class, null, null) as AvailabilityChecker
+        scope.get(ProductSearchService::class, null, null) as ProductSearchService,
+        scope.get(AuthTokenStore::class, null, null) as AuthTokenStore,
+        scope.get(CampaignStyleService::class, null, null) as CampaignStyleService,
+        scope.get(StoreIdProvider::class, null, null) as StoreIdProvider,
+        scope.get(AvailabilityChecker::class, null, null) as AvailabilityChecker
     )
 }

@@ -17,11 +17,11 @@ import org.koin.core.scope.Scope as Scope2
 object SponsoredProductDefinition : Function2<Scope2, ParametersHolder, SponsoredProductsRepositoryImpl> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): SponsoredProductsRepositoryImpl {
         return SponsoredProductsRepositoryImpl(
-            p1.b(AdvertisedProductApi::class, null, null),
-            p1.b(StoreConfigPrefs::class, null, null),
-            p1.b(ApiResponseParser::class, null, null),
+            p1.get(AdvertisedProductApi::class, null, null),
+            p1.get(StoreConfigPrefs::class, null, null),
+            p1.get(ApiResponseParser::class, null, null),
             RelationshipMapper.instance.arrayResponseMapper,
-            SponsoredProductResponseFunction(p1.b(SponsoredProductMapper::class, null, null))
+            SponsoredProductResponseFunction(p1.get(SponsoredProductMapper::class, null, null))
         )
     }
 }

@@ -2,9 +2,9 @@ package app.di2
 
 import android.content.Context
 import app.json.getAndroidContext
-import app.parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.prefs2.SquadPrefs
-import app.scope.Scope2
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Squad preferences factory.

@@ -3,8 +3,8 @@ package app.di2
 import app.credits.FavoriteProductMapper
 import app.credits.RelationshipMapper
 import app.data.repository.FavoriteProductsRepository
-import app.di.ParametersHolder
-import app.di.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import app.json.ApiResponseParser
 import app.network.api2.PopularProductsApi
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  */
 object StoreListDefinition : Lambda<CreditCardsUseCase>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CreditCardsUseCase> {
     override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): CreditCardsUseCase = CreditCardsUseCase(
-        scope.b(CreditCardListService::class, null, null) as CreditCardListService,
-        scope.b(AuthTokenStore::class, null, null) as AuthTokenStore
+        scope.get(CreditCardListService::class, null, null) as CreditCardListService,
+        scope.get(AuthTokenStore::class, null, null) as AuthTokenStore
     )
 }

@@ -1,8 +1,8 @@
 package app.di2
 
 import android.content.Context
-import app.di.core.ParametersHolder
-import app.di.core.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import app.json.getAndroidContext
 import app.prefs2.StoreConfigPrefs
 

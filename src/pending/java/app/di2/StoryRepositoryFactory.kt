@@ -4,8 +4,8 @@ import app.priteno.PriteNoMapper
 import app.credits.RelationshipMapper
 import app.json.ApiResponseParser
 import app.network.api2.PriteNoDetailApi
-import app.parameters.ParametersHolder
-import app.scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import app.stories.StoryRepository
 import com.velrevo.data.db.dao.StoryDao
 import kotlin.jvm.functions.Function2

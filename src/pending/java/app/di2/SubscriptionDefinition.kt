@@ -1,8 +1,8 @@
 package app.di2
 
 import app.account3.CheckoutViewModel2
-import app.parameters.ParametersHolder
-import app.scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import app.util.CoroutineUtils
 
 /**

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import app.json.ApiResponseParser
 import app.repository.tasks.ConfirmationRepositories
 import app.obmero.viewmodel.ConfirmationOptionViewModel
-import app.parameters.ParametersHolder
-import app.dependencies.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * The ConfirmationRepositories instance is passed as confirmationUseCase; each ViewModel gets its

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.account2.AdvertisingSettings
 import app.advertising.AdvertisingPreferencesStore
-import app.parameters.ParametersHolder
-import app.dependencies.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Requires a SavedStateHandle as the first parameter; the two LiveData arguments are separate

@@ -2,8 +2,8 @@ package app.di2
 
 import androidx.lifecycle.MutableLiveData
 import app.account3.TipsViewModel
-import app.parameters.ParametersHolder
-import app.dependencies.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import app.analytics.AnalyticsTracker
 
 /**

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import app.presentation2.ProductListViewModel
 import app.usecases.ProductsWithTagDependencies
 import app.cartvalidation.CartUseCase
-import app.parameters.ParametersHolder
-import app.dependencies.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * ProductsWithTagDependencies is passed as productsWithTagUseCase together with CartUseCase; the

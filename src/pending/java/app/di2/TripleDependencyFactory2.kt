@@ -1,8 +1,8 @@
 package app.di2
 
 import app.contracts.AuthTokenStore
-import app.di.ParametersHolder
-import app.di.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import app.payment3.ChangePaymentMethodRepository
 import app.payment3.PaymentMethodRepository
 import paymentmethods.PaymentMethodRepositories

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope as Scope2
 object WarehouseIdAdapterDefinition : Function2<Scope2, ParametersHolder, WarehouseIdAdapter> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): WarehouseIdAdapter {
         return WarehouseIdAdapter(
-            p1.b(StoreConfigPrefs::class, null, null)
+            p1.get(StoreConfigPrefs::class, null, null)
         )
     }
 }

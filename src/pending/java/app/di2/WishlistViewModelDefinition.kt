@@ -3,8 +3,8 @@ package app.di2
 import app.presentation2.WishlistViewModel
 import androidx.lifecycle.MutableLiveData
 import kotlin.jvm.internal.Lambda
-import app.parameters.DefinitionArguments
-import app.scope.Scope2
+import org.koin.core.parameter.ParametersHolder as DefinitionArguments
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * A new LiveData per instance keeps wishlist state separate between view models.

@@ -2,8 +2,8 @@ package app.di2
 
 import app.credits.CartRemoteDataSource
 import app.credits.SumPriceMapper
-import app.parameters.ParametersHolder
-import app.scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import kotlin.jvm.functions.Function2
 
 /**

@@ -3,8 +3,8 @@ package app.di2
 import app.credits.RelationshipMapper
 import app.credits.StoreProductMapper
 import app.data.repository.ProductDetailRepository
-import app.di.ParametersHolder
-import app.di.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 import app.json.ApiResponseParser
 import app.network.api2.StoreProductApi
 import app.prefs2.StoreConfigPrefs
