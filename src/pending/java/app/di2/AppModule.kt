@@ -1,9 +1,9 @@
 package app.di2
 
 import app.di.DefinitionRegistry
-import app.di.ModuleBuilder
+import org.koin.dsl.module
 
 /**
  * Registers the module built by ModuleDefinitionBlock; the false flag is passed as it stands.
  */
-val appModule: DefinitionRegistry = ModuleBuilder.role(false, ModuleDefinitionBlock)
+val appModule: DefinitionRegistry = module(false, ModuleDefinitionBlock)

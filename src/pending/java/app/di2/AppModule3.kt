@@ -1,11 +1,11 @@
 package app.di2
 
-import dsl.ModuleBuilder
+import org.koin.dsl.module as koinModule
 
 /**
  * The builder hands its registry to AppModuleDefinition, so every definition below becomes part of
  * this module.
  */
-val module = ModuleBuilder.module {
+val module = koinModule {
     AppModuleDefinition(this)
 }

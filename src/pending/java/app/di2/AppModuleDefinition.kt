@@ -37,15 +37,15 @@ import app.credits.ObmeRoInfoMapper
 import app.di.DefinitionRegistry
 import app.injection.media.FactoryRegistrar
 import app.prizes.mapping.CampaignEntityMapper
-import app.scope.ScopeRegistry
+import org.koin.core.registry.ScopeRegistry
 import address.AddressRepository
 import background.BgRepository
 import banner.BannerGateway
 import bannermapping.BannerDetailMapper
 import bannermapping.BannerMapper
 import bannermapping.PaymentMethodGateway
-import beans.BeanDefinition
-import beans.Kind
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
 import catalog.BrandRoomMapper
 import catalog.CatalogRepository
 import cataloggateway.CatalogGateway
@@ -64,7 +64,7 @@ import department.DepartmentMapper
 import driver.ContactFactory
 import driver.DriverModelMapper
 import driver.EstimateTimeRepository
-import dsl.ModuleBuilder
+import org.koin.core.definition.indexKey
 import geocoding.GeoCodingMapper
 import helpcenter.ArticleMapper
 import helpcenter.ArticleRepository
@@ -119,7 +119,7 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
         run {
             // The scope qualifier is read fresh in every block. It goes into both the definition
             // and the index key, so the two always agree on scope.
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             // The primary type is the only thing that tells these definitions apart. Type, null
             // qualifier and root scope together make the lookup key.
             val beanDefinition = BeanDefinition(
@@ -134,7 +134,7 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
             // fields of the definition. If a key were built with a different type or scope than
             // the definition holds, lookups by type would miss it.
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             // The Pair is only the block's result. run discards it, so the registration happens
             // through the register call alone.
@@ -143,7 +143,7 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
         // With no qualifier, only one definition per class can exist in the root scope. A second
         // ModelEntity definition would need a qualifier to get a separate key.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = ModelEntity::class,
@@ -153,14 +153,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // The key comes from CartService, not from StoreRepositoryLambda. Callers must ask for
         // CartService to reach this factory.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = CartService::class,
@@ -170,14 +170,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // Kind.Factory is passed here as in every block, so each request for CatalogCache runs
         // CatalogCacheFactory again.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = CatalogCache::class,
@@ -187,14 +187,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // The registered type is SessionService, whatever ProductFactory returns. The key depends
         // only on primaryType.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = SessionService::class,
@@ -204,14 +204,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // secondaryTypes is empty, so PaginationState can be resolved only by its own class and
         // not by any supertype.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = PaginationState::class,
@@ -221,7 +221,7 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
@@ -229,7 +229,7 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
         // pin.ProviderImpl is registered further down under its own class, so the two get
         // different keys.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = ProviderImpl::class,
@@ -239,14 +239,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // ApiClient2 and ApiClient are registered in separate blocks. Each class has its own key
         // even though the names are close.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = ApiClient2::class,
@@ -256,14 +256,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // BannerGatewayFactory is used through its instance property. Other blocks pass objects
         // such as ContactFactoryDefinition directly; both forms go into the same definition field.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = BannerGateway::class,
@@ -273,14 +273,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // Here ContactFactory is the produced type, not the producer. ContactFactoryDefinition is
         // the definition that builds it.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = ContactFactory::class,
@@ -290,14 +290,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // UserResponseMapper comes from the com.velrevo.domain.models.user package. Its key is
         // unique as long as no other block registers that same class.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = UserResponseMapper::class,
@@ -307,14 +307,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // LoginMapper is registered with EmptyResponseFactory as its definition. The name of the
         // definition does not change the key, which is built from LoginMapper.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = LoginMapper::class,
@@ -324,14 +324,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // CountryApi is a factory like the rest. Anyone who needs one shared instance has to hold
         // the first one they get, because each resolve makes a new one.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = CountryApi::class,
@@ -341,14 +341,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // DefaultHelper is built by DefaultHelperDefinition and stored under the DefaultHelper
         // class in the root scope.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = DefaultHelper::class,
@@ -358,14 +358,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // FactoryImpl here is helpcenter.FactoryImpl, taken from the import list. It is the
         // produced type, with EmptyFactoryLambda as the definition.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = FactoryImpl::class,
@@ -375,7 +375,7 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
@@ -383,7 +383,7 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
         // comes later and is written with its package name, because the simple name AddressMapper
         // is imported from presentation.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = AddressRepository::class,
@@ -393,14 +393,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // ConfigProvider is itself the registered type. ConfigProviderFactory.instance is the
         // definition that builds it.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = ConfigProvider::class,
@@ -410,14 +410,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // The DeliveryDayMapper definition is reached through a provider's instance property. Only
         // the definition field changes between blocks; the key pattern stays the same.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = DeliveryDayMapper::class,
@@ -427,14 +427,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // CartProductMapper comes from app.checkout.mapping, and coupon.mapping.CartMapper is
         // registered separately near the end. The two keys are distinct classes.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = CartProductMapper::class,
@@ -444,14 +444,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // CreditsDataMapper is produced by an object definition. Each resolve calls it again, as
         // Kind.Factory requires.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = CreditsDataMapper::class,
@@ -461,14 +461,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // The definition for CouponsMapper is CouponsMapperDefinition, and its key is the
         // CouponsMapper class.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = CouponsMapper::class,
@@ -478,14 +478,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // PreferencesMapper is keyed by its own class while its definition is
         // SessionStateProvider. Lookups for a session-state type will not find this block.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = PreferencesMapper::class,
@@ -495,14 +495,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // PaymentMethodsMapper is registered here. PaymentMethodGateway from bannermapping is a
         // different class registered later.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = PaymentMethodsMapper::class,
@@ -512,14 +512,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // CreditCardMapper is defined through CreditCardMapperFactory.instance and keyed under the
         // root scope.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = CreditCardMapper::class,
@@ -529,7 +529,7 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
@@ -537,7 +537,7 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
         // presentation.AddressMapper. Without it, this block and the later one would try to use
         // the same key.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = address.AddressMapper::class,
@@ -547,13 +547,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // CancelReasonMapper from helpcenter is registered with CancelReasonMapperFactory.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = CancelReasonMapper::class,
@@ -563,14 +563,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // BannerMapper and BannerDetailMapper, both from bannermapping, each get their own block
         // and key.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = BannerMapper::class,
@@ -580,14 +580,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // CatalogRepository is the registered type here. CatalogGateway and CatalogCache, from
         // other packages, are registered in their own blocks.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = CatalogRepository::class,
@@ -597,14 +597,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // SponsoredProductMapper and ProductDomainMapper come from the same domain products
         // package but are different classes, so their keys differ.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = SponsoredProductMapper::class,
@@ -614,14 +614,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // OrderDetailsMapper from com.velrevo.data.models.orderdetails is built through
         // OrderDetailsMapperFactory.instance.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = OrderDetailsMapper::class,
@@ -631,14 +631,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // ProductDetailMapper is registered with the definition from
         // ProductDetailMapperFactory.instance.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = ProductDetailMapper::class,
@@ -648,14 +648,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // ValidationPinMapper is keyed by its own class although its definition is
         // ViewModelFactory. Only primaryType decides the key.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = ValidationPinMapper::class,
@@ -665,14 +665,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // PinRemoteSource is one of several pin types registered here; PinProvider and
         // pin.ProviderImpl follow. Each has its own key.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = PinRemoteSource::class,
@@ -682,14 +682,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // LoginValidationPinRepository has PaymentFactoryDefinition as its definition. The key
         // comes from the repository class.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = LoginValidationPinRepository::class,
@@ -699,14 +699,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // HomeFactory from app.credits is a registered type here, not a definition.
         // HomeFactoryDefinition builds it.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = HomeFactory::class,
@@ -716,13 +716,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // PlaceAddressDomainMapper is built by EmptyRequestFactory and resolved by its own class.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = PlaceAddressDomainMapper::class,
@@ -732,14 +732,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // ProductSearchMapper and ProductSearchRepository are both from app.credits and registered
         // separately.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = ProductSearchMapper::class,
@@ -749,13 +749,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // PinProvider is keyed by its class, with PinProviderDefinition as the factory.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = PinProvider::class,
@@ -765,7 +765,7 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
@@ -773,7 +773,7 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
         // imported from coupon.mapping. If it were shortened, this block would collide with the
         // earlier key.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = pin.ProviderImpl::class,
@@ -783,14 +783,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // CreditsRepository and CreditsDataRepository are different classes from app.credits. Each
         // has its own provider and key.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = CreditsRepository::class,
@@ -800,14 +800,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // LocalStore is a factory too, so each resolve gets whatever LocalStoreProvider.instance
         // builds on that call.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = LocalStore::class,
@@ -817,14 +817,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // CheckoutRepository from the checkout package is registered with
         // CheckoutRepositoryDefinition.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = CheckoutRepository::class,
@@ -834,14 +834,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // This DepartmentMapper is department.DepartmentMapper from the import list.
         // app.credits.DepartmentMapper is registered separately below under its own full name.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = DepartmentMapper::class,
@@ -851,14 +851,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // OptionObmeRoMapper is registered here. OptionWhoReceivesMapperSource from
         // presentation is a separate class with its own block.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = OptionObmeRoMapper::class,
@@ -868,13 +868,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // ObmeRoInfoMapper is built by ObmeRoInfoMapperDefinition.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = ObmeRoInfoMapper::class,
@@ -884,14 +884,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // SecondarySession is stored as a factory. A new session object is built on every resolve
         // unless the provider itself returns a shared one.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = SecondarySession::class,
@@ -901,14 +901,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // FavoriteProductMapper is keyed by its class and built by
         // FavoriteProductMapperDefinition.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = FavoriteProductMapper::class,
@@ -918,14 +918,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // CartRemoteSource from app.checkout.mapping and CartRemoteDataSource from app.credits are
         // different types and get separate keys.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = CartRemoteSource::class,
@@ -935,13 +935,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // OrderRemoteSource is registered through OrderRemoteSourceFactory.instance.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = OrderRemoteSource::class,
@@ -951,14 +951,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // The full package name app.credits is needed to tell this class apart from the imported
         // department.DepartmentMapper. Using the short name would repeat that earlier key.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = app.credits.DepartmentMapper::class,
@@ -968,13 +968,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // ProductSearchRepository is built by ProductSearchFactory.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = ProductSearchRepository::class,
@@ -984,14 +984,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // ArticleRepository and ArticleMapper, both from helpcenter, are registered in separate
         // blocks.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = ArticleRepository::class,
@@ -1001,14 +1001,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // OrderScoreRepository and OrderScoreMapper come from app.checkout.mapping.
         // OrderScoreMapperHolder from presentation is a third, separate key.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = OrderScoreRepository::class,
@@ -1018,13 +1018,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // OrderScoreMapper is registered through OrderScoreMapperFactory.instance.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = OrderScoreMapper::class,
@@ -1034,13 +1034,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // QuestionsDomainMapper is registered through QuestionsDomainMapperFactory.instance.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = QuestionsDomainMapper::class,
@@ -1050,13 +1050,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // DriverModelMapper is keyed by its class while its definition is ModelFactory.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = DriverModelMapper::class,
@@ -1066,14 +1066,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // This is mapper.EditOrderProductMapper. presentation.EditOrderProductMapper is registered
         // later under its full name, so both can exist at once.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = EditOrderProductMapper::class,
@@ -1083,14 +1083,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // EditOrderMapper is built by PaymentInfoFactoryDefinition. The key is still
         // EditOrderMapper.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = EditOrderMapper::class,
@@ -1100,13 +1100,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // BannerDetailMapper uses SearchFactoryDefinition as its definition.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = BannerDetailMapper::class,
@@ -1116,14 +1116,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // PaymentMethodGateway from bannermapping is built through
         // PaymentMethodGatewayProvider.instance.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = PaymentMethodGateway::class,
@@ -1133,13 +1133,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // OrdersStoreMapper from the orders package uses OrdersStoreMapperDefinition.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = OrdersStoreMapper::class,
@@ -1149,14 +1149,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // ProviderImpl2 from orders is a different class from both ProviderImpl types, so it has
         // its own key.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = ProviderImpl2::class,
@@ -1166,13 +1166,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // MyOrdersMapper is built by MyOrdersMapperDefinition.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = MyOrdersMapper::class,
@@ -1182,13 +1182,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // BgRepository from background is built through BgRepositoryProvider.instance.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = BgRepository::class,
@@ -1198,13 +1198,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // DetailTransactionPseMapper is built through DetailTransactionPseMapperProvider.instance.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = DetailTransactionPseMapper::class,
@@ -1214,13 +1214,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // ClientApi is keyed by its class and built by DeliveryTimeRepositoryDefinition.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = ClientApi::class,
@@ -1230,13 +1230,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // CreditsDataRepository is built through CreditsDataRepositoryProvider.instance.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = CreditsDataRepository::class,
@@ -1246,13 +1246,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // AddressRemoteSource from remote is built by AddressRemoteSourceFactory.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = AddressRemoteSource::class,
@@ -1262,13 +1262,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // CartTotalsDomainMapper from totals uses CartTotalsDomainMapperDefinition.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = CartTotalsDomainMapper::class,
@@ -1278,13 +1278,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // DeepLinkRouter and DeepLinkMapper come from the same package and get separate keys.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = DeepLinkRouter::class,
@@ -1294,13 +1294,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // DeepLinkMapper is built through DeepLinkMapperFactory.instance.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = DeepLinkMapper::class,
@@ -1310,13 +1310,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // CheckoutMapper from app.credits is built through CheckoutMapperFactory.instance.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = CheckoutMapper::class,
@@ -1326,13 +1326,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // CatalogGateway from cataloggateway is built by CatalogGatewayFactory.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = CatalogGateway::class,
@@ -1342,14 +1342,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // CartSummaryState is a factory, so each resolve gets a separate state object from
         // CartSummaryStateFactory.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = CartSummaryState::class,
@@ -1359,14 +1359,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // CampaignEntityMapper from app.prizes.mapping is keyed by its class, with PaymentFactory
         // as the definition.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = CampaignEntityMapper::class,
@@ -1376,13 +1376,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // GeoCodingMapper is keyed by its class, with SupportFactory as the definition.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = GeoCodingMapper::class,
@@ -1392,13 +1392,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // ArticleMapper is built through ArticleMapperFactory.instance.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = ArticleMapper::class,
@@ -1408,13 +1408,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // FaqHelpCenterMapper is built through FaqHelpCenterMapperFactory.instance.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = FaqHelpCenterMapper::class,
@@ -1424,13 +1424,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // CartApi is built through CartApiFactory.instance.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = CartApi::class,
@@ -1440,13 +1440,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // This CartMapper is the one from coupon.mapping and is built by CartMapperFactory.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = CartMapper::class,
@@ -1456,13 +1456,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // ApiClient from presentation uses ProductModelFactoryDefinition.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = ApiClient::class,
@@ -1472,14 +1472,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // The plain AddressMapper here is presentation.AddressMapper, going by the imports. It
         // differs from address.AddressMapper above.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = AddressMapper::class,
@@ -1489,14 +1489,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // DocumentTypeMapper is built by ProductListFactory. ProductListService, in the next
         // block, has its own provider.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = DocumentTypeMapper::class,
@@ -1506,13 +1506,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // ProductListService is built through ProductListServiceProvider.instance.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = ProductListService::class,
@@ -1522,13 +1522,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // ModelProvider is a produced type here, built by ModelProviderDefinition.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = ModelProvider::class,
@@ -1538,13 +1538,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // OptionWhoReceivesMapperSource uses OptionObmeRoMapperSourceDefinition.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = OptionWhoReceivesMapperSource::class,
@@ -1554,13 +1554,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // CheckoutSource uses CheckoutSourceDefinition.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = CheckoutSource::class,
@@ -1570,13 +1570,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // OrderScoreMapperHolder is built through OrderScoreMapperHolderProvider.instance.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = OrderScoreMapperHolder::class,
@@ -1586,13 +1586,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // ModelRepository is built through ModelRepositoryProvider.instance.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = ModelRepository::class,
@@ -1602,14 +1602,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // The full name presentation.EditOrderProductMapper keeps this class apart from the
         // imported mapper.EditOrderProductMapper registered above.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = presentation.EditOrderProductMapper::class,
@@ -1619,13 +1619,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // AuthService is built by AuthServiceFactory.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = AuthService::class,
@@ -1635,13 +1635,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // SearchSource uses SearchSourceDefinition.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = SearchSource::class,
@@ -1651,14 +1651,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // OrdersState is a factory, so each resolve gets a new state from
         // OrdersStateProvider.instance.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = OrdersState::class,
@@ -1668,13 +1668,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // ProductDomainMapper uses ProductDomainMapperDefinition.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = ProductDomainMapper::class,
@@ -1684,13 +1684,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // CartRemoteDataSource is built through CartRemoteDataSourceFactory.instance.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = CartRemoteDataSource::class,
@@ -1700,13 +1700,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // SumPriceMapper is keyed by its class, with WrappedServiceFactory as the definition.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = SumPriceMapper::class,
@@ -1716,13 +1716,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // ChatMessageState is a factory, so each resolve gets a new state object.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = ChatMessageState::class,
@@ -1732,13 +1732,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // OrderRepository from order is built by OrderFactory.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = OrderRepository::class,
@@ -1748,14 +1748,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // BrandRoomMapper from catalog is keyed by its class, with HelpCenterFactory as the
         // definition.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = BrandRoomMapper::class,
@@ -1765,13 +1765,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // ModelService is built through ModelServiceFactory.instance.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = ModelService::class,
@@ -1781,13 +1781,13 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // OrderStatusRepository is keyed by its class, with PresenterFactory as the definition.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = OrderStatusRepository::class,
@@ -1797,14 +1797,14 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }
         // This is the last registration. A new type can be added after it by copying the block and
         // changing only primaryType and definition, as long as its key does not repeat one above.
         run {
-            val scopeQualifier = ScopeRegistry.DEFAULT_INSTANCE.rootQualifier
+            val scopeQualifier = ScopeRegistry.rootScopeQualifier
             val beanDefinition = BeanDefinition(
                 scopeQualifier = scopeQualifier,
                 primaryType = EstimateTimeRepository::class,
@@ -1814,7 +1814,7 @@ object AppModuleDefinition : (DefinitionRegistry) -> Unit {
                 secondaryTypes = emptyList()
             )
             val factory = FactoryRegistrar.register(
-                beanDefinition, registry, ModuleBuilder.indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
+                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
             )
             Pair(registry, factory)
         }

@@ -14,6 +14,11 @@ import app.usecases.SaveMoneyUseCase
 import cartdata.CartEntityDao
 import cartdata.CartSummaryDao
 import kotlin.jvm.internal.Lambda
+import org.koin.core.definition.indexKey
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.registry.ScopeRegistry
+import org.koin.dsl.module
 
 /**
  * Holds the data module built once from ModuleDeclaration; the false flag is passed through to
@@ -21,7 +26,7 @@ import kotlin.jvm.internal.Lambda
  */
 object DataModules {
     @JvmField
-    val dataModule: org.koin.core.module.Module = om.h_2.k(false, ModuleDeclaration, 1)
+    val dataModule: org.koin.core.module.Module = module(false, ModuleDeclaration)
 
     // Registers one factory per definition in the root scope, plus a single coroutine context provider.
     object ModuleDeclaration : Lambda<Unit>(1), Function1<org.koin.core.module.Module, Unit> {
@@ -30,7 +35,7 @@ object DataModules {
         override fun invoke(module: org.koin.core.module.Module) {
             // All beans share the root scope qualifier and carry no name qualifier, so two
             // registrations of the same class here would collide on the same key.
-            val rootScopeQualifier = ku.a_2.f
+            val rootScopeQualifier = ScopeRegistry.rootScopeQualifier
             val factoryKind = org.koin.core.definition.Kind.Factory
 
             // Each bean pairs the bound class with its definition lambda and an empty list of
@@ -38,53 +43,53 @@ object DataModules {
             val cartEntityDaoBean = org.koin.core.definition.BeanDefinition(rootScopeQualifier, CartEntityDao::class, null, CartEntityDaoDefinition, factoryKind, emptyList())
             // The key is derived from the bound class, a null name and the root scope, and the
             // trailing false means an existing key is not overridden.
-            val cartEntityDaoFactory = te.a_2.a(cartEntityDaoBean, module, om.h_2.h(cartEntityDaoBean.b, null, rootScopeQualifier), false)
+            val cartEntityDaoFactory = FactoryInstanceFactory(cartEntityDaoBean).also { module.saveMapping(indexKey(cartEntityDaoBean.primaryType, null, rootScopeQualifier), it, false) }
             // The pair is built and discarded; registration already happened inside the factory
             // call above.
             Pair(module, cartEntityDaoFactory)
 
             val cartSummaryDaoBean = org.koin.core.definition.BeanDefinition(rootScopeQualifier, CartSummaryDao::class, null, CartSummaryDaoDefinition, factoryKind, emptyList())
-            val cartSummaryDaoFactory = te.a_2.a(cartSummaryDaoBean, module, om.h_2.h(cartSummaryDaoBean.b, null, rootScopeQualifier), false)
+            val cartSummaryDaoFactory = FactoryInstanceFactory(cartSummaryDaoBean).also { module.saveMapping(indexKey(cartSummaryDaoBean.primaryType, null, rootScopeQualifier), it, false) }
             Pair(module, cartSummaryDaoFactory)
 
             val cartStoreInteractorBean = org.koin.core.definition.BeanDefinition(rootScopeQualifier, CartStoreInteractor::class, null, CartStoreInteractorDefinition, factoryKind, emptyList())
-            val cartStoreInteractorFactory = te.a_2.a(cartStoreInteractorBean, module, om.h_2.h(cartStoreInteractorBean.b, null, rootScopeQualifier), false)
+            val cartStoreInteractorFactory = FactoryInstanceFactory(cartStoreInteractorBean).also { module.saveMapping(indexKey(cartStoreInteractorBean.primaryType, null, rootScopeQualifier), it, false) }
             Pair(module, cartStoreInteractorFactory)
 
             val cartSummaryBean = org.koin.core.definition.BeanDefinition(rootScopeQualifier, CartSummary::class, null, CartSummaryDefinition, factoryKind, emptyList())
-            val cartSummaryFactory = te.a_2.a(cartSummaryBean, module, om.h_2.h(cartSummaryBean.b, null, rootScopeQualifier), false)
+            val cartSummaryFactory = FactoryInstanceFactory(cartSummaryBean).also { module.saveMapping(indexKey(cartSummaryBean.primaryType, null, rootScopeQualifier), it, false) }
             Pair(module, cartSummaryFactory)
 
             val saveMoneyUseCaseBean = org.koin.core.definition.BeanDefinition(rootScopeQualifier, SaveMoneyUseCase::class, null, SaveMoneyUseCaseDefinition, factoryKind, emptyList())
-            val saveMoneyUseCaseFactory = te.a_2.a(saveMoneyUseCaseBean, module, om.h_2.h(saveMoneyUseCaseBean.b, null, rootScopeQualifier), false)
+            val saveMoneyUseCaseFactory = FactoryInstanceFactory(saveMoneyUseCaseBean).also { module.saveMapping(indexKey(saveMoneyUseCaseBean.primaryType, null, rootScopeQualifier), it, false) }
             Pair(module, saveMoneyUseCaseFactory)
 
             val cartUseCaseBean = org.koin.core.definition.BeanDefinition(rootScopeQualifier, CartUseCase::class, null, CartUseCaseDefinition, factoryKind, emptyList())
-            val cartUseCaseFactory = te.a_2.a(cartUseCaseBean, module, om.h_2.h(cartUseCaseBean.b, null, rootScopeQualifier), false)
+            val cartUseCaseFactory = FactoryInstanceFactory(cartUseCaseBean).also { module.saveMapping(indexKey(cartUseCaseBean.primaryType, null, rootScopeQualifier), it, false) }
             Pair(module, cartUseCaseFactory)
 
             val cartBannerValidatorBean = org.koin.core.definition.BeanDefinition(rootScopeQualifier, CartBannerValidator::class, null, CartBannerValidatorDefinition, factoryKind, emptyList())
-            val cartBannerValidatorFactory = te.a_2.a(cartBannerValidatorBean, module, om.h_2.h(cartBannerValidatorBean.b, null, rootScopeQualifier), false)
+            val cartBannerValidatorFactory = FactoryInstanceFactory(cartBannerValidatorBean).also { module.saveMapping(indexKey(cartBannerValidatorBean.primaryType, null, rootScopeQualifier), it, false) }
             Pair(module, cartBannerValidatorFactory)
 
             val storeModalityViewModelBean = org.koin.core.definition.BeanDefinition(rootScopeQualifier, StoreModalityViewModel::class, null, StoreModalityViewModelDefinition, factoryKind, emptyList())
-            val storeModalityViewModelFactory = te.a_2.a(storeModalityViewModelBean, module, om.h_2.h(storeModalityViewModelBean.b, null, rootScopeQualifier), false)
+            val storeModalityViewModelFactory = FactoryInstanceFactory(storeModalityViewModelBean).also { module.saveMapping(indexKey(storeModalityViewModelBean.primaryType, null, rootScopeQualifier), it, false) }
             Pair(module, storeModalityViewModelFactory)
 
             val cartViewModelBean = org.koin.core.definition.BeanDefinition(rootScopeQualifier, CartViewModel::class, null, CartViewModelDefinition, factoryKind, emptyList())
-            val cartViewModelFactory = te.a_2.a(cartViewModelBean, module, om.h_2.h(cartViewModelBean.b, null, rootScopeQualifier), false)
+            val cartViewModelFactory = FactoryInstanceFactory(cartViewModelBean).also { module.saveMapping(indexKey(cartViewModelBean.primaryType, null, rootScopeQualifier), it, false) }
             Pair(module, cartViewModelFactory)
 
             val cartViewModel3Bean = org.koin.core.definition.BeanDefinition(rootScopeQualifier, CartViewModel3::class, null, CartViewModel3Definition, factoryKind, emptyList())
-            val cartViewModel3Factory = te.a_2.a(cartViewModel3Bean, module, om.h_2.h(cartViewModel3Bean.b, null, rootScopeQualifier), false)
+            val cartViewModel3Factory = FactoryInstanceFactory(cartViewModel3Bean).also { module.saveMapping(indexKey(cartViewModel3Bean.primaryType, null, rootScopeQualifier), it, false) }
             Pair(module, cartViewModel3Factory)
 
             val savingsInformationViewModelBean = org.koin.core.definition.BeanDefinition(rootScopeQualifier, SavingsInformationViewModel::class, null, SavingsInformationViewModelDefinition, factoryKind, emptyList())
-            val savingsInformationViewModelFactory = te.a_2.a(savingsInformationViewModelBean, module, om.h_2.h(savingsInformationViewModelBean.b, null, rootScopeQualifier), false)
+            val savingsInformationViewModelFactory = FactoryInstanceFactory(savingsInformationViewModelBean).also { module.saveMapping(indexKey(savingsInformationViewModelBean.primaryType, null, rootScopeQualifier), it, false) }
             Pair(module, savingsInformationViewModelFactory)
 
             val cartBannerViewModelBean = org.koin.core.definition.BeanDefinition(rootScopeQualifier, CartBannerViewModel::class, null, CartBannerViewModelDefinition, factoryKind, emptyList())
-            val cartBannerViewModelFactory = te.a_2.a(cartBannerViewModelBean, module, om.h_2.h(cartBannerViewModelBean.b, null, rootScopeQualifier), false)
+            val cartBannerViewModelFactory = FactoryInstanceFactory(cartBannerViewModelBean).also { module.saveMapping(indexKey(cartBannerViewModelBean.primaryType, null, rootScopeQualifier), it, false) }
             Pair(module, cartBannerViewModelFactory)
 
             // The singleton kind is switched in only here, so moving a registration below this
@@ -93,12 +98,12 @@ object DataModules {
             val coroutineContextProviderBean = org.koin.core.definition.BeanDefinition(rootScopeQualifier, CoroutineContextProvider::class, null, CoroutineContextProviderDefinition, singletonKind, emptyList())
             // Singletons go through a different factory helper than the factories above, which
             // keeps a single shared instance.
-            val coroutineContextProviderFactory = se.a_2.a(coroutineContextProviderBean, module, om.h_2.h(coroutineContextProviderBean.b, null, rootScopeQualifier), false)
+            val coroutineContextProviderFactory = SingleInstanceFactory(coroutineContextProviderBean).also { module.saveMapping(indexKey(coroutineContextProviderBean.primaryType, null, rootScopeQualifier), it, false) }
             // Modules created at start keep their singletons for eager creation.
-            if (module.a) {
+            if (module.createdAtStart) {
                 // Only modules flagged for eager creation collect this singleton, so with the
                 // false flag above it is created lazily on first request.
-                module.b.add(coroutineContextProviderFactory)
+                module.eagerInstances.add(coroutineContextProviderFactory)
             }
             Pair(module, coroutineContextProviderFactory)
         }

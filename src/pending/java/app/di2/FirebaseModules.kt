@@ -3,13 +3,14 @@ package app.di2
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import database.FirebaseDatabase
-import declarations.SingleRegistration
-import definitions.BeanDefinition
-import definitions.Kind
-import dsl.ModuleBuilder
-import modules.DependencyModule
-import app.scope.ScopeRegistry
+import com.google.firebase.database.FirebaseDatabase
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.indexKey
+import org.koin.dsl.module
+import org.koin.core.module.Module as DependencyModule
+import org.koin.core.registry.ScopeRegistry
 
 /**
  * Each service below is registered the same way: a singleton definition in the root scope, indexed
@@ -18,7 +19,7 @@ import app.scope.ScopeRegistry
  */
 object FirebaseModules {
     // Registers the Firebase services as root-scope singletons
-    val firebaseModule: DependencyModule = ModuleBuilder.createModule(false) { module: DependencyModule ->
+    val firebaseModule: DependencyModule = module(false) { module: DependencyModule ->
         val rootScopeQualifier = ScopeRegistry.rootScopeQualifier
 
         // The definition carries no secondary types, so this instance can be looked up only as
@@ -29,10 +30,9 @@ object FirebaseModules {
         )
         // The index key is built from the primary type, the absent qualifier and the root scope,
         // so a second registration for the same type lands on the same key.
-        val remoteConfigFactory = SingleRegistration.register(
-                remoteConfigDefinition, module,
-                ModuleBuilder.indexKey(remoteConfigDefinition.primaryType, null, rootScopeQualifier), false
-        )
+        val remoteConfigFactory = SingleInstanceFactory(remoteConfigDefinition).also {
+                module.saveMapping(indexKey(remoteConfigDefinition.primaryType, null, rootScopeQualifier), it, false)
+        }
         // Eager creation depends on the module flag; the module is built with false, so these
         // singletons are created only on first lookup.
         if (module.createdAtStart) {
@@ -46,10 +46,9 @@ object FirebaseModules {
                 rootScopeQualifier, FirebaseDatabase::class, null, FirebaseDatabaseProvider,
                 Kind.Singleton, emptyList()
         )
-        val databaseFactory = SingleRegistration.register(
-                databaseDefinition, module,
-                ModuleBuilder.indexKey(databaseDefinition.primaryType, null, rootScopeQualifier), false
-        )
+        val databaseFactory = SingleInstanceFactory(databaseDefinition).also {
+                module.saveMapping(indexKey(databaseDefinition.primaryType, null, rootScopeQualifier), it, false)
+        }
         if (module.createdAtStart) {
             module.eagerInstances.add(databaseFactory)
         }
@@ -60,10 +59,9 @@ object FirebaseModules {
                 rootScopeQualifier, FirebaseInstanceId::class, null, FirebaseInstanceIdFactory,
                 Kind.Singleton, emptyList()
         )
-        val instanceIdFactory = SingleRegistration.register(
-                instanceIdDefinition, module,
-                ModuleBuilder.indexKey(instanceIdDefinition.primaryType, null, rootScopeQualifier), false
-        )
+        val instanceIdFactory = SingleInstanceFactory(instanceIdDefinition).also {
+                module.saveMapping(indexKey(instanceIdDefinition.primaryType, null, rootScopeQualifier), it, false)
+        }
         if (module.createdAtStart) {
             module.eagerInstances.add(instanceIdFactory)
         }
@@ -74,10 +72,9 @@ object FirebaseModules {
                 rootScopeQualifier, FirebaseAuth::class, null, FirebaseAuthFactory,
                 Kind.Singleton, emptyList()
         )
-        val authFactory = SingleRegistration.register(
-                authDefinition, module,
-                ModuleBuilder.indexKey(authDefinition.primaryType, null, rootScopeQualifier), false
-        )
+        val authFactory = SingleInstanceFactory(authDefinition).also {
+                module.saveMapping(indexKey(authDefinition.primaryType, null, rootScopeQualifier), it, false)
+        }
         if (module.createdAtStart) {
             module.eagerInstances.add(authFactory)
         }

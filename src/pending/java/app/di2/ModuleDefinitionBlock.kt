@@ -1,7 +1,7 @@
 package app.di2
 
 import app.di.DefinitionRegistry
-import app.di2.ModuleRegistration
+import org.koin.dsl.ScopeDSL as ModuleRegistration
 import app.presentation2.ActionsViewModel
 import util.tags.ClassTag
 
