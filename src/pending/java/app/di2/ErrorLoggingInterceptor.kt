@@ -3,7 +3,7 @@ package app.di2
 import java.io.IOException
 import java.nio.charset.Charset
 
-import kb.FirebaseCrashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import okhttp3.Interceptor
 import okhttp3.Response
 import okio.Buffer
@@ -22,9 +22,9 @@ class ErrorLoggingInterceptor : Interceptor {
 
         if (!response.isSuccessful) {
             val errorReporter = FirebaseCrashlytics.getInstance()
-            errorReporter.c("url", request.url.toString())
-            errorReporter.c("method", request.method)
-            errorReporter.c("code", response.code.toString())
+            errorReporter.setCustomKey("url", request.url.toString())
+            errorReporter.setCustomKey("method", request.method)
+            errorReporter.setCustomKey("code", response.code.toString())
 
             // A failure to serialize the body leaves an empty string instead of aborting the
             // request.
@@ -38,7 +38,7 @@ class ErrorLoggingInterceptor : Interceptor {
                 // the request body stays empty in the report
             }
 
-            errorReporter.c("request", requestBody ?: "")
+            errorReporter.setCustomKey("request", requestBody ?: "")
 
             var responseBody: String? = ""
             try {
@@ -53,10 +53,10 @@ class ErrorLoggingInterceptor : Interceptor {
             } catch (e: IOException) {
                 // the response body stays empty in the report
             }
-            errorReporter.c("response", responseBody ?: "")
+            errorReporter.setCustomKey("response", responseBody ?: "")
 
             // One non-fatal event per failed call, keyed by URL.
-            errorReporter.b(Throwable("Error in service ${request.url}"))
+            errorReporter.recordException(Throwable("Error in service ${request.url}"))
         }
 
         return response

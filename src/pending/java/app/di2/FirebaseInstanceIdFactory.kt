@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope as Scope2
  */
 internal class FirebaseInstanceIdFactory: Function2<Scope2, ParametersHolder, FirebaseInstanceId> {
     override fun invoke(scope: Scope2, parameters: ParametersHolder): FirebaseInstanceId {
-        return FirebaseInstanceId.i()
+        return FirebaseInstanceId.getInstance()
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package app.di2
 
 import android.content.ComponentCallbacks
-import ct.KoinContextHolder
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
 import util.tags.TagValue
 import app.process.ProcessRunner
@@ -16,7 +16,7 @@ internal class KoinDependencyProvider(
     private val parameters: Function0<ParametersHolder>
 ): Function0<ProcessRunner> {
     override fun invoke(): ProcessRunner {
-        val holder = KoinContextHolder.getKoin(callbacks)
+        val holder = callbacks.getKoin()
         // Qualifier and parameters pick which registered ProcessRunner is returned.
         return holder.get(ProcessRunner::class, qualifier, parameters)
     }

@@ -1,7 +1,7 @@
 package app.di2
 
 import android.app.Application
-import app.di.KoinResolutionException
+import org.koin.android.error.MissingAndroidContextException as KoinResolutionException
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
 import com.google.android.libraries.places.api.Places

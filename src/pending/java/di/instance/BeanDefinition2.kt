@@ -1,11 +1,12 @@
 package di.instance
 
-import androidx.fragment.app.OrderTracker
+import org.koin.core.instance.InstanceContext as OrderTracker
+import org.koin.core.instance.InstanceFactory as BeanDefinition
 
 /**
  * Single instance - keep & create unique instance @see [T]
  */
-class BeanDefinition2<T>(beanDefinition: definition.BeanDefinition<T>) : BeanDefinition<T>(beanDefinition) {
+class BeanDefinition2<T>(beanDefinition: org.koin.core.definition.BeanDefinition<T>) : BeanDefinition<T>(beanDefinition) {
 
     /**
      * One instance shared by every context, built on the first get.

@@ -1,11 +1,12 @@
 package di.instance
 
-import androidx.fragment.app.OrderTracker
+import org.koin.core.instance.InstanceContext as OrderTracker
+import org.koin.core.instance.InstanceFactory as BeanDefinition
 
 /**
  * Factory instance - create new instance @see [T] each request time
  */
-class Factory<T>(beanDefinition: definition.BeanDefinition<T>) : BeanDefinition<T>(beanDefinition) {
+class Factory<T>(beanDefinition: org.koin.core.definition.BeanDefinition<T>) : BeanDefinition<T>(beanDefinition) {
     /**
      * Every request calls create, so no instance is ever cached or reused.
      */

@@ -1,11 +1,12 @@
 package di.instance
 
-import androidx.fragment.app.OrderTracker
+import org.koin.core.instance.InstanceContext as OrderTracker
+import org.koin.core.instance.InstanceFactory as BeanDefinition
 
 /**
  * Scoped instance - keep & create one instance @see [T] per scope id
  */
-class SingleInstanceFactory<T>(beanDefinition: definition.BeanDefinition<T>) : BeanDefinition<T>(beanDefinition) {
+class SingleInstanceFactory<T>(beanDefinition: org.koin.core.definition.BeanDefinition<T>) : BeanDefinition<T>(beanDefinition) {
 
     /**
      * Holds one instance per scope id.
@@ -23,7 +24,7 @@ class SingleInstanceFactory<T>(beanDefinition: definition.BeanDefinition<T>) : B
      * Serves only contexts whose scope matches the definition's scope. Any other scope throws.
      */
     override fun get(c: OrderTracker): T =
-            if (c.scope.scope == beanDefinition.scope) {
+            if (c.scope.scopeQualifier == beanDefinition.scopeQualifier) {
                 // The lock ensures that concurrent first requests for the same id store only one
                 // instance.
                 synchronized(this) {

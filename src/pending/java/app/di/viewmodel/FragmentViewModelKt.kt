@@ -3,7 +3,7 @@ package app.di.viewmodel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import app.presentation.ViewModelUtils
-import callbacks.KoinContextHolder
+import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import util.tags.TagValue
 import viewmodelowner.ViewModelStoreHolder
@@ -20,7 +20,7 @@ public fun <T : ViewModel> Fragment.injectViewModel(
 ): T {
     // The tag is not passed on here, so tagged view models of the same class are not told apart.
     return ViewModelUtils.resolveViewModel(
-        KoinContextHolder.getScope(this),
+        getKoinScope(),
         null,
         null,
         {

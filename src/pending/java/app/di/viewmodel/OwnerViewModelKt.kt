@@ -4,8 +4,8 @@ import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import app.presentation.ViewModelUtils
-import callbacks.KoinContextHolder
-import globalcontext.KoinGlobalContext
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.context.GlobalContext as KoinGlobalContext
 import org.koin.core.parameter.ParametersHolder
 import util.tags.TagValue
 import viewmodelowner.ViewModelStoreHolder
@@ -19,7 +19,7 @@ public fun <T : ViewModel> ViewModelStoreOwner.injectViewModel(
     // Android components get their own Koin scope; other owners fall back to the root scope.
     return if (this is ComponentCallbacks) {
         ViewModelUtils.resolveViewModel(
-            KoinContextHolder.getScope(this),
+            getKoinScope(),
             tag,
             null,
             {
@@ -31,7 +31,7 @@ public fun <T : ViewModel> ViewModelStoreOwner.injectViewModel(
     } else {
         // Without a started Koin application there is no scope to resolve from, so this fails
         // fast.
-        val koinApplication = KoinGlobalContext.koinApplication
+        val koinApplication = KoinGlobalContext.getKoinApplicationOrNull()
             ?: throw IllegalStateException("KoinApplication has not been started")
         ViewModelUtils.resolveViewModel(
             koinApplication.koin.rootScope,
