@@ -1,6 +1,6 @@
 package app.di2
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData as a0_2
 import dk.FirebaseRemoteConfigUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2

@@ -1,6 +1,6 @@
 package app.di2
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData as a0_2
 import app.priteno.PriteNoDependencies
 import app.presentation2.PriteNoDetailViewModel
 import app.stories.usecases.LocalStoriesDeps

@@ -34,7 +34,7 @@ public fun <T : ViewModel> ViewModelStoreOwner.injectViewModel(
         val koinApplication = KoinGlobalContext.getKoinApplicationOrNull()
             ?: throw IllegalStateException("KoinApplication has not been started")
         ViewModelUtils.resolveViewModel(
-            koinApplication.koin.rootScope,
+            koinApplication.koin.scopeRegistry.rootScope,
             tag,
             null,
             {
