@@ -12,7 +12,7 @@ import app.ui.listeners2.AboutUsBuilderConsumer
 import app.ui.listeners2.AboutUsCloseListener
 import app.ui.listeners2.PrivacyPolicyConsumer
 import app.ui.listeners2.TalkWithUsConsumer
-import e.f_2
+import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.activity_about_us.*
 import io.reactivex.disposables.CompositeDisposable as b_2
@@ -71,19 +71,19 @@ class AboutUsActivity : AppCompatActivity() {
 
         // The 500 ms window drops repeated taps so a double tap does not open the same screen
         // twice.
-        getDisposables().a(
-            f_2.e(termsAndConditionsOption).n(500L, TimeUnit.MILLISECONDS)
-                .k(AboutUsBuilderConsumer(this), ErrorConsumer, a_2.c, a_2.d)
+        getDisposables().add(
+            termsAndConditionsOption.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(AboutUsBuilderConsumer(this), ErrorConsumer, a_2.EMPTY_ACTION, a_2.emptyConsumer())
         )
 
-        getDisposables().a(
-            f_2.e(privacyPolicyOption).n(500L, TimeUnit.MILLISECONDS)
-                .k(PrivacyPolicyConsumer(this), ErrorConsumer, a_2.c, a_2.d)
+        getDisposables().add(
+            privacyPolicyOption.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(PrivacyPolicyConsumer(this), ErrorConsumer, a_2.EMPTY_ACTION, a_2.emptyConsumer())
         )
 
-        getDisposables().a(
-            f_2.e(aboutVelrevoOption).n(500L, TimeUnit.MILLISECONDS)
-                .k(TalkWithUsConsumer(this), ErrorConsumer, a_2.c, a_2.d)
+        getDisposables().add(
+            aboutVelrevoOption.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(TalkWithUsConsumer(this), ErrorConsumer, a_2.EMPTY_ACTION, a_2.emptyConsumer())
         )
     }
 }

@@ -88,35 +88,35 @@ class EvnoDorActivity : AppCompatActivity() {
         productsViewModel.productsState.observe(this, EvnoDorObserver(this))
         storiesViewModel.changeModalityState.observe(this, EvnoDorStateObserver(this))
         // This subscription is disposed in onPause. It is only ever added here in onCreate.
-        pauseDisposables.a(
+        pauseDisposables.add(
             SchedulerUtils.applySchedulers(
                 AppEvents.applicationEvents(),
-                io.reactivex.schedulers.Schedulers.c,
-                MainThreadUtils.mainThreadScheduler(io.reactivex.schedulers.Schedulers.c, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
+                io.reactivex.schedulers.Schedulers.io(),
+                MainThreadUtils.mainThreadScheduler(io.reactivex.schedulers.Schedulers.io(), "Schedulers.io()", "AndroidSchedulers.mainThread()"),
                 "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
             )
-                .g(ClosedStateFilter.instance)
-                .k(
+                .filter(ClosedStateFilter.instance)
+                .subscribe(
                     EvnoDorRefreshConsumer(this),
                     ThrowablePrinter.instance,
-                    io.reactivex.internal.functions.Functions.c,
-                    io.reactivex.internal.functions.Functions.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
         )
         // Kept until onDestroy. Errors here go to ThrowableReporter rather than ThrowablePrinter.
-        destroyDisposables.a(
+        destroyDisposables.add(
             SchedulerUtils.applySchedulers(
                 AppEvents.applicationEvents(),
-                io.reactivex.schedulers.Schedulers.c,
-                MainThreadUtils.mainThreadScheduler(io.reactivex.schedulers.Schedulers.c, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
+                io.reactivex.schedulers.Schedulers.io(),
+                MainThreadUtils.mainThreadScheduler(io.reactivex.schedulers.Schedulers.io(), "Schedulers.io()", "AndroidSchedulers.mainThread()"),
                 "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
             )
-                .g(EventInstanceFilter.instance)
-                .k(
+                .filter(EventInstanceFilter.instance)
+                .subscribe(
                     StoryCloseConsumer(this),
                     ThrowableReporter.instance,
-                    io.reactivex.internal.functions.Functions.c,
-                    io.reactivex.internal.functions.Functions.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
         )
         // A missing "tag" extra loads with an empty tag.
@@ -125,7 +125,7 @@ class EvnoDorActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        destroyDisposables.e()
+        destroyDisposables.clear()
     }
 
     override fun onPause() {
@@ -133,7 +133,7 @@ class EvnoDorActivity : AppCompatActivity() {
         presenter.unsubscribe()
         // Runs after the presenter unsubscribes, so nothing from this screen stays subscribed
         // while paused.
-        pauseDisposables.e()
+        pauseDisposables.clear()
     }
 
     override fun onResume() {

@@ -22,8 +22,8 @@ import com.velrevo.presentation.models.ProductModel
 import com.velrevo.presentation.models.TemplateVideo
 import com.velrevo.presentation.views.components.DotIndicator
 import di.getOwnerViewModel
-import e.f_2
-import e.h_2
+import com.jakewharton.rxbinding3.view.clicks
+import androidx.core.os.bundleOf
 import app.json.ErrorConsumer
 import injection.KoinContextHolder
 import kotlinx.android.synthetic.main.activity_product_detail.*
@@ -224,7 +224,7 @@ class ProductDetailActivity : AppCompatActivity(), ProductNotFoundFragment.Produ
             // The store id is stored under the key "position", not "storeId". Any reader of this
             // extra must use "position".
             val bundle =
-                h_2.b(
+                bundleOf(
                     "productId" to productId,
                     "suggested" to suggested,
                     "position" to storeId,
@@ -322,7 +322,7 @@ class ProductDetailActivity : AppCompatActivity(), ProductNotFoundFragment.Produ
                 super.onScrolled(recyclerView, dx, dy)
                 // Only the first visible item is considered. Products shown beside it in the
                 // horizontal row are tracked only once they themselves become first visible.
-                val positionFirstVisible = layoutManager.g1()
+                val positionFirstVisible = layoutManager.findFirstVisibleItemPosition()
 
                 if (positionFirstVisible != RecyclerView.NO_POSITION) {
                     // Indexes a fresh list copy of the adapter's products by the first visible
@@ -342,8 +342,8 @@ class ProductDetailActivity : AppCompatActivity(), ProductNotFoundFragment.Produ
             setHasFixedSize(true)
             adapter = sponsoredProductAdapterLazy.value
             layoutManager = this@ProductDetailActivity.layoutManager
-            m()
-            h(scrollListener)
+            clearOnScrollListeners()
+            addOnScrollListener(scrollListener)
         }
 
         rcvSpecificationsProduct.apply {
@@ -358,54 +358,54 @@ class ProductDetailActivity : AppCompatActivity(), ProductNotFoundFragment.Produ
         // Each click stream is throttled to one event per 500 ms, which guards against double taps
         // changing the quantity or opening the dialog twice. Every subscription is added to
         // disposables so onDestroy can release it.
-        f_2
-            .e(imvLessProduct)
-            .n(500, TimeUnit.MILLISECONDS)
-            .k(
+        imvLessProduct
+            .clicks()
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(
                 ProductDetailSecondaryConsumer(this),
                 ErrorConsumer.instance,
-                io.reactivex.internal.functions.Functions.c,
-                io.reactivex.internal.functions.Functions.d,
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer(),
             ).also(disposables::a)
 
-        f_2
-            .e(imvAddProduct)
-            .n(500, TimeUnit.MILLISECONDS)
-            .k(
+        imvAddProduct
+            .clicks()
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(
                 ProductDetailQuantityConsumer(this),
                 ErrorConsumer.instance,
-                io.reactivex.internal.functions.Functions.c,
-                io.reactivex.internal.functions.Functions.d,
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer(),
             ).also(disposables::a)
 
-        f_2
-            .e(txvShowMoreDetail)
-            .n(500, TimeUnit.MILLISECONDS)
-            .k(
+        txvShowMoreDetail
+            .clicks()
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(
                 ProductDetailToggleConsumer(this),
                 ErrorConsumer.instance,
-                io.reactivex.internal.functions.Functions.c,
-                io.reactivex.internal.functions.Functions.d,
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer(),
             ).also(disposables::a)
 
-        f_2
-            .e(txvTextIsBestPrice)
-            .n(500, TimeUnit.MILLISECONDS)
-            .k(
+        txvTextIsBestPrice
+            .clicks()
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(
                 ProductDetailBestPriceConsumer(this),
                 ErrorConsumer.instance,
-                io.reactivex.internal.functions.Functions.c,
-                io.reactivex.internal.functions.Functions.d,
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer(),
             ).also(disposables::a)
 
-        f_2
-            .e(btnAddToCartDetail)
-            .n(500, TimeUnit.MILLISECONDS)
-            .k(
+        btnAddToCartDetail
+            .clicks()
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(
                 ProductDetailShowDialogConsumer(this),
                 ErrorConsumer.instance,
-                io.reactivex.internal.functions.Functions.c,
-                io.reactivex.internal.functions.Functions.d,
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer(),
             ).also(disposables::a)
 
         lnlTag.setOnClickListener(ProductDetailTagClickListener(this))
@@ -458,7 +458,7 @@ class ProductDetailActivity : AppCompatActivity(), ProductNotFoundFragment.Produ
 
     override fun onDestroy() {
         // Disposes the click subscriptions before the views and the activity are torn down.
-        disposables.h()
+        disposables.dispose()
         super.onDestroy()
     }
 
@@ -479,7 +479,7 @@ class ProductDetailActivity : AppCompatActivity(), ProductNotFoundFragment.Produ
         cartController.unsubscribe()
         // The app events subscription exists only between onResume and onPause. A new one is
         // created on every resume, so this stops duplicate consumers from building up.
-        eventsSubscription?.h()
+        eventsSubscription?.dispose()
     }
 
     override fun onResume() {
@@ -489,9 +489,9 @@ class ProductDetailActivity : AppCompatActivity(), ProductNotFoundFragment.Produ
         screenEventsDispatcherLazy.value.trackScreen("modal_product_detail", true)
         AppEvents
             .applicationEvents()
-            .g(EventTypeFilter.instance)
-            .h(io.reactivex.android.schedulers.AndroidSchedulers.a())
-            .k(ProductDetailEventConsumer(this), ThrowableLogger.instance, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+            .filter(EventTypeFilter.instance)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(ProductDetailEventConsumer(this), ThrowableLogger.instance, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             .also { eventsSubscription = it }
         // Replays the product event on resume only once the product has loaded. On first launch
         // this is skipped and the load result takes over.
@@ -613,9 +613,9 @@ class ProductDetailActivity : AppCompatActivity(), ProductNotFoundFragment.Produ
     fun updateSpecifications(showAllDetail: Boolean) {
         productDetailViewModel.product?.details?.run {
             if (showAllDetail) {
-                specificationsAdapter.n(toMutableList())
+                specificationsAdapter.setDetails(toMutableList())
             } else if (size > 0) {
-                specificationsAdapter.n(subList(0, 1).toMutableList())
+                specificationsAdapter.setDetails(subList(0, 1).toMutableList())
             }
         }
     }

@@ -28,16 +28,16 @@ class AcquisitionDiscountComponent(context: Context, attrs: AttributeSet) :
         disposeBag
             .a(
                 com.jakewharton.rxbinding3.view.ViewClickObservable(this)
-                    .n(500, TimeUnit.MILLISECONDS)
-                    .k(
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe(
                         d_2<Unit> {
                             // The dialog is shown with the percent captured when the click was
                             // bound, not a later value.
                             AcquisitionDiscountDialog(discountPercent).show(context)
                         },
                         n_2.b,
-                        io.reactivex.internal.functions.Functions.c,
-                        io.reactivex.internal.functions.Functions.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
             )
     }

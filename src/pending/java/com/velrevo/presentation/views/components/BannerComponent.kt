@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b0_2
+import androidx.recyclerview.widget.PagerSnapHelper as b0_2
 import app.banners.presentation.BannersViewModel
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.velrevo.R
@@ -33,7 +33,7 @@ import io.reactivex.functions.Consumer as d_2
 import app.banner.state.BannersState
 import styleables.StyleableAttrs
 import util.Event
-import ws.l_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
 
@@ -45,13 +45,13 @@ class BannerComponent(context: Context, attrs: AttributeSet) : ConstraintLayout(
     // Dependencies are resolved from the Koin container on first access
     private val storeNavigationEventsDispatcher by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val component: org.koin.core.component.KoinComponent = this
-        (if (component is org.koin.core.component.KoinScopeComponent) component.d() else component.getKoin().a.d)
-            .b(ProductEventsTracker::class, null, null) as ProductEventsTracker
+        (if (component is org.koin.core.component.KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
+            .get(ProductEventsTracker::class, null, null) as ProductEventsTracker
     }
     private val bannersViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val component: org.koin.core.component.KoinComponent = this
-        (if (component is org.koin.core.component.KoinScopeComponent) component.d() else component.getKoin().a.d)
-            .b(BannersViewModel::class, null, null) as BannersViewModel
+        (if (component is org.koin.core.component.KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
+            .get(BannersViewModel::class, null, null) as BannersViewModel
     }
 
     private var autoScrollDisposable: c_2? = null
@@ -67,9 +67,9 @@ class BannerComponent(context: Context, attrs: AttributeSet) : ConstraintLayout(
 
     private val bannerLayoutManager = object : LinearLayoutManager(context, HORIZONTAL, false) {
         // Sizes each banner to 85% of the list width with a 185:72 aspect ratio
-        override fun i(lp: RecyclerView.n_2): Boolean {
+        override fun checkLayoutParams(lp: RecyclerView.LayoutParams): Boolean {
             // Example: a 1000 px wide list gives 850 px banners that are 850*72/185 = 330 px tall.
-            lp.width = (n * 0.85).toInt()
+            lp.width = (width * 0.85).toInt()
             lp.height = lp.width * 72 / 185
 
             // Returning true accepts the adjusted layout params for every child.
@@ -103,12 +103,12 @@ class BannerComponent(context: Context, attrs: AttributeSet) : ConstraintLayout(
     }
 
     private fun setScrollListener(size: Int) {
-        (findCachedView(R.id.rcvBanners) as RecyclerView).m()
+        (findCachedView(R.id.rcvBanners) as RecyclerView).clearOnScrollListeners()
         if (size > 1) {
-            (findCachedView(R.id.rcvBanners) as RecyclerView).h(object : RecyclerView.r_2() {
+            (findCachedView(R.id.rcvBanners) as RecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
-                    val firstVisibleItemPosition = bannerLayoutManager.g1()
+                    val firstVisibleItemPosition = bannerLayoutManager.findFirstVisibleItemPosition()
                     // A view event fires only when the first visible banner changes, and -1 means
                     // no banner is laid out yet.
                     if (firstVisibleItemPosition != -1 && firstVisibleItemPosition != currentPosition) {
@@ -124,7 +124,7 @@ class BannerComponent(context: Context, attrs: AttributeSet) : ConstraintLayout(
                     // A manual drag cancels auto-scroll; it restarts only through startAutoScroll
                     // or onResume.
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                        autoScrollDisposable?.h()
+                        autoScrollDisposable?.dispose()
                     }
                 }
             })
@@ -179,18 +179,18 @@ class BannerComponent(context: Context, attrs: AttributeSet) : ConstraintLayout(
 
     fun startAutoScroll() {
         // Any running timer is disposed first, so calling this again never runs two timers.
-        autoScrollDisposable?.h()
+        autoScrollDisposable?.dispose()
         // Auto-scroll needs at least two banners and the styled attribute enabled.
         if (autoScrollEnabled && bannersAdapter.adapterList.toList().size > 1) {
-            // Ticks every 4 seconds, and the results are handled on the thread from io.reactivex.android.schedulers.AndroidSchedulers.a().
+            // Ticks every 4 seconds, and the results are handled on the thread from io.reactivex.android.schedulers.AndroidSchedulers.mainThread().
             autoScrollDisposable =
-                l_2(4000, 4000, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.b)
-                    .m(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                    .k(
+                Observable.interval(4000, 4000, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(
                         d_2<Long> {
                             // After onDestroy the condition is null, so ticks do nothing.
                             if (autoScrollingCondition?.invoke() == true) {
-                                val position = bannerLayoutManager.g1() + 1
+                                val position = bannerLayoutManager.findFirstVisibleItemPosition() + 1
                                 // Past the last banner the list wraps back to the start instead of
                                 // scrolling out of range.
                                 if (position > bannersAdapter.adapterList
@@ -198,13 +198,13 @@ class BannerComponent(context: Context, attrs: AttributeSet) : ConstraintLayout(
                                 ) {
                                     (findCachedView(R.id.rcvBanners) as RecyclerView).post(BannerScrollToTopRunnable(this))
                                 } else {
-                                    (findCachedView(R.id.rcvBanners) as RecyclerView).l0(position)
+                                    (findCachedView(R.id.rcvBanners) as RecyclerView).smoothScrollToPosition(position)
                                 }
                             }
                         },
                         d_2<Throwable> { Log.i("BannerComponent", "errorStartAnimation $it") },
-                        io.reactivex.internal.functions.Functions.c,
-                        io.reactivex.internal.functions.Functions.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
         }
     }
@@ -249,7 +249,7 @@ class BannerComponent(context: Context, attrs: AttributeSet) : ConstraintLayout(
             layoutManager = bannerLayoutManager
             adapter = bannersAdapter
             setHasFixedSize(true)
-            g(
+            addItemDecoration(
                 ItemSpacingDecoration(
                     context,
                     DEFAULT_VALUE
@@ -257,7 +257,7 @@ class BannerComponent(context: Context, attrs: AttributeSet) : ConstraintLayout(
             )
             // Attaches b0_2 to the list; the listener set in setScrollListener reads the first
             // visible position from the layout manager.
-            b0_2().a(this)
+            b0_2().attachToRecyclerView(this)
         }
         // The observer is created here, so onDetachedFromWindow assumes onCreate has already run.
         bannerEventsObserver = BannerStateObserver(this)
@@ -276,7 +276,7 @@ class BannerComponent(context: Context, attrs: AttributeSet) : ConstraintLayout(
 
     override fun onDetachedFromWindow() {
         (findCachedView(R.id.shimmerBanners) as ShimmerFrameLayout)
-            .c()
+            .stopShimmer()
         bannerEvents.removeObserver(bannerEventsObserver)
 
         super.onDetachedFromWindow()
@@ -286,7 +286,7 @@ class BannerComponent(context: Context, attrs: AttributeSet) : ConstraintLayout(
     fun onPause() {
         isActive = false
         // Pausing disposes the timer, and onResume starts it again.
-        autoScrollDisposable?.h()
+        autoScrollDisposable?.dispose()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)

@@ -139,14 +139,14 @@ class NextAvailableSlotComponent(context: Context, attrs: AttributeSet) : Constr
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
         FullButtonsBottomSheet()
-        compositeDisposable.a(
+        compositeDisposable.add(
             txvNextDeliveryTime.clicks()
-                .n(500, TimeUnit.MILLISECONDS)
-                .k(
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(
                     NextAvailableSlotConsumer(this),
                     ErrorConsumer,
-                    a_2.c,
-                    a_2.d
+                    a_2.EMPTY_ACTION,
+                    a_2.emptyConsumer()
                 )
         )
         nextAvailableDeliverySlotViewModel.deliverySlotState.observeForever(
@@ -279,7 +279,7 @@ class NextAvailableSlotComponent(context: Context, attrs: AttributeSet) : Constr
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         // Releases the click subscription added in onCreate.
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     fun showEmptyState() {

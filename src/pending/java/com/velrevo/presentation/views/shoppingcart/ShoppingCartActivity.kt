@@ -146,7 +146,7 @@ class ShoppingCartActivity : AppCompatActivity(), CartHostFragment.Listener, Car
         // Disposes the application-event subscription made in onResume. Each resume builds a new
         // one, so without this call a pause and resume would leave two CartSubscriber instances
         // receiving events.
-        cartSubscription?.h()
+        cartSubscription?.dispose()
         // Drops the flag from the extras after the first pause. The extras are only read and
         // modified here, so a later resume sees the activity as if no address change came with it.
         if (intent != null && intent.extras != null) intent.extras!!.remove("isAddressChanged")

@@ -1,6 +1,7 @@
 package com.velrevo.presentation.views.activities.banners
 
 import app.analytics.events.ScreenEventsDispatcher
+import com.jakewharton.rxbinding3.view.clicks
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
@@ -47,10 +48,10 @@ class BannerHomeDetailActivity : AppCompatActivity() {
         val btnRetry = findViewById<AppCompatButton>(R.id.btnRetry)
         // Keeping the retry subscription in disposables ties its lifetime to this activity, which
         // releases it in onDestroy.
-        disposables.a(
-            e.f_2.e(btnRetry)
-                .n(500L, TimeUnit.MILLISECONDS)
-                .k(BannerHomeRetryHandler(this), ErrorConsumer, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+        disposables.add(
+            btnRetry.clicks()
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(BannerHomeRetryHandler(this), ErrorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
 
         // The observer is registered before loading starts, so it is bound to this activity's
@@ -67,7 +68,7 @@ class BannerHomeDetailActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.clear()
     }
 
     companion object {

@@ -34,15 +34,15 @@ class CampaignPrizeSectionActivity : AppCompatActivity() {
 
         // This subscription is made once in onCreate and handles application events for the whole
         // life of the activity, not only while it is in the foreground.
-        disposables.a(
+        disposables.add(
             AppEvents.applicationEvents
                 .applySchedulers()
-                .g(EventTypeFilter)
-                .k(
+                .filter(EventTypeFilter)
+                .subscribe(
                     CampaignPrizeFinishAction(this),
                     PrintStackTraceFunction,
-                    io.reactivex.internal.functions.Functions.c,
-                    io.reactivex.internal.functions.Functions.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
         )
     }
@@ -51,7 +51,7 @@ class CampaignPrizeSectionActivity : AppCompatActivity() {
         super.onPause()
         // Paired with onResume, so at most one prize subscription exists, and only while the
         // activity is resumed.
-        prizeSubscription?.h()
+        prizeSubscription?.dispose()
     }
 
     override fun onResume() {
@@ -61,13 +61,13 @@ class CampaignPrizeSectionActivity : AppCompatActivity() {
 
         // Re-created on every resume, because onPause drops the previous one.
         prizeSubscription = AppEvents.applicationEvents
-            .g(ExactClassFilter)
-            .h(io.reactivex.android.schedulers.AndroidSchedulers.a())
-            .k(
+            .filter(ExactClassFilter)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 CampaignPrizeRefreshAction(this),
                 PrintStackTraceHandler,
-                io.reactivex.internal.functions.Functions.c,
-                io.reactivex.internal.functions.Functions.d
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             )
     }
 

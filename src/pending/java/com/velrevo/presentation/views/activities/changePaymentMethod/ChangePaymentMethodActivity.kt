@@ -46,7 +46,7 @@ import com.velrevo.presentation.models.common.Default
 import com.velrevo.presentation.models.paymentMethods.PaymentMethod
 import com.velrevo.presentation.views.components.BrandPrizeBannerComponent
 
-import e.f_2
+import com.jakewharton.rxbinding3.view.clicks
 import e.o_2
 
 import io.reactivex.disposables.CompositeDisposable as b_2
@@ -184,14 +184,14 @@ class ChangePaymentMethodActivity : AppCompatActivity(), PaymentMethodAdapter.Pa
 
         // Taps on continue within 500 ms of each other are dropped, so a double tap cannot start
         // two submissions.
-        disposables.a(
-            f_2.e(binding.d as AppCompatButton)
-                .n(500L, TimeUnit.MILLISECONDS)
-                .k(
+        disposables.add(
+            (binding.d as AppCompatButton).clicks()
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(
                     LoadingStateConsumer(this),
                     ErrorConsumer.INSTANCE,
-                    io.reactivex.internal.functions.Functions.c,
-                    io.reactivex.internal.functions.Functions.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
         )
         feeSelector.setOnSelected(InstallmentSelectedFunction(this))
@@ -210,7 +210,7 @@ class ChangePaymentMethodActivity : AppCompatActivity(), PaymentMethodAdapter.Pa
         super.onDestroy()
         // Disposing here ends the button subscription with the activity, so no callback reaches a
         // destroyed screen.
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onResume() {

@@ -25,7 +25,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.velrevo.R
 import com.velrevo.data.models.register.RegisterRequest
 import com.velrevo.domain.models.addresses.AddressSelected
-import e.f_2
+import com.jakewharton.rxbinding3.view.clicks
 import e.s_2
 import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.CompositeDisposable as b_2
@@ -193,7 +193,7 @@ class ShippingDataActivity : AppCompatActivity(), TextView.OnEditorActionListene
         super.onPause()
         // Drops every click subscription made in onResume so that a later onResume does not stack
         // a second handler on the same views.
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onResume() {
@@ -201,14 +201,14 @@ class ShippingDataActivity : AppCompatActivity(), TextView.OnEditorActionListene
 
         // Clicks on Continue are throttled to one per 500 ms, so a double tap submits the shipping
         // data only once.
-        disposables.a(
-            f_2.e(findViewById<AppCompatButton>(R.id.btnContinue))
-                .n(500, TimeUnit.MILLISECONDS)
-                .k(
+        disposables.add(
+            findViewById<AppCompatButton>(R.id.btnContinue).clicks()
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(
                 ShippingDataSubmitConsumer(this),
                 ErrorConsumer.instance,
-                a_2.c,
-                a_2.d)
+                a_2.EMPTY_ACTION,
+                a_2.emptyConsumer())
         )
 
        // flowType is assigned on every resume in one of the two branches, and startCheckoutFlow
@@ -244,24 +244,24 @@ class ShippingDataActivity : AppCompatActivity(), TextView.OnEditorActionListene
 
            // The same 500 ms throttle keeps the privacy policy text from opening twice on a quick
            // double tap.
-           disposables.a(f_2.e(findViewById<AppCompatTextView>(R.id.txvDescriptionPrivacyPolicy))
-               .n(500, TimeUnit.MILLISECONDS)
-               .k(
+           disposables.add(findViewById<AppCompatTextView>(R.id.txvDescriptionPrivacyPolicy).clicks()
+               .throttleFirst(500, TimeUnit.MILLISECONDS)
+               .subscribe(
                    ShippingPrivacyPolicyConsumer(this),
                    ErrorConsumer.instance,
-                   a_2.c,
-                   a_2.d
+                   a_2.EMPTY_ACTION,
+                   a_2.emptyConsumer()
                ))
 
            // Each onResume subscribes these click streams again, which is why onPause clears the
            // whole container; without that clear the handlers would fire once per resume.
-           disposables.a(f_2.e(findViewById<AppCompatCheckBox>(R.id.cbPrivacyPolicy))
-               .n(500, TimeUnit.MILLISECONDS)
-               .k(
+           disposables.add(findViewById<AppCompatCheckBox>(R.id.cbPrivacyPolicy).clicks()
+               .throttleFirst(500, TimeUnit.MILLISECONDS)
+               .subscribe(
                    ShippingDataContinueConsumer(this),
                    ErrorConsumer.instance,
-                   a_2.c,
-                   a_2.d
+                   a_2.EMPTY_ACTION,
+                   a_2.emptyConsumer()
                ))
        } else {
            flowType = "addressDetails"

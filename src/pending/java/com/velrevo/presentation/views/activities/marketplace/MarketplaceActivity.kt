@@ -562,7 +562,7 @@ class MarketplaceActivity :
     override fun onDestroy() {
         // The disposables are released after the base class has run its own teardown.
         super.onDestroy()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onResume() {

@@ -69,16 +69,16 @@ class DeleteAccountActivity : AppCompatActivity(R.layout.activity_delete_account
         // ErrorConsumer.
         findViewById<AppCompatButton>(R.id.btnDeleteMyAccount).also { button ->
             val subscription = button.clicks()
-                .n(500, TimeUnit.MILLISECONDS)
-                .k(
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(
                     DeleteAccountObserver(this@DeleteAccountActivity),
                     ErrorConsumer,
-                    a_2.c,
-                    a_2.d
+                    a_2.EMPTY_ACTION,
+                    a_2.emptyConsumer()
                 )
             // The subscription is registered so that onDestroy can release it. Without this, the
             // click stream would keep a reference to the activity.
-            deleteAccountRequestManager.a(subscription)
+            deleteAccountRequestManager.add(subscription)
         }
 
         viewModel.deleteUserAccountState.observe(this, DeleteAccountStateObserver(this))
@@ -87,7 +87,7 @@ class DeleteAccountActivity : AppCompatActivity(R.layout.activity_delete_account
     override fun onDestroy() {
         // Subscriptions are released before super.onDestroy, so no click callback runs against a
         // destroyed activity.
-        deleteAccountRequestManager.h()
+        deleteAccountRequestManager.dispose()
         super.onDestroy()
     }
 

@@ -298,7 +298,7 @@ class CampaignPrizeFragment : Fragment() {
             recyclerView.adapter = null
         }
         binding = null
-        disposables.h()
+        disposables.dispose()
     }
 
     override fun onResume() {

@@ -28,7 +28,7 @@ import app.sheets.ErrorCancelOrderDialog
 import app.sheets.MailSupportAlertDialog
 import app.util.Event
 import com.velrevo.R
-import e.f_2
+import com.jakewharton.rxbinding3.view.clicks
 import e.h_2
 import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.CompositeDisposable as b_2
@@ -134,11 +134,11 @@ class OptionsCancelFragment : Fragment() {
         )
 
         (findChildView(R.id.btnRetry) as AppCompatButton).also { btnRetry ->
-            f_2.e(btnRetry).n(500L, TimeUnit.MILLISECONDS)
-                .k(OptionsCancelPromptConsumer(this),
+            btnRetry.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(OptionsCancelPromptConsumer(this),
                     ErrorConsumer.INSTANCE,
-                    a_2.c,
-                    a_2.d
+                    a_2.EMPTY_ACTION,
+                    a_2.emptyConsumer()
                 )
                 .also(disposables::a)
         }

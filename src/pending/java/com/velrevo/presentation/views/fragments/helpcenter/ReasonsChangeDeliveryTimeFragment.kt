@@ -14,7 +14,7 @@ import app.help.ReasonsCheckedChangeListener
 import app.help.ReasonsSubmitClickConsumer
 import app.json.ErrorConsumer
 import com.velrevo.R
-import e.f_2
+import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.CompositeDisposable as b_2
 import org.koin.android.ext.android.inject
@@ -47,7 +47,7 @@ class ReasonsChangeDeliveryTimeFragment : Fragment() {
     override fun onDestroyView() {
         // Subscriptions are released before the view goes away so the button stream never calls
         // back into a destroyed view.
-        disposables.e()
+        disposables.clear()
 
         super.onDestroyView()
 
@@ -74,12 +74,12 @@ class ReasonsChangeDeliveryTimeFragment : Fragment() {
         }
 
         (findChildView(R.id.btnNext) as AppCompatButton).also { btnNext ->
-            f_2.e(btnNext).n(500L, TimeUnit.MILLISECONDS)
-                .k(
+            btnNext.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(
                     ReasonsSubmitClickConsumer(this),
                     ErrorConsumer.INSTANCE,
-                    a_2.c,
-                    a_2.d
+                    a_2.EMPTY_ACTION,
+                    a_2.emptyConsumer()
                 )
                 .also(disposables::a)
         }

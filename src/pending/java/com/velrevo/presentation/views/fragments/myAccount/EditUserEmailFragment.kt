@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.velrevo.R
-import e.ViewClicks
+import com.jakewharton.rxbinding3.view.clicks
 import fo.EmptyStateViewModel
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.fragment_edit_user_email.*
@@ -40,7 +40,7 @@ class EditUserEmailFragment : Fragment() {
         super.onDestroyView()
         // Subscriptions hold the save button of this view. They are disposed of here because the
         // fragment instance can outlive its view.
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -52,8 +52,8 @@ class EditUserEmailFragment : Fragment() {
         // stacked again when the view is recreated.
         viewModel.userUpdateState.observe(viewLifecycleOwner, EditUserEmailStateObserver(this))
         tbEditUserEmail.setNavigationOnClickListener(EditUserEmailBackClickListener(this))
-        disposables.a(ViewClicks.clicks(btnSaveUserData).n(500L, TimeUnit.MILLISECONDS)
-            .k(EmailSaveConsumer(this), ErrorConsumer.INSTANCE, a_2.c, a_2.d))
+        disposables.add(btnSaveUserData.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe(EmailSaveConsumer(this), ErrorConsumer.INSTANCE, a_2.EMPTY_ACTION, a_2.emptyConsumer()))
         TextWatcherBinder.bind(tieUserEmail, EditUserEmailTextWatcher(this))
     }
 }

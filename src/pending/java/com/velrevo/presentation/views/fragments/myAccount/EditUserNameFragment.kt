@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.velrevo.R
-import e.ViewClicks
+import com.jakewharton.rxbinding3.view.clicks
 import fo.EmptyStateViewModel
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.fragment_edit_user_name.*
@@ -42,7 +42,7 @@ class EditUserNameFragment : Fragment() {
         super.onDestroyView()
         // Clicks bound to the view are disposed of with the view, so a recreated view does not
         // leave stale subscriptions behind.
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -52,9 +52,9 @@ class EditUserNameFragment : Fragment() {
         populateFields()
         viewModel.userUpdateState.observe(viewLifecycleOwner, EditUserNameStateObserver(this))
         tbEditUserName.setNavigationOnClickListener(EditUserNameBackClickListener(this))
-        disposables.a(
-            ViewClicks.clicks(btnSaveUserData).n(500L, TimeUnit.MILLISECONDS)
-            .k(EditUserNameSaveConsumer(this), ErrorConsumer.INSTANCE, a_2.c, a_2.d))
+        disposables.add(
+            btnSaveUserData.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe(EditUserNameSaveConsumer(this), ErrorConsumer.INSTANCE, a_2.EMPTY_ACTION, a_2.emptyConsumer()))
         TextWatcherBinder.bind(tieUserFirstName, EditUserNameFirstLambda(this))
         TextWatcherBinder.bind(tieUserLastName, EditUserNameLastLambda(this))
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.velrevo.R
-import e.ViewClicks
+import com.jakewharton.rxbinding3.view.clicks
 import fo.EmptyStateViewModel
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.fragment_edit_user_password.*
@@ -41,15 +41,15 @@ class EditUserPasswordFragment : Fragment() {
         super.onDestroyView()
         // Disposed of here rather than in onDestroy, because the click subscription refers to this
         // view's button.
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         tbEditUserPassword.setNavigationOnClickListener(EditUserPasswordBackClickListener(this))
-        disposables.a(
-            ViewClicks.clicks(btnSaveUserData).n(500L, TimeUnit.MILLISECONDS)
-            .k(EditUserPasswordSaveConsumer(this), ErrorConsumer.INSTANCE, a_2.c, a_2.d))
+        disposables.add(
+            btnSaveUserData.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe(EditUserPasswordSaveConsumer(this), ErrorConsumer.INSTANCE, a_2.EMPTY_ACTION, a_2.emptyConsumer()))
         // No text is prefilled here, so the button state changes only after the user types in
         // either field.
         TextWatcherBinder.bind(tieUserPassword, EditUserPasswordFirstLambda(this))

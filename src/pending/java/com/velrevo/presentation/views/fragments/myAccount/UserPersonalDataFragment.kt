@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.velrevo.R
 import com.velrevo.presentation.models.myAccount.PhoneNumberData
 import com.velrevo.presentation.views.customViews.CustomViewEditUserData
-import e.f_2
+import com.jakewharton.rxbinding3.view.clicks
 import app.json.ErrorConsumer
 import extensions.hide
 import java.util.concurrent.TimeUnit
@@ -55,7 +55,7 @@ class UserPersonalDataFragment : Fragment() {
         super.onPause()
         // Subscriptions made in onResume are released here, so each resume starts from an empty
         // container and click handlers are not stacked.
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onResume() {
@@ -65,56 +65,48 @@ class UserPersonalDataFragment : Fragment() {
         // always runs later.
         requireView().findViewById<MaterialToolbar>(R.id.tbUserPersonalData)
             .setNavigationOnClickListener(NavigationClickListener(this))
-        disposables.a(
-            f_2.e(
-                requireView().findViewById<CustomViewEditUserData>(R.id.editUserDataItemName)
-                    .findViewById<MaterialTextView>(R.id.txvFieldAction)
-            )
-                .n(500L, TimeUnit.MILLISECONDS)
+        disposables.add(
+            (requireView().findViewById<CustomViewEditUserData>(R.id.editUserDataItemName)
+                    .findViewById<MaterialTextView>(R.id.txvFieldAction)).clicks()
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(
                     UserPersonalDataNameConsumer(this),
                     ErrorConsumer,
-                    a_2.c,
-                    a_2.d
+                    a_2.EMPTY_ACTION,
+                    a_2.emptyConsumer()
                 )
         )
-        disposables.a(
-            f_2.e(
-                requireView().findViewById<CustomViewEditUserData>(R.id.editUserDataItemEmail)
-                    .findViewById<MaterialTextView>(R.id.txvFieldAction)
-            )
-                .n(500L, TimeUnit.MILLISECONDS)
+        disposables.add(
+            (requireView().findViewById<CustomViewEditUserData>(R.id.editUserDataItemEmail)
+                    .findViewById<MaterialTextView>(R.id.txvFieldAction)).clicks()
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(
                     UserPersonalDataEmailConsumer(this),
                     ErrorConsumer,
-                    a_2.c,
-                    a_2.d
+                    a_2.EMPTY_ACTION,
+                    a_2.emptyConsumer()
                 )
         )
-        disposables.a(
-            f_2.e(
-                requireView().findViewById<CustomViewEditUserData>(R.id.editUserDataItemPhoneNumber)
-                    .findViewById<MaterialTextView>(R.id.txvFieldAction)
-            )
-                .n(500L, TimeUnit.MILLISECONDS)
+        disposables.add(
+            (requireView().findViewById<CustomViewEditUserData>(R.id.editUserDataItemPhoneNumber)
+                    .findViewById<MaterialTextView>(R.id.txvFieldAction)).clicks()
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(
                     UserPersonalDataPhoneConsumer(this),
                     ErrorConsumer,
-                    a_2.c,
-                    a_2.d
+                    a_2.EMPTY_ACTION,
+                    a_2.emptyConsumer()
                 )
         )
-        disposables.a(
-            f_2.e(
-                requireView().findViewById<CustomViewEditUserData>(R.id.editUserDataItemPassword)
-                    .findViewById<MaterialTextView>(R.id.txvFieldAction)
-            )
-                .n(500L, TimeUnit.MILLISECONDS)
+        disposables.add(
+            (requireView().findViewById<CustomViewEditUserData>(R.id.editUserDataItemPassword)
+                    .findViewById<MaterialTextView>(R.id.txvFieldAction)).clicks()
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(
                     UserPersonalDataPasswordConsumer(this),
                     ErrorConsumer,
-                    a_2.c,
-                    a_2.d
+                    a_2.EMPTY_ACTION,
+                    a_2.emptyConsumer()
                 )
         )
         // A pending phone update is consumed once: the flag is cleared before posting, so a later

@@ -17,7 +17,7 @@ import app.functions.RxFunctions
 import app.json.ErrorConsumer
 import app.modules.ModuleBuilder
 import app.orderscore.PositiveScoreViewModel2
-import app.rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.score.ExpectationsAnswerConsumer
 import app.score.ExpectationsOptionObserver
 import com.velrevo.R

@@ -22,7 +22,7 @@ import app.orderscore.BadRatingProductsSetter
 import app.orderscore.BadRatingViewModel
 import app.orderscore.OrderDetailsSuccessHandler
 import app.presentation2.ObservableChainUtils
-import app.rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.schedulers.SchedulerProvider
 import app.score.NegativeScoreDescriptionObserver
 import app.score.NegativeScoreDismissConsumer
