@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.media.RingtoneManager
 import android.os.Build
-import b0.l_2
+import androidx.core.app.NotificationCompat.BigTextStyle as l_2
 import androidx.core.content.ContextCompat as a_2
 import com.appsflyer.AppsFlyerLib
 import com.leanplum.LeanplumPushFirebaseMessagingService
@@ -33,9 +33,9 @@ class CustomFirebaseMessagingService : LeanplumPushFirebaseMessagingService() {
 
             // The not-null assertion throws if the data map is null; an empty map skips adding
             // extras.
-            if (remoteMessage.Z()?.isNotEmpty()!!) {
-                intent.putExtra("type", remoteMessage.Z()["type"])
-                intent.putExtra("order_id", remoteMessage.Z()["order_id"])
+            if (remoteMessage.data?.isNotEmpty()!!) {
+                intent.putExtra("type", remoteMessage.data["type"])
+                intent.putExtra("order_id", remoteMessage.data["order_id"])
             }
 
 
@@ -63,23 +63,23 @@ class CustomFirebaseMessagingService : LeanplumPushFirebaseMessagingService() {
 
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val notificationBuilder = androidx.core.app.NotificationCompat.Builder(this, channelId)
-        notificationBuilder.v.icon = R.drawable.ic_status_notification
+        notificationBuilder.setSmallIcon(R.drawable.ic_status_notification)
         // auto cancel flag
-        notificationBuilder.e(16, true)
-        notificationBuilder.r = a_2.b(this, R.color.colorFuscia)
-        notificationBuilder.g(defaultSoundUri)
-        notificationBuilder.j = 0
-        notificationBuilder.t = channelId
-        notificationBuilder.g = pendingIntent
+        notificationBuilder.setAutoCancel(true)
+        notificationBuilder.setColor(a_2.getColor(this, R.color.colorFuscia))
+        notificationBuilder.setSound(defaultSoundUri)
+        notificationBuilder.setPriority(0)
+        notificationBuilder.setChannelId(channelId)
+        notificationBuilder.setContentIntent(pendingIntent)
 
         // Nothing is shown unless both title and body are non-empty.
-        remoteMessage.a0()?.let { notification ->
-            if (notification.a?.isNotEmpty() == true && notification.b?.isNotEmpty() == true) {
-                notificationBuilder.d(remoteMessage.a0()?.a)
-                notificationBuilder.c(remoteMessage.a0()?.b)
-                notificationBuilder.h(l_2())
+        remoteMessage.notification?.let { notification ->
+            if (notification.title?.isNotEmpty() == true && notification.body?.isNotEmpty() == true) {
+                notificationBuilder.setContentTitle(remoteMessage.notification?.title)
+                notificationBuilder.setContentText(remoteMessage.notification?.body)
+                notificationBuilder.setStyle(l_2())
                 // Id 0 means each new notification replaces the previous one.
-                notificationManager.notify(0, notificationBuilder.a())
+                notificationManager.notify(0, notificationBuilder.build())
             }
         }
 
@@ -95,7 +95,7 @@ class CustomFirebaseMessagingService : LeanplumPushFirebaseMessagingService() {
         // through to the checks below.
         val providers = Chat.INSTANCE.providers()
         val result = providers?.pushNotificationsProvider()
-            ?.processPushNotification(remoteMessage.Z())
+            ?.processPushNotification(remoteMessage.data)
         val pushData = result?.type
         when(pushData){
             PushData.Type.END, PushData.Type.MESSAGE -> {
@@ -126,21 +126,21 @@ class CustomFirebaseMessagingService : LeanplumPushFirebaseMessagingService() {
 
                 val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
                 val notificationBuilder = androidx.core.app.NotificationCompat.Builder(this, channelId)
-                notificationBuilder.v.icon = R.drawable.ic_status_notification
+                notificationBuilder.setSmallIcon(R.drawable.ic_status_notification)
                 // auto cancel flag
-                notificationBuilder.e(16, true)
-                notificationBuilder.r = a_2.b(this, R.color.colorFuscia)
-                notificationBuilder.g(defaultSoundUri)
-                notificationBuilder.j = 0
-                notificationBuilder.t = channelId
-                notificationBuilder.g = pendingIntent
+                notificationBuilder.setAutoCancel(true)
+                notificationBuilder.setColor(a_2.getColor(this, R.color.colorFuscia))
+                notificationBuilder.setSound(defaultSoundUri)
+                notificationBuilder.setPriority(0)
+                notificationBuilder.setChannelId(channelId)
+                notificationBuilder.setContentIntent(pendingIntent)
 
                 // Author and message come from the Zendesk result and may be null.
-                notificationBuilder.d(result?.author)
-                notificationBuilder.c(result?.message)
-                notificationBuilder.h(l_2())
+                notificationBuilder.setContentTitle(result?.author)
+                notificationBuilder.setContentText(result?.message)
+                notificationBuilder.setStyle(l_2())
                 // Shares id 0 with other notifications, so a chat message replaces any shown one.
-                notificationManager.notify(0, notificationBuilder.a())
+                notificationManager.notify(0, notificationBuilder.build())
                 // Return so a chat push is not also handled as a normal notification.
                 return
             }
@@ -150,20 +150,20 @@ class CustomFirebaseMessagingService : LeanplumPushFirebaseMessagingService() {
         }
         // A notification payload always produces a notification; only data-only messages can be
         // driver updates.
-        if (remoteMessage.a0() != null) {
+        if (remoteMessage.notification != null) {
             showNotification(remoteMessage)
         } else {
-            val action = remoteMessage.Z()["action"]
+            val action = remoteMessage.data["action"]
 
             if (action?.isNotEmpty() == true) {
                 EventBus.post(ExpressDriverLocation(
                     ExpressDriverPosition(
-                        lat = remoteMessage.Z()["lat"]?.toDouble()?: 0.0,
-                        lon = remoteMessage.Z()["lon"]?.toDouble()?: 0.0,
-                        orderId = remoteMessage.Z()["order_id"].orEmpty(),
-                        action = remoteMessage.Z()["action"].orEmpty(),
-                        appVersion = remoteMessage.Z()["version"].orEmpty(),
-                        timeStamp = remoteMessage.Z()["timestamp"].orEmpty()
+                        lat = remoteMessage.data["lat"]?.toDouble()?: 0.0,
+                        lon = remoteMessage.data["lon"]?.toDouble()?: 0.0,
+                        orderId = remoteMessage.data["order_id"].orEmpty(),
+                        action = remoteMessage.data["action"].orEmpty(),
+                        appVersion = remoteMessage.data["version"].orEmpty(),
+                        timeStamp = remoteMessage.data["timestamp"].orEmpty()
                     )
                 ))
             } else {

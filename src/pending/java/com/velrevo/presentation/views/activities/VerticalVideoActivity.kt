@@ -56,7 +56,7 @@ class VerticalVideoActivity : AppCompatActivity() {
     private val videoViewModel by lazy {
         getOwnerViewModel<ProductVideoModel>(this)
     }
-    private val incomingEvents: io.reactivex.subjects.PublishSubject<PlayerEvent> = io.reactivex.subjects.PublishSubject()
+    private val incomingEvents: io.reactivex.subjects.PublishSubject<PlayerEvent> = io.reactivex.subjects.PublishSubject.create()
     private val audioManager by lazy {
         getSystemService(Context.AUDIO_SERVICE) as AudioManager
     }
@@ -66,7 +66,7 @@ class VerticalVideoActivity : AppCompatActivity() {
      * screen then slides down.
      */
     override fun finish() {
-        incomingEvents.e(PlayerEvent.StopEvent)
+        incomingEvents.onNext(PlayerEvent.StopEvent)
         super.finish()
         overridePendingTransition(0, R.anim.slide_in_down_fast)
     }
@@ -131,7 +131,7 @@ class VerticalVideoActivity : AppCompatActivity() {
         // still passed on to super.
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             if (isSilentMode()) {
-                incomingEvents.e(PlayerEvent.ConfigChangedEvent)
+                incomingEvents.onNext(PlayerEvent.ConfigChangedEvent)
             }
         }
         return super.onKeyDown(keyCode, event)

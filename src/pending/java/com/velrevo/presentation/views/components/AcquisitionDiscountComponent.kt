@@ -1,5 +1,6 @@
 package com.velrevo.presentation.views.components
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -26,8 +27,8 @@ class AcquisitionDiscountComponent(context: Context, attrs: AttributeSet) :
      */
     fun bindDiscountClick(discountPercent: Double, disposeBag: b_2) {
         disposeBag
-            .a(
-                com.jakewharton.rxbinding3.view.ViewClickObservable(this)
+            .add(
+                clicks()
                     .throttleFirst(500, TimeUnit.MILLISECONDS)
                     .subscribe(
                         d_2<Unit> {

@@ -1,5 +1,8 @@
 package com.velrevo.presentation.views.activities.banners
 
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.analytics.events.ScreenEventsDispatcher
 import com.jakewharton.rxbinding3.view.clicks
 import android.os.Bundle
@@ -27,10 +30,10 @@ class BannerHomeDetailActivity : AppCompatActivity() {
 
     // The view model receives eventSource as its creation parameter
     private val viewModel: BannerDetailViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        zt.b_2.a(this, null, BannerDetailViewModel::class) { wn.b_2.h(eventSource) }
+        getViewModel<BannerDetailViewModel> { parametersOf(eventSource) }
     }
     private val tracker: ScreenEventsDispatcher by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        org.koin.android.ext.android.ComponentCallbackExtKt.a(this).b(ScreenEventsDispatcher::class, null, null)
+        getKoin().get(ScreenEventsDispatcher::class, null, null)
     }
     /**
      * Initialised at construction, so it already exists when the lazy viewModel first reads it in

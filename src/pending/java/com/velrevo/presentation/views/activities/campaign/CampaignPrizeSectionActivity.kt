@@ -1,5 +1,6 @@
 package com.velrevo.presentation.views.activities.campaign
 
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -19,7 +20,7 @@ import app.presentation2.StoreChangeViewModel
 class CampaignPrizeSectionActivity : AppCompatActivity() {
 
     private val viewModel: StoreChangeViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        zt.b_2.a(this, null, StoreChangeViewModel::class, null)
+        getViewModel<StoreChangeViewModel>()
     }
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var prizeSubscription: io.reactivex.disposables.Disposable? = null

@@ -47,7 +47,7 @@ import com.velrevo.presentation.models.paymentMethods.PaymentMethod
 import com.velrevo.presentation.views.components.BrandPrizeBannerComponent
 
 import com.jakewharton.rxbinding3.view.clicks
-import e.o_2
+import androidx.viewbinding.ViewBindings as o_2
 
 import io.reactivex.disposables.CompositeDisposable as b_2
 
@@ -126,20 +126,20 @@ class ChangePaymentMethodActivity : AppCompatActivity(), PaymentMethodAdapter.Pa
 
         // Each view is looked up and cast before the binding is built, so a layout missing any of
         // them fails at creation with its resource name.
-        val brandPrizeBanner = o_2.i(view, R.id.brandPrizeBanner) as BrandPrizeBannerComponent?
+        val brandPrizeBanner = o_2.findChildViewById(view, R.id.brandPrizeBanner) as BrandPrizeBannerComponent?
             ?: missingView(R.id.brandPrizeBanner)
-        val btnContinuePaymentMethod = o_2.i(view, R.id.btnContinuePaymentMethod) as AppCompatButton?
+        val btnContinuePaymentMethod = o_2.findChildViewById(view, R.id.btnContinuePaymentMethod) as AppCompatButton?
             ?: missingView(R.id.btnContinuePaymentMethod)
-        val layoutError = DeliveryBinding.bind(o_2.i(view, R.id.layoutError) ?: missingView(R.id.layoutError))
+        val layoutError = DeliveryBinding.bind(o_2.findChildViewById(view, R.id.layoutError) ?: missingView(R.id.layoutError))
         val layoutErrorLoadData = DeliveryBinding.bind(
-            o_2.i(view, R.id.layoutErrorLoadData) ?: missingView(R.id.layoutErrorLoadData)
+            o_2.findChildViewById(view, R.id.layoutErrorLoadData) ?: missingView(R.id.layoutErrorLoadData)
         )
         val layoutUpdatedOrder = UpdatedOrderBinding.bind(
-            o_2.i(view, R.id.layoutUpdatedOrder) ?: missingView(R.id.layoutUpdatedOrder)
+            o_2.findChildViewById(view, R.id.layoutUpdatedOrder) ?: missingView(R.id.layoutUpdatedOrder)
         )
-        val rcvPaymentMethods = o_2.i(view, R.id.rcvPaymentMethods) as RecyclerView?
+        val rcvPaymentMethods = o_2.findChildViewById(view, R.id.rcvPaymentMethods) as RecyclerView?
             ?: missingView(R.id.rcvPaymentMethods)
-        val tbPaymentMethod = o_2.i(view, R.id.tbPaymentMethod) as MaterialToolbar?
+        val tbPaymentMethod = o_2.findChildViewById(view, R.id.tbPaymentMethod) as MaterialToolbar?
             ?: missingView(R.id.tbPaymentMethod)
 
         binding = c_2(

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.c1_2
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.isGone
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -89,7 +89,7 @@ class ShippingDataActivity : AppCompatActivity(), TextView.OnEditorActionListene
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Enable vector drawables from resources before inflating the layout
-        c1_2.a = true
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         setContentView(R.layout.activity_shipping_data)
         // The static reference is set on each create and never cleared here, so it keeps pointing
         // at the last created instance.

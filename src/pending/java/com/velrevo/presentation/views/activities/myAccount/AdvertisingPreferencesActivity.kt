@@ -1,5 +1,8 @@
 package com.velrevo.presentation.views.activities.myAccount
 
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.SavedStateHandle as g0_2
@@ -15,7 +18,6 @@ import app.sheets.NotificationsDisabledDialog
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.velrevo.R
-import org.koin.android.ext.android.ComponentCallbackExtKt as f_2
 import viewmodels.AdvertisingPreferencesStore
 
 class AdvertisingPreferencesActivity :
@@ -26,7 +28,7 @@ class AdvertisingPreferencesActivity :
      * activity.
      */
     private val creditCardTracker: CreditCardTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        f_2.a(this).b(CreditCardTracker::class, null, null)
+        getKoin().get(CreditCardTracker::class, null, null)
     }
     private val preferencesStore = g0_2()
     /**
@@ -34,7 +36,7 @@ class AdvertisingPreferencesActivity :
      * viewModel is first read. Field declaration order guarantees this.
      */
     private val viewModel: AdvertisingPreferencesStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        zt.b_2.a(this, null, AdvertisingPreferencesStore::class) { wn.b_2.h(preferencesStore) }
+        getViewModel<AdvertisingPreferencesStore> { parametersOf(preferencesStore) }
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.velrevo.presentation.views.activities.myAccount
 
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
@@ -9,7 +11,6 @@ import app.analytics.events.CreditCardTracker
 import app.json.ErrorConsumer
 import app.presentation2.DeleteUserAccountViewModel
 import com.velrevo.R
-import org.koin.android.ext.android.ComponentCallbackExtKt as f_2
 import com.jakewharton.rxbinding3.view.clicks
 import extensions.setDrawableStart
 import extensions.setHtmlText
@@ -23,10 +24,10 @@ import io.reactivex.internal.functions.Functions as a_2
 class DeleteAccountActivity : AppCompatActivity(R.layout.activity_delete_account) {
 
     private val viewModel: DeleteUserAccountViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        zt.b_2.a(this, null, DeleteUserAccountViewModel::class, null)
+        getViewModel<DeleteUserAccountViewModel>()
     }
     private val creditCardTracker: CreditCardTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        f_2.a(this).b(CreditCardTracker::class, null, null)
+        getKoin().get(CreditCardTracker::class, null, null)
     }
     /**
      * The subscription container comes from DeleteAccountRequestFactory and is created lazily on

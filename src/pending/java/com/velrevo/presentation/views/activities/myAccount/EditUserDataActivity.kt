@@ -1,5 +1,6 @@
 package com.velrevo.presentation.views.activities.myAccount
 
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -11,7 +12,7 @@ import viewmodels.EmptyStateViewModel
 class EditUserDataActivity : AppCompatActivity(R.layout.activity_user_personal_data) {
 
     private val userDataViewModel: EmptyStateViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        zt.b_2.a(this, null, EmptyStateViewModel::class, null)
+        getViewModel<EmptyStateViewModel>()
     }
 
     /**

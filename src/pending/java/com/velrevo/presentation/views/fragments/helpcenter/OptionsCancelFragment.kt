@@ -29,7 +29,7 @@ import app.sheets.MailSupportAlertDialog
 import app.util.Event
 import com.velrevo.R
 import com.jakewharton.rxbinding3.view.clicks
-import e.h_2
+import androidx.core.os.bundleOf
 import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.CompositeDisposable as b_2
 import org.koin.android.ext.android.inject
@@ -165,7 +165,7 @@ class OptionsCancelFragment : Fragment() {
                 }
             }
             val mailSupportSheetAlertDialog = MailSupportAlertDialog()
-            mailSupportSheetAlertDialog.arguments = h_2.b(
+            mailSupportSheetAlertDialog.arguments = bundleOf(
                 "description_alert" to description,
                 "title_alert" to titleMessage
             )
