@@ -1415,7 +1415,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
     } else {
       _statement.bindString(_argIndex, modality)
     }
-    return RxRoom.a(__db, false, arrayOf("shopping_cart"),
+    return RxRoom.createObservable(__db, false, arrayOf("shopping_cart"),
         object : Callable<QuerySumVolumetryWeight?> {
       public override fun call(): QuerySumVolumetryWeight? {
         val _cursor: Cursor = query(__db, _statement, false, null)

@@ -1,7 +1,7 @@
 package com.velrevo.data.models.garreTro
 
 import com.velrevo.domain.models.products.DateInterface
-import serialization.SerializedName
+import com.squareup.moshi.Json as SerializedName
 
 data class ProductsToReplacementAttributes(
     @SerializedName(name = "delivery_discount_amount")

@@ -1,6 +1,6 @@
 package com.velrevo.data.models.splash
 
-import tr.SerializedName
+import com.squareup.moshi.Json as SerializedName
 
 /**
  * Response body for the splash config, mapped by the JSON names in each SerializedName annotation
