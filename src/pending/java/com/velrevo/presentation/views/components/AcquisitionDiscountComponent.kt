@@ -1,5 +1,6 @@
 package com.velrevo.presentation.views.components
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -26,18 +27,18 @@ class AcquisitionDiscountComponent(context: Context, attrs: AttributeSet) :
      */
     fun bindDiscountClick(discountPercent: Double, disposeBag: b_2) {
         disposeBag
-            .a(
-                com.jakewharton.rxbinding3.view.ViewClickObservable(this)
-                    .n(500, TimeUnit.MILLISECONDS)
-                    .k(
+            .add(
+                clicks()
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe(
                         d_2<Unit> {
                             // The dialog is shown with the percent captured when the click was
                             // bound, not a later value.
                             AcquisitionDiscountDialog(discountPercent).show(context)
                         },
                         n_2.b,
-                        io.reactivex.internal.functions.Functions.c,
-                        io.reactivex.internal.functions.Functions.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
             )
     }

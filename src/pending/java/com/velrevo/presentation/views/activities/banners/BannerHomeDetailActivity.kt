@@ -1,6 +1,10 @@
 package com.velrevo.presentation.views.activities.banners
 
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.analytics.events.ScreenEventsDispatcher
+import com.jakewharton.rxbinding3.view.clicks
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
@@ -26,10 +30,10 @@ class BannerHomeDetailActivity : AppCompatActivity() {
 
     // The view model receives eventSource as its creation parameter
     private val viewModel: BannerDetailViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        zt.b_2.a(this, null, BannerDetailViewModel::class) { wn.b_2.h(eventSource) }
+        getViewModel<BannerDetailViewModel> { parametersOf(eventSource) }
     }
     private val tracker: ScreenEventsDispatcher by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        org.koin.android.ext.android.ComponentCallbackExtKt.a(this).b(ScreenEventsDispatcher::class, null, null)
+        getKoin().get(ScreenEventsDispatcher::class, null, null)
     }
     /**
      * Initialised at construction, so it already exists when the lazy viewModel first reads it in
@@ -47,10 +51,10 @@ class BannerHomeDetailActivity : AppCompatActivity() {
         val btnRetry = findViewById<AppCompatButton>(R.id.btnRetry)
         // Keeping the retry subscription in disposables ties its lifetime to this activity, which
         // releases it in onDestroy.
-        disposables.a(
-            e.f_2.e(btnRetry)
-                .n(500L, TimeUnit.MILLISECONDS)
-                .k(BannerHomeRetryHandler(this), ErrorConsumer, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+        disposables.add(
+            btnRetry.clicks()
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(BannerHomeRetryHandler(this), ErrorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
 
         // The observer is registered before loading starts, so it is bound to this activity's
@@ -67,7 +71,7 @@ class BannerHomeDetailActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.clear()
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.velrevo.presentation.views.activities.campaign
 
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -19,7 +20,7 @@ import app.presentation2.StoreChangeViewModel
 class CampaignPrizeSectionActivity : AppCompatActivity() {
 
     private val viewModel: StoreChangeViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        zt.b_2.a(this, null, StoreChangeViewModel::class, null)
+        getViewModel<StoreChangeViewModel>()
     }
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var prizeSubscription: io.reactivex.disposables.Disposable? = null
@@ -34,15 +35,15 @@ class CampaignPrizeSectionActivity : AppCompatActivity() {
 
         // This subscription is made once in onCreate and handles application events for the whole
         // life of the activity, not only while it is in the foreground.
-        disposables.a(
+        disposables.add(
             AppEvents.applicationEvents
                 .applySchedulers()
-                .g(EventTypeFilter)
-                .k(
+                .filter(EventTypeFilter)
+                .subscribe(
                     CampaignPrizeFinishAction(this),
                     PrintStackTraceFunction,
-                    io.reactivex.internal.functions.Functions.c,
-                    io.reactivex.internal.functions.Functions.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
         )
     }
@@ -51,7 +52,7 @@ class CampaignPrizeSectionActivity : AppCompatActivity() {
         super.onPause()
         // Paired with onResume, so at most one prize subscription exists, and only while the
         // activity is resumed.
-        prizeSubscription?.h()
+        prizeSubscription?.dispose()
     }
 
     override fun onResume() {
@@ -61,13 +62,13 @@ class CampaignPrizeSectionActivity : AppCompatActivity() {
 
         // Re-created on every resume, because onPause drops the previous one.
         prizeSubscription = AppEvents.applicationEvents
-            .g(ExactClassFilter)
-            .h(io.reactivex.android.schedulers.AndroidSchedulers.a())
-            .k(
+            .filter(ExactClassFilter)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 CampaignPrizeRefreshAction(this),
                 PrintStackTraceHandler,
-                io.reactivex.internal.functions.Functions.c,
-                io.reactivex.internal.functions.Functions.d
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             )
     }
 

@@ -46,8 +46,8 @@ import com.velrevo.presentation.models.common.Default
 import com.velrevo.presentation.models.paymentMethods.PaymentMethod
 import com.velrevo.presentation.views.components.BrandPrizeBannerComponent
 
-import e.f_2
-import e.o_2
+import com.jakewharton.rxbinding3.view.clicks
+import androidx.viewbinding.ViewBindings as o_2
 
 import io.reactivex.disposables.CompositeDisposable as b_2
 
@@ -126,20 +126,20 @@ class ChangePaymentMethodActivity : AppCompatActivity(), PaymentMethodAdapter.Pa
 
         // Each view is looked up and cast before the binding is built, so a layout missing any of
         // them fails at creation with its resource name.
-        val brandPrizeBanner = o_2.i(view, R.id.brandPrizeBanner) as BrandPrizeBannerComponent?
+        val brandPrizeBanner = o_2.findChildViewById(view, R.id.brandPrizeBanner) as BrandPrizeBannerComponent?
             ?: missingView(R.id.brandPrizeBanner)
-        val btnContinuePaymentMethod = o_2.i(view, R.id.btnContinuePaymentMethod) as AppCompatButton?
+        val btnContinuePaymentMethod = o_2.findChildViewById(view, R.id.btnContinuePaymentMethod) as AppCompatButton?
             ?: missingView(R.id.btnContinuePaymentMethod)
-        val layoutError = DeliveryBinding.bind(o_2.i(view, R.id.layoutError) ?: missingView(R.id.layoutError))
+        val layoutError = DeliveryBinding.bind(o_2.findChildViewById(view, R.id.layoutError) ?: missingView(R.id.layoutError))
         val layoutErrorLoadData = DeliveryBinding.bind(
-            o_2.i(view, R.id.layoutErrorLoadData) ?: missingView(R.id.layoutErrorLoadData)
+            o_2.findChildViewById(view, R.id.layoutErrorLoadData) ?: missingView(R.id.layoutErrorLoadData)
         )
         val layoutUpdatedOrder = UpdatedOrderBinding.bind(
-            o_2.i(view, R.id.layoutUpdatedOrder) ?: missingView(R.id.layoutUpdatedOrder)
+            o_2.findChildViewById(view, R.id.layoutUpdatedOrder) ?: missingView(R.id.layoutUpdatedOrder)
         )
-        val rcvPaymentMethods = o_2.i(view, R.id.rcvPaymentMethods) as RecyclerView?
+        val rcvPaymentMethods = o_2.findChildViewById(view, R.id.rcvPaymentMethods) as RecyclerView?
             ?: missingView(R.id.rcvPaymentMethods)
-        val tbPaymentMethod = o_2.i(view, R.id.tbPaymentMethod) as MaterialToolbar?
+        val tbPaymentMethod = o_2.findChildViewById(view, R.id.tbPaymentMethod) as MaterialToolbar?
             ?: missingView(R.id.tbPaymentMethod)
 
         binding = c_2(
@@ -184,14 +184,14 @@ class ChangePaymentMethodActivity : AppCompatActivity(), PaymentMethodAdapter.Pa
 
         // Taps on continue within 500 ms of each other are dropped, so a double tap cannot start
         // two submissions.
-        disposables.a(
-            f_2.e(binding.d as AppCompatButton)
-                .n(500L, TimeUnit.MILLISECONDS)
-                .k(
+        disposables.add(
+            (binding.d as AppCompatButton).clicks()
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(
                     LoadingStateConsumer(this),
                     ErrorConsumer.INSTANCE,
-                    io.reactivex.internal.functions.Functions.c,
-                    io.reactivex.internal.functions.Functions.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
         )
         feeSelector.setOnSelected(InstallmentSelectedFunction(this))
@@ -210,7 +210,7 @@ class ChangePaymentMethodActivity : AppCompatActivity(), PaymentMethodAdapter.Pa
         super.onDestroy()
         // Disposing here ends the button subscription with the activity, so no callback reaches a
         // destroyed screen.
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onResume() {

@@ -269,7 +269,7 @@ class CampaignPrizeFragment : Fragment() {
 
         activity?.apply {
             supportFragmentManager?.let {
-                PrizeBinDetailDialog(trackScreenEventsDispatcher, "campaign").R(
+                PrizeBinDetailDialog(trackScreenEventsDispatcher, "campaign").show(
                     it,
                     PrizeBinDetailDialog::class.simpleName
                 )
@@ -298,7 +298,7 @@ class CampaignPrizeFragment : Fragment() {
             recyclerView.adapter = null
         }
         binding = null
-        disposables.h()
+        disposables.dispose()
     }
 
     override fun onResume() {

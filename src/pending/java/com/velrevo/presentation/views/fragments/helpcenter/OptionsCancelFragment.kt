@@ -28,8 +28,8 @@ import app.sheets.ErrorCancelOrderDialog
 import app.sheets.MailSupportAlertDialog
 import app.util.Event
 import com.velrevo.R
-import e.f_2
-import e.h_2
+import com.jakewharton.rxbinding3.view.clicks
+import androidx.core.os.bundleOf
 import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.CompositeDisposable as b_2
 import org.koin.android.ext.android.inject
@@ -134,11 +134,11 @@ class OptionsCancelFragment : Fragment() {
         )
 
         (findChildView(R.id.btnRetry) as AppCompatButton).also { btnRetry ->
-            f_2.e(btnRetry).n(500L, TimeUnit.MILLISECONDS)
-                .k(OptionsCancelPromptConsumer(this),
+            btnRetry.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(OptionsCancelPromptConsumer(this),
                     ErrorConsumer.INSTANCE,
-                    a_2.c,
-                    a_2.d
+                    a_2.EMPTY_ACTION,
+                    a_2.emptyConsumer()
                 )
                 .also(disposables::a)
         }
@@ -165,7 +165,7 @@ class OptionsCancelFragment : Fragment() {
                 }
             }
             val mailSupportSheetAlertDialog = MailSupportAlertDialog()
-            mailSupportSheetAlertDialog.arguments = h_2.b(
+            mailSupportSheetAlertDialog.arguments = bundleOf(
                 "description_alert" to description,
                 "title_alert" to titleMessage
             )
