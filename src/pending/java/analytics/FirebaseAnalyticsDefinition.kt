@@ -1,7 +1,7 @@
 package analytics
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import app.json.a
+import org.koin.android.ext.koin.androidContext
 import analytics2.FirebaseAnalyticsProvider
 
 /**
@@ -9,6 +9,6 @@ import analytics2.FirebaseAnalyticsProvider
  * registered first.
  */
 val FirebaseAnalyticsDefinition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, FirebaseAnalyticsProvider> = { scope, _ ->
-    // scope.a() resolves the Android context of the container
-    FirebaseAnalyticsProvider(instance = FirebaseAnalytics.getInstance(scope.a()))
+    // scope.androidContext() resolves the Android context of the container
+    FirebaseAnalyticsProvider(instance = FirebaseAnalytics.getInstance(scope.androidContext()))
 }

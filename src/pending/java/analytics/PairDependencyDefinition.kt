@@ -8,6 +8,6 @@ import app.analytics.events.BaseScreenEventTracker
  */
 val PairDependencyDefinition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, BaseScreenEventTracker> = { scope, _ ->
     BaseScreenEventTracker(
-            scheduler = scope.b(StatusTitleBinder::class, null, null) as StatusTitleBinder,
-            userProperties = scope.b(UserProperties::class, null, null) as UserProperties)
+            scheduler = scope.get(StatusTitleBinder::class, null, null) as StatusTitleBinder,
+            userProperties = scope.get(UserProperties::class, null, null) as UserProperties)
 }

@@ -12,9 +12,9 @@ import app.usecases.ProductOriginDataUseCase
  */
 val QuintupleDependencyDefinition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ProductEventsTracker> = { scope, _ ->
     ProductEventsTracker(
-            scheduler = scope.b(StatusTitleBinder::class, null, null) as StatusTitleBinder,
-            productOriginUseCase = scope.b(ProductOriginDataUseCase::class, null, null) as ProductOriginDataUseCase,
-            configUseCase = scope.b(ConfigUseCase::class, null, null) as ConfigUseCase,
-            userProperties = scope.b(UserProperties::class, null, null) as UserProperties,
-            eventsDispatcher = scope.b(ScreenEventsDispatcher::class, null, null) as ScreenEventsDispatcher)
+            scheduler = scope.get(StatusTitleBinder::class, null, null) as StatusTitleBinder,
+            productOriginUseCase = scope.get(ProductOriginDataUseCase::class, null, null) as ProductOriginDataUseCase,
+            configUseCase = scope.get(ConfigUseCase::class, null, null) as ConfigUseCase,
+            userProperties = scope.get(UserProperties::class, null, null) as UserProperties,
+            eventsDispatcher = scope.get(ScreenEventsDispatcher::class, null, null) as ScreenEventsDispatcher)
 }

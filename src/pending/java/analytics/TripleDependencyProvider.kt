@@ -9,7 +9,7 @@ import app.analytics.events.ScreenEventsDispatcher
  */
 val TripleDependencyProvider: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ReceivedByEventLogger> = { scope, _ ->
     ReceivedByEventLogger(
-            scheduler = scope.b(StatusTitleBinder::class, null, null) as StatusTitleBinder,
-            userProperties = scope.b(UserProperties::class, null, null) as UserProperties,
-            eventsDispatcher = scope.b(ScreenEventsDispatcher::class, null, null) as ScreenEventsDispatcher)
+            scheduler = scope.get(StatusTitleBinder::class, null, null) as StatusTitleBinder,
+            userProperties = scope.get(UserProperties::class, null, null) as UserProperties,
+            eventsDispatcher = scope.get(ScreenEventsDispatcher::class, null, null) as ScreenEventsDispatcher)
 }

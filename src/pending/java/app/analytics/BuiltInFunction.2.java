@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Picks a built-in by functionId. Ids 0 to 9 have their own cases, and any other id runs the log
@@ -25,8 +26,8 @@ public final class BuiltInFunction extends BaseBuiltin {
         switch (functionId) {
             case 0: // indexOf
                 Objects.requireNonNull(arguments, "null reference");
-                com.google.android.gms.common.internal.i_2.a(arguments.length > 0 && arguments.length <= 3);
-                com.google.android.gms.common.internal.i_2.a(arguments[0] instanceof ListValue);
+                Preconditions.checkArgument(arguments.length > 0 && arguments.length <= 3);
+                Preconditions.checkArgument(arguments[0] instanceof ListValue);
                 ListValue listParam =
                         (ListValue) arguments[0];
                 Value valueToTest =
@@ -58,16 +59,16 @@ public final class BuiltInFunction extends BaseBuiltin {
                 return new NumberValue((double) index);
             case 1: // reverse
                 Objects.requireNonNull(arguments, "null reference");
-                com.google.android.gms.common.internal.i_2.a(arguments.length == 1);
-                com.google.android.gms.common.internal.i_2.a(arguments[0] instanceof ListValue);
+                Preconditions.checkArgument(arguments.length == 1);
+                Preconditions.checkArgument(arguments[0] instanceof ListValue);
                 // Reverses the list in place and returns the same list object, not a copy.
                 Collections.reverse(
                         ((ListValue) arguments[0]).elements);
                 return arguments[0];
             case 2: // unshift
                 Objects.requireNonNull(arguments, "null reference");
-                com.google.android.gms.common.internal.i_2.a(arguments.length > 0);
-                com.google.android.gms.common.internal.i_2.a(arguments[0] instanceof ListValue);
+                Preconditions.checkArgument(arguments.length > 0);
+                Preconditions.checkArgument(arguments[0] instanceof ListValue);
                 ListValue listToExtend =
                         (ListValue) arguments[0];
                 List<Value> valuesToPrepend =
@@ -83,7 +84,7 @@ public final class BuiltInFunction extends BaseBuiltin {
             // compared as strings. If either side converts to NaN, and they are not both strings,
             // the result is false.
             case 3: // relational comparison
-                com.google.android.gms.common.internal.i_2.a(arguments.length == 2);
+                Preconditions.checkArgument(arguments.length == 2);
                 Value left =
                         arguments[0],
                         right =
@@ -112,9 +113,9 @@ public final class BuiltInFunction extends BaseBuiltin {
                     return new BoolValue(false);
                 }
             case 4: // typeof
-                com.google.android.gms.common.internal.i_2.a(arguments.length == 1);
-                com.google.android.gms.common.internal.i_2.a(!(arguments[0] instanceof FunctionCall));
-                com.google.android.gms.common.internal.i_2.a(!ExpressionEvaluator.isControlValue(arguments[0]));
+                Preconditions.checkArgument(arguments.length == 1);
+                Preconditions.checkArgument(!(arguments[0] instanceof FunctionCall));
+                Preconditions.checkArgument(!ExpressionEvaluator.isControlValue(arguments[0]));
                 String valueType;
                 // Anything not matched here, lists included, reports "object".
                 if (arguments[0] == SentinelValue.UNDEFINED) {
@@ -132,16 +133,16 @@ public final class BuiltInFunction extends BaseBuiltin {
                 }
                 return new StringValue(valueType);
             case 5: // returns the last argument
-                com.google.android.gms.common.internal.i_2.a(arguments.length > 0);
+                Preconditions.checkArgument(arguments.length > 0);
                 // Evaluates to the last argument, as a comma sequence would.
                 return arguments[arguments.length - 1];
             case 6: // wraps the optional first argument
-                com.google.android.gms.common.internal.i_2.a(arguments.length <= 1);
+                Preconditions.checkArgument(arguments.length <= 1);
                 Value matcherResult =
                         arguments.length <= 0 ? SentinelValue.UNDEFINED : arguments[0];
                 return new SentinelValue(matcherResult);
             case 7: // modulo
-                com.google.android.gms.common.internal.i_2.a(arguments.length == 2);
+                Preconditions.checkArgument(arguments.length == 2);
                 double dividend = ValueConverter.toNumber(arguments[0]);
                 double divisor = ValueConverter.toNumber(arguments[1]);
                 Value hookRes;
@@ -161,8 +162,8 @@ public final class BuiltInFunction extends BaseBuiltin {
                 }
                 return hookRes;
             case 8: // replace
-                com.google.android.gms.common.internal.i_2.a(arguments.length > 0 && arguments.length <= 3);
-                com.google.android.gms.common.internal.i_2.a(arguments[0] instanceof StringValue);
+                Preconditions.checkArgument(arguments.length > 0 && arguments.length <= 3);
+                Preconditions.checkArgument(arguments[0] instanceof StringValue);
                 String srcString =
                         ((StringValue) arguments[0]).value;
                 Value hResult;
@@ -205,11 +206,11 @@ public final class BuiltInFunction extends BaseBuiltin {
                 }
                 return hResult;
             case 9: // toString
-                com.google.android.gms.common.internal.i_2.a(arguments.length == 1);
+                Preconditions.checkArgument(arguments.length == 1);
                 return new StringValue(ValueConverter.stringify(arguments[0]));
             default: // log
-                com.google.android.gms.common.internal.i_2.a(arguments.length == 2);
-                com.google.android.gms.common.internal.i_2.a(arguments[0] instanceof StringValue);
+                Preconditions.checkArgument(arguments.length == 2);
+                Preconditions.checkArgument(arguments[0] instanceof StringValue);
                 String debugMsg = ValueConverter.stringify(arguments[1]);
                 String debugLevel =
                         ((StringValue) arguments[0]).value;

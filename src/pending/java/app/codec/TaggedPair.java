@@ -37,13 +37,15 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledExecutorService;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 /**
  * One class multiplexes many unrelated roles; type records which constructor ran and so how first
  * and last must be cast. Calling a method that belongs to another role fails with
  * ClassCastException.
  */
-public class TaggedPair implements GservicesReader, encoders.DataEncoder, persistence.EventStore.Operation, measurement.UploadCallback, deferred.DeferredValue.Callback, encoding.ResultCallback, callbacks.CompletionListener, com.google.android.gms.tasks.a_2 {
+public class TaggedPair implements GservicesReader, encoders.DataEncoder, persistence.EventStore.Operation, measurement.UploadCallback, deferred.DeferredValue.Callback, encoding.ResultCallback, callbacks.CompletionListener, Continuation {
     public static TaggedPair instance;
     public Object first;
     public Object last;
@@ -403,19 +405,19 @@ public class TaggedPair implements GservicesReader, encoders.DataEncoder, persis
     }
 
     @Override
-    public Object then(com.google.android.gms.tasks.c_2 task) {
+    public Object then(Task task) {
         Context context = (Context) this.first;
         Intent intent = (Intent) this.last;
         Object obj = messaging.ServiceStarter.LOCK;
         // Only a result of 402 on supported platform versions triggers the retry through
         // ServiceStarter. Any other result passes through unchanged.
-        if (!platform.Versions.isSupported() || ((Integer) task.m()).intValue() != 402) {
+        if (!platform.Versions.isSupported() || ((Integer) task.getResult()).intValue() != 402) {
             return task;
         }
-        com.google.android.gms.tasks.c_2 started = messaging.ServiceStarter.start(context, intent);
+        Task started = messaging.ServiceStarter.start(context, intent);
         int i = messaging.MessagingConstants.DEFAULT_VALUE;
         // The executor runs the continuation directly on the completing thread.
-        return started.i(new Executor() {
+        return started.continueWith(new Executor() {
             @Override
             public final void execute(Runnable runnable) {
                 runnable.run();
@@ -499,7 +501,7 @@ public class TaggedPair implements GservicesReader, encoders.DataEncoder, persis
     public String toString() {
         switch (this.type) {
             case 2:
-                StringBuilder sb = android.support.v4.media.c_2.a("Pair{");
+                StringBuilder sb = new StringBuilder("Pair{");
                 sb.append(String.valueOf(this.first));
                 sb.append(" ");
                 sb.append(String.valueOf(this.last));

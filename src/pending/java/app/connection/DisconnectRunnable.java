@@ -1,5 +1,7 @@
 package app.connection;
 
+import com.google.android.gms.common.api.Api;
+
 /**
  * Disconnects the held client because it was signed out.
  */
@@ -14,10 +16,10 @@ public final class DisconnectRunnable implements Runnable {
     @Override
     public void run() {
         // The client is read when run executes, not when this runnable is created.
-        com.google.android.gms.common.api.a_2.f_2 client = owner.manager.client;
+        Api.Client client = owner.manager.client;
         // The reason starts with the runtime class name, for example "x.Client disconnecting
         // because it was signed out."
         String reason = client.getClass().getName() + " disconnecting because it was signed out.";
-        client.k(reason);
+        client.disconnect(reason);
     }
 }

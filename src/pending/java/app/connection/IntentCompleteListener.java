@@ -5,6 +5,7 @@ import android.content.Intent;
 import messaging.IntentHandlingService;
 import tasks.CompletionListener;
 import tasks.CompletionSource;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Completion callback that either drops a completion source from its registry (mode 0)
@@ -39,7 +40,7 @@ public final class IntentCompleteListener implements CompletionListener {
     }
 
     @Override
-    public void onComplete(com.google.android.gms.tasks.c_2 task) {
+    public void onComplete(Task task) {
         switch (mode) {
             case 0:
                 ((PendingResultRegistry) data).pendingResults.remove((CompletionSource) listener);

@@ -10,18 +10,21 @@ import androidx.annotation.RecentlyNullable;
 
 import com.google.android.gms.common.api.Scope;
 
-import common.ApiFeature;
+import com.google.android.gms.common.Feature;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 import java.util.Collections;
 import java.util.Objects;
 import java.util.Set;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.IAccountAccessor;
 
 /**
  * Client stub: connection operations fail by throwing, everything else returns empty defaults.
  */
-public final class StubServiceClient implements com.google.android.gms.common.api.a_2.f_2, ServiceConnection {
+public final class StubServiceClient implements Api.Client, ServiceConnection {
     /**
      * Every connection callback and connection-state call throws; only the query methods below
      * answer, with empty or false values.
@@ -47,13 +50,13 @@ public final class StubServiceClient implements com.google.android.gms.common.ap
 
     @Override
     @RecentlyNullable
-    public final String u() {
+    public final String getLastDisconnectMessage() {
         return null;
     }
 
     @Override
     @RecentlyNonNull
-    public final String m() {
+    public final String getEndpointPackageName() {
         // Always throws a NullPointerException with the message "null reference"; the throw after
         // it is never reached.
         Objects.requireNonNull(null, "null reference");
@@ -70,20 +73,20 @@ public final class StubServiceClient implements com.google.android.gms.common.ap
      * Zero is returned as the only value, whatever the client state.
      */
     @Override
-    public final int s() {
+    public final int getMinApkVersion() {
         return 0;
     }
 
     @RecentlyNonNull
     @Override
-    public final ApiFeature[] t() {
+    public final Feature[] t() {
         // A fresh zero-length array, so callers can iterate without a null check.
-        return new ApiFeature[0];
+        return new Feature[0];
     }
 
     @Override
     @RecentlyNonNull
-    public final Intent v() {
+    public final Intent getSignInIntent() {
         // An empty Intent with no component or action set.
         return new Intent();
     }
@@ -97,18 +100,18 @@ public final class StubServiceClient implements com.google.android.gms.common.ap
      * Dump output is intentionally empty; nothing is written to the writer.
      */
     @Override
-    public final void q(@RecentlyNonNull String prefix, FileDescriptor fd, @RecentlyNonNull PrintWriter writer, String[] args) {
+    public final void dump(@RecentlyNonNull String prefix, FileDescriptor fd, @RecentlyNonNull PrintWriter writer, String[] args) {
 
     }
 
     @Override
-    public final void k(@RecentlyNonNull String reason) {
+    public final void disconnect(@RecentlyNonNull String reason) {
         Thread.currentThread();
         throw null;
     }
 
     @Override
-    public final Set<Scope> h() {
+    public final Set<Scope> getScopesForConnectionlessNonSignIn() {
         // The empty set is immutable, so callers must not add scopes to it.
         return Collections.emptySet();
     }
@@ -128,12 +131,12 @@ public final class StubServiceClient implements com.google.android.gms.common.ap
      * Ignores the scopes and never invokes the completion callback.
      */
     @Override
-    public final void i(com.google.android.gms.common.internal.f_2 signOutComplete, Set<Scope> scopes) {
+    public final void getRemoteService(IAccountAccessor signOutComplete, Set<Scope> scopes) {
 
     }
 
     @Override
-    public final void n(@RecentlyNonNull com.google.android.gms.common.internal.b_2.c_2 connection) {
+    public final void connect(@RecentlyNonNull BaseGmsClient.ConnectionProgressReportCallbacks connection) {
         Thread.currentThread();
         throw null;
     }
@@ -142,7 +145,7 @@ public final class StubServiceClient implements com.google.android.gms.common.ap
      * The listener is dropped and never called.
      */
     @Override
-    public final void o(@RecentlyNonNull com.google.android.gms.common.internal.b_2.e_2 listener) {
+    public final void onUserSignOut(@RecentlyNonNull BaseGmsClient.SignOutCallbacks listener) {
 
     }
 

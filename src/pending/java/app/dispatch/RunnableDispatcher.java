@@ -132,6 +132,11 @@ import app.tasks.ContinuationRelay;
 import app.tasks.FailureListener;
 import app.tasks.OnCompleteListener;
 import app.tasks.TaskExecutors;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.IAccountAccessor;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Runnable whose action is chosen by {@link #taskType}; each constructor sets the type and its two operands.
@@ -180,8 +185,8 @@ public final class RunnableDispatcher implements Runnable {
                 }
                 MeasurementDispatcher dispatcher = (MeasurementDispatcher) argument;
                 Measurement submitted = (Measurement) owner;
-                com.google.android.gms.common.internal.i_2.i("deliver should be called from worker thread");
-                com.google.android.gms.common.internal.i_2.b(submitted.submitted, "Measurement must be submitted");
+                Preconditions.checkNotMainThread("deliver should be called from worker thread");
+                Preconditions.checkArgument(submitted.submitted, "Measurement must be submitted");
                 List<MeasurementTransport> transports = submitted.transports;
                 if (!transports.isEmpty()) {
                     // Endpoints are deduplicated in list order. Only the first transport for a
@@ -244,7 +249,7 @@ public final class RunnableDispatcher implements Runnable {
             case 5: {
                 SignInHandler handler = (SignInHandler) argument;
                 SignInResult result = (SignInResult) owner;
-                com.google.android.gms.common.api.a_2.a_3<? extends AuthClient, AuthOptions> clientBuilder = SignInHandler.clientBuilder;
+                Api.AbstractClientBuilder<? extends AuthClient, AuthOptions> clientBuilder = SignInHandler.clientBuilder;
                 ConnectionStatus status = result.status;
                 // Success needs both the sign-in status and the account response status. A failure
                 // at either level goes to onSignInFailed with that level's status.
@@ -254,7 +259,7 @@ public final class RunnableDispatcher implements Runnable {
                     status = accountResponse.i;
                     if (status.isSuccess()) {
                         SignInCallbacks callbacks = handler.callbacks;
-                        com.google.android.gms.common.internal.f_2 accountAccessor = accountResponse.Z();
+                        IAccountAccessor accountAccessor = accountResponse.Z();
                         Set<Scope> scopes = handler.scopes;
                         ClientConnectionCallbacks connectionCallbacks = (ClientConnectionCallbacks) callbacks;
                         Objects.requireNonNull(connectionCallbacks);
@@ -671,13 +676,13 @@ public final class RunnableDispatcher implements Runnable {
                 return;
             }
             case 26:
-                if (((com.google.android.gms.tasks.c_2) owner).o()) {
+                if (((Task) owner).isCanceled()) {
                     ((com.google.android.gms.tasks.e_2) ((ContinuationDispatcher) argument).listener).w();
                 } else {
                     Object result;
                     try {
-                        result = ((com.google.android.gms.tasks.a_2) ((ContinuationDispatcher) argument).lock)
-                                .then((com.google.android.gms.tasks.c_2) owner);
+                        result = ((Continuation) ((ContinuationDispatcher) argument).lock)
+                                .then((Task) owner);
                     } catch (RuntimeExecutionException e) {
                         // RuntimeExecutionException is unwrapped so the listener sees the original
                         // Exception. A cause that is not an Exception is passed as the wrapper
@@ -696,10 +701,10 @@ public final class RunnableDispatcher implements Runnable {
                 }
                 return;
             case 27: {
-                com.google.android.gms.tasks.c_2 nextTask;
+                Task nextTask;
                 try {
-                    nextTask = (com.google.android.gms.tasks.c_2) ((com.google.android.gms.tasks.a_2) ((ContinuationRelay) argument).executor)
-                            .then((com.google.android.gms.tasks.c_2) owner);
+                    nextTask = (Task) ((Continuation) ((ContinuationRelay) argument).executor)
+                            .then((Task) owner);
                 } catch (RuntimeExecutionException e) {
                     if (e.getCause() instanceof Exception) {
                         ((ContinuationRelay) argument).task.v((Exception) e.getCause());
@@ -719,9 +724,9 @@ public final class RunnableDispatcher implements Runnable {
                     // The relay is registered for three callbacks on the direct executor, so it
                     // runs on whichever thread completes nextTask.
                     Executor executor = TaskExecutors.directExecutor;
-                    nextTask.g(executor, (ContinuationRelay) argument);
-                    nextTask.e(executor, (ContinuationRelay) argument);
-                    nextTask.a(executor, (ContinuationRelay) argument);
+                    nextTask.addOnSuccessListener(executor, (ContinuationRelay) argument);
+                    nextTask.addOnFailureListener(executor, (ContinuationRelay) argument);
+                    nextTask.addOnCanceledListener(executor, (ContinuationRelay) argument);
                 }
                 return;
             }
@@ -731,7 +736,7 @@ public final class RunnableDispatcher implements Runnable {
                 synchronized (((ContinuationDispatcher) argument).lock) {
                     ContinuationDispatcher dispatcher = (ContinuationDispatcher) argument;
                     if ((OnCompleteListener) dispatcher.listener != null) {
-                        ((OnCompleteListener) dispatcher.listener).onComplete((com.google.android.gms.tasks.c_2) owner);
+                        ((OnCompleteListener) dispatcher.listener).onComplete((Task) owner);
                     }
                 }
                 return;
@@ -802,25 +807,25 @@ public final class RunnableDispatcher implements Runnable {
         this.argument = runnable;
     }
 
-    public RunnableDispatcher(ContinuationDispatcher continuationDispatcher, com.google.android.gms.tasks.c_2 task) {
+    public RunnableDispatcher(ContinuationDispatcher continuationDispatcher, Task task) {
         this.taskType = 26;
         this.argument = continuationDispatcher;
         this.owner = task;
     }
 
-    public RunnableDispatcher(ContinuationDispatcher continuationDispatcher, com.google.android.gms.tasks.c_2 task, android.support.v4.media.a_2 marker) {
+    public RunnableDispatcher(ContinuationDispatcher continuationDispatcher, Task task, android.support.v4.media.a_2 marker) {
         this.taskType = 28;
         this.argument = continuationDispatcher;
         this.owner = task;
     }
 
-    public RunnableDispatcher(ContinuationDispatcher continuationDispatcher, com.google.android.gms.tasks.c_2 task, android.support.v4.media.b_2 marker) {
+    public RunnableDispatcher(ContinuationDispatcher continuationDispatcher, Task task, android.support.v4.media.b_2 marker) {
         this.taskType = 29;
         this.argument = continuationDispatcher;
         this.owner = task;
     }
 
-    public RunnableDispatcher(ContinuationRelay continuationRelay, com.google.android.gms.tasks.c_2 task) {
+    public RunnableDispatcher(ContinuationRelay continuationRelay, Task task) {
         this.taskType = 27;
         this.argument = continuationRelay;
         this.owner = task;
@@ -1297,7 +1302,7 @@ public final class RunnableDispatcher implements Runnable {
                 FailureListener failureListener = (FailureListener) dispatcher.listener;
                 // The task's exception must be non-null here. A null value throws
                 // NullPointerException while the lock is held.
-                Exception exception = ((com.google.android.gms.tasks.c_2) owner).l();
+                Exception exception = ((Task) owner).getException();
                 Objects.requireNonNull(exception, "null reference");
                 failureListener.onFailure(exception);
             }

@@ -77,7 +77,7 @@ object DeprecatedEventFilter {
         if (BelveRa.isRetained(this)) return
         try {
             val appId = FacebookSdk.getApplicationId()
-            val appSettings = e_2.f(appId, false) ?: return
+            val appSettings = e_2.queryAppSettings(appId, false) ?: return
             val restrictiveDataSetting = appSettings.restrictiveDataSetting
 
             // A null or empty setting returns before the clear, so earlier configs stay in place.
@@ -106,7 +106,7 @@ object DeprecatedEventFilter {
 
                     deprecatedParamsJSON?.let {
                         // With no "deprecated_param" array, the config keeps its empty list.
-                        deprecatedEvent.deprecatedParams = h_2.f(it)
+                        deprecatedEvent.deprecatedParams = h_2.convertJSONArrayToList(it)
                     }
 
                     deprecatedEvents.add(deprecatedEvent)

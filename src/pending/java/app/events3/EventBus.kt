@@ -7,19 +7,19 @@ import io.reactivex.Observable as k_2
  * Process-wide singleton, so every subscriber shares the one publisher.
  */
 object EventBus {
-    private val publisher = c_2<Any>()
+    private val publisher = c_2.create<Any>()
 
     /**
      * Subscribers receive only the posted events that match eventType.
      */
     fun <T> eventsOfType(eventType: Class<T>): k_2<T> {
-        return publisher.i(eventType)
+        return publisher.ofType(eventType)
     }
 
     /**
      * The event goes to every current subscriber whose requested type matches it.
      */
     fun post(event: Any) {
-        publisher.e(event)
+        publisher.onNext(event)
     }
 }

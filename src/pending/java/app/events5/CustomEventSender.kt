@@ -15,7 +15,7 @@ internal object CustomEventSender {
     if (BelveRa.isCrashing(CustomEventSender::class.java)) return false
     return runCatching {
       !FacebookSdk.getLimitEventAndDataUsage(FacebookSdk.getApplicationContext()) &&
-        !h_2.E() && RemoteServiceWrapper.isEnabled()
+        !h_2.isDataProcessingRestricted() && RemoteServiceWrapper.isEnabled()
     }.getOrElse {
       BelveRa.report(it, CustomEventSender::class.java)
       false

@@ -54,7 +54,7 @@ internal object EventBundleBuilder {
         DeprecatedEventFilter.filterDeprecatedEvents(inputEvents)
         if (!BelveRa.isCrashing(this@EventBundleBuilder)) {
           runCatching {
-            e_2.f(appId, false)?.let {
+            e_2.queryAppSettings(appId, false)?.let {
               implicitEventsEnabled = it.isImplicitLoggingEnabled
             }
           }.onFailure { BelveRa.report(it, this@EventBundleBuilder) }

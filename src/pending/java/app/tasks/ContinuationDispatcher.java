@@ -1,7 +1,7 @@
 package app.tasks;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.a_2;
+import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.e_2;
 
 import java.util.concurrent.Executor;
@@ -23,7 +23,7 @@ public final class ContinuationDispatcher<TResult, TContinuationResult> implemen
     /**
      * In kind 0 the fields are reused: lock holds the continuation and listener the target task.
      */
-    public ContinuationDispatcher(Executor executor, a_2 continuation, e_2 task) {
+    public ContinuationDispatcher(Executor executor, Continuation continuation, e_2 task) {
         this.kind = 0;
         this.executor = executor;
         this.lock = continuation;

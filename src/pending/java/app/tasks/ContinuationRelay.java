@@ -2,7 +2,7 @@ package app.tasks;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.a_2;
+import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.e_2;
 
 import java.util.concurrent.Executor;
@@ -20,9 +20,9 @@ public final class ContinuationRelay<TResult, TContinuationResult> implements Su
     public final e_2<TContinuationResult> task;
 
     /**
-     * Kind 0 uses an a_2 continuation; kind 1 uses a SuccessContinuation.
+     * Kind 0 uses a Continuation; kind 1 uses a SuccessContinuation.
      */
-    public ContinuationRelay(Executor executor, a_2 continuation, e_2 task) {
+    public ContinuationRelay(Executor executor, Continuation continuation, e_2 task) {
         this.kind = 0;
         this.executor = executor;
         this.continuation = continuation;
