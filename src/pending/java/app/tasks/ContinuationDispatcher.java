@@ -68,8 +68,8 @@ public final class ContinuationDispatcher<TResult, TContinuationResult> implemen
                 this.executor.execute(new RunnableDispatcher(this, completed));
                 return;
             case 1:
-                // Fires only when the task reports cancellation through o().
-                if (completed.o()) {
+                // Fires only when the task reports cancellation through isCanceled().
+                if (completed.isCanceled()) {
                     synchronized (this.lock) {
                         // The null check under lock skips a listener already cleared; the
                         // delivered callback rechecks it.
@@ -89,8 +89,8 @@ public final class ContinuationDispatcher<TResult, TContinuationResult> implemen
                 this.executor.execute(new RunnableDispatcher(this, completed, (android.support.v4.media.a_2) null));
                 return;
             case 3:
-                // Failure means neither q() succeeded nor o() cancelled.
-                if (!completed.q() && !completed.o()) {
+                // Failure means neither isSuccessful() succeeded nor isCanceled() cancelled.
+                if (!completed.isSuccessful() && !completed.isCanceled()) {
                     synchronized (this.lock) {
                         if (((FailureListener) this.listener) == null) {
                             return;
@@ -100,8 +100,8 @@ public final class ContinuationDispatcher<TResult, TContinuationResult> implemen
                 }
                 return;
             default:
-                // Runs the success listener only when q() reports success.
-                if (completed.q()) {
+                // Runs the success listener only when isSuccessful() reports success.
+                if (completed.isSuccessful()) {
                     synchronized (this.lock) {
                         if (((SuccessListener) this.listener) == null) {
                             return;

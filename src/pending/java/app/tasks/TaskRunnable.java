@@ -58,10 +58,10 @@ import metadata.SenderIds;
 import perf.MetricTransport;
 import perf.PendingMetric;
 import perflog.PerfLogger;
-import playtasks.FailureCallback;
+import com.google.android.play.core.tasks.OnFailureListener;
 import playtasks.ListenerEntry;
 import playtasks.PlayTask;
-import playtasks.SuccessCallback;
+import com.google.android.play.core.tasks.OnSuccessListener;
 import realtime.ServerConnection;
 import tokens.AuthToken;
 
@@ -250,7 +250,7 @@ public final class TaskRunnable implements Runnable {
                 // dispatch.
                 synchronized (((ContinuationDispatcher) arg).lock) {
                     if (((SuccessListener) ((ContinuationDispatcher) arg).listener) != null) {
-                        ((SuccessListener) ((ContinuationDispatcher) arg).listener).onSuccess(((Task) target).m());
+                        ((SuccessListener) ((ContinuationDispatcher) arg).listener).onSuccess(((Task) target).getResult());
                     }
                     return;
                 }
@@ -261,7 +261,7 @@ public final class TaskRunnable implements Runnable {
                 // Runs the success continuation on the finished task's result; any throw settles
                 // the result task.
                 try {
-                    nextTask = ((SuccessContinuation) ((ContinuationRelay) arg).continuation).then(((Task) target).m());
+                    nextTask = ((SuccessContinuation) ((ContinuationRelay) arg).continuation).then(((Task) target).getResult());
                 } catch (RuntimeExecutionException e) {
                     // An exception wrapped in RuntimeExecutionException is unwrapped to its cause,
                     // when that cause is an Exception.
@@ -424,8 +424,8 @@ public final class TaskRunnable implements Runnable {
 
             case 8:
                 synchronized (((ListenerEntry) arg).lock) {
-                    if (((FailureCallback) ((ListenerEntry) arg).listener) != null) {
-                        FailureCallback failureCallback = (FailureCallback) ((ListenerEntry) arg).listener;
+                    if (((OnFailureListener) ((ListenerEntry) arg).listener) != null) {
+                        OnFailureListener failureCallback = (OnFailureListener) ((ListenerEntry) arg).listener;
                         PlayTask failedTask = (PlayTask) target;
                         Exception failure;
                         // The exception is read under the task's own lock, inside the listener
@@ -441,8 +441,8 @@ public final class TaskRunnable implements Runnable {
 
             case 9:
                 synchronized (((ListenerEntry) arg).lock) {
-                    if (((SuccessCallback) ((ListenerEntry) arg).listener) != null) {
-                        ((SuccessCallback) ((ListenerEntry) arg).listener).onSuccess(((PlayTask) target).getResult());
+                    if (((OnSuccessListener) ((ListenerEntry) arg).listener) != null) {
+                        ((OnSuccessListener) ((ListenerEntry) arg).listener).onSuccess(((PlayTask) target).getResult());
                     }
                     return;
                 }
