@@ -1,7 +1,7 @@
 package app.events2
 
 import app.belvera.BelveRa
-import appevents.AppEvent
+import com.facebook.appevents.AppEvent
 import com.facebook.FacebookSdk
 import com.facebook.internal.FetchedAppSettingsManager as e_2
 import com.facebook.internal.Utility as h_2

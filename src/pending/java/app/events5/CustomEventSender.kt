@@ -1,7 +1,7 @@
 package app.events5
 
 import app.belvera.BelveRa
-import appevents.AppEvent
+import com.facebook.appevents.AppEvent
 import com.facebook.FacebookSdk
 import com.facebook.internal.Utility as h_2
 
@@ -15,7 +15,7 @@ internal object CustomEventSender {
     if (BelveRa.isCrashing(CustomEventSender::class.java)) return false
     return runCatching {
       !FacebookSdk.getLimitEventAndDataUsage(FacebookSdk.getApplicationContext()) &&
-        !h_2.isDataProcessingRestricted() && RemoteServiceWrapper.isEnabled()
+        !h_2.isDataProcessingRestricted && RemoteServiceWrapper.isEnabled()
     }.getOrElse {
       BelveRa.report(it, CustomEventSender::class.java)
       false

@@ -3,7 +3,7 @@ package app.events5
 import android.os.Bundle
 import app.belvera.BelveRa
 import app.events2.DeprecatedEventFilter
-import appevents.AppEvent
+import com.facebook.appevents.AppEvent
 import com.facebook.internal.FetchedAppSettingsManager as e_2
 import org.json.JSONArray
 
@@ -55,14 +55,14 @@ internal object EventBundleBuilder {
         if (!BelveRa.isCrashing(this@EventBundleBuilder)) {
           runCatching {
             e_2.queryAppSettings(appId, false)?.let {
-              implicitEventsEnabled = it.isImplicitLoggingEnabled
+              implicitEventsEnabled = it.supportsImplicitLogging()
             }
           }.onFailure { BelveRa.report(it, this@EventBundleBuilder) }
         }
 
         // Invalid events are left out
         for (event in inputEvents) {
-          if (event.isValid()) {
+          if (event.isChecksumValid()) {
             // Implicit events are kept only when implicitEventsEnabled was set to true, and
             // explicit events are always kept.
             val isImplicitEventsDisabled = event.isImplicit &&
