@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.velrevo.R
 import com.velrevo.presentation.models.orderScore.BadRatingGeneralProblem
-import e.e
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.disposables.CompositeDisposable as b_2
 import java.util.concurrent.TimeUnit
 
@@ -35,12 +35,12 @@ class BadRatingProblemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             itemView.findViewById<AppCompatRadioButton>(R.id.rdbnOptionRateProduct).text = problem.problemText
             // Each bind adds a new debounced click subscription; a 500 ms window collapses rapid
             // taps into one selection.
-            bus.a(itemView.findViewById<AppCompatRadioButton>(R.id.rdbnOptionRateProduct).e().n(500L, TimeUnit.MILLISECONDS)
-                .k(
+            bus.add(itemView.findViewById<AppCompatRadioButton>(R.id.rdbnOptionRateProduct).clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(
                     ProblemSelectedConsumer(holder = this, problem = problem),
                     or.n_2.b,
-                    io.reactivex.internal.functions.Functions.c,
-                    io.reactivex.internal.functions.Functions.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
             )
         }

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.velrevo.R
 import com.velrevo.presentation.models.ProductPrizeModel
-import e.e
+import com.jakewharton.rxbinding3.view.clicks
 import extensions.gone
 import extensions.invisible
 import extensions.visible
@@ -39,7 +39,7 @@ class PrizeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
         // Clears the click subscriptions gathered in bus once the adapter leaves its RecyclerView.
-        bus.e()
+        bus.clear()
     }
 
     override fun getItemCount(): Int =
@@ -61,14 +61,14 @@ class PrizeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // Blue marks the checked prize; bind reads isChecked, which
                     // PrizeSelectedConsumer updates before notifying.
                     if (prize.isChecked) {
-                        val blue = androidx.core.content.ContextCompat.b(context, R.color.blue500)
+                        val blue = androidx.core.content.ContextCompat.getColor(context, R.color.blue500)
                         findViewById<CardView>(R.id.cardContainerPrize).setCardBackgroundColor(blue)
                     } else {
-                        val white = androidx.core.content.ContextCompat.b(context, R.color.white)
+                        val white = androidx.core.content.ContextCompat.getColor(context, R.color.white)
                         findViewById<CardView>(R.id.cardContainerPrize).setCardBackgroundColor(white)
                     }
                 } else {
-                    val white = androidx.core.content.ContextCompat.b(context, R.color.white)
+                    val white = androidx.core.content.ContextCompat.getColor(context, R.color.white)
                     findViewById<CardView>(R.id.cardContainerPrize).setCardBackgroundColor(white)
                     findViewById<View>(R.id.viewPrizeSoldOut).visible()
                     findViewById<AppCompatTextView>(R.id.txvAvailablePrize).visible()
@@ -79,13 +79,13 @@ class PrizeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 findViewById<AppCompatImageView>(R.id.imvPrize).loadImage(url = prize.imageMediumUrl)
 
                 // Debounces taps on the card by 300 ms; a new subscription is added on each bind.
-                bus.a(findViewById<CardView>(R.id.cardPrize).e()
-                    .n(300, TimeUnit.MILLISECONDS)
-                    .k(
+                bus.add(findViewById<CardView>(R.id.cardPrize).clicks()
+                    .throttleFirst(300, TimeUnit.MILLISECONDS)
+                    .subscribe(
                         PrizeSelectedConsumer(holder, prize),
                         or.n_2.b,
-                        io.reactivex.internal.functions.Functions.c,
-                        io.reactivex.internal.functions.Functions.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
                 )
             }

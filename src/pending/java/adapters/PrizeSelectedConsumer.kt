@@ -22,7 +22,7 @@ class PrizeSelectedConsumer(private val holder: PrizeAdapter.PrizeViewHolder, pr
             holder.adapter.selectedPrizeData.value = prize
         } else {
             // Unavailable prizes are forced white so a tap never shows the selected colour.
-            val whiteColor = androidx.core.content.ContextCompat.b(holder.itemView.context, R.color.white)
+            val whiteColor = androidx.core.content.ContextCompat.getColor(holder.itemView.context, R.color.white)
             holder.itemView.findViewById<CardView>(R.id.cardContainerPrize).setCardBackgroundColor(whiteColor)
         }
     }

@@ -72,7 +72,7 @@ class ProductAdapter(
             // then not-best-price, then best price. Each branch must reset the views the others
             // show, because holders are recycled between rows.
             if (product.mustShowLabelAcquisitionDiscount(acquisitionEnabled)) {
-                itemView.txvPrice.setTextColor(androidx.core.content.ContextCompat.b(itemView.context, R.color.purple700))
+                itemView.txvPrice.setTextColor(androidx.core.content.ContextCompat.getColor(itemView.context, R.color.purple700))
                 itemView.txvPrice.text = product.specialPrice?.let { PriceFormatter.format(it) }
                 itemView.txvPriceFull.text = product.price?.let { PriceFormatter.format(it) }
                 // The strike-through flag is cleared here because a recycled holder may still
@@ -87,7 +87,7 @@ class ProductAdapter(
                     ViewVisibility.show(view = itemView.txvPrice)
                     ViewVisibility.show(view = itemView.txvPriceFull)
                     ViewVisibility.hide(view = itemView.txvPricesOtherSupermarkets)
-                    itemView.txvPrice.setTextColor(androidx.core.content.ContextCompat.b(itemView.context, R.color.pink500))
+                    itemView.txvPrice.setTextColor(androidx.core.content.ContextCompat.getColor(itemView.context, R.color.pink500))
                     itemView.txvPrice.text = product.specialPrice?.let { PriceFormatter.format(it) }
                     itemView.txvPriceFull.text = product.price?.let { PriceFormatter.format(it) }
                     // The full price is struck through to mark it as replaced by the special
@@ -96,7 +96,7 @@ class ProductAdapter(
                     ViewVisibility.hide(view = itemView.acquisitionDiscountComponent)
                     updateTotalPrice(txvTotalDiscountAndSaving = itemView.txvTotalDiscountAndSaving, product = product)
                 } else if (product.isBestPrice == 0) {
-                    itemView.txvPrice.setTextColor(androidx.core.content.ContextCompat.b(itemView.context, R.color.black700))
+                    itemView.txvPrice.setTextColor(androidx.core.content.ContextCompat.getColor(itemView.context, R.color.black700))
                     ViewVisibility.hide(view = itemView.txvPriceFull)
                     ViewVisibility.hide(view = itemView.txvTextDiscount)
                     ViewVisibility.hide(view = itemView.txvTotalDiscountAndSaving)
@@ -114,7 +114,7 @@ class ProductAdapter(
                     }
                     ViewVisibility.hide(view = itemView.acquisitionDiscountComponent)
                 } else {
-                    itemView.txvPrice.setTextColor(androidx.core.content.ContextCompat.b(itemView.context, R.color.black700))
+                    itemView.txvPrice.setTextColor(androidx.core.content.ContextCompat.getColor(itemView.context, R.color.black700))
                     ViewVisibility.hide(view = itemView.txvPriceFull)
                     ViewVisibility.hide(view = itemView.txvTextDiscount)
                     ViewVisibility.show(view = itemView.txvBestPrice)
@@ -172,7 +172,7 @@ class ProductAdapter(
         super.onDetachedFromRecyclerView(recyclerView)
         // All click subscriptions created by the view holders share this container, so they are
         // released together when the adapter leaves the RecyclerView.
-        disposables.e()
+        disposables.clear()
     }
 
     inner class ProductViewHolder(itemView: View) : BaseProductViewHolder(itemView) {
@@ -187,9 +187,9 @@ class ProductAdapter(
 
             // Clicks on the whole row and on the controls below are throttled to one per 500 ms,
             // so a double tap opens or adds only once.
-            disposables.a(
-                com.jakewharton.rxbinding3.view.ViewClickObservable(itemView).n(500L, TimeUnit.MILLISECONDS)
-                    .k(
+            disposables.add(
+                com.jakewharton.rxbinding3.view.ViewClickObservable(itemView).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                    .subscribe(
                         {
                             listener?.onProductSelected(
                                 product = products[bindingAdapterPosition],
@@ -198,13 +198,13 @@ class ProductAdapter(
                             )
                         },
                         ErrorConsumer,
-                        io.reactivex.internal.functions.Functions.c,
-                        io.reactivex.internal.functions.Functions.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
             )
 
-            disposables.a(ViewClicks.clicks(itemView.btnAdd).n(500L, TimeUnit.MILLISECONDS)
-                .k(
+            disposables.add(ViewClicks.clicks(itemView.btnAdd).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(
                     {
                         // Model and position are captured before the address flow starts, so its
                         // callbacks act on the row that was tapped even if the holder is rebound
@@ -230,8 +230,8 @@ class ProductAdapter(
                         ).navigateToAddress()
                     },
                     ErrorConsumer,
-                    io.reactivex.internal.functions.Functions.c,
-                    io.reactivex.internal.functions.Functions.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 ))
 
             itemView.btnAddProduct.setOnClickListener {
@@ -269,9 +269,9 @@ class ProductAdapter(
 
             itemView.txvSponsoredDomicile.setOnClickListener(ShowInfoClickListener(itemView))
 
-            disposables.a(ViewClicks.clicks(itemView.imvProduct)
-                .n(500L, TimeUnit.MILLISECONDS)
-                .k(
+            disposables.add(ViewClicks.clicks(itemView.imvProduct)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(
                     {
                         listener?.onProductSelected(
                             product = products[bindingAdapterPosition],
@@ -280,12 +280,12 @@ class ProductAdapter(
                         )
                     },
                     ErrorConsumer,
-                    io.reactivex.internal.functions.Functions.c,
-                    io.reactivex.internal.functions.Functions.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 ))
 
-            disposables.a(ViewClicks.clicks(itemView.imvVideoTypeIcon).n(500L, TimeUnit.MILLISECONDS)
-                    .k(
+            disposables.add(ViewClicks.clicks(itemView.imvVideoTypeIcon).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                    .subscribe(
                         {
                             val model = products[bindingAdapterPosition]
                             ValueConverter.handleVideoClick(
@@ -295,8 +295,8 @@ class ProductAdapter(
                             )
                         },
                         ErrorConsumer,
-                        io.reactivex.internal.functions.Functions.c,
-                        io.reactivex.internal.functions.Functions.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     ))
         }
     }

@@ -1,5 +1,6 @@
 package storehome
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -56,7 +57,7 @@ class DepartmentsFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables?.h()
+        disposables?.dispose()
         disposables = null
     }
 
@@ -101,13 +102,13 @@ class DepartmentsFragment : Fragment() {
                 io.reactivex.disposables.CompositeDisposable().apply {
                     // Reloads the departments when a matching application event arrives
                     AppEvents.applicationEvents
-                        .g(SuccessEventPredicate).h(io.reactivex.android.schedulers.AndroidSchedulers.a()).k(
+                        .g(SuccessEventPredicate).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                             {
                                 departmentsViewModel.loadDepartments()
                             },
                             Throwable::printStackTrace,
-                            io.reactivex.internal.functions.Functions.c,
-                            io.reactivex.internal.functions.Functions.d
+                            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                            io.reactivex.internal.functions.Functions.emptyConsumer()
                         )
                         .let { a(it) }
                 }
@@ -118,13 +119,13 @@ class DepartmentsFragment : Fragment() {
             val binding = binding!!
             // Each clickable view throttles taps to one per 500 ms so a quick double tap does not
             // fire two loads or two navigations.
-            e.f_2.e(binding.includeNoInternetConnection.btnRetry)
-                .n(500L, TimeUnit.MILLISECONDS)
-                .k(
+            binding.includeNoInternetConnection.btnRetry.clicks()
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(
                     { departmentsViewModel.loadDepartments() },
                     ErrorConsumer,
-                    io.reactivex.internal.functions.Functions.c,
-                    io.reactivex.internal.functions.Functions.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
                 .let { a(it) }
 
@@ -132,44 +133,44 @@ class DepartmentsFragment : Fragment() {
             // Every view referenced by the constraint group opens search, so tapping anywhere in
             // the launch area behaves the same.
             group.referencedIds.forEach { id ->
-                e.f_2.e(group.rootView.findViewById<View>(id))
-                    .n(500L, TimeUnit.MILLISECONDS)
-                    .k(
+                group.rootView.findViewById<View>(id).clicks()
+                    .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                    .subscribe(
                         { findNavController().navigate(DepartmentsFragmentDirections.actionDepartmentsFragmentToSearchFragment()) },
                         ErrorLogger,
-                        io.reactivex.internal.functions.Functions.c,
-                        io.reactivex.internal.functions.Functions.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
                     .let { a(it) }
             }
 
-            e.f_2.e(binding.imvSearchDepartments)
-                .n(500L, TimeUnit.MILLISECONDS)
-                .k(
+            binding.imvSearchDepartments.clicks()
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(
                     { findNavController().navigate(DepartmentsFragmentDirections.actionDepartmentsFragmentToSearchFragment()) },
                     ErrorConsumer,
-                    io.reactivex.internal.functions.Functions.c,
-                    io.reactivex.internal.functions.Functions.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
                 .let { a(it) }
 
-            e.f_2.e(binding.mcGradientDepartments)
-                .n(500L, TimeUnit.MILLISECONDS)
-                .k(
+            binding.mcGradientDepartments.clicks()
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(
                     { findNavController().navigate(DepartmentsFragmentDirections.actionDepartmentsFragmentToSearchFragment()) },
                     ErrorConsumer,
-                    io.reactivex.internal.functions.Functions.c,
-                    io.reactivex.internal.functions.Functions.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
                 .let { a(it) }
 
-            e.f_2.e(binding.viewLaunchSearchDepartments)
-                .n(500L, TimeUnit.MILLISECONDS)
-                .k(
+            binding.viewLaunchSearchDepartments.clicks()
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(
                     { findNavController().navigate(DepartmentsFragmentDirections.actionDepartmentsFragmentToSearchFragment()) },
                     ErrorConsumer,
-                    io.reactivex.internal.functions.Functions.c,
-                    io.reactivex.internal.functions.Functions.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
                 .let { a(it) }
 
@@ -178,13 +179,13 @@ class DepartmentsFragment : Fragment() {
                     .let(findNavController()::navigate)
             }
 
-            e.f_2.e(binding.viewBackgroundGift)
-                .n(500L, TimeUnit.MILLISECONDS)
-                .k(
+            binding.viewBackgroundGift.clicks()
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(
                     { DepartmentsFragmentDirections.actionDepartmentsFragmentToCongratulationsFragment().let { destination -> findNavController().navigate(destination) } },
                     ErrorConsumer,
-                    io.reactivex.internal.functions.Functions.c,
-                    io.reactivex.internal.functions.Functions.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
                 .let { a(it) }
         }

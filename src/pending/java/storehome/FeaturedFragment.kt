@@ -1,5 +1,6 @@
 package storehome
 
+import com.jakewharton.rxbinding3.view.clicks
 import app.analytics.events.ProductEventsTracker
 import app.analytics.events.ScreenEventsDispatcher
 import android.app.ActivityOptions
@@ -322,7 +323,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables?.h()
+        disposables?.dispose()
         disposables = null
     }
 
@@ -391,23 +392,23 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
                 a(
                     ApplicationEvent.getEvents()
                         .g { it is ApplicationEvent.RefreshHome }
-                        .h(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                        .k({ featuredViewModel.load() }, { }, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+                        .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe({ featuredViewModel.load() }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
             }
 
-            disposables?.a(
+            disposables?.add(
                 ws.j_2(StoreEvent.rxStoreEvent)
                     .i(StoreEvent.Event.StoreChanged::class.java)
-                    .h(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                    .k({ loadDepartmentsIfNeeded() }, { }, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+                    .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe({ loadDepartmentsIfNeeded() }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             )
 
-            disposables?.a(
+            disposables?.add(
                 ApplicationEvent.getNotificationEvents()
                     .g { it is ApplicationEvent.NotificationEvent.ClearCart }
                     .applySchedulers()
-                    .k({ alwaysProductsAdapter.notifyDataSetChanged() }, { }, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+                    .subscribe({ alwaysProductsAdapter.notifyDataSetChanged() }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             )
         }
 
@@ -415,27 +416,27 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         val currentBinding = binding!!
 
         compositeDisposable.a(
-            e.f_2.e(currentBinding.includeNoInternetConnection.btnRetry)
-                .n(500L, TimeUnit.MILLISECONDS)
-                .k({
+            currentBinding.includeNoInternetConnection.btnRetry.clicks()
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe({
                     hideNoInternetState()
                     loadDepartmentsIfNeeded()
-                }, { }, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+                }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
 
         compositeDisposable.a(
-            e.f_2.e(currentBinding.txvDeliveryIn)
-                .n(500L, TimeUnit.MILLISECONDS)
-                .k({ deepLinkViewModel.openAddressSelection() }, { }, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+            currentBinding.txvDeliveryIn.clicks()
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe({ deepLinkViewModel.openAddressSelection() }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
 
         with(currentBinding.gpContainerLaunchSearch) {
             // Every view referenced by the launch-search group gets the same search click handler.
             referencedIds.forEach { id ->
                 compositeDisposable.a(
-                    e.f_2.e(rootView.findViewById<View>(id))
-                        .n(500L, TimeUnit.MILLISECONDS)
-                        .k({ storeHomeViewModel.onSearchClicked() }, { }, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+                    rootView.findViewById<View>(id).clicks()
+                        .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                        .subscribe({ storeHomeViewModel.onSearchClicked() }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
             }
         }
@@ -449,9 +450,9 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         }
 
         compositeDisposable.a(
-            e.f_2.e(currentBinding.viewBackgroundGift)
-                .n(500L, TimeUnit.MILLISECONDS)
-                .k({ campaignViewModel.openCampaign() }, { }, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+            currentBinding.viewBackgroundGift.clicks()
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe({ campaignViewModel.openCampaign() }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
 
         currentBinding.shcAlwaysProducts.setClickOnLinkListener {

@@ -28,7 +28,7 @@ import app.json.ErrorLogger
 import app.json.ErrorConsumer
 import extensions.applyGradient
 import extensions.applyFading
-import e.f_2
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.disposables.CompositeDisposable as b_2
 
 class ShelvesFragment : Fragment() {
@@ -129,7 +129,7 @@ class ShelvesFragment : Fragment() {
     override fun onDestroyView() {
         // Subscriptions made in onViewCreated live for the view; they are released here before the
         // binding is cleared, so no click handler can reach a null binding.
-        disposables.e()
+        disposables.clear()
         // Cleared so the fragment does not hold the destroyed view hierarchy; every binding!!
         // afterwards would throw.
         binding = null
@@ -140,7 +140,7 @@ class ShelvesFragment : Fragment() {
         super.onPause()
         // Subscriptions made in onResume are released on pause, so each resume subscribes afresh
         // without stacking duplicate handlers.
-        lifecycleDisposables.e()
+        lifecycleDisposables.clear()
     }
 
     override fun onResume() {
@@ -165,22 +165,22 @@ class ShelvesFragment : Fragment() {
             val htmlColorNotEnable = tabStoreData.color
             tabLayout.setSelectedTabIndicatorColor(Color.parseColor(htmlColorEnable))
             tabLayout.setTabTextColors(
-                androidx.core.content.ContextCompat.b(requireContext(), R.color.color_tab_text),
+                androidx.core.content.ContextCompat.getColor(requireContext(), R.color.color_tab_text),
                 Color.parseColor(htmlColorNotEnable)
             )
         }
 
         // Department events are re-subscribed on each resume and handled on the thread given by
-        // io.reactivex.android.schedulers.AndroidSchedulers.a().
-        lifecycleDisposables.a(
+        // io.reactivex.android.schedulers.AndroidSchedulers.mainThread().
+        lifecycleDisposables.add(
             DepartmentEvents.departmentEvents()
-                .m(io.reactivex.schedulers.Schedulers.c)
-                .h(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .k(ShelvesSubscriber(this), ErrorHandler, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+                .m(io.reactivex.schedulers.Schedulers.io())
+                .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ShelvesSubscriber(this), ErrorHandler, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
-        lifecycleDisposables.a(
+        lifecycleDisposables.add(
             EventBus.eventsOfType(SavingDiscountAmount::class.java)
-                .k(DiscountSnackbarConsumer(this), io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+                .subscribe(DiscountSnackbarConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
         binding!!.cartIcon.observeCartCounter()
         departmentUseCase.trackDepartmentShown("department")
@@ -211,25 +211,25 @@ class ShelvesFragment : Fragment() {
             tabLayout.addOnTabSelectedListener(TabSelectionListener())
             // Throttled clicks on every view referenced by the group
             group.referencedIds.forEach { id ->
-                disposables.a(
-                    f_2.e(group.rootView.findViewById<View>(id))
-                        .n(500L, TimeUnit.MILLISECONDS)
-                        .k(
+                disposables.add(
+                    group.rootView.findViewById<View>(id).clicks()
+                        .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                        .subscribe(
                             ProductClickListener(
                                 group,
                                 disposables,
                                 500L,
                                 this@ShelvesFragment
-                            ), ErrorLogger, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d
+                            ), ErrorLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
                         )
                 )
             }
             // The first divider is throttled the same way, by 500 ms, and errors go to
             // ErrorConsumer instead of ErrorLogger.
-            disposables.a(
-                f_2.e(firstDivider)
-                    .n(500L, TimeUnit.MILLISECONDS)
-                    .k(ViewedGiftListener(this@ShelvesFragment), ErrorConsumer, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+            disposables.add(
+                firstDivider.clicks()
+                    .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                    .subscribe(ViewedGiftListener(this@ShelvesFragment), ErrorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             )
             // The top image uses a plain click listener with no throttling.
             imageTop.setOnClickListener(GiftClickListener(this@ShelvesFragment))

@@ -58,6 +58,6 @@ class BrandItemAdapter(
         super.onDetachedFromRecyclerView(recyclerView)
         // Shared subscriptions from every product row are released together once the list
         // detaches.
-        disposables.e()
+        disposables.clear()
     }
 }

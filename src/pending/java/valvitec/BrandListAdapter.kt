@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.velrevo.R
 import com.velrevo.domain.models.priteno.Brand
 
-import e.f_2
+import com.jakewharton.rxbinding3.view.clicks
 import e.h_2
 
 import extensions.loadImage
@@ -73,14 +73,14 @@ class BrandListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 )
             findViewById<MaterialTextView>(R.id.txvBrandName).text = brand.name
             // Ignore repeated taps within 500 ms
-            disposables.a(
-                f_2.e(this)
-                    .n(500L, TimeUnit.MILLISECONDS)
-                    .k(
+            disposables.add(
+                this.clicks()
+                    .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                    .subscribe(
                         BrandClickAction<Unit>(holder, brand),
                         n_2.b,
-                        a_2.c,
-                        a_2.d
+                        a_2.EMPTY_ACTION,
+                        a_2.emptyConsumer()
                     )
             )
         }
@@ -88,7 +88,7 @@ class BrandListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         // Clears subscriptions before the superclass detach handling runs.
-        this.disposables.e()
+        this.disposables.clear()
         super.onDetachedFromRecyclerView(recyclerView)
     }
 

@@ -10,7 +10,7 @@ import app.loading.hideLoading
 import app.loading.showLoading
 import app.sheets.RetryAdvertisingClickHandler
 import uistate.ToggleState
-import e.f_2
+import com.jakewharton.rxbinding3.view.clicks
 import kotlinx.android.synthetic.main.activity_advertising_preferences.*
 import java.util.concurrent.TimeUnit
 
@@ -54,9 +54,9 @@ class AdvertisingStateObserver(
                 activity.advertisingStatusSource.value.run {
                     show()
                     // Clicks on the retry button, throttled to 500 ms
-                    f_2.e(findViewById<AppCompatButton>(R.id.btnRetryAdvertising))
-                            .n(500, TimeUnit.MILLISECONDS)
-                            .k(RetryAdvertisingClickHandler(this), ErrorConsumer, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+                    findViewById<AppCompatButton>(R.id.btnRetryAdvertising).clicks()
+                            .throttleFirst(500, TimeUnit.MILLISECONDS)
+                            .subscribe(RetryAdvertisingClickHandler(this), ErrorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                             .let(disposables.value::a)
                 }
             }

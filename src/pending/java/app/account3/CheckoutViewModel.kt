@@ -58,7 +58,7 @@ class CheckoutViewModel(
      */
     fun loadJalvoDex(success: () -> Unit) {
         val disposable = ViewModelUtils.applySchedulers(jalvoDexUC.loadCampaignPrizes())
-            .n(
+            .subscribe(
                 CallbackRunnable(success),
                 ErrorConsumer(success)
             )
@@ -146,7 +146,7 @@ class CheckoutViewModel(
                         .e(PrizesLoadingStartConsumer(this))
                         .f(IdentifyIdConsumer(this))
 
-                    val workerScheduler = io.reactivex.schedulers.Schedulers.c
+                    val workerScheduler = io.reactivex.schedulers.Schedulers.io()
                     // Work subscribes on the worker scheduler and is observed on the main-thread
                     // scheduler. That is why the consumers can set navigationState.value directly.
                     val disposable = ObservableChainUtils.subscribeOnObserveOn(
@@ -171,7 +171,7 @@ class CheckoutViewModel(
             }
 
             val fetch = paymentMethodUC.fetchInstallments()
-            val workerScheduler = io.reactivex.schedulers.Schedulers.c
+            val workerScheduler = io.reactivex.schedulers.Schedulers.io()
             val disposable = PaymentMethodsConsumer(success)
             val failure = NullResultConsumer(success)
 

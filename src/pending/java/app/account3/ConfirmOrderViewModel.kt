@@ -50,7 +50,7 @@ class ConfirmOrderViewModel(
         // added to the view model so it is disposed with it.
         val disposable = userUC.getUser()
         ViewModelUtils.applySchedulers(disposable)
-            .n(
+            .subscribe(
                 a_2 { dataFinishCheckout.value = Unit },
                 d_2<Throwable> { dataFinishCheckout.value = Unit }
             )

@@ -10,7 +10,7 @@ import app.text.TextViewUtils
 import com.google.android.material.textview.MaterialTextView
 import com.velrevo.R
 import com.velrevo.domain.models.stories.Channel
-import e.f_2
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.disposables.CompositeDisposable as b_2
 import io.reactivex.internal.functions.Functions as a_2
 import java.util.concurrent.TimeUnit
@@ -43,10 +43,10 @@ class ChannelsAdapter(val onClick: (position: Int, name: String, id: Long) -> Un
         val viewHolder =
             ChannelViewHolder(LayoutInflaters.inflate2(parent, R.layout.item_channel, parent, false))
         // Item clicks, ignoring repeats within one second
-        disposables.a(
-            f_2.e(viewHolder.itemView)
-                .n(1000L, TimeUnit.MILLISECONDS)
-                .k(ChannelClickConsumer(viewHolder), ErrorConsumer.INSTANCE, a_2.c, a_2.d)
+        disposables.add(
+            viewHolder.itemView.clicks()
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(ChannelClickConsumer(viewHolder), ErrorConsumer.INSTANCE, a_2.EMPTY_ACTION, a_2.emptyConsumer())
         )
         return viewHolder
     }
@@ -71,7 +71,7 @@ class ChannelsAdapter(val onClick: (position: Int, name: String, id: Long) -> Un
         super.onDetachedFromRecyclerView(recyclerView)
         // Disposes of every click subscription. Holders created after a reattach add new ones to
         // the same container.
-        disposables.e()
+        disposables.clear()
     }
 
     inner class ChannelViewHolder internal constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -105,7 +105,7 @@ class ProductBannerAdapter(
      */
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -199,45 +199,45 @@ class ProductBannerAdapter(
         init {
             // Every click stream is throttled to 500 ms so repeated taps are ignored.
             with(itemView) {
-                disposables.a(
-                    btnAdd.clicks().n(500, TimeUnit.MILLISECONDS)
-                        .k(AddItemConsumer(this@ProductViewHolder), ErrorConsumer,
-                            io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+                disposables.add(
+                    btnAdd.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
+                        .subscribe(AddItemConsumer(this@ProductViewHolder), ErrorConsumer,
+                            io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
-                disposables.a(
-                    btnAddProduct.clicks().n(500, TimeUnit.MILLISECONDS)
-                        .k(AddItemRetryConsumer(this@ProductViewHolder), ErrorConsumer,
-                            io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+                disposables.add(
+                    btnAddProduct.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
+                        .subscribe(AddItemRetryConsumer(this@ProductViewHolder), ErrorConsumer,
+                            io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
-                disposables.a(
-                    btnLessProduct.clicks().n(500, TimeUnit.MILLISECONDS)
-                        .k(DecrementBannerConsumer(this@ProductViewHolder), ErrorConsumer,
-                            io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+                disposables.add(
+                    btnLessProduct.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
+                        .subscribe(DecrementBannerConsumer(this@ProductViewHolder), ErrorConsumer,
+                            io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
-                disposables.a(
-                    lnlShowDetail.clicks().n(500, TimeUnit.MILLISECONDS)
-                        .k(ShowDetailClickConsumer(this@ProductViewHolder), ErrorConsumer,
-                            io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+                disposables.add(
+                    lnlShowDetail.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
+                        .subscribe(ShowDetailClickConsumer(this@ProductViewHolder), ErrorConsumer,
+                            io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
-                disposables.a(
-                    imvProduct.clicks().n(500, TimeUnit.MILLISECONDS)
-                        .k(ProductClickConsumer(this@ProductViewHolder), ErrorConsumer,
-                            io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+                disposables.add(
+                    imvProduct.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
+                        .subscribe(ProductClickConsumer(this@ProductViewHolder), ErrorConsumer,
+                            io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
-                disposables.a(
-                    imvVideoTypeIcon.clicks().n(500, TimeUnit.MILLISECONDS)
-                        .k(VideoTypeClickConsumer(this@ProductViewHolder), ErrorConsumer,
-                            io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+                disposables.add(
+                    imvVideoTypeIcon.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
+                        .subscribe(VideoTypeClickConsumer(this@ProductViewHolder), ErrorConsumer,
+                            io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
-                disposables.a(
-                    txvPricesOtherSupermarkets.clicks().n(500, TimeUnit.MILLISECONDS)
-                        .k(PricesClickConsumer(this@ProductViewHolder), ErrorConsumer,
-                            io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+                disposables.add(
+                    txvPricesOtherSupermarkets.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
+                        .subscribe(PricesClickConsumer(this@ProductViewHolder), ErrorConsumer,
+                            io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
-                disposables.a(
-                    txvSponsoredDomicile.clicks().n(500, TimeUnit.MILLISECONDS)
-                        .k(SponsoredClickConsumer(this@ProductViewHolder), ErrorConsumer,
-                            io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+                disposables.add(
+                    txvSponsoredDomicile.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
+                        .subscribe(SponsoredClickConsumer(this@ProductViewHolder), ErrorConsumer,
+                            io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
             }
         }

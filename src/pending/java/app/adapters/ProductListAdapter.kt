@@ -122,7 +122,7 @@ class ProductListAdapter(
         super.onDetachedFromRecyclerView(recyclerView)
         // Disposes every holder's click subscriptions at once, because they all share this
         // container.
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -189,68 +189,68 @@ class ProductListAdapter(
 
         init {
             // Every click stream is throttled to 500 ms so a rapid double tap fires once.
-            disposables.a(itemView.btnAdd.clicks().n(500L, TimeUnit.MILLISECONDS)
-                .k(
+            disposables.add(itemView.btnAdd.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(
                     ProductDetailTapConsumer(this),
                     ErrorConsumer,
-                    io.reactivex.internal.functions.Functions.c,
-                    io.reactivex.internal.functions.Functions.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 ))
 
-            disposables.a(itemView.btnAddProduct.clicks().n(500L, TimeUnit.MILLISECONDS)
-                .k(
+            disposables.add(itemView.btnAddProduct.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(
                     ProductDetailLongTapConsumer(this),
                     ErrorConsumer,
-                    io.reactivex.internal.functions.Functions.c,
-                    io.reactivex.internal.functions.Functions.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 ))
 
-            disposables.a(itemView.btnLessProduct.clicks().n(500L, TimeUnit.MILLISECONDS)
-                .k(
+            disposables.add(itemView.btnLessProduct.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(
                     ProductDetailDecrementConsumer(this),
                     ErrorConsumer,
-                    io.reactivex.internal.functions.Functions.c,
-                    io.reactivex.internal.functions.Functions.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 ))
 
-            disposables.a(itemView.lnlShowDetail.clicks().n(500L, TimeUnit.MILLISECONDS)
-                .k(
+            disposables.add(itemView.lnlShowDetail.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(
                     ShowDetailConsumer(this),
                     ErrorConsumer,
-                    io.reactivex.internal.functions.Functions.c,
-                    io.reactivex.internal.functions.Functions.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 ))
 
-            disposables.a(itemView.imvProduct.clicks().n(500L, TimeUnit.MILLISECONDS)
-                .k(
+            disposables.add(itemView.imvProduct.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(
                     DetailSelectConsumer(this),
                     ErrorConsumer,
-                    io.reactivex.internal.functions.Functions.c,
-                    io.reactivex.internal.functions.Functions.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 ))
 
-            disposables.a(itemView.txvPricesOtherSupermarkets.clicks().n(500L, TimeUnit.MILLISECONDS)
-                .k(
+            disposables.add(itemView.txvPricesOtherSupermarkets.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(
                     DetailDeleteConsumer(this),
                     ErrorConsumer,
-                    io.reactivex.internal.functions.Functions.c,
-                    io.reactivex.internal.functions.Functions.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 ))
 
-            disposables.a(itemView.txvSponsoredDomicile.clicks().n(500L, TimeUnit.MILLISECONDS)
-                .k(
+            disposables.add(itemView.txvSponsoredDomicile.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(
                     ProductRefreshConsumer(this),
                     ErrorConsumer,
-                    io.reactivex.internal.functions.Functions.c,
-                    io.reactivex.internal.functions.Functions.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 ))
 
-            disposables.a(itemView.imvVideoTypeIcon.clicks().n(500L, TimeUnit.MILLISECONDS)
-                .k(
+            disposables.add(itemView.imvVideoTypeIcon.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(
                     VideoLayoutConsumer(this),
                     ErrorConsumer,
-                    io.reactivex.internal.functions.Functions.c,
-                    io.reactivex.internal.functions.Functions.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 ))
         }
 

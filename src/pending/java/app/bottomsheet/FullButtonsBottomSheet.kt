@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.velrevo.R
-import e.f_2
+import com.jakewharton.rxbinding3.view.clicks
 import e.o_2
 import io.reactivex.disposables.CompositeDisposable as b_2
 import io.reactivex.internal.functions.Functions as a_2
@@ -101,7 +101,7 @@ open class FullButtonsBottomSheet : BottomSheetDialogFragment() {
      * recreated while the fragment stays attached.
      */
     override fun onDetach() {
-        disposables.e()
+        disposables.clear()
         super.onDetach()
     }
 
@@ -118,13 +118,13 @@ open class FullButtonsBottomSheet : BottomSheetDialogFragment() {
 
         // Clicks within 500 ms of each other are throttled so a double tap does not run the action
         // twice.
-        val primaryClicks = f_2.e(sheetBinding.btnContainedFullButtonsSheet)
-            .n(500L, TimeUnit.MILLISECONDS)
-        disposables.a(primaryClicks.k(PrimaryActionHandler<Any?>(this), ErrorConsumer.instance, a_2.c, a_2.d))
+        val primaryClicks = sheetBinding.btnContainedFullButtonsSheet.clicks()
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+        disposables.add(primaryClicks.subscribe(PrimaryActionHandler<Any?>(this), ErrorConsumer.instance, a_2.EMPTY_ACTION, a_2.emptyConsumer()))
 
-        val secondaryClicks = f_2.e(sheetBinding.btnOutlinedFullButtonsSheet)
-            .n(500L, TimeUnit.MILLISECONDS)
-        disposables.a(secondaryClicks.k(SecondaryActionHandler<Any?>(this), ErrorConsumer.instance, a_2.c, a_2.d))
+        val secondaryClicks = sheetBinding.btnOutlinedFullButtonsSheet.clicks()
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+        disposables.add(secondaryClicks.subscribe(SecondaryActionHandler<Any?>(this), ErrorConsumer.instance, a_2.EMPTY_ACTION, a_2.emptyConsumer()))
     }
 
     private val disposables: b_2

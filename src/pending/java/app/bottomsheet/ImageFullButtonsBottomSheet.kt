@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.velrevo.R
-import e.f_2
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.disposables.CompositeDisposable as b_2
 import io.reactivex.internal.functions.Functions as a_2
 import java.util.concurrent.TimeUnit
@@ -63,7 +63,7 @@ open class ImageFullButtonsBottomSheet : BottomSheetDialogFragment() {
         )
 
     override fun onDetach() {
-        disposables.e()
+        disposables.clear()
         super.onDetach()
     }
 
@@ -91,36 +91,36 @@ open class ImageFullButtonsBottomSheet : BottomSheetDialogFragment() {
         val secondaryButton = requireView().findViewById<MaterialButton>(R.id.btnOutlinedFullImageButtonsSheet)
         bindText(secondaryButton, secondaryText)
         // Clicks are throttled to one per 500 ms so a double tap does not fire the callback twice.
-        val btnPrimaryClicks = f_2.e(requireView().findViewById<AppCompatButton>(R.id.btnContainedFullImageButtonsSheet))
-            .n(500L, TimeUnit.MILLISECONDS)
-        disposables.a(
-            btnPrimaryClicks.k(
+        val btnPrimaryClicks = (requireView().findViewById<AppCompatButton>(R.id.btnContainedFullImageButtonsSheet)).clicks()
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+        disposables.add(
+            btnPrimaryClicks.subscribe(
                 PrimaryImageActionHandler<Any?>(this),
                 ErrorConsumer.instance,
-                a_2.c,
-                a_2.d
+                a_2.EMPTY_ACTION,
+                a_2.emptyConsumer()
             )
         )
-        val btnSecondaryClicks = f_2.e(requireView().findViewById<MaterialButton>(R.id.btnOutlinedFullImageButtonsSheet))
-            .n(500L, TimeUnit.MILLISECONDS)
-        disposables.a(
-            btnSecondaryClicks.k(
+        val btnSecondaryClicks = (requireView().findViewById<MaterialButton>(R.id.btnOutlinedFullImageButtonsSheet)).clicks()
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+        disposables.add(
+            btnSecondaryClicks.subscribe(
                 SecondaryImageActionHandler<Any?>(this),
                 ErrorConsumer.instance,
-                a_2.c,
-                a_2.d
+                a_2.EMPTY_ACTION,
+                a_2.emptyConsumer()
             )
         )
         // The terms text is hidden but still subscribed, so its callback only runs when
         // termsVisible is true.
-        val termsClicks = f_2.e(requireView().findViewById<AppCompatTextView>(R.id.txvTermsAndConditionsBottomSheet))
-            .n(500L, TimeUnit.MILLISECONDS)
-        disposables.a(
-            termsClicks.k(
+        val termsClicks = (requireView().findViewById<AppCompatTextView>(R.id.txvTermsAndConditionsBottomSheet)).clicks()
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+        disposables.add(
+            termsClicks.subscribe(
                 TermsActionHandler<Any?>(this),
                 ErrorConsumer.instance,
-                a_2.c,
-                a_2.d
+                a_2.EMPTY_ACTION,
+                a_2.emptyConsumer()
             )
         )
     }

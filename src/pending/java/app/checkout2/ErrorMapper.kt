@@ -17,7 +17,7 @@ import io.reactivex.functions.Function as e_2
  */
 class ErrorMapper(val owner: AnalyticsTracker) : e_2<Throwable, Any> {
     override fun apply(exception: Throwable): Any {
-        return q_2.g(
+        return q_2.error(
             when (exception) {
                 is SilentException -> {
                     DeleteAccountErrorConstant.instance

@@ -1,5 +1,6 @@
 package app.editorder
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -49,9 +50,9 @@ class DeletedNewProductView @JvmOverloads constructor(
         val btnUndo = findViewById<AppCompatTextView>(R.id.txvDeletedProductUndo)
         // Repeated undo taps within 500 ms collapse into one, and nothing happens while undoAction
         // is null.
-        disposable.a(e.f_2.e(btnUndo)
-                .n(500, TimeUnit.MILLISECONDS)
-                .k(io.reactivex.functions.Consumer<Unit> { undoAction?.invoke(product) }, or.n_2.b, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
+        disposable.add(btnUndo.clicks()
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(io.reactivex.functions.Consumer<Unit> { undoAction?.invoke(product) }, or.n_2.b, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
     }
 
 }

@@ -14,7 +14,7 @@ import com.velrevo.presentation.models.editOrder.IncreaseTypeHC
 
 import databinding.ItemEditOrderProductBinding
 import app.dialogs2.AddProductDialog
-import e.e
+import com.jakewharton.rxbinding3.view.clicks
 import e.p
 import e.t
 import images.loadImage
@@ -158,17 +158,17 @@ class EditOrderProductView @JvmOverloads constructor(
                 )
                 // Each bind adds new subscriptions to the parent disposable; clicks closer than
                 // 300 ms are throttled.
-                disposable?.a(cnlAddSubtractProduct.btnIncrease
-                        .e()
-                        .n(300, TimeUnit.MILLISECONDS)
-                        .k(IncreaseClickHandler(binding, this@EditOrderProductView),
-                                ErrorConsumer, a_2.c, a_2.d
+                disposable?.add(cnlAddSubtractProduct.btnIncrease
+                        .clicks()
+                        .throttleFirst(300, TimeUnit.MILLISECONDS)
+                        .subscribe(IncreaseClickHandler(binding, this@EditOrderProductView),
+                                ErrorConsumer, a_2.EMPTY_ACTION, a_2.emptyConsumer()
                         ))
-                disposable?.a(cnlAddSubtractProduct.btnDecrease
-                        .e()
-                        .n(300, TimeUnit.MILLISECONDS)
-                        .k(DecreaseClickHandler(binding, this@EditOrderProductView),
-                                ErrorConsumer, a_2.c, a_2.d
+                disposable?.add(cnlAddSubtractProduct.btnDecrease
+                        .clicks()
+                        .throttleFirst(300, TimeUnit.MILLISECONDS)
+                        .subscribe(DecreaseClickHandler(binding, this@EditOrderProductView),
+                                ErrorConsumer, a_2.EMPTY_ACTION, a_2.emptyConsumer()
                         ))
             }
         }

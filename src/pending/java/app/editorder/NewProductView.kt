@@ -1,5 +1,6 @@
 package app.editorder
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -106,13 +107,13 @@ class NewProductView @JvmOverloads constructor(
         val btnIncrease = findViewById<AppCompatImageView>(R.id.btnIncrease)
         // Taps within 300 ms collapse into one, so a double tap changes the quantity once; each
         // bind call adds further subscriptions.
-        disposable.a(e.f_2.e(btnIncrease)
-                .n(300, TimeUnit.MILLISECONDS)
-                .k(IncreaseClickListener(view = this), or.n_2.b, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
+        disposable.add(btnIncrease.clicks()
+                .throttleFirst(300, TimeUnit.MILLISECONDS)
+                .subscribe(IncreaseClickListener(view = this), or.n_2.b, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
 
         val btnDecrease = findViewById<AppCompatImageView>(R.id.btnDecrease)
-        disposable.a(e.f_2.e(btnDecrease)
-                .n(300, TimeUnit.MILLISECONDS)
-                .k(DecreaseClickListener(view = this), or.n_2.b, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
+        disposable.add(btnDecrease.clicks()
+                .throttleFirst(300, TimeUnit.MILLISECONDS)
+                .subscribe(DecreaseClickListener(view = this), or.n_2.b, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
     }
 }

@@ -78,7 +78,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.h()
+        disposables.dispose()
     }
 
     override fun onDestroyView() {
@@ -91,7 +91,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
         // Each click stream is throttled to one event per 500 ms, so rapid taps do not change the
         // quantity or open dialogs several times.
         ViewClicks.clicks(requireView().findViewById<AppCompatImageView>(R.id.imvLessProduct))
-            .n(500, TimeUnit.MILLISECONDS)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
             .k(
                 {
                     CoroutineUtils.updateQuantityBy(-1)
@@ -101,7 +101,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                 RxFunctions.consumer
             ).let {
                 // Subscriptions are collected here and released together in onDestroy.
-                disposables.a(it)
+                disposables.add(it)
             }
         requireView().findViewById<AppCompatImageView>(R.id.imvCloseProductDetail)
             .setOnClickListener { requireActivity().onBackPressed() }
@@ -110,7 +110,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
             hideZoom()
         }
         ViewClicks.clicks(requireView().findViewById<AppCompatImageView>(R.id.imvAddProduct))
-            .n(500, TimeUnit.MILLISECONDS)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
             .k(
                 {
                     CoroutineUtils.updateQuantityBy(1)
@@ -119,10 +119,10 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                 RxFunctions.action,
                 RxFunctions.consumer
             ).let {
-                disposables.a(it)
+                disposables.add(it)
             }
         ViewClicks.clicks(requireView().findViewById<MaterialTextView>(R.id.txvShowMoreDetail))
-            .n(500, TimeUnit.MILLISECONDS)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
             .k(
                 {
                     requireView().findViewById<MaterialTextView>(R.id.txvDetailProduct).maxLines =
@@ -133,10 +133,10 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                 RxFunctions.action,
                 RxFunctions.consumer
             ).let {
-                disposables.a(it)
+                disposables.add(it)
             }
         ViewClicks.clicks(requireView().findViewById<MaterialTextView>(R.id.txvTextIsBestPrice))
-            .n(500, TimeUnit.MILLISECONDS)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
             .k(
                 {
                     activity?.showDialog<BestPriceTracker>()
@@ -145,10 +145,10 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                 RxFunctions.action,
                 RxFunctions.consumer
             ).let {
-                disposables.a(it)
+                disposables.add(it)
             }
         ViewClicks.clicks(requireView().findViewById<AppCompatButton>(R.id.btnAddToCartDetail))
-            .n(500, TimeUnit.MILLISECONDS)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
             .k(
                 {
                     // Does nothing until a product has been assigned further down in
@@ -183,7 +183,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                 RxFunctions.action,
                 RxFunctions.consumer
             ).let {
-                disposables.a(it)
+                disposables.add(it)
             }
         requireView().findViewById<AppCompatImageView>(R.id.imvCloseZoom).setOnClickListener {
             hideZoom()

@@ -28,7 +28,7 @@ class DeliveryTimesChangeObserver(
                 // Finish the activity stack one second after showing the success message
                 fragment.disposables.a(
                     e_2.b.g(1L, TimeUnit.SECONDS)
-                        .n(FinishAffinityRunnable(this), FinishAffinityErrorConsumer(this))
+                        .subscribe(FinishAffinityRunnable(this), FinishAffinityErrorConsumer(this))
                 )
             }
             is CampaignState.Error -> {

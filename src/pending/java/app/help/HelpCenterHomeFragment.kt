@@ -1,5 +1,6 @@
 package app.help
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -76,7 +77,7 @@ class HelpCenterHomeFragment : Fragment(), ProductsAdapter.ProductClickListener 
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -93,34 +94,34 @@ class HelpCenterHomeFragment : Fragment(), ProductsAdapter.ProductClickListener 
         binding!!.optionHelpOtherOrder.let {
             // Clicks are throttled to one per 500 ms so a double tap does not open the screen
             // twice.
-            disposables.a(
-                e.f_2.e(it).n(
+            disposables.add(
+                it.clicks().throttleFirst(
                     500L,
                     TimeUnit.MILLISECONDS
-                ).k(
+                ).subscribe(
                     OpenMyOrdersConsumer(this),
-                    ErrorConsumer.instance, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d
+                    ErrorConsumer.instance, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
                 )            )
         }
 
         binding!!.cnlLastOrderCard.let {
-            disposables.a(e.f_2.e(it).n(
+            disposables.add(it.clicks().throttleFirst(
                 500L,
                 TimeUnit.MILLISECONDS
-            ).k(
+            ).subscribe(
                 OpenLastOrderConsumer(this),
-                ErrorConsumer.instance, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d
+                ErrorConsumer.instance, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
             ))
         }
 
         binding!!.cnlOptionHelpThisOrder.let {
-            disposables.a(
-                e.f_2.e(it).n(
+            disposables.add(
+                it.clicks().throttleFirst(
                     500L,
                     TimeUnit.MILLISECONDS
-                ).k(
+                ).subscribe(
                     OpenHelpMenuConsumer(this),
-                    ErrorConsumer.instance, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d
+                    ErrorConsumer.instance, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
             )
         }
@@ -139,7 +140,7 @@ class HelpCenterHomeFragment : Fragment(), ProductsAdapter.ProductClickListener 
         val viewModel = helpCenterUC
         val lastUserOrderRequest = xs.b_2(ZoneIdCallable(viewModel.helpCenterUC), 0)
             .e(LastUserOrderMapper(viewModel))
-        val workerScheduler = io.reactivex.schedulers.Schedulers.c
+        val workerScheduler = io.reactivex.schedulers.Schedulers.io()
         // The request runs on the worker scheduler and results are delivered on the main thread,
         // where the observer touches views.
         val disposable = ObservableChainUtils.applySchedulers(

@@ -16,14 +16,14 @@ internal class TickTimer(
         io.reactivex.internal.disposables.DisposableHelper.g(
             disposables.b,
             us.w_2(io.reactivex.Flowable.l(interval, TimeUnit.MILLISECONDS))
-                .w(io.reactivex.schedulers.Schedulers.b)
-                .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .t(
+                .w(io.reactivex.schedulers.Schedulers.computation())
+                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         onTick(interval)
                     },
                     NoOpErrorConsumer,
-                    io.reactivex.internal.functions.Functions.c,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     us.p_2.INSTANCE
                 )
         )

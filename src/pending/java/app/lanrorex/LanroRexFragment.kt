@@ -56,11 +56,11 @@ class LanroRexFragment : Fragment(R.layout.fragment_product_detail_multimedia) {
                 ?.g {
                     it == PlayerState.Ready
                 }
-                ?.k({
+                ?.subscribe({
                     cvEmbeddableMediaPlayerProductDetail.setAudioState(true)
                 }, {
                     com.google.firebase.crashlytics.FirebaseCrashlytics.a().b(it)
-                }, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
+                }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
 
         // Autoplay is deferred to here because the player was configured with autoplay off, so
         // playback starts only once the fragment is resumed; the flag is cleared so later resumes

@@ -158,8 +158,8 @@ class ProductVideoFragment() : StoryPlayerFragment() {
         eventTracker.trackScreen("product_video")
         // Subscribes again on every resume. When playbackEvents is null, the subscription becomes
         // null.
-        disposables.a(playbackEvents?.k(
-            PlayerEventConsumer<PlayerEvent>(this), io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d
+        disposables.a(playbackEvents?.subscribe(
+            PlayerEventConsumer<PlayerEvent>(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
         ))
     }
 

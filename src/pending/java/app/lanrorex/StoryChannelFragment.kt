@@ -338,11 +338,11 @@ class StoryChannelFragment : StoryPlayerFragment() {
         // Subscribes to the view state for as long as the fragment is resumed. onPause replaces
         // this subscription with null.
         disposables.a(stateObservable?.let { stateObservable ->
-            stateObservable.k(
+            stateObservable.subscribe(
                 PlayerEventConsumer(this),
                 ErrorLogConsumer.instance,
-                io.reactivex.internal.functions.Functions.c,
-                io.reactivex.internal.functions.Functions.d
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             )
         })
 

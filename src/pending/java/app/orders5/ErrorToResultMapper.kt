@@ -30,10 +30,10 @@ constructor(citiesSingle: q_2<*>) : e_2<Throwable, q_2<Any>> {
                 }
             }
 
-            return q_2.g(exception)
+            return q_2.error(exception)
         } else {
             // Non-client failures carry no message and map to EmptyException.
-            return q_2.g(EmptyException)
+            return q_2.error(EmptyException)
         }
     }
 }

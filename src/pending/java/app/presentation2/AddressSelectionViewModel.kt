@@ -44,8 +44,8 @@ internal class AddressSelectionViewModel(
         return addressesUC.getSelectedAddress()
     }
 
-    private val ioScheduler = io.reactivex.schedulers.Schedulers.c
-    private val mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.a()
+    private val ioScheduler = io.reactivex.schedulers.Schedulers.io()
+    private val mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
 
     private val job = b_2.b(null)
     private val scope = CoroutineScope(

@@ -27,7 +27,7 @@ class DniTypeViewModel(private val dniTypeUC: DniTypeInteractor, val _validateDn
             .r(2L, DefaultMessageExceptionPredicate)
         val subscription = ts.f_2<Any>(retried)
             .applySchedulers()
-            .n(io.reactivex.functions.Action {
+            .subscribe(io.reactivex.functions.Action {
                 // Completion maps to Empty; each exception type below maps to its own state, and
                 // unknown errors hide the view.
                 _validateDniTypeState.value = ActionResult2.Empty

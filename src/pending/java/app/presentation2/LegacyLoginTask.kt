@@ -7,7 +7,7 @@ class LegacyLoginTask(private val viewModel: LegacyLoginViewModel, private val c
     override fun run() {
         // The country is saved before login starts, so the legacy login runs after it is stored.
         viewModel.countriesUC.saveCountry(country)
-        val ioScheduler = io.reactivex.schedulers.Schedulers.c
+        val ioScheduler = io.reactivex.schedulers.Schedulers.io()
         val mainThread = MainThreadUtils.observeMainThread(ioScheduler, "Schedulers.io()", "AndroidSchedulers.mainThread()")
         // Work is subscribed on io and results are delivered on the main-thread scheduler.
         val loginLegacy = viewModel.loginUserUC.loginLegacy().r(ioScheduler).l(mainThread)

@@ -13,8 +13,8 @@ class LoginStateViewModel(private val _isUserLoggedIn: MutableLiveData<Boolean> 
         // notification reaches the consumer.
         val sessionState = this.userUC.userSessionStateRepository.getSessionState()
         // only emits when the session state actually changes
-        val distinctSessionState = ws.d_2(sessionState, io.reactivex.internal.functions.Functions.a, io.reactivex.internal.functions.ObjectHelper.a)
-        val ioScheduler = io.reactivex.schedulers.Schedulers.c
+        val distinctSessionState = ws.d_2(sessionState, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.a)
+        val ioScheduler = io.reactivex.schedulers.Schedulers.io()
         val mainThread = MainThreadUtils.observeMainThread(ioScheduler, "Schedulers.io()", "AndroidSchedulers.mainThread()")
         // The session stream is subscribed on io and observed on the main thread before the
         // consumer updates LiveData.
@@ -22,7 +22,7 @@ class LoginStateViewModel(private val _isUserLoggedIn: MutableLiveData<Boolean> 
         val toggleConsumer: ToggleStateConsumer = ToggleStateConsumer(this)
         val errorLogger: ErrorLogger<Any> = ErrorLogger.instance
         // Errors go to the shared logger, which prints the stack trace and does not rethrow.
-        val userSessionSubscription = scheduledSessionState.k(toggleConsumer, errorLogger, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+        val userSessionSubscription = scheduledSessionState.subscribe(toggleConsumer, errorLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(userSessionSubscription)
         // Pushes the current login state once at creation so isLoggedIn gets an initial value.
         if (this.userUC.userRepository.isUserLogged()) {

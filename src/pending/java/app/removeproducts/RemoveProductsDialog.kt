@@ -1,5 +1,6 @@
 package app.removeproducts
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -76,7 +77,7 @@ class RemoveProductsDialog : DialogFragment() {
     override fun onDestroyView() {
         // Subscriptions are dropped before the view goes away so click streams stop touching
         // destroyed views.
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
         viewCache?.clear()
     }
@@ -123,27 +124,27 @@ class RemoveProductsDialog : DialogFragment() {
         findChildView<AppCompatImageView>(R.id.imvCloseModal)!!.let {
             // Clicks are throttled to one per 500 ms so a double tap does not dismiss or remove
             // twice.
-            disposables.a(
-                e.f_2.e(it)
-                    .n(500, TimeUnit.MILLISECONDS)
-                    .k(
+            disposables.add(
+                it.clicks()
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe(
                         DismissConsumer(this@RemoveProductsDialog),
                         ErrorConsumer,
-                        io.reactivex.internal.functions.Functions.c,
-                        io.reactivex.internal.functions.Functions.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
             )
         }
 
         findChildView<AppCompatButton>(R.id.btnContinue)!!.let {
-            disposables.a(
-                e.f_2.e(it)
-                    .n(500, TimeUnit.MILLISECONDS)
-                    .k(
+            disposables.add(
+                it.clicks()
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe(
                         RemoveProductsConsumer(this@RemoveProductsDialog),
                         ErrorConsumer,
-                        io.reactivex.internal.functions.Functions.c,
-                        io.reactivex.internal.functions.Functions.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
             )
         }

@@ -55,9 +55,9 @@ class AddCreditCardUseCase(
                                 .find { it is CreditCardInvalidError }
                                 ?.let { MessageException(it.detail) }
                                 ?: EmptyException
-                        q_2.g<CreditCardData>(error)
+                        q_2.error<CreditCardData>(error)
                     }
-                    else -> q_2.g<CreditCardData>(EmptyException)
+                    else -> q_2.error<CreditCardData>(EmptyException)
                 }
             }
     }

@@ -69,13 +69,13 @@ internal class CampaignErrorMapper(owner: q_2<*>) : e_2<Throwable, Any> {
                     is AmountCouponNotValidError -> {
                         // Coupon errors and credit-and-discount errors both become
                         // AmountDiscountNotValidException.
-                        return q_2.g<Any>(AmountDiscountNotValidException(error.detail))
+                        return q_2.error<Any>(AmountDiscountNotValidException(error.detail))
                     }
                     is AmountCreditsAndDiscountSurpassError -> {
-                        return q_2.g<Any>(AmountDiscountNotValidException(error.detail))
+                        return q_2.error<Any>(AmountDiscountNotValidException(error.detail))
                     }
                     is AmountMinimNotSurpassError -> {
-                        return q_2.g<Any>(AmountMinimNotSurpassException(error.detail))
+                        return q_2.error<Any>(AmountMinimNotSurpassException(error.detail))
                     }
                     is CampaignInvalidError -> {
                         // A campaign error without source data is dropped silently, so with only
@@ -113,8 +113,8 @@ internal class CampaignErrorMapper(owner: q_2<*>) : e_2<Throwable, Any> {
             } else {
                 mappedException = MessageException(genericDetail)
             }
-            return q_2.g<Any>(mappedException)
+            return q_2.error<Any>(mappedException)
         }
-        return q_2.g<Any>(EmptyException)
+        return q_2.error<Any>(EmptyException)
     }
 }

@@ -41,7 +41,7 @@ class CitiesUseCase(private val citiesRepository: CityService) {
 
             // Copies into a read-only list, so later changes to the builder are not seen by
             // callers.
-            return io.reactivex.Single.j(cityList.toList())
+            return io.reactivex.Single.just(cityList.toList())
         }
     }
 }

@@ -40,10 +40,10 @@ class CitiesWithAddressesUseCase(
                             is GeneralError -> MessageException(apiError.detail)
                             else -> EmptyException
                         }
-                        q_2.g<List<Address>>(error)
+                        q_2.error<List<Address>>(error)
                     }
 
-                    else -> q_2.g<List<Address>>(EmptyException)
+                    else -> q_2.error<List<Address>>(EmptyException)
                 }
             }
 }

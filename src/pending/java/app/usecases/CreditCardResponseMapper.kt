@@ -14,9 +14,9 @@ class CreditCardResponseMapper<T, R>(useCase: MyCardsUseCase) : io.reactivex.fun
         return (
             if (response.status) {
                 response.data?.let { xs.b_2(it) }
-                    ?: q_2.g<Exception?>(ResponseDataNullException())
+                    ?: q_2.error<Exception?>(ResponseDataNullException())
             } else {
-                q_2.g<Exception?>(ResponseStatusFalseException())
+                q_2.error<Exception?>(ResponseStatusFalseException())
             }
             ) as R
     }

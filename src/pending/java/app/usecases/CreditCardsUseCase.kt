@@ -33,13 +33,13 @@ class CreditCardsUseCase(
 						 .firstOrNull { api -> api is GeneralError }
 
 					 return@m when (err) {
-						 is GeneralError -> q_2.g(MessageException(err.detail))
-						 else -> q_2.g(EmptyException)
+						 is GeneralError -> q_2.error(MessageException(err.detail))
+						 else -> q_2.error(EmptyException)
 					 }
 				 }
 
 				 // Errors that are not a ClientException are reported as EmptyException.
-				 q_2.g(EmptyException)
+				 q_2.error(EmptyException)
 			 }
 	}
 }

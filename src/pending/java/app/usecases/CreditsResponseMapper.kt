@@ -16,8 +16,8 @@ internal class CreditsResponseMapper(owner: CreditsDependencies) : e_2<ServerRes
             // The cast accepts null, so missing data fails with ResponseDataNullException rather
             // than a cast error.
             val data = response.data as CreditsResponse?
-            return if (data != null) b_2(data) else q_2.g<CreditsResponse>(ResponseDataNullException())
+            return if (data != null) b_2(data) else q_2.error<CreditsResponse>(ResponseDataNullException())
         }
-        return q_2.g<CreditsResponse>(ResponseStatusFalseException())
+        return q_2.error<CreditsResponse>(ResponseStatusFalseException())
     }
 }

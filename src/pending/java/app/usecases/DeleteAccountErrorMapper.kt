@@ -20,11 +20,11 @@ class DeleteAccountErrorMapper<T, R>(deleteAccountUseCase: DeleteAccountUseCase)
 										acc
 								}
 						}
-				a_2.k(err)
+				a_2.error(err)
 		} else if (error is UnknownException) {
 				// An UnknownException is reported as a connection error.
-				a_2.k(ConnectionErrorConstant)
+				a_2.error(ConnectionErrorConstant)
 		} else {
-				a_2.k(EmptyException)
+				a_2.error(EmptyException)
 		}) as R
 }

@@ -33,9 +33,9 @@ internal object DniTypeErrorMapper : e_2<Throwable, a_2> {
                 }
             }
             // The result is always a failed a_2, never a success.
-            return a_2.k(mappedException)
+            return a_2.error(mappedException)
         } else {
-            return a_2.k(EmptyException)
+            return a_2.error(EmptyException)
         }
     }
 

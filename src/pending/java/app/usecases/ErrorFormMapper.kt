@@ -21,8 +21,8 @@ internal class ErrorFormMapper(owner: ProductDetailUseCase) : e_2<Throwable, Any
                     break
                 }
             }
-            return q_2.g<Any>(mappedException)
+            return q_2.error<Any>(mappedException)
         }
-        return q_2.g<Any>(EmptyException)
+        return q_2.error<Any>(EmptyException)
     }
 }

@@ -23,10 +23,10 @@ object ErrorToSessionMapper : io.reactivex.functions.Function<Throwable, io.reac
                     apiError is UserNotValidError -> error = UserNotValidException(apiError.detail)
                 }
             }
-            io.reactivex.Completable.k(error)
+            io.reactivex.Completable.error(error)
         } else {
             // Non-business throwables lose their cause and always become EmptyException.
-            io.reactivex.Completable.k(error)
+            io.reactivex.Completable.error(error)
         }
     }
 }

@@ -19,14 +19,14 @@ class FormErrorMapper<T, R>(installmentsUseCase: InstallmentsUseCase) : e_2<T, R
 				.fold(EmptyException) { acc, api ->
 					when {
 						api is FormError -> {
-							return@apply q_2.g<Any>(MessageException(api.detail)) as R
+							return@apply q_2.error<Any>(MessageException(api.detail)) as R
 						}
 						else -> acc
 
 					}
 				}
-			q_2.g<Any>(err)
+			q_2.error<Any>(err)
 		}
-		else -> q_2.g<Any>(EmptyException)
+		else -> q_2.error<Any>(EmptyException)
 	} as R
 }

@@ -3,8 +3,8 @@ package app.usecases
 import io.reactivex.Completable as a_2
 
 /**
- * Turns any error into ts.e_2.b, so the chain ends without failing.
+ * Turns any error into a_2.complete(), so the chain ends without failing.
  */
 object IgnoreErrorMapper : io.reactivex.functions.Function<Throwable, a_2> {
-    override fun apply(t: Throwable): a_2 = ts.e_2.b
+    override fun apply(t: Throwable): a_2 = a_2.complete()
 }

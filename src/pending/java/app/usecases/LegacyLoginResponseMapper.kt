@@ -22,12 +22,12 @@ class LegacyLoginResponseMapper(private val loginHandler: LoginUseCase) : io.rea
                 // step.
                 loginHandler.userRepository.logout()
 
-                io.reactivex.Single.j(true)
+                io.reactivex.Single.just(true)
             } else {
-                io.reactivex.Single.g(ResponseDataNullException())
+                io.reactivex.Single.error(ResponseDataNullException())
             }
         } else {
-            io.reactivex.Single.g(ResponseStatusFalseException())
+            io.reactivex.Single.error(ResponseStatusFalseException())
         }
     }
 }

@@ -24,14 +24,14 @@ class LoginErrorMapper<T, R>(loginUseCase: LoginUseCase): e_2<T, R> {
 						// An InvalidCredentialError replaces the accumulator, and later errors of
 						// other kinds do not reset it.
 						api is InvalidCredentialError -> InvalidCredentialConstant
-						api is FormError || api is GeneralError -> return@apply q_2.g<Any>(MessageException(api.detail)) as R
+						api is FormError || api is GeneralError -> return@apply q_2.error<Any>(MessageException(api.detail)) as R
 						else -> acc
 					}
 				}
 
-			q_2.g<Any>(err)
+			q_2.error<Any>(err)
 		}
 
-		else -> q_2.g<Any>(EmptyException)
+		else -> q_2.error<Any>(EmptyException)
 	} as R
 }

@@ -33,6 +33,6 @@ internal class OrderErrorMapper(orderScoreUseCase: OrderScoreUseCase) : io.react
             }
         }
         // Always returns a failed Single, so the stream never recovers here.
-        return io.reactivex.Single.g(error)
+        return io.reactivex.Single.error(error)
     }
 }

@@ -28,7 +28,7 @@ class PositiveScoreInteractor(private val positiveScoreApiRepository: PositiveOr
                     }
                 }
                 // Always ends in a failed q_2, so no error recovers into a value here.
-                q_2.g(mappedException)
+                q_2.error(mappedException)
             }
     }
 }

@@ -15,7 +15,7 @@ class ProductOriginDataSaveMapper<T, R>(
             if ((productOriginData.bannerId == null || productOriginData.bannerId == 0)
                 && !productOriginData.trade
             )
-                ts.e_2.b
+                io.reactivex.Completable.complete()
             else
                 useCase.productOriginDataRepository.clearProductOrigin(productOriginData)
         } else

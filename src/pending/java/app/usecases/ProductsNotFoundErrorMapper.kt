@@ -17,8 +17,8 @@ class ProductsNotFoundErrorMapper<T, R>(
         is BusinessException -> {
             val error =
                 if (t.errors.any { it is ProductsNotFoundError }) NoCartException else EmptyException
-            q_2.g<Any>(error)
+            q_2.error<Any>(error)
         }
-        else -> q_2.g<Any>(EmptyException)
+        else -> q_2.error<Any>(EmptyException)
     } as R
 }

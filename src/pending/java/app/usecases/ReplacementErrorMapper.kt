@@ -24,8 +24,8 @@ class ReplacementErrorMapper<T, R>(dependencies: GarreTroDependencies) : io.reac
                         else -> error
                     }
                 }
-                q_2.g<Any>(error)
+                q_2.error<Any>(error)
             }
-            else -> q_2.g<Any>(EmptyException)
+            else -> q_2.error<Any>(EmptyException)
         } as R
 }

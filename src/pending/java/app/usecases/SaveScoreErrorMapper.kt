@@ -30,6 +30,6 @@ internal class SaveScoreErrorMapper(orderScoreUseCase: OrderScoreUseCase) : io.r
             }
         }
         // Always returns a failed Single with a Boolean? type, whatever error was matched.
-        return io.reactivex.Single.g(error)
+        return io.reactivex.Single.error(error)
     }
 }

@@ -39,10 +39,10 @@ class SessionUseCase(val userRepository: UserSession,
                             userRepository.saveUser(user, false)
                             userSessionStateRepository.startSync()
                         }
-                        ts.e_2.b
+                        io.reactivex.Completable.complete()
                     }
         } else {
-            ts.e_2.b
+            io.reactivex.Completable.complete()
         }
     }
 }

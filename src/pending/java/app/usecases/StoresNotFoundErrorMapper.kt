@@ -17,9 +17,9 @@ class StoresNotFoundErrorMapper<T, R>(single: q_2<*>) : io.reactivex.functions.F
             val error =
                 t.errors.find { it is StoresNotFoundError }
                     ?.let { StoresNotFoundException(it.detail) } ?: EmptyException
-            q_2.g<Exception>(error) as R
+            q_2.error<Exception>(error) as R
         } else {
-            q_2.g<Exception>(EmptyException) as R
+            q_2.error<Exception>(EmptyException) as R
         }
     }
 }

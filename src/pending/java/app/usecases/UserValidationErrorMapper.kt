@@ -33,6 +33,6 @@ internal class UserValidationErrorMapper(sessionUseCase: SessionUseCase) : io.re
             }
         }
         // Always returns a failed completable; success never comes out of this mapper.
-        return io.reactivex.Completable.k(error)
+        return io.reactivex.Completable.error(error)
     }
 }

@@ -31,6 +31,6 @@ object PinErrorMapper : io.reactivex.functions.Function<Throwable, q_2<Throwable
       }
     }
     // Always wraps the mapped Throwable, never the original exception.
-    return q_2.g(message)
+    return q_2.error(message)
   }
 }

@@ -38,7 +38,7 @@ class AdvertisingPreferencesStore(
         addDisposable(
             completable
                 .applySchedulers()
-                .n(
+                .subscribe(
                     { stateAdvertisingService.value = ToggleState.Success(isPreferenceSelected) },
                     { stateAdvertisingService.value = ToggleState.Error(isPreferenceSelected) },
                 ),

@@ -15,7 +15,7 @@ import app.json.ErrorConsumer
 import cart3.CartViewModel
 import com.google.android.material.button.MaterialButton
 import com.velrevo.R
-import e.f_2
+import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
 
@@ -53,7 +53,7 @@ class AlreadyBoughtDialogFragment : DialogFragment() {
      * released before the view is torn down.
      */
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -119,11 +119,11 @@ class AlreadyBoughtDialogFragment : DialogFragment() {
 
             // Each button ignores repeated taps for 500 ms after a handled tap, so a double tap
             // acts once.
-            disposables.a(
-                f_2.e(btnStay)
-                    .n(MILLISECONDS_CLICK_THROTTLE,
+            disposables.add(
+                btnStay.clicks()
+                    .throttleFirst(MILLISECONDS_CLICK_THROTTLE,
                         TimeUnit.MILLISECONDS)
-                    .k(
+                    .subscribe(
                         ConfirmRemoveProductsAction(
                             fragment = this,
                             txvSubtitle = txvSubtitle,
@@ -134,16 +134,16 @@ class AlreadyBoughtDialogFragment : DialogFragment() {
                         )
                         ,
                         ErrorConsumer,
-                        io.reactivex.internal.functions.Functions.c,
-                        io.reactivex.internal.functions.Functions.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
             )
 
-            disposables.a(
-                f_2.e(btnRemove)
-                    .n(MILLISECONDS_CLICK_THROTTLE,
+            disposables.add(
+                btnRemove.clicks()
+                    .throttleFirst(MILLISECONDS_CLICK_THROTTLE,
                         TimeUnit.MILLISECONDS)
-                    .k(
+                    .subscribe(
                         ProductsCheckoutHandler(
                             fragment = this,
                             txvSubtitle = txvSubtitle,
@@ -154,15 +154,15 @@ class AlreadyBoughtDialogFragment : DialogFragment() {
                             productsIds = productsIds
                         ),
                         ErrorConsumer,
-                        io.reactivex.internal.functions.Functions.c,
-                        io.reactivex.internal.functions.Functions.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
             )
 
-            disposables.a(
-                f_2.e(btnClose).n(MILLISECONDS_CLICK_THROTTLE,
+            disposables.add(
+                btnClose.clicks().throttleFirst(MILLISECONDS_CLICK_THROTTLE,
                     TimeUnit.MILLISECONDS)
-                    .k(
+                    .subscribe(
                         DismissHandler(
                             fragment = this,
                             txvSubtitle = txvSubtitle,
@@ -172,8 +172,8 @@ class AlreadyBoughtDialogFragment : DialogFragment() {
                             btnClose = btnClose
                         ),
                         ErrorConsumer,
-                        io.reactivex.internal.functions.Functions.c,
-                        io.reactivex.internal.functions.Functions.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
             )
         } else {

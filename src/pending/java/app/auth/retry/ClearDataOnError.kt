@@ -19,8 +19,8 @@ class ClearDataOnError(
         error is HttpException && error.code() == 418 || error is SilentException -> {
             clearDataUser.invoke()
             // Callers see SilentException in place of the original error.
-            a_2.k(SilentException)
+            a_2.error(SilentException)
         }
-        else -> a_2.k(error)
+        else -> a_2.error(error)
     }
 }

@@ -19,9 +19,9 @@ fun <T> q_2<T>.logOutUserIfRequired(clearDataUser: () -> Unit): q_2<T> {
             forbidden || isLogout -> {
                 // Clears the data before the error is re-emitted, so the user is logged out first.
                 clearDataUser.invoke()
-                q_2.g<T>(SilentException)
+                q_2.error<T>(SilentException)
             }
-            else -> q_2.g<T>(error)
+            else -> q_2.error<T>(error)
         }
     }
 }

@@ -21,10 +21,10 @@ class RetryOnUnauthorized(val tokenRepository: AuthTokenStore) : e_2<Pair<Throwa
         return when {
             // This is checked first, so even an unauthorized error fails once the count is above
             // 3.
-            count > 3 -> f_2.h(IllegalStateException("Number of retries reached"))
+            count > 3 -> f_2.error(IllegalStateException("Number of retries reached"))
             // The && binds tighter than ||, so this reads as (HTTP 401) or UnauthorizedException.
             error is HttpException && error.code() == 401 || error is UnauthorizedException -> tokenRepository.fetchToken().m(RefreshTokenOnError(this)).f(SaveTokensConsumer(this)).s()
-            else -> f_2.h(error)
+            else -> f_2.error(error)
         }
     }
 }

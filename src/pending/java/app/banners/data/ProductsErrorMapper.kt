@@ -23,8 +23,8 @@ class ProductsErrorMapper(private val task: BannerDetailsTask) : e_2<Throwable, 
                     break
                 }
             }
-            return q_2.g(error)
+            return q_2.error(error)
         }
-        return q_2.g(EmptyException)
+        return q_2.error(EmptyException)
     }
 }

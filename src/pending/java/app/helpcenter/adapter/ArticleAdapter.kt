@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velrevo.R
 import com.velrevo.domain.models.helpcenter.zendesk.ArticleHelpCenter
 import databinding.ItemHelpCenterZendeskOptionBinding
-import e.f_2
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.disposables.CompositeDisposable as b_2
 import app.json.n_2
 import io.reactivex.internal.functions.Functions as a_2
@@ -37,14 +37,14 @@ class ArticleAdapter(
 
         holder.binding.titleOptionsHelpCenter.text = article.title
         // Each bind adds a new click subscription; a recycled row keeps its older ones too.
-        disposables.a(
-            f_2.e(holder.binding.optionHelpCenter)
-                .n(500, TimeUnit.MILLISECONDS)
-                .k(
+        disposables.add(
+            holder.binding.optionHelpCenter.clicks()
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(
                     ArticleClickAction<Unit>(holder, article),
                     n_2.b,
-                    a_2.c,
-                    a_2.d
+                    a_2.EMPTY_ACTION,
+                    a_2.emptyConsumer()
                 )
         )
     }

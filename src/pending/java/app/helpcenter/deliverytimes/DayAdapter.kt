@@ -48,11 +48,11 @@ class DayAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             // Clicks are throttled to one per 500 ms
-            disposables.a(
+            disposables.add(
                 f_2
                     .e(this)
-                    .n(500, TimeUnit.MILLISECONDS)
-                    .k(SelectedDayObserver(holder, position), ErrorConsumer.instance, a_2.c, a_2.d))
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe(SelectedDayObserver(holder, position), ErrorConsumer.instance, a_2.EMPTY_ACTION, a_2.emptyConsumer()))
         }
     }
 
@@ -65,7 +65,7 @@ class DayAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Disposes every click subscription before detaching so none outlives the list.
      */
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        disposables.e()
+        disposables.clear()
         super.onDetachedFromRecyclerView(recyclerView)
     }
 

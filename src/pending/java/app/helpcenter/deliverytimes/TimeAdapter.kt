@@ -46,7 +46,7 @@ class TimeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             time.deliveryAmount?.let {
                 if (it > 0) {
                     PriceTextBinder.bindPrice(txvPrice, "itemView.txvPrice", it)
-                    txvPrice.setTextColor(androidx.core.content.ContextCompat.b(context, R.color.charcoal_light_grey))
+                    txvPrice.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.charcoal_light_grey))
                     val realAmount = time.realDeliveryAmount ?: 0.0
                     // The real amount is shown struck through when it is above the charged one
                     if (realAmount > 0 && realAmount > it) {
@@ -71,11 +71,11 @@ class TimeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 cardHour.setBackgroundResource(R.drawable.shape_rectangle_corner_white)
             }
             // Clicks are throttled to one per 500 ms
-            disposables.a(
+            disposables.add(
                 f_2
                     .e(this)
-                    .n(500, TimeUnit.MILLISECONDS)
-                    .k(TimeClickConsumer(holder, position), ErrorConsumer.instance, a_2.c, a_2.d))
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe(TimeClickConsumer(holder, position), ErrorConsumer.instance, a_2.EMPTY_ACTION, a_2.emptyConsumer()))
         }
     }
 
@@ -85,7 +85,7 @@ class TimeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        disposables.e()
+        disposables.clear()
         super.onDetachedFromRecyclerView(recyclerView)
     }
 

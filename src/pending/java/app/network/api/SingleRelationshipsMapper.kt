@@ -46,36 +46,36 @@ internal class SingleRelationshipsMapper<T : Any, R : Any>(
                     )
                 // Any exception from the mapper is caught below and turned into a ParsingException
                 // as well.
-                q_2.j(mapper(serverResponse))
+                q_2.just(mapper(serverResponse))
             } catch (e: Exception) {
-                q_2.g<Any>(ParsingException(e.message ?: ""))
+                q_2.error<Any>(ParsingException(e.message ?: ""))
             }
 
-            401 -> q_2.g<Any>(SilentException)
+            401 -> q_2.error<Any>(SilentException)
 
             // This SilentException is imported from a different package than the 401 one.
-            418 -> q_2.g<Any>(app.exception.SilentException)
+            418 -> q_2.error<Any>(app.exception.SilentException)
 
-            in 500..599 -> q_2.g<Any>(UnknownException)
+            in 500..599 -> q_2.error<Any>(UnknownException)
 
             // 3xx and the remaining 4xx codes carry their errors in the error body
             in 300..499 -> try {
                 val serverResponse =
                     JsonApiResponseMapper.parseServerErrors(gson, t.errorBody()?.string() ?: "", lenient)
-                q_2.g<Any>(ClientException(serverResponse.errors))
+                q_2.error<Any>(ClientException(serverResponse.errors))
             } catch (e: Exception) {
-                q_2.g<Any>(ParsingException(e.message ?: ""))
+                q_2.error<Any>(ParsingException(e.message ?: ""))
             }
 
             // 2xx codes other than 200 carry their errors in the regular body
             in 201..299 -> try {
                 val serverResponse =
                     JsonApiResponseMapper.parseServerErrors(gson, t.body()?.string() ?: "", lenient)
-                q_2.g<Any>(BusinessException(serverResponse.errors))
+                q_2.error<Any>(BusinessException(serverResponse.errors))
             } catch (e: Exception) {
-                q_2.g<Any>(ParsingException(e.message ?: ""))
+                q_2.error<Any>(ParsingException(e.message ?: ""))
             }
 
-            else -> q_2.g<Any>(OtherException(t.code()))
+            else -> q_2.error<Any>(OtherException(t.code()))
         }
 }

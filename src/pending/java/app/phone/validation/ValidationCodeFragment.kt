@@ -100,7 +100,7 @@ class ValidationCodeFragment : Fragment() {
      * click stream is therefore tied to the fragment's attachment, not to the view.
      */
     override fun onDetach() {
-        disposables.e()
+        disposables.clear()
         super.onDetach()
     }
 
@@ -287,10 +287,10 @@ class ValidationCodeFragment : Fragment() {
             requireActivity().onBackPressed()
         }
 
-        disposables.a(
+        disposables.add(
                 requireView().findViewById<AppCompatTextView>(R.id.txvTermsAndConditions).clicks()
-                        .n(500, TimeUnit.MILLISECONDS)
-                        .k(TermsAndConditionsClickConsumer(this), ErrorConsumer.instance, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+                        .throttleFirst(500, TimeUnit.MILLISECONDS)
+                        .subscribe(TermsAndConditionsClickConsumer(this), ErrorConsumer.instance, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
 
         // These are observed with viewLifecycleOwner, so the callbacks stop when the view is

@@ -23,8 +23,8 @@ class PrizesViewModel(
         addDisposable(prizesUC
                 .getPrizes(orderId)
                 .e { prizesStateMutableLiveData.postValue(PrizesResult.Loading) }
-                .r(io.reactivex.schedulers.Schedulers.c)
-                .l(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .r(io.reactivex.schedulers.Schedulers.io())
+                .l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .p({ it ->
                     val prizes = it.prizes.map {
                         ProductPrizeModel(
