@@ -398,7 +398,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
             }
 
             disposables?.add(
-                ws.j_2(StoreEvent.rxStoreEvent)
+                StoreEvent.rxStoreEvent.hide()
                     .i(StoreEvent.Event.StoreChanged::class.java)
                     .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe({ loadDepartmentsIfNeeded() }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())

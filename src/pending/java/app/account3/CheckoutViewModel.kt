@@ -141,7 +141,7 @@ class CheckoutViewModel(
                     billingUC.billingRepository.c()
                     // The preferences chain is retried with tokenRepository. IdentifyIdConsumer
                     // fills identifyId from the identity type code.
-                    val load = xs.b_2(DeliveryTimesPreferencesCallable(ordersPreferencesUC), 0)
+                    val load = io.reactivex.Single.defer(DeliveryTimesPreferencesCallable(ordersPreferencesUC))
                         .retryWithUpdatedToken(ordersPreferencesUC.tokenRepository)
                         .e(PrizesLoadingStartConsumer(this))
                         .f(IdentifyIdConsumer(this))

@@ -138,7 +138,7 @@ class HelpCenterHomeFragment : Fragment(), ProductsAdapter.ProductClickListener 
         super.onResume()
 
         val viewModel = helpCenterUC
-        val lastUserOrderRequest = xs.b_2(ZoneIdCallable(viewModel.helpCenterUC), 0)
+        val lastUserOrderRequest = io.reactivex.Single.defer(ZoneIdCallable(viewModel.helpCenterUC))
             .e(LastUserOrderMapper(viewModel))
         val workerScheduler = io.reactivex.schedulers.Schedulers.io()
         // The request runs on the worker scheduler and results are delivered on the main thread,

@@ -59,7 +59,7 @@ class FirebaseAuthRepository(
     override fun getDriver(driverId: Long): k_2<DriverModel> {
         // The id is turned into a string because database child keys are strings, e.g. 42 becomes
         // vehicles/42.
-        return ws.b_2<DriverModel> { emitter ->
+        return k_2.create<DriverModel> { emitter ->
             firebaseDatabase.reference
                 .child("vehicles")
                 .child(driverId.toString())

@@ -17,7 +17,7 @@ class DniTypeViewModel(private val dniTypeUC: DniTypeInteractor, val _validateDn
     fun validateDniType(documentTypeId: Int, documentNumber: String) {
         // Errors from the load task pass through DniTypeErrorMapper before the state mapping
         // below.
-        val completable = ts.c_2(DniTypeLoadTask(dniTypeUC, documentTypeId, documentNumber), 0).m(DniTypeErrorMapper)
+        val completable = io.reactivex.Completable.defer(DniTypeLoadTask(dniTypeUC, documentTypeId, documentNumber)).m(DniTypeErrorMapper)
         val withLoadingState = completable
             .j(io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
                 validateDniTypeLoading()

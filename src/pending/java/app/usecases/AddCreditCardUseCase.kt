@@ -27,7 +27,7 @@ class AddCreditCardUseCase(
      * Fills missing request fields before sending, all inside the Callable.
      */
     fun addCreditCard(addCreditCardRequest: AddCreditCardData): q_2<CreditCardData> {
-        return xs.b_2<CreditCardData>(Callable {
+        return q_2.defer<CreditCardData>(Callable {
             addCreditCardRequest.apply {
                 // The city id is always overwritten, even when the caller set one.
                 cityId = cityIdRepository.getCityId()
@@ -46,7 +46,7 @@ class AddCreditCardUseCase(
                 tokenRepository.getAuthToken(),
                 addCreditCardRequest
             )
-        }, 0)
+        })
             .retryWithUpdatedToken(tokenRepository).m { exception ->
                 when (exception) {
                     is BusinessException -> {

@@ -23,7 +23,7 @@ class CitiesWithAddressesUseCase(
      * The token is read when the Callable runs, so a retried call uses the updated token.
      */
     fun getCitiesWithAddresses(): q_2<List<Address>> =
-        xs.b_2<List<Address>>(Callable { myAddressRepository.getAddresses(tokenRepository.getAuthToken()) }, 0)
+        q_2.defer<List<Address>>(Callable { myAddressRepository.getAddresses(tokenRepository.getAuthToken()) })
             .f {
                 // Stores each distinct city id once, in first-seen order, before the token retry.
                 userCitiesWithAddressesRepository.setUserCitiesWithAddresses(it.map { address ->

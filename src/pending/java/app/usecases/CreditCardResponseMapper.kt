@@ -13,7 +13,7 @@ class CreditCardResponseMapper<T, R>(useCase: MyCardsUseCase) : io.reactivex.fun
         val response = t as ServerResponseApiV2<CreditCard>
         return (
             if (response.status) {
-                response.data?.let { xs.b_2(it) }
+                response.data?.let { q_2.just(it) }
                     ?: q_2.error<Exception?>(ResponseDataNullException())
             } else {
                 q_2.error<Exception?>(ResponseStatusFalseException())

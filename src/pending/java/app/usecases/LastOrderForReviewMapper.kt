@@ -7,15 +7,15 @@ import com.velrevo.data.models.lastOrderForReview.LastOrderForReviewResponse
 /**
  * Builds a LastOrderForReview from a single v3 response and wraps it for the stream.
  */
-object LastOrderForReviewMapper: io.reactivex.functions.Function<ServerResponseApiV3Single, xs.b_2<LastOrderForReview>> {
+object LastOrderForReviewMapper: io.reactivex.functions.Function<ServerResponseApiV3Single, io.reactivex.Single<LastOrderForReview>> {
 
-    override fun apply(v3Response: ServerResponseApiV3Single): xs.b_2<LastOrderForReview> {
+    override fun apply(v3Response: ServerResponseApiV3Single): io.reactivex.Single<LastOrderForReview> {
         // The id comes from the response data, while status and management date come from the
         // attributes cast to LastOrderForReviewResponse; any other attribute type throws
         // ClassCastException.
         val last = LastOrderForReview(v3Response.data.id,
                                       (v3Response.data.attributes as LastOrderForReviewResponse).status,
                                       (v3Response.data.attributes as LastOrderForReviewResponse).managementDate)
-        return xs.b_2(last)
+        return io.reactivex.Single.just(last)
     }
 }

@@ -24,10 +24,10 @@ class SessionUseCase(val userRepository: UserSession,
     fun refreshSession(): io.reactivex.Completable {
         return if (userRepository.isPhoneVerified()) {
             // deferred fetch of the user with the current access token
-            retryWithUpdatedToken(xs.b_2(Callable {
+            retryWithUpdatedToken(io.reactivex.Single.defer(Callable {
                 userRepository.fetchUser(tokenRepository
                                                  .getAuthToken())
-            }, 0), tokenRepository)
+            }), tokenRepository)
                     .logOutUserIfRequired(userRepository::clearUserInfo)
                     .i { user: User ->
                         if (user.phone.trim().isEmpty() || user.phoneValidatedDate.isNullOrEmpty()) {

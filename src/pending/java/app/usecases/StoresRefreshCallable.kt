@@ -13,7 +13,7 @@ class StoresRefreshCallable(
     private val storesUseCase: StoresUseCase
 ) : Callable<a_2> {
     override fun call(): a_2 =
-        ts.c_2(FeatureFlagCallable(storesUseCase.featureFlagUC), 0)
+        a_2.defer(FeatureFlagCallable(storesUseCase.featureFlagUC))
             .h(FeatureFlagRefreshTask(storesUseCase.featureFlagUC))
             .m(FeatureFlagErrorHandler(storesUseCase.featureFlagUC))
             .m(IgnoreErrorMapper)

@@ -32,9 +32,9 @@ class StoresUseCase(
      * The flag refresh runs first; store fetch errors go through StoresNotFoundErrorMapper.
      */
     fun getStoresByCity(cityId: Int): q_2<List<Store>> =
-        ts.c_2(StoresRefreshCallable(this), 0).f(
-            xs.b_2<List<Store>>(SwitchedFetchTask(this, cityId), 0).let { single ->
-                xs.m_2(single, StoresNotFoundErrorMapper<Throwable, q_2<List<Store>>>(single))
+        io.reactivex.Completable.defer(StoresRefreshCallable(this)).andThen(
+            q_2.defer<List<Store>>(SwitchedFetchTask(this, cityId)).let { single ->
+                single.onErrorResumeNext(StoresNotFoundErrorMapper<Throwable, q_2<List<Store>>>(single))
             }
         )
 
@@ -43,9 +43,9 @@ class StoresUseCase(
         latitude: String,
         longitude: String
     ): q_2<List<Store>> =
-        ts.c_2(StoresRefreshCallable(this), 0).f(
-            xs.b_2<List<Store>>(SwitchedSearchTask(this, cityId, latitude, longitude), 0).let { single ->
-                xs.m_2(single, StoresNotFoundErrorMapper<Throwable, q_2<List<Store>>>(single))
+        io.reactivex.Completable.defer(StoresRefreshCallable(this)).andThen(
+            q_2.defer<List<Store>>(SwitchedSearchTask(this, cityId, latitude, longitude)).let { single ->
+                single.onErrorResumeNext(StoresNotFoundErrorMapper<Throwable, q_2<List<Store>>>(single))
             }
         )
 }

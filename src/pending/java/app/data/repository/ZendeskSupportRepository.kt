@@ -38,7 +38,7 @@ class ZendeskSupportRepository(private val zendeskManager: HelpCenterSession) :
      * @return upload file data
      */
     override fun uploadAttachment(image: File): io.reactivex.Observable<ZendeskUploadFileModel> =
-        ws.b_2(io.reactivex.ObservableOnSubscribe<ZendeskUploadFileModel> {
+        io.reactivex.Observable.create(io.reactivex.ObservableOnSubscribe<ZendeskUploadFileModel> {
             // If either provider is null, the upload never starts and the emitter is never
             // signalled.
             zendeskManager.providerStore()?.uploadProvider()?.uploadAttachment(
