@@ -54,34 +54,37 @@ import app.presentation2.ActionsViewModel
 import app.presentation2.AddressNavigationViewModel
 import app.presentation2.FeatureFlags
 import java.util.concurrent.TimeUnit
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.android.ext.android.getKoin
 
 class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProductsListener {
     private val savedState = androidx.lifecycle.SavedStateHandle()
 
     private val storeEventsViewModel: CampaignViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        zt.a_2.a(this, null, CampaignViewModel::class, null)
+        getViewModel<CampaignViewModel>()
     }
 
     private val productsViewModel: ProductEventsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        org.koin.android.ext.android.ComponentCallbackExtKt.a(this).b<ProductEventsTracker>(ProductEventsTracker::class, null, null)
+        getKoin().get<ProductEventsTracker>(ProductEventsTracker::class, null, null)
     }
     private val analyticsTracker: ScreenEventsDispatcher by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        org.koin.android.ext.android.ComponentCallbackExtKt.a(this).b<ScreenEventsDispatcher>(ScreenEventsDispatcher::class, null, null)
+        getKoin().get<ScreenEventsDispatcher>(ScreenEventsDispatcher::class, null, null)
     }
 
     private val storeHomeViewModel: ActionsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        zt.b_2.a(this, null, ActionsViewModel::class) { stateParameters(savedState) }
+        getSharedViewModel<ActionsViewModel> { stateParameters(savedState) }
     }
 
     private val storeInfoViewModel: StoreDataViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        zt.b_2.a(this, null, StoreDataViewModel::class, null)
+        getSharedViewModel<StoreDataViewModel>()
     }
 
     private val campaignViewModel: FavoritesViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        zt.a_2.a(this, null, FavoritesViewModel::class, null)
+        getViewModel<FavoritesViewModel>()
     }
     private val storeSettingsViewModel: AddressNavigationViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        zt.b_2.a(this, null, AddressNavigationViewModel::class, null)
+        getSharedViewModel<AddressNavigationViewModel>()
     }
 
     private val channelsViewModel: ChannelsViewModel by androidx.fragment.app.FragmentViewModelLazyKt.a(
@@ -92,14 +95,14 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
     )
 
     private val featuredViewModel: FeaturedViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        zt.a_2.a(this, null, FeaturedViewModel::class) { stateParameters(savedState) }
+        getViewModel<FeaturedViewModel> { stateParameters(savedState) }
     }
     private val deepLinkViewModel: AcquisitionViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        zt.b_2.a(this, null, AcquisitionViewModel::class, null)
+        getSharedViewModel<AcquisitionViewModel>()
     }
 
     private val locationViewModel: FeatureFlags by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        zt.b_2.a(this, null, FeatureFlags::class, null)
+        getSharedViewModel<FeatureFlags>()
     }
 
     private val featuredDepartmentsAdapter: DepartmentAdapter by lazy {

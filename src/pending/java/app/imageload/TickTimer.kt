@@ -13,18 +13,17 @@ internal class TickTimer(
     val disposables = io.reactivex.disposables.SerialDisposable()
 
     fun start() {
-        io.reactivex.internal.disposables.DisposableHelper.g(
-            disposables.b,
-            us.w_2(io.reactivex.Flowable.l(interval, TimeUnit.MILLISECONDS))
-                .w(io.reactivex.schedulers.Schedulers.computation())
-                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        disposables.set(
+            io.reactivex.Flowable.interval(interval, TimeUnit.MILLISECONDS).onBackpressureDrop()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         onTick(interval)
                     },
                     NoOpErrorConsumer,
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
-                    us.p_2.INSTANCE
+                    io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
                 )
         )
     }

@@ -177,7 +177,7 @@ class VideoPresenter(
         player = null
 
         progressTicker?.let {
-            io.reactivex.internal.disposables.DisposableHelper.a(it.scope.b)
+            it.scope.dispose()
         }
         progressTicker = null
     }
@@ -255,7 +255,7 @@ class VideoPresenter(
 
                 else -> {
                     progressTicker?.let {
-                        io.reactivex.internal.disposables.DisposableHelper.g(it.scope.b, ws.o_2.b.j())
+                        it.scope.set(io.reactivex.Observable.never<Any>().subscribe())
                     }
                 }
             }

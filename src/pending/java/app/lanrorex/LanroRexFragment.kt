@@ -37,7 +37,7 @@ class LanroRexFragment : Fragment(R.layout.fragment_product_detail_multimedia) {
         // Removed before super so the player stops observing a lifecycle that is ending.
         viewLifecycleOwner.lifecycle.removeObserver(cvEmbeddableMediaPlayerProductDetail)
         // Dispose the current player state subscription
-        io.reactivex.internal.disposables.DisposableHelper.a(playbackTracker.b)
+        playbackTracker.dispose()
         super.onDestroyView()
     }
 

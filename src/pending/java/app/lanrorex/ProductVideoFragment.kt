@@ -144,7 +144,7 @@ class ProductVideoFragment() : StoryPlayerFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Disposes the subscription before playback stops, so no event reaches a torn-down view.
-        io.reactivex.internal.disposables.DisposableHelper.a(disposables.b)
+        disposables.dispose()
         cvFullScreenMediaPlayer.stopPlayback()
     }
 

@@ -382,7 +382,7 @@ class StoryChannelFragment : StoryPlayerFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Disposes the current subscription
-        io.reactivex.internal.disposables.DisposableHelper.a(disposables.b)
+        disposables.dispose()
 
         // The view is still attached inside onDestroyView, so requireView succeeds here.
         val playerView = requireView().findViewById<FullScreenMediaPlayer>(R.id.cvFullScreenMediaPlayer)

@@ -17,15 +17,15 @@ class DniTypeViewModel(private val dniTypeUC: DniTypeInteractor, val _validateDn
     fun validateDniType(documentTypeId: Int, documentNumber: String) {
         // Errors from the load task pass through DniTypeErrorMapper before the state mapping
         // below.
-        val completable = io.reactivex.Completable.defer(DniTypeLoadTask(dniTypeUC, documentTypeId, documentNumber)).m(DniTypeErrorMapper)
+        val completable = io.reactivex.Completable.defer(DniTypeLoadTask(dniTypeUC, documentTypeId, documentNumber)).onErrorResumeNext(DniTypeErrorMapper)
         val withLoadingState = completable
-            .j(io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
+            .doOnSubscribe(io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
                 validateDniTypeLoading()
             })
         // Retries at most two times while the failure is an EmptyException
-        val retried = (if (withLoadingState is io.reactivex.internal.fuseable.FuseToFlowable<*>) withLoadingState.b() else ts.k_2<Any>(withLoadingState))
-            .r(2L, DefaultMessageExceptionPredicate)
-        val subscription = ts.f_2<Any>(retried)
+        val retried = (if (withLoadingState is io.reactivex.internal.fuseable.FuseToFlowable<*>) withLoadingState.fuseToFlowable() else withLoadingState.toFlowable<Any>())
+            .retry(2L, DefaultMessageExceptionPredicate)
+        val subscription = io.reactivex.Completable.fromPublisher<Any>(retried)
             .applySchedulers()
             .subscribe(io.reactivex.functions.Action {
                 // Completion maps to Empty; each exception type below maps to its own state, and

@@ -13,7 +13,7 @@ class LoginStateViewModel(private val _isUserLoggedIn: MutableLiveData<Boolean> 
         // notification reaches the consumer.
         val sessionState = this.userUC.userSessionStateRepository.getSessionState()
         // only emits when the session state actually changes
-        val distinctSessionState = ws.d_2(sessionState, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.a)
+        val distinctSessionState = sessionState.distinctUntilChanged()
         val ioScheduler = io.reactivex.schedulers.Schedulers.io()
         val mainThread = MainThreadUtils.observeMainThread(ioScheduler, "Schedulers.io()", "AndroidSchedulers.mainThread()")
         // The session stream is subscribed on io and observed on the main thread before the

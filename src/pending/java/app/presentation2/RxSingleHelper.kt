@@ -4,7 +4,7 @@ object RxSingleHelper {
     /**
      * The description argument is not used; only the two schedulers are applied.
      */
-    fun <T> subscribeOnIo(source: xs.d_2<T>, subscribeScheduler: io.reactivex.Scheduler, observeScheduler: io.reactivex.Scheduler, description: String): io.reactivex.Single<T> {
-        return source.r(subscribeScheduler).l(observeScheduler)
+    fun <T> subscribeOnIo(source: io.reactivex.Single<T>, subscribeScheduler: io.reactivex.Scheduler, observeScheduler: io.reactivex.Scheduler, description: String): io.reactivex.Single<T> {
+        return source.subscribeOn(subscribeScheduler).observeOn(observeScheduler)
     }
 }

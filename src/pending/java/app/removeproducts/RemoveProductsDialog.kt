@@ -18,6 +18,8 @@ import app.presentation2.CartViewModel2
 import com.velrevo.R
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.android.ext.android.getKoin
 
 /**
  * Full-screen dialog listing products to remove; the ids and title travel in the arguments bundle.
@@ -33,10 +35,10 @@ class RemoveProductsDialog : DialogFragment() {
      */
     private var viewCache: HashMap<Int, View>? = null
     val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        zt.b_2.a(this, null, CartViewModel2::class, null) as CartViewModel2
+        getSharedViewModel<CartViewModel2>() as CartViewModel2
     }
     val adapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        org.koin.android.ext.android.ComponentCallbackExtKt.a(this).b(RemoveProductAdapter::class, null, null) as RemoveProductAdapter
+        getKoin().get<RemoveProductAdapter>(RemoveProductAdapter::class, null, null) as RemoveProductAdapter
     }
     private val disposables by lazy { io.reactivex.disposables.CompositeDisposable() }
 

@@ -18,6 +18,8 @@ import com.velrevo.R
 import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.android.ext.android.getKoin
 
 class AlreadyBoughtDialogFragment : DialogFragment() {
 
@@ -26,13 +28,13 @@ class AlreadyBoughtDialogFragment : DialogFragment() {
      * share one instance.
      */
     val viewModel: CartViewModel by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        zt.b_2.a(this, null, CartViewModel::class, null) as CartViewModel
+        getSharedViewModel<CartViewModel>() as CartViewModel
     }
 
     val disposables: io.reactivex.disposables.CompositeDisposable by lazy { io.reactivex.disposables.CompositeDisposable() }
 
     val adapter: RemoveProductAdapter by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        org.koin.android.ext.android.ComponentCallbackExtKt.a(this).b(RemoveProductAdapter::class, null, null) as RemoveProductAdapter
+        getKoin().get<RemoveProductAdapter>(RemoveProductAdapter::class, null, null) as RemoveProductAdapter
     }
 
     /**

@@ -26,9 +26,9 @@ fun retryOnUnauthorized(tokenRepository: AuthTokenStore, handler: f_2<Throwable>
 fun a_2.retryWithUpdatedTokenIfRequired(tokenRepository: AuthTokenStore): a_2 {
     // Converts this source to a flowable, reusing a fused flowable when available
     @Suppress("UNCHECKED_CAST")
-    val flowable = if (this is io.reactivex.internal.fuseable.FuseToFlowable<*>) (this as io.reactivex.internal.fuseable.FuseToFlowable<Any>).b() else ts.k_2<Any>(this)
+    val flowable = if (this is io.reactivex.internal.fuseable.FuseToFlowable<*>) (this as io.reactivex.internal.fuseable.FuseToFlowable<Any>).fuseToFlowable() else this.toFlowable<Any>()
     // Applies the retry handler to the flowable form, then wraps the result back into a_2.
-    return ts.f_2(flowable.s { retryOnUnauthorized(tokenRepository, it) })
+    return a_2.fromPublisher(flowable.retryWhen { retryOnUnauthorized(tokenRepository, it) })
 }
 
 /**
