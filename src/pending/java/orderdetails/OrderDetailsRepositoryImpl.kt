@@ -14,7 +14,6 @@ import com.velrevo.domain.models.orderDetails.PaymentState
 import com.velrevo.presentation.models.OrderDetails
 import java.util.concurrent.Callable
 import io.reactivex.Single as q_2
-import xs.b_2
 
 /**
  * Fetches order details and payment state and maps the raw responses into domain models through
@@ -31,13 +30,13 @@ class OrderDetailsRepositoryImpl(
 
     // Deferred so the authorization header is read on subscription
     override fun getOrderDetails(orderId: Long): q_2<OrderDetails> =
-        b_2(Callable {
+        q_2.defer(Callable {
             orderDetailsApi.getOrderDetail(
                 orderId,
                 userPreferences.getAuthorizationHeader()
             )
-        }, 0)
-            .k { mapper.invoke(it) }
+        })
+            .map { mapper.invoke(it) }
 
     /**
      * Unlike getOrderDetails, the request is created when this method is called, and it is

@@ -192,7 +192,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
     private fun loadDepartmentsIfNeeded() {
         // A missing flag counts as not loaded, so departments are requested unless the saved state
         // explicitly holds true.
-        val alreadyLoaded = storeHomeViewModel.savedStateHandle.a["ALREADY_LOADED_DEPARTMENTS"] as Boolean?
+        val alreadyLoaded = storeHomeViewModel.savedStateHandle.get<Boolean>("ALREADY_LOADED_DEPARTMENTS")
         if (alreadyLoaded == null || !alreadyLoaded) {
             storeHomeViewModel.processIntent(LoadDepartments)
         }
@@ -332,8 +332,8 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
 
     override fun onDestroyView() {
         // These calls dereference the binding, so they must run before it is set to null.
-        lifecycle.c(binding!!.bannerComponent)
-        lifecycle.c(binding!!.componentNextTime)
+        lifecycle.removeObserver(binding!!.bannerComponent)
+        lifecycle.removeObserver(binding!!.componentNextTime)
         binding = null
         super.onDestroyView()
     }
@@ -392,7 +392,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         // recreation. They are disposed in onDestroy, not onDestroyView.
         if (disposables == null) {
             disposables = io.reactivex.disposables.CompositeDisposable().apply {
-                a(
+                add(
                     ApplicationEvent.getEvents()
                         .g { it is ApplicationEvent.RefreshHome }
                         .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -418,7 +418,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         val compositeDisposable = disposables!!
         val currentBinding = binding!!
 
-        compositeDisposable.a(
+        compositeDisposable.add(
             currentBinding.includeNoInternetConnection.btnRetry.clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe({
@@ -427,7 +427,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
                 }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
 
-        compositeDisposable.a(
+        compositeDisposable.add(
             currentBinding.txvDeliveryIn.clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe({ deepLinkViewModel.openAddressSelection() }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
@@ -436,7 +436,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         with(currentBinding.gpContainerLaunchSearch) {
             // Every view referenced by the launch-search group gets the same search click handler.
             referencedIds.forEach { id ->
-                compositeDisposable.a(
+                compositeDisposable.add(
                     rootView.findViewById<View>(id).clicks()
                         .throttleFirst(500L, TimeUnit.MILLISECONDS)
                         .subscribe({ storeHomeViewModel.onSearchClicked() }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
@@ -452,7 +452,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
             storeHomeViewModel.onBrandSelected(brand)
         }
 
-        compositeDisposable.a(
+        compositeDisposable.add(
             currentBinding.viewBackgroundGift.clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe({ campaignViewModel.openCampaign() }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
@@ -464,7 +464,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
 
         // The next-time component and the banner are registered here and unregistered in
         // onDestroyView, before the binding that holds them is dropped.
-        lifecycle.a(currentBinding.componentNextTime)
+        lifecycle.addObserver(currentBinding.componentNextTime)
 
         // Banner auto scrolling only while the featured content is at the top
         currentBinding.bannerComponent.setIsAutoScrollingEnabled {
@@ -473,7 +473,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
             currentBinding.nsvFeatured.scrollY == 0
         }
 
-        lifecycle.a(currentBinding.bannerComponent)
+        lifecycle.addObserver(currentBinding.bannerComponent)
 
         currentBinding.componentNextTime.openDialogNotAvailableDelivery.observe(viewLifecycleOwner) { (titleRes, message) ->
             showInfoDialog(titleRes, message)

@@ -17,13 +17,13 @@ class ItemSpacingDecoration(context: Context, val getItemCount: () -> Int) : Rec
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         when {
             // The first item gets edge spacing on the left and inner spacing toward its neighbour.
-            parent.K(view) == 0 -> {
+            parent.getChildAdapterPosition(view) == 0 -> {
                 outRect.left = edgeSpacing
                 outRect.right = innerSpacing
             }
             // Only the last item gets edge spacing on the right; with a single item the first
             // branch wins instead.
-            parent.K(view) == getItemCount() - 1 -> {
+            parent.getChildAdapterPosition(view) == getItemCount() - 1 -> {
                 outRect.right = edgeSpacing
             }
             else -> {

@@ -6,7 +6,6 @@ import app.helpcenter.state.CampaignState
 import extensions.hide
 import extensions.show
 import loading.LoadingHelper
-import ts.e_2
 import java.util.concurrent.TimeUnit
 
 class DeliveryTimesChangeObserver(
@@ -27,7 +26,7 @@ class DeliveryTimesChangeObserver(
                 }
                 // Finish the activity stack one second after showing the success message
                 fragment.disposables.a(
-                    e_2.b.g(1L, TimeUnit.SECONDS)
+                    io.reactivex.Completable.complete().delay(1L, TimeUnit.SECONDS)
                         .subscribe(FinishAffinityRunnable(this), FinishAffinityErrorConsumer(this))
                 )
             }

@@ -92,7 +92,7 @@ class LastOrderStateObserver<T>(private val fragment: HelpCenterHomeFragment) : 
 
                 // With no store title, the status is shown alone, without a trailing separator.
                 val storeName = lastUserOrder.store?.title ?: ""
-                fragment.binding!!.imvLastOrderStatusIcon.setImageDrawable(f.a_2.b(fragment.requireContext(), status.iconResource))
+                fragment.binding!!.imvLastOrderStatusIcon.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(fragment.requireContext(), status.iconResource))
                 val statusText = status.titleResource?.let { fragment.getString(it) }
                 fragment. binding!!.txvLastOrderStatus.text =
                     if (storeName.isNotEmpty()) {

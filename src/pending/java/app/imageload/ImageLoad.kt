@@ -30,11 +30,11 @@ suspend fun loadWithRetry(
     retryCounter.incrementAndGet()
     try {
         // The future's get() blocks, so the file is resolved on a dispatcher before loading it
-        val file = withContext(g0_2.b) { loader.get() }
+        val file = withContext(g0_2.IO) { loader.get() }
         Glide.with(view)
             .load(file)
             .A(y2.m_2(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(transformationValue))
-            .e(com.bumptech.glide.load.engine.DiskCacheStrategy.a)
+            .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
             .C(RetryRequestListener(
                 retryCounter, onError,
                 { loadWithRetry(loader, view, transformationValue, retryCounter, onError) },
@@ -69,7 +69,7 @@ fun ImageView.loadImage(
             .load(uri)
             .D_2(secondaryRequest)
             .A(y2.m_2(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(transformationValue))
-            .e(com.bumptech.glide.load.engine.DiskCacheStrategy.a)
+            .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
             .C(RetryRequestListener(
                 maxRetryAttemptsAllowed, onError,
                 { loadImage(uri, isGif, transformationValue, maxRetryAttemptsAllowed, onError) },

@@ -73,13 +73,13 @@ class FirebaseAuthRepository(
                                 dataSnapshot.getValue(DriverModelApi::class.java)
                             }
                             result.exceptionOrNull()?.let { reason ->
-                                emitter.a(reason)
+                                emitter.onError(reason)
                             }
                             // A missing node gives a null value, which is reported as a "Result
                             // Null" error rather than emitting nothing.
                             result.onSuccess { driverApi: DriverModelApi? ->
-                                driverApi?.let { emitter.e(mapFirebaseDriver(it)) }
-                                    ?: emitter.a(Throwable("Result Null"))
+                                driverApi?.let { emitter.onNext(mapFirebaseDriver(it)) }
+                                    ?: emitter.onError(Throwable("Result Null"))
                             }
                         }
 

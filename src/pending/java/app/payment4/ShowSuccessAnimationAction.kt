@@ -26,6 +26,6 @@ class ShowSuccessAnimationAction(
     override fun invoke() {
         val updatedOrder = binding.g as LayoutUpdatedOrderBinding
         ViewVisibility.show(updatedOrder.cnlContainerSuccessUpdateOrder as ConstraintLayout)
-        (updatedOrder.animationSuccessChange as LottieAnimationView).f()
+        (updatedOrder.animationSuccessChange as LottieAnimationView).playAnimation()
     }
 }

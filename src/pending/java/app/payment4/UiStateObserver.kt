@@ -62,7 +62,7 @@ class UiStateObserver<T>(private val activity: ChangePaymentMethodActivity) :
 
                 val updatedOrder = binding.g as LayoutUpdatedOrderBinding
                 ViewVisibility.show(updatedOrder.cnlContainerSuccessUpdateOrder as ConstraintLayout)
-                (updatedOrder.animationSuccessChange as LottieAnimationView).f()
+                (updatedOrder.animationSuccessChange as LottieAnimationView).playAnimation()
             }
 
             is EditPaymentMethodState.InvalidCoupon -> {

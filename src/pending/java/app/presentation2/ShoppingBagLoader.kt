@@ -10,7 +10,7 @@ import kotlin.coroutines.suspendCoroutine
 import app.auth.retry.retryWithUpdatedToken
 import io.reactivex.functions.Consumer
 import checkout.tax.ShoppingBagTaxTask
-import xs.SingleDefer
+import io.reactivex.Single
 
 /**
  * Bridges an Rx fetch of the shopping bag tax product into a LiveData coroutine so the result is
@@ -49,7 +49,7 @@ object ShoppingBagLoader {
         val shoppingBagTaxTask = ShoppingBagTaxTask(dependencies)
         // Wrapping the task in a deferred single means no work starts until subscription inside
         // suspendCoroutine.
-        val fetchLayout = SingleDefer(shoppingBagTaxTask, 0)
+        val fetchLayout = Single.defer(shoppingBagTaxTask)
 
         // A failed fetch is retried with a refreshed token from the token repository before
         // reaching the error consumer.

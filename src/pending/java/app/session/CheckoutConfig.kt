@@ -1,16 +1,15 @@
 package app.session
 
-import ht.a_2
+import io.reactivex.subjects.BehaviorSubject as a_2
 import io.reactivex.Observable as k_2
-import ws.j_2
 
 /** This class is used for handling the authenticated or non authenticated user session
  */
 object CheckoutConfig {
 
-    private val userSessionState: a_2<Boolean> = a_2()
+    private val userSessionState: a_2<Boolean> = a_2.create()
 
-    val userSessionObservable: k_2<Boolean> = j_2(userSessionState)
+    val userSessionObservable: k_2<Boolean> = userSessionState.hide()
 
     init {
         // Seeds the state with false before any session update.

@@ -12,7 +12,6 @@ import app.store.repository.WarehouseIdProvider
 import com.velrevo.domain.models.home.Department
 import java.util.concurrent.Callable
 import io.reactivex.Single as q_2
-import xs.b_2
 
 /**
  * When we go launch the Store, we have to load the Home Departments.
@@ -33,11 +32,11 @@ class HomeDepartmentsLoader(
 
   fun getDepartments(): q_2<List<Department>> {
     // Deferred so zone, store and token are read again on every subscription
-    val deferred = b_2<List<Department>>(Callable {
+    val deferred = q_2.defer<List<Department>>(Callable {
       val zoneId = zoneIdRepository.check(forced = false)
       val storeId = storeRepository.getStoreId()
       homeStoreRepository.getDepartments(tokenRepository.getAuthToken(), zoneId, storeId)
-    }, 0)
+    })
     return deferred.retryWithUpdatedToken(tokenRepository)
   }
 }

@@ -10,7 +10,6 @@ import app.adapters.ListDiffCallback
 import app.lanrorex.StoryChannelFragment
 import com.velrevo.presentation.models.stories.ChannelArguments
 import io.reactivex.subjects.PublishSubject as c_2
-import ws.j_2
 
 class StoriesPagerAdapter(activity: AppCompatActivity) : FragmentStateAdapter(activity) {
 
@@ -25,7 +24,7 @@ class StoriesPagerAdapter(activity: AppCompatActivity) : FragmentStateAdapter(ac
     override fun createFragment(position: Int): Fragment {
         val channel = channels[position]
         // Hidden view of the bus, so the fragment can only observe events
-        val eventsObservable = j_2(incomingPlayerEventsBus)
+        val eventsObservable = incomingPlayerEventsBus.hide()
         val bundle = Bundle().apply {
             putParcelable("storiesArguments", channel)
             putInt("position", position)
@@ -55,5 +54,5 @@ class StoriesPagerAdapter(activity: AppCompatActivity) : FragmentStateAdapter(ac
         diff.dispatchUpdatesTo(AdapterListUpdateCallback(this))
     }
 
-    fun sendCloseEvent() = incomingPlayerEventsBus.e(StoryChannelFragment.IncomingPlayerEvent.ReadyState)
+    fun sendCloseEvent() = incomingPlayerEventsBus.onNext(StoryChannelFragment.IncomingPlayerEvent.ReadyState)
 }

@@ -10,7 +10,6 @@ import app.exception.MessageException
 import java.util.concurrent.Callable
 import io.reactivex.Single as q_2
 import retry.retryWithUpdatedToken
-import xs.b_2
 
 class CreditCardsUseCase(
 	val creditCardsRepository: CreditCardListService,
@@ -20,7 +19,7 @@ class CreditCardsUseCase(
 	fun getCreditCards(): q_2<List<CreditCardData>> {
 		// The token is read inside the Callable, so each subscription, including a retry after the
 		// token is refreshed, sends the current token.
-		return b_2(Callable { creditCardsRepository.getCreditCardList(tokenRepository.getAuthToken()) }, 0)
+		return q_2.defer(Callable { creditCardsRepository.getCreditCardList(tokenRepository.getAuthToken()) })
 
 			 .retryWithUpdatedToken(tokenRepository)
 

@@ -6,7 +6,6 @@ import com.velrevo.domain.models.ResponseDataNullException
 import com.velrevo.domain.models.ResponseStatusFalseException
 import io.reactivex.Single as q_2
 import io.reactivex.functions.Function as e_2
-import xs.b_2
 
 internal class CreditsResponseMapper(owner: CreditsDependencies) : e_2<ServerResponseApiV2, Any> {
 
@@ -16,7 +15,7 @@ internal class CreditsResponseMapper(owner: CreditsDependencies) : e_2<ServerRes
             // The cast accepts null, so missing data fails with ResponseDataNullException rather
             // than a cast error.
             val data = response.data as CreditsResponse?
-            return if (data != null) b_2(data) else q_2.error<CreditsResponse>(ResponseDataNullException())
+            return if (data != null) q_2.just(data) else q_2.error<CreditsResponse>(ResponseDataNullException())
         }
         return q_2.error<CreditsResponse>(ResponseStatusFalseException())
     }

@@ -5,8 +5,6 @@ import app.contracts.PaymentMethodsService
 import app.store.repository.AvailabilityChecker
 import com.velrevo.domain.models.paymentmethod.PaymentMethods
 import io.reactivex.Single as q_2
-import xs.f_2
-import xs.m_2
 
 class InstallmentsUseCase(
         val paymentMethodRepository: PaymentMethodsService,
@@ -18,13 +16,9 @@ class InstallmentsUseCase(
 		fun fetchInstallments(installmentsUseCase: InstallmentsUseCase, id: Int?, installments: Int): q_2<PaymentMethods> {
 			// Loads payment methods for the zone checked with true, saves their installments, and
 			// maps a FormError to its message.
-			return m_2(
-					f_2(
-							installmentsUseCase.paymentMethodRepository.getPaymentMethods(installmentsUseCase.zoneIdRepository.check(true)),
-							InstallmentsMapper<PaymentMethods, q_2<PaymentMethods>>(installmentsUseCase)
-					),
-					InstallmentsFormErrorMapper<Throwable, q_2<PaymentMethods>>(installmentsUseCase)
-			)
+			return installmentsUseCase.paymentMethodRepository.getPaymentMethods(installmentsUseCase.zoneIdRepository.check(true))
+					.flatMap(InstallmentsMapper<PaymentMethods, q_2<PaymentMethods>>(installmentsUseCase))
+					.onErrorResumeNext(InstallmentsFormErrorMapper<Throwable, q_2<PaymentMethods>>(installmentsUseCase))
 		}
 	}
 }

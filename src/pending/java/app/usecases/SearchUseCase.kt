@@ -10,7 +10,6 @@ import retry.retryWithUpdatedToken
 import app.store.repository.AvailabilityChecker
 import app.store.repository.StoreIdProvider
 import tagging.viewClicks
-import xs.b_2
 
 class SearchUseCase(
         val searchRepository: ProductSearchService,
@@ -31,7 +30,7 @@ class SearchUseCase(
 			zoneId: Int?,
 			sortBy: String
 			): q_2<SearchModel> {
-		return b_2(Callable {
+		return q_2.defer(Callable {
 			searchRepository.searchProducts(
 					query,
 					page,
@@ -42,7 +41,7 @@ class SearchUseCase(
 					sortBy,
 					tokenRepository.getAuthToken()
 			)
-		}, 0)
+		})
 
 				.retryWithUpdatedToken(tokenRepository)
 

@@ -13,13 +13,13 @@ class ViewClickSource(val view: View) : k_2<Unit>() {
         // Click listeners must be set on the main thread. Elsewhere the observer gets a disposable
         // and then an error, and no listener is set.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            observer.d(b_2.e())
-            observer.a(IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().name))
+            observer.onSubscribe(io.reactivex.disposables.Disposables.empty())
+            observer.onError(IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().name))
             return
         }
 
         val listener = ClickListenerDisposable(view, observer)
-        observer.d(listener)
+        observer.onSubscribe(listener)
         view.setOnClickListener(listener)
     }
 
@@ -31,7 +31,7 @@ class ViewClickSource(val view: View) : k_2<Unit>() {
         override fun onClick(v: View) {
             ViewSwazzledHooks.OnClickListener._preOnClick(this, v)
             // Clicks after disposal are dropped.
-            if (!a()) observer.e(Unit)
+            if (!isDisposed) observer.onNext(Unit)
         }
     }
 }

@@ -41,7 +41,7 @@ class ValidationResendPinRepository constructor(
                 otherPreferences.infobipPinId
             )
         )
-            .k { response ->
+            .map { response ->
                 mapValidationResendPin(response)
             }
     }

@@ -47,7 +47,7 @@ class ValidationSendPinRepository constructor(
                 type
             )
         )
-            .k { response ->
+            .map { response ->
                 mapValidationSendPinMapper(response)
             }
     }

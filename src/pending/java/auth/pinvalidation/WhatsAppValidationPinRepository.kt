@@ -32,7 +32,7 @@ class WhatsAppValidationPinRepository(
      */
     override fun sendPin(countryIndicator: String, phoneNumber: String): q_2<ValidationPinWhatsAppLoginAttributesModel> {
         return whatsAppLoginValidationApi.generateWhatsAppPin(ValidationPinRequest(phoneNumber, countryIndicator))
-            .k { response ->
+            .map { response ->
                 mapWhatsAppLoginValidationPin(response)
             }
     }

@@ -23,7 +23,7 @@ class WhatsAppVerifyPinRepository constructor(
      */
     override fun verifyPin(userPin: String): q_2<VerifyPinWhatsAppLoginAttributesModel> {
         return verifyPinApi.verifyWhatsAppPin(VerifyPinRequest(userPin, otherPreferences.infobipPinId))
-            .k { response ->
+            .map { response ->
                 mapWhatsAppLoginVerifyPin(response)
             }
     }

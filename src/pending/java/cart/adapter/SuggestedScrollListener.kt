@@ -9,7 +9,7 @@ class SuggestedScrollListener(
 ) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
-        val firstVisibleItemPosition = layoutManager.g1()
+        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
         // NO_POSITION means no item is laid out, for example in an empty list, so nothing is
         // rebound.
         if (firstVisibleItemPosition != RecyclerView.NO_POSITION) {

@@ -3,7 +3,6 @@ package app.auth.retry
 import app.exception.SilentException
 import io.reactivex.Single as q_2
 import retrofit2.HttpException
-import xs.m_2
 
 /**
  * Inside the error handler:
@@ -12,7 +11,7 @@ import xs.m_2
 fun <T> q_2<T>.logOutUserIfRequired(clearDataUser: () -> Unit): q_2<T> {
     // HTTP 418 and SilentException both clear the user data; callers then always see
     // SilentException, never the original error.
-    return m_2<T>(this) { error ->
+    return this.onErrorResumeNext { error ->
         val forbidden = error is HttpException && error.code() == 418
         val isLogout = error is SilentException
         when {

@@ -16,7 +16,6 @@ import app.prefs2.UserPrefs
 import java.util.Locale
 
 import io.reactivex.Single
-import xs.SingleCreate
 
 import zendesk.support.Article
 import zendesk.support.Category
@@ -59,7 +58,7 @@ class HelpCenterRepositoryImpl(val provider: HelpCenterSession, val configPrefer
         // not treated as cancelled.
         provider.cancelled = false
 
-        return SingleCreate(SectionListOnSubscribe(provider, categoryId))
+        return Single.create(SectionListOnSubscribe(provider, categoryId))
                 .map { listSection ->
                     val list = mutableListOf<SectionHelpCenter>()
                     // Maps items one by one, keeping the order in which the session returns them;
@@ -82,7 +81,7 @@ class HelpCenterRepositoryImpl(val provider: HelpCenterSession, val configPrefer
     override fun getCategory(categoryId: Long): Single<CategoryHelpCenter> {
         // Same reset as in getSections, done here before this request is created.
         provider.cancelled = false
-        return SingleCreate(CategoryOnSubscribe(provider, categoryId))
+        return Single.create(CategoryOnSubscribe(provider, categoryId))
                 .map { category ->
                     return@map mapCategory.invoke(category)
                 }
@@ -90,7 +89,7 @@ class HelpCenterRepositoryImpl(val provider: HelpCenterSession, val configPrefer
 
     override fun getArticles(sectionId: Long): Single<List<ArticleHelpCenter>> {
         provider.cancelled = false
-        return SingleCreate(ArticleListOnSubscribe(provider, sectionId))
+        return Single.create(ArticleListOnSubscribe(provider, sectionId))
                 .map { listArticle ->
                     val list = mutableListOf<ArticleHelpCenter>()
                     for (article in listArticle) {
@@ -102,7 +101,7 @@ class HelpCenterRepositoryImpl(val provider: HelpCenterSession, val configPrefer
 
     override fun getArticle(articleId: Long): Single<ArticleHelpCenter> {
         provider.cancelled = false
-        return SingleCreate(ArticleOnSubscribe(provider, articleId))
+        return Single.create(ArticleOnSubscribe(provider, articleId))
                 .map { article ->
                     return@map mapArticle.invoke(article)
                 }
@@ -113,7 +112,7 @@ class HelpCenterRepositoryImpl(val provider: HelpCenterSession, val configPrefer
      */
     override fun getCategories(): Single<List<CategoryHelpCenter>> {
         provider.cancelled = false
-        return SingleCreate(CategoryListOnSubscribe(provider))
+        return Single.create(CategoryListOnSubscribe(provider))
                 .map { listCategory ->
                     val list = mutableListOf<CategoryHelpCenter>()
                     for (category in listCategory) {

@@ -23,7 +23,6 @@ import java.util.Currency
 import java.util.Locale
 import io.reactivex.Completable as a_2
 import io.reactivex.Single as q_2
-import ts.b_2
 
 class ConfigRepositoryImpl(
     private val configPreferences: UserPrefs,
@@ -58,7 +57,7 @@ class ConfigRepositoryImpl(
         // from saveConfig itself rather than reaching the returned completable's error path.
         val list = configResponse.documents.map { mapDocumentTypeEntity(it) }
 
-        return b_2 { emitter ->
+        return a_2.create { emitter ->
             val prefs = configPreferences.preferences
             with(configResponse.social) {
                 save(prefs, "facebook", facebook)

@@ -10,7 +10,6 @@ import com.velrevo.data.models.common.ObjectResponseApiV3
 import com.velrevo.data.models.countries.CountryResponse
 import com.velrevo.domain.models.countries.Country
 import io.reactivex.Single as q_2
-import ts.l_2
 
 class CountryRepository(
     private val countriesApi: CountriesApi,
@@ -49,7 +48,7 @@ class CountryRepository(
             // Mapping is deferred into a callable so that it runs after the save.
             val callable = CountryMappingCallable(this, entities)
             // Saves the countries, then emits them mapped to the domain model
-            l_2(countryDao.saveCountries(entities), callable, null)
+            countryDao.saveCountries(entities).toSingle(callable)
         }
     }
 }

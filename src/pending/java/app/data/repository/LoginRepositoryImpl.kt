@@ -38,7 +38,7 @@ class LoginRepositoryImpl(
      * @return login response
      */
     override fun loginWithPhone(loginPhoneRequest: LoginPhoneRequest)
-            : io.reactivex.Single<Login> = loginApi.loginPhone(loginPhoneRequest).k {
+            : io.reactivex.Single<Login> = loginApi.loginPhone(loginPhoneRequest).map {
         (mapLogin compose mapJsonApi)(it)
     }
 
@@ -50,7 +50,7 @@ class LoginRepositoryImpl(
      */
     override fun loginWithWhatsApp(loginWhatsAppRequest: LoginWhatsAppRequest)
             : io.reactivex.Single<Login> = loginApi.loginWhatsApp(loginWhatsAppRequest)
-        .k {
+        .map {
             (mapLogin compose mapJsonApi)(it)
         }
 
@@ -66,7 +66,7 @@ class LoginRepositoryImpl(
             LoginResponseRelationships::class.java,
             jsonMapper,
             mapJsonApi
-        ).k {
+        ).map {
             // Only mapLogin is applied here. mapToResponseJsonApiSingle has already used the
             // attribute and relationship classes, jsonMapper and mapJsonApi. Composing mapJsonApi
             // again would map twice.
@@ -81,7 +81,7 @@ class LoginRepositoryImpl(
      */
     override fun loginWithFacebook(loginFacebookRequest: LoginFacebookRequest)
             : io.reactivex.Single<Login> = loginApi.loginFacebook(loginFacebookRequest)
-        .k {
+        .map {
             (mapLogin compose mapJsonApi)(it)
         }
 

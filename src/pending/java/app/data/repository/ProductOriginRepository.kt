@@ -8,7 +8,6 @@ import com.velrevo.domain.models.productOriginData.ProductOriginData
 import com.velrevo.domain.models.productOriginData.ProductWithOriginData
 import io.reactivex.Completable as a_2
 import io.reactivex.Maybe as h_2
-import vs.g_2
 
 /**
  * Links product origin data to shopping cart rows; every lookup and write is scoped to the store
@@ -30,11 +29,11 @@ class ProductOriginRepository(
      * through unchanged.
      */
     override fun getProductsWithOrigin(): h_2<List<ProductWithOriginData>> =
-        productOriginDataDao.getProductsWithOriginData(storePreferences.getStoreIdModality()).d { it }
+        productOriginDataDao.getProductsWithOriginData(storePreferences.getStoreIdModality()).map { it }
 
     // Chains the cart row id into the existence check
     override fun checkProductOrigin(productOriginData: ProductOriginData): h_2<Boolean> =
-        g_2(getIdFromShoppingCartTable(productOriginData.id)) {
+        getIdFromShoppingCartTable(productOriginData.id).flatMap {
             productOriginDataDao.existProduct(it)
         }
 
@@ -42,7 +41,7 @@ class ProductOriginRepository(
      * The stored entity takes the cart table row id, not the id carried by the origin data.
      */
     override fun setProductOrigin(productOriginData: ProductOriginData): a_2 =
-        getIdFromShoppingCartTable(productOriginData.id).c {
+        getIdFromShoppingCartTable(productOriginData.id).flatMapCompletable {
             productOriginDataDao.insert(productOriginData.toEntity(it))
         }
 
@@ -51,7 +50,7 @@ class ProductOriginRepository(
      * instead.
      */
     override fun clearProductOrigin(productOriginData: ProductOriginData): a_2 =
-        getIdFromShoppingCartTable(productOriginData.id).c {
+        getIdFromShoppingCartTable(productOriginData.id).flatMapCompletable {
             productOriginDataDao.update(productOriginData.toEntity(it))
         }
 

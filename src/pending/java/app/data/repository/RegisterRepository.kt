@@ -22,7 +22,7 @@ internal data class RegisterRepositoryImpl(
     override fun registerUser(registerRequest: RegisterRequest): q_2<Login> {
         // The response first goes to the JSON:API form, then to Login: compose runs mapJsonApi
         // before mapLogin.
-        return registerApi.register(registerRequest).k {
+        return registerApi.register(registerRequest).map {
             (mapLogin compose mapJsonApi)(it)
         }
     }

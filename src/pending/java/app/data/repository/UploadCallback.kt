@@ -9,11 +9,11 @@ import zendesk.support.UploadResponse
 class UploadCallback(private val emitter: io.reactivex.ObservableEmitter<ZendeskUploadFileModel>) : com.zendesk.service.ZendeskCallback<UploadResponse>() {
         override fun onError(errorResponse: com.zendesk.service.ErrorResponse?) {
             // The SDK error details are dropped; only a fixed message is emitted.
-            emitter.a(Throwable("Error uploading the file"))
+            emitter.onError(Throwable("Error uploading the file"))
         }
 
         override fun onSuccess(response: UploadResponse?) {
             // A null response or a missing field yields empty strings instead of failing.
-            emitter.e(ZendeskUploadFileModel(response?.attachment?.fileName ?: "", response?.token ?: ""))
+            emitter.onNext(ZendeskUploadFileModel(response?.attachment?.fileName ?: "", response?.token ?: ""))
         }
     }

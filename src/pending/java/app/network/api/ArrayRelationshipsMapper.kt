@@ -36,7 +36,7 @@ internal class ArrayRelationshipsMapper<T : Any, R : Any>(
             200 -> try {
                 // Builds the parameterized type from the wrapper class plus the item and related
                 // classes, so the parser can fill in T and R.
-                val type = com.squareup.moshi.Types.e(
+                val type = com.squareup.moshi.Types.newParameterizedType(
                     ServerResponseArrayWithRelationships::class.java,
                     itemClass, relatedClass
                 )

@@ -34,7 +34,7 @@ internal class SingleRelationshipsMapper<T : Any, R : Any>(
             200 -> try {
                 // The parameterized type is built from the wrapper class plus the item and related
                 // classes so the parser can fill in T and R.
-                val type = com.squareup.moshi.Types.e(
+                val type = com.squareup.moshi.Types.newParameterizedType(
                     ServerResponseSingleWithIncludeWithRelationships::class.java,
                     itemClass, relatedClass
                 )

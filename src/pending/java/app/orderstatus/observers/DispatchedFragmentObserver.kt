@@ -23,9 +23,9 @@ class DispatchedFragmentObserver<T>(private val activity: OrderStatusActivity) :
       // The new fragment is kept on the activity so it can be reached later; each matching update
       // creates a fresh one.
       activity.reorderFragment = OrderStatusMapFragment()
-      val transaction = a_2(activity.supportFragmentManager)
-      transaction.i(R.id.fcvOrderStatus, activity.reorderFragment!!, null)
-      transaction.d()
+      val transaction = activity.supportFragmentManager.beginTransaction()
+      transaction.replace(R.id.fcvOrderStatus, activity.reorderFragment!!, null)
+      transaction.commit()
     }
   }
 }

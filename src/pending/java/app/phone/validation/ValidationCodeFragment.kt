@@ -341,7 +341,7 @@ class ValidationCodeFragment : Fragment() {
                 .addAnimatorListener(ValidatePhoneResultListener(this@ValidationCodeFragment))
         requireView().findViewById<LottieAnimationView>(R.id.animLoading).hide()
         requireView().findViewById<LottieAnimationView>(R.id.animSuccess).show()
-        requireView().findViewById<LottieAnimationView>(R.id.animSuccess).f()
+        requireView().findViewById<LottieAnimationView>(R.id.animSuccess).playAnimation()
         requireView().findViewById<AppCompatImageView>(R.id.imvSuccessCircle).show()
     }
 
@@ -388,7 +388,7 @@ class ValidationCodeFragment : Fragment() {
         requireView().findViewById<ConstraintLayout>(R.id.animValidateNumber).show()
 
         requireView().findViewById<LottieAnimationView>(R.id.animLoading).show()
-        requireView().findViewById<LottieAnimationView>(R.id.animLoading).f()
+        requireView().findViewById<LottieAnimationView>(R.id.animLoading).playAnimation()
         requireView().findViewById<LottieAnimationView>(R.id.animSuccess).hide()
         requireView().findViewById<AppCompatImageView>(R.id.imvSuccessCircle).hide()
 
