@@ -1,6 +1,7 @@
 package app.fullscreenplayer
 
 import com.velrevo.mediaplayer.ui.FullScreenMediaPlayer
+import org.koin.core.parameter.parametersOf
 
 internal class CreateModulesLambda(
   private val player: FullScreenMediaPlayer
@@ -8,7 +9,7 @@ internal class CreateModulesLambda(
 
   override fun invoke(): Any {
     // Builds the three player modules in this order as parameters for the ImageLoader lookup.
-    return wn.b_2.h(
+    return parametersOf(
       player.ControlsModule(),
       player.TimelineModule(),
       player.ListenerModule()

@@ -45,14 +45,14 @@ class LanroRexFragment : Fragment(R.layout.fragment_product_detail_multimedia) {
         super.onPause()
         // Passing null drops the current player state subscription so audio is not switched on
         // while paused.
-        playbackTracker.a(null)
+        playbackTracker.set(null)
     }
 
     override fun onResume() {
         super.onResume()
         // Audio is enabled only once the supplied state stream reports Ready; the subscription is
         // replaced on each resume and released on pause.
-        playbackTracker.a(playerStates
+        playbackTracker.set(playerStates
                 ?.g {
                     it == PlayerState.Ready
                 }

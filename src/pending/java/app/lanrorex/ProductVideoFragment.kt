@@ -150,7 +150,7 @@ class ProductVideoFragment() : StoryPlayerFragment() {
 
     override fun onPause() {
         super.onPause()
-        disposables.a(null)
+        disposables.set(null)
     }
 
     override fun onResume() {
@@ -158,7 +158,7 @@ class ProductVideoFragment() : StoryPlayerFragment() {
         eventTracker.trackScreen("product_video")
         // Subscribes again on every resume. When playbackEvents is null, the subscription becomes
         // null.
-        disposables.a(playbackEvents?.subscribe(
+        disposables.set(playbackEvents?.subscribe(
             PlayerEventConsumer<PlayerEvent>(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
         ))
     }

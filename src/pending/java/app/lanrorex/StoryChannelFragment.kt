@@ -337,7 +337,7 @@ class StoryChannelFragment : StoryPlayerFragment() {
 
         // Subscribes to the view state for as long as the fragment is resumed. onPause replaces
         // this subscription with null.
-        disposables.a(stateObservable?.let { stateObservable ->
+        disposables.set(stateObservable?.let { stateObservable ->
             stateObservable.subscribe(
                 PlayerEventConsumer(this),
                 ErrorLogConsumer.instance,
@@ -361,7 +361,7 @@ class StoryChannelFragment : StoryPlayerFragment() {
     override fun onPause() {
         super.onPause()
         // Drops the current subscription
-        disposables.a(null)
+        disposables.set(null)
         storyViewModel.clearDeepLink()
 
         // After a successful load, playback restarts from the first index the next time.

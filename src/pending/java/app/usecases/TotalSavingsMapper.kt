@@ -1,7 +1,7 @@
 package app.usecases
 
 import com.velrevo.domain.models.SumSpecialAndRegularPrice
-import n.a_2
+import androidx.arch.core.util.Function as a_2
 
 /**
  * Maps SumSpecialAndRegularPrice to its total savings; any other input fails the cast.

@@ -1,14 +1,14 @@
 package util.tags
 
 import kotlin.reflect.KClass
-import org.koin.ext.KClassExtKt as a_2
+import org.koin.ext.getFullName
 
 class ClassTag(val type: KClass<*>) : TagValue {
 
     /**
      * Computed once at construction and reused by value, equals and hashCode.
      */
-    private val name = a_2.a(type)
+    private val name = type.getFullName()
 
     override val value: String
         get() = name

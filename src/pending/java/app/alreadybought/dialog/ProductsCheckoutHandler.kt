@@ -5,8 +5,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import cart3.CartProductsRemover
 import com.google.android.material.button.MaterialButton
-import e.h_2
-import kotlinx.coroutines.BuildersKt as d0_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import io.reactivex.functions.Consumer as d_2
 
 /**
@@ -25,6 +25,6 @@ class ProductsCheckoutHandler<T>(
     override fun accept(t: T) {
         val viewModel = sheet.viewModel
         // Runs the removal in the view model's coroutine scope.
-        d0_2.i(h_2.k(viewModel), null, 0, CartProductsRemover(viewModel, productIds, null), 3, null)
+        viewModel.viewModelScope.launch(block = CartProductsRemover(viewModel, productIds, null))
     }
 }

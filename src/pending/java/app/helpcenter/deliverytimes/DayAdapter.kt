@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import calendar.DayNames
 import com.velrevo.R
 import com.velrevo.domain.models.helpcenter.deliveryTimes.Day
-import e.f_2
+import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.item_day_help_center.view.*
 import app.departments.ViewInflater
@@ -49,8 +49,8 @@ class DayAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // Clicks are throttled to one per 500 ms
             disposables.add(
-                f_2
-                    .e(this)
+                this
+                    .clicks()
                     .throttleFirst(500, TimeUnit.MILLISECONDS)
                     .subscribe(SelectedDayObserver(holder, position), ErrorConsumer.instance, a_2.EMPTY_ACTION, a_2.emptyConsumer()))
         }

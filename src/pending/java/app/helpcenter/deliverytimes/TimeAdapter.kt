@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.velrevo.R
 import com.velrevo.domain.models.helpcenter.deliveryTimes.Time
-import e.f_2
+import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.item_hour_help_center.view.*
 import app.departments.ViewInflater
@@ -72,8 +72,8 @@ class TimeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             // Clicks are throttled to one per 500 ms
             disposables.add(
-                f_2
-                    .e(this)
+                this
+                    .clicks()
                     .throttleFirst(500, TimeUnit.MILLISECONDS)
                     .subscribe(TimeClickConsumer(holder, position), ErrorConsumer.instance, a_2.EMPTY_ACTION, a_2.emptyConsumer()))
         }
