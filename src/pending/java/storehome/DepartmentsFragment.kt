@@ -102,7 +102,7 @@ class DepartmentsFragment : Fragment() {
                 io.reactivex.disposables.CompositeDisposable().apply {
                     // Reloads the departments when a matching application event arrives
                     AppEvents.applicationEvents
-                        .g(SuccessEventPredicate).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+                        .filter(SuccessEventPredicate).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                             {
                                 departmentsViewModel.loadDepartments()
                             },

@@ -53,7 +53,7 @@ class LanroRexFragment : Fragment(R.layout.fragment_product_detail_multimedia) {
         // Audio is enabled only once the supplied state stream reports Ready; the subscription is
         // replaced on each resume and released on pause.
         playbackTracker.set(playerStates
-                ?.g {
+                ?.filter {
                     it == PlayerState.Ready
                 }
                 ?.subscribe({

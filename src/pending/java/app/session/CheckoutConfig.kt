@@ -13,6 +13,6 @@ object CheckoutConfig {
 
     init {
         // Seeds the state with false before any session update.
-        userSessionState.e(false)
+        userSessionState.onNext(false)
     }
 }

@@ -194,8 +194,8 @@ class ConfigRepositoryImpl(
             // The preference writes all run inside this block, so they complete before the table
             // is cleared and the new document types are inserted; if clearTable fails, the insert
             // never runs and the old rows stay.
-            emitter.a()
-        }.e(documentTypeDao.clearTable()).e(documentTypeDao.insert(list))
+            emitter.onComplete()
+        }.andThen(documentTypeDao.clearTable()).andThen(documentTypeDao.insert(list))
     }
 
     /**

@@ -32,7 +32,7 @@ class ChannelDaoRepository(private val channelsDao: ChannelsDao) : CartPricing {
         })
 
     override fun getChannelsByPlacement(placement: Placement): h_2<List<Channel>> =
-        channelsDao.getChannelsByPlacement(placement).d {
+        channelsDao.getChannelsByPlacement(placement).map {
             // Stored entities may hold null activeStoryId and isEachStoryViewed. These are read
             // back as 0 and false, so a channel from the database is never null in these fields.
             it.map { channelEntity ->
