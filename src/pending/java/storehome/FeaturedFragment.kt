@@ -1,5 +1,6 @@
 package storehome
 
+import com.jakewharton.rxbinding3.view.clicks
 import app.analytics.events.ProductEventsTracker
 import app.analytics.events.ScreenEventsDispatcher
 import android.app.ActivityOptions
@@ -53,34 +54,37 @@ import app.presentation2.ActionsViewModel
 import app.presentation2.AddressNavigationViewModel
 import app.presentation2.FeatureFlags
 import java.util.concurrent.TimeUnit
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.android.ext.android.getKoin
 
 class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProductsListener {
     private val savedState = androidx.lifecycle.SavedStateHandle()
 
     private val storeEventsViewModel: CampaignViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        zt.a_2.a(this, null, CampaignViewModel::class, null)
+        getViewModel<CampaignViewModel>()
     }
 
     private val productsViewModel: ProductEventsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        org.koin.android.ext.android.ComponentCallbackExtKt.a(this).b<ProductEventsTracker>(ProductEventsTracker::class, null, null)
+        getKoin().get<ProductEventsTracker>(ProductEventsTracker::class, null, null)
     }
     private val analyticsTracker: ScreenEventsDispatcher by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        org.koin.android.ext.android.ComponentCallbackExtKt.a(this).b<ScreenEventsDispatcher>(ScreenEventsDispatcher::class, null, null)
+        getKoin().get<ScreenEventsDispatcher>(ScreenEventsDispatcher::class, null, null)
     }
 
     private val storeHomeViewModel: ActionsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        zt.b_2.a(this, null, ActionsViewModel::class) { stateParameters(savedState) }
+        getSharedViewModel<ActionsViewModel> { stateParameters(savedState) }
     }
 
     private val storeInfoViewModel: StoreDataViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        zt.b_2.a(this, null, StoreDataViewModel::class, null)
+        getSharedViewModel<StoreDataViewModel>()
     }
 
     private val campaignViewModel: FavoritesViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        zt.a_2.a(this, null, FavoritesViewModel::class, null)
+        getViewModel<FavoritesViewModel>()
     }
     private val storeSettingsViewModel: AddressNavigationViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        zt.b_2.a(this, null, AddressNavigationViewModel::class, null)
+        getSharedViewModel<AddressNavigationViewModel>()
     }
 
     private val channelsViewModel: ChannelsViewModel by androidx.fragment.app.FragmentViewModelLazyKt.a(
@@ -91,14 +95,14 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
     )
 
     private val featuredViewModel: FeaturedViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        zt.a_2.a(this, null, FeaturedViewModel::class) { stateParameters(savedState) }
+        getViewModel<FeaturedViewModel> { stateParameters(savedState) }
     }
     private val deepLinkViewModel: AcquisitionViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        zt.b_2.a(this, null, AcquisitionViewModel::class, null)
+        getSharedViewModel<AcquisitionViewModel>()
     }
 
     private val locationViewModel: FeatureFlags by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        zt.b_2.a(this, null, FeatureFlags::class, null)
+        getSharedViewModel<FeatureFlags>()
     }
 
     private val featuredDepartmentsAdapter: DepartmentAdapter by lazy {
@@ -188,7 +192,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
     private fun loadDepartmentsIfNeeded() {
         // A missing flag counts as not loaded, so departments are requested unless the saved state
         // explicitly holds true.
-        val alreadyLoaded = storeHomeViewModel.savedStateHandle.a["ALREADY_LOADED_DEPARTMENTS"] as Boolean?
+        val alreadyLoaded = storeHomeViewModel.savedStateHandle.get<Boolean>("ALREADY_LOADED_DEPARTMENTS")
         if (alreadyLoaded == null || !alreadyLoaded) {
             storeHomeViewModel.processIntent(LoadDepartments)
         }
@@ -322,14 +326,14 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables?.h()
+        disposables?.dispose()
         disposables = null
     }
 
     override fun onDestroyView() {
         // These calls dereference the binding, so they must run before it is set to null.
-        lifecycle.c(binding!!.bannerComponent)
-        lifecycle.c(binding!!.componentNextTime)
+        lifecycle.removeObserver(binding!!.bannerComponent)
+        lifecycle.removeObserver(binding!!.componentNextTime)
         binding = null
         super.onDestroyView()
     }
@@ -388,54 +392,54 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         // recreation. They are disposed in onDestroy, not onDestroyView.
         if (disposables == null) {
             disposables = io.reactivex.disposables.CompositeDisposable().apply {
-                a(
+                add(
                     ApplicationEvent.getEvents()
                         .g { it is ApplicationEvent.RefreshHome }
-                        .h(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                        .k({ featuredViewModel.load() }, { }, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+                        .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe({ featuredViewModel.load() }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
             }
 
-            disposables?.a(
-                ws.j_2(StoreEvent.rxStoreEvent)
+            disposables?.add(
+                StoreEvent.rxStoreEvent.hide()
                     .i(StoreEvent.Event.StoreChanged::class.java)
-                    .h(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                    .k({ loadDepartmentsIfNeeded() }, { }, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+                    .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe({ loadDepartmentsIfNeeded() }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             )
 
-            disposables?.a(
+            disposables?.add(
                 ApplicationEvent.getNotificationEvents()
                     .g { it is ApplicationEvent.NotificationEvent.ClearCart }
                     .applySchedulers()
-                    .k({ alwaysProductsAdapter.notifyDataSetChanged() }, { }, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+                    .subscribe({ alwaysProductsAdapter.notifyDataSetChanged() }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             )
         }
 
         val compositeDisposable = disposables!!
         val currentBinding = binding!!
 
-        compositeDisposable.a(
-            e.f_2.e(currentBinding.includeNoInternetConnection.btnRetry)
-                .n(500L, TimeUnit.MILLISECONDS)
-                .k({
+        compositeDisposable.add(
+            currentBinding.includeNoInternetConnection.btnRetry.clicks()
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe({
                     hideNoInternetState()
                     loadDepartmentsIfNeeded()
-                }, { }, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+                }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
 
-        compositeDisposable.a(
-            e.f_2.e(currentBinding.txvDeliveryIn)
-                .n(500L, TimeUnit.MILLISECONDS)
-                .k({ deepLinkViewModel.openAddressSelection() }, { }, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+        compositeDisposable.add(
+            currentBinding.txvDeliveryIn.clicks()
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe({ deepLinkViewModel.openAddressSelection() }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
 
         with(currentBinding.gpContainerLaunchSearch) {
             // Every view referenced by the launch-search group gets the same search click handler.
             referencedIds.forEach { id ->
-                compositeDisposable.a(
-                    e.f_2.e(rootView.findViewById<View>(id))
-                        .n(500L, TimeUnit.MILLISECONDS)
-                        .k({ storeHomeViewModel.onSearchClicked() }, { }, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+                compositeDisposable.add(
+                    rootView.findViewById<View>(id).clicks()
+                        .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                        .subscribe({ storeHomeViewModel.onSearchClicked() }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
             }
         }
@@ -448,10 +452,10 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
             storeHomeViewModel.onBrandSelected(brand)
         }
 
-        compositeDisposable.a(
-            e.f_2.e(currentBinding.viewBackgroundGift)
-                .n(500L, TimeUnit.MILLISECONDS)
-                .k({ campaignViewModel.openCampaign() }, { }, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+        compositeDisposable.add(
+            currentBinding.viewBackgroundGift.clicks()
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe({ campaignViewModel.openCampaign() }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
 
         currentBinding.shcAlwaysProducts.setClickOnLinkListener {
@@ -460,7 +464,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
 
         // The next-time component and the banner are registered here and unregistered in
         // onDestroyView, before the binding that holds them is dropped.
-        lifecycle.a(currentBinding.componentNextTime)
+        lifecycle.addObserver(currentBinding.componentNextTime)
 
         // Banner auto scrolling only while the featured content is at the top
         currentBinding.bannerComponent.setIsAutoScrollingEnabled {
@@ -469,7 +473,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
             currentBinding.nsvFeatured.scrollY == 0
         }
 
-        lifecycle.a(currentBinding.bannerComponent)
+        lifecycle.addObserver(currentBinding.bannerComponent)
 
         currentBinding.componentNextTime.openDialogNotAvailableDelivery.observe(viewLifecycleOwner) { (titleRes, message) ->
             showInfoDialog(titleRes, message)

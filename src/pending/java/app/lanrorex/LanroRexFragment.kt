@@ -37,7 +37,7 @@ class LanroRexFragment : Fragment(R.layout.fragment_product_detail_multimedia) {
         // Removed before super so the player stops observing a lifecycle that is ending.
         viewLifecycleOwner.lifecycle.removeObserver(cvEmbeddableMediaPlayerProductDetail)
         // Dispose the current player state subscription
-        io.reactivex.internal.disposables.DisposableHelper.a(playbackTracker.b)
+        playbackTracker.dispose()
         super.onDestroyView()
     }
 
@@ -45,22 +45,22 @@ class LanroRexFragment : Fragment(R.layout.fragment_product_detail_multimedia) {
         super.onPause()
         // Passing null drops the current player state subscription so audio is not switched on
         // while paused.
-        playbackTracker.a(null)
+        playbackTracker.set(null)
     }
 
     override fun onResume() {
         super.onResume()
         // Audio is enabled only once the supplied state stream reports Ready; the subscription is
         // replaced on each resume and released on pause.
-        playbackTracker.a(playerStates
-                ?.g {
+        playbackTracker.set(playerStates
+                ?.filter {
                     it == PlayerState.Ready
                 }
-                ?.k({
+                ?.subscribe({
                     cvEmbeddableMediaPlayerProductDetail.setAudioState(true)
                 }, {
                     com.google.firebase.crashlytics.FirebaseCrashlytics.a().b(it)
-                }, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
+                }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
 
         // Autoplay is deferred to here because the player was configured with autoplay off, so
         // playback starts only once the fragment is resumed; the flag is cleared so later resumes

@@ -144,13 +144,13 @@ class ProductVideoFragment() : StoryPlayerFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Disposes the subscription before playback stops, so no event reaches a torn-down view.
-        io.reactivex.internal.disposables.DisposableHelper.a(disposables.b)
+        disposables.dispose()
         cvFullScreenMediaPlayer.stopPlayback()
     }
 
     override fun onPause() {
         super.onPause()
-        disposables.a(null)
+        disposables.set(null)
     }
 
     override fun onResume() {
@@ -158,8 +158,8 @@ class ProductVideoFragment() : StoryPlayerFragment() {
         eventTracker.trackScreen("product_video")
         // Subscribes again on every resume. When playbackEvents is null, the subscription becomes
         // null.
-        disposables.a(playbackEvents?.k(
-            PlayerEventConsumer<PlayerEvent>(this), io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d
+        disposables.set(playbackEvents?.subscribe(
+            PlayerEventConsumer<PlayerEvent>(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
         ))
     }
 

@@ -337,12 +337,12 @@ class StoryChannelFragment : StoryPlayerFragment() {
 
         // Subscribes to the view state for as long as the fragment is resumed. onPause replaces
         // this subscription with null.
-        disposables.a(stateObservable?.let { stateObservable ->
-            stateObservable.k(
+        disposables.set(stateObservable?.let { stateObservable ->
+            stateObservable.subscribe(
                 PlayerEventConsumer(this),
                 ErrorLogConsumer.instance,
-                io.reactivex.internal.functions.Functions.c,
-                io.reactivex.internal.functions.Functions.d
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             )
         })
 
@@ -361,7 +361,7 @@ class StoryChannelFragment : StoryPlayerFragment() {
     override fun onPause() {
         super.onPause()
         // Drops the current subscription
-        disposables.a(null)
+        disposables.set(null)
         storyViewModel.clearDeepLink()
 
         // After a successful load, playback restarts from the first index the next time.
@@ -382,7 +382,7 @@ class StoryChannelFragment : StoryPlayerFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Disposes the current subscription
-        io.reactivex.internal.disposables.DisposableHelper.a(disposables.b)
+        disposables.dispose()
 
         // The view is still attached inside onDestroyView, so requireView succeeds here.
         val playerView = requireView().findViewById<FullScreenMediaPlayer>(R.id.cvFullScreenMediaPlayer)

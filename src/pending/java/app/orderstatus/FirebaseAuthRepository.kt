@@ -59,7 +59,7 @@ class FirebaseAuthRepository(
     override fun getDriver(driverId: Long): k_2<DriverModel> {
         // The id is turned into a string because database child keys are strings, e.g. 42 becomes
         // vehicles/42.
-        return ws.b_2<DriverModel> { emitter ->
+        return k_2.create<DriverModel> { emitter ->
             firebaseDatabase.reference
                 .child("vehicles")
                 .child(driverId.toString())
@@ -73,13 +73,13 @@ class FirebaseAuthRepository(
                                 dataSnapshot.getValue(DriverModelApi::class.java)
                             }
                             result.exceptionOrNull()?.let { reason ->
-                                emitter.a(reason)
+                                emitter.onError(reason)
                             }
                             // A missing node gives a null value, which is reported as a "Result
                             // Null" error rather than emitting nothing.
                             result.onSuccess { driverApi: DriverModelApi? ->
-                                driverApi?.let { emitter.e(mapFirebaseDriver(it)) }
-                                    ?: emitter.a(Throwable("Result Null"))
+                                driverApi?.let { emitter.onNext(mapFirebaseDriver(it)) }
+                                    ?: emitter.onError(Throwable("Result Null"))
                             }
                         }
 

@@ -1,5 +1,6 @@
 package app.removeproducts
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,6 +18,8 @@ import app.presentation2.CartViewModel2
 import com.velrevo.R
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.android.ext.android.getKoin
 
 /**
  * Full-screen dialog listing products to remove; the ids and title travel in the arguments bundle.
@@ -32,10 +35,10 @@ class RemoveProductsDialog : DialogFragment() {
      */
     private var viewCache: HashMap<Int, View>? = null
     val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        zt.b_2.a(this, null, CartViewModel2::class, null) as CartViewModel2
+        getSharedViewModel<CartViewModel2>() as CartViewModel2
     }
     val adapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        org.koin.android.ext.android.ComponentCallbackExtKt.a(this).b(RemoveProductAdapter::class, null, null) as RemoveProductAdapter
+        getKoin().get<RemoveProductAdapter>(RemoveProductAdapter::class, null, null) as RemoveProductAdapter
     }
     private val disposables by lazy { io.reactivex.disposables.CompositeDisposable() }
 
@@ -76,7 +79,7 @@ class RemoveProductsDialog : DialogFragment() {
     override fun onDestroyView() {
         // Subscriptions are dropped before the view goes away so click streams stop touching
         // destroyed views.
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
         viewCache?.clear()
     }
@@ -123,27 +126,27 @@ class RemoveProductsDialog : DialogFragment() {
         findChildView<AppCompatImageView>(R.id.imvCloseModal)!!.let {
             // Clicks are throttled to one per 500 ms so a double tap does not dismiss or remove
             // twice.
-            disposables.a(
-                e.f_2.e(it)
-                    .n(500, TimeUnit.MILLISECONDS)
-                    .k(
+            disposables.add(
+                it.clicks()
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe(
                         DismissConsumer(this@RemoveProductsDialog),
                         ErrorConsumer,
-                        io.reactivex.internal.functions.Functions.c,
-                        io.reactivex.internal.functions.Functions.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
             )
         }
 
         findChildView<AppCompatButton>(R.id.btnContinue)!!.let {
-            disposables.a(
-                e.f_2.e(it)
-                    .n(500, TimeUnit.MILLISECONDS)
-                    .k(
+            disposables.add(
+                it.clicks()
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe(
                         RemoveProductsConsumer(this@RemoveProductsDialog),
                         ErrorConsumer,
-                        io.reactivex.internal.functions.Functions.c,
-                        io.reactivex.internal.functions.Functions.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
             )
         }

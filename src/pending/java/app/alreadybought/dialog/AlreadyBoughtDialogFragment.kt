@@ -15,9 +15,11 @@ import app.json.ErrorConsumer
 import cart3.CartViewModel
 import com.google.android.material.button.MaterialButton
 import com.velrevo.R
-import e.f_2
+import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.android.ext.android.getKoin
 
 class AlreadyBoughtDialogFragment : DialogFragment() {
 
@@ -26,13 +28,13 @@ class AlreadyBoughtDialogFragment : DialogFragment() {
      * share one instance.
      */
     val viewModel: CartViewModel by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        zt.b_2.a(this, null, CartViewModel::class, null) as CartViewModel
+        getSharedViewModel<CartViewModel>() as CartViewModel
     }
 
     val disposables: io.reactivex.disposables.CompositeDisposable by lazy { io.reactivex.disposables.CompositeDisposable() }
 
     val adapter: RemoveProductAdapter by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        org.koin.android.ext.android.ComponentCallbackExtKt.a(this).b(RemoveProductAdapter::class, null, null) as RemoveProductAdapter
+        getKoin().get<RemoveProductAdapter>(RemoveProductAdapter::class, null, null) as RemoveProductAdapter
     }
 
     /**
@@ -53,7 +55,7 @@ class AlreadyBoughtDialogFragment : DialogFragment() {
      * released before the view is torn down.
      */
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -119,11 +121,11 @@ class AlreadyBoughtDialogFragment : DialogFragment() {
 
             // Each button ignores repeated taps for 500 ms after a handled tap, so a double tap
             // acts once.
-            disposables.a(
-                f_2.e(btnStay)
-                    .n(MILLISECONDS_CLICK_THROTTLE,
+            disposables.add(
+                btnStay.clicks()
+                    .throttleFirst(MILLISECONDS_CLICK_THROTTLE,
                         TimeUnit.MILLISECONDS)
-                    .k(
+                    .subscribe(
                         ConfirmRemoveProductsAction(
                             fragment = this,
                             txvSubtitle = txvSubtitle,
@@ -134,16 +136,16 @@ class AlreadyBoughtDialogFragment : DialogFragment() {
                         )
                         ,
                         ErrorConsumer,
-                        io.reactivex.internal.functions.Functions.c,
-                        io.reactivex.internal.functions.Functions.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
             )
 
-            disposables.a(
-                f_2.e(btnRemove)
-                    .n(MILLISECONDS_CLICK_THROTTLE,
+            disposables.add(
+                btnRemove.clicks()
+                    .throttleFirst(MILLISECONDS_CLICK_THROTTLE,
                         TimeUnit.MILLISECONDS)
-                    .k(
+                    .subscribe(
                         ProductsCheckoutHandler(
                             fragment = this,
                             txvSubtitle = txvSubtitle,
@@ -154,15 +156,15 @@ class AlreadyBoughtDialogFragment : DialogFragment() {
                             productsIds = productsIds
                         ),
                         ErrorConsumer,
-                        io.reactivex.internal.functions.Functions.c,
-                        io.reactivex.internal.functions.Functions.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
             )
 
-            disposables.a(
-                f_2.e(btnClose).n(MILLISECONDS_CLICK_THROTTLE,
+            disposables.add(
+                btnClose.clicks().throttleFirst(MILLISECONDS_CLICK_THROTTLE,
                     TimeUnit.MILLISECONDS)
-                    .k(
+                    .subscribe(
                         DismissHandler(
                             fragment = this,
                             txvSubtitle = txvSubtitle,
@@ -172,8 +174,8 @@ class AlreadyBoughtDialogFragment : DialogFragment() {
                             btnClose = btnClose
                         ),
                         ErrorConsumer,
-                        io.reactivex.internal.functions.Functions.c,
-                        io.reactivex.internal.functions.Functions.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
             )
         } else {

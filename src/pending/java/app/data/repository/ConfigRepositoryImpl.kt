@@ -23,7 +23,6 @@ import java.util.Currency
 import java.util.Locale
 import io.reactivex.Completable as a_2
 import io.reactivex.Single as q_2
-import ts.b_2
 
 class ConfigRepositoryImpl(
     private val configPreferences: UserPrefs,
@@ -58,7 +57,7 @@ class ConfigRepositoryImpl(
         // from saveConfig itself rather than reaching the returned completable's error path.
         val list = configResponse.documents.map { mapDocumentTypeEntity(it) }
 
-        return b_2 { emitter ->
+        return a_2.create { emitter ->
             val prefs = configPreferences.preferences
             with(configResponse.social) {
                 save(prefs, "facebook", facebook)
@@ -195,8 +194,8 @@ class ConfigRepositoryImpl(
             // The preference writes all run inside this block, so they complete before the table
             // is cleared and the new document types are inserted; if clearTable fails, the insert
             // never runs and the old rows stay.
-            emitter.a()
-        }.e(documentTypeDao.clearTable()).e(documentTypeDao.insert(list))
+            emitter.onComplete()
+        }.andThen(documentTypeDao.clearTable()).andThen(documentTypeDao.insert(list))
     }
 
     /**
