@@ -81,7 +81,7 @@ class OnboardingFragment : Fragment(), ViewPager.OnPageChangeListener {
 
   override fun onDestroy() {
     super.onDestroy()
-    disposables.e()
+    disposables.clear()
   }
 
   override fun onDestroyView() {
@@ -102,8 +102,8 @@ class OnboardingFragment : Fragment(), ViewPager.OnPageChangeListener {
     requireView().findViewById<TextView>(R.id.buttonUnderstood).run {
 
       clicks()
-        .n(1, TimeUnit.SECONDS)
-        .let { disposables.a(it.k(d_2
+        .throttleFirst(1, TimeUnit.SECONDS)
+        .let { disposables.add(it.subscribe(d_2
         {
           val tracker = viewModel
           val builder = OnboardingFinishedLambda(tracker)
@@ -113,7 +113,7 @@ class OnboardingFragment : Fragment(), ViewPager.OnPageChangeListener {
           // Both the finish and skip buttons report the current position to the same listener;
           // clicks within one second after the first are dropped.
           pageChangeListener?.invoke(currentPosition)
-        }, FunctionConsumer(Throwable::printStackTrace, 0), io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)) }
+        }, FunctionConsumer(Throwable::printStackTrace, 0), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())) }
     }
 
     // Selecting page 0 by hand runs the tracking, button visibility and first six-second timer,
@@ -124,10 +124,10 @@ class OnboardingFragment : Fragment(), ViewPager.OnPageChangeListener {
     }
     requireView().findViewById<TextView>(R.id.skip_tutorial)
       .clicks()
-      .n(1, TimeUnit.SECONDS)
+      .throttleFirst(1, TimeUnit.SECONDS)
       .let {
-        disposables.a(it
-          .k(d_2 {
+        disposables.add(it
+          .subscribe(d_2 {
             val tracker = viewModel
             val builder = SkipOnboardingEvent(tracker, currentPosition)
             val eventParams = EventParamsBuilder()
@@ -136,7 +136,7 @@ class OnboardingFragment : Fragment(), ViewPager.OnPageChangeListener {
             pageChangeListener?.invoke(currentPosition)
           },
             FunctionConsumer(Throwable::printStackTrace, 0),
-            io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
       }
     requireView().findViewById<ViewPager>(R.id.viewPagerContainer)?.run { setCurrentItem(0, true) }
   }
@@ -193,11 +193,11 @@ class OnboardingFragment : Fragment(), ViewPager.OnPageChangeListener {
     // Start check avoid user scrolling && auto scrolling
     if(loopCount != 0 || userScrolling) return
 
-    x_2(6000, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.b).run {
-      h(io.reactivex.android.schedulers.AndroidSchedulers.a()).let {
-        disposables.a(it.k(d_2 {
+    x_2(6000, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation()).run {
+      h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).let {
+        disposables.add(it.subscribe(d_2 {
           moveToNextScreen()
-        }, io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
+        }, io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
       }
     }
   }

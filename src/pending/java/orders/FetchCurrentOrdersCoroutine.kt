@@ -12,7 +12,7 @@ class FetchCurrentOrdersCoroutine(private val viewModel: CurrentOrdersViewModel)
         val orders = suspendCoroutine<OrderList> {
             val observable =
                 viewModel.myOrdersUC.getMyOrders(1, 2, "current")
-            val io = io.reactivex.schedulers.Schedulers.c
+            val io = io.reactivex.schedulers.Schedulers.io()
             val disposable = ObservableChainUtils.applySchedulers(
                 observable,
                 io,

@@ -19,7 +19,7 @@ class MyOrdersViewModel(
 
     fun loadOrders(action: String = "all") {
         val ordersObservable = myOrdersUC.getMyOrders(page, 15, action)
-        val io = io.reactivex.schedulers.Schedulers.c
+        val io = io.reactivex.schedulers.Schedulers.io()
         val scheduledOrders = ObservableChainUtils.applySchedulers(
             ordersObservable,
             io,

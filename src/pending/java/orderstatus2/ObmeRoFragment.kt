@@ -23,6 +23,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tooltipconfig.OrderStatusViewModel
+import com.jakewharton.rxbinding3.view.clicks
 
 class ObmeRoFragment : Fragment() {
     private val syncViewModel: OptionsWhoReceiveViewModel by viewModel()
@@ -85,13 +86,13 @@ class ObmeRoFragment : Fragment() {
         }
         // Clicks on the change button are throttled to a 300 ms window before the confirm consumer
         // runs; errors go to ErrorConsumer.
-        disposables.a(
-            e.f_2.e(binding.btnChange).n(
+        disposables.add(
+            binding.btnChange.clicks().throttleFirst(
                 300, TimeUnit.MILLISECONDS
-            ).k(
+            ).subscribe(
                 ObmeRoConfirmConsumer(
                     binding, this
-                ), ErrorConsumer, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d
+                ), ErrorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
             )
         )
         // All three observers are tied to the view lifecycle, so they stop when the view is

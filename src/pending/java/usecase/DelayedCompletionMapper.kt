@@ -8,7 +8,7 @@ internal class DelayedCompletionMapper<T, R>(private val owner: OrderStatusFlowM
         return completed.d(
             owner.orderStatusUseCase.firebaseRemoteConfigRepository.getCount().toLong(),
             TimeUnit.SECONDS,
-            io.reactivex.schedulers.Schedulers.b,
+            io.reactivex.schedulers.Schedulers.computation(),
             false
         )
     }

@@ -23,8 +23,8 @@ class UserNotValidErrorMapper<T, R>(listViewModel: ListViewModel) : io.reactivex
                     break
                 }
             }
-            return io.reactivex.Single.g(error)
+            return io.reactivex.Single.error(error)
         }
-        return io.reactivex.Single.g(EmptyException)
+        return io.reactivex.Single.error(EmptyException)
     }
 }

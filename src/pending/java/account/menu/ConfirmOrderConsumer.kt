@@ -33,7 +33,7 @@ class ConfirmOrderConsumer(private val menuFragment: LanviLixFragment) : d_2<Any
             // Errors go to ConfirmOrderErrorHandler, and the loading consumer is attached before
             // scheduling.
             val withLoading = confirmOrder.m(ConfirmOrderErrorHandler(confirmOrder)).e(ConfirmLoadingConsumer(this))
-            val io = io.reactivex.schedulers.Schedulers.c
+            val io = io.reactivex.schedulers.Schedulers.io()
             // The subscription is registered with the view model so it is disposed with it;
             // results go to the success or error consumer.
             addDisposable(

@@ -256,15 +256,15 @@ class DepartmentFragment : Fragment(), ProductTracker {
 
         // Disposed in onDestroy, not onDestroyView, so it lives as long as the fragment.
         disposable = DepartmentEvents.departmentEvents()
-            .m(io.reactivex.schedulers.Schedulers.c)
-            .h(io.reactivex.android.schedulers.AndroidSchedulers.a())
-            .k(
+            .m(io.reactivex.schedulers.Schedulers.io())
+            .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 ShelfTabConsumer(
                     this@DepartmentFragment
                 ),
                 StackTracePrinter,
-                io.reactivex.internal.functions.Functions.c,
-                io.reactivex.internal.functions.Functions.d
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             )
     }
 
@@ -290,7 +290,7 @@ class DepartmentFragment : Fragment(), ProductTracker {
     }
 
     override fun onDestroy() {
-        disposable?.h()
+        disposable?.dispose()
         shelfAdapterCallbacks.e()
         super.onDestroy()
     }

@@ -20,7 +20,7 @@ class PrizeConfirmConsumer(private val prizesFragment: PrizesFragment) : d_2<Any
             .prizeConfirmation(PrizeConfirmationRequest(orderId, useCase.userPreferences.userId(), prizeId))
             .f(ClearOrderIdPrizeAction(useCase))
         val withLoading = confirmation.e(ConfirmationLoadingConsumer(prizeViewModel))
-        val io = io.reactivex.schedulers.Schedulers.c
+        val io = io.reactivex.schedulers.Schedulers.io()
         // Runs on io and is observed on the main thread; the disposable is kept by the view model.
         prizeViewModel.addDisposable(
             ObservableChainUtils.applySchedulers(

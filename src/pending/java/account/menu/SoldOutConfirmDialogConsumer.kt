@@ -3,7 +3,7 @@ package account.menu
 import androidx.appcompat.widget.AppCompatButton
 import com.google.android.material.button.MaterialButton
 import com.velrevo.R
-import e.f_2
+import com.jakewharton.rxbinding3.view.clicks
 import app.json.ErrorConsumer
 import app.sheets.DismissConsumer
 import app.sheets.ToTakeIntoAccountConsumer
@@ -19,25 +19,25 @@ class SoldOutConfirmDialogConsumer(private val fragment: SoldOutProductFragment)
         // Each show adds new subscriptions; repeated opens stack listeners unless the dialog
         // clears them.
         dialog.findViewById<AppCompatButton>(R.id.btnAccept).let {
-            dialog.disposables.a(
-                f_2.e(it).n(500L, TimeUnit.MILLISECONDS)
-                    .k(
+            dialog.disposables.add(
+                it.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+                    .subscribe(
                         ToTakeIntoAccountConsumer(dialog),
                         ErrorConsumer.INSTANCE,
-                        io.reactivex.internal.functions.Functions.c,
-                        io.reactivex.internal.functions.Functions.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
             )
         }
 
         dialog.findViewById<MaterialButton>(R.id.btnCancel).let {
-            dialog.disposables.a(
-                f_2.e(it).n(500L, TimeUnit.MILLISECONDS)
-                    .k(
+            dialog.disposables.add(
+                it.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+                    .subscribe(
                         DismissConsumer(dialog),
                         ErrorConsumer.INSTANCE,
-                        io.reactivex.internal.functions.Functions.c,
-                        io.reactivex.internal.functions.Functions.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
             )
         }

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment as l_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velrevo.R
-import e.f_2
+import com.jakewharton.rxbinding3.view.clicks
 import app.json.ErrorConsumer
 import kotlinx.android.synthetic.main.dialog_fragment_sold_out_product.*
 import app.presentation2.CartViewModel2
@@ -54,7 +54,7 @@ class SoldOutProductFragment : l_2() {
         super.onDetach()
         // Subscriptions are cleared on detach rather than on view destruction, so they outlive a
         // recreated view until then.
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -73,23 +73,23 @@ class SoldOutProductFragment : l_2() {
 
         // Clicks are throttled to one per 500 ms so a double tap cannot open the confirm sheet
         // twice.
-        disposables.a(
-            f_2.e(btnContinueSoldOutFull).n(500L, TimeUnit.MILLISECONDS)
-                .k(
+        disposables.add(
+            btnContinueSoldOutFull.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(
                     SoldOutConfirmDialogConsumer(this),
                     ErrorConsumer.INSTANCE,
-                    io.reactivex.internal.functions.Functions.c,
-                    io.reactivex.internal.functions.Functions.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
         )
 
-        disposables.a(
-            f_2.e(imvBack).n(500L, TimeUnit.MILLISECONDS)
-                .k(
+        disposables.add(
+            imvBack.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(
                     HideLoadingConsumer(this),
                     ErrorConsumer.INSTANCE,
-                    io.reactivex.internal.functions.Functions.c,
-                    io.reactivex.internal.functions.Functions.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
         )
 

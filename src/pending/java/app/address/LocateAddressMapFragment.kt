@@ -73,7 +73,7 @@ class LocateAddressMapFragment : Fragment(), OnMapReadyCallback {
         // Detaching the listener before the binding is cleared keeps it from running against a
         // dropped view.
         binding!!.cnlLocateAddressMap.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
-        disposables.e()
+        disposables.clear()
         addressJob?.cancel()
         // Cleared last, after listeners and jobs that read it are stopped.
         binding = null
@@ -91,9 +91,9 @@ class LocateAddressMapFragment : Fragment(), OnMapReadyCallback {
         mapViewModel.geoCodingState.observe(viewLifecycleOwner, ViewStateObserver(this))
         (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync(this)
         // Clicks within 500 ms of each other are collapsed so the form is not opened twice.
-        disposables.add(binding!!.btnConfirmMarker.clicks().n(500L, TimeUnit.MILLISECONDS).subscribe(AddressConfirmConsumer(this), ErrorConsumer))
-        disposables.add(binding!!.imvBackLocationAddress.clicks().n(500L, TimeUnit.MILLISECONDS).subscribe(BackPressConsumer(this), ErrorConsumer))
-        disposables.add(binding!!.imvCloseLocateAddress.clicks().n(500L, TimeUnit.MILLISECONDS).subscribe(ActivityFinishConsumer(this), ErrorConsumer))
+        disposables.add(binding!!.btnConfirmMarker.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(AddressConfirmConsumer(this), ErrorConsumer))
+        disposables.add(binding!!.imvBackLocationAddress.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(BackPressConsumer(this), ErrorConsumer))
+        disposables.add(binding!!.imvCloseLocateAddress.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(ActivityFinishConsumer(this), ErrorConsumer))
         binding!!.cvAddressLoadingComponent.setOnChangeListener(MarkerConfirmLambda(binding!!, this))
         binding!!.cnlLocateAddressMap.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
         analyticsTracker.trackScreen("address/map")

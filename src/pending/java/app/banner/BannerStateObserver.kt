@@ -5,6 +5,7 @@ import app.json.ErrorConsumer
 import loading.LoadingHelper
 import app.state.InitStepState
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Runs the banner detail setup steps in order: loading, list adapter, then click listeners.
@@ -30,15 +31,15 @@ class BannerStateObserver(
                 val actualBinding = owner.binding
 
                 // Clicks are throttled to one per 500 ms
-                owner.disposables.a(e.f_2.e(actualBinding.txvViewMoreBannerDetail)
-                    .n(500L, TimeUnit.MILLISECONDS)
-                    .k(ToggleViewMoreConsumer(owner), ErrorConsumer, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
+                owner.disposables.add(actualBinding.txvViewMoreBannerDetail.clicks()
+                    .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                    .subscribe(ToggleViewMoreConsumer(owner), ErrorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
 
                 // The search icon uses the same 500 ms throttle, so repeated taps open one search
                 // screen.
-                owner.disposables.a(e.f_2.e(actualBinding.imvSearchMultimediaBanner)
-                    .n(500L, TimeUnit.MILLISECONDS)
-                    .k(OpenSearchConsumer(owner), ErrorConsumer, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
+                owner.disposables.add(actualBinding.imvSearchMultimediaBanner.clicks()
+                    .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                    .subscribe(OpenSearchConsumer(owner), ErrorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
 
                 // Back needs no throttle; the activity handles repeated presses.
                 actualBinding.btnBack.setOnClickListener(BackClickListener(owner))

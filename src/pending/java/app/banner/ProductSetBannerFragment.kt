@@ -134,7 +134,7 @@ class ProductSetBannerFragment : Fragment() {
         super.onDestroyView()
         // Drops the notification subscription together with the view, since its handlers touch the
         // binding.
-        disposables.e()
+        disposables.clear()
         binding = null
     }
 
@@ -145,15 +145,15 @@ class ProductSetBannerFragment : Fragment() {
 
         // Only update, timeout and cleared notifications reach the subscriber.
         val notificationEvents = ws.h_2(ApplicationEvent.getNotifications(), ProductEventFilter)
-        val io = io.reactivex.schedulers.Schedulers.c
+        val io = io.reactivex.schedulers.Schedulers.io()
         val mainThread = RxSchedulers.mainThread(io, "Schedulers.io()", "AndroidSchedulers.mainThread()")
         // Events are received on the io scheduler and handled on the main thread, and errors are
         // logged.
-        disposables.a(
+        disposables.add(
             notificationEvents
                 .m(io)
                 .h(mainThread)
-                .k(BannerEventSubscriber(this), ThrowableLogger, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+                .subscribe(BannerEventSubscriber(this), ThrowableLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
 
         // With no banner detail the header views keep their layout defaults.

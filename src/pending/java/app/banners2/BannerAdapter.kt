@@ -58,7 +58,7 @@ class BannerAdapter(
         LayoutInflater.from(parent.context).inflate(R.layout.item_banner_home, parent, false)
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        compositeDisposable.e()
+        compositeDisposable.clear()
         super.onDetachedFromRecyclerView(recyclerView)
     }
 
@@ -86,14 +86,14 @@ class BannerAdapter(
             0 -> {
                 holder as StoreBannerViewHolder
 
-                holder.compositeDisposable.a(
+                holder.compositeDisposable.add(
                     ViewClicks.clicksFlow(holder.view)
-                        .n(5000L, TimeUnit.MILLISECONDS)
-                        .k(
+                        .throttleFirst(5000L, TimeUnit.MILLISECONDS)
+                        .subscribe(
                             StoreBannerClickConsumer(holder),
                             ErrorConsumer.instance,
-                            a_2.c,
-                            a_2.d
+                            a_2.EMPTY_ACTION,
+                            a_2.emptyConsumer()
                         )
                 )
 
@@ -105,14 +105,14 @@ class BannerAdapter(
             1 -> {
                 holder as DeepLinkBannerViewHolder
 
-                holder.compositeDisposable.a(
+                holder.compositeDisposable.add(
                     ViewClicks.clicksFlow(holder.view)
-                        .n(5000L, TimeUnit.MILLISECONDS)
-                        .k(
+                        .throttleFirst(5000L, TimeUnit.MILLISECONDS)
+                        .subscribe(
                             DeepLinkClickConsumer(holder),
                             ErrorConsumer.instance,
-                            a_2.c,
-                            a_2.d
+                            a_2.EMPTY_ACTION,
+                            a_2.emptyConsumer()
                         )
                 )
 

@@ -133,14 +133,14 @@ class BannersAdapter(val listener: BannerListener) :
                             val category = banner.imageAppUrl
                             // Each bind adds another subscription to the shared
                             // compositeDisposable, whichever holder it serves.
-                            holder.compositeDisposable.a(
+                            holder.compositeDisposable.add(
                                 holder.view.clicksFlow()
-                                    .n(500L, TimeUnit.MILLISECONDS)
-                                    .k(
+                                    .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                                    .subscribe(
                                         CategoryBannerClickConsumer(holder),
                                         ErrorConsumer.instance,
-                                        a_2.c,
-                                        a_2.d
+                                        a_2.EMPTY_ACTION,
+                                        a_2.emptyConsumer()
                                     )
                             )
                             holder.itemView.findViewById<AppCompatImageView>(R.id.imvPlay).visible()
@@ -154,14 +154,14 @@ class BannersAdapter(val listener: BannerListener) :
                         }
                     } else {
                         val holder = viewHolder as BannerCarouselHolder
-                        holder.compositeDisposable.a(
+                        holder.compositeDisposable.add(
                             holder.view.clicksFlow()
-                                .n(5000L, TimeUnit.MILLISECONDS)
-                                .k(
+                                .throttleFirst(5000L, TimeUnit.MILLISECONDS)
+                                .subscribe(
                                     BannerClickHandler(holder),
                                     ErrorConsumer.instance,
-                                    a_2.c,
-                                    a_2.d
+                                    a_2.EMPTY_ACTION,
+                                    a_2.emptyConsumer()
                                 )
                         )
                         val category = banner.imageAppUrl
@@ -172,14 +172,14 @@ class BannersAdapter(val listener: BannerListener) :
                     }
                 } else {
                     val holder = viewHolder as BannerImageHolder
-                    holder.compositeDisposable.a(
+                    holder.compositeDisposable.add(
                         holder.view.clicksFlow()
-                            .n(5000L, TimeUnit.MILLISECONDS)
-                            .k(
+                            .throttleFirst(5000L, TimeUnit.MILLISECONDS)
+                            .subscribe(
                                 ImageClickHandler(holder),
                                 ErrorConsumer.instance,
-                                a_2.c,
-                                a_2.d
+                                a_2.EMPTY_ACTION,
+                                a_2.emptyConsumer()
                             )
                     )
                     val category = banner.imageAppUrl
@@ -190,14 +190,14 @@ class BannersAdapter(val listener: BannerListener) :
                 }
             } else {
                 val holder = viewHolder as BannerSlideHolder
-                holder.compositeDisposable.a(
+                holder.compositeDisposable.add(
                     holder.view.clicksFlow()
-                        .n(5000L, TimeUnit.MILLISECONDS)
-                        .k(
+                        .throttleFirst(5000L, TimeUnit.MILLISECONDS)
+                        .subscribe(
                             PlayClickHandler(holder),
                             ErrorConsumer.instance,
-                            a_2.c,
-                            a_2.d
+                            a_2.EMPTY_ACTION,
+                            a_2.emptyConsumer()
                         )
                 )
                 val category = banner.imageAppUrl
@@ -208,14 +208,14 @@ class BannersAdapter(val listener: BannerListener) :
             }
         } else {
             val holder = viewHolder as ProductBannerViewHolder
-            holder.compositeDisposable.a(
+            holder.compositeDisposable.add(
                 holder.view.clicksFlow()
-                    .n(5000L, TimeUnit.MILLISECONDS)
-                    .k(
+                    .throttleFirst(5000L, TimeUnit.MILLISECONDS)
+                    .subscribe(
                         ProductBannerClickConsumer(holder),
                         ErrorConsumer.instance,
-                        a_2.c,
-                        a_2.d
+                        a_2.EMPTY_ACTION,
+                        a_2.emptyConsumer()
                     )
             )
             val category = banner.imageAppUrl
@@ -233,7 +233,7 @@ class BannersAdapter(val listener: BannerListener) :
     override fun onDetachedFromRecyclerView(
         recyclerView: RecyclerView
     ) {
-        compositeDisposable.e()
+        compositeDisposable.clear()
         super.onDetachedFromRecyclerView(recyclerView)
     }
 

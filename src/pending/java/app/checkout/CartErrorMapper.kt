@@ -22,7 +22,7 @@ class CartErrorMapper<T, R>(
         return if (exception is DomainException) {
             // BusinessException and ClientException get their own mappings; any other
             // DomainException becomes EmptyException.
-            io.reactivex.Single.g(
+            io.reactivex.Single.error(
                 when (exception) {
                     is BusinessException -> toBusinessError(
                         exception.errors,
@@ -35,7 +35,7 @@ class CartErrorMapper<T, R>(
                 }
             )
         } else {
-            io.reactivex.Single.g(exception)
+            io.reactivex.Single.error(exception)
         }
     }
 }

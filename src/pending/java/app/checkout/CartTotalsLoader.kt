@@ -9,12 +9,12 @@ internal class CartTotalsLoader (private val campaignState: CartCheckoutManager)
         // With no prize ids the totals pass through without a prize lookup.
         val canLoadPrize = productIds.isEmpty()
         when {
-            canLoadPrize -> q_2.j(cartTotalsResponse)
+            canLoadPrize -> q_2.just(cartTotalsResponse)
             else -> {
                 jalvoDexLocalRepository
                     .getCampaignPrize(unavailableIds.map {it.toLong()})
-                    .h(CartTotalsWithPrizeMapper(cartTotalsResponse))
-                    .m(CartTotalsFallback (cartTotalsResponse))
+                    .flatMap(CartTotalsWithPrizeMapper(cartTotalsResponse))
+                    .onErrorResumeNext(CartTotalsFallback (cartTotalsResponse))
             }
         }
     }

@@ -10,7 +10,7 @@ import io.reactivex.functions.Function as e_2
  */
 internal class CartTotalsWithPrizeMapper (private val response: CartTotalsResponse):e_2<CampaignPrizeData, q_2<CartTotalsResponse>> {
     override fun apply(prizeData: CampaignPrizeData): q_2<CartTotalsResponse> =
-        q_2.j(
+        q_2.just(
                 response.copy(
                         campaignPrize = prizeData
                 )

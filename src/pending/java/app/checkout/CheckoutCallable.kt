@@ -14,37 +14,37 @@ internal class CheckoutCallable (val campaignState: CartCheckoutManager) : Calla
             campaignState.couponCode != null -> {
                 campaignState.productIds.clear()
                 campaignState.unavailableIds.clear()
-                ts.e_2.b
+                a_2.complete()
             }
 
             // Existing ids with credits or card fetch prizes and merge new ids into the set.
             campaignState.productIds.isNotEmpty() && campaignState.creditsApplied || campaignState.productIds.isNotEmpty() && paymentMethod.id == "Tarjeta de cr\u00e9dito" -> {
                 CartCheckoutManager.getOrderAmountPrizeStream(campaignState)
-                    .i(
+                    .flatMapCompletable(
                         PrizeIdsMerger(this)
                     )
             }
 
             // Existing ids without credits and without card are kept as they are.
             campaignState.productIds.isNotEmpty() && !campaignState.creditsApplied -> {
-                ts.e_2.b
+                a_2.complete()
             }
 
             // With no ids yet, credits or card fetch prizes and replace the set.
             paymentMethod.id == "Tarjeta de cr\u00e9dito" || campaignState.creditsApplied -> {
                 CartCheckoutManager.getOrderAmountPrizeStream(campaignState)
-                    .i(
+                    .flatMapCompletable(
                         PrizeIdsReplacer(this)
                     )
             }
 
             else -> {
                 campaignState.productIds.clear()
-                ts.e_2.b
+                a_2.complete()
             }
         }
 
-        return prizeCall.m(
+        return prizeCall.onErrorResumeNext(
             CheckoutErrorHandler(this)
         )
     }

@@ -13,6 +13,6 @@ internal class CheckoutErrorHandler (private val parentState: CheckoutCallable):
             productIds.clear()
             unavailableIds.clear()
         }
-        return ts.e_2.b
+        return a_2.complete()
     }
 }

@@ -9,6 +9,6 @@ import io.reactivex.functions.Function as e_2
 internal class ErrorReporter3 (private val campaignState: CartCheckoutManager): e_2<Throwable, a_2> {
     override fun apply(e: Throwable): a_2 {
         campaignState.firebaseCrashlytics.logException(e)
-        return ts.e_2.b
+        return a_2.complete()
     }
 }

@@ -10,6 +10,6 @@ import io.reactivex.functions.Function as e_2
 internal class FirstPrizeSetter (private val campaignState: CartCheckoutManager): e_2<CampaignPrizeData, a_2> {
     override fun apply(data: CampaignPrizeData): a_2 {
         campaignState.campaignPrize = data
-        return ts.e_2.b
+        return a_2.complete()
     }
 }

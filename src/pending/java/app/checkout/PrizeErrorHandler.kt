@@ -50,28 +50,28 @@ internal class PrizeErrorHandler<T, R> (private val campaignState: CartCheckoutM
                     when {
                         // The invalid prize matches the credits prize
                         invalidPrize1 -> {
-                            emitter = q_2.g<R>(LosePrizeException(campaignState.campaignPrize!!, invalidPaymentMethod))
+                            emitter = q_2.error<R>(LosePrizeException(campaignState.campaignPrize!!, invalidPaymentMethod))
                         }
 
                         // The invalid prize matches the pending prize
                         invalidPrize2 -> {
-                            emitter = q_2.g<R>(LosePrizeException(campaignState.pendingCampaignPrize!!, invalidPaymentMethod))
+                            emitter = q_2.error<R>(LosePrizeException(campaignState.pendingCampaignPrize!!, invalidPaymentMethod))
                         }
 
                         else -> {
                             // A campaign error matching neither held prize becomes the unavailable
                             // error that the retry logic repeats on.
-                            emitter = q_2.g<R>(PrizeUnavailableException)
+                            emitter = q_2.error<R>(PrizeUnavailableException)
                         }
                     }
                 } else {
                     // Business errors without campaign errors pass through unchanged.
-                    emitter = q_2.g<R>(exception)
+                    emitter = q_2.error<R>(exception)
                 }
 
             }
             else -> {
-                emitter = q_2.g<R>(exception)
+                emitter = q_2.error<R>(exception)
             }
 
 

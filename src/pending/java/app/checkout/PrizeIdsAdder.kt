@@ -11,6 +11,6 @@ internal class PrizeIdsAdder (private val campaignState: CartCheckoutManager): e
             campaignState.productIds.remove(id)
             campaignState.productIds.add(id)
         }
-        return ts.e_2.b
+        return a_2.complete()
     }
 }

@@ -11,6 +11,6 @@ internal class PrizeIdsMerger (private val parentState: CheckoutCallable): e_2<L
             parentState.campaignState.productIds.remove(id)
             parentState.campaignState.productIds.add(id)
         }
-        return ts.e_2.b
+        return a_2.complete()
     }
 }

@@ -12,6 +12,6 @@ internal class PrizeIdsReplacer (private val parentState: CheckoutCallable): e_2
             productIds.clear()
             productIds.addAll(list)
         }
-        return ts.e_2.b
+        return a_2.complete()
     }
 }

@@ -19,13 +19,13 @@ internal object RetryErrorMapper : e_2<Pair<Throwable, Int>, f_2<*>> {
         if (counter <= 5) {
             return if (error is PrizeUnavailableException) {
                 // Emitting a value signals a retry; emitting an error ends retrying with it.
-                q_2.j(Unit).s()
+                q_2.just(Unit).toFlowable()
             } else {
-                f_2.h<Unit>(error)
+                f_2.error<Unit>(error)
             }
 
         } else {
-            return f_2.h<Unit>(IllegalStateException("Number of retries reached"))
+            return f_2.error<Unit>(IllegalStateException("Number of retries reached"))
         }
     }
 }

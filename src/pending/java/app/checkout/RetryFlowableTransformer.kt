@@ -10,9 +10,9 @@ internal object RetryFlowableTransformer :
      */
     override fun apply(flowableErrors: f_2<Throwable>): f_2<*> =
         flowableErrors
-            .y(
-                f_2.q(1, 5),
+            .zipWith(
+                f_2.range(1, 5),
                 ErrorCountZipper
             )
-            .i(RetryErrorMapper, false, f_2.b, f_2.b)
+            .flatMap(RetryErrorMapper, false, f_2.bufferSize(), f_2.bufferSize())
 }

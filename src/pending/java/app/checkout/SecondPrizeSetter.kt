@@ -11,6 +11,6 @@ internal class SecondPrizeSetter (private val campaignState: CartCheckoutManager
     override fun apply(data: CampaignPrizeData): a_2 {
         campaignState.pendingCampaignPrize = data
         // Completes at once; only the state change matters.
-        return ts.e_2.b
+        return a_2.complete()
     }
 }

@@ -31,15 +31,15 @@ class CampaignInvalidErrorHandler(private val manager: DeliveryTimesManager) :
                         manager.campaignIds?.remove(error.source.data.campaignId)
                     }
                     // Prize-unavailable is the one error the retry decider re-subscribes on.
-                    q_2.g(PrizeUnavailableException)
+                    q_2.error(PrizeUnavailableException)
                 } else {
-                    q_2.g(exception)
+                    q_2.error(exception)
                 }
             } else {
-                q_2.g(exception)
+                q_2.error(exception)
             }
         } else {
-            q_2.g(exception)
+            q_2.error(exception)
         }
     }
 }

@@ -98,6 +98,6 @@ class CartErrorMapper(
                 mappedThrowable = EmptyException
             }
         }
-        return q_2.g(mappedThrowable)
+        return q_2.error(mappedThrowable)
     }
 }

@@ -12,8 +12,8 @@ class CartIdsClearOnError(private val manager: DeliveryTimesManager) :
     e_2<Throwable, a_2> {
     @Throws(Exception::class)
     override fun apply(it: Throwable): a_2 {
-        manager.firebaseCrashlytics.b(it)
+        manager.firebaseCrashlytics.recordException(it)
         manager.campaignIds = ArrayList()
-        return ts.e_2.b
+        return a_2.complete()
     }
 }

@@ -11,7 +11,7 @@ class CartIdsUpdater(private val manager: DeliveryTimesManager) :
     @Throws(Exception::class)
     override fun apply(it: List<Long>): a_2 {
         manager.campaignIds = ArrayList(it)
-        return ts.e_2.b
+        return a_2.complete()
     }
 
 

@@ -22,9 +22,9 @@ class CreditsErrorHandler(dependencies: CreditsDependencies) :
                     break
                 }
             }
-            q_2.g(newThrowable)
+            q_2.error(newThrowable)
         } else {
-            q_2.g(EmptyException)
+            q_2.error(EmptyException)
         }
     }
 }

@@ -18,7 +18,7 @@ class DeliveryTimesCallable(private val manager: DeliveryTimesManager) :
         val result: q_2<List<Day>>
         // An empty cart fails early with cart-empty instead of calling either repository.
         result = if (cartProducts == null || cartProducts.isEmpty()) {
-            q_2.g(CartEmptyException)
+            q_2.error(CartEmptyException)
         } else if (manager.isFlagStoreSeparationEnabled.invoke()) {
             manager.deliveryTimesRepository.getDeliveryDays(
                 manager.zoneIdRepository.check(fromOrderPreferences = false),

@@ -50,18 +50,18 @@ class DeliveryTimesManager(
             CampaignType.GENERAL.type,
             PrizeType.FREE_DELIVERY.type
         )
-            .i(CartIdsUpdater(this))
-            .m(CartIdsClearOnError(this))
-            .f(
-                xs.b_2(DeliveryTimesCallable(this), 0)
-                    .k(DayListMapper(this))
+            .flatMapCompletable(CartIdsUpdater(this))
+            .onErrorResumeNext(CartIdsClearOnError(this))
+            .andThen(
+                q_2.defer(DeliveryTimesCallable(this))
+                    .map(DayListMapper(this))
                     .retryWithUpdatedToken(tokenRepository)
                     .logOutUserIfRequired(clearUserInfo)
-                    .m(CampaignInvalidErrorHandler(this))
+                    .onErrorResumeNext(CampaignInvalidErrorHandler(this))
                     .let {
-                        it.m(CartErrorMapper(this, it))
+                        it.onErrorResumeNext(CartErrorMapper(this, it))
                     }
-                    .o(RetryFlowMapper)
+                    .retryWhen(RetryFlowMapper)
             )
 
     fun saveDeliveryTime(

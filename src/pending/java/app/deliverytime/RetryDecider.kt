@@ -11,11 +11,11 @@ internal object RetryDecider : e_2<Pair<Throwable, Int>, f_2<out Any>> {
         return if (it.second <= 5) {
             if (it.first is PrizeUnavailableException) {
                 // Emitting a value signals the retry operator to re-subscribe.
-                q_2.j(Unit).s()
+                q_2.just(Unit).toFlowable()
             }
-            else f_2.h(it.first)
+            else f_2.error(it.first)
         } else {
-            f_2.h(
+            f_2.error(
                 IllegalStateException("Number of retries reached")
 
             )

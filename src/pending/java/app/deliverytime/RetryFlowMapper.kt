@@ -8,7 +8,7 @@ internal object RetryFlowMapper :
     override fun apply(flowableErrors: f_2<Throwable>): f_2<Any> {
         // Zipping with the range 1..5 caps attempts at five numbered errors.
         return flowableErrors
-            .y(f_2.q(1, 5), RetryErrorCountZipper)
-            .i(RetryDecider, false, f_2.b, f_2.b)
+            .zipWith(f_2.range(1, 5), RetryErrorCountZipper)
+            .flatMap(RetryDecider, false, f_2.bufferSize(), f_2.bufferSize())
     }
 }

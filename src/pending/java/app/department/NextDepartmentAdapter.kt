@@ -53,16 +53,16 @@ class NextDepartmentAdapter(val departments: List<Department>) : RecyclerView.Ad
 
             // Clicks are throttled to one per 500 ms so rapid taps fire a single department
             // change.
-            disposables.a(
+            disposables.add(
                 ViewClicks.clicks(cardView)
-                    .n(500L, TimeUnit.MILLISECONDS)
-                    .k(
+                    .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                    .subscribe(
                         DepartmentSelectedHandler(
                             this@NextDepartmentAdapter,
                             departments[position]
                         ),
                         ErrorConsumer,
-                        io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
 
             )
@@ -73,7 +73,7 @@ class NextDepartmentAdapter(val departments: List<Department>) : RecyclerView.Ad
      * Clears every click subscription added during binding; without this they outlive the list.
      */
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        disposables.e()
+        disposables.clear()
         super.onDetachedFromRecyclerView(recyclerView)
     }
 

@@ -18,7 +18,7 @@ import app.widgets.setLabelText
 import app.widgets.setTextValue
 import com.velrevo.R
 import com.velrevo.presentation.models.ProductModel
-import e.f_2
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.disposables.CompositeDisposable as b_2
 import java.util.concurrent.TimeUnit
 
@@ -180,7 +180,7 @@ class HomeAlwaysProductsAdapter : RecyclerView.Adapter<HomeAlwaysProductsAdapter
         super.onDetachedFromRecyclerView(recyclerView)
         // All holders add their click subscriptions to this one container. Clearing it on detach
         // stops every row's listeners together.
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -246,26 +246,26 @@ class HomeAlwaysProductsAdapter : RecyclerView.Adapter<HomeAlwaysProductsAdapter
          */
         init {
             with(itemView) {
-                disposables.a(
-                        f_2.e(this).n(ON_CLICK_DELAY, TimeUnit.MILLISECONDS).k(
+                disposables.add(
+                        this.clicks().throttleFirst(ON_CLICK_DELAY, TimeUnit.MILLISECONDS).subscribe(
                                 AddProductHandler(this@ProductViewHolder),
-                                ErrorConsumer, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
+                                ErrorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
 
-                disposables.a(
-                        f_2.e(binding.btnAddProduct)
-                                .n(ON_CLICK_DELAY, TimeUnit.MILLISECONDS)
-                                .k(ItemClickHandler(this@ProductViewHolder),
-                                    ErrorConsumer, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
+                disposables.add(
+                        binding.btnAddProduct.clicks()
+                                .throttleFirst(ON_CLICK_DELAY, TimeUnit.MILLISECONDS)
+                                .subscribe(ItemClickHandler(this@ProductViewHolder),
+                                    ErrorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
 
-                disposables.a(
-                        f_2.e(binding.imvAddProduct).n(ON_CLICK_DELAY, TimeUnit.MILLISECONDS)
-                                .k(ItemTapHandler(this@ProductViewHolder),
-                                    ErrorConsumer, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
+                disposables.add(
+                        binding.imvAddProduct.clicks().throttleFirst(ON_CLICK_DELAY, TimeUnit.MILLISECONDS)
+                                .subscribe(ItemTapHandler(this@ProductViewHolder),
+                                    ErrorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
 
-                disposables.a(
-                        f_2.e(binding.imvDecreaseProduct).n(ON_CLICK_DELAY, TimeUnit.MILLISECONDS)
-                                .k(DecrementQuantityHandler(this@ProductViewHolder),
-                                    ErrorConsumer, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
+                disposables.add(
+                        binding.imvDecreaseProduct.clicks().throttleFirst(ON_CLICK_DELAY, TimeUnit.MILLISECONDS)
+                                .subscribe(DecrementQuantityHandler(this@ProductViewHolder),
+                                    ErrorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
 
             }
         }

@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.Glide
 import com.velrevo.R
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding3.view.clicks
 
 class EmergentPopupFragment : DialogFragment() {
 
@@ -38,18 +39,18 @@ class EmergentPopupFragment : DialogFragment() {
         }
 
         // A click on either button closes the popup
-        e.f_2.e(requireView().findViewById<AppCompatButton>(R.id.btnConfirm)!!)
-            .n(500L, TimeUnit.MILLISECONDS)
-            .k(ConfirmClickConsumer<Unit>(this), or.n_2.b, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+        (requireView().findViewById<AppCompatButton>(R.id.btnConfirm)!!).clicks()
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe(ConfirmClickConsumer<Unit>(this), or.n_2.b, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             .also {
                 // The subscription is handed to viewModel so onDestroyView can release it.
                 viewModel.a(it)
             }
 
         // The close icon uses the same 500 ms window and also just dismisses.
-        e.f_2.e(requireView().findViewById<AppCompatImageView>(R.id.btnClose)!!)
-            .n(500L, TimeUnit.MILLISECONDS)
-            .k(CloseClickConsumer<Unit>(this), or.n_2.b, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+        (requireView().findViewById<AppCompatImageView>(R.id.btnClose)!!).clicks()
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe(CloseClickConsumer<Unit>(this), or.n_2.b, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             .also {
                 viewModel.a(it)
             }

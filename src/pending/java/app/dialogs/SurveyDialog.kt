@@ -70,7 +70,7 @@ class SurveyDialog : BottomSheetDialogFragment(), SurveyOptionAdapter.OnSurveyOp
         binding = null
         // Disposing here stops the click stream tied to the old view; a recreated view subscribes
         // again in onViewCreated.
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -102,9 +102,9 @@ class SurveyDialog : BottomSheetDialogFragment(), SurveyOptionAdapter.OnSurveyOp
         binding?.apply {
             // Clicks are throttled to one per 500 ms so a double tap does not send the survey
             // twice.
-            disposables.a(
+            disposables.add(
                 ViewClickSource(button)
-                    .n(500L, TimeUnit.MILLISECONDS)
+                    .throttleFirst(500L, TimeUnit.MILLISECONDS)
                     .subscribe(
                         SurveySubmitConsumer(this@SurveyDialog),
                         ErrorConsumer.INSTANCE,

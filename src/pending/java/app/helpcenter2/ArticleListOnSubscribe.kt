@@ -29,7 +29,7 @@ class ArticleListOnSubscribe(
                             // An error the emitter will not take is routed to io.reactivex.plugins.RxJavaPlugins.b rather than
                             // discarded.
                             if (!(it as xs.a_2.a_3<List<Article>>).b(error)) {
-                                io.reactivex.plugins.RxJavaPlugins.b(error)
+                                io.reactivex.plugins.RxJavaPlugins.onError(error)
                             }
                         }
                     }

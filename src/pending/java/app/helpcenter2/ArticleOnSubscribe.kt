@@ -29,7 +29,7 @@ class ArticleOnSubscribe(
                         // When the emitter refuses the error, it is passed to io.reactivex.plugins.RxJavaPlugins.b so it is
                         // not lost.
                         if (!(emitter as xs.a_2.a_3<Article>).b(error)) {
-                            io.reactivex.plugins.RxJavaPlugins.b(error)
+                            io.reactivex.plugins.RxJavaPlugins.onError(error)
                         }
                     }
                 }

@@ -25,7 +25,7 @@ class CategoryListOnSubscribe(
                         // A rejected error goes to io.reactivex.plugins.RxJavaPlugins.b; errorResponse may be null, giving a
                         // Throwable with no message.
                         if (!(emitter as xs.a_2.a_3<List<Category>>).b(error)) {
-                            io.reactivex.plugins.RxJavaPlugins.b(error)
+                            io.reactivex.plugins.RxJavaPlugins.onError(error)
                         }
                     }
                 }

@@ -26,7 +26,7 @@ class CategoryOnSubscribe(
                         val error = Throwable(errorResponse?.reason)
                         // If the emitter does not accept the error, it falls through to io.reactivex.plugins.RxJavaPlugins.b.
                         if (!(emitter as xs.a_2.a_3<Category>).b(error)) {
-                            io.reactivex.plugins.RxJavaPlugins.b(error)
+                            io.reactivex.plugins.RxJavaPlugins.onError(error)
                         }
                     }
                 }

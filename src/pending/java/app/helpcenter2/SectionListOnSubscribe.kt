@@ -27,7 +27,7 @@ class SectionListOnSubscribe(
                         // The error is built from a possibly null reason, and one the emitter
                         // rejects goes to io.reactivex.plugins.RxJavaPlugins.b.
                         if (!(emitter as xs.a_2.a_3<List<Section>>).b(error)) {
-                            io.reactivex.plugins.RxJavaPlugins.b(error)
+                            io.reactivex.plugins.RxJavaPlugins.onError(error)
                         }
                     }
                 }

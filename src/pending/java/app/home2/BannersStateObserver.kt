@@ -44,12 +44,12 @@ class BannersStateObserver<T>(private val delegate: MarketplaceBannersDelegate) 
                             delegate.onBannerSelected(banner, banner.category, 0)
                         }
                         val pagesSize = it.banners.size
-                        delegate.autoScrollDisposable?.h()
+                        delegate.autoScrollDisposable?.dispose()
                         if (pagesSize > 1) {
-                            delegate.autoScrollDisposable = io.reactivex.Flowable.l(5000L, TimeUnit.MILLISECONDS)
+                            delegate.autoScrollDisposable = io.reactivex.Flowable.interval(5000L, TimeUnit.MILLISECONDS)
                                 .n(CarouselIndexMapper(pagesSize))
-                                .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                                .t(BannerVisibilityCallback(delegate), ErrorLogConsumer, io.reactivex.internal.functions.Functions.c, us.p_2.INSTANCE)
+                                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .t(BannerVisibilityCallback(delegate), ErrorLogConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, us.p_2.INSTANCE)
                         }
                         delegate.view.getBannersPager().post {
                             if (pagesSize > 1) {

@@ -8,6 +8,7 @@ import app.presentation2.AddressNavigationViewModel
 import app.presentation.ViewModelUtils
 import com.velrevo.R
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding3.view.clicks
 
 class DeliveryEtaPresenter(
     private val view: DeliveryEtaView,
@@ -17,23 +18,23 @@ class DeliveryEtaPresenter(
     private val disposables: io.reactivex.disposables.CompositeDisposable by lazy { io.reactivex.disposables.CompositeDisposable() }
 
     override fun setupNavigation() {
-        disposables.a(
-            e.f_2.e(view.getTitleView())
-                .n(500L, TimeUnit.MILLISECONDS)
-                .k({
+        disposables.add(
+            view.getTitleView().clicks()
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe({
                     AddressNavigation.openAddressSelection(
                         addressesNavigationViewModel.navigationState,
                         view.activity,
                         "home",
                         null
                     )
-                }, or.n_2.b, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+                }, or.n_2.b, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
         updateEtaText()
     }
 
     override fun onDestroy() {
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onStart() {

@@ -4,6 +4,7 @@ import android.content.Intent
 import app.navigation.drawer.PresenterLifecycle
 import com.velrevo.R
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding3.view.clicks
 
 class RefreshPresenter(private val view: RefreshView) : PresenterLifecycle {
 
@@ -11,9 +12,9 @@ class RefreshPresenter(private val view: RefreshView) : PresenterLifecycle {
 
     override fun setupNavigation() {
         with(view) {
-            disposables.a(e.f_2.e(getButton()).n(500L, TimeUnit.MILLISECONDS).k({
+            disposables.add(getButton().clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe({
                 refresh()
-            }, or.n_2.b, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
+            }, or.n_2.b, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
             val swipeRefreshLayout = getSwipeRefreshLayout()
             swipeRefreshLayout.setOnRefreshListener {
                 refresh()
@@ -37,7 +38,7 @@ class RefreshPresenter(private val view: RefreshView) : PresenterLifecycle {
     override fun onResume() = Unit
 
     override fun onDestroy() {
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onBackPressed() = Unit

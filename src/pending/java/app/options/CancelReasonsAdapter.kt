@@ -41,7 +41,7 @@ class CancelReasonsAdapter :
 
     override fun onViewDetachedFromWindow(holder: CancelReasonViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        disposables.e()
+        disposables.clear()
     }
 
     inner class CancelReasonViewHolder(item: View) : RecyclerView.ViewHolder(item) {
@@ -67,13 +67,13 @@ class CancelReasonsAdapter :
                         else -> reason.reason
                     }
             )
-            disposables.a(
+            disposables.add(
                 ViewClicks.clicks(itemView)
-                    .n(500L, TimeUnit.MILLISECONDS)
-                    .k(
+                    .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                    .subscribe(
                         CancelReasonClickConsumer(selectedReason, reason),
                         n_2.b,
-                        a_2.c, a_2.d
+                        a_2.EMPTY_ACTION, a_2.emptyConsumer()
                     )
             )
         }

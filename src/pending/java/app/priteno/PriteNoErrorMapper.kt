@@ -43,7 +43,7 @@ class PriteNoErrorMapper constructor(priteNoDependencies: PriteNoDependencies) :
 
         return issue
                 .let {
-                    q_2.g<PriteNoDetail>(
+                    q_2.error<PriteNoDetail>(
                             it
                     )
                 }

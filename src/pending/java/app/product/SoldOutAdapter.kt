@@ -136,8 +136,8 @@ internal class SoldOutAdapter(private val storeNavigationEventsDispatcher: Produ
             // when the adapter detaches from the RecyclerView.
             disposables.value.a(
                 txvActionReplace.clicks()
-                    .n(500, TimeUnit.MILLISECONDS)
-                    .k(
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe(
                         SoldOutProductAction(
                             holder,
                             hasReplacement,
@@ -153,8 +153,8 @@ internal class SoldOutAdapter(private val storeNavigationEventsDispatcher: Produ
 
             disposables.value.a(
                 txvActionUndo.clicks()
-                    .n(500, TimeUnit.MILLISECONDS)
-                    .k(
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe(
                         ClearSubstituteAction(holder, position),
                         ErrorConsumer.crashlyticsError,
                         qs.a.c,

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import com.velrevo.R
 import com.velrevo.presentation.models.OrderDetails
 import com.velrevo.presentation.views.components.RatingBarComponent
-import e.f_2
+import com.jakewharton.rxbinding3.view.clicks
 import app.analytics.events.EventTracker2
 import app.analytics.events.ScoreEventLogger
 import java.util.concurrent.TimeUnit
@@ -76,33 +76,33 @@ class OrderRateDialogFragment : DialogFragment() {
             // Each click stream takes 500 ms as its argument to n, so rapid taps do not open
             // several confirmations, emails or activities.
             a(
-                f_2.e(requireView().findViewById<AppCompatImageView>(R.id.closeImageView))
-                    .n(500L, TimeUnit.MILLISECONDS)
-                    .k(
+                (requireView().findViewById<AppCompatImageView>(R.id.closeImageView)).clicks()
+                    .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                    .subscribe(
                         FinishRateConfirmer(this@OrderRateDialogFragment),
                         ErrorConsumer.instance,
-                        a_2.c,
-                        a_2.d
+                        a_2.EMPTY_ACTION,
+                        a_2.emptyConsumer()
                     )
             )
             a(
-                f_2.e(requireView().findViewById<AppCompatTextView>(R.id.haveAProblemTextView))
-                    .n(500L, TimeUnit.MILLISECONDS)
-                    .k(
+                (requireView().findViewById<AppCompatTextView>(R.id.haveAProblemTextView)).clicks()
+                    .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                    .subscribe(
                         SendHelpEmailConsumer(this@OrderRateDialogFragment),
                         ErrorConsumer.instance,
-                        a_2.c,
-                        a_2.d
+                        a_2.EMPTY_ACTION,
+                        a_2.emptyConsumer()
                     )
             )
             a(
-                f_2.e(requireView().findViewById<AppCompatButton>(R.id.btnRate))
-                    .n(500L, TimeUnit.MILLISECONDS)
-                    .k(
+                (requireView().findViewById<AppCompatButton>(R.id.btnRate)).clicks()
+                    .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                    .subscribe(
                         PositiveScoreNavigator(this@OrderRateDialogFragment),
                         ErrorConsumer.instance,
-                        a_2.c,
-                        a_2.d
+                        a_2.EMPTY_ACTION,
+                        a_2.emptyConsumer()
                     )
             )
         }

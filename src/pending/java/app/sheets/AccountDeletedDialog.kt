@@ -45,7 +45,7 @@ internal class AccountDeletedDialog : BottomSheetDialogFragment() {
      * until the fragment detaches.
      */
     override fun onDetach() {
-        disposables.e()
+        disposables.clear()
         super.onDetach()
     }
 
@@ -62,9 +62,9 @@ internal class AccountDeletedDialog : BottomSheetDialogFragment() {
             requireView().findViewById<AppCompatButton>(R.id.btnUnderstandSuccessfulAccountDeletion)
 
         // 500 ms throttle keeps a double tap from emitting the result event twice.
-        disposables.a(
+        disposables.add(
             ViewClicks.clicks(btnUnderstandSuccessfulAccountDeletion)
-                .n(500L, TimeUnit.MILLISECONDS)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(
                     AccountDeletedConsumer(this),
                     ErrorConsumer.INSTANCE,

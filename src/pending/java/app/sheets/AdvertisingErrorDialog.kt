@@ -35,7 +35,7 @@ class AdvertisingErrorDialog(context: Context) : BottomSheetDialog(context) {
      * dialog.
      */
     override fun onDetachedFromWindow() {
-        disposables.e()
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 }

@@ -12,7 +12,7 @@ import app.util.Event
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.velrevo.R
-import e.f_2
+import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.CompositeDisposable as b_2
 import io.reactivex.functions.Consumer as d_2
@@ -45,28 +45,28 @@ class ConfirmCancelOrderDialog(context: Context) : BottomSheetDialog(context) {
         // twice.
         findViewById<MaterialButton>(R.id.btnYesCancel).run {
             // The first tap in each 500 ms window confirms, posting the result before dismissing.
-            disposables.a(
-                f_2.e(this).n(500L, TimeUnit.MILLISECONDS).k(
+            disposables.add(
+                this.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(
                     d_2<Unit> {
                         resultEvents.value = Event(Unit)
                         dismiss()
                     },
                     ErrorConsumer,
-                    a_2.c,
-                    a_2.d
+                    a_2.EMPTY_ACTION,
+                    a_2.emptyConsumer()
                 )
             )
         }
         findViewById<AppCompatButton>(R.id.btnNoCancel).run {
-            disposables.a(
-                f_2.e(this).n(500L, TimeUnit.MILLISECONDS).k(
+            disposables.add(
+                this.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(
                     d_2<Unit> {
                         // Declining only closes the sheet and posts no event.
                         dismiss()
                     },
                     ErrorConsumer,
-                    a_2.c,
-                    a_2.d
+                    a_2.EMPTY_ACTION,
+                    a_2.emptyConsumer()
                 )
             )
         }
@@ -74,7 +74,7 @@ class ConfirmCancelOrderDialog(context: Context) : BottomSheetDialog(context) {
 
     override fun onDetachedFromWindow() {
         // Runs before the superclass so click subscriptions end with the window.
-        disposables.e()
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 }

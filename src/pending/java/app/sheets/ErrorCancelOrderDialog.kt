@@ -10,7 +10,7 @@ import app.json.ErrorConsumer
 import app.util.Event
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.velrevo.R
-import e.f_2
+import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.CompositeDisposable as b_2
 import io.reactivex.functions.Consumer as d_2
@@ -34,22 +34,22 @@ class ErrorCancelOrderDialog(context: Context) : BottomSheetDialog(context) {
         // subscription.
         show()
         findViewById<AppCompatButton>(R.id.btnRetry).run {
-            disposables.a(
-                f_2.e(this).n(500L, TimeUnit.MILLISECONDS).k(
+            disposables.add(
+                this.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(
                     d_2<Unit> {
                         resultEvents.value = Event(Unit)
                         dismiss()
                     },
                     ErrorConsumer,
-                    a_2.c,
-                    a_2.d
+                    a_2.EMPTY_ACTION,
+                    a_2.emptyConsumer()
                 )
             )
         }
     }
 
     override fun onDetachedFromWindow() {
-        disposables.e()
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 }

@@ -28,7 +28,7 @@ internal class ToTakeIntoAccountDialog(context: Context) : BottomSheetDialog(con
 	 * Disposes subscriptions when the window goes away so clicks do not reach a closed dialog.
 	 */
 	override fun onDetachedFromWindow() {
-		disposables.e()
+		disposables.clear()
 		super.onDetachedFromWindow()
 	}
 }

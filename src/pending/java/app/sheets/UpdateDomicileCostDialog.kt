@@ -14,7 +14,7 @@ import app.util.Event
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.velrevo.R
-import e.f_2
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.disposables.CompositeDisposable as b_2
 import io.reactivex.internal.functions.Functions as a_2
 import java.util.HashMap
@@ -48,7 +48,7 @@ class UpdateDomicileCostDialog : BottomSheetDialogFragment() {
     override fun onDetach() {
         // Cleared in onDetach rather than onDestroyView, so subscriptions live until the fragment
         // leaves its host.
-        disposables.e()
+        disposables.clear()
         super.onDetach()
     }
 
@@ -74,12 +74,12 @@ class UpdateDomicileCostDialog : BottomSheetDialogFragment() {
         getViewById(R.id.btnYesUpdate).run {
             this as AppCompatButton
             // The 500 ms window throttles repeated taps so a double tap confirms once.
-            disposables.a(
-                f_2.e(this).n(500L, TimeUnit.MILLISECONDS).k(
+            disposables.add(
+                this.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(
                     UpdateCostConfirmHandler(this@UpdateDomicileCostDialog),
                     ErrorConsumer,
-                    a_2.c,
-                    a_2.d
+                    a_2.EMPTY_ACTION,
+                    a_2.emptyConsumer()
                 )
             )
         }

@@ -39,7 +39,7 @@ class StoriesViewModel2(
     private var currentStoryIndex by SavedStateProperty<StoriesViewModel2, Int?>(stateHandle, "STATE_CURRENT_STORY_ID")
 
     fun clearDeepLink() {
-        deepLinkDisposable.a(null)
+        deepLinkDisposable.add(null)
     }
 
     /**

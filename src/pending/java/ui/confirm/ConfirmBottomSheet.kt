@@ -13,7 +13,7 @@ import app.json.ErrorConsumer
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.velrevo.R
-import e.f_2
+import com.jakewharton.rxbinding3.view.clicks
 import e.o_2
 import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.CompositeDisposable as b_2
@@ -94,14 +94,14 @@ class ConfirmBottomSheet : BottomSheetDialogFragment() {
         binding.secondaryButton.text = cancelText
 
         presenter.a(
-                f_2.e(binding.primaryButton)
-                        .n(500, TimeUnit.MILLISECONDS)
-                        .k(ConfirmAcceptHandler(this), ErrorConsumer, a_2.c, a_2.d)
+                binding.primaryButton.clicks()
+                        .throttleFirst(500, TimeUnit.MILLISECONDS)
+                        .subscribe(ConfirmAcceptHandler(this), ErrorConsumer, a_2.EMPTY_ACTION, a_2.emptyConsumer())
         )
         presenter.a(
-                f_2.e(binding.secondaryButton)
-                        .n(500, TimeUnit.MILLISECONDS)
-                        .k(ConfirmCancelHandler(this), ErrorConsumer, a_2.c, a_2.d)
+                binding.secondaryButton.clicks()
+                        .throttleFirst(500, TimeUnit.MILLISECONDS)
+                        .subscribe(ConfirmCancelHandler(this), ErrorConsumer, a_2.EMPTY_ACTION, a_2.emptyConsumer())
         )
     }
 }

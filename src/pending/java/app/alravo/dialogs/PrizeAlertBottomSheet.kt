@@ -12,7 +12,7 @@ import app.extensions.hide
 import app.json.ErrorConsumer
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.velrevo.R
-import e.f_2
+import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.CompositeDisposable as b_2
 import io.reactivex.internal.functions.Functions as a_2
@@ -55,7 +55,7 @@ class PrizeAlertBottomSheet(
 
   override fun onDestroyView() {
     super.onDestroyView()
-    disposables.e()
+    disposables.clear()
     // Dropping the binding avoids holding the destroyed view; it must not be used after this.
     binding = null
   }
@@ -104,9 +104,9 @@ class PrizeAlertBottomSheet(
       }
 
       // Throttled clicks go to the alert callback; errors go to the shared error consumer.
-      disposables.a(f_2.e(binding!!.btnMessageAlert)
-        .n(500, TimeUnit.MILLISECONDS)
-        .k(AlertButtonClickConsumer(binding!!, this@PrizeAlertBottomSheet), ErrorConsumer, a_2.c, a_2.d))
+      disposables.add(binding!!.btnMessageAlert.clicks()
+        .throttleFirst(500, TimeUnit.MILLISECONDS)
+        .subscribe(AlertButtonClickConsumer(binding!!, this@PrizeAlertBottomSheet), ErrorConsumer, a_2.EMPTY_ACTION, a_2.emptyConsumer()))
     }
 
   }

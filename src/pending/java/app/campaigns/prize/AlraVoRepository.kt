@@ -179,7 +179,7 @@ class AlraVoRepository(
             prizeType,
             storeIdModality
         )
-        return m_2(f_2(winnerCampaign) { q_2.j(true) }) { q_2.j(false) }
+        return m_2(f_2(winnerCampaign) { q_2.just(true) }) { q_2.just(false) }
     }
 
     override fun hasWinnerDecreasingProduct(
@@ -194,7 +194,7 @@ class AlraVoRepository(
             prizeType,
             storeIdModality
         )
-        return m_2(f_2(winnerCampaign) { q_2.j(true) }) { q_2.j(false) }
+        return m_2(f_2(winnerCampaign) { q_2.just(true) }) { q_2.just(false) }
     }
 
     override fun hasCampaignsForStore(storeIdModality: String): q_2<Boolean> =

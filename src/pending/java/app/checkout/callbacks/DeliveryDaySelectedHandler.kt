@@ -27,7 +27,7 @@ class DeliveryDaySelectedHandler(
                     hoursAdapter.times.forEachIndexed { position, time ->
                         if (time.id == deliveryWindowId) {
                             hoursAdapter.selectTime(position)
-                            (findCachedViewById(R.id.rcvHours) as RecyclerView).i0(position)
+                            (findCachedViewById(R.id.rcvHours) as RecyclerView).scrollToPosition(position)
                         }
                     }
                 } else {

@@ -40,7 +40,7 @@ class DeliveryTimesStateObserver(
                     activity.daysAdapter.days.forEachIndexed { idx, d ->
                         if (d.value == selectedDay) {
                             activity.daysAdapter.selectDay(idx, true)
-                            activity.findViewById<RecyclerView>(R.id.rcvDays).i0(idx)
+                            activity.findViewById<RecyclerView>(R.id.rcvDays).scrollToPosition(idx)
                         }
                     }
                 } else {
@@ -76,7 +76,7 @@ class DeliveryTimesStateObserver(
                     result.description,
                     GiftClickListener(activity)
                 )
-                removeProduct.R(activity.supportFragmentManager, "RemoveProductsDialogFragment")
+                removeProduct.show(activity.supportFragmentManager, "RemoveProductsDialogFragment")
             }
             is DeliveryTimesResult.ErrorProductsChange -> {
                 LoadingHelper.hide(activity)
@@ -88,8 +88,8 @@ class DeliveryTimesStateObserver(
             is DeliveryTimesResult.Cancelled -> {
                 LoadingHelper.hide(activity)
                 val instance = DeletedAccountWarningDialog.newInstance()
-                instance.P(false)
-                instance.R(activity.supportFragmentManager, DeletedAccountWarningDialog.TAG)
+                instance.isCancelable = false
+                instance.show(activity.supportFragmentManager, DeletedAccountWarningDialog.TAG)
             }
             else -> Unit
         }

@@ -13,7 +13,7 @@ class PrizesValidationHandler(val observer: ConfirmOrderPrizesObserver) : (Boole
         val prizesViewModel = observer.confirmOrderActivity.tipViewModel.value
         val value = observer.confirmOrderActivity.pseViewModel.orderId
         val disposable = prizesViewModel.prizesValidationUC.prizesRepository.validatePrizes(value).applySchedulers()
-            .n(ValidationSuccessAction(prizesViewModel, value), ValidationErrorConsumer(prizesViewModel))
+            .subscribe(ValidationSuccessAction(prizesViewModel, value), ValidationErrorConsumer(prizesViewModel))
         // Registered with the view model so the subscription is disposed along with it.
         prizesViewModel.addDisposable(disposable)
     }

@@ -165,16 +165,16 @@ class ShippingDataSubmitConsumer(
                 val request = activity.newClient!!
                 // The LoadingConsumer is attached to the register call before the schedulers are
                 // applied.
-                val singleResult: q_2<Login> = addressViewModel.registerUserUC.register(request).e(LoadingConsumer(addressViewModel))
-                val io: p_2 = a_2.c
-                // The call is subscribed on a_2.c and observed on the main thread. Success goes to
+                val singleResult: q_2<Login> = addressViewModel.registerUserUC.register(request).doOnSubscribe(LoadingConsumer(addressViewModel))
+                val io: p_2 = a_2.io()
+                // The call is subscribed on a_2.io() and observed on the main thread. Success goes to
                 // LoginSuccessConsumer and errors go to ApiErrorConsumer.
                 val disposable: c_2 = ObservableChainUtils.applySchedulers(
                     singleResult,
                     io,
                     MainThreadUtils.mainThread(io, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
                     "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
-                ).p(
+                ).subscribe(
                     LoginSuccessConsumer(addressViewModel),
                     ApiErrorConsumer(addressViewModel)
                 )

@@ -51,7 +51,7 @@ internal class CityListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
   override fun onDetachedFromRecyclerView(recyclerView:RecyclerView) {
     super.onDetachedFromRecyclerView(recyclerView)
-    disposables.e()
+    disposables.clear()
   }
 
   internal inner class CityViewHolder(private val view:View,
@@ -62,11 +62,11 @@ internal class CityListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
     init {
       // Clicks are throttled to one per 500 ms
-      disposables.a(com.jakewharton.rxbinding3.view.ViewClickObservable(view)
-          .n(500, TimeUnit.MILLISECONDS)
-          .k({
+      disposables.add(com.jakewharton.rxbinding3.view.ViewClickObservable(view)
+          .throttleFirst(500, TimeUnit.MILLISECONDS)
+          .subscribe({
             onClick?.invoke(city)
-          }, ErrorConsumer, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
+          }, ErrorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
     }
 
     fun bindData(city:City) {

@@ -40,7 +40,7 @@ public class HourAdapter : RecyclerView.Adapter<HourAdapter.HourViewHolder> {
         val price = tvPrice
         price.text = AmountFormatter.instance.format(hour.deliveryAmount)
 
-        price.setTextColor(a_2.b(context, R.color.charcoal_light_grey))
+        price.setTextColor(a_2.getColor(context, R.color.charcoal_light_grey))
 
         val realAmount = hour.realDeliveryAmount
 
@@ -60,7 +60,7 @@ public class HourAdapter : RecyclerView.Adapter<HourAdapter.HourViewHolder> {
         val price = tvPrice
         price.text = context.getString(R.string.title_free_product)
 
-        price.setTextColor(a_2.b(context, R.color.green600))
+        price.setTextColor(a_2.getColor(context, R.color.green600))
         txvRealDeliveryAmount.gone()
       }
 

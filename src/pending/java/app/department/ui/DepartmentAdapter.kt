@@ -10,7 +10,7 @@ import app.json.ErrorConsumer
 import app.util.Event
 import com.velrevo.R
 import com.velrevo.presentation.models.DepartmentModel
-import e.f_2
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.disposables.CompositeDisposable
 import qs.Functions
 import java.util.concurrent.TimeUnit
@@ -29,7 +29,7 @@ internal class DepartmentAdapter : RecyclerView.Adapter<DepartmentAdapter.ViewHo
             binding.txvDepartmentName.text = department.name
             binding.imvDepartment.loadImage(imageUrl = department.image, placeHolderDrawableRes = R.drawable.ic_product_placeholder, errorDrawableRes = R.drawable.ic_product_placeholder)
 
-            disposables.add(f_2.e(itemView).n(1000L, TimeUnit.MILLISECONDS).subscribe(DepartmentClickConsumer(holder, department), ErrorConsumer, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER))
+            disposables.add(itemView.clicks().throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(DepartmentClickConsumer(holder, department), ErrorConsumer, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER))
         }
     }
 
@@ -41,7 +41,7 @@ internal class DepartmentAdapter : RecyclerView.Adapter<DepartmentAdapter.ViewHo
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        disposables.e()
+        disposables.clear()
         super.onDetachedFromRecyclerView(recyclerView)
     }
 

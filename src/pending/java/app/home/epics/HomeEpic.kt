@@ -15,6 +15,6 @@ internal class HomeEpic : Function1<f_2<Any>, f_2<Any>> {
             .n(LoadBrandRoomsMapper)
     // Merges both streams with at most two concurrent sources
     return io.reactivex.Flowable.j(arrayOf(LoadLoadDepartments,LoadPriteNo))
-            .i(a_2.a, false,2, f_2.b)
+            .i(a_2.a, false,2, f_2.bufferSize())
   }
 }

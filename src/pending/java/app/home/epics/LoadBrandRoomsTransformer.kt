@@ -11,7 +11,7 @@ internal class LoadBrandRoomsTransformer(private val epic:PriteNoEpic) :
     override fun apply(value:NotifyPriteNoRequested):Any {
 
         val listBrands = epic.priteNoUC.brands
-                .r(a_2.c)
+                .r(a_2.io())
                 .s()
                 .n(BrandsListMapper)
 

@@ -11,7 +11,7 @@ internal class LoadDepartmentsTransformer(private val epic:HomeStoreDepartmentsE
 
 
         val listDepartments = epic.homeStoreDepartmentsUC.departments
-                .r(a_2.c)
+                .r(a_2.io())
                 .s()
                 .n(DepartmentsListMapper)
 

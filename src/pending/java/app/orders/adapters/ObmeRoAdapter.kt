@@ -17,7 +17,7 @@ import com.velrevo.R
 import com.velrevo.presentation.models.OptionObmeRo
 
 import app.json.ErrorConsumer
-import e.f_2
+import com.jakewharton.rxbinding3.view.clicks
 import e.o_2
 import io.reactivex.disposables.CompositeDisposable as b_2
 import io.reactivex.internal.functions.Functions as a_2
@@ -45,7 +45,7 @@ class ObmeRoAdapter(
   override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
     super.onDetachedFromRecyclerView(recyclerView)
     // Disposing here stops the click streams created in every view holder's init.
-    disposables.e()
+    disposables.clear()
   }
 
   override fun getItemCount(): Int = options.size
@@ -205,8 +205,8 @@ class ObmeRoAdapter(
     init {
       // Clicks within THROTTLE_MS (500 ms) of the last accepted one are dropped, so a double tap
       // runs the handler once.
-      disposables.a(f_2.e(binding.e_4 as RadioButton).n(THROTTLE_MS, TimeUnit.MILLISECONDS)
-        .k({
+      disposables.add((binding.e_4 as RadioButton).clicks().throttleFirst(THROTTLE_MS, TimeUnit.MILLISECONDS)
+        .subscribe({
           // previousPosition is recorded only when the tapped option is the someone-else one;
           // selectOption later unchecks that index, so it must be set by such a tap first or the
           // index is -1 and the list lookup throws.
@@ -224,12 +224,12 @@ class ObmeRoAdapter(
           // isEdit is false for a tap on the radio button and true for a tap on the pencil below,
           // so one callback serves both.
           optionCallback.invoke(bindingAdapterPosition, false, options[bindingAdapterPosition])
-        }, ErrorConsumer, a_2.c, a_2.d))
+        }, ErrorConsumer, a_2.EMPTY_ACTION, a_2.emptyConsumer()))
 
-      disposables.a(f_2.e(binding.d as AppCompatImageView).n(THROTTLE_MS, TimeUnit.MILLISECONDS)
-        .k({
+      disposables.add((binding.d as AppCompatImageView).clicks().throttleFirst(THROTTLE_MS, TimeUnit.MILLISECONDS)
+        .subscribe({
           optionCallback.invoke(bindingAdapterPosition, true, options[bindingAdapterPosition])
-        }, ErrorConsumer, a_2.c, a_2.d))
+        }, ErrorConsumer, a_2.EMPTY_ACTION, a_2.emptyConsumer()))
     }
   }
 

@@ -11,7 +11,7 @@ import app.json.ErrorConsumer
 import com.google.android.material.textview.MaterialTextView
 import com.velrevo.R
 import com.velrevo.presentation.models.orderStatus.Option
-import e.f_2
+import com.jakewharton.rxbinding3.view.clicks
 import e.o_2
 import extensions.hide
 import extensions.show
@@ -116,10 +116,10 @@ class OrderStatusOptionsAdapter(val onClickOption: (optionId: Int) -> Unit) :
             itemOption.isEnabled = option.enabled
 
             // Throttled clicks, disposed when the adapter is detached
-            disposables.a(
-                f_2.e(ctlOrderStatusOption)
-                    .n(300L, TimeUnit.MILLISECONDS)
-                    .k(OptionClickConsumer(this@OrderStatusOptionsAdapter, holder, option), ErrorConsumer, a_2.c, a_2.d)
+            disposables.add(
+                ctlOrderStatusOption.clicks()
+                    .throttleFirst(300L, TimeUnit.MILLISECONDS)
+                    .subscribe(OptionClickConsumer(this@OrderStatusOptionsAdapter, holder, option), ErrorConsumer, a_2.EMPTY_ACTION, a_2.emptyConsumer())
             )
         }
     }
@@ -138,7 +138,7 @@ class OrderStatusOptionsAdapter(val onClickOption: (optionId: Int) -> Unit) :
      */
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        disposables.e()
+        disposables.clear()
     }
 
     inner class OptionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -39,7 +39,7 @@ class PaymentMethodsViewModel(
      * method is offered.
      */
     fun loadPaymentMethods() {
-        val ioScheduler = io.reactivex.schedulers.Schedulers.c
+        val ioScheduler = io.reactivex.schedulers.Schedulers.io()
         addDisposable(
                 // Subscribes on the io scheduler and observes on the main thread
                 ObservableChainUtils.applySchedulers(
@@ -76,7 +76,7 @@ class PaymentMethodsViewModel(
                                     if (paymentMethodsData.paymentMethods.any { it.methods.any { method -> method.id == "Tarjeta de cr\u00e9dito" } }) {
                                         // Selection waits for the card request; both of its
                                         // outcomes end in selectDefaultPaymentMethod.
-                                        val cardsIoScheduler = io.reactivex.schedulers.Schedulers.c
+                                        val cardsIoScheduler = io.reactivex.schedulers.Schedulers.io()
                                         addDisposable(
                                         ObservableChainUtils.applySchedulers(
                                                 creditCardsUC.getCreditCards(),

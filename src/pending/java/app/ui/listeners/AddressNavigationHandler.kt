@@ -58,9 +58,9 @@ class AddressNavigationHandler(
         val disposable = CompositeDisposable()
         // Events are handled on the main thread because the callback and app foreground event
         // touch UI state.
-        disposable.a(
+        disposable.add(
                 SessionEvents.rxAddressEvents.hide()
-                        .subscribeOn(io.reactivex.schedulers.Schedulers.c)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             when (it) {
@@ -68,10 +68,10 @@ class AddressNavigationHandler(
                                     // The callback runs before disposal and foreground posting, so
                                     // it sees the new session first.
                                     onChangeAddressAndStoreOpened()
-                                    disposable.e()
+                                    disposable.clear()
                                     AppEvents.postAppForegrounded()
                                 }
-                                is SessionEvents.SessionEvent.SessionEnded -> disposable.e()
+                                is SessionEvents.SessionEvent.SessionEnded -> disposable.clear()
                             }
                         }
         )

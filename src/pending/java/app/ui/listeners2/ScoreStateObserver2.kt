@@ -41,7 +41,7 @@ class ScoreStateObserver2<T>(private val activity: ScoreActivity) : Observer<T> 
                         alertDialog = builder.create()
                         // Taps are passed through n with a 500 ms window before reaching the
                         // handler; the subscription is held in the activity's disposables.
-                        activity.disposables.add(btnDone.clicks().n(500L, TimeUnit.MILLISECONDS)
+                        activity.disposables.add(btnDone.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
                             .subscribe({
                                 // The isShowing guard keeps a second delivered tap from dismissing
                                 // an already closed dialog.

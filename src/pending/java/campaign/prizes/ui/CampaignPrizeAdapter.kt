@@ -53,7 +53,7 @@ class CampaignPrizeAdapter(
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         // Subscriptions are made once per holder in init and never per bind, so this is the one
         // place they are released.
-        disposables.e()
+        disposables.clear()
         super.onDetachedFromRecyclerView(recyclerView)
     }
 
@@ -61,13 +61,13 @@ class CampaignPrizeAdapter(
         init {
             // Subscribing in init rather than bind avoids stacking a new listener each time a
             // recycled holder is rebound.
-            disposables.a(binding.vTappableArea.clicks()
-                .n(500L, TimeUnit.MILLISECONDS)
-                .k(TappableClickConsumer(binding, this), ErrorConsumer, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
+            disposables.add(binding.vTappableArea.clicks()
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(TappableClickConsumer(binding, this), ErrorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
 
-            disposables.a(binding.vTappableGiftArea.clicks()
-                .n(500L, TimeUnit.MILLISECONDS)
-                .k({
+            disposables.add(binding.vTappableGiftArea.clicks()
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe({
                     // The position is read at tap time, not captured at bind, because it changes
                     // as rows move; NO_POSITION means the row is being removed, so the tap is
                     // ignored.
@@ -75,7 +75,7 @@ class CampaignPrizeAdapter(
                         val data = prizes[bindingAdapterPosition]
                         onCircularGiftClick(data, true)
                     }
-                }, ErrorConsumer, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
+                }, ErrorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
         }
 
         /**
