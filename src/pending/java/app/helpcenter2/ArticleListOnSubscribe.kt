@@ -15,7 +15,7 @@ class ArticleListOnSubscribe(
      * Fetches the articles under parentId; a null provider store or help center provider means no
      * request and no emission at all.
      */
-    override fun a(emitter: r_2<List<Article>>) {
+    override fun subscribe(emitter: r_2<List<Article>>) {
         support.providerStore()?.helpCenterProvider()?.getArticles(
             parentId,
             object : f_2<List<Article>>() {
@@ -26,9 +26,9 @@ class ArticleListOnSubscribe(
                     if (!support.cancelled) {
                         emitter.let {
                             val error = Throwable(errorResponse?.reason)
-                            // An error the emitter will not take is routed to io.reactivex.plugins.RxJavaPlugins.b rather than
+                            // An error the emitter will not take is routed to io.reactivex.plugins.RxJavaPlugins.onError rather than
                             // discarded.
-                            if (!(it as xs.a_2.a_3<List<Article>>).b(error)) {
+                            if (!it.tryOnError(error)) {
                                 io.reactivex.plugins.RxJavaPlugins.onError(error)
                             }
                         }
@@ -37,7 +37,7 @@ class ArticleListOnSubscribe(
 
                 override fun onSuccess(listArticle: List<Article>) {
                     if (!support.cancelled) {
-                        (emitter as xs.a_2.a_3<List<Article>>).a(listArticle)
+                        emitter.onSuccess(listArticle)
                     }
                 }
             })

@@ -15,7 +15,7 @@ class ArticleOnSubscribe(
      * Starts a single getArticle request and hands its outcome to the emitter; if providerStore or
      * the help center provider is null, nothing is requested and the emitter never hears back.
      */
-    override fun a(emitter: r_2<Article>) {
+    override fun subscribe(emitter: r_2<Article>) {
         support.providerStore()?.helpCenterProvider()?.getArticle(
             articleId,
             object : f_2<Article>() {
@@ -28,7 +28,7 @@ class ArticleOnSubscribe(
                         val error = Throwable(errorResponse?.reason)
                         // When the emitter refuses the error, it is passed to io.reactivex.plugins.RxJavaPlugins.b so it is
                         // not lost.
-                        if (!(emitter as xs.a_2.a_3<Article>).b(error)) {
+                        if (!emitter.tryOnError(error)) {
                             io.reactivex.plugins.RxJavaPlugins.onError(error)
                         }
                     }
@@ -36,7 +36,7 @@ class ArticleOnSubscribe(
 
                 override fun onSuccess(article: Article) {
                     if (!support.cancelled) {
-                        (emitter as xs.a_2.a_3<Article>).a(article)
+                        emitter.onSuccess(article)
                     }
                 }
             })

@@ -14,7 +14,7 @@ class CategoryListOnSubscribe(
      * Requests every category with no id filter; if the provider chain is null, the emitter stays
      * silent forever.
      */
-    override fun a(emitter: r_2<List<Category>>) {
+    override fun subscribe(emitter: r_2<List<Category>>) {
         support.providerStore()?.helpCenterProvider()?.getCategories(
             object : f_2<List<Category>>() {
 
@@ -24,7 +24,7 @@ class CategoryListOnSubscribe(
                         val error = Throwable(errorResponse?.reason)
                         // A rejected error goes to io.reactivex.plugins.RxJavaPlugins.b; errorResponse may be null, giving a
                         // Throwable with no message.
-                        if (!(emitter as xs.a_2.a_3<List<Category>>).b(error)) {
+                        if (!emitter.tryOnError(error)) {
                             io.reactivex.plugins.RxJavaPlugins.onError(error)
                         }
                     }
@@ -32,7 +32,7 @@ class CategoryListOnSubscribe(
 
                 override fun onSuccess(listCategory: List<Category>) {
                     if (!support.cancelled) {
-                        (emitter as xs.a_2.a_3<List<Category>>).a(listCategory)
+                        emitter.onSuccess(listCategory)
                     }
                 }
             })

@@ -15,7 +15,7 @@ class CategoryOnSubscribe(
      * Loads one category by categoryId; when providerStore or the help center provider is null,
      * the request is never made and nothing is emitted.
      */
-    override fun a(emitter: r_2<Category>) {
+    override fun subscribe(emitter: r_2<Category>) {
         support.providerStore()?.helpCenterProvider()?.getCategory(
             categoryId,
             object : f_2<Category>() {
@@ -25,7 +25,7 @@ class CategoryOnSubscribe(
                     if (!support.cancelled) {
                         val error = Throwable(errorResponse?.reason)
                         // If the emitter does not accept the error, it falls through to io.reactivex.plugins.RxJavaPlugins.b.
-                        if (!(emitter as xs.a_2.a_3<Category>).b(error)) {
+                        if (!emitter.tryOnError(error)) {
                             io.reactivex.plugins.RxJavaPlugins.onError(error)
                         }
                     }
@@ -33,7 +33,7 @@ class CategoryOnSubscribe(
 
                 override fun onSuccess(category: Category) {
                     if (!support.cancelled) {
-                        (emitter as xs.a_2.a_3<Category>).a(category)
+                        emitter.onSuccess(category)
                     }
                 }
             })

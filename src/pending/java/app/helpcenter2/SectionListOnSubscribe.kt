@@ -15,7 +15,7 @@ class SectionListOnSubscribe(
      * Fetches the sections of categoryId; a null provider chain skips the call and leaves the
      * emitter without any signal.
      */
-    override fun a(emitter: r_2<List<Section>>) {
+    override fun subscribe(emitter: r_2<List<Section>>) {
         support.providerStore()?.helpCenterProvider()?.getSections(
             categoryId,
             object : f_2<List<Section>>() {
@@ -26,7 +26,7 @@ class SectionListOnSubscribe(
                         val error = Throwable(errorResponse?.reason)
                         // The error is built from a possibly null reason, and one the emitter
                         // rejects goes to io.reactivex.plugins.RxJavaPlugins.b.
-                        if (!(emitter as xs.a_2.a_3<List<Section>>).b(error)) {
+                        if (!emitter.tryOnError(error)) {
                             io.reactivex.plugins.RxJavaPlugins.onError(error)
                         }
                     }
@@ -34,7 +34,7 @@ class SectionListOnSubscribe(
 
                 override fun onSuccess(listSection: List<Section>) {
                     if (!support.cancelled) {
-                        (emitter as xs.a_2.a_3<List<Section>>).a(listSection)
+                        emitter.onSuccess(listSection)
                     }
                 }
             })

@@ -8,7 +8,7 @@ internal class HomeStoreDepartmentsEpic(val homeStoreDepartmentsUC:HomeDepartmen
         Function1<f_2<Any>, f_2<Any>> {
     override fun invoke(incomingActions:f_2<Any>):f_2<Any> {
         return incomingActions
-                .p(NotifyDepartmentsRequested::class.java)
-                .x(LoadDepartmentsTransformer(this))
+                .ofType(NotifyDepartmentsRequested::class.java)
+                .switchMap(LoadDepartmentsTransformer(this))
     }
 }

@@ -3,7 +3,6 @@ package app.home.epics
 import io.reactivex.schedulers.Schedulers as a_2
 import notifications.NotifyPriteNoRequested
 import io.reactivex.functions.Function as e_2
-import us.z_2
 
 internal class LoadBrandRoomsTransformer(private val epic:PriteNoEpic) :
         e_2<NotifyPriteNoRequested, Any?> {
@@ -11,10 +10,10 @@ internal class LoadBrandRoomsTransformer(private val epic:PriteNoEpic) :
     override fun apply(value:NotifyPriteNoRequested):Any {
 
         val listBrands = epic.priteNoUC.brands
-                .r(a_2.io())
-                .s()
-                .n(BrandsListMapper)
+                .subscribeOn(a_2.io())
+                .toFlowable()
+                .map(BrandsListMapper)
 
-        return z_2(listBrands, PriteNoErrorMapper, false)
+        return listBrands.onErrorResumeNext(PriteNoErrorMapper)
     }
 }

@@ -3,18 +3,16 @@ package app.home.epics
 import io.reactivex.schedulers.Schedulers as a_2
 import notifications.NotifyDepartmentsRequested
 import io.reactivex.functions.Function as e_2
-import us.z_2
 
 internal class LoadDepartmentsTransformer(private val epic:HomeStoreDepartmentsEpic) : e_2<NotifyDepartmentsRequested, Any?> {
 
     override fun apply(value:NotifyDepartmentsRequested):Any {
 
-
         val listDepartments = epic.homeStoreDepartmentsUC.departments
-                .r(a_2.io())
-                .s()
-                .n(DepartmentsListMapper)
+                .subscribeOn(a_2.io())
+                .toFlowable()
+                .map(DepartmentsListMapper)
 
-        return z_2(listDepartments, DepartmentsErrorMapper, false)
+        return listDepartments.onErrorResumeNext(DepartmentsErrorMapper)
     }
 }

@@ -9,7 +9,7 @@ internal class PriteNoEpic(val priteNoUC:BrandsDependencies) :
 
     override fun invoke(incomingActions:f_2<Any>):f_2<Any> {
         return incomingActions
-                .p(NotifyPriteNoRequested::class.java)
-                .x(LoadBrandRoomsTransformer(this))
+                .ofType(NotifyPriteNoRequested::class.java)
+                .switchMap(LoadBrandRoomsTransformer(this))
     }
 }
