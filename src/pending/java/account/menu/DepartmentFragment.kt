@@ -34,6 +34,7 @@ import com.velrevo.presentation.views.activities.ProductDetailActivity
 import com.velrevo.presentation.views.activities.VerticalVideoActivity
 import java.util.UUID
 import kotlin.jvm.internal.Ref
+import org.koin.android.ext.android.getKoin
 
 /**
  * Lists a department's shelves: a banner first, one product list per shelf, then a next-department
@@ -46,8 +47,7 @@ class DepartmentFragment : Fragment(), ProductTracker {
     private val adapter = ShelfAdapter()
     private val configService: Lazy<ProductEventsTracker> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            org.koin.android.ext.android.ComponentCallbackExtKt.a(this@DepartmentFragment)
-                .b(ProductEventsTracker::class, null, null)
+            this@DepartmentFragment.getKoin().get(ProductEventsTracker::class, null, null)
         }
     private val departmentViewModel: Lazy<DepartmentsStore> =
         lazy(LazyThreadSafetyMode.NONE) {
@@ -238,7 +238,7 @@ class DepartmentFragment : Fragment(), ProductTracker {
             destinationShelfIndex.element = -1
             val totalScrolled = Ref.IntRef()
             totalScrolled.element = DEFAULT_SHELF_ID
-            binding!!.recyclerView.h(
+            binding!!.recyclerView.addOnScrollListener(
                 ProductsScrollListener(
                     this@DepartmentFragment,
                     totalScrolled,
@@ -256,8 +256,8 @@ class DepartmentFragment : Fragment(), ProductTracker {
 
         // Disposed in onDestroy, not onDestroyView, so it lives as long as the fragment.
         disposable = DepartmentEvents.departmentEvents()
-            .m(io.reactivex.schedulers.Schedulers.io())
-            .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 ShelfTabConsumer(
                     this@DepartmentFragment

@@ -30,7 +30,7 @@ class EditProductsConsumer(private val editFragment: EditOrderFragment) : d_2<An
                 itemController.addProduct(product, null)
             }
         }
-        (editFragment.findViewCached(R.id.rcvEditOrder) as RecyclerView).i0(0)
+        (editFragment.findViewCached(R.id.rcvEditOrder) as RecyclerView).scrollToPosition(0)
         editFragment.updateContinueButton()
     }
 }

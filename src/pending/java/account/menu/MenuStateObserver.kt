@@ -42,8 +42,8 @@ class MenuStateObserver(private val menuFragment: AccountMenuFragment) : Observe
                     val dialog = DeletedAccountWarningDialog.newInstance()
                     // The deleted-account dialog is shown with false passed to P, under its TAG in
                     // the child fragment manager.
-                    dialog.P(false)
-                    dialog.R(menuFragment.childFragmentManager, DeletedAccountWarningDialog.TAG)
+                    dialog.isCancelable = false
+                    dialog.show(menuFragment.childFragmentManager, DeletedAccountWarningDialog.TAG)
                 }
             }
         }

@@ -7,6 +7,6 @@ class SoldOutDismissAction(private val callback: ReplacementConfirmedCallback) :
     override fun run() {
         callback.fragment.yourCartHasBeenUpdatedSheetDialog.dismiss()
         callback.fragment.onDismissCallback?.invoke()
-        callback.fragment.L(false, false)
+        callback.fragment.dismiss()
     }
 }

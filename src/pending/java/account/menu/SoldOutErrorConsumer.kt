@@ -7,6 +7,6 @@ class SoldOutErrorConsumer(private val callback: ReplacementConfirmedCallback) :
     override fun accept(t: Throwable) {
         callback.fragment.yourCartHasBeenUpdatedSheetDialog.dismiss()
         callback.fragment.onDismissCallback?.invoke()
-        callback.fragment.L(false, false)
+        callback.fragment.dismiss()
     }
 }

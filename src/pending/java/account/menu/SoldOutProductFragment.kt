@@ -18,14 +18,15 @@ import garretro.GarreTroViewModel
 import app.sheets.CartUpdatedSheet
 import app.sheets.ToTakeIntoAccountDialog
 import java.util.concurrent.TimeUnit
+import org.koin.android.ext.android.getKoin
 
 class SoldOutProductFragment : l_2() {
 
     private val soldOutViewModel by lazy { zt.b_2.a(this, null, CartViewModel2::class, null) }
     private val loginViewModel by lazy { zt.b_2.a(this, null, GarreTroViewModel::class, null) }
 
-    val cartInteractor by lazy { org.koin.android.ext.android.ComponentCallbackExtKt.a(this).b(ProductEventsTracker::class, null, null) }
-    private val adapter by lazy { org.koin.android.ext.android.ComponentCallbackExtKt.a(this).b(SoldOutAdapter::class, null, null) }
+    val cartInteractor by lazy { this.getKoin().get(ProductEventsTracker::class, null, null) }
+    private val adapter by lazy { this.getKoin().get(SoldOutAdapter::class, null, null) }
 
     val disposables = io.reactivex.disposables.CompositeDisposable()
     var onDismissCallback: (() -> Unit)? = null
@@ -38,7 +39,7 @@ class SoldOutProductFragment : l_2() {
      */
     private fun getProductsIds() = arguments?.getIntegerArrayList("productsId") ?: ArrayList()
 
-    override fun M(): Int {
+    override fun getTheme(): Int {
         return R.style.FullScreenDialog
     }
 

@@ -12,7 +12,7 @@ class AdapterRangeRunnable(
     private val count: Int
 ) : Runnable {
     override fun run() {
-        binding.rcvProductsBanner.H(position)?.let {
+        binding.rcvProductsBanner.findViewHolderForAdapterPosition(position)?.let {
             fragment.productAdapterLazy.updateItem(count, position, it)
         }
     }

@@ -11,7 +11,7 @@ class AdapterRefreshRunnable(
     private val position: Int
 ) : Runnable {
     override fun run() {
-        binding.rcvProductsBanner.H(position)?.let {
+        binding.rcvProductsBanner.findViewHolderForAdapterPosition(position)?.let {
             // Passes DEFAULT_POSITION (0) as the first argument to updateItem.
             fragment.productAdapterLazy.updateItem(ProductSetBannerFragment.DEFAULT_POSITION, position, it)
         }

@@ -11,7 +11,7 @@ class AdapterScrollOffsetRunnable(
 ) : Runnable {
 
     override fun run() {
-        val target = owner.binding.rcvBannerDetail.H(position)
+        val target = owner.binding.rcvBannerDetail.findViewHolderForAdapterPosition(position)
         target?.let {
             owner.presenter.scroll(offset, position, it)
         }

@@ -9,7 +9,7 @@ class AdapterScrollRunnable(
 ) : Runnable {
 
     override fun run() {
-        val target = owner.binding.rcvBannerDetail.H(position)
+        val target = owner.binding.rcvBannerDetail.findViewHolderForAdapterPosition(position)
         // No holder means the row is not laid out yet, so nothing scrolls.
         target?.let {
             owner.presenter.scroll(value = 0, position, it)

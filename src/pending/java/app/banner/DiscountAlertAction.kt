@@ -18,7 +18,7 @@ class DiscountAlertAction(
         val rootView = fragment.binding!!.root
         val text = fragment.getString(R.string.product_list_delivery_discount_amount_alert, discountAmount.toMoney())
         val snackbar = SavingsDiscountSnackbar.make(rootView, text, BaseTransientBottomBar.LENGTH_LONG)
-        snackbar.c.animationMode = BaseTransientBottomBar.ANIMATION_MODE_SLIDE
-        snackbar.i()
+        snackbar.animationMode = BaseTransientBottomBar.ANIMATION_MODE_SLIDE
+        snackbar.show()
     }
 }

@@ -24,8 +24,8 @@ class DiscountAlertSnackbar(
 
         val duration = SavingsDiscountSnackbar.make(root, message, Snackbar.LENGTH_LONG)
         // Slide animation is set before the snackbar is shown.
-        duration.c.animationMode = Snackbar.ANIMATION_MODE_SLIDE
-        duration.i()
+        duration.animationMode = Snackbar.ANIMATION_MODE_SLIDE
+        duration.show()
     }
 
 }

@@ -25,6 +25,7 @@ import com.velrevo.presentation.models.TemplateVideo
 import com.velrevo.presentation.models.banners.ProductBanner
 import com.velrevo.presentation.views.activities.ProductDetailActivity
 import com.velrevo.presentation.views.activities.VerticalVideoActivity
+import org.koin.android.ext.android.getKoin
 
 /**
  * Shows one banner's image, subtitle, content and product list, and keeps the cart and tracking in
@@ -57,7 +58,7 @@ class ProductSetBannerFragment : Fragment() {
     }
 
     private val cartViewModelLazy: ProductEventsTracker by lazy {
-        org.koin.android.ext.android.ComponentCallbackExtKt.a(this).b(ProductEventsTracker::class, null, null) as ProductEventsTracker
+        this.getKoin().get(ProductEventsTracker::class, null, null) as ProductEventsTracker
     }
 
     /**
@@ -144,15 +145,15 @@ class ProductSetBannerFragment : Fragment() {
         bannerViewModel.productsBannerLiveData.observe(viewLifecycleOwner, BannerStateObserver2(this))
 
         // Only update, timeout and cleared notifications reach the subscriber.
-        val notificationEvents = ws.h_2(ApplicationEvent.getNotifications(), ProductEventFilter)
+        val notificationEvents = ApplicationEvent.getNotifications().filter(ProductEventFilter)
         val io = io.reactivex.schedulers.Schedulers.io()
         val mainThread = RxSchedulers.mainThread(io, "Schedulers.io()", "AndroidSchedulers.mainThread()")
         // Events are received on the io scheduler and handled on the main thread, and errors are
         // logged.
         disposables.add(
             notificationEvents
-                .m(io)
-                .h(mainThread)
+                .subscribeOn(io)
+                .observeOn(mainThread)
                 .subscribe(BannerEventSubscriber(this), ThrowableLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
 

@@ -9,6 +9,6 @@ class RefreshListRunnable(
     override fun run() {
         val binding = owner.binding!!
         // 48 is Gravity.TOP
-        androidx.transition.TransitionManager.a(binding.bannerDetailContainer, androidx.transition.Slide(48))
+        androidx.transition.TransitionManager.beginDelayedTransition(binding.bannerDetailContainer, androidx.transition.Slide(48))
     }
 }

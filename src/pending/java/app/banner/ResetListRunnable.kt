@@ -8,6 +8,6 @@ class ResetListRunnable(
 ) : Runnable {
     override fun run() {
         val binding = owner.binding!!
-        androidx.transition.TransitionManager.a(binding.bannerDetailContainer, androidx.transition.AutoTransition())
+        androidx.transition.TransitionManager.beginDelayedTransition(binding.bannerDetailContainer, androidx.transition.AutoTransition())
     }
 }

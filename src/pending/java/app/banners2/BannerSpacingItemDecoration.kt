@@ -38,12 +38,12 @@ class BannerSpacingItemDecoration(
             STYLE_NO_SPACING_LEFT -> {
                 outRect.right = spacing
 
-                if (parent.K(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.left = spacing
                 }
             }
             else -> {
-                if (parent.K(view) == 0) { // First item
+                if (parent.getChildAdapterPosition(view) == 0) { // First item
                     outRect.right = spacing
                     outRect.left = spacing
                 } else { // Other items

@@ -22,6 +22,7 @@ import app.orderscore.UserDataViewModel
 import io.reactivex.internal.functions.Functions as a_2
 import reorder.ReorderViewModel
 import app.json.ErrorConsumer
+import org.koin.android.ext.android.getKoin
 
 class OrderRateDialogFragment : DialogFragment() {
     /**
@@ -38,10 +39,10 @@ class OrderRateDialogFragment : DialogFragment() {
         zt.b_2.a(this, null, UserDataViewModel::class, null)
     }
     val scoreService: ScoreEventLogger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        org.koin.android.ext.android.ComponentCallbackExtKt.a(this).b(ScoreEventLogger::class, null, null)
+        this.getKoin().get(ScoreEventLogger::class, null, null)
     }
     val surveyService: EventTracker2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        org.koin.android.ext.android.ComponentCallbackExtKt.a(this).b(EventTracker2::class, null, null)
+        this.getKoin().get(EventTracker2::class, null, null)
     }
     /**
      * Set by LoadingStateObserver when order details load; reading it earlier throws, which

@@ -8,7 +8,7 @@ internal class AccountDeletedConsumer<T>(private val dialog: AccountDeletedDialo
 	override fun accept(t: T) {
 		// Closes the sheet before posting the event, so observers react after dismissal is
 		// requested.
-		dialog.K()
+		dialog.dismiss()
 		dialog.resultSource.value = Event(Unit)
 	}
 

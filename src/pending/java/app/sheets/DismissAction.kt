@@ -6,6 +6,6 @@ internal class DismissAction(private val fragment: SubstitutesDialog) : (Int) ->
 	 * The argument is ignored; any call closes the dialog.
 	 */
 	override fun invoke(i: Int) {
-		fragment.K()
+		fragment.dismiss()
 	}
 }

@@ -19,7 +19,7 @@ internal class SubstituteProductObserver<T>(private val fragment: SubstitutesDia
 			// key are missing.
 			it.productSubstitute.cartQuantity = fragment.arguments?.getInt("productQuantity") ?: 0
 			fragment.substituteSelection.value = Event(it)
-			fragment.K()
+			fragment.dismiss()
 		}
 	}
 }

@@ -84,7 +84,7 @@ class BannerDetailUiStateObserver(private val activity: BannerDetailActivity) :
                                 cartRepository.trackDeeplinkNotFound()
                                 finish()
                             }
-                        }.R(supportFragmentManager, "DeepLinkNotFoundDialog")
+                        }.show(supportFragmentManager, "DeepLinkNotFoundDialog")
                     } else {
                         finish()
                     }

@@ -6,7 +6,7 @@ internal class ConfirmAcceptHandler(private val owner: ConfirmBottomSheet) : d_2
     override fun accept(value: Unit) {
         // The confirm callback runs before K() on the sheet; it is optional and skipped when null.
         owner.onConfirm?.invoke()
-        owner.K()
+        owner.dismiss()
     }
 
 }

@@ -13,6 +13,6 @@ class AlertButtonClickConsumer<T>(
 
   override fun accept(t: T) {
     dialog.onAlertButtonClick.invoke(binding.btnMessageAlert.text.toString())
-    dialog.K()
+    dialog.dismiss()
   }
 }

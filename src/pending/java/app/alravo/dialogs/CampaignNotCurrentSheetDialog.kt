@@ -21,9 +21,9 @@ class CampaignNotCurrentSheetDialog : ImageFullButtonsBottomSheet() {
   /**
    * Any show request without a coupon code or prize type is silently ignored.
    */
-  override fun R(manager: FragmentManager, tag: String?) {
+  override fun show(manager: FragmentManager, tag: String?) {
     if (couponCode != null && prizeType != null) {
-      super.R(manager, tag)
+      super.show(manager, tag)
     }
   }
 
@@ -52,7 +52,7 @@ class CampaignNotCurrentSheetDialog : ImageFullButtonsBottomSheet() {
       callback?.invoke()
     }
     // Goes straight to the parent show, bypassing the check in R above.
-    super.R(fragmentManager, TAG)
+    super.show(fragmentManager, TAG)
   }
 
 

@@ -9,7 +9,7 @@ class DismissAndInvokeOptionalLambda(
 ) : () -> Unit {
 
     override fun invoke() {
-        dialog.K()
+        dialog.dismiss()
         callback?.invoke()
     }
 

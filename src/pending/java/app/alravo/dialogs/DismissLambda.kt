@@ -8,7 +8,7 @@ class DismissLambda(
 ) : () -> Unit {
 
     override fun invoke() {
-        dialog.K()
+        dialog.dismiss()
     }
 
 }

@@ -8,5 +8,5 @@ class BannerScrollToTopRunnable(private val component: BannerComponent) : Runnab
     /**
      * Jumps the banner list back to its first item, position 0.
      */
-    override fun run() = (component.findCachedViewById(R.id.rcvBanners) as RecyclerView).i0(0)
+    override fun run() = (component.findCachedViewById(R.id.rcvBanners) as RecyclerView).scrollToPosition(0)
 }

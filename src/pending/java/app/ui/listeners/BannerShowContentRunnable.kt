@@ -12,7 +12,7 @@ import views.ViewVisibility
 class BannerShowContentRunnable(private val owner: BannerStateObserver<*>) : Runnable {
     override fun run() {
         owner.component.apply {
-            (findCachedViewById(R.id.shimmerBanners) as ShimmerFrameLayout).c()
+            (findCachedViewById(R.id.shimmerBanners) as ShimmerFrameLayout).stopShimmer()
             ViewVisibility.gone(findCachedViewById(R.id.shimmerBanners) as ShimmerFrameLayout)
             // The header appears only when the component asks for it.
             if (showSectionHeader) {

@@ -26,9 +26,9 @@ class BannerStateObserver<T>(val component: BannerComponent) : Observer<T> {
                         // Restarts the shimmer from a stopped state and hides header and list
                         // until banners arrive.
                         component.apply {
-                            (findCachedViewById(R.id.shimmerBanners) as ShimmerFrameLayout).c()
+                            (findCachedViewById(R.id.shimmerBanners) as ShimmerFrameLayout).stopShimmer()
                             ViewVisibility.visible(findCachedViewById(R.id.shimmerBanners) as ShimmerFrameLayout)
-                            (findCachedViewById(R.id.shimmerBanners) as ShimmerFrameLayout).b()
+                            (findCachedViewById(R.id.shimmerBanners) as ShimmerFrameLayout).startShimmer()
                             ViewVisibility.gone(findCachedViewById(R.id.cvSectionHeaderBanners) as SectionHeaderComponent)
                             ViewVisibility.gone(findCachedViewById(R.id.rcvBanners) as RecyclerView)
                         }
@@ -49,7 +49,7 @@ class BannerStateObserver<T>(val component: BannerComponent) : Observer<T> {
                     is BannersState.Empty -> {
                         // No banners: every banner view, shimmer included, is hidden.
                         component.apply {
-                            (findCachedViewById(R.id.shimmerBanners) as ShimmerFrameLayout).c()
+                            (findCachedViewById(R.id.shimmerBanners) as ShimmerFrameLayout).stopShimmer()
                             ViewVisibility.gone(findCachedViewById(R.id.cvSectionHeaderBanners) as SectionHeaderComponent)
                             ViewVisibility.gone(findCachedViewById(R.id.rcvBanners) as RecyclerView)
                             ViewVisibility.gone(findCachedViewById(R.id.shimmerBanners) as ShimmerFrameLayout)

@@ -39,7 +39,7 @@ class CitiesNavigationObserver<T>(private val activity: CitiesActivity) : Observ
                         handleStoreAvailable()
                     } else {
                         val dialog: DialogFragment = AddressChangeNoCoverageDialog()
-                        dialog.R(supportFragmentManager, TagHolder.TAG)
+                        dialog.show(supportFragmentManager, TagHolder.TAG)
                     }
 
                     LoadingHelper.finishLoading(activity)
@@ -49,7 +49,7 @@ class CitiesNavigationObserver<T>(private val activity: CitiesActivity) : Observ
                         handleStoreAvailable()
                     } else {
                         val dialog: DialogFragment = AddressChangeNoCoverageDialog()
-                        dialog.R(supportFragmentManager, TagHolder.TAG)
+                        dialog.show(supportFragmentManager, TagHolder.TAG)
                     }
 
                     LoadingHelper.finishLoading(activity)

@@ -1,6 +1,5 @@
 package app.ui.listeners2
 
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.state.SignalState
@@ -50,9 +49,9 @@ class EvnoDorObserver<T>(private val activity: EvnoDorActivity) : Observer<Event
 
                         // The container's fragment is replaced on every Stopped signal, so a
                         // repeat signal swaps in a fresh instance.
-                        val transaction = BackStackRecord(supportFragmentManager)
-                        transaction.i(R.id.flContainerStoryWithProducts, fragment, null)
-                        transaction.d()
+                        val transaction = supportFragmentManager.beginTransaction()
+                        transaction.replace(R.id.flContainerStoryWithProducts, fragment)
+                        transaction.commit()
                     }
 
                     // Loading is finished only after the transaction is committed.
@@ -74,9 +73,9 @@ class EvnoDorObserver<T>(private val activity: EvnoDorActivity) : Observer<Event
                         }
 
                         val emptyFragment = EmptyStateFragment()
-                        val transaction = BackStackRecord(supportFragmentManager)
-                        transaction.i(R.id.flContainerStoryWithProducts, emptyFragment, null)
-                        transaction.d()
+                        val transaction = supportFragmentManager.beginTransaction()
+                        transaction.replace(R.id.flContainerStoryWithProducts, emptyFragment)
+                        transaction.commit()
                     }
                 }
             }

@@ -21,8 +21,8 @@ class PriteNoDiscountSnackbarConsumer<T>(private val activity: PriteNoDetailActi
             // The snackbar is shown inside the brand room container, with the discount amount
             // formatted as a price.
             SavingsDiscountSnackbar.make(this, message, 0).apply {
-                c.setAnimationMode(0)
-            }.i()
+                setAnimationMode(0)
+            }.show()
         }
     }
 
