@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData as a0_2
 import com.velrevo.R
 import extensions.loadImage
 import java.util.ArrayList
@@ -16,16 +16,16 @@ class ProductImagesAdapter : androidx.viewpager.widget.PagerAdapter() {
     val dataItems = ArrayList<String>()
     val clickEvents = a0_2<Event<Unit>>()
 
-    override fun a(container: ViewGroup, position: Int, obj: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         // obj must be the View returned by e; any other type throws ClassCastException.
         container.removeView(obj as View)
     }
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         return dataItems.size
     }
 
-    override fun e(container: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val context = container.context
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // attachToRoot is false because the view is added to the container explicitly below.
@@ -47,7 +47,7 @@ class ProductImagesAdapter : androidx.viewpager.widget.PagerAdapter() {
 
 
 
-    override fun f(view: View, obj: Any): Boolean {
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
         // A page matches its key only by equality, which holds because e returns the inflated view
         // itself.
         return view == obj

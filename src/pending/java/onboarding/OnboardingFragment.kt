@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentPagerAdapter as d0_2
 import androidx.viewpager.widget.ViewPager
 import analytics.EventFactory
 import analytics.EventParamsBuilder
@@ -157,16 +157,16 @@ class OnboardingFragment : Fragment(), ViewPager.OnPageChangeListener {
     val pos = position + 1
     // Example: with 4 screens, position 3 gives pos 4, the last page, which shows the finish
     // button and hides skip.
-    if (pos == (pagerAdapter?.c() ?: 0)) {
+    if (pos == (pagerAdapter?.count ?: 0)) {
       loopCount++
     }
 
     requireView().findViewById<TextView>(R.id.buttonUnderstood).run {
-      visibility = if (pos == pagerAdapter?.c() ?: 0) VISIBLE else GONE
+      visibility = if (pos == pagerAdapter?.count ?: 0) VISIBLE else GONE
     }
 
     requireView().findViewById<TextView>(R.id.skip_tutorial).run {
-      visibility = if (pos == pagerAdapter?.c() ?: 0) GONE else VISIBLE
+      visibility = if (pos == pagerAdapter?.count ?: 0) GONE else VISIBLE
     }
 
     if (indicators.size > 0) {
@@ -207,18 +207,18 @@ class OnboardingFragment : Fragment(), ViewPager.OnPageChangeListener {
   private fun moveToNextScreen() {
     // currentPosition is compared with the page count, not the last index, so on the last page
     // setCurrentItem gets an out-of-range index; the click subscriptions live until onDestroy.
-    if(currentPosition != pagerAdapter?.c() && !userScrolling)  // False if flipped automatically
+    if(currentPosition != pagerAdapter?.count && !userScrolling)  // False if flipped automatically
       view?.findViewById<ViewPager>(R.id.viewPagerContainer).let { it?.setCurrentItem(++currentPosition,true) }
   }
 
   inner class OnboardingPagerAdapter(
     fm: FragmentManager
   ) : d0_2(fm) {
-    override fun c(): Int {
+    override fun getCount(): Int {
       return screens.size
     }
 
-    override fun l(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
       // Positions past the list get an empty Fragment instead of failing.
       return if (position < screens.size) screens[position] else Fragment()
     }

@@ -9,6 +9,6 @@ class CameraCenterConsumer<T>(
     override fun accept(o: T) {
         // Does nothing until the user location is known; otherwise it recenters at zoom level 17.
         val latLng = owner.userLocation ?: return
-        owner.googleMap?.b(com.google.android.gms.maps.CameraUpdateFactory.b(latLng, 17f))
+        owner.googleMap?.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng, 17f))
     }
 }

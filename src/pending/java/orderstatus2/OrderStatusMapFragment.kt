@@ -193,8 +193,8 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
                     googleMap?.let { map ->
                         val target = destinationLocation ?: userLocation
                         if (target != null) {
-                            map.b(
-                                com.google.android.gms.maps.CameraUpdateFactory.b(
+                            map.animateCamera(
+                                com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
                                     target,
                                     17.0f
                                 )
@@ -243,7 +243,7 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
         supportMapFragment.getMapAsync(this)
     }
 
-    override fun z(googleMap: com.google.android.gms.maps.GoogleMap) {
+    override fun onMapReady(googleMap: com.google.android.gms.maps.GoogleMap) {
         val context = requireContext()
         val style = runCatching {
             val styleOptions = MapStyleOptions.loadRawResourceStyle(
@@ -251,7 +251,7 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
                 R.raw.style_json
             )
             try {
-                googleMap.a.f0(styleOptions)
+                googleMap.setMapStyle(styleOptions)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -353,13 +353,13 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
                         val markerOptions = com.google.android.gms.maps.model.MarkerOptions()
                         markerOptions.b = d2
                         markerOptions.j =
-                            com.google.android.gms.maps.model.BitmapDescriptorFactory.a(TextDrawableHelper.createMarkerIcon(
+                            com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(TextDrawableHelper.createMarkerIcon(
                                 requireActivity,
                                 inflate
                             ))
                         markerOptions.o = true
-                        this.googleMap?.a(markerOptions)
-                        this.googleMap?.b(com.google.android.gms.maps.CameraUpdateFactory.b(
+                        this.googleMap?.addMarker(markerOptions)
+                        this.googleMap?.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
                             userLocation!!,
                             17.0f
                         ))
@@ -390,11 +390,11 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
                         val markerOptions2 = com.google.android.gms.maps.model.MarkerOptions()
                         markerOptions2.b = d
                         markerOptions2.j =
-                            com.google.android.gms.maps.model.BitmapDescriptorFactory.a(TextDrawableHelper.createMarkerIcon(
+                            com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(TextDrawableHelper.createMarkerIcon(
                                 requireActivity2,
                                 custom_marker_layout.root
                             ))
-                        this.googleMap?.a(markerOptions2)
+                        this.googleMap?.addMarker(markerOptions2)
                     }
                 }
 
@@ -433,13 +433,13 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
                         val markerOptions = com.google.android.gms.maps.model.MarkerOptions()
                         markerOptions.b = userLocation
                         markerOptions.j =
-                            com.google.android.gms.maps.model.BitmapDescriptorFactory.a(TextDrawableHelper.createMarkerIcon(
+                            com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(TextDrawableHelper.createMarkerIcon(
                                 requireActivity2,
                                 inflate
                             ))
                         markerOptions.o = true
-                        this.googleMap?.a(markerOptions)
-                        this.googleMap?.b(com.google.android.gms.maps.CameraUpdateFactory.b(
+                        this.googleMap?.addMarker(markerOptions)
+                        this.googleMap?.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
                             this.userLocation!!,
                             17.0f
                         ))
@@ -509,11 +509,11 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
             val inflate = activity.layoutInflater.inflate(layout, null)
             val markerOptions = com.google.android.gms.maps.model.MarkerOptions()
             markerOptions.b = driverLatlon
-            markerOptions.j = com.google.android.gms.maps.model.BitmapDescriptorFactory.a(
+            markerOptions.j = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(
                 TextDrawableHelper.createMarkerIcon(activity, inflate)
             )
             markerOptions.o = true
-            driverMarker = googleMap?.a(markerOptions)
+            driverMarker = googleMap?.addMarker(markerOptions)
         }
         val driver = driverLocation
         if (driver != null) {
@@ -564,7 +564,7 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
                             (currentDestination.latitude + user.latitude) / 2,
                             (currentDestination.longitude + user.longitude) / 2
                         )
-                        googleMap?.b(com.google.android.gms.maps.CameraUpdateFactory.b(center, 14.0f))
+                        googleMap?.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(center, 14.0f))
                     }
                 }
             }
@@ -572,7 +572,7 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
             // With no earlier driver position there is nothing to frame, so the camera falls back
             // to the user's location at street zoom 17.
             Operation.runOnUiThread {
-                userLocation?.let { googleMap?.b(com.google.android.gms.maps.CameraUpdateFactory.b(it, 17.0f)) }
+                userLocation?.let { googleMap?.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(it, 17.0f)) }
             }
         }
     }

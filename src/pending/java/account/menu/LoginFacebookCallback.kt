@@ -8,7 +8,7 @@ class LoginFacebookCallback(private val fragment: LoginFragment) : com.facebook.
     /**
      * Cancellation is only logged; the user stays on the login screen.
      */
-    override fun a() {
+    override fun onCancel() {
         Log.w("LoginFragment", "Canceled by the user")
     }
 
@@ -16,13 +16,13 @@ class LoginFacebookCallback(private val fragment: LoginFragment) : com.facebook.
      * Falls back to a generic string when the exception has no message; nothing is shown to the
      * user.
      */
-    override fun b(exception: FacebookException) {
+    override fun onError(exception: FacebookException) {
         val errorMessage = exception.message ?: fragment.getString(R.string.error_request)
         Log.e("LoginFragment", errorMessage)
 
     }
 
-    override fun c(loginResult: com.facebook.login.LoginResult) {
+    override fun onSuccess(loginResult: com.facebook.login.LoginResult) {
         fragment.viewModel.loginWithFacebook(loginResult.a)
     }
 }

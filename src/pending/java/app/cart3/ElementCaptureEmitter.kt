@@ -13,7 +13,7 @@ internal class ElementCaptureEmitter(
     /**
      * Stores the emitter so that ProductClickListener can emit through the shared reference later.
      */
-    override fun a(it: l_2<Int>) {
+    override fun subscribe(it: l_2<Int>) {
         elementRef.element = it
     }
 }

@@ -10,20 +10,20 @@ class BannersDepartmentSection(
     private val departmentId: Long,
     private val lifecycle: Lifecycle
 ) : io.github.luizgrp.sectionedrecyclerviewadapter.Section(
-    io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters.a().apply {
+    io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters.builder().apply {
         /**
          * The section renders only this banner layout.
          */
-        b(R.layout.layout_section_banners)
-    }.a()
+        itemResourceId(R.layout.layout_section_banners)
+    }.build()
 ) {
 
     // Exactly one item, the banner carousel.
-    override fun a(): Int = 1
+    override fun getContentItemsTotal(): Int = 1
 
-    override fun c(view: View): RecyclerView.ViewHolder = ViewHolder(view)
+    override fun getItemViewHolder(view: View): RecyclerView.ViewHolder = ViewHolder(view)
 
-    override fun f(viewHolder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindItemViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         // Safe only because c() always creates this ViewHolder type.
         val holder = viewHolder as ViewHolder
         holder.banner.apply {
@@ -35,7 +35,7 @@ class BannersDepartmentSection(
         }
         // Registers the banner with the lifecycle so it can react to lifecycle changes of the
         // host.
-        lifecycle.a(holder.banner)
+        lifecycle.addObserver(holder.banner)
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

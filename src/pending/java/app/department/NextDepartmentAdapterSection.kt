@@ -10,16 +10,16 @@ class NextDepartmentAdapterSection(
     private val departmentId: Long,
     private val departments: List<Department>
 ) : io.github.luizgrp.sectionedrecyclerviewadapter.Section(
-    io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters.a().apply{
-        b(R.layout.item_next_department)
-    }.a()
+    io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters.builder().apply{
+        itemResourceId(R.layout.item_next_department)
+    }.build()
 
 ) {
-    override fun a(): Int = 1
+    override fun getContentItemsTotal(): Int = 1
 
-    override fun c(view: View): RecyclerView.ViewHolder = NextDepartmentViewHolder(view)
+    override fun getItemViewHolder(view: View): RecyclerView.ViewHolder = NextDepartmentViewHolder(view)
 
-    override fun f(viewHolder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindItemViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as NextDepartmentViewHolder
         holder.recyclerView.run {
             // The adapter is rebuilt on every bind, so the selection below is always applied to a

@@ -5,8 +5,8 @@ import com.facebook.GraphResponse as g_2
 import logging.EventLogger
 import org.json.JSONException
 
-class BatchAckCallback(private val events: ArrayList<PendingEvent>) : d_2.b_2 {
-    override fun b(response: g_2) {
+class BatchAckCallback(private val events: ArrayList<PendingEvent>) : d_2.Callback {
+    override fun onCompleted(response: g_2) {
         try {
             // Events are logged only when there is no error and the JSON body has success true.
             if (response.d == null && response.a != null && response.a.getBoolean("success")) {

@@ -11,7 +11,7 @@ class FacebookLoginCallback(
     /**
      * Passes the field `a` of the login result to the view model's Facebook login.
      */
-    override fun c(loginResult: com.facebook.login.LoginResult) {
+    override fun onSuccess(loginResult: com.facebook.login.LoginResult) {
         with(activity) {
             loginViewModel.loginWithFacebook(loginResult.a)
         }
@@ -20,11 +20,11 @@ class FacebookLoginCallback(
     /**
      * A user cancel is only logged; the screen stays as it is.
      */
-    override fun a() {
+    override fun onCancel() {
         Log.w("LoginUserActivity", "Canceled by the user")
     }
 
-    override fun b(exception: FacebookException) {
+    override fun onError(exception: FacebookException) {
         // Falls back to a fixed text because the exception message may be null.
         Log.e("LoginUserActivity", exception.message ?: "FacebookException")
     }

@@ -9,7 +9,7 @@ class ProductImagePageCallback(private val activity: ProductDetailActivity) : Vi
     /**
      * Called when a page is selected; marks the active indicator and resets all the others.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         activity.getDotIndicator(position).apply {
             // With a triangle indicator, the first page uses the triangle shape instead of a dot.
             if (activity.hasTriangleIndicator() && position == 0) {
