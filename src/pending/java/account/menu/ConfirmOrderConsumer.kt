@@ -32,7 +32,7 @@ class ConfirmOrderConsumer(private val menuFragment: LanviLixFragment) : d_2<Any
             val confirmOrder = RetryWithTokenKt.retryWithToken(request, useCase.authRepository)
             // Errors go to ConfirmOrderErrorHandler, and the loading consumer is attached before
             // scheduling.
-            val withLoading = confirmOrder.m(ConfirmOrderErrorHandler(confirmOrder)).e(ConfirmLoadingConsumer(this))
+            val withLoading = confirmOrder.onErrorResumeNext(ConfirmOrderErrorHandler(confirmOrder)).doOnSubscribe(ConfirmLoadingConsumer(this))
             val io = io.reactivex.schedulers.Schedulers.io()
             // The subscription is registered with the view model so it is disposed with it;
             // results go to the success or error consumer.
@@ -42,7 +42,7 @@ class ConfirmOrderConsumer(private val menuFragment: LanviLixFragment) : d_2<Any
                     io,
                     MainThreadUtils.mainThread(io, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
                     "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
-                ).p(ConfirmSuccessConsumer(this), ConfirmErrorConsumer(this))
+                ).subscribe(ConfirmSuccessConsumer(this), ConfirmErrorConsumer(this))
             )
         }
     }

@@ -160,7 +160,7 @@ class DepartmentFragment : Fragment(), ProductTracker {
                                     is AddToCartResult.AddProductWithRefresh -> {
                                         // Adding a product that requires a refresh resets the
                                         // whole department.
-                                        DepartmentEvents.publisher.e(DepartmentEvent.DepartmentReset)
+                                        DepartmentEvents.publisher.onNext(DepartmentEvent.DepartmentReset)
                                     }
 
                                     is AddToCartResult.Idle -> {
@@ -188,7 +188,7 @@ class DepartmentFragment : Fragment(), ProductTracker {
         // With a requested shelf, selects its tab; indexOfFirst yields -1 if the shelf is absent.
         if (shelfId != DEFAULT_SHELF_ID) {
             val position = shelves.indexOfFirst { it.id == shelfId.toLong() }
-            DepartmentEvents.publisher.e(DepartmentEvent.SelectTab(position, false))
+            DepartmentEvents.publisher.onNext(DepartmentEvent.SelectTab(position, false))
             updateShowFlag()
         }
     }
@@ -291,14 +291,14 @@ class DepartmentFragment : Fragment(), ProductTracker {
 
     override fun onDestroy() {
         disposable?.dispose()
-        shelfAdapterCallbacks.e()
+        shelfAdapterCallbacks.clear()
         super.onDestroy()
     }
 
     override fun onDestroyView() {
         // The shared counter is reset so a later instance doesn't inherit this shelf selection.
         CounterHolder.counter = DEFAULT_SHELF_ID
-        shelfAdapterCallbacks.e()
+        shelfAdapterCallbacks.clear()
         // Binding is dropped with the view; binding!! afterwards would throw.
         binding = null
         super.onDestroyView()

@@ -19,7 +19,7 @@ class PrizeConfirmConsumer(private val prizesFragment: PrizesFragment) : d_2<Any
         val confirmation = useCase.prizeConfirmationRepository
             .prizeConfirmation(PrizeConfirmationRequest(orderId, useCase.userPreferences.userId(), prizeId))
             .f(ClearOrderIdPrizeAction(useCase))
-        val withLoading = confirmation.e(ConfirmationLoadingConsumer(prizeViewModel))
+        val withLoading = confirmation.doOnSubscribe(ConfirmationLoadingConsumer(prizeViewModel))
         val io = io.reactivex.schedulers.Schedulers.io()
         // Runs on io and is observed on the main thread; the disposable is kept by the view model.
         prizeViewModel.addDisposable(
@@ -28,7 +28,7 @@ class PrizeConfirmConsumer(private val prizesFragment: PrizesFragment) : d_2<Any
                 io,
                 MainThreadUtils.mainThread(io, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
                 "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
-            ).p(ConfirmationSuccessConsumer(prizeViewModel), ConfirmationErrorConsumer(prizeViewModel))
+            ).subscribe(ConfirmationSuccessConsumer(prizeViewModel), ConfirmationErrorConsumer(prizeViewModel))
         )
     }
 }

@@ -20,7 +20,7 @@ class ReplacementConfirmedCallback(val fragment: SoldOutProductFragment, val sub
             }
             fragment.yourCartHasBeenUpdatedSheetDialog.show()
             // Closes the sheet and the dialog one second after it is shown
-            fragment.disposables.add(io.reactivex.Completable.complete().g(1L, TimeUnit.SECONDS).n(SoldOutDismissAction(this), SoldOutErrorConsumer(this)))
+            fragment.disposables.add(io.reactivex.Completable.complete().delay(1L, TimeUnit.SECONDS).subscribe(SoldOutDismissAction(this), SoldOutErrorConsumer(this)))
         }
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer as d_2
 object ErrorLoggingConsumer : d_2<Throwable> {
 
     override fun accept(it: Throwable) {
-        b_2.getInstance().b(it)
+        b_2.getInstance().recordException(it)
     }
 
 }

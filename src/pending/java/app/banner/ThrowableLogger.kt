@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer as d_2
 object ThrowableLogger : d_2<Throwable> {
 
     override fun accept(e: Throwable) {
-        b_2.getInstance().b(e)
+        b_2.getInstance().recordException(e)
     }
 
 }

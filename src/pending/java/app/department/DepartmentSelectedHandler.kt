@@ -17,7 +17,7 @@ class DepartmentSelectedHandler(
 
         // Tapping the department already shown sends no event.
         if (!isSelected) {
-            HandlerDepartmentEvents.departmentSubject.e(
+            HandlerDepartmentEvents.departmentSubject.onNext(
                 HandlerDepartmentEvents.Event.ChangeDepartment(
                     departmentId = department.id,
                     departmentName = department.name

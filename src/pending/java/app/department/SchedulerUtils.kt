@@ -11,6 +11,6 @@ object SchedulerUtils {
     ): io.reactivex.Observable<T> {
 
         // The message argument is ignored; only the two schedulers are applied.
-        return input.m(subscribeOn).h(observeOn)
+        return input.subscribeOn(subscribeOn).observeOn(observeOn)
     }
 }

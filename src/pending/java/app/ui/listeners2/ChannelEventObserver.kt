@@ -39,7 +39,7 @@ class ChannelEventObserver(
                     if (pager.currentItem > 0) {
                         pager.currentItem = pager.currentItem - 1
                     } else {
-                        activity.channelsPagerAdapter.eventsSubject.e(StoryChannelFragment.StoryEvent.IdleState)
+                        activity.channelsPagerAdapter.eventsSubject.onNext(StoryChannelFragment.StoryEvent.IdleState)
                     }
                 }
                 is ChannelEvent.Close -> {

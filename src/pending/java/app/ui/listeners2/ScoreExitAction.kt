@@ -13,7 +13,7 @@ class ScoreExitAction(
      */
     override fun invoke() {
         if (trackInProgress) {
-            ScoreEvents.scoreSubject.e(ScoreEvents.ScoreEvent.ScoreReset)
+            ScoreEvents.scoreSubject.onNext(ScoreEvents.ScoreEvent.ScoreReset)
         } else {
             activity.finish()
         }
