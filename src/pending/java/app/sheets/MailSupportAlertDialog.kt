@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import app.util.Event
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.velrevo.R
-import e.h_2
+import androidx.core.os.bundleOf
 import java.util.HashMap
 
 class MailSupportAlertDialog : BottomSheetDialogFragment() {
@@ -71,7 +71,7 @@ class MailSupportAlertDialog : BottomSheetDialogFragment() {
     companion object {
         @JvmStatic
         fun newInstance(descriptionAlert: String, titleAlert: String) = MailSupportAlertDialog().apply {
-            arguments = h_2.b(
+            arguments = bundleOf(
                 "description_alert" to descriptionAlert,
                 "title_alert" to titleAlert
             )

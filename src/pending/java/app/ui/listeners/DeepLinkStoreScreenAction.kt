@@ -7,7 +7,7 @@ import app.events.ShelfEvents
  */
 object DeepLinkStoreScreenAction : () -> Unit {
     override fun invoke() {
-        val bundle = e.h_2.b(
+        val bundle = androidx.core.os.bundleOf(
                 "screen" to "store",
                 "isDeepLink" to false
         )
