@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentPagerAdapter as d0_2
 import androidx.viewpager.widget.ViewPager
 import analytics.EventFactory
 import analytics.EventParamsBuilder
@@ -81,7 +81,7 @@ class OnboardingFragment : Fragment(), ViewPager.OnPageChangeListener {
 
   override fun onDestroy() {
     super.onDestroy()
-    disposables.e()
+    disposables.clear()
   }
 
   override fun onDestroyView() {
@@ -102,8 +102,8 @@ class OnboardingFragment : Fragment(), ViewPager.OnPageChangeListener {
     requireView().findViewById<TextView>(R.id.buttonUnderstood).run {
 
       clicks()
-        .n(1, TimeUnit.SECONDS)
-        .let { disposables.a(it.k(d_2
+        .throttleFirst(1, TimeUnit.SECONDS)
+        .let { disposables.add(it.subscribe(d_2
         {
           val tracker = viewModel
           val builder = OnboardingFinishedLambda(tracker)
@@ -113,7 +113,7 @@ class OnboardingFragment : Fragment(), ViewPager.OnPageChangeListener {
           // Both the finish and skip buttons report the current position to the same listener;
           // clicks within one second after the first are dropped.
           pageChangeListener?.invoke(currentPosition)
-        }, FunctionConsumer(Throwable::printStackTrace, 0), io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)) }
+        }, FunctionConsumer(Throwable::printStackTrace, 0), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())) }
     }
 
     // Selecting page 0 by hand runs the tracking, button visibility and first six-second timer,
@@ -124,10 +124,10 @@ class OnboardingFragment : Fragment(), ViewPager.OnPageChangeListener {
     }
     requireView().findViewById<TextView>(R.id.skip_tutorial)
       .clicks()
-      .n(1, TimeUnit.SECONDS)
+      .throttleFirst(1, TimeUnit.SECONDS)
       .let {
-        disposables.a(it
-          .k(d_2 {
+        disposables.add(it
+          .subscribe(d_2 {
             val tracker = viewModel
             val builder = SkipOnboardingEvent(tracker, currentPosition)
             val eventParams = EventParamsBuilder()
@@ -136,7 +136,7 @@ class OnboardingFragment : Fragment(), ViewPager.OnPageChangeListener {
             pageChangeListener?.invoke(currentPosition)
           },
             FunctionConsumer(Throwable::printStackTrace, 0),
-            io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
       }
     requireView().findViewById<ViewPager>(R.id.viewPagerContainer)?.run { setCurrentItem(0, true) }
   }
@@ -157,16 +157,16 @@ class OnboardingFragment : Fragment(), ViewPager.OnPageChangeListener {
     val pos = position + 1
     // Example: with 4 screens, position 3 gives pos 4, the last page, which shows the finish
     // button and hides skip.
-    if (pos == (pagerAdapter?.c() ?: 0)) {
+    if (pos == (pagerAdapter?.count ?: 0)) {
       loopCount++
     }
 
     requireView().findViewById<TextView>(R.id.buttonUnderstood).run {
-      visibility = if (pos == pagerAdapter?.c() ?: 0) VISIBLE else GONE
+      visibility = if (pos == pagerAdapter?.count ?: 0) VISIBLE else GONE
     }
 
     requireView().findViewById<TextView>(R.id.skip_tutorial).run {
-      visibility = if (pos == pagerAdapter?.c() ?: 0) GONE else VISIBLE
+      visibility = if (pos == pagerAdapter?.count ?: 0) GONE else VISIBLE
     }
 
     if (indicators.size > 0) {
@@ -193,11 +193,11 @@ class OnboardingFragment : Fragment(), ViewPager.OnPageChangeListener {
     // Start check avoid user scrolling && auto scrolling
     if(loopCount != 0 || userScrolling) return
 
-    x_2(6000, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.b).run {
-      h(io.reactivex.android.schedulers.AndroidSchedulers.a()).let {
-        disposables.a(it.k(d_2 {
+    x_2(6000, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation()).run {
+      h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).let {
+        disposables.add(it.subscribe(d_2 {
           moveToNextScreen()
-        }, io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
+        }, io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
       }
     }
   }
@@ -207,18 +207,18 @@ class OnboardingFragment : Fragment(), ViewPager.OnPageChangeListener {
   private fun moveToNextScreen() {
     // currentPosition is compared with the page count, not the last index, so on the last page
     // setCurrentItem gets an out-of-range index; the click subscriptions live until onDestroy.
-    if(currentPosition != pagerAdapter?.c() && !userScrolling)  // False if flipped automatically
+    if(currentPosition != pagerAdapter?.count && !userScrolling)  // False if flipped automatically
       view?.findViewById<ViewPager>(R.id.viewPagerContainer).let { it?.setCurrentItem(++currentPosition,true) }
   }
 
   inner class OnboardingPagerAdapter(
     fm: FragmentManager
   ) : d0_2(fm) {
-    override fun c(): Int {
+    override fun getCount(): Int {
       return screens.size
     }
 
-    override fun l(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
       // Positions past the list get an empty Fragment instead of failing.
       return if (position < screens.size) screens[position] else Fragment()
     }

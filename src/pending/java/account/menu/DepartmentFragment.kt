@@ -34,6 +34,7 @@ import com.velrevo.presentation.views.activities.ProductDetailActivity
 import com.velrevo.presentation.views.activities.VerticalVideoActivity
 import java.util.UUID
 import kotlin.jvm.internal.Ref
+import org.koin.android.ext.android.getKoin
 
 /**
  * Lists a department's shelves: a banner first, one product list per shelf, then a next-department
@@ -46,8 +47,7 @@ class DepartmentFragment : Fragment(), ProductTracker {
     private val adapter = ShelfAdapter()
     private val configService: Lazy<ProductEventsTracker> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            org.koin.android.ext.android.ComponentCallbackExtKt.a(this@DepartmentFragment)
-                .b(ProductEventsTracker::class, null, null)
+            this@DepartmentFragment.getKoin().get(ProductEventsTracker::class, null, null)
         }
     private val departmentViewModel: Lazy<DepartmentsStore> =
         lazy(LazyThreadSafetyMode.NONE) {
@@ -160,7 +160,7 @@ class DepartmentFragment : Fragment(), ProductTracker {
                                     is AddToCartResult.AddProductWithRefresh -> {
                                         // Adding a product that requires a refresh resets the
                                         // whole department.
-                                        DepartmentEvents.publisher.e(DepartmentEvent.DepartmentReset)
+                                        DepartmentEvents.publisher.onNext(DepartmentEvent.DepartmentReset)
                                     }
 
                                     is AddToCartResult.Idle -> {
@@ -188,7 +188,7 @@ class DepartmentFragment : Fragment(), ProductTracker {
         // With a requested shelf, selects its tab; indexOfFirst yields -1 if the shelf is absent.
         if (shelfId != DEFAULT_SHELF_ID) {
             val position = shelves.indexOfFirst { it.id == shelfId.toLong() }
-            DepartmentEvents.publisher.e(DepartmentEvent.SelectTab(position, false))
+            DepartmentEvents.publisher.onNext(DepartmentEvent.SelectTab(position, false))
             updateShowFlag()
         }
     }
@@ -238,7 +238,7 @@ class DepartmentFragment : Fragment(), ProductTracker {
             destinationShelfIndex.element = -1
             val totalScrolled = Ref.IntRef()
             totalScrolled.element = DEFAULT_SHELF_ID
-            binding!!.recyclerView.h(
+            binding!!.recyclerView.addOnScrollListener(
                 ProductsScrollListener(
                     this@DepartmentFragment,
                     totalScrolled,
@@ -256,15 +256,15 @@ class DepartmentFragment : Fragment(), ProductTracker {
 
         // Disposed in onDestroy, not onDestroyView, so it lives as long as the fragment.
         disposable = DepartmentEvents.departmentEvents()
-            .m(io.reactivex.schedulers.Schedulers.c)
-            .h(io.reactivex.android.schedulers.AndroidSchedulers.a())
-            .k(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 ShelfTabConsumer(
                     this@DepartmentFragment
                 ),
                 StackTracePrinter,
-                io.reactivex.internal.functions.Functions.c,
-                io.reactivex.internal.functions.Functions.d
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             )
     }
 
@@ -290,15 +290,15 @@ class DepartmentFragment : Fragment(), ProductTracker {
     }
 
     override fun onDestroy() {
-        disposable?.h()
-        shelfAdapterCallbacks.e()
+        disposable?.dispose()
+        shelfAdapterCallbacks.clear()
         super.onDestroy()
     }
 
     override fun onDestroyView() {
         // The shared counter is reset so a later instance doesn't inherit this shelf selection.
         CounterHolder.counter = DEFAULT_SHELF_ID
-        shelfAdapterCallbacks.e()
+        shelfAdapterCallbacks.clear()
         // Binding is dropped with the view; binding!! afterwards would throw.
         binding = null
         super.onDestroyView()

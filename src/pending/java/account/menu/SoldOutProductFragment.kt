@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment as l_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velrevo.R
-import e.f_2
+import com.jakewharton.rxbinding3.view.clicks
 import app.json.ErrorConsumer
 import kotlinx.android.synthetic.main.dialog_fragment_sold_out_product.*
 import app.presentation2.CartViewModel2
@@ -18,14 +18,15 @@ import garretro.GarreTroViewModel
 import app.sheets.CartUpdatedSheet
 import app.sheets.ToTakeIntoAccountDialog
 import java.util.concurrent.TimeUnit
+import org.koin.android.ext.android.getKoin
 
 class SoldOutProductFragment : l_2() {
 
     private val soldOutViewModel by lazy { zt.b_2.a(this, null, CartViewModel2::class, null) }
     private val loginViewModel by lazy { zt.b_2.a(this, null, GarreTroViewModel::class, null) }
 
-    val cartInteractor by lazy { org.koin.android.ext.android.ComponentCallbackExtKt.a(this).b(ProductEventsTracker::class, null, null) }
-    private val adapter by lazy { org.koin.android.ext.android.ComponentCallbackExtKt.a(this).b(SoldOutAdapter::class, null, null) }
+    val cartInteractor by lazy { this.getKoin().get(ProductEventsTracker::class, null, null) }
+    private val adapter by lazy { this.getKoin().get(SoldOutAdapter::class, null, null) }
 
     val disposables = io.reactivex.disposables.CompositeDisposable()
     var onDismissCallback: (() -> Unit)? = null
@@ -38,7 +39,7 @@ class SoldOutProductFragment : l_2() {
      */
     private fun getProductsIds() = arguments?.getIntegerArrayList("productsId") ?: ArrayList()
 
-    override fun M(): Int {
+    override fun getTheme(): Int {
         return R.style.FullScreenDialog
     }
 
@@ -54,7 +55,7 @@ class SoldOutProductFragment : l_2() {
         super.onDetach()
         // Subscriptions are cleared on detach rather than on view destruction, so they outlive a
         // recreated view until then.
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -73,23 +74,23 @@ class SoldOutProductFragment : l_2() {
 
         // Clicks are throttled to one per 500 ms so a double tap cannot open the confirm sheet
         // twice.
-        disposables.a(
-            f_2.e(btnContinueSoldOutFull).n(500L, TimeUnit.MILLISECONDS)
-                .k(
+        disposables.add(
+            btnContinueSoldOutFull.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(
                     SoldOutConfirmDialogConsumer(this),
                     ErrorConsumer.INSTANCE,
-                    io.reactivex.internal.functions.Functions.c,
-                    io.reactivex.internal.functions.Functions.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
         )
 
-        disposables.a(
-            f_2.e(imvBack).n(500L, TimeUnit.MILLISECONDS)
-                .k(
+        disposables.add(
+            imvBack.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(
                     HideLoadingConsumer(this),
                     ErrorConsumer.INSTANCE,
-                    io.reactivex.internal.functions.Functions.c,
-                    io.reactivex.internal.functions.Functions.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
         )
 

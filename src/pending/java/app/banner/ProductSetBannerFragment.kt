@@ -25,6 +25,7 @@ import com.velrevo.presentation.models.TemplateVideo
 import com.velrevo.presentation.models.banners.ProductBanner
 import com.velrevo.presentation.views.activities.ProductDetailActivity
 import com.velrevo.presentation.views.activities.VerticalVideoActivity
+import org.koin.android.ext.android.getKoin
 
 /**
  * Shows one banner's image, subtitle, content and product list, and keeps the cart and tracking in
@@ -57,7 +58,7 @@ class ProductSetBannerFragment : Fragment() {
     }
 
     private val cartViewModelLazy: ProductEventsTracker by lazy {
-        org.koin.android.ext.android.ComponentCallbackExtKt.a(this).b(ProductEventsTracker::class, null, null) as ProductEventsTracker
+        this.getKoin().get(ProductEventsTracker::class, null, null) as ProductEventsTracker
     }
 
     /**
@@ -134,7 +135,7 @@ class ProductSetBannerFragment : Fragment() {
         super.onDestroyView()
         // Drops the notification subscription together with the view, since its handlers touch the
         // binding.
-        disposables.e()
+        disposables.clear()
         binding = null
     }
 
@@ -144,16 +145,16 @@ class ProductSetBannerFragment : Fragment() {
         bannerViewModel.productsBannerLiveData.observe(viewLifecycleOwner, BannerStateObserver2(this))
 
         // Only update, timeout and cleared notifications reach the subscriber.
-        val notificationEvents = ws.h_2(ApplicationEvent.getNotifications(), ProductEventFilter)
-        val io = io.reactivex.schedulers.Schedulers.c
+        val notificationEvents = ApplicationEvent.getNotifications().filter(ProductEventFilter)
+        val io = io.reactivex.schedulers.Schedulers.io()
         val mainThread = RxSchedulers.mainThread(io, "Schedulers.io()", "AndroidSchedulers.mainThread()")
         // Events are received on the io scheduler and handled on the main thread, and errors are
         // logged.
-        disposables.a(
+        disposables.add(
             notificationEvents
-                .m(io)
-                .h(mainThread)
-                .k(BannerEventSubscriber(this), ThrowableLogger, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+                .subscribeOn(io)
+                .observeOn(mainThread)
+                .subscribe(BannerEventSubscriber(this), ThrowableLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
 
         // With no banner detail the header views keep their layout defaults.
