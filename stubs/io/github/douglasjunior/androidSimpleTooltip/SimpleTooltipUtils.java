@@ -1,0 +1,13 @@
+// Stand-in for Android Simple Tooltip (not served by any registry): its dp-to-px helper.
+package io.github.douglasjunior.androidSimpleTooltip;
+
+import android.content.res.Resources;
+
+public final class SimpleTooltipUtils {
+    private SimpleTooltipUtils() {
+    }
+
+    public static float pxFromDp(float dp) {
+        return dp * Resources.getSystem().getDisplayMetrics().density;
+    }
+}
