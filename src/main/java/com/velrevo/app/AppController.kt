@@ -1,0 +1,96 @@
+package com.velrevo.app
+
+import android.app.Application
+import android.provider.Settings
+import appstate.AppMode
+import com.google.android.gms.analytics.GoogleAnalytics
+import com.google.android.gms.analytics.Tracker
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import java.util.UUID
+
+/**
+ * The application: keeps itself, the device id and the state of the top-level screens where the
+ * code reads them, and starts Koin with every module of the app.
+ */
+class AppController : Application() {
+
+    private val trackers = HashMap<Int, Tracker>()
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        // Set before Koin starts: definitions read it while they are resolved.
+        UNIQUE_DEVICE_ID = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+            ?: UUID.randomUUID().toString()
+        stopKoin()
+        startKoin {
+            androidContext(this@AppController)
+            modules(
+                listOf(
+                    analytics.AppModule.appModule,
+                    analytics.platform.analyticsModule,
+                    app.di2.AppModule2.appModule,
+                    app.di2.module,
+                    app.di2.placesDefinition,
+                    app.di2.sessionDefinition,
+                    app.di2.viewModelsDefinition,
+                    app.di2.orderScoreDefinition,
+                    app.di2.serviceDefinition,
+                    app.di2.baseUrlDefinition,
+                    app.di2.addressModule,
+                    app.di2.authModule,
+                    app.di2.checkoutModule,
+                    app.di2.cartAccessModule,
+                    app.di2.rateModule,
+                    app.di2.DaoModules.daoModule,
+                    app.di2.DaoModules.repositoryModule,
+                    app.di2.dataModule,
+                    app.di2.DataModules.dataModule,
+                    app.di2.definitionRegistrar,
+                    app.di2.favoriteModule,
+                    app.di2.FirebaseModules.firebaseModule,
+                    app.di2.masterHomeModule,
+                    app.di2.networkModule,
+                    app.di2.orderModule,
+                    app.di2.paymentModule,
+                    app.di2.productModule,
+                    app.di2.profileModule,
+                    app.di2.privacyPolicyModule,
+                    app.di2.searchModule,
+                    app.di2.serviceModule,
+                    app.di2.shippingModule,
+                    app.di2.storyModule,
+                    app.di2.storyRepositoryModule,
+                    app.di2.editOrderModule,
+                    app.di2.walletModule,
+                    app.di2.appModule,
+                    app.injection.media.exoPlayerModule
+                ) + app.injection.media.allModules
+            )
+        }
+    }
+
+    /** One tracker per configuration, created on first use and kept. */
+    @Synchronized
+    fun getTracker(configResId: Int): Tracker =
+        trackers.getOrPut(configResId) { GoogleAnalytics.getInstance(this).newTracker(configResId) }
+
+    companion object {
+        @JvmField
+        var instance: AppController? = null
+
+        @JvmStatic
+        fun getInstance(): AppController? = instance
+
+        @JvmField
+        var UNIQUE_DEVICE_ID: String? = null
+
+        @JvmField
+        var homeStoreState: AppMode = AppMode.Default
+
+        @JvmField
+        var marketplaceState: AppMode = AppMode.Default
+    }
+}
