@@ -4,7 +4,7 @@ import app.prefs2.UserPreferences
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import routing.RouterConfig
-import routing.RouterService
+import app.userproperties.RouterService
 
 /**
  * Koin factory that builds a RouterService from the scope and ignores the passed parameters.

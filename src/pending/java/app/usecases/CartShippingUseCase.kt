@@ -1,6 +1,6 @@
 package app.usecases
 
-import app.cart.repository.CartModalityRepository
+import stores2.CartModalityRepository
 import app.contracts.ReferralDataModel
 import cartdata.CartEntityDao
 import cartdata.CartSummaryDao

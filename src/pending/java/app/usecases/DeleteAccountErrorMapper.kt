@@ -4,8 +4,8 @@ import app.error.exception.BusinessException
 import app.error.exception.UnknownException
 import com.velrevo.data.models.errors.DeleteAccountError
 import app.exception.EmptyException
-import failures.ConnectionErrorConstant
-import failures.DeleteAccountErrorConstant
+import errors.ConnectionErrorConstant
+import errors.DeleteAccountErrorConstant
 import io.reactivex.Completable as a_2
 import io.reactivex.functions.Function as e_2
 

@@ -2,7 +2,7 @@ package app.usecases
 
 import app.error.exception.BusinessException
 import app.errors.NotQualifiableException
-import app.errors.UserNotValidException
+import errors.UserNotValidException
 import app.exception.EmptyException
 import com.velrevo.data.models.errors.NotQualifiableError
 import com.velrevo.data.models.errors.UserNotValidError

@@ -6,7 +6,7 @@ import com.velrevo.data.models.errors.GeneralError
 import com.velrevo.data.models.errors.InvalidCredentialError
 import app.exception.EmptyException
 import app.exception.MessageException
-import failures.InvalidCredentialConstant
+import errors.InvalidCredentialConstant
 import io.reactivex.Single as q_2
 import io.reactivex.functions.Function as e_2
 
