@@ -16,7 +16,7 @@ import ui.stories.progress.EmptyStateInit
 import ui.stories.progress.ObserverFactory
 import ui.stories.progress.ProgressLiveDataInit
 import ui.stories.progress.SegmentView
-import reducer.reduce
+import app.ui.util.reduce
 
 internal class SegmentedProgressBar @JvmOverloads constructor(
     context: Context,

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.textview.MaterialTextView
 import com.velrevo.R
 import app.presentation2.LoginViewModel
-import analytics.AuthTracker
+import app.analytics.events.AuthTracker
 import errors.ErrorConsumer
 import extensions.hide
 import app.ui.listeners2.AboutUsBuilderConsumer

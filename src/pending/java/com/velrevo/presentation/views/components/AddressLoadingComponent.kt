@@ -13,8 +13,8 @@ import com.google.android.material.textfield.TextInputLayout
 import com.velrevo.R
 import dimensions.toPx
 import texts.toTrimmedText
-import app.banners.api.hideKeyboard
-import views.inflate
+import app.json.hideKeyboard
+import app.ui.util.inflate
 import watchers.on
 import java.util.HashMap
 

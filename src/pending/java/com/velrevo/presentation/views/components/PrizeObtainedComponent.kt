@@ -10,7 +10,7 @@ import com.velrevo.domain.models.jalvoDex.CampaignPrizeData
 import com.velrevo.domain.models.jalvoDex.toText
 import units.dp
 import views.hide
-import views.inflate
+import app.ui.util.inflate
 
 class PrizeObtainedComponent(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs) {

@@ -50,16 +50,16 @@ import app.analytics.events.CreditCardInstallmentsBuilder
 import app.analytics.events.CreditCardNameAddedEvent
 import app.analytics.events.CreditCardNumberAddedBuilder
 import app.analytics.events.CreditCardTracker
-import tracking.PaymentEventTracker
+import app.analytics.events.PaymentEventTracker
 import app.analytics.events.ScreenEventsDispatcher
 
 import app.account3.CheckoutViewModel
 import app.account3.FilterViewModel
 import app.account3.IdentificationViewModel
 
-import views.gone
-import views.invisible
-import views.visible
+import app.ui.util.gone
+import app.ui.util.invisible
+import app.ui.util.visible
 
 import app.payment.viewmodel.PaymentLocalViewModel
 

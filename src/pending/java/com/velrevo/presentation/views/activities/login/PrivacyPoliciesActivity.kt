@@ -7,7 +7,7 @@ import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import com.velrevo.R
 import com.velrevo.domain.models.countries.Country
-import analytics.AuthTracker
+import app.analytics.events.AuthTracker
 import app.analytics.events.ScreenEventsDispatcher
 import app.login.callbacks.PrivacyPoliciesCloseHandler
 import app.login.callbacks.PrivacyPoliciesRefreshHandler

@@ -12,7 +12,7 @@ import app.login.callbacks.RegisterTextEntryListener
 import app.login.callbacks.RegisterTextSubmitListener
 import app.login.callbacks.RegisterAuthStateObserver
 import app.json.ErrorConsumer
-import analytics.AuthTracker
+import app.analytics.events.AuthTracker
 import app.analytics.events.ScreenEventsDispatcher
 import app.presentation2.LoginViewModel
 import app.presentation2.RegisterViewModel

@@ -51,7 +51,7 @@ import com.velrevo.presentation.views.delegates.marketplace.MarketplaceBannersDe
 import app.navigation.drawer.PresenterLifecycle
 import app.dialogs.DeepLinkErrorDialog
 import events.NavigationEvent
-import extensions.gone
+import app.ui.util.gone
 import extensions.hide
 import extensions.show
 import kotlinx.android.synthetic.main.activity_marketplace.*
@@ -80,7 +80,7 @@ import app.sheets.AddressErrorDialog
 import app.sheets.ClosedStoreDialog
 import app.store.state.StoreAction
 import app.analytics.events.AddressTrackingLogger
-import tracking.AuthTracker
+import app.analytics.events.AuthTracker
 import app.analytics.events.HelpTracker
 import app.analytics.events.ProductEventsTracker
 import app.analytics.events.ScreenEventsDispatcher

@@ -7,7 +7,7 @@ import app.orderstatus.observers.EmptyUnitAction
 import app.orderstatus.observers.OnBackPressedConsumer
 import app.orderstatus.observers.PlayStoreOpener
 import app.orderstatus.observers.ReloadStoreAction
-import analytics.OrderEventTracker
+import app.analytics.events.OrderEventTracker
 import app.analytics.events.ScreenEventsDispatcher
 import android.app.Activity
 import android.content.Context

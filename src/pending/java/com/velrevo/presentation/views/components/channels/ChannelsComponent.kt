@@ -14,7 +14,7 @@ import decorations.ChannelItemDecoration
 import app.analytics.events.ProductEventsTracker
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import views.inflate
+import app.ui.util.inflate
 
 class ChannelsComponent @JvmOverloads constructor(
     context: Context,

@@ -27,7 +27,7 @@ import app.presentation2.UserInfoViewModel
 import app.binding.ProductsOrderStatusBinding
 import app.analytics.events.OrderEventTracker
 import va.hide
-import va.invisible
+import app.ui.util.invisible
 import va.show
 import java.util.concurrent.TimeUnit
 

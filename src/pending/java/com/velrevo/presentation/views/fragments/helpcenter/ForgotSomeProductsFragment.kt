@@ -1,6 +1,6 @@
 package com.velrevo.presentation.views.fragments.helpcenter
 
-import analytics.OrderEventTracker
+import app.analytics.events.OrderEventTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

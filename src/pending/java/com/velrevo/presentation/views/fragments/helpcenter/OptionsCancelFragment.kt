@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import tracking.OrderEventTracker
+import app.analytics.events.OrderEventTracker
 import app.cancel.order.CancelOrderViewModel
 import app.cancel.order.CancelOrderViewModel2
 import app.help.CancelReasonSelectedObserver
