@@ -14,8 +14,8 @@ import app.presentation.applySchedulers
 import app.rx.DeferredCompletable
 import app.rx.ResumeOnErrorCompletable
 import app.state.ProductsState
-import app.util.launchCoroutine
-import app.util.withContext
+import app.credits.launchCoroutine
+import app.credits.withContext
 import app.viewmodel.DisposableViewModel
 import com.velrevo.R
 import com.velrevo.data.models.common.ErrorChangeProduct

@@ -9,7 +9,7 @@ import com.velrevo.presentation.models.editOrder.EditOrderNewProduct
 import com.velrevo.presentation.models.editOrder.EditOrderProduct
 import com.velrevo.presentation.models.editOrder.EditOrderRemoveProduct
 import com.velrevo.presentation.models.editOrder.IncreaseTypeHC
-import mappers.EditOrderProductMapper
+import app.mapper.EditOrderProductMapper
 
 class EditOrderViewModel(
     private val _editOrderProductsState: MutableLiveData<EditOrderProductsState> = MutableLiveData(),

@@ -1,7 +1,7 @@
 package orderstatus2
 
 import app.orders.adapters.OrderStatusOptionsAdapter
-import analytics.OrderEventTracker
+import app.analytics.events.OrderEventTracker
 import app.analytics.events.ReceivedByEventLogger
 import app.analytics.events.ScreenEventsDispatcher
 import android.app.Activity

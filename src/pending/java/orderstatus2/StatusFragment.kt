@@ -10,7 +10,7 @@ import app.orderscore.OrderScoreViewModel2
 import app.presentation2.UserInfoViewModel
 import com.jakewharton.rxbinding3.view.clicks
 import com.velrevo.databinding.FragmentStatusBinding
-import extensions.gone
+import app.ui.util.gone
 import extensions.show
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit

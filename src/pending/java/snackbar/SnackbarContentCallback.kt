@@ -1,7 +1,7 @@
 package snackbar
 
 import android.view.View
-import animations.animateAlpha
+import app.util2.animateAlpha
 import com.google.android.material.snackbar.ContentViewCallback
 
 /**

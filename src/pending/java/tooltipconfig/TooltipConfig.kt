@@ -1,6 +1,6 @@
 package tooltipconfig
 
-import metrics.MetricsServiceImpl
+import usecase.MetricsServiceImpl
 import remoteconfig.FirebaseRemoteConfigUseCase
 import app.viewmodel.DisposableViewModel
 

@@ -1,6 +1,6 @@
 package account.menu
 
-import analytics.OrderEventTracker
+import app.analytics.events.OrderEventTracker
 import app.analytics.events.ScreenEventsDispatcher
 import android.content.Context
 import android.os.Bundle
@@ -20,7 +20,7 @@ import com.velrevo.presentation.models.editOrder.EditOrderProduct
 import app.dialogs2.MinimumOrderDialog
 import editorder.EditOrderViewModel
 import editorder.OrderDetailsViewModel
-import errors.ErrorConsumer
+import app.json.ErrorConsumer
 import app.events3.EventBus
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit

@@ -3,7 +3,7 @@ package account.menu
 import androidx.lifecycle.Observer
 import loading.LoadingHelper
 import app.state.ReturnState
-import widgets.showAlertMessage
+import app.ui.widgets.showAlertMessage
 
 class LoginStateObserver(private val fragment: LoginFragment) : Observer<ReturnState?> {
     override fun onChanged(t: ReturnState?) {

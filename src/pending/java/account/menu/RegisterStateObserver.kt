@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import loading.LoadingHelper
 import app.state.ExportState
 import app.util.Event
-import widgets.showAlertMessage
+import app.ui.widgets.showAlertMessage
 
 class RegisterStateObserver(private val fragment: LoginFragment) : Observer<Event<ExportState>?> {
     override fun onChanged(t: Event<ExportState>?) {

@@ -3,7 +3,7 @@ package account.menu
 import androidx.lifecycle.Observer
 import loading.LoadingHelper
 import app.state.RegisterState
-import widgets.showAlertMessage
+import app.ui.widgets.showAlertMessage
 
 class SocialLoginStateObserver(private val fragment: LoginFragment) : Observer<RegisterState?> {
     override fun onChanged(t: RegisterState?) {

@@ -1,6 +1,6 @@
 package app.banner
 
-import app.events.ApplicationEvent.NotificationEvent
+import app.events.AppEvents.NotificationEvent
 
 /**
  * Lets through only notification events that change product data.

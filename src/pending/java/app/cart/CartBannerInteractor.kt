@@ -2,7 +2,7 @@ package app.cart
 
 import app.contracts.StoreSessionStore
 import app.data.repository.CartSummary
-import campaign.CampaignRepository
+import campaign.prize.CampaignRepository
 import cartdata.CartSummaryDao
 
 /**

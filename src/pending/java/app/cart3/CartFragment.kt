@@ -54,7 +54,7 @@ import app.presentation2.SwipePrizeErrorConsumer
 import app.presentation2.WhoReceiveViewModel
 import app.account3.CheckoutViewModel
 import app.savings.CartInfoViewModel
-import app.session.UserSession
+import app.data.contracts.UserSession
 import app.analytics.events.ProductEventsTracker
 import app.analytics.events.PaymentEventTracker
 import app.usecases.CartSuggestionsCallable
@@ -66,7 +66,7 @@ import app.views.ViewVisibility
 import app.cartsync.CartSyncManager
 import app.dialogs.DialogHost
 import app.sheets.AddressChangedDialog
-import app.swipe.SwipeToDeleteCallback.SwipeListener
+import app.cart2.CartDragCallback.SwipeListener
 import cart.adapter.CartProductAdapter
 import cart.adapter.CartProductAdapter.CartEventListener
 import cart.adapter.CartProductAdapter.CartLoadListener

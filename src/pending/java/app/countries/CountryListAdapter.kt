@@ -10,8 +10,8 @@ import com.velrevo.domain.models.countries.Country
 import app.credits.getCountryName
 import app.credits.loadImage
 import app.json.ErrorConsumer
-import app.util.inflate
-import app.util.visible
+import app.ui.util.inflate
+import app.ui.util.visible
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.item_country.view.*

@@ -18,7 +18,7 @@ import com.google.firebase.iid.FirebaseInstanceId
 import com.velrevo.data.db.entities.queries.CartEntityWithTotal
 import com.velrevo.data.models.cartCheckout.Product
 import prizes.PrizesCampaignLocalRepository
-import cartmodality.CartModalityRepository
+import stores2.CartModalityRepository
 
 /**
  * Groups the stores and callbacks the checkout helpers share, so one instance feeds the callable,

@@ -29,7 +29,7 @@ import checkout.exceptions.ProductsNotValidException
 import checkout.exceptions.ProductsPriceChangedException
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import referral.exceptions.InvalidUserReferredException
+import errors.InvalidUserReferredException
 
 /**
  * Maps checkout failures to app exceptions and always emits an error.

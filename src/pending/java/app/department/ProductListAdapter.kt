@@ -36,7 +36,7 @@ import app.sections.SectionLayouts
 import app.state.AddToCartResult
 import app.text.TextItem
 import app.views.hide
-import app.views.invisible
+import app.ui.util.invisible
 import app.views.show
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView

@@ -17,7 +17,7 @@ import com.velrevo.presentation.models.SurveyOption
 import e.ViewBinder
 import adapters.SurveyOptionAdapter
 import java.util.concurrent.TimeUnit
-import ne.ViewClickSource
+import app.view.ViewClickSource
 import io.reactivex.disposables.CompositeDisposable
 import app.json.ErrorConsumer
 import app.presentation2.SurveyViewModel

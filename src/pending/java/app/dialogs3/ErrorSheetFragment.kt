@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import app.bottomsheet.ImageFullButtonsBottomSheet
 import com.google.android.material.button.MaterialButton
 import com.velrevo.R
-import views.gone
+import app.ui.util.gone
 
 /**
  * Generic error sheet: with onRetryClick set it offers retry and cancel, otherwise a single

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.emoji.widget.EmojiTextView
 import com.velrevo.R
-import va.gone
-import va.visible
+import app.ui.util.gone
+import app.ui.util.visible
 
 internal class TooltipView (
     context: Context,

@@ -2,8 +2,8 @@ package app.video
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import extensions.intProperty
-import savedstate.longProperty
+import app.ui.helpers.intProperty
+import app.credits.longProperty
 import ui.delegates.SavedStateProperty
 import ui.delegates.SavedStateWithDefaultProperty
 

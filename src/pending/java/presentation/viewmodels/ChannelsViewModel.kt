@@ -14,7 +14,7 @@ import com.velrevo.presentation.models.channels.ChannelEvent
 import com.velrevo.presentation.models.stories.sortingMethod
 import crashreporting.CrashReporter
 import app.util.Event
-import extensions.longProperty
+import app.credits.longProperty
 import io.reactivex.Single
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

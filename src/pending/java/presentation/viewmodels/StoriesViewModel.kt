@@ -8,11 +8,11 @@ import androidx.lifecycle.ViewModel
 import androidx.savedstate.SavedStateRegistryOwner
 import com.velrevo.presentation.models.stories.LastEndedStory
 import ui.delegates.SavedStateProperty
-import extensions.booleanProperty
-import extensions.longProperty
+import app.credits.booleanProperty
+import app.credits.longProperty
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import properties.intProperty
+import app.ui.helpers.intProperty
 
 class StoriesViewModel(state: SavedStateHandle, private val eventsDispatcher: ProductEventsTracker) : ViewModel() {
 

@@ -15,7 +15,7 @@ import com.velrevo.presentation.views.components.PrizeObtainedComponent
 import com.velrevo.presentation.views.components.SavingsInformationComponent
 import dialogs.CancelConfirmDialog
 import alerts.showAlertMessage
-import text.TextViewUtils
+import app.util2.TextViewUtils
 import loading.LoadingHelper
 import messages.showMessage
 import app.json.PriceFormatter

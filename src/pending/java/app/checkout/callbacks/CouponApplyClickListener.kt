@@ -12,7 +12,7 @@ import app.auth.retry.logOutUserIfRequired
 import app.auth.retry.retryWithUpdatedToken
 import app.binding.FormLayoutBinding
 import app.coupons.CouponResultMapper
-import app.coupons.CouponValidationSource
+import app.checkout2.CouponValidationSource
 import com.velrevo.presentation.views.activities.checkout.CreditsAndCouponsActivity
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -4,7 +4,7 @@ import com.velrevo.presentation.views.activities.checkout.CreditCardActivity
 import app.binding.CreditCardBinding
 import io.reactivex.functions.Consumer as d_2
 import payment.CardHolderFragment
-import payment.CardNumberFragment
+import checkout.payment.CardNumberFragment
 import checkout.payment.ExpirationDateFragment
 import checkout.payment.IdentificationFragment
 import checkout.payment.SecurityCodeFragment

@@ -3,7 +3,7 @@ package app.checkout.callbacks
 import androidx.lifecycle.Observer
 import app.state.RegisterState
 import com.velrevo.presentation.views.activities.checkout.ShippingDataActivity
-import alerts.showAlertMessage
+import app.ui.widgets.showAlertMessage
 import loading.LoadingHelper
 
 /**

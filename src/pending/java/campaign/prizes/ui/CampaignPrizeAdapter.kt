@@ -12,8 +12,8 @@ import app.extensions.secondsRemaining
 import app.images.loadImage
 import app.json.ErrorConsumer
 import app.json.formatPrice
-import app.views.gone
-import app.views.visible
+import app.ui.util.gone
+import app.ui.util.visible
 import com.velrevo.R
 import com.velrevo.domain.models.jalvoDex.CampaignPrizeData
 import com.velrevo.domain.models.jalvoDex.PrizeType

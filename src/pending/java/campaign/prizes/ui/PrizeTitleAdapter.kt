@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.layouts.ItemCampaignPrizeTitleBinding
-import app.views.gone
-import app.views.visible
+import app.ui.util.gone
+import app.ui.util.visible
 
 /**
  * Items are typed Any but are always cast to String, so submitting anything else throws
