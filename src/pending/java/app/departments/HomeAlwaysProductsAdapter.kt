@@ -101,7 +101,7 @@ class HomeAlwaysProductsAdapter : RecyclerView.Adapter<HomeAlwaysProductsAdapter
                     // views unchanged in this block.
                     if (specialProductPrice > DEFAULT_PRICE) {
                         text = PriceFormatter.format(specialProductPrice)
-                        setTextColor(androidx.core.content.ContextCompat.b(context, if (isFirstOrder && isSpecialProductFirstOrder)
+                        setTextColor(androidx.core.content.ContextCompat.getColor(context, if (isFirstOrder && isSpecialProductFirstOrder)
                             R.color.purple700
                         else
                             R.color.pink500))

@@ -155,7 +155,7 @@ class CampaignPrizeAdapter(
                     // Only the unviewed branch sets the background, so a recycled row that was
                     // unviewed keeps white after it becomes viewed.
                     itemCampaignPrizeNotification.visible()
-                    root.setBackgroundColor(androidx.core.content.ContextCompat.b(root.context, R.color.white))
+                    root.setBackgroundColor(androidx.core.content.ContextCompat.getColor(root.context, R.color.white))
                 }
             }
         }
