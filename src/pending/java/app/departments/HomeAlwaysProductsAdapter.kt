@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemAlwaysProductBinding
-import app.extensions.gone
-import app.extensions.visible
+import app.ui.util.gone
+import app.ui.util.visible
 import app.json.ErrorConsumer
 import app.json.PriceFormatter
 import app.product.ui.ProductViewHolder as BaseProductViewHolder
@@ -101,7 +101,7 @@ class HomeAlwaysProductsAdapter : RecyclerView.Adapter<HomeAlwaysProductsAdapter
                     // views unchanged in this block.
                     if (specialProductPrice > DEFAULT_PRICE) {
                         text = PriceFormatter.format(specialProductPrice)
-                        setTextColor(androidx.core.content.ContextCompat.b(context, if (isFirstOrder && isSpecialProductFirstOrder)
+                        setTextColor(androidx.core.content.ContextCompat.getColor(context, if (isFirstOrder && isSpecialProductFirstOrder)
                             R.color.purple700
                         else
                             R.color.pink500))

@@ -12,8 +12,8 @@ import app.extensions.secondsRemaining
 import app.images.loadImage
 import app.json.ErrorConsumer
 import app.json.formatPrice
-import app.views.gone
-import app.views.visible
+import app.ui.util.gone
+import app.ui.util.visible
 import com.velrevo.R
 import com.velrevo.domain.models.jalvoDex.CampaignPrizeData
 import com.velrevo.domain.models.jalvoDex.PrizeType
@@ -155,7 +155,7 @@ class CampaignPrizeAdapter(
                     // Only the unviewed branch sets the background, so a recycled row that was
                     // unviewed keeps white after it becomes viewed.
                     itemCampaignPrizeNotification.visible()
-                    root.setBackgroundColor(androidx.core.content.ContextCompat.b(root.context, R.color.white))
+                    root.setBackgroundColor(androidx.core.content.ContextCompat.getColor(root.context, R.color.white))
                 }
             }
         }
