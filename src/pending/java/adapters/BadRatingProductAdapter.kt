@@ -13,8 +13,8 @@ import com.velrevo.R
 import com.velrevo.presentation.models.orderScore.BadRatingProductsList
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.android.synthetic.main.item_support_products.view.*
-import views.gone
-import views.visible
+import app.ui.util.gone
+import app.ui.util.visible
 import java.util.concurrent.TimeUnit
 
 /**

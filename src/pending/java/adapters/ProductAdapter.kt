@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
 import com.velrevo.R
 import com.velrevo.presentation.models.ProductModel
-import com.velrevo.presentation.models.TemplateVideo
+import com.velrevo.domain.models.video.TemplateVideo
 import app.dialogs.BestPricesDialog
 import app.dialogs.SponsoredDomicileDialog
 import e.TextViewUtils

@@ -3,7 +3,7 @@ package garretro
 import androidx.lifecycle.MutableLiveData
 import app.viewmodel.DisposableViewModel
 import substitution.ProductSubstitutionResult
-import pm.CartModelPresenter
+import app.mapper.CartModelPresenter
 import app.state.ProductsResult
 import app.usecases.GarreTroDependencies
 

@@ -6,7 +6,7 @@ import app.json.ErrorConsumer
 import defaults.RxFunctions
 import io.reactivex.disposables.CompositeDisposable
 import orderstate.NavigationEvent
-import viewevents.ViewClickSource
+import app.view.ViewClickSource
 import java.util.concurrent.TimeUnit
 
 class StoreViewHolder(view: View,

@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer
 import app.home.DepartmentsStore
 import com.velrevo.presentation.models.DepartmentModel
 import app.state.DepartmentState
-import va.gone
-import va.visible
+import app.ui.util.gone
+import app.ui.util.visible
 
 class DepartmentListObserver(
     private val fragment: DepartmentsFragment

@@ -32,9 +32,9 @@ import dialogs.InfoDialog
 import events.ApplicationEvent
 import app.department.MainThreadUtils
 import events.StoreEvent
-import extensions.gone
-import extensions.invisible
-import extensions.visible
+import app.ui.util.gone
+import app.ui.util.invisible
+import app.ui.util.visible
 import formatting.formatDeliveryTime
 import images.loadImage
 import intents.LoadDepartments

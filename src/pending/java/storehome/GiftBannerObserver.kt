@@ -3,8 +3,8 @@ package storehome
 import androidx.lifecycle.Observer
 import com.velrevo.R
 import `in`.GiftState
-import va.gone
-import va.visible
+import app.ui.util.gone
+import app.ui.util.visible
 
 class GiftBannerObserver(
     private val fragment: OrdersStoreFragment

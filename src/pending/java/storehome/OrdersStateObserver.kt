@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.DiffUtil
 import app.adapters.ListDiffCallback
 import app.binding.FragmentOrdersStoreBinding
 import app.state.OrdersState
-import va.gone
-import va.visible
+import app.ui.util.gone
+import app.ui.util.visible
 
 class OrdersStateObserver(
     private val binding: FragmentOrdersStoreBinding,

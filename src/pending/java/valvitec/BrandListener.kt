@@ -1,7 +1,7 @@
 package valvitec
 
 import com.velrevo.domain.models.department.Product
-import com.velrevo.presentation.models.TemplateVideo
+import com.velrevo.domain.models.video.TemplateVideo
 
 interface BrandListener {
     fun onClose()

@@ -11,8 +11,8 @@ import app.usecases.PaymentMethodUseCase
 import app.usecases.SessionUseCase
 import app.usecases.StoreInteractor
 import app.viewmodel.DisposableViewModel
-import coupons.AnalyticsTracker
-import mappers.SessionService
+import app.checkout2.AnalyticsTracker
+import app.mapper.SessionService
 import io.reactivex.functions.Action as a_2
 import io.reactivex.functions.Consumer as d_2
 

@@ -2,8 +2,8 @@ package app.account3
 
 import app.state.CouponState
 import app.exception.MessageException
-import app.user.DeleteAccountErrorConstant
-import app.user.InvalidUserReferredException
+import errors.DeleteAccountErrorConstant
+import errors.InvalidUserReferredException
 import app.deliverytime.DeliveryTimeChangedException
 import checkout.exceptions.ProductsAlreadyBoughtException
 import checkout.exceptions.ProductsNotValidException

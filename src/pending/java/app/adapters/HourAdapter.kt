@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velrevo.R
 import com.velrevo.domain.models.deliverytime.Time
 import com.jakewharton.rxbinding3.view.clicks
-import app.views.invisible
-import app.views.visible
+import app.ui.util.invisible
+import app.ui.util.visible
 import kotlinx.android.synthetic.main.item_hour_new.view.*
 import java.util.concurrent.TimeUnit
 import app.json.AmountFormatter

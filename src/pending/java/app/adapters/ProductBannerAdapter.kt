@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.json.ErrorConsumer
 import app.ui.listeners.AddressNavigationHandler
 import com.velrevo.R
-import com.velrevo.presentation.models.TemplateVideo
+import com.velrevo.domain.models.video.TemplateVideo
 import com.velrevo.presentation.models.banners.ProductBanner
 import extensions.bindingTags
 import com.jakewharton.rxbinding3.view.clicks

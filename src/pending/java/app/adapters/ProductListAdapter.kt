@@ -11,7 +11,7 @@ import app.extensions.toggleTagWithValue
 import app.ui.listeners.AddressNavigationHandler
 import com.velrevo.R
 import com.velrevo.domain.models.ProductDetail
-import com.velrevo.presentation.models.TemplateVideo as PresentationTemplateVideo
+import com.velrevo.domain.models.video.TemplateVideo as PresentationTemplateVideo
 import kotlinx.android.synthetic.main.item_product.view.*
 import io.reactivex.disposables.CompositeDisposable as b_2
 import java.util.concurrent.TimeUnit

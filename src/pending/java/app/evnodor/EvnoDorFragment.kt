@@ -11,7 +11,7 @@ import app.analytics.events.ProductEventsTracker
 import app.analytics.events.ScreenEventsDispatcher
 import com.velrevo.R
 import com.velrevo.domain.models.ProductDetail
-import com.velrevo.presentation.models.TemplateVideo
+import com.velrevo.domain.models.video.TemplateVideo
 import com.velrevo.presentation.views.activities.ProductDetailActivity
 import com.velrevo.presentation.views.activities.VerticalVideoActivity
 import app.binding.EvnoDorBinding
@@ -36,8 +36,8 @@ import app.json.ErrorConsumer
 import app.presentation2.AcquisitionViewModel
 import app.presentation2.FeatureFlags
 import app.presentation2.ProductListViewModel
-import viewutils.gone
-import viewutils.visible
+import app.ui.util.gone
+import app.ui.util.visible
 import java.util.concurrent.TimeUnit
 
 /**

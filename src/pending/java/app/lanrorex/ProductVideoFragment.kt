@@ -16,7 +16,7 @@ import com.velrevo.mediaplayer.error_handling.exceptions.MediaFileException
 import com.velrevo.mediaplayer.internal.playback.PlaybackInitiator
 import com.velrevo.mediaplayer.ui.FullScreenMediaPlayer
 import com.velrevo.mediaplayer.ui.MediaType
-import com.velrevo.presentation.models.TemplateVideo
+import com.velrevo.domain.models.video.TemplateVideo
 import com.velrevo.presentation.views.activities.ProductDetailActivity
 import extensions.hide
 import app.fullscreenplayer.MediaItem

@@ -34,7 +34,7 @@ import app.stories.state.StoriesState
 import presentation.viewmodels.ChannelsViewModel
 import presentation.viewmodels.StoriesViewModel
 import presentation.viewmodels.StoriesViewModel2
-import views.gone
+import app.ui.util.gone
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.concurrent.TimeUnit

@@ -2,7 +2,7 @@ package app.presentation2
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import app.extensions.intProperty
+import app.ui.helpers.intProperty
 import app.state.InitStepState
 import app.viewmodel.DisposableViewModel
 import ui.delegates.SavedStateWithDefaultProperty

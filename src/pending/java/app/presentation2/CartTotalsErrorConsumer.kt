@@ -6,7 +6,7 @@ import coupon.InvalidCouponException
 import coupon.InvalidUseCreditsException
 import app.delivery.exception.DeliveryTimeChangedException
 import domain.campaign.LosePrizeException
-import app.exception.InvalidUserReferredException
+import errors.InvalidUserReferredException
 import app.exception.MessageException
 import app.exception.SilentException
 import app.rx.Consumer2

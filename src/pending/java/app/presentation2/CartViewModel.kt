@@ -14,7 +14,7 @@ import checkout.tax.ShoppingBagTaxDependencies
 import com.velrevo.domain.models.cart.ProductModel
 import com.velrevo.domain.models.jalvoDex.CampaignPrizeData
 import com.velrevo.domain.models.product.ProductType
-import config.ConfigRepository
+import jalvodex.ConfigRepository
 import dispatchers.CoroutineContextProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

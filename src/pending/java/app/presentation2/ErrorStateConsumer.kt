@@ -1,7 +1,7 @@
 package app.presentation2
 
-import app.account.ConnectionErrorConstant
-import app.account.DeleteAccountErrorConstant
+import errors.ConnectionErrorConstant
+import errors.DeleteAccountErrorConstant
 import app.state.ResourceResult
 import com.velrevo.R
 

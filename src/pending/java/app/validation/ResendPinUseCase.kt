@@ -1,6 +1,6 @@
 package app.validation
 
-import app.repository.ValidationResendPinRepository
+import auth.pinvalidation.ValidationResendPinRepository
 
 /**
  * Holds only its repository; callers use validationResendPinRepository directly.

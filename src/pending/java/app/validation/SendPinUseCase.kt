@@ -1,6 +1,6 @@
 package app.validation
 
-import app.repository.ValidationSendPinRepository
+import auth.pinvalidation.ValidationSendPinRepository
 
 /**
  * Holds only its repository; callers use validationSendPinRepository directly.

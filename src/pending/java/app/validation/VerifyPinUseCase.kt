@@ -1,6 +1,6 @@
 package app.validation
 
-import app.repository.ValidationVerifyPinRepository
+import auth.pinvalidation.ValidationVerifyPinRepository
 
 /**
  * Holds only its repository; VerifyPinCallable calls it directly.

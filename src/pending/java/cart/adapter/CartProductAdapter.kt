@@ -25,8 +25,8 @@ import app.ui.bindings.TextViewUtils
 import app.ui.bindings.ViewIds
 import app.ui.bindings.clicks
 import app.ui.images.loadImage
-import app.ui.views.gone
-import app.ui.views.visible
+import app.ui.util.gone
+import app.ui.util.visible
 import app.util.CoroutineUtils
 import analytics.EventBatch
 import analytics.EventFactory

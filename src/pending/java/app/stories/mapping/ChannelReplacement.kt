@@ -1,6 +1,6 @@
 package app.stories.mapping
 
-import app.stories.repository.CartPricing
+import app.stories2.CartPricing
 import com.velrevo.domain.models.stories.Channel
 import com.velrevo.domain.models.stories.Placement
 import io.reactivex.Completable
@@ -14,5 +14,5 @@ fun CartPricing.replaceLocalChannels(
     newChannels: List<Channel>
 ): Completable {
     return deleteChannelsByPlacement(placement)
-        .e(insertChannels(newChannels))
+        .andThen(insertChannels(newChannels))
 }

@@ -2,7 +2,7 @@ package app.stories.usecases
 
 import app.contracts.AccessTokenProvider
 import app.store.repository.StoreIdProvider
-import app.stories.repository.StoriesRemoteRepository
+import app.stories2.StoriesRemoteRepository
 
 /**
  * Group of dependencies required to fetch remote stories using

@@ -2,8 +2,8 @@ package app.stories.usecases
 
 import app.contracts.StoreSessionStore
 import app.store.repository.WarehouseIdProvider
-import app.stories.repository.CartPricing
-import app.stories.repository.ChannelsRemoteRepository
+import app.stories2.CartPricing
+import app.stories2.ChannelsRemoteRepository
 import app.stories.repository.StoriesLocalRepository
 
 /**
