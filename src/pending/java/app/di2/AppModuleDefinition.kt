@@ -5,7 +5,7 @@ import app.checkout.mapping.CartRemoteSource
 import app.checkout.mapping.OrderRemoteSource
 import app.checkout.mapping.OrderScoreMapper
 import app.checkout.mapping.OrderScoreRepository
-import app.credits.CartApi
+import app.network.api2.CartApi
 import app.credits.CartRemoteDataSource
 import app.credits.CartSummaryState
 import app.credits.ChatMessageState
@@ -60,7 +60,7 @@ import coupon.mapping.ProviderImpl
 import coupons.CouponsMapper
 import deeplink.DeepLinkMapper
 import deeplink.DeepLinkRouter
-import department.DepartmentMapper
+import app.credits.DepartmentMapper
 import driver.ContactFactory
 import driver.DriverModelMapper
 import driver.EstimateTimeRepository
@@ -82,7 +82,7 @@ import pin.PinRemoteSource
 import pin.ValidationPinMapper
 import presentation.AddressMapper
 import presentation.ApiClient
-import presentation.ApiClient2
+import app.mapper.ApiClient2
 import presentation.AuthService
 import presentation.CartModelPresenter
 import presentation.CartService
@@ -96,11 +96,11 @@ import presentation.OptionWhoReceivesMapperSource
 import presentation.OrderScoreMapperHolder
 import presentation.OrderStatusRepository
 import presentation.OrdersState
-import presentation.PaginationState
-import presentation.ProductListService
+import app.mapper.PaginationState
+import app.contracts.ProductListService
 import presentation.SearchSource
-import presentation.SessionService
-import productdetail.ProductDetailMapper
+import app.mapper.SessionService
+import app.di2.ProductDetailMapper
 import remote.AddressRemoteSource
 import storage.LocalStore
 import totals.CartTotalsDomainMapper

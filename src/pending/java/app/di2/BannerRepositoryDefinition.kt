@@ -1,6 +1,6 @@
 package app.di2
 
-import app.presentation.banners.ApiClient2
+import app.mapper.ApiClient2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

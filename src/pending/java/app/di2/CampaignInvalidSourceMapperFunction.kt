@@ -1,7 +1,7 @@
 package app.di2
 
 import com.velrevo.data.models.errors.CodeCampaignInvalidSource
-import com.velrevo.domain.exceptions.paymentMethod.campaign.CampaignInvalidDataSource
+import app.campaign.CampaignInvalidDataSource
 import coupon.mapping.CouponCampaignMapper
 
 /**

@@ -2,7 +2,7 @@ package app.di2
 
 import coupon.mapping.CouponCampaignMapper
 import com.velrevo.data.models.errors.CodeCampaignInvalidSource
-import com.velrevo.domain.exceptions.paymentMethod.campaign.CampaignInvalidDataSource
+import app.campaign.CampaignInvalidDataSource
 
 /**
  * Converts data-layer invalid campaign codes into the domain CampaignInvalidDataSource through the

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.credits.CartApi
+import app.network.api2.CartApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
 import app.prefs2.StoreConfigPrefs

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.contracts.StoreSessionStore
-import campaigns.CampaignRepository
+import campaign.prize.CampaignRepository
 import app.cartvalidation.CartBannerValidator
 import cartdata.CartSummaryDao
 import app.data.repository.CartSummary

@@ -4,7 +4,7 @@ import app.data.repository.CartSummary
 import cartdata.CartSummaryDao
 import app.contracts.StoreSessionStore
 import app.cart.CartBannerInteractor
-import app.campaign.CampaignRepository
+import campaign.prize.CampaignRepository
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

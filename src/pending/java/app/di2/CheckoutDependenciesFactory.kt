@@ -4,7 +4,7 @@ import app.contracts.PriteNoService
 import app.priteno.PriteNoDependencies
 import app.store.repository.WarehouseIdProvider
 import app.store.repository.StoreIdProvider
-import app.cart.CartPricing
+import app.stories2.CartPricing
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

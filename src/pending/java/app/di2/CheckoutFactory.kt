@@ -1,6 +1,6 @@
 package app.di2
 
-import app.config.CheckoutConfig
+import app.session.CheckoutConfig
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
 import app.user.data.LoadingRepository

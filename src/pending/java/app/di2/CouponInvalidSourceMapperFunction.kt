@@ -1,7 +1,7 @@
 package app.di2
 
 import com.velrevo.data.models.errors.paymentMethod.coupon.CouponInvalidSource
-import com.velrevo.domain.exceptions.paymentMethod.coupon.CouponInvalidDataSource
+import app.coupon.CouponInvalidDataSource
 import coupon.mapping.CouponCampaignMapper
 
 /**

@@ -1,7 +1,7 @@
 package app.di2
 
 import org.koin.core.scope.Scope as Scope2
-import app.ui.HourAdapter
+import app.adapters.HourAdapter
 
 class DefaultStateFactory : Factory<HourAdapter> {
     /**

@@ -131,7 +131,7 @@ import app.cancel.order.HelpCenterViewModel
 import support.SupportSearchViewModel
 import support.SupportViewModel
 import support.TicketTrackingViewModel
-import tracking.EmptyStateViewModel
+import app.account.viewmodels.EmptyStateViewModel
 import tracking.TrackingViewModel
 import video.ProductVideoViewModel
 import app.video.VideoReproductionViewModel

@@ -9,8 +9,8 @@ import app.contracts.StoreSessionStore
 import app.store.repository.LabelProvider
 import cartdata.CartEntityDao
 import cartdata.CartSummaryDao
-import app.cartmodality.CartModalityRepository
-import app.campaign.JalvoDexLocalRepository
+import stores2.CartModalityRepository
+import campaign.prize.JalvoDexLocalRepository
 import app.deliverytime.DeliveryTimesManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlin.jvm.functions.Function2

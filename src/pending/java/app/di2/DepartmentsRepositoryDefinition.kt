@@ -4,7 +4,7 @@ import app.credits.RelationshipMapper
 import app.data.repository.DepartmentsRepository
 import app.json.ApiResponseParser
 import app.network.api2.StoreMenuApi
-import departments.DepartmentMapper
+import app.credits.DepartmentMapper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
 

@@ -2,7 +2,7 @@ package app.di2
 
 import org.koin.core.scope.Scope
 import editorder.EditOrderViewModel
-import orderdata.EditOrderProductMapper
+import app.mapper.EditOrderProductMapper
 import org.koin.core.parameter.ParametersHolder
 
 /**

@@ -2,7 +2,7 @@ package app.di2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
-import app.tracking.EmptyStateViewModel
+import app.account.viewmodels.EmptyStateViewModel
 
 /**
  * Factory for EmptyStateViewModel, which takes no dependencies from the scope.

@@ -2,7 +2,7 @@ package app.di2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import wrappers.FunctionWrapper
+import addresses.FunctionWrapper
 
 /**
  * Reads the first definition parameter; resolving without supplying one fails when component1 is

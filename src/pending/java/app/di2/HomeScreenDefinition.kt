@@ -16,7 +16,7 @@ import cartdata.CartEntityDao
 import cartdata.CartSummaryDao
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlin.jvm.internal.Lambda
-import modality.CartModalityRepository
+import stores2.CartModalityRepository
 import app.data.contracts.UserSession
 
 /**

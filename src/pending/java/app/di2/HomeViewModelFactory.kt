@@ -3,7 +3,7 @@ package app.di2
 import app.presentation2.CartActionsViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import services.ApiClient2
+import app.mapper.ApiClient2
 
 /**
  * The cart gateway wraps ApiClient2, resolved by explicit type so the adapter gets the client

@@ -4,7 +4,7 @@ import app.contracts.ReferralDataModel
 import app.usecases.CartShippingUseCase
 import cartdata.CartEntityDao
 import cartdata.CartSummaryDao
-import repositories.CartModalityRepository
+import stores2.CartModalityRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
 

@@ -1,7 +1,7 @@
 package app.di2
 
 import androidx.lifecycle.MutableLiveData
-import config.ConfigRepository
+import jalvodex.ConfigRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import app.prizes.JalvoDexViewModel

@@ -3,7 +3,7 @@ package app.di2
 import api.stores.StoresV32Api
 import app.credits.RelationshipMapper
 import app.json.ApiResponseParser
-import checkout.CheckoutRepository
+import app.checkout.data.CheckoutRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
 import stores.LegacyStoresRepository

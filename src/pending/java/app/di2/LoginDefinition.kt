@@ -21,7 +21,7 @@ import cartdata.CartSummaryDao
 import com.google.firebase.iid.FirebaseInstanceId
 import com.velrevo.app.AppController
 import kotlin.jvm.internal.Lambda
-import modality.CartModalityRepository
+import stores2.CartModalityRepository
 import org.koin.core.qualifier.named
 
 /**

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.home.mapping.DepartmentMapper
+import app.credits.DepartmentMapper
 import com.velrevo.data.models.common.ResponseJsonApi
 import com.velrevo.data.models.homeStore.AttributesDepartmentsResponse
 import com.velrevo.data.models.included.ShelfIncluded

@@ -2,7 +2,7 @@ package app.di2
 
 import app.prizes.config.PrizeSettings
 import kotlin.jvm.internal.Lambda
-import remoteconfig.FirebaseRemoteConfigUseCase
+import app.usecases.FirebaseRemoteConfigUseCase
 
 /**
  * Builds a FirebaseRemoteConfigUseCase from the PrizeSettings registered in the scope.

@@ -3,12 +3,12 @@ package app.di2
 import app.contracts.AuthTokenStore
 import app.contracts.StoreSessionStore
 import app.data.repository.CartSummary
-import campaigns.CampaignRepository
+import campaign.prize.CampaignRepository
 import campaigns.PrizesCampaignLocalRepository
-import campaigns.ShoppingListStore
-import config.ConfigRepository
+import campaign.prize.ShoppingListStore
+import jalvodex.ConfigRepository
 import kotlin.jvm.internal.Lambda
-import modality.CartModalityRepository
+import stores2.CartModalityRepository
 
 /**
  * Builds a ConfigRepository from seven unqualified scope lookups. The order is positional and must

@@ -9,7 +9,7 @@ import com.velrevo.presentation.models.orderStatus.OrderStatusPresentation
 import com.velrevo.presentation.models.orderStatus.OrdersBeforePresentation
 import com.velrevo.presentation.models.orderStatus.StatusesPresentation
 import com.velrevo.presentation.models.orderStatus.toOrderStatusList
-import presentation.OrderStatusRepository
+import app.remote.OrderStatusRepository
 
 /**
  * Maps domain order status to the presentation model; the repository is held but not read here.

@@ -2,8 +2,8 @@ package app.di2
 
 import androidx.lifecycle.MutableLiveData
 import org.koin.core.scope.Scope
-import orderdata.OrderStatusRepository
-import orderstatus.OrderStatusUseCase
+import app.remote.OrderStatusRepository
+import usecase.OrderStatusUseCase
 import org.koin.core.parameter.ParametersHolder
 import tooltipconfig.OrderStatusViewModel
 

@@ -5,7 +5,7 @@ import app.contracts.OrdersStoreService
 import app.orders5.OrdersStoreDataSource
 import app.json.PumFormatter
 import app.store.repository.StoreIdProvider
-import repositories.CartModalityRepository
+import stores2.CartModalityRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
 import presentation.PresentationOrdersDependency

@@ -1,6 +1,6 @@
 package app.di2
 
-import orders.PaginationState
+import app.mapper.PaginationState
 
 object PaginationStateProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PaginationState> {
     /**

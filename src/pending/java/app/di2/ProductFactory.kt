@@ -1,6 +1,6 @@
 package app.di2
 
-import app.presentation.mappers.SessionService
+import app.mapper.SessionService
 import org.koin.core.scope.Scope as Scope2
 
 class ProductFactory : Factory<SessionService> {

@@ -3,8 +3,8 @@ package app.di2
 import app.contracts.CheckoutAddressService
 import app.contracts.StoreSessionStore
 import app.data.contracts.UserSession
-import campaigns.CampaignRepository
-import campaigns.PrizeRepository
+import campaign.prize.CampaignRepository
+import campaign.prize.PrizeRepository
 import app.cartvalidation.CartUseCase
 import cartdata.CartEntityDao
 import cartdata.CartSummaryDao

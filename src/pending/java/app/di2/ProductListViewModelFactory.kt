@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.presentation2.ProductListViewModel2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import services.ProductListService
+import app.contracts.ProductListService
 
 /**
  * The list adapter wraps a ProductListService resolved by explicit type; the other use cases come

@@ -2,7 +2,7 @@ package app.di2
 
 import com.velrevo.domain.models.search.SearchModel
 import com.velrevo.presentation.models.ProductSearch
-import productlist.ProductListService
+import app.contracts.ProductListService
 
 /*
 ** Located on package 'app.di2'

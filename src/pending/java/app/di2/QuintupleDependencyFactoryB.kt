@@ -5,9 +5,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.store.repository.WarehouseIdProvider
 import app.stories.usecases.StoriesRepositories
-import storiesdata.CartPricing
-import storiesdata.ChannelsRemoteRepository
-import storiesdata.StoriesLocalRepository
+import app.stories2.CartPricing
+import app.stories2.ChannelsRemoteRepository
+import app.stories2.StoriesLocalRepository
 
 object QuintupleDependencyFactoryB : Function2<Scope, ParametersHolder, StoriesRepositories> {
     /**

@@ -7,7 +7,7 @@ import app.util.Event
 import org.koin.core.scope.Scope
 import dispatchers.CoroutineContextProvider
 import app.json.ApiResponseParser
-import orderdetails.OrderDetailsState
+import app.orderstate.OrderDetailsState
 import org.koin.core.parameter.ParametersHolder
 import remoteconfig.RemoteConfigRepository
 import reorder.ReorderViewModel

@@ -3,7 +3,7 @@ package app.di2
 import org.koin.core.scope.Scope
 import editorder.SavingsViewModel
 import org.koin.core.parameter.ParametersHolder
-import usecases.FirebaseRemoteConfigUseCase
+import app.usecases.FirebaseRemoteConfigUseCase
 import app.usecases.SaveMoneyUseCase
 
 /**

@@ -3,7 +3,7 @@ package app.di2
 import androidx.lifecycle.MutableLiveData
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
-import app.search.SearchViewModel
+import app.account.viewmodels.SearchViewModel
 import app.state.CreditCardResult
 import app.usecases.CreditCardsUseCase
 import app.usecases.MyCardsUseCase

@@ -27,7 +27,7 @@ import app.data.contracts.UserSession
 import app.deliverytime.ConfirmOrderUseCase
 import app.deliverytime.OrdersPreferencesDependencies
 import app.login.LoginValidationRepository
-import app.metrics.MetricsServiceImpl
+import usecase.MetricsServiceImpl
 import coupon.mapping.ProviderImpl
 import app.store.StoreUseCase
 import app.store.repository.AvailabilityChecker
@@ -46,7 +46,7 @@ import app.usecases.StoreInteractor
 import app.usecases.SuggestedProductsInCartDependencies
 import app.usecases.UserUseCase
 import app.validation.WhatsAppLoginValidationPinUseCase
-import app.tracking.AnalyticsTracker
+import app.checkout2.AnalyticsTracker
 import cartdata.CartEntityDao
 import cartdata.CartSummaryDao
 import cartdata.SuggestedProductsRepository

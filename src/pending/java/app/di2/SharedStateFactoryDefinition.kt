@@ -1,13 +1,13 @@
 package app.di2
 
 import app.account3.CheckoutViewModel
-import app.analytics.AnalyticsTracker
+import app.checkout2.AnalyticsTracker
 import app.coroutines.CoroutineContextProvider
 import app.deliverytime.BillingUseCase
 import app.deliverytime.CheckoutUseCases
 import app.deliverytime.DeliveryTimesManager
 import app.deliverytime.OrdersPreferencesDependencies
-import app.config.ConfigRepository
+import jalvodex.ConfigRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
 import app.state.NavigationResult

@@ -10,8 +10,8 @@ import app.usecases.SessionUseCase
 import app.usecases.StoreInteractor
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
-import app.analytics.AnalyticsTracker
-import app.services.SessionService
+import app.checkout2.AnalyticsTracker
+import app.mapper.SessionService
 
 /**
  * Arguments are positional, so this order must track the constructor exactly; same-typed

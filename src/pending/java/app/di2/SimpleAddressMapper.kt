@@ -1,6 +1,6 @@
 package app.di2
 
-import app.address.repository.AddressRepository
+import app.data.repository.AddressRepository
 import com.velrevo.data.models.address.SimpleAddressResponse
 import com.velrevo.data.models.common.ResponseJsonApi
 import com.velrevo.domain.models.addresses.SimpleAddress

@@ -5,7 +5,7 @@ import app.store.repository.LabelProvider
 import app.json.PumFormatter
 import featureflag.FeatureFlagDependencies
 import navigation.VisibilityToggle
-import repositories.StoresRepository
+import stores2.StoresRepository
 import app.usecases.StoresUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2

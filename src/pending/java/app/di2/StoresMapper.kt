@@ -3,9 +3,9 @@ package app.di2
 import com.velrevo.data.models.common.ResponseJsonApiList
 import com.velrevo.data.models.stores.GetStoresResponseAttributes
 import com.velrevo.domain.models.StoreImpl
-import app.checkout.CheckoutRepository
+import app.checkout.data.CheckoutRepository
 import app.stores.toColor
-import app.stores.toStoreStatus
+import com.velrevo.domain.models.toStoreStatus
 
 class StoresMapper(private val receiver: CheckoutRepository) : (ResponseJsonApiList) -> List<StoreImpl> {
     override fun invoke(store: ResponseJsonApiList): List<StoreImpl> {

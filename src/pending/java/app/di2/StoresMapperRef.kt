@@ -1,11 +1,11 @@
 package app.di2
 
-import checkout.CheckoutRepository
+import app.checkout.data.CheckoutRepository
 import com.velrevo.data.models.common.ResponseJsonApiList
 import com.velrevo.data.models.stores.GetStoresResponseAttributes
 import com.velrevo.domain.models.StoreLegacyImpl
 import stores.normalizeColor
-import stores.toStoreStatus
+import com.velrevo.domain.models.toStoreStatus
 import java.util.Locale
 
 /** Reference to mapToStoreFromApi31 bound to CheckoutRepository */

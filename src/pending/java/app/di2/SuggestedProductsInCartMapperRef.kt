@@ -6,7 +6,7 @@ import com.velrevo.data.models.included.DepartmentIncluded
 import com.velrevo.data.models.included.ShelfIncluded
 import com.velrevo.data.models.included.StoreProductCatalogTagsIncluded
 import com.velrevo.domain.models.cart.SuggestedProductsInCart
-import app.credits.ProductSearchRepository
+import cart.ProductSearchRepository
 import java.util.NoSuchElementException
 
 /*

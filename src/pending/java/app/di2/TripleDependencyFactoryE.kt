@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.store.repository.StoreIdProvider
 import app.stories.usecases.RemoteStoriesCountryDeps
-import storiesdata.StoriesRemoteRepository
+import app.stories2.StoriesRemoteRepository
 
 object TripleDependencyFactoryE : Function2<Scope, ParametersHolder, RemoteStoriesCountryDeps> {
     /**
