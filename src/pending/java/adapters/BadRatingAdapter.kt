@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.item_support.view.chbBadRatingOption
 import kotlinx.android.synthetic.main.item_support.view.lineDivider
 import kotlinx.android.synthetic.main.item_support.view.txvTotalProductsReport
-import rxhelpers.RxFunctions
+import functions.RxFunctions
 import app.json.ErrorConsumer
 import views.hide
 import views.show

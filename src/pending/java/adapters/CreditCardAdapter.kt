@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velrevo.R
 import com.velrevo.domain.models.creditCard.CreditCardData
 import databinding.ItemMyCardsBinding
-import extensions.gone
-import extensions.visible
+import app.ui.util.gone
+import app.ui.util.visible
 
 class CreditCardAdapter(val listener: OnCardActionListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

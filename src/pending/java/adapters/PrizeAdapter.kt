@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velrevo.R
 import com.velrevo.presentation.models.ProductPrizeModel
 import com.jakewharton.rxbinding3.view.clicks
-import extensions.gone
-import extensions.invisible
-import extensions.visible
+import app.ui.util.gone
+import app.ui.util.invisible
+import app.ui.util.visible
 import images.loadImage
 import io.reactivex.disposables.CompositeDisposable as b_2
 import java.util.concurrent.TimeUnit

@@ -24,7 +24,7 @@ import app.events.ProductEvents
 import app.json.ErrorConsumer
 import app.json.PriceFormatter
 import app.analytics.events.ProductEventsTracker
-import va.ViewVisibility
+import views.ViewVisibility
 import app.util.CoroutineUtils
 import java.util.concurrent.TimeUnit
 

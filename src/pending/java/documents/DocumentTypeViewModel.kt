@@ -3,7 +3,7 @@ package documents
 import app.usecases.ConfigUseCase
 import app.viewmodel.DisposableViewModel
 import com.velrevo.domain.models.config.DocumentType
-import coroutines.CoroutineContextProvider
+import app.coroutines.CoroutineContextProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import domain.campaign.LosePrizeEditOrderException
 import com.velrevo.presentation.models.editOrder.EditOrderNewProduct
 import com.velrevo.presentation.models.editOrder.EditOrderRemoveProduct
-import presentation.applySchedulers
+import app.presentation.applySchedulers
 import app.editorder.state.EditOrderCartState
 import app.editorder.state.OrderSubmitState
 import app.usecases.EditOrderUseCase

@@ -20,8 +20,8 @@ import images.loadImage
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.item_home_store_card_mini.view.*
 import subscriptions.DisposableBag
-import visibility.hide
-import visibility.show
+import views.hide
+import views.show
 import app.util.Event
 
 class StoreAdapter : RecyclerView.Adapter<StoreAdapter.StoreViewHolder>() {

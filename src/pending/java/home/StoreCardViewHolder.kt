@@ -7,15 +7,15 @@ import com.velrevo.R
 import com.velrevo.R.id as ViewIds
 import com.velrevo.domain.models.StoreStatus
 import com.velrevo.presentation.models.Store
-import consumers.ValueConsumer
+import reactive.ValueConsumer
 import errors.ErrorHandlers
 import com.jakewharton.rxbinding3.view.clicks
 import extensions.createGradient
 import functions.RxFunctions
 import java.util.concurrent.TimeUnit
 import subscriptions.DisposableBag
-import visibility.hide
-import visibility.show
+import views.hide
+import views.show
 import app.ui.listeners.StoreCardView
 
 class StoreCardViewHolder(val view: StoreCardView, val compositeDisposable: DisposableBag) : RecyclerView.ViewHolder(view) {

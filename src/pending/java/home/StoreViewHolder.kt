@@ -3,7 +3,7 @@ package home
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.json.ErrorConsumer
-import defaults.RxFunctions
+import functions.RxFunctions
 import io.reactivex.disposables.CompositeDisposable
 import orderstate.NavigationEvent
 import viewevents.ViewClickSource

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.velrevo.R
 import com.velrevo.databinding.ItemOrderStatusIconBinding
 import com.velrevo.presentation.models.orderStatus.OrderStatusItemsComponent
-import c0.ContextColors
-import va.hide
-import va.show
+import compat.ContextColors
+import views.hide
+import views.show
 
 /**
  * The required statusData parameter means the view cannot be inflated from XML, hence the

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.velrevo.R
 import com.velrevo.domain.models.orderStatus.Shift
 import app.json.DateHelper
-import extensions.show
+import views.show
 import tracking.EtaState
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -2,7 +2,7 @@ package orderstatus2
 
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLngBounds
-import reporting.CrashReporter
+import crash.CrashReporter
 
 class FitAllPointsRunnable(
     private val fragment: OrderStatusMapFragment

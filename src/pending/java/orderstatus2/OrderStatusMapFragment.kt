@@ -44,7 +44,7 @@ import tooltipconfig.AuthViewModel
 import tooltipconfig.EstimatedTimeSuccess
 import tooltipconfig.NotificationViewModel
 import tooltipconfig.OrderStatusViewModel
-import visibility.ViewVisibility
+import views.ViewVisibility
 
 class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapReadyCallback {
 

@@ -6,8 +6,8 @@ import com.velrevo.presentation.models.PaymentMethod
 import com.velrevo.presentation.models.orderStatus.OrderStatusList
 import app.dialogs3.ServersErrorsFragment
 import extensions.formatPaymentMethod
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import orderdetails.OrderDetailsState
 import app.banners.api.setPriceText
 import app.json.DateHelper

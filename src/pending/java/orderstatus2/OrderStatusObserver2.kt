@@ -8,8 +8,8 @@ import java.util.Locale
 import om.formatCountry
 import app.json.DateHelper
 import u.DeliveryTypeResolver
-import va.hide
-import va.show
+import views.hide
+import views.show
 
 class OrderStatusObserver2<T>(val fragment: StatusFragment) : Observer<T> {
     

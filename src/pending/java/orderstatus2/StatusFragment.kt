@@ -10,8 +10,8 @@ import app.orderscore.OrderScoreViewModel2
 import app.presentation2.UserInfoViewModel
 import com.jakewharton.rxbinding3.view.clicks
 import com.velrevo.databinding.FragmentStatusBinding
-import extensions.gone
-import extensions.show
+import app.ui.util.gone
+import views.show
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

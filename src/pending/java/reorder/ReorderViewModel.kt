@@ -15,7 +15,7 @@ import com.velrevo.domain.models.Store
 import com.velrevo.domain.models.orders.ReorderResult
 import com.velrevo.domain.models.orders.StoreAvailabilityResult
 import com.velrevo.presentation.models.OrderDetails
-import coroutines.CoroutineContextProvider
+import app.coroutines.CoroutineContextProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers

@@ -1,7 +1,7 @@
 package storehome
 
 import app.analytics.CardComponent
-import extensions.hide
+import views.hide
 import io.reactivex.functions.Consumer
 
 internal class CartResetConsumer(

@@ -8,8 +8,8 @@ import app.state.DepartmentResult
 import com.velrevo.R
 import com.velrevo.domain.models.department.Shelf
 import com.velrevo.presentation.views.activities.ProductDetailActivity
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 
 class DepartmentStateObserver2(
     val binding: HomeScreenBinding,

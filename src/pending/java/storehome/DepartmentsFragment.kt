@@ -24,8 +24,8 @@ import app.json.ErrorConsumer
 import app.json.ErrorLogger
 import app.analytics.events.ProductEventsTracker
 import app.analytics.events.ScreenEventsDispatcher
-import extensions.gone
-import extensions.visible
+import app.ui.util.gone
+import app.ui.util.visible
 import app.banners.api.setFadingBackground
 import app.banners.api.setGradientBackground
 import org.koin.android.ext.android.inject

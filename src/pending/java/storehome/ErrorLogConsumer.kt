@@ -1,6 +1,6 @@
 package storehome
 
-import crashreporting.CrashReporter
+import crash.CrashReporter
 import io.reactivex.functions.Consumer
 
 /**

@@ -2,8 +2,8 @@ package storehome
 
 import androidx.lifecycle.Observer
 import com.velrevo.R
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import gift.GiftState
 
 internal class GiftStateObserver(private val fragment: ShelvesFragment) : Observer<GiftState> {

@@ -3,8 +3,8 @@ package storehome
 import androidx.lifecycle.Observer
 import gift.GiftState
 import com.velrevo.R
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 
 /**
  * The background and icon are visible in both Available and Unavailable. The dot indicator shows

@@ -7,8 +7,8 @@ import com.velrevo.R
 import com.velrevo.presentation.models.ProductModel
 import app.json.ErrorConsumer
 import viewevents.ViewClicks
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import java.util.concurrent.TimeUnit
 import functions.RxFunctions
 

@@ -27,3 +27,24 @@ private inline fun SharedPreferences.edit(action: SharedPreferences.Editor.() ->
     // commit writes synchronously, before this returns.
     editor.commit()
 }
+
+/**
+ * The stores call [set] through this holder, under several names; each writes the value as [set]
+ * does.
+ */
+object PreferenceUtils {
+    @JvmStatic
+    fun set(preferences: SharedPreferences, key: String, value: Any?) = preferences.set(key, value)
+
+    @JvmStatic
+    fun put(preferences: SharedPreferences, key: String, value: Any?) = preferences.set(key, value)
+
+    @JvmStatic
+    fun putValue(preferences: SharedPreferences, key: String, value: Any?) = preferences.set(key, value)
+
+    @JvmStatic
+    fun putString(preferences: SharedPreferences, key: String, value: String?) = preferences.set(key, value)
+
+    @JvmStatic
+    fun save(preferences: SharedPreferences, key: String, value: Any?) = preferences.set(key, value)
+}

@@ -20,7 +20,7 @@ import images.loadImage
 import io.reactivex.disposables.CompositeDisposable
 import navigation.MenuAction
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import rx.applySchedulers
+import app.presentation.applySchedulers
 import app.presentation2.CouponErrorConsumer
 import app.presentation2.CreditsConsumer
 import app.presentation2.MenuViewModel

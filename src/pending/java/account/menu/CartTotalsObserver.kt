@@ -5,8 +5,8 @@ import app.editorder.state.EditOrderCartState
 import app.json.PriceFormatter
 import app.loading.hideLoading
 import app.loading.showLoading
-import app.views.hide
-import app.views.show
+import views.hide
+import views.show
 import cart.setDeliveryAmount
 import com.velrevo.domain.models.jalvoDex.CampaignType
 import dialogs.CampaignDialogFragment

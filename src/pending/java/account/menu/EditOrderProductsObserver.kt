@@ -9,8 +9,8 @@ import app.loading.hideActivityLoading
 import app.loading.showActivityLoading
 import app.state.ProductsState
 import app.util.Event
-import app.views.hide
-import app.views.show
+import views.hide
+import views.show
 import com.velrevo.R
 import com.velrevo.domain.models.jalvoDex.JalvoDex
 import io.reactivex.Single

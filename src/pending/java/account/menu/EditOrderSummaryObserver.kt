@@ -8,7 +8,7 @@ import com.velrevo.R
 import com.velrevo.domain.models.SumSpecialAndRegularPrice
 import com.velrevo.presentation.models.editOrder.EditOrderProduct
 import loading.LoadingHelper
-import app.banners.api.ViewVisibility
+import views.ViewVisibility
 
 internal class EditOrderSummaryObserver(private val fragment: LanviLixFragment) : Observer<Any> {
 

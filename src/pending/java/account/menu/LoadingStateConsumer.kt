@@ -1,6 +1,6 @@
 package account.menu
 
-import app.functions.Consumer2
+import app.rx.Consumer2
 import app.variant.Variant
 
 class LoadingStateConsumer<T>(

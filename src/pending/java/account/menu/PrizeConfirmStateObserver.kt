@@ -8,7 +8,7 @@ import app.state.ReturnResult
 import com.velrevo.R
 import com.velrevo.presentation.views.fragments.PrizesFragment
 import loading.LoadingHelper
-import app.banners.api.ViewVisibility
+import views.ViewVisibility
 
 class PrizeConfirmStateObserver(val fragment: PrizesFragment) : Observer<Any?> {
 

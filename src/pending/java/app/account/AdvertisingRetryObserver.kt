@@ -3,8 +3,8 @@ package app.account
 import androidx.lifecycle.Observer
 import com.velrevo.presentation.views.activities.myAccount.AdvertisingPreferencesActivity
 import app.util.Event
-import app.views.hide
-import app.views.show
+import views.hide
+import views.show
 import kotlinx.android.synthetic.main.activity_advertising_preferences.*
 
 /**

@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer
 import app.loading.hideLoading
 import app.loading.showLoading
 import app.state.CreditCardResult
-import app.views.hide
-import app.views.show
+import views.hide
+import views.show
 import com.velrevo.presentation.views.activities.myAccount.MyCardsActivity
 import kotlinx.android.synthetic.main.activity_my_cards.*
 

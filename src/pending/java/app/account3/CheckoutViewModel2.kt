@@ -10,7 +10,7 @@ import com.velrevo.domain.models.checkout.Checkout
 import com.velrevo.presentation.models.Survey
 import kotlinx.coroutines.Job as x0_2
 import kotlinx.coroutines.CoroutineScope as y_2
-import providers.CoroutineContextProvider
+import app.coroutines.CoroutineContextProvider
 
 class CheckoutViewModel2(
     val checkoutUC: CheckoutDependencies,

@@ -7,7 +7,7 @@ import app.usecases.PaymentMethodUseCase
 import app.viewmodel.DisposableViewModel
 import com.velrevo.domain.models.config.DocumentType
 import com.velrevo.presentation.models.pse.DocumentTypeCodesData
-import coroutines.CoroutineContextProvider
+import app.coroutines.CoroutineContextProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.credits.AppUtils
-import app.views.ViewVisibility
+import views.ViewVisibility
 import com.velrevo.R
 import com.velrevo.domain.models.countries.Country
 

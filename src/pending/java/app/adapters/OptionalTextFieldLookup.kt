@@ -2,7 +2,7 @@ package app.adapters
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.views.ViewVisibility
+import views.ViewVisibility
 
 internal object OptionalTextFieldLookup {
 

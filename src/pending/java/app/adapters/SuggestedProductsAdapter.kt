@@ -14,8 +14,8 @@ import com.velrevo.R
 import com.velrevo.domain.models.cart.SuggestedProductsInCart
 import kotlinx.android.synthetic.main.item_suggested_product_in_cart.view.*
 import io.reactivex.disposables.CompositeDisposable
-import va.hide
-import va.show
+import views.hide
+import views.show
 
 class SuggestedProductsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

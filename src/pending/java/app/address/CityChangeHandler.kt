@@ -9,8 +9,8 @@ import com.velrevo.R
 import com.velrevo.data.models.cities.City
 import app.analytics.events.AddressInputViewedBuilder
 import app.cities.getCityTitle
-import app.extensions.hide
-import app.extensions.show
+import views.hide
+import views.show
 
 /**
  * Listener for changes on selected city data.

@@ -10,7 +10,7 @@ import com.velrevo.presentation.models.EmailData
 import com.velrevo.presentation.models.FullAddressData
 import com.velrevo.presentation.models.StoreIdentificationData
 import app.error.model.StoresNotFoundException
-import extensions.applySchedulers
+import app.presentation.applySchedulers
 import app.mapper.CartService
 import app.mapper.SessionService
 import states.AvailableStoreState

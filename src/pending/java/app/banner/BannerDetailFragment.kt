@@ -26,8 +26,8 @@ import app.presentation2.BannerVideoViewModel
 import app.presentation2.FeatureFlags
 import app.util.CartModelPresenter
 import app.util.TextViewUtils
-import app.util.hide
-import app.util.show
+import views.hide
+import views.show
 import com.google.android.material.appbar.AppBarLayout
 import com.velrevo.R
 import com.velrevo.presentation.models.TemplateVideo

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.banner.state.ProductBannersState
 import loading.LoadingHelper
 import views.TextViewUtils
-import visibility.ViewVisibility
+import views.ViewVisibility
 
 /**
  * Binds the banner detail screen for each product-loading state.

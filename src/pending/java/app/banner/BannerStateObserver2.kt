@@ -2,7 +2,7 @@ package app.banner
 
 import androidx.lifecycle.Observer
 import app.banner.state.ProductBannersState
-import app.loading.LoadingHelper
+import loading.LoadingHelper
 
 /**
  * Turns banner product states into list updates or leaving the screen.

@@ -1,6 +1,6 @@
 package app.banner
 
-import app.loading.LoadingHelper
+import loading.LoadingHelper
 
 /**
  * Hides the loading indicator for the observer's fragment when posted.

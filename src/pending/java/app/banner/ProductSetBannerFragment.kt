@@ -19,7 +19,7 @@ import app.presentation2.AcquisitionViewModel
 import app.presentation2.FeatureFlags
 import app.rx.RxSchedulers
 import app.view.TextViewUtils
-import app.view.ViewVisibility
+import views.ViewVisibility
 import com.velrevo.R
 import com.velrevo.presentation.models.TemplateVideo
 import com.velrevo.presentation.models.banners.ProductBanner

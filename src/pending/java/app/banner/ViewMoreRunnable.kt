@@ -1,7 +1,7 @@
 package app.banner
 
 import app.binding.ProductSetBinding
-import app.view.ViewVisibility
+import views.ViewVisibility
 import com.google.android.material.textview.MaterialTextView
 
 /**

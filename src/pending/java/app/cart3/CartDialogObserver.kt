@@ -2,7 +2,7 @@ package app.cart3
 
 import android.os.Bundle
 import androidx.lifecycle.Observer
-import app.loading.LoadingHelper
+import loading.LoadingHelper
 import app.messages.showToastSafe
 import app.removeproducts.RemoveProductsDialog
 import app.sheets.DeletedAccountWarningDialog

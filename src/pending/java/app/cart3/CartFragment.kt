@@ -61,8 +61,8 @@ import app.usecases.CartSuggestionsCallable
 import app.prizes.CampaignMapper
 import app.prizes.CampaignWinnerMapper
 import app.auth.retry.retryWithToken
-import app.loading.LoadingHelper
-import app.views.ViewVisibility
+import loading.LoadingHelper
+import views.ViewVisibility
 import app.cartsync.CartSyncManager
 import app.dialogs.DialogHost
 import app.sheets.AddressChangedDialog

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.cart2.CartDragCallback
-import app.loading.LoadingHelper
+import loading.LoadingHelper
 import com.velrevo.R
 import com.velrevo.domain.models.product.ProductType
 import com.velrevo.presentation.models.ProductModel

@@ -3,7 +3,7 @@ package app.cart3
 import android.content.Intent
 import androidx.lifecycle.Observer
 import app.alerts.showAlertMessage
-import app.loading.LoadingHelper
+import loading.LoadingHelper
 import app.state.NavigationResult
 
 class CheckoutStateObserver(private val fragment: CartFragment) : Observer<NavigationResult?> {

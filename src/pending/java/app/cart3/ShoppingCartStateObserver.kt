@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.events.AppEvents
 import app.events.ProductEvents
 import app.events.ShelfEvents
-import app.loading.LoadingHelper
+import loading.LoadingHelper
 import app.state.StoreResult
 import com.velrevo.presentation.views.shoppingcart.ShoppingCartActivity
 

@@ -16,7 +16,7 @@ import com.velrevo.data.models.cartCheckout.Product
 import com.velrevo.domain.models.jalvoDex.CampaignPrizeData
 import com.velrevo.domain.models.jalvoDex.CampaignType
 import com.velrevo.domain.models.jalvoDex.PrizeType
-import crashreporting.CrashReporter
+import crash.CrashReporter
 import jalvodex.JalvoDexLocalRepository
 import java.util.ArrayList
 

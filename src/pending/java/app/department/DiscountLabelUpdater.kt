@@ -3,7 +3,7 @@ package app.department
 import android.view.View
 import android.widget.TextView
 import app.json.PriceFormatter
-import app.views.ViewVisibility
+import views.ViewVisibility
 import app.widgets.TextViewUtils
 import com.velrevo.R
 import com.velrevo.domain.models.department.Product

@@ -30,14 +30,14 @@ import app.mappers.ProductModelMapper
 import app.math.multiply
 import app.math.subtract
 import app.product.ui.BaseProductViewHolder
-import app.rx.applySchedulers
+import app.presentation.applySchedulers
 import app.sections.ListSection
 import app.sections.SectionLayouts
 import app.state.AddToCartResult
 import app.text.TextItem
-import app.views.hide
+import views.hide
 import app.views.invisible
-import app.views.show
+import views.show
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.jakewharton.rxbinding3.view.clicks

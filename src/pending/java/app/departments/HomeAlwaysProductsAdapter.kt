@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemAlwaysProductBinding
-import app.extensions.gone
-import app.extensions.visible
+import app.ui.util.gone
+import app.ui.util.visible
 import app.json.ErrorConsumer
 import app.json.PriceFormatter
 import app.product.ui.ProductViewHolder as BaseProductViewHolder

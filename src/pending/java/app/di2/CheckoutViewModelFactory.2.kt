@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData as a0_2
 import dk.FirebaseRemoteConfigUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
-import pr.CoroutineContextProvider
+import app.coroutines.CoroutineContextProvider
 import app.usecases.SaveMoneyUseCase
 import app.savings.SavingsInformationViewModel
 

@@ -5,7 +5,7 @@ import app.cart.reorder.ReorderUseCases
 import app.util.CoroutineUtils
 import app.util.Event
 import org.koin.core.scope.Scope
-import dispatchers.CoroutineContextProvider
+import app.coroutines.CoroutineContextProvider
 import app.json.ApiResponseParser
 import orderdetails.OrderDetailsState
 import org.koin.core.parameter.ParametersHolder

@@ -12,7 +12,7 @@ import app.json.ErrorConsumer
 import com.velrevo.R
 import io.reactivex.disposables.CompositeDisposable
 import com.jakewharton.rxbinding3.view.clicks
-import internalfunctions.RxFunctions
+import functions.RxFunctions
 import java.util.concurrent.TimeUnit
 
 /**

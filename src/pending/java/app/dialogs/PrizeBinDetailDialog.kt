@@ -15,7 +15,7 @@ import app.prizes.JalvoDexViewModel
 import com.velrevo.R
 import io.reactivex.disposables.CompositeDisposable
 import com.jakewharton.rxbinding3.view.clicks
-import internalfunctions.RxFunctions
+import functions.RxFunctions
 import java.util.concurrent.TimeUnit
 
 /**

@@ -21,7 +21,7 @@ import ne.ViewClickSource
 import io.reactivex.disposables.CompositeDisposable
 import app.json.ErrorConsumer
 import app.presentation2.SurveyViewModel
-import qs.RxFunctions
+import functions.RxFunctions
 import app.binding.RelativeListBinding
 import app.di.viewmodel.viewModel
 

@@ -3,8 +3,8 @@ package app.evnodor
 import android.text.TextUtils
 import com.google.android.material.textview.MaterialTextView
 import com.velrevo.R
-import va.hide
-import va.show
+import views.hide
+import views.show
 
 class DetailTextEllipsisRunnable(
         private val textView: MaterialTextView,

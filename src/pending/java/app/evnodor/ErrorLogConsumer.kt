@@ -1,6 +1,6 @@
 package app.evnodor
 
-import kb.CrashReporter
+import crash.CrashReporter
 import io.reactivex.functions.Consumer
 
 object ErrorLogConsumer : Consumer<Throwable> {

@@ -39,7 +39,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pricing.PriceCalculator
-import rx.RxFunctions
+import functions.RxFunctions
 import views.ViewVisibility
 import zoom.ZoomTouchListener
 import java.util.concurrent.TimeUnit

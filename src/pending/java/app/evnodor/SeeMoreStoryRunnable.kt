@@ -2,8 +2,8 @@ package app.evnodor
 
 import com.google.android.material.textview.MaterialTextView
 import app.binding.EvnoDorBinding
-import va.hide
-import va.show
+import views.hide
+import views.show
 
 class SeeMoreStoryRunnable(
         private val seeMoreView: MaterialTextView,

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import com.velrevo.R
 import app.credits.AppUtils
-import va.show
+import views.show
 import app.util.Event
 
 class ZoomImageObserver<T>(private val fragment: ProductDetailFragment) : Observer<T> {

@@ -3,8 +3,8 @@ package app.help
 import androidx.lifecycle.Observer
 import com.velrevo.presentation.views.fragments.helpcenter.HelpCenterDeliveryTimesFragment
 import app.helpcenter.state.CampaignState
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import loading.LoadingHelper
 import java.util.concurrent.TimeUnit
 

@@ -3,7 +3,7 @@ package app.help
 import androidx.lifecycle.Observer
 import com.velrevo.presentation.views.fragments.helpcenter.HelpCenterDeliveryTimesFragment
 import app.helpcenter.state.DeliveryTimesState
-import extensions.hide
+import views.hide
 import loading.LoadingHelper
 
 class HelpCenterDeliveryTimesStateObserver(

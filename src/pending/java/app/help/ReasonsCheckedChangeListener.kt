@@ -3,8 +3,8 @@ package app.help
 import android.widget.RadioGroup
 import com.velrevo.R
 import com.velrevo.presentation.views.fragments.helpcenter.ReasonsChangeDeliveryTimeFragment
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import kotlinx.android.synthetic.main.fragment_reasons_change_delivery_time.*
 
 class ReasonsCheckedChangeListener(

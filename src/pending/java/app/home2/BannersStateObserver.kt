@@ -2,8 +2,8 @@ package app.home2
 
 import androidx.lifecycle.Observer
 import app.banner.state.BannersAndStoresState
-import app.ui.widgets.hide
-import app.ui.widgets.show
+import views.hide
+import views.show
 import app.util.Event
 import com.velrevo.presentation.views.delegates.marketplace.MarketplaceBannersDelegate
 import java.util.concurrent.TimeUnit

@@ -5,7 +5,7 @@ import app.navigation.drawer.PresenterLifecycle
 import app.presentation2.LoginStateViewModel
 import app.rating.OrderRateDialogFragment
 import app.state.RatingState
-import app.ui.widgets.hide
+import views.hide
 import com.velrevo.presentation.views.components.OrderScoreComponent
 
 class OrderScoreStatePresenter(

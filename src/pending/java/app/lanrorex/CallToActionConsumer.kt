@@ -1,6 +1,6 @@
 package app.lanrorex
 
-import app.reactive.Consumer2
+import app.rx.Consumer2
 import com.velrevo.presentation.models.mediaplayer.CallToAction
 
 class CallToActionConsumer<T : Any>(

@@ -1,7 +1,7 @@
 package app.lanrorex
 
-import app.crashreporting.CrashReporter
-import app.reactive.Consumer2
+import crash.CrashReporter
+import app.rx.Consumer2
 
 object ErrorLogConsumer : Consumer2<Throwable> {
 

@@ -1,7 +1,7 @@
 package app.lanrorex
 
 import app.lanrorex.StoryChannelFragment.ChannelViewState
-import app.reactive.Consumer2
+import app.rx.Consumer2
 import com.velrevo.R
 import com.velrevo.mediaplayer.ui.FullScreenMediaPlayer
 

@@ -18,7 +18,7 @@ import com.velrevo.mediaplayer.ui.FullScreenMediaPlayer
 import com.velrevo.mediaplayer.ui.MediaType
 import com.velrevo.presentation.models.TemplateVideo
 import com.velrevo.presentation.views.activities.ProductDetailActivity
-import extensions.hide
+import views.hide
 import app.fullscreenplayer.MediaItem
 import app.fullscreenplayer.MediaPlayerConfiguration
 import io.reactivex.Observable as k_2

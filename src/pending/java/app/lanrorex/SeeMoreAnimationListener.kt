@@ -2,7 +2,7 @@ package app.lanrorex
 
 import android.animation.Animator
 import androidx.appcompat.widget.AppCompatImageView
-import app.extensions.visible
+import app.ui.util.visible
 import com.velrevo.R
 
 class SeeMoreAnimationListener(

@@ -3,7 +3,7 @@ package app.lanrorex
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.Observer
 import app.analytics.events.ErrorCode
-import app.extensions.visible
+import app.ui.util.visible
 import app.fullscreenplayer.MediaItem
 import app.fullscreenplayer.MediaPlayerConfiguration
 import app.stories.state.StoriesState

@@ -28,8 +28,8 @@ import app.fullscreenplayer.MediaPlayerConfiguration
 import app.json.ErrorConsumer
 import app.json.TouchActionListener
 import app.motion.addTransitionListener
-import app.view.hide
-import app.view.show
+import views.hide
+import views.show
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.fragment_fullscreen_media_player.*

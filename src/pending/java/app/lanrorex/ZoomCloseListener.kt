@@ -2,7 +2,7 @@ package app.lanrorex
 
 import android.view.View
 import android.view.animation.AlphaAnimation
-import extensions.hide
+import views.hide
 import kotlinx.android.synthetic.main.fragment_zoom_multimedia.*
 
 class ZoomCloseListener(

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.animation.AlphaAnimation
 import androidx.fragment.app.Fragment
 import com.velrevo.R
-import extensions.show
+import views.show
 import image.loadImage
 import kotlinx.android.synthetic.main.fragment_zoom_multimedia.*
 import zoom.ZoomTouchListener

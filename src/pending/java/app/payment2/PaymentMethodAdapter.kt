@@ -9,8 +9,8 @@ import com.velrevo.databinding.ItemPaymentMethodCheckoutBinding
 import com.velrevo.presentation.models.paymentMethods.PaymentMethod
 import images.loadImage
 import viewutils.ViewUtils
-import viewutils.hide
-import viewutils.show
+import views.hide
+import views.show
 
 /**
  * Shows one flat list where header rows and payment-method rows are told apart by isHeader, and

@@ -7,7 +7,7 @@ import com.velrevo.domain.models.changePaymentMethod.ChangePaymentMethodResponse
 import com.velrevo.presentation.views.activities.changePaymentMethod.ChangePaymentMethodActivity
 import app.helpcenter.state.EditPaymentMethodState
 import orderlayout.LayoutUpdatedOrderBinding
-import viewutils.ViewVisibility
+import views.ViewVisibility
 
 /**
  * Runs after the prize dialog; only the binding is used, and the prize, activity and state are not

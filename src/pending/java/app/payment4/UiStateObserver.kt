@@ -15,7 +15,7 @@ import loading.LoadingHelper
 import orderlayout.LayoutUpdatedOrderBinding
 import prizedialogs.CancelConfirmDialog
 import prizedialogs.PrizeDialogFragment
-import viewutils.ViewVisibility
+import views.ViewVisibility
 
 class UiStateObserver<T>(private val activity: ChangePaymentMethodActivity) :
     Observer<EditPaymentMethodState> {

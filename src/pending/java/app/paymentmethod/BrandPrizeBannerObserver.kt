@@ -2,7 +2,7 @@ package app.paymentmethod
 
 import androidx.lifecycle.Observer
 import app.prizes.PrizeBinState
-import app.utils.ViewVisibility
+import views.ViewVisibility
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.paymentMethod.PaymentMethodActivity
 import com.velrevo.presentation.views.components.BrandPrizeBannerComponent

@@ -1,6 +1,6 @@
 package app.paymentmethod
 
-import app.extensions.show
+import views.show
 import com.velrevo.presentation.views.activities.paymentMethod.PaymentMethodActivity
 import kotlinx.android.synthetic.main.activity_payment_method.layoutError
 import io.reactivex.functions.Consumer as Consumer2

@@ -2,8 +2,8 @@ package app.paymentmethod
 
 import androidx.lifecycle.Observer
 import app.payment.state.PaymentMethodsState
-import app.utils.LoadingHelper
-import app.utils.ViewVisibility
+import loading.LoadingHelper
+import views.ViewVisibility
 import com.velrevo.R
 import com.velrevo.presentation.models.paymentMethods.PaymentMethod
 import com.velrevo.presentation.views.activities.paymentMethod.PaymentMethodActivity

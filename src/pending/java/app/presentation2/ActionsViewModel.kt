@@ -9,7 +9,7 @@ import app.actions.ActionStore
 import app.rx.AndroidSchedulers
 import app.rx.DisposableUtils
 import app.rx.NoOpConsumer
-import app.rx.RxFunctions
+import functions.RxFunctions
 import app.rx.SchedulerProvider
 import app.state.BrandsState
 import app.state.DepartmentState

@@ -15,7 +15,7 @@ import com.velrevo.domain.models.cart.ProductModel
 import com.velrevo.domain.models.jalvoDex.CampaignPrizeData
 import com.velrevo.domain.models.product.ProductType
 import config.ConfigRepository
-import dispatchers.CoroutineContextProvider
+import app.coroutines.CoroutineContextProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 

@@ -1,6 +1,6 @@
 package app.presentation2
 
-import app.rx.applySchedulers
+import app.presentation.applySchedulers
 import com.velrevo.data.models.cities.City
 import com.velrevo.domain.models.countries.Country
 import io.reactivex.functions.Consumer

@@ -5,7 +5,7 @@ import app.state.CountryState
 import app.usecases.CountriesUseCase
 import app.util.CoroutineUtils
 import app.viewmodel.DisposableViewModel
-import dispatchers.CoroutineContextProvider
+import app.coroutines.CoroutineContextProvider
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package app.presentation2
 
 import io.reactivex.functions.Consumer
-import rx.applySchedulers
+import app.presentation.applySchedulers
 
 class LoginStatusConsumer(
     private val viewModel: SplashViewModel

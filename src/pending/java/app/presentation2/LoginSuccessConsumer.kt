@@ -1,7 +1,7 @@
 package app.presentation2
 
 import app.rx.Consumer2
-import app.rx.applySchedulers
+import app.presentation.applySchedulers
 
 /**
  * After a successful login, confirms the privacy policy. Navigation or the error reset happens

@@ -8,7 +8,7 @@ import app.cartvalidation.CartUseCase
 import com.velrevo.domain.models.search.SearchModel
 import com.velrevo.presentation.models.ProductModel
 import com.velrevo.presentation.models.ProductSearch
-import coroutines.CoroutineContextProvider
+import app.coroutines.CoroutineContextProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.extensions.gone
-import app.extensions.visible
+import app.ui.util.gone
+import app.ui.util.visible
 import com.velrevo.R
 import com.velrevo.presentation.models.ProductModel
 

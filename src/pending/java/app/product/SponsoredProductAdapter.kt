@@ -23,8 +23,8 @@ import app.json.ErrorConsumer
 import app.json.TextDrawableHelper
 import app.json.roundedPrice
 import app.ui.listeners.AddressNavigationHandler
-import app.view.hide
-import app.view.show
+import views.hide
+import views.show
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.item_sponsored_product.view.*

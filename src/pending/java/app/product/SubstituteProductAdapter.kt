@@ -13,9 +13,9 @@ import com.velrevo.R
 import com.velrevo.presentation.models.ProductModel
 import com.velrevo.presentation.models.SubstituteProductData
 import app.analytics.events.ProductEventsTracker
-import app.extensions.gone
-import app.extensions.invisible
-import app.extensions.visible
+import app.ui.util.gone
+import app.ui.util.invisible
+import app.ui.util.visible
 import app.images.loadImage
 import app.json.ErrorConsumer
 import app.json.format

@@ -3,8 +3,8 @@ package app.rating
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.Observer
 import com.velrevo.R
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import modules.ModuleBuilder
 import orderdetails.OrderDetailsState
 import java.util.Locale

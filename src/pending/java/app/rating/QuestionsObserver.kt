@@ -4,8 +4,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.Observer
 import com.velrevo.R
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import app.review.ExpectativeState
 import app.json.DateHelper
 

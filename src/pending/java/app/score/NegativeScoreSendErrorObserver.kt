@@ -3,7 +3,7 @@ package app.score
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
-import app.extensions.show
+import views.show
 import app.state.OrderDetailsState
 import app.util.Event
 import com.velrevo.R

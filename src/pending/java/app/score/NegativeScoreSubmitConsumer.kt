@@ -2,7 +2,7 @@ package app.score
 
 import app.events.ScoreEvents
 import app.events.ScoreEvents.ScoreEvent
-import app.reactive.Consumer2
+import app.rx.Consumer2
 import com.google.android.material.textfield.TextInputEditText
 import com.velrevo.R
 import com.velrevo.domain.models.orderScore.OrderProducts

@@ -1,7 +1,7 @@
 package app.score
 
 import app.navigation.findNavController
-import app.reactive.Consumer2
+import app.rx.Consumer2
 import com.velrevo.R
 import com.velrevo.presentation.views.fragments.score.OrderStatusScoreFragment
 

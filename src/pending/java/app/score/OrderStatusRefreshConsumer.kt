@@ -1,6 +1,6 @@
 package app.score
 
-import app.reactive.Consumer2
+import app.rx.Consumer2
 import com.velrevo.presentation.views.fragments.score.OrderStatusScoreFragment
 
 class OrderStatusRefreshConsumer<T>(private val fragment: OrderStatusScoreFragment) : Consumer2<T> {

@@ -16,7 +16,7 @@ import e.ViewClicks
 import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.CompositeDisposable
 import app.json.ErrorConsumer
-import qs.RxFunctions
+import functions.RxFunctions
 import app.util.Event
 
 /**

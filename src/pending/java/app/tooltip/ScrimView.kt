@@ -10,7 +10,7 @@ import android.graphics.PorterDuffXfermode
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import c0.ContextColors
+import compat.ContextColors
 import com.velrevo.R
 
 /**

@@ -25,11 +25,11 @@ import com.velrevo.domain.models.campaign.CampaignTag
 import drawable.ContextDrawables
 import app.json.PriceFormatter
 import app.json.TextDrawableHelper
-import color.ContextColors
+import compat.ContextColors
 import html.HtmlParser
 import crash.CrashReporter
 import app.analytics.Log2
-import app.ui.util.ViewVisibility
+import views.ViewVisibility
 import node.BooleanNode
 import node.DoubleNode
 import node.LongNode

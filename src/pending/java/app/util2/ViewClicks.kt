@@ -23,7 +23,7 @@ import app.analytics.events.AddressTrackingLogger
 import app.contracts.CampaignStyleService
 import app.json.DateHelper
 import app.json.formatNumber
-import app.loading.LoadingHelper
+import loading.LoadingHelper
 import app.mapper.PaginationState
 import app.material.ViewElevation
 import app.reactive.Observable

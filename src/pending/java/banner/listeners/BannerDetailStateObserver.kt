@@ -1,7 +1,7 @@
 package banner.listeners
 
 import androidx.lifecycle.Observer
-import app.loading.LoadingHelper
+import loading.LoadingHelper
 import app.state.StoreResult
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.banners.BannerDetailActivity

@@ -6,7 +6,7 @@ import app.banner.InformativeBannerFragment
 import app.banner.ProductSetBannerFragment
 import app.banner.state.BannerDetailState
 import app.dialogs.DeepLinkErrorDialog
-import app.loading.LoadingHelper
+import loading.LoadingHelper
 import app.utils.BundleBuilder
 import com.google.android.material.appbar.MaterialToolbar
 import com.velrevo.R

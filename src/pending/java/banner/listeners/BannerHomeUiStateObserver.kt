@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import app.banner.state.BannerDetailState
 import app.images.loadImage
-import app.loading.LoadingHelper
+import loading.LoadingHelper
 import app.utils.TextViewUtils
-import app.visibility.ViewVisibility
+import views.ViewVisibility
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.banners.BannerHomeDetailActivity
 

@@ -16,7 +16,7 @@ import app.analytics.events.SuggestedProductViewedEvent
 import app.binding.ItemCartProductLayoutBinding
 import app.binding.item.ItemClearCartLayoutBinding
 import app.binding.layout.LayoutSuggestedProductBinding
-import app.colors.ContextColors
+import compat.ContextColors
 import app.drawables.ContextDrawables
 import app.events.ProductEvents
 import app.json.formatPrice

@@ -12,13 +12,13 @@ import com.velrevo.domain.models.stories.Channel
 import com.velrevo.domain.models.stories.Placement
 import com.velrevo.presentation.models.channels.ChannelEvent
 import com.velrevo.presentation.models.stories.sortingMethod
-import crashreporting.CrashReporter
+import crash.CrashReporter
 import app.util.Event
 import extensions.longProperty
 import io.reactivex.Single
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import reactive.applySchedulers
+import app.presentation.applySchedulers
 import app.stories.state.ChannelsState
 import app.stories.usecases.StoriesRepositories
 

@@ -18,7 +18,7 @@ import com.velrevo.presentation.models.stories.ChannelArguments
 import io.reactivex.Single
 import io.reactivex.disposables.SerialDisposable
 import org.koin.core.component.KoinComponent
-import rx.applySchedulers
+import app.presentation.applySchedulers
 import ui.delegates.SavedStateProperty
 
 /**

@@ -3,8 +3,8 @@ package search.ui
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import app.binding.CartBinding
-import app.views.hide
-import app.views.show
+import views.hide
+import views.show
 import com.velrevo.ui.SearchActivity
 import io.reactivex.functions.Consumer as d_2
 

@@ -5,8 +5,8 @@ import android.view.KeyEvent
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import app.binding.CartBinding
-import app.views.hide
-import app.views.show
+import views.hide
+import views.show
 import com.velrevo.ui.SearchActivity
 
 /**

@@ -2,7 +2,7 @@ package search.ui
 
 import androidx.lifecycle.Observer
 import app.events.AppEvents
-import app.loading.LoadingHelper
+import loading.LoadingHelper
 import app.state.StoreResult
 import com.velrevo.ui.SearchActivity
 

@@ -3,8 +3,8 @@ package search.ui
 import androidx.lifecycle.Observer
 import app.events.ProductEvents
 import app.state.SearchState
-import app.views.hide
-import app.views.show
+import views.hide
+import views.show
 import com.velrevo.presentation.models.ProductSearch
 import com.velrevo.presentation.models.ProductSearchAutoComplete
 import com.velrevo.ui.SearchActivity

@@ -5,7 +5,7 @@ import android.view.animation.AnimationUtils
 import com.velrevo.R
 import com.velrevo.ui.SearchActivity
 import io.reactivex.functions.Consumer
-import va.ViewVisibility
+import views.ViewVisibility
 
 internal class ShowSortModalConsumer(
     private val activity: SearchActivity

@@ -1,7 +1,7 @@
 package search.ui
 
 import app.binding.CartBinding
-import app.views.hide
+import views.hide
 import com.velrevo.presentation.models.ProductSearch
 import com.velrevo.presentation.models.ProductSearchAutoComplete
 import com.velrevo.ui.SearchActivity

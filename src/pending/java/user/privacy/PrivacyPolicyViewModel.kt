@@ -3,7 +3,7 @@ package user.privacy
 import androidx.lifecycle.MutableLiveData
 import errors.ApiException
 import app.state.marker.DataState
-import schedulers.applySchedulers
+import app.presentation.applySchedulers
 import app.usecases.SessionUseCase
 import app.usecases.UserPrivacyPolicyUseCase
 import app.util.Event

@@ -1,7 +1,7 @@
 package app.account.viewmodels
 
 import androidx.lifecycle.MutableLiveData
-import app.presentation2.applySchedulers
+import app.presentation.applySchedulers
 import app.state.CreditCardResult
 import app.ui.util.toServiceException
 import app.usecases.CreditCardsUseCase

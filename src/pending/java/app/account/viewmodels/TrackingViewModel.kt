@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.errors2.EmptyCartException
 import app.exception.EmptyException
 import app.exception.MessageException
-import app.presentation2.applySchedulers
+import app.presentation.applySchedulers
 import app.state.MyAddressState
 import app.usecases.CitiesWithAddressesUseCase
 import app.viewmodel.DisposableViewModel

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.analytics.events.ScreenEventsDispatcher
 import app.binding.DialogAlertAlraVoBinding
-import app.extensions.hide
+import views.hide
 import app.json.ErrorConsumer
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.velrevo.R

@@ -6,7 +6,7 @@ import app.prizes.ErrorStateConsumer2
 import app.prizes.NoOpRunnable
 import com.velrevo.R
 import com.velrevo.presentation.views.fragments.campaigns.CampaignDetailFragment
-import common.applySchedulers
+import app.presentation.applySchedulers
 import prizestate.PrizeBinState
 
 /**

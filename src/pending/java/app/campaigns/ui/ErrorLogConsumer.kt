@@ -1,6 +1,6 @@
 package app.campaigns.ui
 
-import reporting.CrashReporter
+import crash.CrashReporter
 import io.reactivex.functions.Consumer as Consumer2
 
 /**

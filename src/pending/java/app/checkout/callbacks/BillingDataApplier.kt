@@ -1,6 +1,6 @@
 package app.checkout.callbacks
 
-import app.views.ViewVisibility
+import views.ViewVisibility
 import com.velrevo.R
 import com.velrevo.data.models.billing.BillingData
 import com.velrevo.presentation.views.activities.checkout.BillingActivity

@@ -2,7 +2,7 @@ package app.checkout.callbacks
 
 import android.content.Intent
 import androidx.lifecycle.Observer
-import app.loading.LoadingHelper
+import loading.LoadingHelper
 import app.state.NavigationResult
 import app.ui.widgets.showAlertMessage
 import com.velrevo.presentation.views.activities.checkout.BillingActivity

@@ -2,7 +2,7 @@ package app.checkout.callbacks
 
 import androidx.lifecycle.Observer
 import app.state.ActionResult2
-import app.ui.loading.LoadingHelper
+import loading.LoadingHelper
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.checkout.BillingActivity
 

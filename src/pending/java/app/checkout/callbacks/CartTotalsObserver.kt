@@ -20,7 +20,7 @@ import loading.LoadingHelper
 import messages.showMessage
 import app.json.PriceFormatter
 import cart.adapter.PriceTextBinder
-import visibility.ViewVisibility
+import views.ViewVisibility
 
 /**
  * Renders cart totals and cart errors on the confirm-order screen; T is cast to CartResult2 and

@@ -9,8 +9,8 @@ import app.events.ProductEvents
 import app.alravo.dialogs.CampaignNotCurrentSheetDialog
 import app.state.CartResult
 import app.ui.messages.showMessage
-import app.view.hide
-import app.view.show
+import views.hide
+import views.show
 import com.airbnb.lottie.LottieAnimationView
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.checkout.BillingActivity

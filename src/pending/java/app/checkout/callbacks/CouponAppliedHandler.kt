@@ -1,7 +1,7 @@
 package app.checkout.callbacks
 
 import com.velrevo.presentation.views.activities.checkout.CreditsAndCouponsActivity
-import extensions.show
+import views.show
 
 class CouponAppliedHandler(
     private val activity: CreditsAndCouponsActivity,

@@ -10,8 +10,8 @@ import app.app.showLoadingMessage
 import app.json.DateHelper
 import app.json.PriceFormatter
 import app.state.PseTransactionResult
-import app.view.hide
-import app.view.show
+import views.hide
+import views.show
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.checkout.DetailTransactionPseActivity
 

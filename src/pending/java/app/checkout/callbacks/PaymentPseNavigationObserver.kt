@@ -3,7 +3,7 @@ package app.checkout.callbacks
 import android.content.Intent
 import androidx.lifecycle.Observer
 import app.state.NavigationResult
-import app.ui.loading.LoadingHelper
+import loading.LoadingHelper
 import app.ui.widgets.showAlertMessage
 import com.velrevo.presentation.views.activities.checkout.PaymentMethodPseActivity
 

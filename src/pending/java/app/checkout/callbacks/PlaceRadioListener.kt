@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.RadioGroup
 import androidx.appcompat.widget.AppCompatRadioButton
-import app.views.ViewVisibility
+import views.ViewVisibility
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.velrevo.R

@@ -2,7 +2,7 @@ package app.checkout.callbacks
 
 import app.prizes.viewmodel.ValidationErrorConsumer
 import app.prizes.viewmodel.ValidationSuccessAction
-import app.rx.applySchedulers
+import app.presentation.applySchedulers
 
 /**
  * Runs after the product count request; the success flag is ignored and validation always runs for

@@ -3,8 +3,8 @@ package app.checkout.callbacks
 import android.widget.RadioGroup
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.checkout.PaymentMethodPseActivity
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 
 class PseAccountTypeListener(
     private val activity: PaymentMethodPseActivity,

@@ -2,9 +2,9 @@ package app.checkout.callbacks
 
 import androidx.lifecycle.Observer
 import app.payment.BankListState
-import app.ui.loading.LoadingHelper
-import app.ui.views.hide
-import app.ui.views.show
+import loading.LoadingHelper
+import views.hide
+import views.show
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.checkout.PaymentMethodPseActivity
 

@@ -1,6 +1,6 @@
 package app.checkout.callbacks
 
-import app.functions.Consumer2
+import app.rx.Consumer2
 import com.velrevo.presentation.views.activities.checkout.DetailTransactionPseActivity
 
 /**

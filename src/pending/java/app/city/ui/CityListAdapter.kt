@@ -11,7 +11,7 @@ import app.presentation.ViewModelUtils
 import com.velrevo.R
 import com.velrevo.data.models.cities.City
 import io.reactivex.disposables.CompositeDisposable as b_2
-import va.ViewVisibility
+import views.ViewVisibility
 import java.util.concurrent.TimeUnit
 
 internal class CityListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

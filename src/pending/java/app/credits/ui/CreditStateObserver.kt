@@ -9,8 +9,8 @@ import app.credits.history.CreditsHistoryAdapter
 import app.decor.ActivityDecor
 import app.json.PriceFormatter
 import app.state.CreditsState
-import app.view.hide
-import app.view.show
+import views.hide
+import views.show
 
 class CreditStateObserver(
     private val activity: CreditActivity

@@ -3,7 +3,7 @@ package app.helpcenter.listeners
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.Observer
-import app.presentation.hideKeyboardFromActivity
+import app.json.hideKeyboardFromActivity
 import app.state.ZendeskUploadState
 import com.velrevo.presentation.views.activities.helpcenter.ReversalPaymentActivity
 import extensions.addUploadedFiles

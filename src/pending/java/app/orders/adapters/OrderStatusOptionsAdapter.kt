@@ -13,8 +13,8 @@ import com.velrevo.R
 import com.velrevo.presentation.models.orderStatus.Option
 import com.jakewharton.rxbinding3.view.clicks
 import e.o_2
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import io.reactivex.disposables.CompositeDisposable as b_2
 import io.reactivex.internal.functions.Functions as a_2
 import app.banners.api.ActionBarHost

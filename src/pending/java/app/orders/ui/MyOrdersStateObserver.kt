@@ -3,8 +3,8 @@ package app.orders.ui
 import android.view.View
 import androidx.lifecycle.Observer
 import app.state.OrdersResult
-import app.ui.hide
-import app.ui.show
+import views.hide
+import views.show
 import com.velrevo.presentation.views.activities.orders.MyOrdersActivity
 
 /**

@@ -19,7 +19,7 @@ import compat.ContextColors
 import events.clicks
 import io.reactivex.disposables.CompositeDisposable
 import status.ModuleBuilder
-import helpers.RxFunctions
+import functions.RxFunctions
 import java.util.concurrent.TimeUnit
 
 /**

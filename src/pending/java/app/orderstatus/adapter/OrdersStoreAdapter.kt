@@ -13,7 +13,7 @@ import events.clicks
 import graphics.ContextDrawables
 import io.reactivex.disposables.CompositeDisposable
 import status.ModuleBuilder
-import helpers.RxFunctions
+import functions.RxFunctions
 import java.util.concurrent.TimeUnit
 
 /**

@@ -23,8 +23,8 @@ import app.json.hideKeyboardFromActivity
 import app.presentation2.ChatConfig
 import app.presentation2.CountriesViewModel
 import app.text.readText
-import app.views.hide
-import app.views.show
+import views.hide
+import views.show
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.textfield.TextInputEditText
 import com.jakewharton.rxbinding3.view.clicks

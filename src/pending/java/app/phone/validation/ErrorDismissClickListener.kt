@@ -3,7 +3,7 @@ package app.phone.validation
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.velrevo.R
-import util.view.hide
+import views.hide
 
 /**
  * Closes the error panel that the state observers open, leaving the rest of the screen as it is.

@@ -3,8 +3,8 @@ package app.phone.validation
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import com.velrevo.R
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import auth.loginpin.SendPinState
 
 /**

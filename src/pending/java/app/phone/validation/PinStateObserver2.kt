@@ -4,8 +4,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import auth.loginpin.ResendPinState
 import com.velrevo.R
-import util.view.hide
-import util.view.show
+import views.hide
+import views.show
 
 /**
  * Drives the progress and error overlays of the resend-code screen from ResendPinState; views are

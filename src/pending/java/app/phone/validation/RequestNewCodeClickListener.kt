@@ -2,7 +2,7 @@ package app.phone.validation
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.presentation.hide
+import views.hide
 import com.velrevo.R
 
 /**

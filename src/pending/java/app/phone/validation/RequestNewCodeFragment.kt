@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velrevo.R
 import com.velrevo.presentation.models.OptionsTypeOfNewPinRequestModel
 import com.velrevo.presentation.views.activities.ValidatePhoneActivity
-import extensions.hide
+import views.hide
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ViewModelOwner

@@ -4,8 +4,8 @@ import android.animation.Animator
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.velrevo.R
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 
 class ValidateNumberAnimationListener(val fragment: EnterPhoneNumberFragment) : Animator.AnimatorListener {
     override fun onAnimationEnd(animator: Animator?) {

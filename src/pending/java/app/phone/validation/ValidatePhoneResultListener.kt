@@ -4,7 +4,7 @@ import android.animation.Animator
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.ValidatePhoneActivity
-import extensions.hide
+import views.hide
 import utils.hideKeyboardFromView
 
 class ValidatePhoneResultListener(val fragment: LoginValidationCodeFragment) : Animator.AnimatorListener {

@@ -4,8 +4,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import auth.loginpin.ValidatePinWhatsAppState
 import com.velrevo.R
-import util.view.hide
-import util.view.show
+import views.hide
+import views.show
 
 /**
  * Drives the resend-code screen from the WhatsApp validation state; unlike the pin observer,

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.credits.AppUtils
 import app.state.EmailResult
 import app.presentation2.UserDataViewModel
-import app.ui.loading.LoadingHelper
+import loading.LoadingHelper
 import app.ui.widgets.showAlertMessage
 import com.velrevo.presentation.models.EmailData
 import com.velrevo.presentation.views.activities.addresses.NotCoverageLeaveCommentActivity

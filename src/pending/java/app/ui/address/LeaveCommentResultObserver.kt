@@ -2,7 +2,7 @@ package app.ui.address
 
 import androidx.lifecycle.Observer
 import app.state.ScreenEventState
-import app.ui.loading.LoadingHelper
+import loading.LoadingHelper
 import app.ui.widgets.showAlertMessage
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.addresses.NotCoverageLeaveCommentActivity

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.Observer
 import app.util.Event
 import app.state.marker.DataState
-import app.ui.loading.LoadingHelper
+import loading.LoadingHelper
 import com.velrevo.presentation.views.activities.addresses.SelectCountryActivity
 import com.velrevo.presentation.views.activities.login.PrivacyPoliciesActivity
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dialogs.EmergentPopupFragment
 import app.json.TouchDismissListener
-import app.json.dpToPx
+import extensions.dpToPx
 import app.util2.BundleBuilder
 import com.velrevo.R
 import com.squareup.picasso.Picasso

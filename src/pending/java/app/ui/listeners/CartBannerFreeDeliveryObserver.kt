@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.Observer
-import colors.ContextColors
+import compat.ContextColors
 import com.velrevo.R
 import com.velrevo.presentation.views.components.CartBannerFreeDeliveryComponent
 import app.json.PriceFormatter

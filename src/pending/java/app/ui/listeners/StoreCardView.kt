@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView
 import com.velrevo.R
 import app.credits.loadImage
 import compat.ContextColors
-import dimension.dpToPx
+import extensions.dpToPx
 import ui.delegates.TextViewProperty
 
 /**

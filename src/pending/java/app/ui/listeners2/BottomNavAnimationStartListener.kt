@@ -1,7 +1,7 @@
 package app.ui.listeners2
 
 import android.animation.Animator
-import app.views.ViewVisibility
+import views.ViewVisibility
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.HomeStoreActivity

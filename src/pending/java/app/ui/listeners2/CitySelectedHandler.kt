@@ -2,7 +2,7 @@ package app.ui.listeners2
 
 import com.velrevo.data.models.cities.City
 import com.velrevo.presentation.views.activities.CitiesActivity
-import helpers.LoadingHelper
+import loading.LoadingHelper
 
 class CitySelectedHandler(
     private val activity: CitiesActivity

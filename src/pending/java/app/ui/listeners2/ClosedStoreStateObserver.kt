@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.ClosedStoreActivity
 import com.velrevo.presentation.views.activities.marketplace.MarketplaceActivity
-import helpers.LoadingHelper
+import loading.LoadingHelper
 import app.state.ScreenEventState
 
 class ClosedStoreStateObserver(private val activity: ClosedStoreActivity) : Observer<ScreenEventState> {

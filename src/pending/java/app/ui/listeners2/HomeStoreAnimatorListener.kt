@@ -2,7 +2,7 @@ package app.ui.listeners2
 
 import android.animation.Animator
 import android.animation.ObjectAnimator
-import app.views.hide
+import views.hide
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.HomeStoreActivity

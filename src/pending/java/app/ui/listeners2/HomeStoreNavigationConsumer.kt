@@ -1,7 +1,7 @@
 package app.ui.listeners2
 
 import app.events.ShelfEvents
-import app.reactive.Consumer2
+import app.rx.Consumer2
 import storehome.BannerListFragment
 import storehome.ShelvesFragment
 import com.velrevo.presentation.views.activities.HomeStoreActivity

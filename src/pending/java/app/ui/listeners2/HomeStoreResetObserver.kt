@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.HomeStoreActivity
-import app.loading.LoadingHelper
+import loading.LoadingHelper
 import app.state.StoreResult
 import app.tracking.AppEventsTracker
 

@@ -9,7 +9,7 @@ import com.velrevo.presentation.views.components.BannerFreeDeliveryComponent
 import com.velrevo.presentation.views.components.BannerVolumetricWeightComponent
 import com.velrevo.presentation.views.components.FreeDeliveryMessageComponent
 import androidx.lifecycle.Observer
-import app.extensions.hide
+import views.hide
 import app.state.StartupState
 import app.events.AppEvents
 

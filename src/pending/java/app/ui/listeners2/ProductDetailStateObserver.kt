@@ -17,11 +17,11 @@ import app.extensions.setTextView
 import app.fullscreenplayer.MediaPlayerConfiguration
 import app.json.formatPum
 import app.json.toPESOPrice
-import app.loading.LoadingHelper
+import loading.LoadingHelper
 import app.prices.priceMinus
 import app.state.ProductDetailResult
-import app.views.hide
-import app.views.show
+import views.hide
+import views.show
 import com.google.android.material.textview.MaterialTextView
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.ProductDetailActivity

@@ -2,7 +2,7 @@ package app.ui.listeners2
 
 import androidx.lifecycle.Observer
 import app.events.AppEvents
-import app.loading.LoadingHelper
+import loading.LoadingHelper
 import app.state.StoreResult
 import com.velrevo.presentation.views.activities.ProductDetailActivity
 

@@ -7,7 +7,7 @@ import android.webkit.WebViewClient
 import androidx.core.widget.ContentLoadingProgressBar
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.PortalPaymentPseActivity
-import viewutils.ViewVisibility
+import views.ViewVisibility
 
 /**
  * WebView client for the PSE payment page that shows progress and detects the return to the app's

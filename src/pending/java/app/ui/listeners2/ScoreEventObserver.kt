@@ -2,7 +2,7 @@ package app.ui.listeners2
 
 import androidx.lifecycle.Observer
 import com.velrevo.presentation.views.activities.ScoreActivity
-import app.loading.LoadingHelper
+import loading.LoadingHelper
 import app.review.RatingResult
 
 class ScoreEventObserver(

@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.ScoreActivity
 import io.reactivex.functions.Consumer as Consumer2
-import visibility.ViewVisibility
+import views.ViewVisibility
 
 class ScoreSendingErrorConsumer<T>(private val activity: ScoreActivity) : Consumer2<T> {
 

@@ -7,7 +7,7 @@ import com.velrevo.R
 import com.velrevo.presentation.views.activities.ScoreActivity
 import com.velrevo.presentation.models.orderScore.BadRatingModel
 import com.velrevo.domain.models.orderScore.PositiveQuestionsAndAnswers
-import app.loading.LoadingHelper
+import loading.LoadingHelper
 import app.review.ExpectativeState
 import app.events.ScoreEvents
 import io.reactivex.android.schedulers.AndroidSchedulers

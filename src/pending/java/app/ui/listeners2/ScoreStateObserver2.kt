@@ -7,10 +7,10 @@ import androidx.lifecycle.Observer
 import app.events.ScoreEvents
 import app.extensions.clicks
 import app.json.ErrorConsumer
-import app.loading.LoadingHelper
+import loading.LoadingHelper
 import app.review.RatingUiState
-import app.util.RxFunctions
-import app.views.show
+import functions.RxFunctions
+import views.show
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.ScoreActivity
 import java.util.concurrent.TimeUnit

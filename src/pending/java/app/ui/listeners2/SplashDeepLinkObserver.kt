@@ -3,7 +3,7 @@ package app.ui.listeners2
 import android.widget.ProgressBar
 import androidx.lifecycle.Observer
 import app.dialogs.DeepLinkErrorDialog
-import app.extensions.hide
+import views.hide
 import app.state.ActionResult
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.SplashActivity

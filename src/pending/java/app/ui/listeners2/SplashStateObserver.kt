@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
-import app.extensions.hide
-import app.extensions.show
+import views.hide
+import views.show
 import app.state.UpdateResult
 import app.ui.widgets.showAlertMessage
 import com.google.android.material.textview.MaterialTextView

@@ -3,7 +3,7 @@ package app.ui.listeners2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import app.state.ProductsResult
-import app.views.ViewVisibility
+import views.ViewVisibility
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.ProductDetailActivity
 

@@ -16,7 +16,7 @@ import app.network.api2.UserUpdateApi
 import app.network.api2.UserApi
 
 import app.json.ApiResponseParser
-import app.json.save
+import app.json.PreferenceUtils.save
 
 import app.network.api.mapToResponseJsonApiCompletable
 import app.network.api.mapToResponseJsonApiList

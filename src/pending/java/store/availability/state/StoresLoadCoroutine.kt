@@ -2,7 +2,7 @@ package store.availability.state
 
 import androidx.lifecycle.LiveDataScope
 import com.velrevo.domain.models.product.ProductType
-import extensions.applySchedulers
+import app.presentation.applySchedulers
 import kotlin.coroutines.suspendCoroutine
 import storelist.StoreListState
 

@@ -9,8 +9,8 @@ import app.images.loadImage
 import app.json.format
 import app.json.setDrawable
 import app.text.bindText
-import app.views.hide
-import app.views.show
+import views.hide
+import views.show
 import com.velrevo.R
 import com.velrevo.domain.models.product.ProductType
 import com.velrevo.orderdetails.model.StatusProduct

@@ -7,7 +7,7 @@ import com.velrevo.R
 import app.presentation2.LoginViewModel
 import analytics.AuthTracker
 import errors.ErrorConsumer
-import extensions.hide
+import views.hide
 import app.ui.listeners2.AboutUsBuilderConsumer
 import app.ui.listeners2.AboutUsCloseListener
 import app.ui.listeners2.PrivacyPolicyConsumer

@@ -11,7 +11,7 @@ import com.velrevo.presentation.models.HelpCenterNewProductModel
 import app.events3.EventBus
 import app.cart4.EmptyHolder
 import app.cart4.ProductsFromSearch
-import extensions.hide
+import views.hide
 import account.menu.EditOrderFragment
 import account.menu.LanviLixFragment
 import kotlinx.android.synthetic.main.activity_edit_order.*

@@ -28,8 +28,8 @@ import app.dialogs.DeepLinkErrorDialog
 import app.events.AppEvents
 import events.NavigationEvents
 import app.events.ShelfEvents
-import extensions.gone
-import extensions.visible
+import app.ui.util.gone
+import app.ui.util.visible
 import app.home.HomeStoreStateViewModel
 import homestore.HomeStoreViewModel
 import app.home.StoreDataViewModel

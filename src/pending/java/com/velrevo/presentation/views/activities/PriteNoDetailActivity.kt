@@ -67,7 +67,7 @@ import presentation.viewmodels.ChannelsViewModel
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import reporting.CrashReporter
+import crash.CrashReporter
 import animations.animateIn
 import images.loadImage
 import kotlinx.android.synthetic.main.activity_detail_brand_room.*

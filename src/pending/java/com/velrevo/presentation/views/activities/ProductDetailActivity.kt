@@ -65,8 +65,8 @@ import app.presentation2.FeatureFlags
 import app.presentation2.ProductDetailViewModel
 import app.presentation2.SponsoredProductsViewModel
 import app.presentation2.StoreChangeViewModel
-import viewutils.hide
-import viewutils.show
+import views.hide
+import views.show
 import java.util.concurrent.TimeUnit
 
 class ProductDetailActivity : AppCompatActivity(), ProductNotFoundFragment.ProductNotFoundListener {

@@ -32,7 +32,7 @@ import io.reactivex.disposables.Disposable as c_2
 import io.reactivex.functions.Consumer as d_2
 import app.banner.state.BannersState
 import styleables.StyleableAttrs
-import util.Event
+import app.util.Event
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode

@@ -17,8 +17,8 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import styles.StyleableAttrs
 import app.presentation2.CartBannerViewModel
-import viewutils.hide
-import viewutils.show
+import views.hide
+import views.show
 
 /**
  * Acts as its own LifecycleOwner so LiveData observers live exactly as long as the view stays

@@ -10,7 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import app.ui.listeners.FreeDeliveryStateConsumer
-import viewutils.hide
+import views.hide
 
 class FreeDeliveryMessageComponent(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs) {

@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.negative_score_component.view.*
 import app.ui.listeners.NegativeScoreHideConsumer
 import app.ui.listeners.NegativeScoreVisibilityConsumer
-import viewutils.hide
+import views.hide
 import java.util.concurrent.TimeUnit
 
 /**

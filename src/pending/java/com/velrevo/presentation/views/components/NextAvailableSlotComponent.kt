@@ -13,7 +13,7 @@ import app.bottomsheet.FullButtonsBottomSheet
 import com.velrevo.R
 import com.velrevo.domain.models.obmeRo.InfoNotAvailableDelivery
 import com.velrevo.presentation.models.InfoNextAvailableDeliverySlot
-import events.Event
+import app.util.Event
 import com.jakewharton.rxbinding3.view.clicks
 import extensions.showErrorText
 import extensions.showText
@@ -31,8 +31,8 @@ import app.analytics.events.ProductEventsTracker
 import app.presentation2.DeliverySlotErrorConsumer
 import app.presentation2.NextAvailableDeliverySlotConsumer
 import app.presentation2.NextAvailableDeliverySlotViewModel
-import visibility.hide
-import visibility.show
+import views.hide
+import views.show
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

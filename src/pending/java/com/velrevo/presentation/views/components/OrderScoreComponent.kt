@@ -30,9 +30,9 @@ import app.ui.listeners.OrderScoreVisibilityObserver
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.orderscore.OrderScoreViewModel2
-import schedulers.applySchedulers
+import app.presentation.applySchedulers
 import app.state.RatingState
-import util.Event
+import app.util.Event
 import views.hide
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -21,7 +21,7 @@ import com.velrevo.presentation.views.savingssummary.SavingsSummaryActivity
 import app.json.ErrorConsumer
 import app.json.PriceFormatter
 import drawables.ContextDrawables
-import extensions.ViewVisibility
+import views.ViewVisibility
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.textview.MaterialTextView
 import com.velrevo.R
 import drawables.ContextDrawables
-import extensions.ViewVisibility
+import views.ViewVisibility
 import styleables.StyleableAttrs
 
 class SectionHeaderComponent @JvmOverloads constructor(

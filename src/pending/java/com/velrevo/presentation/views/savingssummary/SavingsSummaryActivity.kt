@@ -9,8 +9,8 @@ import app.json.PriceFormatter
 
 import com.velrevo.R
 
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 
 import kotlinx.android.synthetic.main.activity_savings_summary.*
 

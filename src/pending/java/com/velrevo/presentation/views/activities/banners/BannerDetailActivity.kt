@@ -10,7 +10,7 @@ import app.analytics.events.ProductEventsTracker
 import app.analytics.events.ScreenEventsDispatcher
 import app.banners.presentation.BannerDetailViewModel
 import app.cart4.CartController
-import app.department.applySchedulers
+import app.presentation.applySchedulers
 import app.events.AppEvents
 import app.home.StoreDataViewModel
 import app.json.ErrorConsumer

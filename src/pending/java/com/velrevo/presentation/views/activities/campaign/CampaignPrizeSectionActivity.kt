@@ -14,7 +14,7 @@ import app.campaign.callbacks.PrintStackTraceFunction
 import app.campaign.callbacks.PrintStackTraceHandler
 import com.velrevo.R
 import app.events.AppEvents
-import rxextensions.applySchedulers
+import app.presentation.applySchedulers
 import app.presentation2.StoreChangeViewModel
 
 class CampaignPrizeSectionActivity : AppCompatActivity() {

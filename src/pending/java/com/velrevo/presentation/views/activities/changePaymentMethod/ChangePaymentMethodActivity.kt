@@ -16,7 +16,7 @@ import app.payment2.PaymentMethodAdapter
 import bindings.DeliveryBinding
 import app.dialogs4.SingleChoiceDialogFragment
 import app.json.ErrorConsumer
-import extensions.ViewVisibility
+import views.ViewVisibility
 import layouts.UpdatedOrderBinding
 import app.payment4.DismissLoadingClickListener
 import app.payment4.EmptyStateObserver

@@ -52,8 +52,8 @@ import app.checkout.callbacks.ShippingDataStateObserver
 import app.checkout.callbacks.ShippingDataSubmitConsumer
 import app.checkout.callbacks.ShippingPrivacyPolicyConsumer
 import app.checkout.callbacks.ShippingStateObserver
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 
 class ShippingDataActivity : AppCompatActivity(), TextView.OnEditorActionListener {
 

@@ -51,9 +51,9 @@ import com.velrevo.presentation.views.delegates.marketplace.MarketplaceBannersDe
 import app.navigation.drawer.PresenterLifecycle
 import app.dialogs.DeepLinkErrorDialog
 import events.NavigationEvent
-import extensions.gone
-import extensions.hide
-import extensions.show
+import app.ui.util.gone
+import views.hide
+import views.show
 import kotlinx.android.synthetic.main.activity_marketplace.*
 import account.menu.AccountMenuFragment
 import account.menu.LoginFragment
@@ -84,7 +84,7 @@ import tracking.AuthTracker
 import app.analytics.events.HelpTracker
 import app.analytics.events.ProductEventsTracker
 import app.analytics.events.ScreenEventsDispatcher
-import utils.dpToPx
+import extensions.dpToPx
 import utils.openSupportChat
 import app.presentation2.AddressNavigationViewModel
 import app.presentation2.LoginStateViewModel

@@ -34,7 +34,7 @@ import app.dialogs.DismissThenRunAction
 import app.dialogs.RatingAppDialog
 import app.dialogs.RepeatOrderDialog
 import app.dialogs.SurveyDialog
-import extensions.ViewVisibility
+import views.ViewVisibility
 import orderstatus2.MessageDialogHost
 import orderstatus2.OrderDetailFragment
 import fragments.OrderDetailScreenFragment

@@ -26,9 +26,9 @@ import app.json.PriceFormatter
 import app.presentation2.UserInfoViewModel
 import app.binding.ProductsOrderStatusBinding
 import app.analytics.events.OrderEventTracker
-import va.hide
+import views.hide
 import va.invisible
-import va.show
+import views.show
 import java.util.concurrent.TimeUnit
 
 class ProductsOrderStatusComponent(context: Context, attrs: AttributeSet) :

@@ -11,8 +11,8 @@ import com.velrevo.databinding.ComponentPrizeProgressBinding
 import compat.ContextColors
 import extensions.dpToPx
 import styles.StyleableAttrs
-import visibility.hide
-import visibility.show
+import views.hide
+import views.show
 
 /**
  * Circular prize progress widget whose inner parts are all sized as percentages of indicatorSize.

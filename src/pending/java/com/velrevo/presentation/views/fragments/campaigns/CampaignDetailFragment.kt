@@ -35,7 +35,7 @@ import app.events.IgnoreBooleanCallback
 import app.events.IgnoreBooleanResult
 import app.events.ProductEvents
 import extensions.addDivider
-import extensions.visible
+import app.ui.util.visible
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

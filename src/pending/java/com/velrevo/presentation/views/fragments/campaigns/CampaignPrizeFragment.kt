@@ -18,9 +18,9 @@ import com.velrevo.R
 import com.velrevo.domain.models.jalvoDex.CampaignPrizeData
 import app.binding.ShimmerListBinding
 import app.dialogs.PrizeBinDetailDialog
-import extensions.hide
+import views.hide
 import extensions.hideCompletely
-import extensions.show
+import views.show
 import app.campaigns.ui.CampaignPrizeListObserver
 import app.campaigns.ui.CloseClickListener
 import io.reactivex.disposables.CompositeDisposable as b_2

@@ -19,7 +19,7 @@ import com.velrevo.domain.models.helpcenter.deliveryTimes.Time
 import app.binding.ToolbarListBinding
 import app.cancel.order.DetailState
 import app.json.ErrorConsumer
-import extensions.show
+import views.show
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import loading.LoadingHelper

@@ -16,7 +16,7 @@ import com.velrevo.presentation.models.myAccount.PhoneNumberData
 import com.velrevo.presentation.views.customViews.CustomViewEditUserData
 import com.jakewharton.rxbinding3.view.clicks
 import app.json.ErrorConsumer
-import extensions.hide
+import views.hide
 import java.util.concurrent.TimeUnit
 import listeners.NavigationClickListener
 import listeners.ToolbarNavigationListener

@@ -25,8 +25,8 @@ import adapter.OptionsAdapter
 import app.json.ErrorConsumer
 import app.events.ScoreEvents
 import app.events.ScoreEvents.ScoreEvent
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import html.formatHtml
 import app.score.CloseScoreClickListener
 import app.score.DeliveryScoreDialogConsumer

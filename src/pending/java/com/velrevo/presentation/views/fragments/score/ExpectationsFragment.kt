@@ -13,7 +13,7 @@ import app.di.viewmodel.getFragmentViewModel
 import app.disposables.CompositeDisposable
 import app.events.ScoreEvents
 import app.expectations.BannerPresenter
-import app.functions.RxFunctions
+import functions.RxFunctions
 import app.json.ErrorConsumer
 import app.modules.ModuleBuilder
 import app.orderscore.PositiveScoreViewModel2

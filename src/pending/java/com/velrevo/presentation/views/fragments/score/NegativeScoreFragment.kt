@@ -14,7 +14,7 @@ import app.department.MainThreadUtils
 import app.di.viewmodel.getFragmentViewModel
 import app.disposables.CompositeDisposable
 import app.events.ScoreEvents
-import app.functions.RxFunctions
+import functions.RxFunctions
 import app.json.ErrorConsumer
 import app.orderscore.BadRatingErrorHandler
 import app.orderscore.BadRatingMapper

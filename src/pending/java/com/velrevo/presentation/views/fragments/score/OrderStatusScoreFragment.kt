@@ -38,8 +38,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
-import extensions.gone
-import extensions.visible
+import app.ui.util.gone
+import app.ui.util.visible
 import extensions.withClearRight
 
 import app.analytics.events.ScoreEventLogger

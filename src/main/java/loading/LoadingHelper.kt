@@ -1,0 +1,64 @@
+package loading
+
+import android.app.Activity
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.Window
+import android.widget.ProgressBar
+import androidx.fragment.app.Fragment
+import java.util.WeakHashMap
+
+/**
+ * Shows and hides the blocking loading overlay of a screen: a non-cancelable dialog with a
+ * progress spinner, one per activity. A fragment uses its activity's overlay. Showing twice keeps
+ * one overlay; hiding when none shows does nothing. Callers name the hide step several ways
+ * (finished, completed, dismissed, on error); all of them hide the overlay.
+ */
+object LoadingHelper {
+    private val dialogs = WeakHashMap<Activity, Dialog>()
+
+    @JvmStatic
+    fun showLoading(activity: Activity) {
+        if (activity.isFinishing) return
+        val dialog = dialogs.getOrPut(activity) {
+            Dialog(activity).apply {
+                requestWindowFeature(Window.FEATURE_NO_TITLE)
+                setCancelable(false)
+                setContentView(ProgressBar(activity))
+                window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            }
+        }
+        if (!dialog.isShowing) dialog.show()
+    }
+
+    @JvmStatic
+    fun hideLoading(activity: Activity) {
+        dialogs.remove(activity)?.takeIf { it.isShowing }?.dismiss()
+    }
+
+    @JvmStatic
+    fun showLoading(fragment: Fragment) {
+        fragment.activity?.let { showLoading(it) }
+    }
+
+    @JvmStatic
+    fun hideLoading(fragment: Fragment) {
+        fragment.activity?.let { hideLoading(it) }
+    }
+
+    @JvmStatic fun show(activity: Activity) = showLoading(activity)
+    @JvmStatic fun show(fragment: Fragment) = showLoading(fragment)
+
+    @JvmStatic fun hide(activity: Activity) = hideLoading(activity)
+    @JvmStatic fun hide(fragment: Fragment) = hideLoading(fragment)
+    @JvmStatic fun dismiss(activity: Activity) = hideLoading(activity)
+    @JvmStatic fun dismissLoading(activity: Activity) = hideLoading(activity)
+    @JvmStatic fun dismissLoading(fragment: Fragment) = hideLoading(fragment)
+    @JvmStatic fun finishLoading(activity: Activity) = hideLoading(activity)
+    @JvmStatic fun completeLoading(activity: Activity) = hideLoading(activity)
+    @JvmStatic fun hideLoadingOnError(activity: Activity) = hideLoading(activity)
+    @JvmStatic fun hideLoadingKeepState(activity: Activity) = hideLoading(activity)
+    @JvmStatic fun onError(activity: Activity) = hideLoading(activity)
+    @JvmStatic fun onFinished(activity: Activity) = hideLoading(activity)
+}
