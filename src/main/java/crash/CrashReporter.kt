@@ -13,13 +13,13 @@ class CrashReporter private constructor(private val crashlytics: FirebaseCrashly
         throwable?.let { crashlytics.recordException(it) }
     }
 
-    fun recordException(throwable: Throwable) = report(throwable)
+    fun recordException(throwable: Throwable?) = report(throwable)
 
-    fun record(throwable: Throwable) = report(throwable)
+    fun record(throwable: Throwable?) = report(throwable)
 
-    fun log(throwable: Throwable) = report(throwable)
+    fun log(throwable: Throwable?) = report(throwable)
 
-    fun logException(throwable: Throwable) = report(throwable)
+    fun logException(throwable: Throwable?) = report(throwable)
 
     companion object {
         private val shared: CrashReporter by lazy { CrashReporter(FirebaseCrashlytics.getInstance()) }
