@@ -11,7 +11,7 @@ import app.presentation2.UserInfoViewModel
 import com.jakewharton.rxbinding3.view.clicks
 import com.velrevo.databinding.FragmentStatusBinding
 import app.ui.util.gone
-import extensions.show
+import views.show
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

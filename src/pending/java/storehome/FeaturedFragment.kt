@@ -38,13 +38,13 @@ import app.ui.util.visible
 import formatting.formatDeliveryTime
 import images.loadImage
 import intents.LoadDepartments
-import rx.applySchedulers
+import app.presentation.applySchedulers
 import app.home.FavoritesViewModel
 import storedata.FeaturedViewModel
 import app.home.StoreDataViewModel
 import tooltip.Tooltip
 import tooltip.TooltipGravity
-import app.banners.api.dpToPx
+import extensions.dpToPx
 import app.banners.api.setGradientBackground
 import app.banners.api.setStoreFading
 import app.util.Event
