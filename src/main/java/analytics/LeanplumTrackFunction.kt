@@ -5,6 +5,6 @@ import com.leanplum.Leanplum
 /**
  * Reorders arguments: callers pass parameters before value, but Leanplum.track takes value second.
  */
-val LeanplumTrackFunction = { name: String, parameters: Map<String, Any>, value: Double ->
+val LeanplumTrackFunction = { name: String, parameters: Map<String, Any?>, value: Double ->
     Leanplum.track(name, value, parameters)
 }

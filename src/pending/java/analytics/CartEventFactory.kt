@@ -3,13 +3,13 @@ package analytics
 import app.prefs2.UserPreferences
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import routing.RouterConfig
-import routing.RouterService
+import app.userproperties.PropertyTracker as RouterConfig
+import app.userproperties.RouterService
 
 /**
  * Koin factory that builds a RouterService from the scope and ignores the passed parameters.
  */
-object CartEventFactory : (Scope, ParametersHolder) -> RouterService {
+internal object CartEventFactory : (Scope, ParametersHolder) -> RouterService {
 
     override fun invoke(scope: Scope, params: ParametersHolder): RouterService {
         val routerConfig = scope.get<RouterConfig>()

@@ -10,5 +10,5 @@ import analytics2.FirebaseAnalyticsProvider
  */
 val FirebaseAnalyticsDefinition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, FirebaseAnalyticsProvider> = { scope, _ ->
     // scope.androidContext() resolves the Android context of the container
-    FirebaseAnalyticsProvider(instance = FirebaseAnalytics.getInstance(scope.androidContext()))
+    FirebaseAnalyticsProvider(firebaseAnalytics = FirebaseAnalytics.getInstance(scope.androidContext()))
 }

@@ -1,7 +1,7 @@
 package analytics2
 
-import analytics.AnalyticsProperty
-import analytics.AnalyticsProvider
+import app.userproperties.AnalyticsProperty
+import app.userproperties.AnalyticsProvider
 import analytics.platform.AppsflyerPlatform
 import analytics.platform.EventContext
 import com.appsflyer.AppsFlyerLib
@@ -13,14 +13,14 @@ class AppsFlyerAnalyticsProvider(
     /**
      * Identifies this provider as the AppsFlyer platform so events can be routed by kind.
      */
-    override val kind: EventContext
+    override val platform: EventContext
         get() = AppsflyerPlatform
 
-    override fun setUserProperties(properties: Set<AnalyticsProperty>) {
+    override fun onPropertiesUpdated(properties: Set<AnalyticsProperty>) {
         // Only "userId" is forwarded, as the customer user id; every other property is silently
         // dropped.
         properties.forEach { property ->
-            when (property.name) {
+            when (property.key) {
                 "userId" -> {
                     appsFlyerLib.setCustomerUserId(property.value.toString())
                 }

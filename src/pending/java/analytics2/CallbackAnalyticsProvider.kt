@@ -1,7 +1,7 @@
 package analytics2
 
-import analytics.AnalyticsProperty
-import analytics.AnalyticsProvider
+import app.userproperties.AnalyticsProperty
+import app.userproperties.AnalyticsProvider
 import analytics.platform.EventContext
 import analytics.platform.LeanplumPlatform
 
@@ -14,20 +14,20 @@ class CallbackAnalyticsProvider(
     private val setUserId: (String) -> Unit
 ) : AnalyticsProvider {
 
-    override val kind: EventContext
+    override val platform: EventContext
         get() = LeanplumPlatform
 
-    override fun setUserProperties(properties: Set<AnalyticsProperty>) {
+    override fun onPropertiesUpdated(properties: Set<AnalyticsProperty>) {
         // Only the first "userId" found is used; setUserId is not called when none is present.
         properties
-            .find { it.name == "userId" }
+            .find { it.key == "userId" }
             ?.let { property -> setUserId(property.value.toString()) }
 
         // The remaining properties go out in one map, even an empty one; duplicate names keep the
         // last value.
         properties
-            .filter { it.name != "userId" }
-            .associate { it.name to it.value }
+            .filter { it.key != "userId" }
+            .associate { it.key to it.value }
             .let(setUserAttributes)
     }
 }

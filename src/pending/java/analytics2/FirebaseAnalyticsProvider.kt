@@ -1,7 +1,7 @@
 package analytics2
 
-import analytics.AnalyticsProperty
-import analytics.AnalyticsProvider
+import app.userproperties.AnalyticsProperty
+import app.userproperties.AnalyticsProvider
 import analytics.platform.EventContext
 import analytics.platform.FirebasePlatform
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -13,16 +13,16 @@ class FirebaseAnalyticsProvider(
     /**
      * Identifies this provider as the Firebase platform for routing by kind.
      */
-    override val kind: EventContext
+    override val platform: EventContext
         get() = FirebasePlatform
 
-    override fun setUserProperties(properties: Set<AnalyticsProperty>) {
+    override fun onPropertiesUpdated(properties: Set<AnalyticsProperty>) {
         // "userId" becomes the Firebase user id; every other property is sent as a user property
         // with its value stringified, so a null value becomes "null".
         properties.forEach { property ->
-            when (property.name) {
+            when (property.key) {
                 "userId" -> firebaseAnalytics.setUserId(property.value.toString())
-                else -> firebaseAnalytics.setUserProperty(property.name, property.value.toString())
+                else -> firebaseAnalytics.setUserProperty(property.key, property.value.toString())
             }
         }
     }

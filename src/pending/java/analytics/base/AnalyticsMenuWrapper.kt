@@ -58,7 +58,7 @@ abstract class AnalyticsMenuWrapper {
     open fun addDefaultParametersForStoreEvent(builder: EventParametersBuilder) {
         val properties = secondaryState as UserProperties
         val map = properties.toMap()
-        val store = properties.repository
+        val store = properties.propertiesRepository
         // Store events take every location field from the current repository.
         map["warehouseId"] = store.warehouseId
         map["storeId"] = store.storeId

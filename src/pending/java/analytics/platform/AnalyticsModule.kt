@@ -3,7 +3,7 @@ package analytics.platform
 import analytics.EventSink
 import app.ui.contract.ViewContract
 import org.koin.dsl.module
-import userproperties.AnalyticsPropertyLogger
+import app.userproperties.PropertyTracker as AnalyticsPropertyLogger
 
 val analyticsModule = module {
     // These interfaces all resolve to the single EventDispatcher instance.

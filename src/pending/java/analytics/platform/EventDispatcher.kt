@@ -4,9 +4,9 @@ import analytics.EventBatch
 import analytics.EventSink
 import analytics.EventTracker
 import app.ui.contract.ViewContract
-import userproperties.AnalyticsPropertyLogger
-import userproperties.AnalyticsPropertyMap
-import userproperties.AnalyticsProvider
+import app.userproperties.AnalyticsProvider
+import app.userproperties.PropertyTracker as AnalyticsPropertyLogger
+import app.userproperties.UserProperty as AnalyticsPropertyMap
 
 /**
  * Dispatcher to send events and/or user properties. Iterates through the
@@ -31,22 +31,20 @@ class EventDispatcher(
         }
     }
 
-    override fun getTitle(): String {
-        // Empty until a second distinct screen, or a pop-up, has been shown.
-        return screenNameProvider.previousScreen
-    }
+    // Empty until a second distinct screen, or a pop-up, has been shown.
+    override val title: String
+        get() = screenNameProvider.previousScreen
 
-    override fun getSubtitle(): String {
-        return screenNameProvider.currentScreen
-    }
+    override val subtitle: String
+        get() = screenNameProvider.currentScreen
 
     // AnalyticsPropertyLogger
 
-    override fun logUserProperties(analyticsProperties: AnalyticsPropertyMap) {
+    override fun trackProperties(analyticsProperties: AnalyticsPropertyMap) {
         // Providers with no entry for their platform are skipped; one platform added twice is
         // called twice.
         userPropertyPlatforms.forEach { sender ->
-            analyticsProperties.properties[sender.platform]?.let { sender.logProperties(it) }
+            analyticsProperties.propertiesTable[sender.platform]?.let { sender.onPropertiesUpdated(it) }
         }
     }
 

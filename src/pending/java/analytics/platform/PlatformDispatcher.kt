@@ -1,7 +1,7 @@
 package analytics.platform
 
 import analytics.EventTracker
-import userproperties.AnalyticsProvider
+import app.userproperties.AnalyticsProvider
 
 interface PlatformDispatcher {
 

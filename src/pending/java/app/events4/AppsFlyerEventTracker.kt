@@ -39,6 +39,6 @@ class AppsFlyerEventTracker(
             }
         }
 
-        appsFlyer.trackEvent(context, name, event.parameters)
+        appsFlyer.logEvent(context, name, event.parameters)
     }
 }

@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import analytics.ParametersBuilder
+import analytics.EventParametersBuilder as ParametersBuilder
 import analytics.platform.EventContext
 import kotlin.jvm.internal.Lambda
 
