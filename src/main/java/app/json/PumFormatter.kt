@@ -2,6 +2,7 @@ package app.json
 
 import util.tags.StringTag
 import java.util.Locale
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Throws on an empty string.
@@ -36,4 +37,23 @@ fun List<String?>.concatenatePum(separator: String = " - "): String {
         }
     }
     return output
+}
+
+/**
+ * The name the callers give this file's helpers: PUM lists joined with [concatenatePum], dates and
+ * day names capitalized with [capitalized], Koin qualifiers by name.
+ */
+object PumFormatter {
+
+    fun format(pum: List<String?>): String = pum.concatenatePum()
+
+    fun formatPum(pum: List<String?>): String = pum.concatenatePum()
+
+    fun join(pum: List<String?>, separator: String): String = pum.concatenatePum(separator)
+
+    fun format(date: String): String = date.capitalized()
+
+    fun formatDayName(dayName: String): String = dayName.capitalized()
+
+    fun tag(name: String): Qualifier = org.koin.core.qualifier.named(name)
 }

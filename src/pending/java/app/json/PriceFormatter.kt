@@ -12,3 +12,19 @@ fun formatNumber (originalValue: Double) : String {
 fun getRelativeTop(myView: View, myParent: View): Int {
     return if (myView.parent === myParent) myView.top else myView.top + getRelativeTop(myView.parent as View, myParent)
 }
+
+/**
+ * The name the callers give this file's helpers: every amount is formatted by [formatNumber].
+ */
+object PriceFormatter {
+
+    fun format(value: Double): String = formatNumber(value)
+
+    fun formatNumber(value: Double): String = app.json.formatNumber(value)
+
+    fun formatPrice(value: Double): String = formatNumber(value)
+
+    fun toMoney(value: Double): String = formatNumber(value)
+
+    fun scrollOffset(myView: View, myParent: View): Int = getRelativeTop(myView, myParent)
+}

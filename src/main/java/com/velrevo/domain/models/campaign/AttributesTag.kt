@@ -5,7 +5,7 @@ package com.velrevo.domain.models.campaign
 * para mostrarlo en la UI.
 * */
 interface AttributesTag {
-    var backgroundColorTag: String?
-    var tagText: String?
-    var textColor: String?
+    var backgroundColorTag: String
+    var tagText: String
+    var textColor: String
 }

@@ -5,9 +5,9 @@ package com.velrevo.domain.models.campaign
 * las propiedades necesarias para visualizar el tag.
 * */
 interface DataTag : AttributesTag {
-    override var backgroundColorTag: String?
-    override var tagText: String?
-    override var textColor: String?
+    override var backgroundColorTag: String
+    override var tagText: String
+    override var textColor: String
     val tag: Tag?
     data class Tag(
         override val title: String?,

@@ -2,7 +2,7 @@ package com.velrevo.domain.models.product
 
 /**
  * Nullable price fields mean no special price or discount applies; price and publicPrice are
- * always present.
+ * always present. Description and image URLs may be absent.
  */
 interface Product {
     val price: Double
@@ -13,11 +13,11 @@ interface Product {
     val departmentId: Long
     val shelfId: Long
     val name: String
-    val description: String
-    val imageAppUrl: String
-    val imageSmallUrl: String
-    val imageMediumUrl: String
-    val imageLargeUrl: String
+    val description: String?
+    val imageAppUrl: String?
+    val imageSmallUrl: String?
+    val imageMediumUrl: String?
+    val imageLargeUrl: String?
     val pum: List<String>?
     val volume: Double
     val weight: Double

@@ -1,10 +1,10 @@
 package com.velrevo.domain.models.products
 
 /**
- * Date kept as text with its timezone; timezoneType may be absent.
+ * Date kept as text with its timezone; any of the three may be absent.
  */
 interface DateInterface {
-    val date: String
-    val timezone: String
+    val date: String?
+    val timezone: String?
     val timezoneType: Int?
 }

@@ -10,4 +10,4 @@ data class ErrorLocationNotFound(
     @a_2(name = "status") val status: String,
     @a_2(name = "title") val title: String,
     @a_2(name = "detail") val detail: String
-): ErrorApiV3(type = ErrorType.LOCATION_NOT_FOUND)
+): ErrorApiV3(code = ErrorType.LOCATION_NOT_FOUND)

@@ -10,4 +10,4 @@ data class ErrorManyAttempts(
     @a_2(name = "status") val status: String,
     @a_2(name = "title") val title: String,
     @a_2(name = "detail") val detail: String
-): ErrorApiV3(type = ErrorType.ERROR_MANY_ATTEMPTS)
+): ErrorApiV3(code = ErrorType.ERROR_MANY_ATTEMPTS)

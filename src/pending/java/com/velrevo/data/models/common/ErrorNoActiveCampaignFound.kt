@@ -9,4 +9,4 @@ data class ErrorNoActiveCampaignFound(
     @a_2(name = "status") val status: String,
     @a_2(name = "title") val title: String,
     @a_2(name = "detail") val detail: String
-): ErrorApiV3(type = ErrorType.NO_ACTIVE_CAMPAIGN_FOUND)
+): ErrorApiV3(code = ErrorType.NO_ACTIVE_CAMPAIGN_FOUND)

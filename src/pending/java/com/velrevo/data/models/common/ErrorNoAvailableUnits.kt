@@ -10,4 +10,4 @@ data class ErrorNoAvailableUnits(
     @a_2(name = "status") val status: String,
     @a_2(name = "title") val title: String,
     @a_2(name = "detail") val detail: String
-): ErrorApiV3(type = ErrorType.NO_AVAILABLE_UNITS)
+): ErrorApiV3(code = ErrorType.NO_AVAILABLE_UNITS)

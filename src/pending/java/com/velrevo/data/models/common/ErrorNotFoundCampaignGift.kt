@@ -10,4 +10,4 @@ data class ErrorNotFoundCampaignGift(
     @a_2(name = "status") val status: String,
     @a_2(name = "title") val title: String,
     @a_2(name = "detail") val detail: String
-): ErrorApiV3(type = ErrorType.NOT_FOUND_CAMPAIGN_GIFT)
+): ErrorApiV3(code = ErrorType.NOT_FOUND_CAMPAIGN_GIFT)

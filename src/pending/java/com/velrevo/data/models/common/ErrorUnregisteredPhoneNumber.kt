@@ -11,7 +11,7 @@ data class ErrorUnregisteredPhoneNumber(
     @a_2(name = "title") val title: String,
     @a_2(name = "detail") val detail: String,
     @a_2(name = "source") val source: SourceUnregisteredPhoneNumber
-) : ErrorApiV3(type = ErrorType.PHONE_NUMBER_ERROR_DB) {
+) : ErrorApiV3(code = ErrorType.PHONE_NUMBER_ERROR_DB) {
     data class SourceUnregisteredPhoneNumber(
         @a_2(name = "phone_number") val phoneNumber: String,
         @a_2(name = "access_token") val accessToken: String,

@@ -9,4 +9,4 @@ data class ErrorUnregisteredUser(
     @a_2(name = "status") val status: String,
     @a_2(name = "title") val title: String,
     @a_2(name = "detail") val detail: String
-) : ErrorApiV3(type = ErrorType.EMAIL_OR_ID_NOT_FOUND_DB)
+) : ErrorApiV3(code = ErrorType.EMAIL_OR_ID_NOT_FOUND_DB)

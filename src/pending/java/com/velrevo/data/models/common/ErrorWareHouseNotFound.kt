@@ -9,4 +9,4 @@ data class ErrorWareHouseNotFound(
     @a_2(name = "status") val status: String,
     @a_2(name = "title") val title: String,
     @a_2(name = "detail") val detail: String
-) : ErrorApiV3(type = ErrorType.WARE_HOUSE_NOT_FOUND)
+) : ErrorApiV3(code = ErrorType.WARE_HOUSE_NOT_FOUND)

@@ -9,4 +9,4 @@ data class ErrorZoneChanged(
     @a_2(name = "status") val status: String,
     @a_2(name = "title") val title: String,
     @a_2(name = "detail") val detail: String
-) : ErrorApiV3(type = ErrorType.ZONE_CHANGED)
+) : ErrorApiV3(code = ErrorType.ZONE_CHANGED)

@@ -4,6 +4,6 @@ import com.velrevo.data.models.common.DataResponseRelationship
 import com.squareup.moshi.Json as FieldName
 
 data class MyOrdersRelationships(
-  @FieldName("address") val address: DataResponseRelationship?,
-  @FieldName("store") val store: DataResponseRelationship
+  @FieldName(name = "address") val address: DataResponseRelationship?,
+  @FieldName(name = "store") val store: DataResponseRelationship
 )
