@@ -1,0 +1,14 @@
+package com.velrevo.data.models.common
+
+import com.squareup.moshi.Json
+
+data class ErrorPinNotFound(
+    @Json(name = "status")
+    val status: String,
+    @Json(name = "title")
+    val title: String,
+    @Json(name = "detail")
+    val detail: String
+) : ErrorApiV3(
+    ErrorType.PIN_NOT_FOUND
+)

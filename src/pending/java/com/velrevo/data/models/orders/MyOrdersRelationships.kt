@@ -1,9 +1,0 @@
-package com.velrevo.data.models.orders
-
-import com.velrevo.data.models.common.DataResponseRelationship
-import com.squareup.moshi.Json as FieldName
-
-data class MyOrdersRelationships(
-  @FieldName("address") val address: DataResponseRelationship?,
-  @FieldName("store") val store: DataResponseRelationship
-)
