@@ -16,7 +16,7 @@ interface ErrorResponseJsonApi {
     @Json(
         name = "id",
     )
-    val id: String
+    val id: String?
 
     @Json(
         name = "title",

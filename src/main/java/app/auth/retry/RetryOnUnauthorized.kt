@@ -23,7 +23,7 @@ class RetryOnUnauthorized(val tokenRepository: AuthTokenStore) : e_2<Pair<Throwa
             // 3.
             count > 3 -> f_2.error(IllegalStateException("Number of retries reached"))
             // The && binds tighter than ||, so this reads as (HTTP 401) or UnauthorizedException.
-            error is HttpException && error.code() == 401 || error is UnauthorizedException -> tokenRepository.fetchToken().m(RefreshTokenOnError(this)).f(SaveTokensConsumer(this)).s()
+            error is HttpException && error.code() == 401 || error is UnauthorizedException -> tokenRepository.fetchToken().onErrorResumeNext(RefreshTokenOnError(this)).doOnSuccess(SaveTokensConsumer(this)).toFlowable()
             else -> f_2.error(error)
         }
     }

@@ -7,13 +7,15 @@ import app.error.exception.ParsingException
 import app.error.exception.SilentException
 import app.error.exception.UnknownException
 import app.json.ApiResponseParser
-import app.json.ErrorAdapter
-import app.json.JsonTypes
-import app.json.PolymorphicAdapterFactory
-import app.rx.Completable2
-import app.rx.Single2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as ErrorAdapter
+import com.squareup.moshi.Types as JsonTypes
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory as PolymorphicAdapterFactory
+import io.reactivex.Completable as Completable2
+import io.reactivex.Single as Single2
 import com.velrevo.data.models.common.ErrorResponseJsonApi
 import com.velrevo.data.models.common.ResponseJsonApi
+import com.velrevo.data.models.common.ResponseJsonApiList
+import com.velrevo.data.models.common.ServerResponseArrayWithRelationships
 import com.velrevo.data.models.common.ServerResponseErrors
 import com.velrevo.data.models.common.ServerResponseSingleWithRelationships
 import com.velrevo.data.models.errors.AddressesNotFoundError
@@ -329,10 +331,11 @@ fun <A, R> Single2<*>.mapToResponseJsonApiList(
         typeAttributes: Class<A>,
         typeRelationships: Class<R>,
         jsonMapper: ApiResponseParser,
-        serviceMapper: (ServerResponseSingleWithRelationships<*, *>) -> ResponseJsonApi,
+        serviceMapper: (ServerResponseArrayWithRelationships<*, *>) -> ResponseJsonApiList,
         lenient: Boolean = false
 ): Single2<*> {
     // Forwards lenient so that error decoding picks the same discriminator set as the single and
     // completable variants.
-    return flatMap(ArrayRelationshipsMapper(typeAttributes, typeRelationships, jsonMapper, serviceMapper, lenient))
+    @Suppress("UNCHECKED_CAST")
+    return (this as Single2<Response<ResponseBody>>).flatMap(ArrayRelationshipsMapper<Any, Any>(typeAttributes, typeRelationships, jsonMapper, serviceMapper, lenient))
 }

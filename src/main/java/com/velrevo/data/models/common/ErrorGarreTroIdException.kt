@@ -6,15 +6,15 @@ data class ErrorGarreTroIdException(
     @Json(
         name = "status",
     )
-    override val status: String,
+    val status: String,
     @Json(
         name = "title",
     )
-    override val title: String,
+    val title: String,
     @Json(
         name = "detail"
     )
-    override val detail: String
+    val detail: String
 ) : ErrorApiV3(
     ErrorType.PRODUCT_REPLACEMENT_ID_EXCEPTION
 )

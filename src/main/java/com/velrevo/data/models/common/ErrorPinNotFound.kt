@@ -4,11 +4,11 @@ import com.squareup.moshi.Json
 
 data class ErrorPinNotFound(
     @Json(name = "status")
-    override val status: String,
+    val status: String,
     @Json(name = "title")
-    override val title: String,
+    val title: String,
     @Json(name = "detail")
-    override val detail: String
+    val detail: String
 ) : ErrorApiV3(
     ErrorType.PIN_NOT_FOUND
 )

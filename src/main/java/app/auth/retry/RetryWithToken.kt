@@ -12,11 +12,11 @@ import io.reactivex.Single as q_2
  */
 fun retryOnUnauthorized(tokenRepository: AuthTokenStore, handler: f_2<Throwable>): f_2<Any> {
     // Pairs each error with a count before RetryOnUnauthorized decides whether to refresh or fail.
-    return handler.y(f_2.q(1, 3), ErrorCountZipper).i(
+    return handler.zipWith(f_2.range(1, 3), ErrorCountZipper).flatMap(
         RetryOnUnauthorized(tokenRepository),
         false,
-        f_2.b,
-        f_2.b
+        f_2.bufferSize(),
+        f_2.bufferSize()
     )
 }
 
@@ -35,5 +35,5 @@ fun a_2.retryWithUpdatedTokenIfRequired(tokenRepository: AuthTokenStore): a_2 {
  * Same retry as the a_2 variant, keeping the item type T.
  */
 fun <T> q_2<T>.retryWithUpdatedTokenIfRequired(tokenRepository: AuthTokenStore): q_2<T> {
-    return o { retryOnUnauthorized(tokenRepository, it) }
+    return retryWhen { retryOnUnauthorized(tokenRepository, it) }
 }

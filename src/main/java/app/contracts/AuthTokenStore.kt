@@ -14,7 +14,7 @@ interface AuthTokenStore {
     /**
      * Fetches a new auth token from the server; setAuthToken stores one.
      */
-    fun fetchAuthToken(): q_2<ServerResponseApiV2<TokenResponse>>
+    fun fetchToken(): q_2<ServerResponseApiV2<TokenResponse>>
 
     fun fetchLegacyToken(): q_2<ServerResponseApiV2<LegacyResponse>>
     fun setLegacyToken(token: String)

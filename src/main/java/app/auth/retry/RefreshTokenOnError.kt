@@ -15,6 +15,6 @@ class RefreshTokenOnError(
      * The error is ignored; any failure to fetch the token leads to a legacy-token refresh.
      */
     override fun apply(error: Throwable): q_2<ServerResponseApiV2<TokenResponse>> {
-        return handler.tokenRepository.refreshLegacyToken().k(LegacyTokenMapper)
+        return handler.tokenRepository.fetchLegacyToken().map(LegacyTokenMapper)
     }
 }
