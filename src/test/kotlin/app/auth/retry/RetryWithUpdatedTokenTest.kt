@@ -31,13 +31,13 @@ class RetryWithUpdatedTokenTest {
 
     /** Keeps the tokens in memory; the refresh goes to the real TokenApi. */
     class MemoryTokenStore(private val tokenApi: TokenApi) : AuthTokenStore {
-        var authToken = "old-access"
-        var legacyToken = "old-refresh"
-        override fun getAuthToken(): String = authToken
-        override fun setAuthToken(authToken: String) { this.authToken = authToken }
-        override fun fetchToken(): Single<ServerResponseApiV2<TokenResponse>> = tokenApi.refreshToken(TokenRequest(legacyToken))
+        var storedAuth = "old-access"
+        var storedLegacy = "old-refresh"
+        override fun getAuthToken(): String = storedAuth
+        override fun setAuthToken(authToken: String) { storedAuth = authToken }
+        override fun fetchToken(): Single<ServerResponseApiV2<TokenResponse>> = tokenApi.refreshToken(TokenRequest(storedLegacy))
         override fun fetchLegacyToken(): Single<ServerResponseApiV2<LegacyResponse>> = Single.error(IllegalStateException("no legacy"))
-        override fun setLegacyToken(token: String) { legacyToken = token }
+        override fun setLegacyToken(token: String) { storedLegacy = token }
     }
 
     private val server = MockWebServer().apply { start() }
@@ -68,7 +68,7 @@ class RetryWithUpdatedTokenTest {
         assertEquals("/2.0/token/refresh-token", refresh.path)
         assertTrue(refresh.body.readUtf8().contains("\"refreshToken\":\"old-refresh\""))
         assertEquals("new-access", server.takeRequest().getHeader("Authorization"))
-        assertEquals("new-access", store.authToken)
-        assertEquals("new-refresh", store.legacyToken)
+        assertEquals("new-access", store.storedAuth)
+        assertEquals("new-refresh", store.storedLegacy)
     }
 }

@@ -65,9 +65,11 @@ class JsonApiResponseMapperTest {
         val unknown = """{"errors":[{"status":"202","code":"SOMETHING_NEW","title":"t","detail":"d","id":"x"}]}"""
         val error = completableError(Response.success(202, body(unknown))) as BusinessException
         assertTrue(error.errors.single() is DefaultError)
-        // the lenient set keys on "id", so a known code is no longer recognised there
-        val lenient = completableError(Response.error(409, body(zoneChanged)), lenient = true) as ClientException
+        // the lenient set keys on "id": a known "code" is not recognised there, and a payload
+        // without an "id" cannot be decoded at all
+        val lenient = completableError(Response.error(409, body(unknown.replace("SOMETHING_NEW", "ZONE_CHANGED"))), lenient = true) as ClientException
         assertTrue(lenient.errors.single() is DefaultError)
+        assertTrue(completableError(Response.error(409, body(zoneChanged)), lenient = true) is app.error.exception.ParsingException)
     }
 
     data class Attrs(val name: String)
