@@ -7,7 +7,7 @@ import androidx.room.Query
 import com.velrevo.data.db.entities.ChannelEntity
 import com.velrevo.domain.models.stories.Placement
 import io.reactivex.Completable as CompletionResult
-import io.reactivex.Single as SingleResult
+import io.reactivex.Maybe as MaybeResult
 
 @Dao
 interface ChannelsDao {
@@ -17,7 +17,7 @@ interface ChannelsDao {
      */
     @Query("select * from channels where placement = :placement " +
             "order by CASE WHEN priority = 0 THEN 999999999999999 ELSE priority END asc")
-    fun getChannelsByPlacement(placement: Placement): SingleResult<List<ChannelEntity>>
+    fun getChannelsByPlacement(placement: Placement): MaybeResult<List<ChannelEntity>>
 
     /**
      * REPLACE overwrites channels with the same key.

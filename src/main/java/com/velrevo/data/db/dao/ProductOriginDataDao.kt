@@ -8,6 +8,7 @@ import androidx.room.Update
 import com.velrevo.data.db.entities.ProductOriginDataEntity
 import com.velrevo.data.db.entities.queries.QueryProductWithOriginData
 import io.reactivex.Completable as CompletionResult
+import io.reactivex.Maybe as MaybeResult
 import io.reactivex.Single as SingleResult
 
 @Dao
@@ -26,14 +27,14 @@ abstract class ProductOriginDataDao {
     abstract fun insert(productOriginData: ProductOriginDataEntity): CompletionResult
 
     @Query("select count(*) > 0 from products_origin_data where product_id = :id")
-    abstract fun existProduct(id: Long): SingleResult<Boolean>
+    abstract fun existProduct(id: Long): MaybeResult<Boolean>
 
     /**
      * Reads the cart row id, which links origin data to a cart line.
      */
     @Query("select id from shopping_cart where product_id = :productId " +
             "and modality = :modality")
-    abstract fun getIdFromShoppingCartTable(productId: Long, modality: String): SingleResult<Long>
+    abstract fun getIdFromShoppingCartTable(productId: Long, modality: String): MaybeResult<Long>
 
     @Update
     abstract fun update(productOriginData: ProductOriginDataEntity): CompletionResult

@@ -9,8 +9,9 @@ import androidx.room.Update
 import com.velrevo.data.db.entities.jalvoDex.CampaignEntity
 import com.velrevo.data.db.entities.queries.QueryCampaignPrizeData
 import io.reactivex.Completable as CompletionResult
-import reactive.DeferredResult
-import reactive.ResultStream
+import io.reactivex.Single as DeferredResult
+import io.reactivex.Observable as ResultStream
+import io.reactivex.Maybe as MaybeResult
 import io.reactivex.Single as SingleResult
 
 @Dao
@@ -128,7 +129,7 @@ abstract class CampaignsDao {
             campaignType: String,
             prizeType: String,
             storeIdModality: String
-    ): SingleResult<QueryCampaignPrizeData>
+    ): MaybeResult<QueryCampaignPrizeData>
 
     /**
      * Checks whether removing the product drops a campaign below its minimum. The product is taken
@@ -151,7 +152,7 @@ abstract class CampaignsDao {
             campaignType: String,
             prizeType: String,
             storeIdModality: String
-    ): SingleResult<Long>
+    ): MaybeResult<Long>
 
     /**
      * Checks whether taking one unit off drops a campaign below its minimum. MAX picks the
@@ -173,7 +174,7 @@ abstract class CampaignsDao {
             campaignType: String,
             prizeType: String,
             storeIdModality: String
-    ): SingleResult<Int>
+    ): MaybeResult<Int>
 
     /**
      * Earliest start_date first, so the oldest matching campaign wins.
@@ -193,7 +194,7 @@ abstract class CampaignsDao {
             campaignType: String,
             prizeType: String,
             storeIdModality: String
-    ): SingleResult<QueryCampaignPrizeData?>
+    ): MaybeResult<QueryCampaignPrizeData>
 
     /**
      * Every winning campaign and prize, not just the first.

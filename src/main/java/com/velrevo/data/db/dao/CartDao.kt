@@ -14,8 +14,8 @@ import com.velrevo.data.db.entities.queries.QueryCartQuantityByModality
 import com.velrevo.data.db.entities.queries.QuerySumSpecialAndRegularPrice
 import com.velrevo.data.db.entities.queries.QuerySumVolumetryWeight
 import com.velrevo.domain.models.product.ProductType
-import reactive.DeferredResult
-import reactive.ResultStream
+import io.reactivex.Single as DeferredResult
+import io.reactivex.Observable as ResultStream
 
 @Dao
 abstract class CartDao {

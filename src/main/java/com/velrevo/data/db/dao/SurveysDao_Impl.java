@@ -12,25 +12,23 @@ import com.velrevo.data.models.orderrate.CachedSurvey;
 import com.velrevo.data.models.orderrate.QuestionAnswer;
 import com.velrevo.data.models.orderrate.SurveyAnswer;
 
-import room.EntityInsertionAdapter;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import rx.Completable;
-import rx.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
-import sqlite.SupportSQLiteStatement;
-
-import completable.CallableCompletable;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SurveysDao_Impl implements SurveysDao {
@@ -198,7 +196,7 @@ public final class SurveysDao_Impl implements SurveysDao {
   public Completable insertOptions(final List<CachedOption> options) {
     // The callable runs on each subscription, not when this method is called. Nothing is written
     // until the Completable is subscribed.
-    return new CallableCompletable(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // A failed insert throws before setTransactionSuccessful is reached, so endTransaction
@@ -212,12 +210,12 @@ public final class SurveysDao_Impl implements SurveysDao {
           __db.endTransaction();
         }
       }
-    }, 1);
+    });
   }
 
   @Override
   public Completable insertQuestions(final List<CachedQuestion> questions) {
-    return new CallableCompletable(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -229,12 +227,12 @@ public final class SurveysDao_Impl implements SurveysDao {
           __db.endTransaction();
         }
       }
-    }, 1);
+    });
   }
 
   @Override
   public Completable insertSurveys(final List<CachedSurvey> surveys) {
-    return new CallableCompletable(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -246,7 +244,7 @@ public final class SurveysDao_Impl implements SurveysDao {
           __db.endTransaction();
         }
       }
-    }, 1);
+    });
   }
 
   @Override
@@ -277,7 +275,7 @@ public final class SurveysDao_Impl implements SurveysDao {
 
   @Override
   public Completable insertSurveyAnswer(final SurveyAnswer rate) {
-    return new CallableCompletable(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -289,12 +287,12 @@ public final class SurveysDao_Impl implements SurveysDao {
           __db.endTransaction();
         }
       }
-    }, 1);
+    });
   }
 
   @Override
   public Completable deleteOptionsFromDataBase() {
-    return new CallableCompletable(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // The statement is acquired before the transaction begins. It is released in finally after
@@ -312,12 +310,12 @@ public final class SurveysDao_Impl implements SurveysDao {
           __preparedStmtOfDeleteOptionsFromDataBase.release(_stmt);
         }
       }
-    }, 1);
+    });
   }
 
   @Override
   public Completable deleteQuestionsFromDataBase() {
-    return new CallableCompletable(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteQuestionsFromDataBase.acquire();
@@ -331,12 +329,12 @@ public final class SurveysDao_Impl implements SurveysDao {
           __preparedStmtOfDeleteQuestionsFromDataBase.release(_stmt);
         }
       }
-    }, 1);
+    });
   }
 
   @Override
   public Completable deleteSurveysFromDataBase() {
-    return new CallableCompletable(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSurveysFromDataBase.acquire();
@@ -350,12 +348,12 @@ public final class SurveysDao_Impl implements SurveysDao {
           __preparedStmtOfDeleteSurveysFromDataBase.release(_stmt);
         }
       }
-    }, 1);
+    });
   }
 
   @Override
   public Completable deleteQuestionsAnswersFromDataBase() {
-    return new CallableCompletable(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteQuestionsAnswersFromDataBase.acquire();
@@ -369,12 +367,12 @@ public final class SurveysDao_Impl implements SurveysDao {
           __preparedStmtOfDeleteQuestionsAnswersFromDataBase.release(_stmt);
         }
       }
-    }, 1);
+    });
   }
 
   @Override
   public Completable deleteSurveysAnswersFromDataBase() {
-    return new CallableCompletable(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSurveysAnswersFromDataBase.acquire();
@@ -388,7 +386,7 @@ public final class SurveysDao_Impl implements SurveysDao {
           __preparedStmtOfDeleteSurveysAnswersFromDataBase.release(_stmt);
         }
       }
-    }, 1);
+    });
   }
 
   @Override

@@ -6,34 +6,34 @@ import androidx.room.RxRoom;
 
 import com.velrevo.data.db.entities.jalvoDex.PrizeEntity;
 
-import coroutines.OrderEditFragment;
-import coroutines.SessionDefinitions;
-import coroutines.SharedSqlStatement;
-import coroutines.SqlQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import cursors.CursorQueries;
+import androidx.room.util.DBUtil;
 
-import reactive.Single2;
+import io.reactivex.Single;
 
-import statements.AddCreditCardViewModel;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style data access for the prizes table; every write runs in its own transaction, and both
- * queries are handed back as Single2 values that read on subscription.
+ * queries are handed back as Single values that read on subscription.
  */
 public final class PrizesDao_Impl extends PrizesDao {
-   private final SessionDefinitions __db;
-   private final OrderEditFragment<PrizeEntity> __insertionAdapterOfPrizeEntity;
-   private final SharedSqlStatement __preparedStmtOfDeletePrizesByCampaignId;
+   private final RoomDatabase __db;
+   private final EntityInsertionAdapter<PrizeEntity> __insertionAdapterOfPrizeEntity;
+   private final SharedSQLiteStatement __preparedStmtOfDeletePrizesByCampaignId;
 
-   public PrizesDao_Impl(SessionDefinitions __db) {
+   public PrizesDao_Impl(RoomDatabase __db) {
       this.__db = __db;
-      this.__insertionAdapterOfPrizeEntity = new OrderEditFragment<PrizeEntity>(__db) {
+      this.__insertionAdapterOfPrizeEntity = new EntityInsertionAdapter<PrizeEntity>(__db) {
          public String createQuery() {
             // INSERT OR REPLACE means a prize whose key already exists overwrites the stored row
             // instead of failing, so inserting the same list again is harmless.
@@ -42,7 +42,7 @@ public final class PrizesDao_Impl extends PrizesDao {
 
          // Placeholder indexes start at 1 and must match the column order in createQuery; nullable
          // strings are bound as SQL NULL rather than skipped, so the indexes never shift.
-         public void bind(AddCreditCardViewModel statement, PrizeEntity entity) {
+         public void bind(SupportSQLiteStatement statement, PrizeEntity entity) {
             statement.bindLong(1, entity.getPrizeId());
             if (entity.getPrizeType() == null) {
                statement.bindNull(2);
@@ -68,7 +68,7 @@ public final class PrizesDao_Impl extends PrizesDao {
             statement.bindLong(6, entity.getIdCampaign());
          }
       };
-      this.__preparedStmtOfDeletePrizesByCampaignId = new SharedSqlStatement(__db) {
+      this.__preparedStmtOfDeletePrizesByCampaignId = new SharedSQLiteStatement(__db) {
          public String createQuery() {
             // The statement is shared and reused, so callers must acquire it and then release it
             // after each use.
@@ -85,7 +85,7 @@ public final class PrizesDao_Impl extends PrizesDao {
       // Running this blocking write while a suspending transaction is open on the same database is
       // rejected up front.
       this.__db.assertNotSuspendingTransaction();
-      AddCreditCardViewModel statement = this.__preparedStmtOfDeletePrizesByCampaignId.acquire();
+      SupportSQLiteStatement statement = this.__preparedStmtOfDeletePrizesByCampaignId.acquire();
       statement.bindLong(1, campaignId);
       this.__db.beginTransaction();
 
@@ -105,10 +105,10 @@ public final class PrizesDao_Impl extends PrizesDao {
     * Yields at most one prize id, from the valid campaign with the earliest end_date for the given
     * modality, type and prize type; the list is empty when nothing matches.
     */
-   public Single2<List<Long>> getPrizeIdCampaignPaymentMethod(String storeIdModality, String campaignType, String prizeType) {
+   public Single<List<Long>> getPrizeIdCampaignPaymentMethod(String storeIdModality, String campaignType, String prizeType) {
       // datetime() makes end dates sort by time rather than as raw text; LIMIT 1 keeps only that
       // first campaign.
-      final SqlQuery _statement = SqlQuery.acquire("\n            SELECT prizes.prize_id FROM prizes\n            INNER JOIN campaigns ON campaigns.id = prizes.id_campaign\n            AND campaigns.store_id_modality = ?\n            AND campaigns.campaign_type = ?\n            AND campaigns.campaign_valid = 1\n            WHERE prizes.prize_type = ?\n            ORDER BY datetime(campaigns.end_date) ASC\n            LIMIT 1\n        ", 3);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n            SELECT prizes.prize_id FROM prizes\n            INNER JOIN campaigns ON campaigns.id = prizes.id_campaign\n            AND campaigns.store_id_modality = ?\n            AND campaigns.campaign_type = ?\n            AND campaigns.campaign_valid = 1\n            WHERE prizes.prize_type = ?\n            ORDER BY datetime(campaigns.end_date) ASC\n            LIMIT 1\n        ", 3);
       if (storeIdModality == null) {
          _statement.bindNull(1);
       } else {
@@ -135,7 +135,7 @@ public final class PrizesDao_Impl extends PrizesDao {
          }
 
          public List<Long> call() throws Exception {
-            Cursor _cursor = CursorQueries.query(PrizesDao_Impl.this.__db, _statement, false, null);
+            Cursor _cursor = DBUtil.query(PrizesDao_Impl.this.__db, _statement, false, null);
 
             ArrayList<Long> result;
             Long prizeId;
@@ -170,10 +170,10 @@ public final class PrizesDao_Impl extends PrizesDao {
     * Yields prize ids of valid campaigns whose products in the shopping cart add up to at least
     * the campaign's minimum_order_amount.
     */
-   public Single2<List<Long>> getPrizesIdCampaignGeneral(String storeIdModality, String campaignType, String prizeType) {
+   public Single<List<Long>> getPrizesIdCampaignGeneral(String storeIdModality, String campaignType, String prizeType) {
       // Line total per cart row: e.g. price 10, special 8, quantity_special_price 2, cart_quantity
       // 5 gives 8*2 + 10*3 = 46; a special limit of 0 prices all units at the special price.
-      final SqlQuery _statement = SqlQuery.acquire("\n            SELECT prizes.prize_id                          \n            FROM prizes\n            INNER JOIN campaigns ON campaigns.id = prizes.id_campaign \n            AND campaigns.campaign_type = ?\n            AND campaigns.store_id_modality = ?\n            AND campaigns.campaign_valid = 1\n            INNER JOIN products_campaigns ON products_campaigns.id_campaign = campaigns.id\n            INNER JOIN shopping_cart ON shopping_cart.id = products_campaigns.id_product\n            WHERE prizes.prize_type = ?\n            GROUP BY campaigns.id\n            HAVING \n            SUM(CASE \n            WHEN (shopping_cart.special_price > 0 AND shopping_cart.quantity_special_price = 0) THEN (shopping_cart.special_price * shopping_cart.cart_quantity)\n            WHEN (shopping_cart.special_price > 0 AND shopping_cart.cart_quantity > shopping_cart.quantity_special_price) THEN (shopping_cart.special_price * shopping_cart.quantity_special_price) + (shopping_cart.price * ABS(shopping_cart.cart_quantity - shopping_cart.quantity_special_price)) \n            WHEN (shopping_cart.cart_quantity <= shopping_cart.quantity_special_price AND shopping_cart.special_price > 0 AND shopping_cart.quantity_special_price > 0) THEN (shopping_cart.special_price * shopping_cart.cart_quantity) \n            ELSE (shopping_cart.price * shopping_cart.cart_quantity) \n            END)\n         >= campaigns.minimum_order_amount \n        ", 3);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n            SELECT prizes.prize_id                          \n            FROM prizes\n            INNER JOIN campaigns ON campaigns.id = prizes.id_campaign \n            AND campaigns.campaign_type = ?\n            AND campaigns.store_id_modality = ?\n            AND campaigns.campaign_valid = 1\n            INNER JOIN products_campaigns ON products_campaigns.id_campaign = campaigns.id\n            INNER JOIN shopping_cart ON shopping_cart.id = products_campaigns.id_product\n            WHERE prizes.prize_type = ?\n            GROUP BY campaigns.id\n            HAVING \n            SUM(CASE \n            WHEN (shopping_cart.special_price > 0 AND shopping_cart.quantity_special_price = 0) THEN (shopping_cart.special_price * shopping_cart.cart_quantity)\n            WHEN (shopping_cart.special_price > 0 AND shopping_cart.cart_quantity > shopping_cart.quantity_special_price) THEN (shopping_cart.special_price * shopping_cart.quantity_special_price) + (shopping_cart.price * ABS(shopping_cart.cart_quantity - shopping_cart.quantity_special_price)) \n            WHEN (shopping_cart.cart_quantity <= shopping_cart.quantity_special_price AND shopping_cart.special_price > 0 AND shopping_cart.quantity_special_price > 0) THEN (shopping_cart.special_price * shopping_cart.cart_quantity) \n            ELSE (shopping_cart.price * shopping_cart.cart_quantity) \n            END)\n         >= campaigns.minimum_order_amount \n        ", 3);
       // Bind order follows the placeholder order in this query (type, then modality), which is the
       // reverse of the parameter order.
       if (campaignType == null) {
@@ -200,7 +200,7 @@ public final class PrizesDao_Impl extends PrizesDao {
          }
 
          public List<Long> call() throws Exception {
-            Cursor _cursor = CursorQueries.query(PrizesDao_Impl.this.__db, _statement, false, null);
+            Cursor _cursor = DBUtil.query(PrizesDao_Impl.this.__db, _statement, false, null);
 
             ArrayList<Long> result;
             Long prizeId;

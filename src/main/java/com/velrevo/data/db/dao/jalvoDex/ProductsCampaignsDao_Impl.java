@@ -2,39 +2,39 @@ package com.velrevo.data.db.dao.jalvoDex;
 
 import com.velrevo.data.db.entities.jalvoDex.ProductCampaignEntity;
 
-import coroutines.OrderEditFragment;
-import coroutines.SessionDefinitions;
-import coroutines.SharedSqlStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
 
-import statements.AddCreditCardViewModel;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the links between products and campaigns; each write runs in its own
  * transaction.
  */
 public final class ProductsCampaignsDao_Impl extends ProductsCampaignsDao {
-   private final SessionDefinitions __db;
-   private final OrderEditFragment<ProductCampaignEntity> __insertionAdapterOfProductCampaignEntity;
-   private final SharedSqlStatement __preparedStmtOfDeleteByProductId;
+   private final RoomDatabase __db;
+   private final EntityInsertionAdapter<ProductCampaignEntity> __insertionAdapterOfProductCampaignEntity;
+   private final SharedSQLiteStatement __preparedStmtOfDeleteByProductId;
 
-   public ProductsCampaignsDao_Impl(SessionDefinitions __db) {
+   public ProductsCampaignsDao_Impl(RoomDatabase __db) {
       this.__db = __db;
-      this.__insertionAdapterOfProductCampaignEntity = new OrderEditFragment<ProductCampaignEntity>(__db) {
+      this.__insertionAdapterOfProductCampaignEntity = new EntityInsertionAdapter<ProductCampaignEntity>(__db) {
          public String createQuery() {
             // REPLACE turns a duplicate product–campaign pair into an overwrite instead of a
             // constraint error.
             return "INSERT OR REPLACE INTO `products_campaigns` (`id_product`,`id_campaign`) VALUES (?,?)";
          }
 
-         public void bind(AddCreditCardViewModel statement, ProductCampaignEntity value) {
+         public void bind(SupportSQLiteStatement statement, ProductCampaignEntity value) {
             statement.bindLong(1, value.getIdProduct());
             statement.bindLong(2, value.getIdCampaign());
          }
       };
-      this.__preparedStmtOfDeleteByProductId = new SharedSqlStatement(__db) {
+      this.__preparedStmtOfDeleteByProductId = new SharedSQLiteStatement(__db) {
          public String createQuery() {
             return "DELETE FROM products_campaigns WHERE id_product = ?";
          }
@@ -51,7 +51,7 @@ public final class ProductsCampaignsDao_Impl extends ProductsCampaignsDao {
     */
    public void deleteByProductId(long productId) {
       this.__db.assertNotSuspendingTransaction();
-      AddCreditCardViewModel _stmt = this.__preparedStmtOfDeleteByProductId.acquire();
+      SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByProductId.acquire();
       _stmt.bindLong(1, productId);
       this.__db.beginTransaction();
 

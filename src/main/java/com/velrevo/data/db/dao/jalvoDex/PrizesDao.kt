@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.velrevo.data.db.entities.jalvoDex.PrizeEntity
-import reactive.DeferredResult
+import io.reactivex.Single as DeferredResult
 
 @Dao
 abstract class PrizesDao {

@@ -16,9 +16,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ks.a_2;
-
-import ts.c_2;
+import io.reactivex.Completable;
 
 /**
  * Room access for the country table: a blocking read and a deferred bulk save.
@@ -93,14 +91,14 @@ public final class CountryDao_Impl implements CountryDao {
         try {
             Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
             try {
-                int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-                int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-                int _cursorIndexOfCode = CursorUtil.a(_cursor, "code");
-                int _cursorIndexOfLanguage = CursorUtil.a(_cursor, "language");
-                int _cursorIndexOfUrlDomain = CursorUtil.a(_cursor, "url_domain");
-                int _cursorIndexOfDecimalAmount = CursorUtil.a(_cursor, "number_decimals");
-                int _cursorIndexOfUrlFlag = CursorUtil.a(_cursor, "url_flag");
-                int _cursorIndexOfPhoneCode = CursorUtil.a(_cursor, "phone_code");
+                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+                int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+                int _cursorIndexOfUrlDomain = CursorUtil.getColumnIndexOrThrow(_cursor, "url_domain");
+                int _cursorIndexOfDecimalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "number_decimals");
+                int _cursorIndexOfUrlFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "url_flag");
+                int _cursorIndexOfPhoneCode = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_code");
                 List<CountryEntity> _result = new ArrayList<>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
                     // id is read as an int, matching how it is bound with bindLong.
@@ -121,7 +119,7 @@ public final class CountryDao_Impl implements CountryDao {
                 _cursor.close();
                 // The statement is released after the cursor closes and before the transaction
                 // ends.
-                _statement.r();
+                _statement.release();
             }
         } finally {
             this.__db.endTransaction();
@@ -129,8 +127,8 @@ public final class CountryDao_Impl implements CountryDao {
     }
 
     @Override
-    public a_2 saveCountries(final List<? extends CountryEntity> countries) {
-        return new c_2(new Callable<Void>() {
+    public Completable saveCountries(final List<? extends CountryEntity> countries) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 CountryDao_Impl.this.__db.beginTransaction();
@@ -142,6 +140,6 @@ public final class CountryDao_Impl implements CountryDao {
                     CountryDao_Impl.this.__db.endTransaction();
                 }
             }
-        }, 1);
+        });
     }
 }

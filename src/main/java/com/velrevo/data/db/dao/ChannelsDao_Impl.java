@@ -18,10 +18,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ks.a_2;
-import ks.h_2;
-
-import ts.c_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 /**
  * Room access for the channels table. Writes and deletes are deferred into callables, and reads
@@ -141,8 +139,8 @@ public final class ChannelsDao_Impl implements ChannelsDao {
     }
 
     @Override
-    public a_2 deleteChannelsByPlacement(final Placement placement) {
-        return new c_2(new Callable<Void>() {
+    public Completable deleteChannelsByPlacement(final Placement placement) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 SupportSQLiteStatement _stmt = ChannelsDao_Impl.this.__preparedStmtOfDeleteChannelsByPlacement.acquire();
@@ -154,7 +152,7 @@ public final class ChannelsDao_Impl implements ChannelsDao {
                 }
                 ChannelsDao_Impl.this.__db.beginTransaction();
                 try {
-                    _stmt.s();
+                    _stmt.executeUpdateDelete();
                     ChannelsDao_Impl.this.__db.setTransactionSuccessful();
                     return null;
                 } finally {
@@ -164,11 +162,11 @@ public final class ChannelsDao_Impl implements ChannelsDao {
                     ChannelsDao_Impl.this.__preparedStmtOfDeleteChannelsByPlacement.release(_stmt);
                 }
             }
-        }, 1);
+        });
     }
 
     @Override
-    public h_2<List<ChannelEntity>> getChannelsByPlacement(final Placement placement) {
+    public Maybe<List<ChannelEntity>> getChannelsByPlacement(final Placement placement) {
         // is_each_story_viewed sorts 0 before 1, so channels with unviewed stories come first.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM channels WHERE placement_id = ? ORDER BY is_each_story_viewed", 1);
         if (placement == null) {
@@ -176,10 +174,10 @@ public final class ChannelsDao_Impl implements ChannelsDao {
         } else {
             _statement.bindString(1, __Placement_enumToString(placement));
         }
-        return new vs.h_2<>(new Callable<List<ChannelEntity>>() {
+        return Maybe.fromCallable(new Callable<List<ChannelEntity>>() {
             @Override
             public void finalize() {
-                _statement.r();
+                _statement.release();
             }
 
             @Override
@@ -189,18 +187,18 @@ public final class ChannelsDao_Impl implements ChannelsDao {
                 // The cursor is closed in finally even if a row fails to convert.
                 Cursor _cursor = DBUtil.query(ChannelsDao_Impl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfKey = CursorUtil.a(_cursor, "key");
-                    int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-                    int _cursorIndexOfBrandId = CursorUtil.a(_cursor, "brand_id");
-                    int _cursorIndexOfBrandName = CursorUtil.a(_cursor, "brand_name");
-                    int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-                    int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-                    int _cursorIndexOfUrlLogo = CursorUtil.a(_cursor, "url_logo");
-                    int _cursorIndexOfPosition = CursorUtil.a(_cursor, "position");
-                    int _cursorIndexOfStatus = CursorUtil.a(_cursor, "status");
-                    int _cursorIndexOfActiveStoryId = CursorUtil.a(_cursor, "active_story_id");
-                    int _cursorIndexOfPlacementId = CursorUtil.a(_cursor, "placement_id");
-                    int _cursorIndexOfIsEachStoryViewed = CursorUtil.a(_cursor, "is_each_story_viewed");
+                    int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfBrandId = CursorUtil.getColumnIndexOrThrow(_cursor, "brand_id");
+                    int _cursorIndexOfBrandName = CursorUtil.getColumnIndexOrThrow(_cursor, "brand_name");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    int _cursorIndexOfUrlLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "url_logo");
+                    int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+                    int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    int _cursorIndexOfActiveStoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "active_story_id");
+                    int _cursorIndexOfPlacementId = CursorUtil.getColumnIndexOrThrow(_cursor, "placement_id");
+                    int _cursorIndexOfIsEachStoryViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_each_story_viewed");
                     List<ChannelEntity> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         long _tmpKey = _cursor.getLong(_cursorIndexOfKey);
@@ -235,8 +233,8 @@ public final class ChannelsDao_Impl implements ChannelsDao {
     }
 
     @Override
-    public a_2 insertChannels(final List<ChannelEntity> channels) {
-        return new c_2(new Callable<Void>() {
+    public Completable insertChannels(final List<ChannelEntity> channels) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 ChannelsDao_Impl.this.__db.beginTransaction();
@@ -249,6 +247,6 @@ public final class ChannelsDao_Impl implements ChannelsDao {
                     ChannelsDao_Impl.this.__db.endTransaction();
                 }
             }
-        }, 1);
+        });
     }
 }

@@ -4,38 +4,36 @@ import android.database.Cursor;
 
 import com.velrevo.data.db.entities.StoryEntity;
 
-import persistence.Database;
-import persistence.InsertionAdapter;
-import persistence.Query;
-import persistence.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import persistenceutil.CursorUtil;
-import persistenceutil.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import reactive.Completable;
+import io.reactivex.Completable;
 
-import sqlite.SqliteStatement;
-
-import completables.DeferredCompletable;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class StoryDao_Impl implements StoryDao {
-  private final Database __db;
+  private final RoomDatabase __db;
 
-  private final InsertionAdapter<StoryEntity> __insertionAdapterOfStoryEntity;
+  private final EntityInsertionAdapter<StoryEntity> __insertionAdapterOfStoryEntity;
 
-  private final SharedStatement __preparedStmtOfDeleteStory;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteStory;
 
-  private final SharedStatement __preparedStmtOfDeleteStoryByChannel;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteStoryByChannel;
 
-  public StoryDao_Impl(Database __db) {
+  public StoryDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfStoryEntity = new InsertionAdapter<StoryEntity>(__db) {
+    this.__insertionAdapterOfStoryEntity = new EntityInsertionAdapter<StoryEntity>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE makes insert an upsert: a row with the same conflicting key is replaced, so
@@ -45,7 +43,7 @@ public final class StoryDao_Impl implements StoryDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, StoryEntity value) {
+      public void bind(SupportSQLiteStatement stmt, StoryEntity value) {
         stmt.bindLong(1, value.getChannelId());
         stmt.bindLong(2, value.getStoryId());
         // The boolean is stored as an integer: true becomes 1, false becomes 0.
@@ -53,14 +51,14 @@ public final class StoryDao_Impl implements StoryDao {
         stmt.bindLong(3, _tmp);
       }
     };
-    this.__preparedStmtOfDeleteStory = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteStory = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM story WHERE channel_id=? AND story_id=?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteStoryByChannel = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteStoryByChannel = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM story WHERE channel_id=?";
@@ -78,10 +76,10 @@ public final class StoryDao_Impl implements StoryDao {
   public Completable deleteStory(final long storyId, final long channelId) {
     // Work is deferred until the Completable is subscribed, so nothing is deleted if the caller
     // never subscribes.
-    return new DeferredCompletable(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final SqliteStatement _stmt = __preparedStmtOfDeleteStory.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteStory.acquire();
         int _argIndex = 1;
         // Slot 1 is channel_id and slot 2 is story_id, matching the WHERE clause order, which is
         // the reverse of this method's parameter order; swapping them would silently match the
@@ -102,17 +100,17 @@ public final class StoryDao_Impl implements StoryDao {
           __preparedStmtOfDeleteStory.release(_stmt);
         }
       }
-    }, 1);
+    });
   }
 
   @Override
   public Completable deleteStoryByChannel(final long channelId) {
-    return new DeferredCompletable(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // The shared statement is reused between calls and must be released in the finally block
         // below, or later calls cannot reuse it.
-        final SqliteStatement _stmt = __preparedStmtOfDeleteStoryByChannel.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteStoryByChannel.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, channelId);
         __db.beginTransaction();
@@ -125,21 +123,21 @@ public final class StoryDao_Impl implements StoryDao {
           __preparedStmtOfDeleteStoryByChannel.release(_stmt);
         }
       }
-    }, 1);
+    });
   }
 
   @Override
   public List<StoryEntity> getAll() {
     final String _sql = "SELECT * FROM story";
-    final Query _statement = Query.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Blocking read; the check rejects calls made while a suspending transaction is active on this
     // thread.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfChannelId = CursorUtil.getColumnIndex(_cursor, "channel_id");
-      final int _cursorIndexOfStoryId = CursorUtil.getColumnIndex(_cursor, "story_id");
-      final int _cursorIndexOfIsViewed = CursorUtil.getColumnIndex(_cursor, "is_viewed");
+      final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channel_id");
+      final int _cursorIndexOfStoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "story_id");
+      final int _cursorIndexOfIsViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_viewed");
       // The list is presized to the row count, and an empty table yields an empty list, never
       // null.
       final List<StoryEntity> _result = new ArrayList<StoryEntity>(_cursor.getCount());
@@ -169,15 +167,15 @@ public final class StoryDao_Impl implements StoryDao {
   @Override
   public List<StoryEntity> getStoriesByChannel(final long channelId) {
     final String _sql = "SELECT * FROM story WHERE channel_id=?";
-    final Query _statement = Query.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, channelId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfChannelId = CursorUtil.getColumnIndex(_cursor, "channel_id");
-      final int _cursorIndexOfStoryId = CursorUtil.getColumnIndex(_cursor, "story_id");
-      final int _cursorIndexOfIsViewed = CursorUtil.getColumnIndex(_cursor, "is_viewed");
+      final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channel_id");
+      final int _cursorIndexOfStoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "story_id");
+      final int _cursorIndexOfIsViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_viewed");
       final List<StoryEntity> _result = new ArrayList<StoryEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final StoryEntity _item;
@@ -202,7 +200,7 @@ public final class StoryDao_Impl implements StoryDao {
   @Override
   public StoryEntity getStory(final long storyId, final long channelId) {
     final String _sql = "SELECT * FROM story WHERE channel_id=? AND story_id=?";
-    final Query _statement = Query.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // As in deleteStory, the SQL compares channel_id first, so channelId goes in slot 1 even
     // though storyId is the first parameter.
@@ -210,11 +208,11 @@ public final class StoryDao_Impl implements StoryDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, storyId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfChannelId = CursorUtil.getColumnIndex(_cursor, "channel_id");
-      final int _cursorIndexOfStoryId = CursorUtil.getColumnIndex(_cursor, "story_id");
-      final int _cursorIndexOfIsViewed = CursorUtil.getColumnIndex(_cursor, "is_viewed");
+      final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channel_id");
+      final int _cursorIndexOfStoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "story_id");
+      final int _cursorIndexOfIsViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_viewed");
       final StoryEntity _result;
       // Only the first matching row is read; if none matches, null is returned rather than an
       // exception, so callers must handle a missing story.
@@ -242,7 +240,7 @@ public final class StoryDao_Impl implements StoryDao {
   public Completable insert(final StoryEntity story) {
     // Deferred like the deletes: the row is written only on subscription, inside its own
     // transaction so a failed bind or insert is rolled back.
-    return new DeferredCompletable(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -254,6 +252,6 @@ public final class StoryDao_Impl implements StoryDao {
           __db.endTransaction();
         }
       }
-    }, 1);
+    });
   }
 }

@@ -391,7 +391,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
     price: Double,
     specialPrice: Double,
     quantitySpecialPrice: Int,
-    modality: String?
+    modality: String
   ): Unit {
     __db.assertNotSuspendingTransaction()
     val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdatePrice.acquire()
@@ -426,7 +426,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
   override fun updateProductQuantity(
     productId: Long,
     cartQuantity: Int,
-    modality: String?
+    modality: String
   ): Unit {
     __db.assertNotSuspendingTransaction()
     val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateProductQuantity.acquire()
@@ -450,7 +450,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
     }
   }
 
-  override fun deleteById(productId: Long, modality: String?): Int {
+  override fun deleteById(productId: Long, modality: String): Int {
     __db.assertNotSuspendingTransaction()
     val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteById.acquire()
     var _argIndex: Int = 1
@@ -497,7 +497,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
    * The SQL repeats the same product and modality pair three times, so all six placeholders get
    * the same two values in turn.
    */
-  override fun decreaseQuantity(productId: Long, modality: String?): Unit {
+  override fun decreaseQuantity(productId: Long, modality: String): Unit {
     __db.assertNotSuspendingTransaction()
     val _stmt: SupportSQLiteStatement = __preparedStmtOfDecreaseQuantity.acquire()
     var _argIndex: Int = 1
@@ -538,7 +538,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
    * Wraps the base class logic in one transaction, so its steps commit together or, on an
    * exception, are all rolled back.
    */
-  override fun decreaseQuantityTransaction(productId: Long, modality: String?): Unit {
+  override fun decreaseQuantityTransaction(productId: Long, modality: String): Unit {
     // Runs the base implementation inside a single transaction.
     __db.beginTransaction()
     try {
@@ -553,7 +553,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
    * Four placeholders, the product and modality pair bound twice: once for the subquery and once
    * for the WHERE.
    */
-  override fun increaseQuantity(productId: Long, modality: String?): Unit {
+  override fun increaseQuantity(productId: Long, modality: String): Unit {
     __db.assertNotSuspendingTransaction()
     val _stmt: SupportSQLiteStatement = __preparedStmtOfIncreaseQuantity.acquire()
     var _argIndex: Int = 1
@@ -653,7 +653,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
    * at quantity_special_price. Example: price 10, special 8, limit 2, quantity 5 gives 2*2 = 4;
    * quantity 1 gives 2*1 = 2. Rows with special_price 0 add nothing.
    */
-  override fun getTotalSavings(modality: String?): Double {
+  override fun getTotalSavings(modality: String): Double {
     val _sql: String = """
         SELECT sum(CASE 
         WHEN (quantity_special_price > cart_quantity AND special_price > 0) 
@@ -688,7 +688,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
     }
   }
 
-  override fun getTotalSavingsLiveData(modality: String?): LiveData<Double?> {
+  override fun getTotalSavingsLiveData(modality: String): LiveData<Double?> {
     val _sql: String = """
         SELECT sum(CASE 
             WHEN (quantity_special_price > cart_quantity AND special_price > 0) 
@@ -744,7 +744,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
    * otherwise special price on all units. Example: price 10, special 8, limit 2, quantity 5 gives
    * 8*2 + 10*3 = 46; with limit 0 it gives 8*5 = 40; with quantity 1 it gives 8.
    */
-  override fun getTotalWithDiscount(modality: String?): Double {
+  override fun getTotalWithDiscount(modality: String): Double {
     val _sql: String = """
         SELECT 
             sum(case 
@@ -778,7 +778,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
     }
   }
 
-  override fun getTotalWithDiscountLiveData(modality: String?): LiveData<Double?> {
+  override fun getTotalWithDiscountLiveData(modality: String): LiveData<Double?> {
     val _sql: String = """
         SELECT 
             sum(case 
@@ -825,7 +825,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
     })
   }
 
-  override fun getTotalWithDiscountByProduct(productId: Long, modality: String?): Double {
+  override fun getTotalWithDiscountByProduct(productId: Long, modality: String): Double {
     val _sql: String = """
         SELECT 
             case
@@ -869,7 +869,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
     }
   }
 
-  override fun getProductsByModality(modality: String?): List<CartEntityWithTotal> {
+  override fun getProductsByModality(modality: String): List<CartEntityWithTotal> {
     val _sql: String = """
         SELECT shc.*, 
         case
@@ -965,7 +965,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
         _item.quantity = _tmpQuantity
         val _tmpProductType: String?
         _tmpProductType = _cursor.getString(_cursorIndexOfProductType)
-        _item.productType = __ProductType_stringToEnum(_tmpProductType)
+        _item.productType = __ProductType_stringToEnum(_tmpProductType)!!
         val _tmpUnit: String?
         if (_cursor.isNull(_cursorIndexOfUnit)) {
           _tmpUnit = null
@@ -1073,7 +1073,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
     }
   }
 
-  override fun getAll(modality: String?): List<CartEntityWithTotal> {
+  override fun getAll(modality: String): List<CartEntityWithTotal> {
     val _sql: String = """
         SELECT shc.*, 
         case
@@ -1167,7 +1167,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
         _item.quantity = _tmpQuantity
         val _tmpProductType: String?
         _tmpProductType = _cursor.getString(_cursorIndexOfProductType)
-        _item.productType = __ProductType_stringToEnum(_tmpProductType)
+        _item.productType = __ProductType_stringToEnum(_tmpProductType)!!
         val _tmpUnit: String?
         if (_cursor.isNull(_cursorIndexOfUnit)) {
           _tmpUnit = null
@@ -1279,7 +1279,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
    * sum() over no matching rows gives NULL, so observers receive null rather than 0 for an empty
    * cart or an absent type.
    */
-  override fun getCartCountByType(productType: ProductType?, modality: String?):
+  override fun getCartCountByType(productType: ProductType, modality: String):
       LiveData<Int?> {
     val _sql: String = """
         SELECT 
@@ -1334,7 +1334,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
   /**
    * Returns true when at least one row in the modality has a positive delivery_discount_amount.
    */
-  override fun haveDiscountDomicile(modality: String?): Boolean {
+  override fun haveDiscountDomicile(modality: String): Boolean {
     val _sql: String = """
         SELECT CASE WHEN count(id) > 0 THEN 1 ELSE 0 END 
             FROM shopping_cart 
@@ -1369,7 +1369,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
    * Returns 0 when the product is not in the cart, which callers cannot tell apart from a stored
    * quantity of 0.
    */
-  override fun getCartQuantityFromProduct(productId: Long, modality: String?): Int {
+  override fun getCartQuantityFromProduct(productId: Long, modality: String): Int {
     val _sql: String = """
         SELECT cart_quantity FROM shopping_cart 
             WHERE product_id=? AND modality=?
@@ -1403,7 +1403,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
    * Totals are per unit times cart quantity. Example: volume 2, weight 0.5, quantity 3 gives
    * volume 6 and weight 1.5.
    */
-  override fun getTotalVolumetricWeight(modality: String?): k_2<QuerySumVolumetryWeight?> {
+  override fun getTotalVolumetricWeight(modality: String): k_2<QuerySumVolumetryWeight?> {
     val _sql: String = """SELECT 
             sum(volume * cart_quantity) as volume,
             sum(weight * cart_quantity) as weight
@@ -1446,7 +1446,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
     })
   }
 
-  override fun getProductsWithSpecialPrice(modality: String?): List<CartEntity> {
+  override fun getProductsWithSpecialPrice(modality: String): List<CartEntity> {
     val _sql: String = "SELECT * FROM shopping_cart WHERE special_price > 0 AND modality=?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
@@ -1530,7 +1530,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
         _item.quantity = _tmpQuantity
         val _tmpProductType: String?
         _tmpProductType = _cursor.getString(_cursorIndexOfProductType)
-        _item.productType = __ProductType_stringToEnum(_tmpProductType)
+        _item.productType = __ProductType_stringToEnum(_tmpProductType)!!
         val _tmpUnit: String?
         if (_cursor.isNull(_cursorIndexOfUnit)) {
           _tmpUnit = null
@@ -1638,7 +1638,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
   /**
    * Returns 0 when no row matches; when several match, the first row the cursor returns is used.
    */
-  override fun getId(productId: Long, modality: String?): Long {
+  override fun getId(productId: Long, modality: String): Long {
     val _sql: String = "SELECT id FROM shopping_cart WHERE product_id = ? AND modality = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     var _argIndex: Int = 1
@@ -1668,7 +1668,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
   /**
    * Returns null when no row matches; when several match, only the first is mapped.
    */
-  override fun getProduct(productId: Long, modality: String?): CartEntity? {
+  override fun getProduct(productId: Long, modality: String): CartEntity? {
     val _sql: String = "SELECT * FROM shopping_cart WHERE product_id=? AND modality=?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     var _argIndex: Int = 1
@@ -1755,7 +1755,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
           _result.quantity = _tmpQuantity
           val _tmpProductType: String?
           _tmpProductType = _cursor.getString(_cursorIndexOfProductType)
-          _result.productType = __ProductType_stringToEnum(_tmpProductType)
+          _result.productType = __ProductType_stringToEnum(_tmpProductType)!!
           val _tmpUnit: String?
           if (_cursor.isNull(_cursorIndexOfUnit)) {
             _tmpUnit = null
@@ -1868,7 +1868,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
   /**
    * True when one or more rows match.
    */
-  override fun existProduct(productId: Long, modality: String?): Boolean {
+  override fun existProduct(productId: Long, modality: String): Boolean {
     val _sql: String = """
         SELECT count(product_id) FROM shopping_cart 
             WHERE product_id=? AND modality=?
@@ -1904,7 +1904,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
    * Counts rows, which is the number of distinct products only while each product has at most one
    * row per modality.
    */
-  override fun getCountDifferentProducts(modality: String?): Int {
+  override fun getCountDifferentProducts(modality: String): Int {
     val _sql: String = "SELECT count(id) FROM shopping_cart WHERE modality=?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
@@ -1933,7 +1933,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
    * Counts units, capping each row at quantity_special_price when that limit is positive. Example:
    * quantity 5 with limit 2 counts 2; quantity 5 with limit 0 counts 5.
    */
-  override fun getProductsCartQuantityWithSpecialPrice(modality: String?): Int {
+  override fun getProductsCartQuantityWithSpecialPrice(modality: String): Int {
     val _sql: String = """
         SELECT 
             sum(
@@ -1969,7 +1969,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
   /**
    * One result per modality; a null productType matches no rows and gives an empty list.
    */
-  override fun getCartQuantityByModality(productType: ProductType?):
+  override fun getCartQuantityByModality(productType: ProductType):
       Single<List<QueryCartQuantityByModality>> {
     val _sql: String = """
         SELECT SUM(cart_quantity) AS cart_quantity, modality
@@ -2005,7 +2005,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
             } else {
               _tmpModality = _cursor.getString(_cursorIndexOfModality)
             }
-            _item.modality = _tmpModality
+            _item.modality = _tmpModality!!
             _result.add(_item)
           }
           return _result
@@ -2025,7 +2025,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
    * undiscounted total. Example: price 10, special 8, limit 2, quantity 5 gives sum_discount 2*2 =
    * 4 and cheaper 50.
    */
-  override fun getSumSpecialAndRegularPrice(modality: String?): QuerySumSpecialAndRegularPrice? {
+  override fun getSumSpecialAndRegularPrice(modality: String): QuerySumSpecialAndRegularPrice? {
     val _sql: String = """
         SELECT 
             sum(
@@ -2068,7 +2068,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
     }
   }
 
-  override fun getSumSpecialAndRegularPriceLiveData(modality: String?):
+  override fun getSumSpecialAndRegularPriceLiveData(modality: String):
       LiveData<QuerySumSpecialAndRegularPrice?> {
     val _sql: String = """
         SELECT 
@@ -2123,7 +2123,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
    * Inverted on purpose: 1 means no rows, so an unknown or null modality reports the cart as
    * empty.
    */
-  override fun isCartEmpty(modality: String?): Boolean {
+  override fun isCartEmpty(modality: String): Boolean {
     val _sql: String = """
         SELECT CASE 
             WHEN count(id) > 0 THEN 0 
@@ -2158,7 +2158,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
   /**
    * A null modality deletes nothing, because modality=NULL never matches.
    */
-  override fun clearCart(modality: String?): Unit {
+  override fun clearCart(modality: String): Unit {
     __db.assertNotSuspendingTransaction()
     val _stmt: SupportSQLiteStatement = __preparedStmtOfClearCart.acquire()
     var _argIndex: Int = 1

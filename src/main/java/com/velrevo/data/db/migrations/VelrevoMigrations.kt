@@ -1,7 +1,7 @@
 package com.velrevo.data.db.migrations
 
-import migration.Migration
-import sqlite.SupportSQLiteDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Each migration runs only for its own version step, and the steps chain in order. The schema left

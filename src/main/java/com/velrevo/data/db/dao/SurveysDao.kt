@@ -11,7 +11,7 @@ import com.velrevo.data.models.orderrate.CachedSurvey
 import com.velrevo.data.models.orderrate.QuestionAnswer
 import com.velrevo.data.models.orderrate.SurveyAnswer
 import io.reactivex.Completable as CompletionResult
-import reactive.DeferredResult
+import io.reactivex.Single as DeferredResult
 
 @Dao
 interface SurveysDao {
