@@ -12,7 +12,6 @@ import com.velrevo.data.db.dao.InstallmentsTypeDao
 import com.velrevo.data.db.dao.ProductOriginDataDao
 import com.velrevo.data.db.dao.StoryDao
 import com.velrevo.data.db.dao.SurveysDao
-import com.velrevo.data.db.dao.jalvoDex.CampaignsDao
 import com.velrevo.data.db.dao.jalvoDex.PrizesDao
 import com.velrevo.data.db.dao.jalvoDex.ProductsCampaignsDao
 import com.velrevo.data.db.entities.CartEntity
@@ -75,8 +74,6 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun storyDao(): StoryDao
 
     abstract fun channelsDao(): ChannelsDao
-
-    abstract fun campaignsDao(): CampaignsDao
 
     abstract fun prizesDao(): PrizesDao
 

@@ -688,7 +688,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
     }
   }
 
-  override fun getTotalSavingsLiveData(modality: String): LiveData<Double?> {
+  override fun getTotalSavingsLiveData(modality: String): LiveData<Double> {
     val _sql: String = """
         SELECT sum(CASE 
             WHEN (quantity_special_price > cart_quantity AND special_price > 0) 
@@ -708,7 +708,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
     // Re-queries whenever shopping_cart is invalidated; the false flag means the query does not
     // run inside a transaction.
     return __db.getInvalidationTracker().createLiveData(arrayOf("shopping_cart"), false,
-        object : Callable<Double?> {
+        object : Callable<Double> {
       public override fun call(): Double? {
         val _cursor: Cursor = query(__db, _statement, false, null)
         try {
@@ -778,7 +778,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
     }
   }
 
-  override fun getTotalWithDiscountLiveData(modality: String): LiveData<Double?> {
+  override fun getTotalWithDiscountLiveData(modality: String): LiveData<Double> {
     val _sql: String = """
         SELECT 
             sum(case 
@@ -797,7 +797,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
       _statement.bindString(_argIndex, modality)
     }
     return __db.getInvalidationTracker().createLiveData(arrayOf("shopping_cart"), false,
-        object : Callable<Double?> {
+        object : Callable<Double> {
       public override fun call(): Double? {
         val _cursor: Cursor = query(__db, _statement, false, null)
         try {
@@ -1280,7 +1280,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
    * cart or an absent type.
    */
   override fun getCartCountByType(productType: ProductType, modality: String):
-      LiveData<Int?> {
+      LiveData<Int> {
     val _sql: String = """
         SELECT 
             sum(cart_quantity)
@@ -1303,7 +1303,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
       _statement.bindString(_argIndex, _tmp)
     }
     return __db.getInvalidationTracker().createLiveData(arrayOf("shopping_cart"), false,
-        object : Callable<Int?> {
+        object : Callable<Int> {
       public override fun call(): Int? {
         val _cursor: Cursor = query(__db, _statement, false, null)
         try {
@@ -1403,7 +1403,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
    * Totals are per unit times cart quantity. Example: volume 2, weight 0.5, quantity 3 gives
    * volume 6 and weight 1.5.
    */
-  override fun getTotalVolumetricWeight(modality: String): k_2<QuerySumVolumetryWeight?> {
+  override fun getTotalVolumetricWeight(modality: String): k_2<QuerySumVolumetryWeight> {
     val _sql: String = """SELECT 
             sum(volume * cart_quantity) as volume,
             sum(weight * cart_quantity) as weight
@@ -1416,7 +1416,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
       _statement.bindString(_argIndex, modality)
     }
     return RxRoom.createObservable(__db, false, arrayOf("shopping_cart"),
-        object : Callable<QuerySumVolumetryWeight?> {
+        object : Callable<QuerySumVolumetryWeight> {
       public override fun call(): QuerySumVolumetryWeight? {
         val _cursor: Cursor = query(__db, _statement, false, null)
         try {
@@ -2025,7 +2025,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
    * undiscounted total. Example: price 10, special 8, limit 2, quantity 5 gives sum_discount 2*2 =
    * 4 and cheaper 50.
    */
-  override fun getSumSpecialAndRegularPrice(modality: String): QuerySumSpecialAndRegularPrice? {
+  override fun getSumSpecialAndRegularPrice(modality: String): QuerySumSpecialAndRegularPrice {
     val _sql: String = """
         SELECT 
             sum(
@@ -2061,7 +2061,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
       } else {
         _result = null
       }
-      return _result
+      return _result!!
     } finally {
       _cursor.close()
       _statement.release()
@@ -2069,7 +2069,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
   }
 
   override fun getSumSpecialAndRegularPriceLiveData(modality: String):
-      LiveData<QuerySumSpecialAndRegularPrice?> {
+      LiveData<QuerySumSpecialAndRegularPrice> {
     val _sql: String = """
         SELECT 
             sum(
@@ -2089,7 +2089,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
       _statement.bindString(_argIndex, modality)
     }
     return __db.getInvalidationTracker().createLiveData(arrayOf("shopping_cart"), false,
-        object : Callable<QuerySumSpecialAndRegularPrice?> {
+        object : Callable<QuerySumSpecialAndRegularPrice> {
       public override fun call(): QuerySumSpecialAndRegularPrice? {
         val _cursor: Cursor = query(__db, _statement, false, null)
         try {
