@@ -91,7 +91,8 @@ class CartDaoTest {
     fun originDataJoinsTheCartLineAndGoesWithIt() {
         val cart = db.cartDao()
         val origin = db.productOriginDataDao()
-        cart.insert(line(42, "a", 2))
+        // The joined row needs the name, unit and quantity that every product line carries.
+        cart.insert(line(42, "a", 2).apply { name = "Milk"; unit = "ml"; quantity = "900" })
         val rowId = origin.getIdFromShoppingCartTable(42, "a").blockingGet()!!
         origin.insert(ProductOriginDataEntity(id = rowId, screen = "home", trade = true)).blockingAwait()
 
