@@ -135,9 +135,9 @@ public final class StoryDao_Impl implements StoryDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfChannelId = CursorUtil.getColumnIndex(_cursor, "channel_id");
-      final int _cursorIndexOfStoryId = CursorUtil.getColumnIndex(_cursor, "story_id");
-      final int _cursorIndexOfIsViewed = CursorUtil.getColumnIndex(_cursor, "is_viewed");
+      final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channel_id");
+      final int _cursorIndexOfStoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "story_id");
+      final int _cursorIndexOfIsViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_viewed");
       // The list is presized to the row count, and an empty table yields an empty list, never
       // null.
       final List<StoryEntity> _result = new ArrayList<StoryEntity>(_cursor.getCount());
@@ -173,9 +173,9 @@ public final class StoryDao_Impl implements StoryDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfChannelId = CursorUtil.getColumnIndex(_cursor, "channel_id");
-      final int _cursorIndexOfStoryId = CursorUtil.getColumnIndex(_cursor, "story_id");
-      final int _cursorIndexOfIsViewed = CursorUtil.getColumnIndex(_cursor, "is_viewed");
+      final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channel_id");
+      final int _cursorIndexOfStoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "story_id");
+      final int _cursorIndexOfIsViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_viewed");
       final List<StoryEntity> _result = new ArrayList<StoryEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final StoryEntity _item;
@@ -210,9 +210,9 @@ public final class StoryDao_Impl implements StoryDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfChannelId = CursorUtil.getColumnIndex(_cursor, "channel_id");
-      final int _cursorIndexOfStoryId = CursorUtil.getColumnIndex(_cursor, "story_id");
-      final int _cursorIndexOfIsViewed = CursorUtil.getColumnIndex(_cursor, "is_viewed");
+      final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channel_id");
+      final int _cursorIndexOfStoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "story_id");
+      final int _cursorIndexOfIsViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_viewed");
       final StoryEntity _result;
       // Only the first matching row is read; if none matches, null is returned rather than an
       // exception, so callers must handle a missing story.
