@@ -1,6 +1,6 @@
 package adapter
 
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AppCompatActivity as i_2
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.fullscreenplayer.MediaPlayerConfiguration

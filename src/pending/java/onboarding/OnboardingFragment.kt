@@ -29,7 +29,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.disposables.CompositeDisposable as b_2
 import org.koin.android.ext.android.inject
 import io.reactivex.functions.Consumer as d_2
-import ws.x_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 class OnboardingFragment : Fragment(), ViewPager.OnPageChangeListener {
@@ -187,17 +187,17 @@ class OnboardingFragment : Fragment(), ViewPager.OnPageChangeListener {
     }
 
     screens[position].run {
-      (this as SingleOnBoardingFragment).view?.findViewById<LottieAnimationView>(R.id.animationView)?.f()
+      (this as SingleOnBoardingFragment).view?.findViewById<LottieAnimationView>(R.id.animationView)?.playAnimation()
     }
 
     // Start check avoid user scrolling && auto scrolling
     if(loopCount != 0 || userScrolling) return
 
-    x_2(6000, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation()).run {
-      h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).let {
+    Observable.timer(6000, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation()).run {
+      observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).let {
         disposables.add(it.subscribe(d_2 {
           moveToNextScreen()
-        }, io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
+        }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
       }
     }
   }

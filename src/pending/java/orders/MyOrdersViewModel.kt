@@ -7,7 +7,7 @@ import app.presentation2.ObservableChainUtils
 import app.state.OrdersResult
 import app.viewmodel.DisposableViewModel
 import com.velrevo.presentation.models.orders.MyOrdersResponse
-import app.json.j_2
+import io.reactivex.exceptions.Exceptions as j_2
 import java.util.Objects
 
 class MyOrdersViewModel(
@@ -37,7 +37,7 @@ class MyOrdersViewModel(
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
-            j_2.e(e)
+            j_2.throwIfFatal(e)
             val npe = NullPointerException("subscribeActual failed")
             npe.initCause(e)
             throw npe

@@ -11,8 +11,6 @@ import app.contracts.CheckoutAddressService
 import app.contracts.CityService
 import app.contracts.CountryService
 import io.reactivex.Completable as a_2
-import ts.e_2
-import xs.g_2
 
 class AddressSelectionUseCase(
     private val addressesRepository: CheckoutAddressService,
@@ -34,10 +32,10 @@ class AddressSelectionUseCase(
             city?.let {
                 citiesRepository.setCity(city)
             }
-            e_2.b
+            a_2.complete()
         } else {
             // Another country: load its config first, then store it
-            g_2(configRepository.fetchConfig(country?.id ?: countriesRepository.getCountryIndex())) { config: Config ->
+            configRepository.fetchConfig(country?.id ?: countriesRepository.getCountryIndex()).flatMapCompletable { config: Config ->
                 if (cartRepository.hasItems()) {
                     confirmOrderRepository.clearCheckoutData()
                     addressesRepository.setSelectedAddress(addressSelected)

@@ -8,7 +8,6 @@ import io.reactivex.Single as q_2
 import coupon.mapping.CatalogCache
 import app.state2.StoreAvailability
 import app.usecases.StoresUseCase
-import xs.b_2
 
 class StoreValidationUseCase(
     private val storeUC: StoresUseCase,
@@ -32,13 +31,13 @@ class StoreValidationUseCase(
                 getCurrentStoreUpdated(stores, storeToValidate)
                     ?.let { store ->
                         when (store.businessStatus) {
-                            StoreStatus.AVAILABLE -> b_2(
+                            StoreStatus.AVAILABLE -> q_2.just(
                                 StoreAvailability.AvailableStore(store)
                             )
-                            StoreStatus.CLOSED -> b_2(
+                            StoreStatus.CLOSED -> q_2.just(
                                 StoreAvailability.StoreUnknown
                             )
-                            else -> b_2(
+                            else -> q_2.just(
                                 StoreAvailability.UnavailableStore(
                                     StoreIdentificationData(store.id, store.title, store.isExpress, store.type, store.businessStatus),
                                     haveCoverageInAddress(stores)
@@ -46,7 +45,7 @@ class StoreValidationUseCase(
                             )
                         }
                     }
-                    ?: b_2(
+                    ?: q_2.just(
                         StoreAvailability.StoreNotFound(
                             haveCoverageInAddress(stores)
                         )

@@ -16,7 +16,7 @@ import com.velrevo.R
 import com.velrevo.domain.models.priteno.Brand
 
 import com.jakewharton.rxbinding3.view.clicks
-import e.h_2
+import app.util2.BundleBuilder.fromHexToColorInt
 
 import extensions.loadImage
 
@@ -67,7 +67,7 @@ class BrandListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 ?.findDrawableByLayerId(R.id.background)
                 ?.setColorFilter(
                     PorterDuffColorFilter(
-                        h_2.h(brand.color, Color.DKGRAY),
+                        brand.color.fromHexToColorInt(Color.DKGRAY),
                         PorterDuff.Mode.SRC_ATOP
                     )
                 )

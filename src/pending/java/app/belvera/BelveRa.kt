@@ -1,9 +1,8 @@
 package app.belvera
 
-import com.facebook.c_2
-import com.facebook.k_2
+import com.facebook.FacebookSdk
 
-import e4.b_2
+import com.facebook.internal.instrument.ExceptionAnalyzer
 
 import java.util.Collections
 import java.util.WeakHashMap
@@ -27,10 +26,9 @@ object BelveRa {
 
         ignoredObjects.add(target)
 
-        val sdkState = c_2.a
-        if (k_2.c()) {
-            b_2.a(e)
-            com.facebook.internal.instrument.InstrumentData(e, e4.c_2.b_2.CrashShield, null).c()
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(e)
+            com.facebook.internal.instrument.InstrumentData.Builder.build(e, com.facebook.internal.instrument.InstrumentData.Type.CrashShield).save()
         }
     }
 

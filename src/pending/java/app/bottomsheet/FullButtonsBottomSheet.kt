@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.velrevo.R
 import com.jakewharton.rxbinding3.view.clicks
-import e.o_2
+import androidx.viewbinding.ViewBindings as o_2
 import io.reactivex.disposables.CompositeDisposable as b_2
 import io.reactivex.internal.functions.Functions as a_2
 import java.util.concurrent.TimeUnit
@@ -70,13 +70,13 @@ open class FullButtonsBottomSheet : BottomSheetDialogFragment() {
         )
         // Each required child is checked up front so a layout without it fails here with the
         // resource name, not later with a bare null.
-        val btnContainedFullButtonsSheet = o_2.i(rootView, R.id.btnContainedFullButtonsSheet) as AppCompatButton?
+        val btnContainedFullButtonsSheet = o_2.findChildViewById(rootView, R.id.btnContainedFullButtonsSheet) as AppCompatButton?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.btnContainedFullButtonsSheet))
-        val btnOutlinedFullButtonsSheet = o_2.i(rootView, R.id.btnOutlinedFullButtonsSheet) as MaterialButton?
+        val btnOutlinedFullButtonsSheet = o_2.findChildViewById(rootView, R.id.btnOutlinedFullButtonsSheet) as MaterialButton?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.btnOutlinedFullButtonsSheet))
-        val txvDescriptionFullButtonsSheet = o_2.i(rootView, R.id.txvDescriptionFullButtonsSheet) as MaterialTextView?
+        val txvDescriptionFullButtonsSheet = o_2.findChildViewById(rootView, R.id.txvDescriptionFullButtonsSheet) as MaterialTextView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.txvDescriptionFullButtonsSheet))
-        val txvTitleFullButtonsSheet = o_2.i(rootView, R.id.txvTitleFullButtonsSheet) as MaterialTextView?
+        val txvTitleFullButtonsSheet = o_2.findChildViewById(rootView, R.id.txvTitleFullButtonsSheet) as MaterialTextView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.txvTitleFullButtonsSheet))
         binding = SheetBinding(rootView as ConstraintLayout,
             btnContainedFullButtonsSheet,

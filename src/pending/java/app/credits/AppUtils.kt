@@ -30,11 +30,13 @@ import kotlin.coroutines.jvm.internal.probeCoroutineCreated
 import kotlin.coroutines.startCoroutine
 import kotlin.jvm.functions.Function2
 
-import kotlinx.coroutines.JobSupportKt as c1_2
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.unboxState
 import kotlinx.coroutines.LazyStandaloneCoroutine as d1_2
 import kotlinx.coroutines.StandaloneCoroutine as j1_2
 import kotlinx.coroutines.UndispatchedCoroutine as o1_2
 import kotlinx.coroutines.Job as x0_2
+import kotlinx.coroutines.intrinsics.startCoroutineCancellable
 
 import e.ViewClicks
 import imageloading.ImageRequests
@@ -47,16 +49,16 @@ suspend fun delay(timeMillis: Long) {
     if (timeMillis <= 0) return // don't delay
     return suspendCoroutineUninterceptedOrReturn sc@ { uCont ->
         val cont = kotlinx.coroutines.CancellableContinuationImpl<Unit>(uCont.intercepted(), 1)
-        cont.s()
+        cont.initCancellability()
         // Long.MAX_VALUE never schedules a resume, so the coroutine waits until it is cancelled.
         if (timeMillis < Long.MAX_VALUE) {
             // Uses the dispatcher's own delay support when the interceptor has one, otherwise the
             // shared fallback.
-            val interceptorDelay = cont.j[ContinuationInterceptor] as? kotlinx.coroutines.Delay
-            (interceptorDelay ?: kotlinx.coroutines.DefaultExecutorKt.a).i(timeMillis, cont)
+            val interceptorDelay = cont.context[ContinuationInterceptor] as? kotlinx.coroutines.Delay
+            (interceptorDelay ?: kotlinx.coroutines.DefaultDelay).scheduleResumeAfterDelay(timeMillis, cont)
         }
         // Returns COROUTINE_SUSPENDED unless the continuation was already resumed.
-        cont.o()
+        cont.getResult()
     }
 }
 
@@ -73,10 +75,10 @@ suspend fun <T> withContext(
         val oldContext = uCont.context
         val newContext = oldContext.plus(context)
         // always check for cancellation of new context
-        val job = newContext[x0_2.e]
+        val job = newContext[x0_2]
         // A cancelled job in the merged context makes withContext throw before the block starts.
-        if (job != null && !job.a()) {
-            throw job.w()
+        if (job != null && !job.isActive) {
+            throw job.getCancellationException()
         }
         // new context is the same as the old one
         if (newContext === oldContext) {
@@ -87,45 +89,19 @@ suspend fun <T> withContext(
         if (newContext[ContinuationInterceptor] == oldContext[ContinuationInterceptor]) {
             val coroutine = o1_2<T>(newContext, uCont)
             // There are changes in the context, so this thread needs to be updated
-            val oldValue = kotlinx.coroutines.internal.ThreadContextKt.b(newContext, null)
+            val oldValue = kotlinx.coroutines.internal.updateThreadContext(newContext, null)
             try {
                 return@sc coroutine.startUndispatchedOrReturn(coroutine, block)
             } finally {
-                kotlinx.coroutines.internal.ThreadContextKt.a(newContext, oldValue)
+                kotlinx.coroutines.internal.restoreThreadContext(newContext, oldValue)
             }
         }
         // use new dispatcher
         val coroutine = kotlinx.coroutines.DispatchedCoroutine<T>(newContext, uCont)
-        coroutine.M()
-        kotlinx.coroutines.intrinsics.CancellableKt.j(block, coroutine, coroutine, null, 4)
-        var suspended = false
-        // Races with the block finishing: _decision 0 is undecided, 2 means already resumed.
-        // Winning the 0 to 1 swap means the caller suspends. A 1 seen here means a second
-        // suspension and is an error.
-        while (true) {
-            val decision = coroutine._decision
-            if (decision != 0) {
-                if (decision != 2) {
-                    throw IllegalStateException("Already suspended")
-                }
-                break
-            }
-            if (kotlinx.coroutines.DispatchedCoroutine.k.compareAndSet(coroutine, 0, 1)) {
-                suspended = true
-                break
-            }
-        }
-        if (suspended) {
-            COROUTINE_SUSPENDED
-        } else {
-            // Finished before suspending: the result is unwrapped here, and a stored failure is
-            // rethrown.
-            val state = c1_2.a(coroutine.s())
-            if (state is kotlinx.coroutines.CompletedExceptionally) {
-                throw state.a
-            }
-            state
-        }
+        block.startCoroutineCancellable(coroutine, coroutine)
+        // Suspends unless the block already finished; a finished result is unwrapped, and a
+        // stored failure is rethrown.
+        coroutine.getResult()
     }
 }
 
@@ -133,26 +109,25 @@ fun <T, R> kotlinx.coroutines.internal.ScopeCoroutine<in T>.startUndispatchedOrR
         receiver: R,
         block: suspend R.() -> T
 ): Any? {
-    M()
     val result = try {
         @Suppress("UNCHECKED_CAST")
         (block as Function2<R, Any?, Any?>).invoke(receiver, this)
     } catch (e: Throwable) {
         // An exception thrown by the block is wrapped as a failed state, not propagated directly.
-        kotlinx.coroutines.CompletedExceptionally(e, false, 2)
+        kotlinx.coroutines.CompletedExceptionally(e)
     }
     if (result === COROUTINE_SUSPENDED) {
         return COROUTINE_SUSPENDED
     }
-    val state = y(result)
+    val state = makeCompletingOnce(result)
     // The coroutine is still waiting for children, so the caller suspends.
-    if (state === c1_2.b) {
+    if (state === COMPLETING_WAITING_CHILDREN) {
         return COROUTINE_SUSPENDED
     }
     if (state is kotlinx.coroutines.CompletedExceptionally) {
-        throw state.a
+        throw state.cause
     }
-    return c1_2.a(state)
+    return state.unboxState()
 }
 
 fun kotlinx.coroutines.CoroutineScope.launchCoroutine(
@@ -160,9 +135,9 @@ fun kotlinx.coroutines.CoroutineScope.launchCoroutine(
         start: Int = 1,
         block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit
 ): x0_2 {
-    val debugEnabled = lt.u_2.a
-    var newContext = P().plus(context)
-    val defaultDispatcher = kotlinx.coroutines.Dispatchers.a
+    val debugEnabled = kotlinx.coroutines.DEBUG
+    var newContext = coroutineContext.plus(context)
+    val defaultDispatcher = kotlinx.coroutines.Dispatchers.Default
     // Adds the default dispatcher only when the context has no interceptor of its own.
     if (newContext !== defaultDispatcher && newContext[ContinuationInterceptor] == null) {
         newContext = newContext.plus(defaultDispatcher)
@@ -173,11 +148,10 @@ fun kotlinx.coroutines.CoroutineScope.launchCoroutine(
     val coroutine: kotlinx.coroutines.AbstractCoroutine<Unit> = if (start == 2)
         d1_2(newContext, block) else
         j1_2(newContext, true)
-    coroutine.M()
     // Ordinals 0 to 3 map to dispatched, lazy (no start here), undispatched-start and
     // run-in-place.
     when (DeliveryTypeResolver.ordinal(start)) {
-        0 -> kotlinx.coroutines.intrinsics.CancellableKt.j(block, coroutine, coroutine, null, 4)
+        0 -> block.startCoroutineCancellable(coroutine, coroutine)
         1 -> {}
         2 -> block.startCoroutine(coroutine, coroutine)
         3 -> {
@@ -186,13 +160,13 @@ fun kotlinx.coroutines.CoroutineScope.launchCoroutine(
             // The block runs synchronously with thread context values swapped in. A throw
             // completes the coroutine with failure instead of escaping.
             val result = try {
-                val coroutineContext = coroutine.c
-                val oldValue = kotlinx.coroutines.internal.ThreadContextKt.b(coroutineContext, null)
+                val coroutineContext = coroutine.context
+                val oldValue = kotlinx.coroutines.internal.updateThreadContext(coroutineContext, null)
                 try {
                     @Suppress("UNCHECKED_CAST")
                     (block as Function2<kotlinx.coroutines.CoroutineScope, Continuation<Unit>, Any?>).invoke(coroutine, completion)
                 } finally {
-                    kotlinx.coroutines.internal.ThreadContextKt.a(coroutineContext, oldValue)
+                    kotlinx.coroutines.internal.restoreThreadContext(coroutineContext, oldValue)
                 }
             } catch (e: Throwable) {
                 completion.resumeWith(Result.failure(e))

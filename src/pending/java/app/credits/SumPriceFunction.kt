@@ -3,7 +3,7 @@ package app.credits
 import com.velrevo.data.db.entities.queries.QuerySumSpecialAndRegularPrice
 import com.velrevo.domain.models.SumSpecialAndRegularPrice
 
-import n.a_2
+import androidx.arch.core.util.Function as a_2
 
 class SumPriceFunction<I, O>(
     @JvmField val mapper: SumPriceMapper

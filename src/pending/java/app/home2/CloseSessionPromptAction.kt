@@ -6,7 +6,7 @@ import app.ui.widgets.showAlertMessage
 import com.velrevo.R
 
 class CloseSessionPromptAction(
-    private val activity: androidx.appcompat.app.i_2,
+    private val activity: androidx.appcompat.app.AppCompatActivity,
     private val presenter: MenuPresenter
 ) : Function1<List<*>, Unit> {
     override operator fun invoke(suppliers: List<*>) {

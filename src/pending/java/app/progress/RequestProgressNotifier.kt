@@ -1,7 +1,6 @@
 package app.progress
 
 import android.os.Handler
-import c4.w_2
 
 /**
  * Tracks the progress of a request and reports it to the request's progress callback,
@@ -20,33 +19,32 @@ class RequestProgressNotifier constructor(
         // Reports only when progress has moved past the last report. Nothing is sent while
         // totalBytes is zero or the callback is not a progress callback.
         if (progress > lastNotifiedProgress) {
-            val callback = request.g
-            if (totalBytes > 0 && callback is com.facebook.d_2.f_2) {
+            val callback = request.callback
+            if (totalBytes > 0 && callback is com.facebook.GraphRequest.OnProgressCallback) {
                 // Copied into locals so a posted report carries the values from when it was
                 // posted.
                 val localProgress: Long = progress
                 val localMax: Long = totalBytes
                 (handler?.post(ProgressCallbackRunnable(callback, localProgress, localMax))
-                        ?: callback.a(progress, totalBytes))
+                        ?: callback.onProgress(progress, totalBytes))
                 lastNotifiedProgress = progress
             }
         }
     }
 
-    class ProgressCallbackRunnable(val callback: com.facebook.d_2.b_2, val progress: Long, val totalBytes: Long) : Runnable {
+    class ProgressCallbackRunnable(val callback: com.facebook.GraphRequest.Callback, val progress: Long, val totalBytes: Long) : Runnable {
         override fun run() {
-            if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.b(this)) return
+            if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(this)) return
             try {
-                (callback as com.facebook.d_2.f_2).a(progress, totalBytes)
+                (callback as com.facebook.GraphRequest.OnProgressCallback).onProgress(progress, totalBytes)
             } catch (e: Throwable) {
-                com.facebook.internal.instrument.crashshield.CrashShieldHandler.a(e, this)
+                com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, this)
             }
         }
 
     }
 
     init {
-        w_2.j()
-        threshold = com.facebook.c_2.h.get()
+        threshold = com.facebook.FacebookSdk.getOnProgressThreshold()
     }
 }

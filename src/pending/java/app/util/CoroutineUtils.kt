@@ -6,31 +6,28 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob as p_2
 import kotlinx.coroutines.Job as x0_2
 import kotlinx.coroutines.CoroutineScope as y_2
-import kotlinx.coroutines.JobImpl as z0_2
 import io.reactivex.disposables.Disposable as c_2
-import ns.e_2
-import kotlinx.coroutines.internal.ContextScope as d_2
 
 /** Wraps the context in a scope, adding a new job when the context has none. */
 fun createScope(context: CoroutineContext): y_2 =
-    d_2(if (context[x0_2.e] == null) context + newJob() else context)
+    kotlinx.coroutines.CoroutineScope(if (context[x0_2] == null) context + newJob() else context)
 
 /** Creates a job; the given parent is not used, the job always starts without one. */
-fun newJob(parent: x0_2? = null): p_2 = z0_2(null)
+fun newJob(parent: x0_2? = null): p_2 = kotlinx.coroutines.Job(null)
 
 /** Cancels the job of this context, if any; the cause is not passed on. */
 fun CoroutineContext.cancelJob(cause: CancellationException? = null) {
-    this[x0_2.e]?.k0(null)
+    this[x0_2]?.cancel(null)
 }
 
 /** Cancels the job of this scope; the cause is not passed on. */
 fun y_2.cancelScope(cause: CancellationException? = null) {
-    val job = P()[x0_2.e]
+    val job = coroutineContext[x0_2]
         ?: throw IllegalStateException("Scope cannot be cancelled because it does not have a job: $this")
-    job.k0(null)
+    job.cancel(null)
 }
 
-fun emptyDisposable(): c_2 = e_2(io.reactivex.internal.functions.Functions.b)
+fun emptyDisposable(): c_2 = io.reactivex.disposables.Disposables.empty()
 
 fun extractDigits(text: String): String {
     val builder = StringBuilder()

@@ -355,7 +355,7 @@ object BundleBuilder {
         }
     }
 
-    fun androidx.appcompat.app.i_2.setupStatusBar(color: Triple<Int, Int, Int>) {
+    fun androidx.appcompat.app.AppCompatActivity.setupStatusBar(color: Triple<Int, Int, Int>) {
         // statusBarColor only takes effect with translucent status off and system bar backgrounds
         // drawn by the window, so both flags are set before the color.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)

@@ -6,10 +6,9 @@ import io.embrace.android.embracesdk.ViewSwazzledHooks
 import io.reactivex.Observable as k_2
 import io.reactivex.Observer as o_2
 import io.reactivex.android.MainThreadDisposable as a_2
-import app.util.b_2
 
 class ViewClickSource(val view: View) : k_2<Unit>() {
-    override fun l(observer: o_2<in Unit>) {
+    override fun subscribeActual(observer: o_2<in Unit>) {
         // Click listeners must be set on the main thread. Elsewhere the observer gets a disposable
         // and then an error, and no listener is set.
         if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -24,7 +23,7 @@ class ViewClickSource(val view: View) : k_2<Unit>() {
     }
 
     class ClickListenerDisposable(val view: View, val observer: o_2<in Unit>) : a_2(), View.OnClickListener {
-        override fun b() {
+        override fun onDispose() {
             view.setOnClickListener(null)
         }
 

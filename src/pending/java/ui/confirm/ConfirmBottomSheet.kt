@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.velrevo.R
 import com.jakewharton.rxbinding3.view.clicks
-import e.o_2
+import androidx.viewbinding.ViewBindings as o_2
 import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.CompositeDisposable as b_2
 import io.reactivex.internal.functions.Functions as a_2
@@ -42,19 +42,19 @@ class ConfirmBottomSheet : BottomSheetDialogFragment() {
         var missingId = R.id.btnAction
         // Each lookup sets missingId first, so the exception names the first view that was not
         // found.
-        val primaryButton = o_2.i(inflatedView, R.id.btnAction) as AppCompatButton?
+        val primaryButton = o_2.findChildViewById(inflatedView, R.id.btnAction) as AppCompatButton?
         if (primaryButton != null) {
             missingId = R.id.btnCancel
-            val secondaryButton = o_2.i(inflatedView, R.id.btnCancel) as MaterialButton?
+            val secondaryButton = o_2.findChildViewById(inflatedView, R.id.btnCancel) as MaterialButton?
             if (secondaryButton != null) {
                 missingId = R.id.guidelineCenter
-                val centerGuideline = o_2.i(inflatedView, R.id.guidelineCenter) as Guideline?
+                val centerGuideline = o_2.findChildViewById(inflatedView, R.id.guidelineCenter) as Guideline?
                 if (centerGuideline != null) {
                     missingId = R.id.tvDescription
-                    val label = o_2.i(inflatedView, R.id.tvDescription) as AppCompatTextView?
+                    val label = o_2.findChildViewById(inflatedView, R.id.tvDescription) as AppCompatTextView?
                     if (label != null) {
                         missingId = R.id.txvTitle
-                        val title = o_2.i(inflatedView, R.id.txvTitle) as AppCompatTextView?
+                        val title = o_2.findChildViewById(inflatedView, R.id.txvTitle) as AppCompatTextView?
                         if (title != null) {
                             binding = FooterButtonBinding(
                                     inflatedView as ConstraintLayout,

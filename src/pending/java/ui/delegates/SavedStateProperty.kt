@@ -1,7 +1,7 @@
 package ui.delegates
 
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.ViewModel as k0_2
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 

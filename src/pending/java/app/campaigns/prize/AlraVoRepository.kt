@@ -20,11 +20,6 @@ import io.reactivex.Maybe as h_2
 import io.reactivex.Observable as k_2
 import io.reactivex.Single as q_2
 
-import ts.b_2
-
-import vs.f_2
-
-import xs.m_2
 
 /**
  * prize campaign repository to get campaigns
@@ -114,7 +109,7 @@ class AlraVoRepository(
         prizesCampaigns: List<JalvoDex>,
         storeIdModality: String
     ): a_2 {
-        return b_2 { completableEmitter ->
+        return a_2.create { completableEmitter ->
             val campaigns = campaignsDao.getCampaignsByStoreId(storeIdModality).toMutableList()
             prizesCampaigns.forEach { campaign ->
                 val campaignSave = campaigns.find {
@@ -179,7 +174,7 @@ class AlraVoRepository(
             prizeType,
             storeIdModality
         )
-        return m_2(f_2(winnerCampaign) { q_2.just(true) }) { q_2.just(false) }
+        return winnerCampaign.flatMapSingle { q_2.just(true) }.onErrorResumeNext { _: Throwable -> q_2.just(false) }
     }
 
     override fun hasWinnerDecreasingProduct(
@@ -194,7 +189,7 @@ class AlraVoRepository(
             prizeType,
             storeIdModality
         )
-        return m_2(f_2(winnerCampaign) { q_2.just(true) }) { q_2.just(false) }
+        return winnerCampaign.flatMapSingle { q_2.just(true) }.onErrorResumeNext { _: Throwable -> q_2.just(false) }
     }
 
     override fun hasCampaignsForStore(storeIdModality: String): q_2<Boolean> =

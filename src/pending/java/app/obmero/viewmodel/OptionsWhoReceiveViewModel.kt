@@ -11,7 +11,7 @@ import app.viewmodel.DisposableViewModel
 import com.velrevo.R
 import com.velrevo.domain.models.obmeRo.OptionObmeRo
 import result.OptionsResult
-import xs.b_2
+import io.reactivex.Single
 
 class OptionsWhoReceiveViewModel(
     private val optionsObmeRoUC: OptionsObmeRoRepositories,
@@ -22,7 +22,7 @@ class OptionsWhoReceiveViewModel(
     fun loadOptionsWhoReceive() {
         // Registered with addDisposable so the request is disposed together with the view model.
         addDisposable(
-            b_2(OptionsObmeRoCall(optionsObmeRoUC), 0)
+            Single.fromCallable(OptionsObmeRoCall(optionsObmeRoUC))
                 .retryWithUpdatedToken(optionsObmeRoUC.tokenRepository)
                 .m(ErrorToResultMapper(optionsObmeRoUC))
                 .e {

@@ -18,7 +18,7 @@ import com.velrevo.presentation.models.OptionObmeRo
 
 import app.json.ErrorConsumer
 import com.jakewharton.rxbinding3.view.clicks
-import e.o_2
+import androidx.viewbinding.ViewBindings as o_2
 import io.reactivex.disposables.CompositeDisposable as b_2
 import io.reactivex.internal.functions.Functions as a_2
 import views.hide
@@ -54,26 +54,26 @@ class ObmeRoAdapter(
     val view = LayoutInflater.from(parent.context).inflate(R.layout.item_options_who_receives, parent, false)
     // Each child view is looked up in turn; the id of the first missing one is reported
     var missingId = R.id.groupWhoReceiverInfo
-    val groupWhoReceiverInfo = o_2.i(view, R.id.groupWhoReceiverInfo) as Group?
+    val groupWhoReceiverInfo = o_2.findChildViewById(view, R.id.groupWhoReceiverInfo) as Group?
     if (groupWhoReceiverInfo != null) {
       missingId = R.id.imvEditPencil
-      val imvEditPencil = o_2.i(view, R.id.imvEditPencil) as AppCompatImageView?
+      val imvEditPencil = o_2.findChildViewById(view, R.id.imvEditPencil) as AppCompatImageView?
       if (imvEditPencil != null) {
         missingId = R.id.rbtnOptionReceive
-        val rbtnOptionReceive = o_2.i(view, R.id.rbtnOptionReceive) as RadioButton?
+        val rbtnOptionReceive = o_2.findChildViewById(view, R.id.rbtnOptionReceive) as RadioButton?
         if (rbtnOptionReceive != null) {
           missingId = R.id.rgrpOptionsReceives
-          val rgrpOptionsReceives = o_2.i(view, R.id.rgrpOptionsReceives) as RadioGroup?
+          val rgrpOptionsReceives = o_2.findChildViewById(view, R.id.rgrpOptionsReceives) as RadioGroup?
           if (rgrpOptionsReceives != null) {
             missingId = R.id.txvNameAndPhoneReceiver
-            val txvNameAndPhoneReceiver = o_2.i(view, R.id.txvNameAndPhoneReceiver) as AppCompatTextView?
+            val txvNameAndPhoneReceiver = o_2.findChildViewById(view, R.id.txvNameAndPhoneReceiver) as AppCompatTextView?
             if (txvNameAndPhoneReceiver != null) {
               missingId = R.id.txvTitleOptionWhoReceive
-              val txvTitleOptionWhoReceive = o_2.i(view, R.id.txvTitleOptionWhoReceive) as AppCompatTextView?
+              val txvTitleOptionWhoReceive = o_2.findChildViewById(view, R.id.txvTitleOptionWhoReceive) as AppCompatTextView?
               if (txvTitleOptionWhoReceive != null) {
                 missingId = R.id.txvTitleOptionWhoReceiveSomeone
                 val txvTitleOptionWhoReceiveSomeone =
-                  o_2.i(view, R.id.txvTitleOptionWhoReceiveSomeone) as AppCompatTextView?
+                  o_2.findChildViewById(view, R.id.txvTitleOptionWhoReceiveSomeone) as AppCompatTextView?
                 if (txvTitleOptionWhoReceiveSomeone != null) {
                   return ObmeRoViewHolder(
                     c_2(

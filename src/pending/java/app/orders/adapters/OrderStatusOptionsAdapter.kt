@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.velrevo.R
 import com.velrevo.presentation.models.orderStatus.Option
 import com.jakewharton.rxbinding3.view.clicks
-import e.o_2
+import androidx.viewbinding.ViewBindings as o_2
 import extensions.hide
 import extensions.show
 import io.reactivex.disposables.CompositeDisposable as b_2
@@ -158,31 +158,31 @@ class OrderStatusOptionsAdapter(val onClickOption: (optionId: Int) -> Unit) :
          */
         private fun bindViews(itemView: View) {
             val rootView = itemView
-            val borderDeliveryOption: View? = o_2.i(itemView, R.id.borderDeliveryOption)
+            val borderDeliveryOption: View? = o_2.findChildViewById(itemView, R.id.borderDeliveryOption)
             if (borderDeliveryOption != null) {
-                val ctlOrderStatusOption: ConstraintLayout? = o_2.i(itemView, R.id.ctlOrderStatusOption)
+                val ctlOrderStatusOption: ConstraintLayout? = o_2.findChildViewById(itemView, R.id.ctlOrderStatusOption)
                 if (ctlOrderStatusOption != null) {
-                    val imvButtonIcon: AppCompatImageView? = o_2.i(itemView, R.id.imvButtonIcon)
+                    val imvButtonIcon: AppCompatImageView? = o_2.findChildViewById(itemView, R.id.imvButtonIcon)
                     if (imvButtonIcon != null) {
-                        val imvOptionImage: AppCompatImageView? = o_2.i(itemView, R.id.imvOptionImage)
+                        val imvOptionImage: AppCompatImageView? = o_2.findChildViewById(itemView, R.id.imvOptionImage)
                         if (imvOptionImage != null) {
                             // The row root must be a ConstraintLayout, or this cast throws
                             // ClassCastException.
                             val itemOption = rootView as ConstraintLayout
-                            val separatorView: View? = o_2.i(itemView, R.id.separatorView)
+                            val separatorView: View? = o_2.findChildViewById(itemView, R.id.separatorView)
                             if (separatorView != null) {
                                 // The separator is a nested layout with its own binding; its
                                 // cnlSeparate child is toggled per option.
                                 val separatorViewBinding = ActionBarHost.bind(separatorView)
-                                val txvButtonText: MaterialTextView? = o_2.i(itemView, R.id.txvButtonText)
+                                val txvButtonText: MaterialTextView? = o_2.findChildViewById(itemView, R.id.txvButtonText)
                                 if (txvButtonText != null) {
-                                    val txvIsNew: MaterialTextView? = o_2.i(itemView, R.id.txvIsNew)
+                                    val txvIsNew: MaterialTextView? = o_2.findChildViewById(itemView, R.id.txvIsNew)
                                     if (txvIsNew != null) {
-                                        val txvOptionRegularTitle: MaterialTextView? = o_2.i(itemView, R.id.txvOptionRegularTitle)
+                                        val txvOptionRegularTitle: MaterialTextView? = o_2.findChildViewById(itemView, R.id.txvOptionRegularTitle)
                                         if (txvOptionRegularTitle != null) {
-                                            val txvOptionSubTitle: MaterialTextView? = o_2.i(itemView, R.id.txvOptionSubTitle)
+                                            val txvOptionSubTitle: MaterialTextView? = o_2.findChildViewById(itemView, R.id.txvOptionSubTitle)
                                             if (txvOptionSubTitle != null) {
-                                                val txvOptionTitle: MaterialTextView? = o_2.i(itemView, R.id.txvOptionTitle)
+                                                val txvOptionTitle: MaterialTextView? = o_2.findChildViewById(itemView, R.id.txvOptionTitle)
                                                 if (txvOptionTitle != null) {
                                                     // The root view fills both the root and itemOption
                                                     // slots, so hiding itemOption hides the whole row.

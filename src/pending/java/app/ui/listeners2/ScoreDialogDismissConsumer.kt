@@ -1,6 +1,6 @@
 package app.ui.listeners2
 
-import androidx.appcompat.app.h_2
+import androidx.appcompat.app.AlertDialog as h_2
 import com.velrevo.presentation.views.activities.ScoreActivity
 import io.reactivex.functions.Consumer as d_2
 

@@ -1,23 +1,20 @@
 package ui.stories.progress
 
-import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
 import app.player.SegmentedProgressBarState
 import com.velrevo.mediaplayer.stories.SegmentedProgressBar
 
 /**
- * Builds the mediator that relays progress-bar state from the bar's own LiveData through the j0_2
- * observer.
+ * Builds the mediator that relays progress-bar state from the bar's own LiveData through
+ * Transformations.distinctUntilChanged.
  */
 class ProgressLiveDataInit(
     private val progressBar: SegmentedProgressBar,
-) : () -> MediatorLiveData<SegmentedProgressBarState> {
+) : () -> LiveData<SegmentedProgressBarState> {
 
-    override fun invoke(): MediatorLiveData<SegmentedProgressBarState> {
+    override fun invoke(): LiveData<SegmentedProgressBarState> {
         val liveDataSource = progressBar.getLiveDataOf()
-        val mediatorLiveData = MediatorLiveData<SegmentedProgressBarState>()
-        val sourceObserver = j0_2(mediatorLiveData)
-        mediatorLiveData.addSource(liveDataSource, sourceObserver)
-        return mediatorLiveData
+        return Transformations.distinctUntilChanged(liveDataSource)
     }
 }
