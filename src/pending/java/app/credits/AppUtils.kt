@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package app.credits
 
@@ -36,7 +37,6 @@ import kotlinx.coroutines.LazyStandaloneCoroutine as d1_2
 import kotlinx.coroutines.StandaloneCoroutine as j1_2
 import kotlinx.coroutines.UndispatchedCoroutine as o1_2
 import kotlinx.coroutines.Job as x0_2
-import kotlinx.coroutines.intrinsics.startCoroutineCancellable
 
 import e.ViewClicks
 import imageloading.ImageRequests
@@ -98,7 +98,7 @@ suspend fun <T> withContext(
         }
         // use new dispatcher
         val coroutine = kotlinx.coroutines.DispatchedCoroutine<T>(newContext, uCont)
-        block.startCoroutineCancellable(coroutine, coroutine)
+        kotlinx.coroutines.CoroutineStart.DEFAULT.invoke(block, coroutine, coroutine)
         // Suspends unless the block already finished; a finished result is unwrapped, and a
         // stored failure is rethrown.
         coroutine.getResult()
@@ -151,7 +151,7 @@ fun kotlinx.coroutines.CoroutineScope.launchCoroutine(
     // Ordinals 0 to 3 map to dispatched, lazy (no start here), undispatched-start and
     // run-in-place.
     when (DeliveryTypeResolver.ordinal(start)) {
-        0 -> block.startCoroutineCancellable(coroutine, coroutine)
+        0 -> kotlinx.coroutines.CoroutineStart.DEFAULT.invoke(block, coroutine, coroutine)
         1 -> {}
         2 -> block.startCoroutine(coroutine, coroutine)
         3 -> {

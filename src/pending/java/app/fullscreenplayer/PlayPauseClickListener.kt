@@ -11,11 +11,10 @@ class PlayPauseClickListener(private val player: EmbeddableMediaPlayer) :
     override fun onClick(view: View) {
         (player.findCachedViewById(R.id.playerView) as PlayerView).run {
             // Hide the controller when it is showing, otherwise show it
-            val controller = o
             // A null controller counts as hidden, so the click shows it.
-            if (controller != null && controller.e()) {
-                d()
-            } else i()
+            if (isControllerVisible) {
+                hideController()
+            } else showController()
         }
     }
 }

@@ -7,13 +7,13 @@ import com.velrevo.mediaplayer.ui.FullScreenMediaPlayer
 
 internal class PlayerVisibilityListener(
   private val player: FullScreenMediaPlayer
-) : com.google.android.exoplayer2.ui.b_2.d_2 {
+) : com.google.android.exoplayer2.ui.PlayerControlView.VisibilityListener {
 
   /**
    * Overlays fade out while the controller is visible and back in otherwise, so they never show
    * together.
    */
-  override fun k(visibility: Int) {
+  override fun onVisibilityChange(visibility: Int) {
     if (visibility == View.VISIBLE) {
       animateFadingOut(player.overlayViews)
     } else {

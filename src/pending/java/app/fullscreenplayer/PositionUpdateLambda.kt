@@ -8,6 +8,6 @@ internal class PositionUpdateLambda(
 
   override fun invoke(newPosition: Long) {
     // Reports 0 as the first value while there is no ExoPlayer.
-    player.onPositionUpdated.invoke(player.exoPlayer?.K() ?: 0L, newPosition)
+    player.onPositionUpdated.invoke(player.exoPlayer?.currentPosition ?: 0L, newPosition)
   }
 }

@@ -13,8 +13,8 @@ internal class ViewModelProviderLambda(
       ImageLoader(emptyMap(), null)
     } else {
       // Uses the player's own scope when it has one, otherwise the global Koin scope.
-      val scope = (if (player is org.koin.core.component.KoinScopeComponent) player.d() else player.getKoin().a.d)
-      scope.b(ImageLoader::class, null, CreateModulesLambda(player))
+      val scope = (if (player is org.koin.core.component.KoinScopeComponent) player.scope else player.getKoin().scopeRegistry.rootScope)
+      scope.get(ImageLoader::class, null, CreateModulesLambda(player))
     }
   }
 }

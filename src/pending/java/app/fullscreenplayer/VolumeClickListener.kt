@@ -13,13 +13,13 @@ internal class VolumeClickListener(private val player: EmbeddableMediaPlayer) :
         player.exoPlayer?.let { exoPlayer ->
             (player.findCachedViewById(R.id.imvPlayerVolume) as AppCompatImageView).run {
                 // Only exactly zero counts as muted; any other volume mutes on click.
-                if (exoPlayer.A == 0f) {
+                if (exoPlayer.volume == 0f) {
                     setImageResource(R.drawable.ic_audio_on)
                     // Sets the icon and the volume together so they stay in step.
-                    exoPlayer.a0(1f)
+                    exoPlayer.volume = 1f
                 } else {
                     setImageResource(R.drawable.ic_audio_off)
-                    exoPlayer.a0(0f)
+                    exoPlayer.volume = 0f
                 }
             }
         }

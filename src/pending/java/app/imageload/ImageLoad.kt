@@ -33,9 +33,9 @@ suspend fun loadWithRetry(
         val file = withContext(g0_2.IO) { loader.get() }
         Glide.with(view)
             .load(file)
-            .A(y2.m_2(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(transformationValue))
-            .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-            .C(RetryRequestListener(
+            .transform(y2.m_2(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(transformationValue))
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+            .addListener(RetryRequestListener(
                 retryCounter, onError,
                 { loadWithRetry(loader, view, transformationValue, retryCounter, onError) },
                 { onSuccess() }
@@ -67,10 +67,10 @@ fun ImageView.loadImage(
     try {
         Glide.with(this)
             .load(uri)
-            .D_2(secondaryRequest)
-            .A(y2.m_2(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(transformationValue))
-            .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-            .C(RetryRequestListener(
+            .apply(secondaryRequest)
+            .transform(y2.m_2(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(transformationValue))
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+            .addListener(RetryRequestListener(
                 maxRetryAttemptsAllowed, onError,
                 { loadImage(uri, isGif, transformationValue, maxRetryAttemptsAllowed, onError) },
                 { onSuccess() }
@@ -96,7 +96,7 @@ fun RequestManager.preload(
     // does off the main thread.
     return downloadOnly()
         .load(imagePath)
-        .I(RetryRequestListener(
+        .listener(RetryRequestListener(
             maxRetryAttemptsAllowed,
             onPreloadFailed,
             { preload(imagePath, maxRetryAttemptsAllowed) },

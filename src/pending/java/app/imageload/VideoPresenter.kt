@@ -10,11 +10,11 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer
 import com.google.android.exoplayer2.MediaItem as n_2
 import com.google.android.exoplayer2.offline.DownloadRequest
 import com.google.android.exoplayer2.Player as r_2
-import com.google.android.exoplayer2.source.j_2
+import com.google.android.exoplayer2.source.MediaSource as j_2
 import com.google.android.exoplayer2.source.ProgressiveMediaSource as m_2
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.exoplayer2.SimpleExoPlayer as w_2
-import com.google.common.collect.s0_2
+import com.google.common.collect.ImmutableList as s0_2
 import com.velrevo.mediaplayer.error_handling.exceptions.InternalMediaLibraryException
 import com.velrevo.mediaplayer.internal.playback.VideoDownloadService
 import com.velrevo.mediaplayer.ui.MediaType2
@@ -37,10 +37,10 @@ class VideoPresenter(
     init {
         // Runs before any player exists, so player is always null here and repeatEnabled starts as
         // false, not null.
-        repeatEnabled = player?.C() == 1
+        repeatEnabled = player?.repeatMode == 1
     }
 
-    private fun currentPosition() = player?.K() ?: 0L
+    private fun currentPosition() = player?.currentPosition ?: 0L
 
     private fun reportError(e: Throwable? = null, errorMessage: String? = null) {
         // errorPending is set only by playUrl, so only a failure after an explicit playUrl is
@@ -74,10 +74,10 @@ class VideoPresenter(
 
     override fun seekForward(milliseconds: Int) {
         player?.let { player ->
-            if ((currentPosition() + milliseconds) < player.D()) {
-                player.a(currentPosition() + milliseconds)
+            if ((currentPosition() + milliseconds) < player.duration) {
+                player.seekTo(currentPosition() + milliseconds)
             } else {
-                player.a(player.D())
+                player.seekTo(player.duration)
             }
         }
     }
@@ -93,13 +93,13 @@ class VideoPresenter(
 
         val scope = getExoPlayerScope()
 
-        val exoPlayer: w_2 = scope.b(
+        val exoPlayer: w_2 = scope.get(
             w_2::class, null, null
         )
 
         // A new player starts paused; playback begins only through play().
-        exoPlayer.r(false)
-        exoPlayer.m(PlayerListener())
+        exoPlayer.playWhenReady = false
+        exoPlayer.addListener(PlayerListener())
 
         view.setPlayer(exoPlayer)
 
@@ -111,23 +111,22 @@ class VideoPresenter(
 
         // Use the source prepared for this file, if there is one
         preparedSources[mediaFile]?.also {
-            exoPlayer.d0()
-            exoPlayer.c.S(Collections.singletonList(it), true)
-            exoPlayer.d()
+            exoPlayer.setMediaSources(Collections.singletonList(it), true)
+            exoPlayer.prepare()
         }
     }
 
     override fun mute() {
-        player?.a0(0f)
+        player?.volume = 0f
     }
 
     override fun pause() {
-        player?.r(false)
+        player?.playWhenReady = false
         view.onPause()
     }
 
     override fun play() {
-        player?.r(true)
+        player?.playWhenReady = true
     }
 
     override fun playUrl(url: String) {
@@ -152,20 +151,20 @@ class VideoPresenter(
                         "foreground", false
                     ).putExtra(
                         "download_request", DownloadRequest(
-                            mediaItem.url, Uri.parse(desiredUri), null, s0_2.k, null, null, null
+                            mediaItem.url, Uri.parse(desiredUri), null, s0_2.of(), null, null, null
                         )
                     ).putExtra(
                         "stop_reason", 0
                     )
                 )
 
-                val factory: m_2.b_2 = getExoPlayerScope().b(
-                    m_2.b_2::class, null, null
+                val factory: m_2.Factory = getExoPlayerScope().get(
+                    m_2.Factory::class, null, null
                 )
 
                 // Keyed by the url, so a repeated url replaces the earlier source when the map is
                 // merged.
-                mediaItem.url to factory.a(n_2.c_2().also { it.b = Uri.parse(desiredUri) }.a())
+                mediaItem.url to factory.createMediaSource(n_2.Builder().setUri(Uri.parse(desiredUri)).build())
             }
         // Existing keys are overwritten and older entries are kept; the map is never cleared here.
         preparedSources.putAll(liveIntoKeys)
@@ -173,7 +172,7 @@ class VideoPresenter(
 
     override fun release() {
         stopPlayback()
-        player?.R()
+        player?.release()
         player = null
 
         progressTicker?.let {
@@ -183,46 +182,46 @@ class VideoPresenter(
     }
 
     override fun restart() {
-        player?.a(0L)
+        player?.seekTo(0L)
     }
 
     override fun seekBackward(milliseconds: Int) {
         player?.let { player ->
             if (currentPosition() >= milliseconds) {
-                player.a(currentPosition() - milliseconds)
+                player.seekTo(currentPosition() - milliseconds)
             } else {
-                player.a(0L)
+                player.seekTo(0L)
             }
         }
     }
 
     override fun setRepeat(repeatEnabled: Boolean?) {
         this.repeatEnabled = repeatEnabled
-        player?.y(if (repeatEnabled == true) 1 else 0)
+        player?.repeatMode = if (repeatEnabled == true) 1 else 0
     }
 
     override fun stopPlayback() {
-        player?.b0(false)
+        player?.stop(false)
     }
 
     override fun unmute() {
-        player?.a0(1f)
+        player?.volume = 1f
     }
 
-    inner class PlayerListener : r_2.a_2 {
+    inner class PlayerListener : r_2.EventListener {
 
-        override fun s(playbackState: Int) {
+        override fun onPlaybackStateChanged(playbackState: Int) {
             when (playbackState) {
                 // A ready state with a duration of zero or less is reported as an error instead of
                 // setting the source.
                 3 -> {
-                    if ((player?.D() ?: 0L) <= 0L) {
+                    if ((player?.duration ?: 0L) <= 0L) {
                         reportError(
                             errorMessage = "Metadata error (duration not found)"
                         )
                     } else {
                         view.setSource(
-                            MediaType2.VIDEO, player?.D() ?: 0L
+                            MediaType2.VIDEO, player?.duration ?: 0L
                         )
                     }
                 }
@@ -236,13 +235,13 @@ class VideoPresenter(
 
                 2 -> {
                     view.seekTo(
-                        player?.K() ?: 0L
+                        player?.currentPosition ?: 0L
                     )
                 }
             }
         }
 
-        override fun X(isPlaying: Boolean) {
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
             when (isPlaying) {
                 true -> {
                     // Controls stay visible when playback starts from position zero.
@@ -261,16 +260,16 @@ class VideoPresenter(
             }
         }
 
-        override fun j(trackGroups: o_2, trackSelections: l_2) {
+        override fun onTracksChanged(trackGroups: o_2, trackSelections: l_2) {
             var hasAudio = false
 
-            if (!trackGroups.b()) {
-                repeat(trackGroups.b) { groupIndex ->
-                    repeat(trackGroups.c[groupIndex].b) { formatIndex ->
-                        val format = trackGroups.c[groupIndex].c[formatIndex]
-                        // A format counts as audio when its r field contains "audio"; with no
+            if (!trackGroups.isEmpty) {
+                repeat(trackGroups.length) { groupIndex ->
+                    repeat(trackGroups.get(groupIndex).length) { formatIndex ->
+                        val format = trackGroups.get(groupIndex).getFormat(formatIndex)
+                        // A format counts as audio when its sampleMimeType contains "audio"; with no
                         // track groups, hasAudio stays false.
-                        if (format.r?.contains("audio") == true) {
+                        if (format.sampleMimeType?.contains("audio") == true) {
                             hasAudio = true
                         }
                     }
@@ -280,7 +279,7 @@ class VideoPresenter(
             view.setControlsVisible(hasAudio)
         }
 
-        override fun m(error: ExoPlaybackException) {
+        override fun onPlayerError(error: ExoPlaybackException) {
             // Errors are ignored until a file has been loaded.
             if (mediaFile != null) {
                 reportError(error)

@@ -1,7 +1,7 @@
 package app.mediaplayer.control
 
 import android.content.Context
-import com.google.android.exoplayer2.d_2
+import com.google.android.exoplayer2.ExoPlayer as d_2
 
 /**
  * A view that shows playback controls for a player.

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import animation.animateFadingIn
 import animation.animateFadingOut
-import com.google.android.exoplayer2.d_2
+import com.google.android.exoplayer2.ExoPlayer as d_2
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.textview.MaterialTextView
