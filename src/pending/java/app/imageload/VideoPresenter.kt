@@ -14,7 +14,6 @@ import com.google.android.exoplayer2.source.MediaSource as j_2
 import com.google.android.exoplayer2.source.ProgressiveMediaSource as m_2
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.exoplayer2.SimpleExoPlayer as w_2
-import com.google.common.collect.ImmutableList as s0_2
 import com.velrevo.mediaplayer.error_handling.exceptions.InternalMediaLibraryException
 import com.velrevo.mediaplayer.internal.playback.VideoDownloadService
 import com.velrevo.mediaplayer.ui.MediaType2
@@ -150,9 +149,9 @@ class VideoPresenter(
                     ).putExtra(
                         "foreground", false
                     ).putExtra(
-                        "download_request", DownloadRequest(
-                            mediaItem.url, Uri.parse(desiredUri), null, s0_2.of(), null, null, null
-                        )
+                        "download_request", DownloadRequest.Builder(
+                            mediaItem.url, Uri.parse(desiredUri)
+                        ).build()
                     ).putExtra(
                         "stop_reason", 0
                     )
