@@ -19,7 +19,7 @@ val addressModule = module {
             api = get<HelpCenterApi>(),
             appPrefs = get<UserPrefs>(),
             responseParser = get<ApiResponseParser>(),
-            responseMapper = RelationshipMapper.instance.includeResponseMapper(),
+            responseMapper = RelationshipMapper.includeResponseMapper,
             lastUserOrderMapper = get<FactoryImpl>().run(::LastUserZenleRoFunction)
         )
     }

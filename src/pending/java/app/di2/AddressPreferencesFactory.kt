@@ -2,7 +2,7 @@ package app.di2
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import app.json.getAndroidContext
+import org.koin.android.ext.koin.androidContext as getAndroidContext
 import app.prefs2.AddressPreferences
 
 /**

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.contracts.AuthTokenStore
-import app.json.PumFormatter
+import org.koin.core.qualifier.named
 import pse.PseRetryRepository
 import pse2.RetryTransactionParams
 import org.koin.core.parameter.ParametersHolder
@@ -16,7 +16,7 @@ object ApiClientDefinition : Function2<Scope2, ParametersHolder, Any> {
         return RetryTransactionParams(
             authTokenStore = p1.get<AuthTokenStore>(null, null),
             pseRetryRepository = p1.get<PseRetryRepository>(null, null),
-            baseUrl = p1.get<String>(PumFormatter.tag("baseUrl"), null),
+            baseUrl = p1.get<String>(named("baseUrl"), null),
         )
     }
 }

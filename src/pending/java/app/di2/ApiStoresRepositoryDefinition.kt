@@ -17,7 +17,7 @@ object ApiStoresRepositoryDefinition : Function2<Scope2, ParametersHolder, ApiSt
         return ApiStoresRepository(
             p1.get(StoresV31Api::class, null, null),
             p1.get(ApiResponseParser::class, null, null),
-            RelationshipMapper.instance.arrayResponseMapper,
+            RelationshipMapper.arrayResponseMapper,
             SearchHistoryAdapter(p1.get(CheckoutRepository::class, null, null))
         )
     }

@@ -34,18 +34,14 @@ import app.credits.QuestionsDomainMapper
 import app.credits.SecondarySession
 import app.credits.SumPriceMapper
 import app.credits.ObmeRoInfoMapper
-import app.di.DefinitionRegistry
-import app.injection.media.FactoryRegistrar
+import org.koin.core.module.Module
 import app.prizes.mapping.CampaignEntityMapper
-import org.koin.core.registry.ScopeRegistry
 import address.AddressRepository
 import background.BgRepository
 import banner.BannerGateway
 import bannermapping.BannerDetailMapper
 import bannermapping.BannerMapper
 import bannermapping.PaymentMethodGateway
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Kind
 import catalog.BrandRoomMapper
 import catalog.CatalogRepository
 import cataloggateway.CatalogGateway
@@ -64,7 +60,6 @@ import app.credits.DepartmentMapper
 import driver.ContactFactory
 import driver.DriverModelMapper
 import driver.EstimateTimeRepository
-import org.koin.core.definition.indexKey
 import geocoding.GeoCodingMapper
 import helpcenter.ArticleMapper
 import helpcenter.ArticleRepository
@@ -106,1717 +101,279 @@ import storage.LocalStore
 import totals.CartTotalsDomainMapper
 
 /**
- * Implemented as a function from registry to Unit so ModuleBuilder.module can call it directly
+ * Implemented as a function from module to Unit so the module block can call it directly
  * with its receiver. All definitions go to the root scope, with no qualifier, as factories.
  */
-object AppModuleDefinition : (DefinitionRegistry) -> Unit {
+object AppModuleDefinition : (Module) -> Unit {
     /**
-     * Blocks run in source order. Each one builds a BeanDefinition, registers it under the key
-     * from ModuleBuilder.indexKey, and builds a Pair that nothing reads.
+     * Definitions are registered in source order, each under the key made from its type.
      */
-    override fun invoke(registry: DefinitionRegistry) {
-        // Each block registers one factory definition in the root scope.
-        run {
-            // The scope qualifier is read fresh in every block. It goes into both the definition
-            // and the index key, so the two always agree on scope.
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            // The primary type is the only thing that tells these definitions apart. Type, null
-            // qualifier and root scope together make the lookup key.
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = CartModelPresenter::class,
-                qualifier = null,
-                definition = CartPresenterProvider.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            // The key uses the primary type, a null qualifier and the root scope, matching the
-            // fields of the definition. If a key were built with a different type or scope than
-            // the definition holds, lookups by type would miss it.
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            // The Pair is only the block's result. run discards it, so the registration happens
-            // through the register call alone.
-            Pair(registry, factory)
-        }
+    override fun invoke(registry: Module) {
+        // Each line registers one factory definition in the root scope.
+        registry.factory<CartModelPresenter>(definition = CartPresenterProvider.instance)
         // With no qualifier, only one definition per class can exist in the root scope. A second
         // ModelEntity definition would need a qualifier to get a separate key.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = ModelEntity::class,
-                qualifier = null,
-                definition = ModelEntityFactory.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<ModelEntity>(definition = ModelEntityFactory.instance)
         // The key comes from CartService, not from StoreRepositoryLambda. Callers must ask for
         // CartService to reach this factory.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = CartService::class,
-                qualifier = null,
-                definition = StoreRepositoryLambda,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<CartService>(definition = StoreRepositoryLambda)
         // Kind.Factory is passed here as in every block, so each request for CatalogCache runs
         // CatalogCacheFactory again.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = CatalogCache::class,
-                qualifier = null,
-                definition = CatalogCacheFactory,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<CatalogCache>(definition = CatalogCacheFactory)
         // The registered type is SessionService, whatever ProductFactory returns. The key depends
         // only on primaryType.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = SessionService::class,
-                qualifier = null,
-                definition = ProductFactory,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<SessionService>(definition = ProductFactory)
         // secondaryTypes is empty, so PaginationState can be resolved only by its own class and
         // not by any supertype.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = PaginationState::class,
-                qualifier = null,
-                definition = PaginationStateProvider,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<PaginationState>(definition = PaginationStateProvider)
         // This ProviderImpl is the one from coupon.mapping, imported by simple name.
         // pin.ProviderImpl is registered further down under its own class, so the two get
         // different keys.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = ProviderImpl::class,
-                qualifier = null,
-                definition = ProviderFactory,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<ProviderImpl>(definition = ProviderFactory)
         // ApiClient2 and ApiClient are registered in separate blocks. Each class has its own key
         // even though the names are close.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = ApiClient2::class,
-                qualifier = null,
-                definition = BannerRepositoryDefinition,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<ApiClient2>(definition = BannerRepositoryDefinition)
         // BannerGatewayFactory is used through its instance property. Other blocks pass objects
         // such as ContactFactoryDefinition directly; both forms go into the same definition field.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = BannerGateway::class,
-                qualifier = null,
-                definition = BannerGatewayFactory.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<BannerGateway>(definition = BannerGatewayFactory.instance)
         // Here ContactFactory is the produced type, not the producer. ContactFactoryDefinition is
         // the definition that builds it.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = ContactFactory::class,
-                qualifier = null,
-                definition = ContactFactoryDefinition,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<ContactFactory>(definition = ContactFactoryDefinition)
         // UserResponseMapper comes from the com.velrevo.domain.models.user package. Its key is
         // unique as long as no other block registers that same class.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = UserResponseMapper::class,
-                qualifier = null,
-                definition = UserResponseMapperDefinition,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<UserResponseMapper>(definition = UserResponseMapperDefinition)
         // LoginMapper is registered with EmptyResponseFactory as its definition. The name of the
         // definition does not change the key, which is built from LoginMapper.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = LoginMapper::class,
-                qualifier = null,
-                definition = EmptyResponseFactory,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<LoginMapper>(definition = EmptyResponseFactory)
         // CountryApi is a factory like the rest. Anyone who needs one shared instance has to hold
         // the first one they get, because each resolve makes a new one.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = CountryApi::class,
-                qualifier = null,
-                definition = CountryApiProvider.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<CountryApi>(definition = CountryApiProvider.instance)
         // DefaultHelper is built by DefaultHelperDefinition and stored under the DefaultHelper
         // class in the root scope.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = DefaultHelper::class,
-                qualifier = null,
-                definition = DefaultHelperDefinition,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<DefaultHelper>(definition = DefaultHelperDefinition)
         // FactoryImpl here is helpcenter.FactoryImpl, taken from the import list. It is the
         // produced type, with EmptyFactoryLambda as the definition.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = FactoryImpl::class,
-                qualifier = null,
-                definition = EmptyFactoryLambda,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<FactoryImpl>(definition = EmptyFactoryLambda)
         // AddressRepository from the address package is registered here. address.AddressMapper
         // comes later and is written with its package name, because the simple name AddressMapper
         // is imported from presentation.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = AddressRepository::class,
-                qualifier = null,
-                definition = ServiceLambda,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<AddressRepository>(definition = ServiceLambda)
         // ConfigProvider is itself the registered type. ConfigProviderFactory.instance is the
         // definition that builds it.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = ConfigProvider::class,
-                qualifier = null,
-                definition = ConfigProviderFactory.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<ConfigProvider>(definition = ConfigProviderFactory.instance)
         // The DeliveryDayMapper definition is reached through a provider's instance property. Only
         // the definition field changes between blocks; the key pattern stays the same.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = DeliveryDayMapper::class,
-                qualifier = null,
-                definition = DeliveryDayMapperProvider.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<DeliveryDayMapper>(definition = DeliveryDayMapperProvider.instance)
         // CartProductMapper comes from app.checkout.mapping, and coupon.mapping.CartMapper is
         // registered separately near the end. The two keys are distinct classes.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = CartProductMapper::class,
-                qualifier = null,
-                definition = CartMapperDefinition,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<CartProductMapper>(definition = CartMapperDefinition)
         // CreditsDataMapper is produced by an object definition. Each resolve calls it again, as
         // Kind.Factory requires.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = CreditsDataMapper::class,
-                qualifier = null,
-                definition = CreditsDataMapperFactory,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<CreditsDataMapper>(definition = CreditsDataMapperFactory)
         // The definition for CouponsMapper is CouponsMapperDefinition, and its key is the
         // CouponsMapper class.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = CouponsMapper::class,
-                qualifier = null,
-                definition = CouponsMapperDefinition,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<CouponsMapper>(definition = CouponsMapperDefinition)
         // PreferencesMapper is keyed by its own class while its definition is
         // SessionStateProvider. Lookups for a session-state type will not find this block.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = PreferencesMapper::class,
-                qualifier = null,
-                definition = SessionStateProvider,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<PreferencesMapper>(definition = SessionStateProvider)
         // PaymentMethodsMapper is registered here. PaymentMethodGateway from bannermapping is a
         // different class registered later.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = PaymentMethodsMapper::class,
-                qualifier = null,
-                definition = PaymentMethodsMapperDefinition,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<PaymentMethodsMapper>(definition = PaymentMethodsMapperDefinition)
         // CreditCardMapper is defined through CreditCardMapperFactory.instance and keyed under the
         // root scope.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = CreditCardMapper::class,
-                qualifier = null,
-                definition = CreditCardMapperFactory.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<CreditCardMapper>(definition = CreditCardMapperFactory.instance)
         // The full name address.AddressMapper is needed because the plain AddressMapper refers to
         // presentation.AddressMapper. Without it, this block and the later one would try to use
         // the same key.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = address.AddressMapper::class,
-                qualifier = null,
-                definition = AddressMapperFactory.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<address.AddressMapper>(definition = AddressMapperFactory.instance)
         // CancelReasonMapper from helpcenter is registered with CancelReasonMapperFactory.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = CancelReasonMapper::class,
-                qualifier = null,
-                definition = CancelReasonMapperFactory,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<CancelReasonMapper>(definition = CancelReasonMapperFactory)
         // BannerMapper and BannerDetailMapper, both from bannermapping, each get their own block
         // and key.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = BannerMapper::class,
-                qualifier = null,
-                definition = BannerMapperFactory,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<BannerMapper>(definition = BannerMapperFactory)
         // CatalogRepository is the registered type here. CatalogGateway and CatalogCache, from
         // other packages, are registered in their own blocks.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = CatalogRepository::class,
-                qualifier = null,
-                definition = CatalogFactory,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<CatalogRepository>(definition = CatalogFactory)
         // SponsoredProductMapper and ProductDomainMapper come from the same domain products
         // package but are different classes, so their keys differ.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = SponsoredProductMapper::class,
-                qualifier = null,
-                definition = SponsoredProductMapperFactory,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<SponsoredProductMapper>(definition = SponsoredProductMapperFactory)
         // OrderDetailsMapper from com.velrevo.data.models.orderdetails is built through
         // OrderDetailsMapperFactory.instance.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = OrderDetailsMapper::class,
-                qualifier = null,
-                definition = OrderDetailsMapperFactory.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<OrderDetailsMapper>(definition = OrderDetailsMapperFactory.instance)
         // ProductDetailMapper is registered with the definition from
         // ProductDetailMapperFactory.instance.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = ProductDetailMapper::class,
-                qualifier = null,
-                definition = ProductDetailMapperFactory.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<ProductDetailMapper>(definition = ProductDetailMapperFactory.instance)
         // ValidationPinMapper is keyed by its own class although its definition is
         // ViewModelFactory. Only primaryType decides the key.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = ValidationPinMapper::class,
-                qualifier = null,
-                definition = ViewModelFactory,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<ValidationPinMapper>(definition = ViewModelFactory)
         // PinRemoteSource is one of several pin types registered here; PinProvider and
         // pin.ProviderImpl follow. Each has its own key.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = PinRemoteSource::class,
-                qualifier = null,
-                definition = PinRemoteSourceFactory,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<PinRemoteSource>(definition = PinRemoteSourceFactory)
         // LoginValidationPinRepository has PaymentFactoryDefinition as its definition. The key
         // comes from the repository class.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = LoginValidationPinRepository::class,
-                qualifier = null,
-                definition = PaymentFactoryDefinition,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<LoginValidationPinRepository>(definition = PaymentFactoryDefinition)
         // HomeFactory from app.credits is a registered type here, not a definition.
         // HomeFactoryDefinition builds it.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = HomeFactory::class,
-                qualifier = null,
-                definition = HomeFactoryDefinition,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<HomeFactory>(definition = HomeFactoryDefinition)
         // PlaceAddressDomainMapper is built by EmptyRequestFactory and resolved by its own class.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = PlaceAddressDomainMapper::class,
-                qualifier = null,
-                definition = EmptyRequestFactory,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<PlaceAddressDomainMapper>(definition = EmptyRequestFactory)
         // ProductSearchMapper and ProductSearchRepository are both from app.credits and registered
         // separately.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = ProductSearchMapper::class,
-                qualifier = null,
-                definition = ProductSearchMapperProvider.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<ProductSearchMapper>(definition = ProductSearchMapperProvider.instance)
         // PinProvider is keyed by its class, with PinProviderDefinition as the factory.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = PinProvider::class,
-                qualifier = null,
-                definition = PinProviderDefinition,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<PinProvider>(definition = PinProviderDefinition)
         // The full name pin.ProviderImpl is required because the simple name ProviderImpl is
         // imported from coupon.mapping. If it were shortened, this block would collide with the
         // earlier key.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = pin.ProviderImpl::class,
-                qualifier = null,
-                definition = ServiceProviderLambda,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<pin.ProviderImpl>(definition = ServiceProviderLambda)
         // CreditsRepository and CreditsDataRepository are different classes from app.credits. Each
         // has its own provider and key.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = CreditsRepository::class,
-                qualifier = null,
-                definition = CreditsRepositoryProvider.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<CreditsRepository>(definition = CreditsRepositoryProvider.instance)
         // LocalStore is a factory too, so each resolve gets whatever LocalStoreProvider.instance
         // builds on that call.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = LocalStore::class,
-                qualifier = null,
-                definition = LocalStoreProvider.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<LocalStore>(definition = LocalStoreProvider.instance)
         // CheckoutRepository from the checkout package is registered with
         // CheckoutRepositoryDefinition.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = CheckoutRepository::class,
-                qualifier = null,
-                definition = CheckoutRepositoryDefinition,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<CheckoutRepository>(definition = CheckoutRepositoryDefinition)
         // This DepartmentMapper is department.DepartmentMapper from the import list.
         // app.credits.DepartmentMapper is registered separately below under its own full name.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = DepartmentMapper::class,
-                qualifier = null,
-                definition = DepartmentMapperProvider.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<DepartmentMapper>(definition = DepartmentMapperProvider.instance)
         // OptionObmeRoMapper is registered here. OptionWhoReceivesMapperSource from
         // presentation is a separate class with its own block.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = OptionObmeRoMapper::class,
-                qualifier = null,
-                definition = OptionObmeRoMapperFactory,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<OptionObmeRoMapper>(definition = OptionObmeRoMapperFactory)
         // ObmeRoInfoMapper is built by ObmeRoInfoMapperDefinition.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = ObmeRoInfoMapper::class,
-                qualifier = null,
-                definition = ObmeRoInfoMapperDefinition,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<ObmeRoInfoMapper>(definition = ObmeRoInfoMapperDefinition)
         // SecondarySession is stored as a factory. A new session object is built on every resolve
         // unless the provider itself returns a shared one.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = SecondarySession::class,
-                qualifier = null,
-                definition = SecondarySessionProvider.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<SecondarySession>(definition = SecondarySessionProvider.instance)
         // FavoriteProductMapper is keyed by its class and built by
         // FavoriteProductMapperDefinition.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = FavoriteProductMapper::class,
-                qualifier = null,
-                definition = FavoriteProductMapperDefinition,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<FavoriteProductMapper>(definition = FavoriteProductMapperDefinition)
         // CartRemoteSource from app.checkout.mapping and CartRemoteDataSource from app.credits are
         // different types and get separate keys.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = CartRemoteSource::class,
-                qualifier = null,
-                definition = CartRemoteSourceFactory.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<CartRemoteSource>(definition = CartRemoteSourceFactory.instance)
         // OrderRemoteSource is registered through OrderRemoteSourceFactory.instance.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = OrderRemoteSource::class,
-                qualifier = null,
-                definition = OrderRemoteSourceFactory.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<OrderRemoteSource>(definition = OrderRemoteSourceFactory.instance)
         // The full package name app.credits is needed to tell this class apart from the imported
         // department.DepartmentMapper. Using the short name would repeat that earlier key.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = app.credits.DepartmentMapper::class,
-                qualifier = null,
-                definition = CreditsDepartmentMapperFactory,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<app.credits.DepartmentMapper>(definition = CreditsDepartmentMapperFactory)
         // ProductSearchRepository is built by ProductSearchFactory.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = ProductSearchRepository::class,
-                qualifier = null,
-                definition = ProductSearchFactory,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<ProductSearchRepository>(definition = ProductSearchFactory)
         // ArticleRepository and ArticleMapper, both from helpcenter, are registered in separate
         // blocks.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = ArticleRepository::class,
-                qualifier = null,
-                definition = ArticleRepositoryFactory,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<ArticleRepository>(definition = ArticleRepositoryFactory)
         // OrderScoreRepository and OrderScoreMapper come from app.checkout.mapping.
         // OrderScoreMapperHolder from presentation is a third, separate key.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = OrderScoreRepository::class,
-                qualifier = null,
-                definition = OrderScoreRepositoryFactory.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<OrderScoreRepository>(definition = OrderScoreRepositoryFactory.instance)
         // OrderScoreMapper is registered through OrderScoreMapperFactory.instance.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = OrderScoreMapper::class,
-                qualifier = null,
-                definition = OrderScoreMapperFactory.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<OrderScoreMapper>(definition = OrderScoreMapperFactory.instance)
         // QuestionsDomainMapper is registered through QuestionsDomainMapperFactory.instance.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = QuestionsDomainMapper::class,
-                qualifier = null,
-                definition = QuestionsDomainMapperFactory.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<QuestionsDomainMapper>(definition = QuestionsDomainMapperFactory.instance)
         // DriverModelMapper is keyed by its class while its definition is ModelFactory.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = DriverModelMapper::class,
-                qualifier = null,
-                definition = ModelFactory,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<DriverModelMapper>(definition = ModelFactory)
         // This is mapper.EditOrderProductMapper. presentation.EditOrderProductMapper is registered
         // later under its full name, so both can exist at once.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = EditOrderProductMapper::class,
-                qualifier = null,
-                definition = EditOrderProductMapperFactory,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<EditOrderProductMapper>(definition = EditOrderProductMapperFactory)
         // EditOrderMapper is built by PaymentInfoFactoryDefinition. The key is still
         // EditOrderMapper.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = EditOrderMapper::class,
-                qualifier = null,
-                definition = PaymentInfoFactoryDefinition,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<EditOrderMapper>(definition = PaymentInfoFactoryDefinition)
         // BannerDetailMapper uses SearchFactoryDefinition as its definition.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = BannerDetailMapper::class,
-                qualifier = null,
-                definition = SearchFactoryDefinition,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<BannerDetailMapper>(definition = SearchFactoryDefinition)
         // PaymentMethodGateway from bannermapping is built through
         // PaymentMethodGatewayProvider.instance.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = PaymentMethodGateway::class,
-                qualifier = null,
-                definition = PaymentMethodGatewayProvider.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<PaymentMethodGateway>(definition = PaymentMethodGatewayProvider.instance)
         // OrdersStoreMapper from the orders package uses OrdersStoreMapperDefinition.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = OrdersStoreMapper::class,
-                qualifier = null,
-                definition = OrdersStoreMapperDefinition,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<OrdersStoreMapper>(definition = OrdersStoreMapperDefinition)
         // ProviderImpl2 from orders is a different class from both ProviderImpl types, so it has
         // its own key.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = ProviderImpl2::class,
-                qualifier = null,
-                definition = ProviderImpl2Definition,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<ProviderImpl2>(definition = ProviderImpl2Definition)
         // MyOrdersMapper is built by MyOrdersMapperDefinition.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = MyOrdersMapper::class,
-                qualifier = null,
-                definition = MyOrdersMapperDefinition,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<MyOrdersMapper>(definition = MyOrdersMapperDefinition)
         // BgRepository from background is built through BgRepositoryProvider.instance.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = BgRepository::class,
-                qualifier = null,
-                definition = BgRepositoryProvider.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<BgRepository>(definition = BgRepositoryProvider.instance)
         // DetailTransactionPseMapper is built through DetailTransactionPseMapperProvider.instance.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = DetailTransactionPseMapper::class,
-                qualifier = null,
-                definition = DetailTransactionPseMapperProvider.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<DetailTransactionPseMapper>(definition = DetailTransactionPseMapperProvider.instance)
         // ClientApi is keyed by its class and built by DeliveryTimeRepositoryDefinition.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = ClientApi::class,
-                qualifier = null,
-                definition = DeliveryTimeRepositoryDefinition,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<ClientApi>(definition = DeliveryTimeRepositoryDefinition)
         // CreditsDataRepository is built through CreditsDataRepositoryProvider.instance.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = CreditsDataRepository::class,
-                qualifier = null,
-                definition = CreditsDataRepositoryProvider.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<CreditsDataRepository>(definition = CreditsDataRepositoryProvider.instance)
         // AddressRemoteSource from remote is built by AddressRemoteSourceFactory.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = AddressRemoteSource::class,
-                qualifier = null,
-                definition = AddressRemoteSourceFactory,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<AddressRemoteSource>(definition = AddressRemoteSourceFactory)
         // CartTotalsDomainMapper from totals uses CartTotalsDomainMapperDefinition.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = CartTotalsDomainMapper::class,
-                qualifier = null,
-                definition = CartTotalsDomainMapperDefinition,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<CartTotalsDomainMapper>(definition = CartTotalsDomainMapperDefinition)
         // DeepLinkRouter and DeepLinkMapper come from the same package and get separate keys.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = DeepLinkRouter::class,
-                qualifier = null,
-                definition = DeepLinkRouterDefinition,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<DeepLinkRouter>(definition = DeepLinkRouterDefinition)
         // DeepLinkMapper is built through DeepLinkMapperFactory.instance.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = DeepLinkMapper::class,
-                qualifier = null,
-                definition = DeepLinkMapperFactory.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<DeepLinkMapper>(definition = DeepLinkMapperFactory.instance)
         // CheckoutMapper from app.credits is built through CheckoutMapperFactory.instance.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = CheckoutMapper::class,
-                qualifier = null,
-                definition = CheckoutMapperFactory.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<CheckoutMapper>(definition = CheckoutMapperFactory.instance)
         // CatalogGateway from cataloggateway is built by CatalogGatewayFactory.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = CatalogGateway::class,
-                qualifier = null,
-                definition = CatalogGatewayFactory,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<CatalogGateway>(definition = CatalogGatewayFactory)
         // CartSummaryState is a factory, so each resolve gets a separate state object from
         // CartSummaryStateFactory.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = CartSummaryState::class,
-                qualifier = null,
-                definition = CartSummaryStateFactory,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<CartSummaryState>(definition = CartSummaryStateFactory)
         // CampaignEntityMapper from app.prizes.mapping is keyed by its class, with PaymentFactory
         // as the definition.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = CampaignEntityMapper::class,
-                qualifier = null,
-                definition = PaymentFactory,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<CampaignEntityMapper>(definition = PaymentFactory)
         // GeoCodingMapper is keyed by its class, with SupportFactory as the definition.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = GeoCodingMapper::class,
-                qualifier = null,
-                definition = SupportFactory,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<GeoCodingMapper>(definition = SupportFactory)
         // ArticleMapper is built through ArticleMapperFactory.instance.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = ArticleMapper::class,
-                qualifier = null,
-                definition = ArticleMapperFactory.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<ArticleMapper>(definition = ArticleMapperFactory.instance)
         // FaqHelpCenterMapper is built through FaqHelpCenterMapperFactory.instance.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = FaqHelpCenterMapper::class,
-                qualifier = null,
-                definition = FaqHelpCenterMapperFactory.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<FaqHelpCenterMapper>(definition = FaqHelpCenterMapperFactory.instance)
         // CartApi is built through CartApiFactory.instance.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = CartApi::class,
-                qualifier = null,
-                definition = CartApiFactory.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<CartApi>(definition = CartApiFactory.instance)
         // This CartMapper is the one from coupon.mapping and is built by CartMapperFactory.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = CartMapper::class,
-                qualifier = null,
-                definition = CartMapperFactory,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<CartMapper>(definition = CartMapperFactory)
         // ApiClient from presentation uses ProductModelFactoryDefinition.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = ApiClient::class,
-                qualifier = null,
-                definition = ProductModelFactoryDefinition,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<ApiClient>(definition = ProductModelFactoryDefinition)
         // The plain AddressMapper here is presentation.AddressMapper, going by the imports. It
         // differs from address.AddressMapper above.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = AddressMapper::class,
-                qualifier = null,
-                definition = ProductListFactoryDefinition,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<AddressMapper>(definition = ProductListFactoryDefinition)
         // DocumentTypeMapper is built by ProductListFactory. ProductListService, in the next
         // block, has its own provider.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = DocumentTypeMapper::class,
-                qualifier = null,
-                definition = ProductListFactory,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<DocumentTypeMapper>(definition = ProductListFactory)
         // ProductListService is built through ProductListServiceProvider.instance.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = ProductListService::class,
-                qualifier = null,
-                definition = ProductListServiceProvider.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<ProductListService>(definition = ProductListServiceProvider.instance)
         // ModelProvider is a produced type here, built by ModelProviderDefinition.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = ModelProvider::class,
-                qualifier = null,
-                definition = ModelProviderDefinition,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<ModelProvider>(definition = ModelProviderDefinition)
         // OptionWhoReceivesMapperSource uses OptionObmeRoMapperSourceDefinition.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = OptionWhoReceivesMapperSource::class,
-                qualifier = null,
-                definition = OptionObmeRoMapperSourceDefinition,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<OptionWhoReceivesMapperSource>(definition = OptionObmeRoMapperSourceDefinition)
         // CheckoutSource uses CheckoutSourceDefinition.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = CheckoutSource::class,
-                qualifier = null,
-                definition = CheckoutSourceDefinition,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<CheckoutSource>(definition = CheckoutSourceDefinition)
         // OrderScoreMapperHolder is built through OrderScoreMapperHolderProvider.instance.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = OrderScoreMapperHolder::class,
-                qualifier = null,
-                definition = OrderScoreMapperHolderProvider.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<OrderScoreMapperHolder>(definition = OrderScoreMapperHolderProvider.instance)
         // ModelRepository is built through ModelRepositoryProvider.instance.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = ModelRepository::class,
-                qualifier = null,
-                definition = ModelRepositoryProvider.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<ModelRepository>(definition = ModelRepositoryProvider.instance)
         // The full name presentation.EditOrderProductMapper keeps this class apart from the
         // imported mapper.EditOrderProductMapper registered above.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = presentation.EditOrderProductMapper::class,
-                qualifier = null,
-                definition = EditOrderProductMapperProvider.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<presentation.EditOrderProductMapper>(definition = EditOrderProductMapperProvider.instance)
         // AuthService is built by AuthServiceFactory.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = AuthService::class,
-                qualifier = null,
-                definition = AuthServiceFactory,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<AuthService>(definition = AuthServiceFactory)
         // SearchSource uses SearchSourceDefinition.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = SearchSource::class,
-                qualifier = null,
-                definition = SearchSourceDefinition,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<SearchSource>(definition = SearchSourceDefinition)
         // OrdersState is a factory, so each resolve gets a new state from
         // OrdersStateProvider.instance.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = OrdersState::class,
-                qualifier = null,
-                definition = OrdersStateProvider.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<OrdersState>(definition = OrdersStateProvider.instance)
         // ProductDomainMapper uses ProductDomainMapperDefinition.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = ProductDomainMapper::class,
-                qualifier = null,
-                definition = ProductDomainMapperDefinition,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<ProductDomainMapper>(definition = ProductDomainMapperDefinition)
         // CartRemoteDataSource is built through CartRemoteDataSourceFactory.instance.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = CartRemoteDataSource::class,
-                qualifier = null,
-                definition = CartRemoteDataSourceFactory.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<CartRemoteDataSource>(definition = CartRemoteDataSourceFactory.instance)
         // SumPriceMapper is keyed by its class, with WrappedServiceFactory as the definition.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = SumPriceMapper::class,
-                qualifier = null,
-                definition = WrappedServiceFactory,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<SumPriceMapper>(definition = WrappedServiceFactory)
         // ChatMessageState is a factory, so each resolve gets a new state object.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = ChatMessageState::class,
-                qualifier = null,
-                definition = ChatMessageStateFactory,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<ChatMessageState>(definition = ChatMessageStateFactory)
         // OrderRepository from order is built by OrderFactory.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = OrderRepository::class,
-                qualifier = null,
-                definition = OrderFactory,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<OrderRepository>(definition = OrderFactory)
         // BrandRoomMapper from catalog is keyed by its class, with HelpCenterFactory as the
         // definition.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = BrandRoomMapper::class,
-                qualifier = null,
-                definition = HelpCenterFactory,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<BrandRoomMapper>(definition = HelpCenterFactory)
         // ModelService is built through ModelServiceFactory.instance.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = ModelService::class,
-                qualifier = null,
-                definition = ModelServiceFactory.instance,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<ModelService>(definition = ModelServiceFactory.instance)
         // OrderStatusRepository is keyed by its class, with PresenterFactory as the definition.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = OrderStatusRepository::class,
-                qualifier = null,
-                definition = PresenterFactory,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<OrderStatusRepository>(definition = PresenterFactory)
         // This is the last registration. A new type can be added after it by copying the block and
         // changing only primaryType and definition, as long as its key does not repeat one above.
-        run {
-            val scopeQualifier = ScopeRegistry.rootScopeQualifier
-            val beanDefinition = BeanDefinition(
-                scopeQualifier = scopeQualifier,
-                primaryType = EstimateTimeRepository::class,
-                qualifier = null,
-                definition = EstimateTimeRepositoryFactory,
-                kind = Kind.Factory,
-                secondaryTypes = emptyList()
-            )
-            val factory = FactoryRegistrar.register(
-                beanDefinition, registry, indexKey(beanDefinition.primaryType, null, scopeQualifier), false, 4
-            )
-            Pair(registry, factory)
-        }
+        registry.factory<EstimateTimeRepository>(definition = EstimateTimeRepositoryFactory)
     }
 }

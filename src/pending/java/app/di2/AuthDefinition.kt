@@ -18,7 +18,7 @@ val authModule = module {
             firebaseAuth = get<FirebaseAuth>(),
             tokenStore = get<TokenStore>(),
             responseParser = get<ApiResponseParser>(),
-            singleResponseMapper = RelationshipMapper.instance.singleResponseMapper(),
+            singleResponseMapper = RelationshipMapper.singleResponseMapper(),
             firebaseTokenMapper = get<DriverModelMapper>().run(::FirebaseTokenMapperFunction),
             driverModelMapper = get<DriverModelMapper>().run(::DriverModelMappingReference)
         )

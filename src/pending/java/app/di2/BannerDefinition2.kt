@@ -13,7 +13,7 @@ val checkoutModule = module {
         CheckoutRepository(
             checkoutApi = get<CheckoutApi>(),
             responseParser = get<ApiResponseParser>(),
-            singleResponseMapper = RelationshipMapper.instance.singleResponseMapper(),
+            singleResponseMapper = RelationshipMapper.singleResponseMapper(),
             checkoutMapper = get<CheckoutMapper>().run(::MapCheckoutToDomain)
         )
     }

@@ -19,8 +19,8 @@ object BannerDetailRepositoryDefinition : Function2<Scope2, ParametersHolder, Ba
         return BannerDetailRepository(
             p1.get(BannerApi::class, null, null),
             p1.get(ApiResponseParser::class, null, null),
-            RelationshipMapper.instance.singleResponseMapper,
-            RelationshipMapper.instance.arrayResponseMapper,
+            RelationshipMapper.singleResponseMapper,
+            RelationshipMapper.arrayResponseMapper,
             PaymentAdapter(p1.get(BannerDetailMapper::class, null, null)),
             PaymentMethodAdapter(p1.get(PaymentMethodGateway::class, null, null))
         )

@@ -17,7 +17,7 @@ object CartFromOrderRepositoryDefinition : Function2<Scope2, ParametersHolder, C
         return CartFromOrderRepository(
             p1.get(StoreCartApi::class, null, null),
             p1.get(ApiResponseParser::class, null, null),
-            RelationshipMapper.instance.arrayResponseMapper,
+            RelationshipMapper.arrayResponseMapper,
             BannerAdapter(p1.get(BannerGateway::class, null, null))
         )
     }

@@ -17,7 +17,7 @@ object ChangePaymentMethodDefinition : Function2<Scope2, ParametersHolder, Chang
         return ChangePaymentMethodDataSource(
             p1.get(ChangePaymentMethodApi::class, null, null),
             p1.get(ApiResponseParser::class, null, null),
-            RelationshipMapper.instance.singleResponseMapper,
+            RelationshipMapper.singleResponseMapper,
             CatalogAdapter(p1.get(CatalogGateway::class, null, null))
         )
     }

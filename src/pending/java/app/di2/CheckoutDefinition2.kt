@@ -23,7 +23,7 @@ val rateModule = module {
             orderScoreMapper = get<OrderScoreRepository>().run(::OrderScoreMapper),
             orderScoreSaveRequestMapper = get<app.checkout.mapping.OrderScoreMapper>().run(::OrderScoreSaveRequestMapper),
             responseParser = get(),
-            ratingMapper = RelationshipMapper.instance.arrayResponseMapper(),
+            ratingMapper = RelationshipMapper.arrayResponseMapper(),
             questionsAndAnswersMapper = get<QuestionsDomainMapper>().run(::QuestionsAndAnswersMapper)
         )
     }

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.json.getAndroidContext
+import org.koin.android.ext.koin.androidContext as getAndroidContext
 import org.koin.core.parameter.ParametersHolder
 import app.prefs2.PhoneVerificationPrefs
 import org.koin.core.scope.Scope as Scope2

@@ -18,7 +18,7 @@ object DeliveryTimesV31Definition : Function2<Scope2, ParametersHolder, Delivery
         return DeliveryTimesRepositoryImpl(
             p1.get(DeliveryTimesApiV31::class, null, null),
             p1.get(ApiResponseParser::class, null, null),
-            RelationshipMapper.instance.arrayResponseMapper,
+            RelationshipMapper.arrayResponseMapper,
             OfferListAdapter(DeliveryDayMapper()),
             OfferListAdapterTwo(p1.get(CartProductMapper::class, null, null))
         )

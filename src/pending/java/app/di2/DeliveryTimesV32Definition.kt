@@ -19,7 +19,7 @@ object DeliveryTimesV32Definition : Function2<Scope2, ParametersHolder, Delivery
         return DeliveryTimesRepositoryImpl2(
             p1.get(DeliveryTimesApiV32::class, null, null),
             p1.get(ApiResponseParser::class, null, null),
-            RelationshipMapper.instance.arrayResponseMapper,
+            RelationshipMapper.arrayResponseMapper,
             OfferAdapter(DeliveryDayMapper()),
             OfferAdapterTwo(CartProductMapper())
         )

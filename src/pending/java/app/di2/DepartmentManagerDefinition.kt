@@ -6,7 +6,7 @@ import app.contracts.DepartmentService
 import app.contracts.HomeDepartmentService
 import app.contracts.StoreSessionStore
 import app.data.contracts.UserSession
-import app.json.PumFormatter
+import org.koin.core.qualifier.named
 import app.store.HomeDepartmentsLoader
 import app.store.repository.AvailabilityChecker
 import app.store.repository.WarehouseIdProvider
@@ -21,10 +21,10 @@ import org.koin.core.scope.Scope as Scope2
 object DepartmentManagerDefinition : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
         return HomeDepartmentsLoader(
-            departmentService = p1.get<DepartmentService>(PumFormatter.tag("departmentRepository"), null),
+            departmentService = p1.get<DepartmentService>(named("departmentRepository"), null),
             storeSessionStore = p1.get<StoreSessionStore>(null, null),
             homeDepartmentService = p1.get<HomeDepartmentService>(null, null),
-            departmentServiceV1 = p1.get<DepartmentService>(PumFormatter.tag("departmentLegacyRepository"), null),
+            departmentServiceV1 = p1.get<DepartmentService>(named("departmentLegacyRepository"), null),
             authTokenStore = p1.get<AuthTokenStore>(null, null),
             availabilityChecker = p1.get<AvailabilityChecker>(null, null),
             warehouseIdProvider = p1.get<WarehouseIdProvider>(null, null),

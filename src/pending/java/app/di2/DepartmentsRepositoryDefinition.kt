@@ -16,7 +16,7 @@ object DepartmentsRepositoryDefinition : Function2<Scope2, ParametersHolder, Dep
     override fun invoke(p1: Scope2, p2: ParametersHolder): DepartmentsRepository {
         return DepartmentsRepository(
             p1.get(StoreMenuApi::class, null, null),
-            RelationshipMapper.instance.arrayResponseMapper,
+            RelationshipMapper.arrayResponseMapper,
             p1.get(ApiResponseParser::class, null, null),
             ReviewAdapter(p1.get(DepartmentMapper::class, null, null))
         )

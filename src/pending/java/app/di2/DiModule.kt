@@ -28,7 +28,7 @@ import org.koin.dsl.module
 /**
  * Koin module with the repository factories and the mappers they are built with.
  */
-val module: Module = module {
+val diModule: Module = module {
     // Every binding in this module is a factory, so each get() builds a new repository. No state
     // held in a repository instance is shared between the classes that inject it.
     factory<CartQuantityRepository> { CartQuantityRepository(cartDao = get()) }

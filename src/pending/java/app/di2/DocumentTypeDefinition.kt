@@ -29,7 +29,7 @@ object DocumentTypeDefinition : Function2<Scope2, ParametersHolder, ConfigReposi
             ConfigMapperAdapterTwo(p1.get(ConfigProvider::class, null, null)),
             ConfigMapperAdapter(p1.get(ConfigProvider::class, null, null)),
             p1.get(ApiResponseParser::class, null, null),
-            RelationshipMapper.instance.singleResponseMapper,
+            RelationshipMapper.singleResponseMapper,
             NetworkAdapter(p1.get(ChatMessageState::class, null, null)),
             NetworkAdapterTwo(p1.get(ChatMessageState::class, null, null))
         )

@@ -16,7 +16,7 @@ val favoriteModule = module {
             orderTrackingApi = get<OrderStatusApi>(),
             userPreferences = get<UserPreferences>(),
             responseParser = get<ApiResponseParser>(),
-            singleResponseMapper = RelationshipMapper.instance.singleResponseMapper(),
+            singleResponseMapper = RelationshipMapper.singleResponseMapper(),
             orderTrackingMapper = get<ContactFactory>().run(::OrderStatusMapperFunction)
         )
     }

@@ -17,7 +17,7 @@ object LegacyStoresRepositoryDefinition : Function2<Scope2, ParametersHolder, Le
         return LegacyStoresRepository(
             p1.get(StoresV32Api::class, null, null),
             p1.get(ApiResponseParser::class, null, null),
-            RelationshipMapper.instance.arrayResponseMapper,
+            RelationshipMapper.arrayResponseMapper,
             DeliveryAdapter(p1.get(CheckoutRepository::class, null, null))
         )
     }

@@ -35,6 +35,12 @@ val networkModule = module {
     // to this instance.
     single<OrderRateApi> { get<Retrofit>(named("retrofitSaveOrder")).create(OrderRateApi::class.java) }
 
+    // The shared client, the ads client and the product services client: the consumers below and
+    // the definitions of this package ask for them by these names.
+    single<Retrofit>(named("retrofitApi"), definition = ApiClientDefinitionV.instance)
+    single<Retrofit>(named("retrofitAdsApi"), definition = AdsApiClientDefinitionX1.instance)
+    single<Retrofit>(named("retrofitProductServiceApi"), definition = ProductServicesClientFactory)
+
     // Servicio para Google Maps
     single<GeocodingApi> { get<Retrofit>(named("retrofitGoogleMapsApi")).create(GeocodingApi::class.java) }
 

@@ -3,7 +3,7 @@ package app.di2
 import app.contracts.AuthTokenStore
 import app.contracts.OrdersStoreService
 import app.orders5.OrdersStoreDataSource
-import app.json.PumFormatter
+import org.koin.core.qualifier.named
 import app.store.repository.StoreIdProvider
 import stores2.CartModalityRepository
 import org.koin.core.parameter.ParametersHolder
@@ -16,8 +16,8 @@ object OrdersManagerDefinition : Function2<Scope2, ParametersHolder, Any> {
         // "ordersStoreRepository" feeds ordersStoreService and "ordersStoreLegacyRepository" feeds
         // the legacy field.
         return OrdersStoreDataSource(
-            ordersStoreService = p1.get<OrdersStoreService>(PumFormatter.tag("ordersStoreRepository"), null),
-            ordersStoreLegacyService = p1.get<OrdersStoreService>(PumFormatter.tag("ordersStoreLegacyRepository"), null),
+            ordersStoreService = p1.get<OrdersStoreService>(named("ordersStoreRepository"), null),
+            ordersStoreLegacyService = p1.get<OrdersStoreService>(named("ordersStoreLegacyRepository"), null),
             storeIdProvider = p1.get<StoreIdProvider>(null, null),
             cartModalityRepository = p1.get<CartModalityRepository>(null, null),
             authTokenStore = p1.get<AuthTokenStore>(null, null),

@@ -14,7 +14,7 @@ val paymentModule = module {
         EstimatedTimeArrivalRepository(
             logisticsApi = get<EtaApi>(),
             responseParser = get<ApiResponseParser>(),
-            singleResponseMapper = RelationshipMapper.instance.singleResponseMapper(),
+            singleResponseMapper = RelationshipMapper.singleResponseMapper(),
             estimateArrivalMapper = get<EstimateTimeRepository>().run(::EstimateTimeArrivalMapper)
         )
     }

@@ -3,8 +3,8 @@ package app.di2
 import app.contracts.DeviceIdProvider
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import app.json.PumFormatter
-import app.json.androidContext
+import org.koin.core.qualifier.named
+import org.koin.android.ext.koin.androidContext
 import com.velrevo.R
 import retrofit2.Retrofit
 
@@ -16,7 +16,7 @@ internal object ProductServicesClientFactory : Function2<Scope, ParametersHolder
     override fun invoke(scope: Scope, parameters: ParametersHolder): Retrofit {
         // The String is looked up by this "deviceId" tag, so a plain unqualified String definition
         // would not be used here.
-        val name = PumFormatter.tag("deviceId")
+        val name = named("deviceId")
         return RetrofitProvider(
             scope.get<String>(name),
             scope.get<DeviceIdProvider>()

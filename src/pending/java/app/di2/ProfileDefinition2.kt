@@ -19,7 +19,7 @@ internal val profileModule = module {
         BannerListRepository(
             get<FeaturedApi>(),
             get<ApiResponseParser>(),
-            RelationshipMapper.instance.arrayResponseMapper(),
+            RelationshipMapper.arrayResponseMapper(),
             get<BannerMapper>().run(::BannerMapperRef)
         )
     }

@@ -16,7 +16,7 @@ val searchModule = module {
             priteNoApi = get<PriteNoApi>(),
             storeConfigPrefs = get<StoreConfigPrefs>(),
             responseParser = get<ApiResponseParser>(),
-            responseMapper = RelationshipMapper.instance.arrayResponseMapper(),
+            responseMapper = RelationshipMapper.arrayResponseMapper(),
             brandsListMapper = get<CatalogRepository>().run(::BrandsListMapper)
         )
     }

@@ -20,7 +20,7 @@ object SponsoredProductDefinition : Function2<Scope2, ParametersHolder, Sponsore
             p1.get(AdvertisedProductApi::class, null, null),
             p1.get(StoreConfigPrefs::class, null, null),
             p1.get(ApiResponseParser::class, null, null),
-            RelationshipMapper.instance.arrayResponseMapper,
+            RelationshipMapper.arrayResponseMapper,
             SponsoredProductResponseFunction(p1.get(SponsoredProductMapper::class, null, null))
         )
     }

@@ -17,8 +17,8 @@ val storyModule = module {
             storiesApi = get<StoriesApi>(),
             storyDao = get<StoryDao>(),
             responseParser = get<ApiResponseParser>(),
-            singleResponseMapper = RelationshipMapper.instance.singleResponseMapper(),
-            arrayResponseMapper = RelationshipMapper.instance.arrayResponseMapper(),
+            singleResponseMapper = RelationshipMapper.singleResponseMapper(),
+            arrayResponseMapper = RelationshipMapper.arrayResponseMapper(),
             storiesMappingReference = get<DeepLinkMapper>().run(::StoriesMappingReference),
             mapDeepLinkToDomain = get<DeepLinkMapper>().run(::MapDeepLinkToDomain),
         )

@@ -16,7 +16,7 @@ val editOrderModule = module {
         EditOrderRepositoryImpl(
             editOrderApi = get<EditOrderApi>(),
             responseParser = get<ApiResponseParser>(),
-            responseMapper = RelationshipMapper.instance.singleResponseMapper(),
+            responseMapper = RelationshipMapper.singleResponseMapper(),
             editOrderProductMapper = get<EditOrderProductMapper>(),
             cartMapper = get<EditOrderMapper>().run(::MapToCartTotalsEditOrder)
         )

@@ -15,7 +15,7 @@ val walletModule = module {
             storePrefs = get<AddressPreferences>(),
             addressApi = get<AddressApi>(),
             responseParser = get<ApiResponseParser>(),
-            responseMapper = RelationshipMapper.instance.arrayResponseMapper(),
+            responseMapper = RelationshipMapper.arrayResponseMapper(),
             walletAddressMapper = get<address.AddressRepository>().run(::SimpleAddressMapper)
         )
     }

@@ -18,6 +18,14 @@ public class FirebaseDatabase {
         this.url = url;
     }
 
+    private static FirebaseDatabase defaultInstance;
+
+    /** The database of the default Firebase app. */
+    public static synchronized FirebaseDatabase getInstance() {
+        if (defaultInstance == null) defaultInstance = new FirebaseDatabase("default");
+        return defaultInstance;
+    }
+
     public DatabaseReference getReference() {
         return new DatabaseReference(this, Collections.<String>emptyList());
     }

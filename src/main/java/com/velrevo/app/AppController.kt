@@ -29,45 +29,25 @@ class AppController : Application() {
             androidContext(this@AppController)
             modules(
                 listOf(
-                    analytics.AppModule.appModule,
-                    analytics.platform.analyticsModule,
-                    app.di2.AppModule2.appModule,
-                    app.di2.module,
-                    app.di2.placesDefinition,
-                    app.di2.sessionDefinition,
-                    app.di2.viewModelsDefinition,
-                    app.di2.orderScoreDefinition,
-                    app.di2.serviceDefinition,
-                    app.di2.baseUrlDefinition,
-                    app.di2.addressModule,
-                    app.di2.authModule,
-                    app.di2.checkoutModule,
-                    app.di2.cartAccessModule,
-                    app.di2.rateModule,
-                    app.di2.DaoModules.daoModule,
-                    app.di2.DaoModules.repositoryModule,
-                    app.di2.dataModule,
-                    app.di2.DataModules.dataModule,
-                    app.di2.definitionRegistrar,
-                    app.di2.favoriteModule,
+                    app.di2.deviceIdDefinition,
                     app.di2.FirebaseModules.firebaseModule,
-                    app.di2.masterHomeModule,
-                    app.di2.networkModule,
-                    app.di2.orderModule,
-                    app.di2.paymentModule,
-                    app.di2.productModule,
-                    app.di2.profileModule,
-                    app.di2.privacyPolicyModule,
-                    app.di2.searchModule,
-                    app.di2.serviceModule,
-                    app.di2.shippingModule,
-                    app.di2.storyModule,
-                    app.di2.storyRepositoryModule,
-                    app.di2.editOrderModule,
-                    app.di2.walletModule,
-                    app.di2.appModule,
                     app.injection.media.exoPlayerModule
-                ) + app.injection.media.allModules
+                )
+                // Join this list as their files compile (src/pending/java), each by the name given:
+                // analytics.AppModule.appModule, analytics.platform.analyticsModule,
+                // app.di2.AppModule2.appModule, app.di2.module, app.di2.diModule,
+                // app.di2.placesDefinition, app.di2.sessionDefinition, app.di2.viewModelsDefinition,
+                // app.di2.orderScoreDefinition, app.di2.serviceDefinition, app.di2.baseUrlDefinition,
+                // app.di2.addressModule, app.di2.authModule, app.di2.checkoutModule,
+                // app.di2.cartAccessModule, app.di2.rateModule, app.di2.DaoModules.daoModule,
+                // app.di2.DaoModules.repositoryModule, app.di2.dataModule,
+                // app.di2.DataModules.dataModule, app.di2.definitionRegistrar, app.di2.favoriteModule,
+                // app.di2.masterHomeModule, app.di2.networkModule, app.di2.orderModule,
+                // app.di2.paymentModule, app.di2.productModule, app.di2.profileModule,
+                // app.di2.privacyPolicyModule, app.di2.searchModule, app.di2.serviceModule,
+                // app.di2.shippingModule, app.di2.storyModule, app.di2.storyRepositoryModule,
+                // app.di2.editOrderModule, app.di2.walletModule, app.di2.appModule,
+                // and app.injection.media.allModules (which holds exoPlayerModule: it then replaces it).
             )
         }
     }

@@ -2,12 +2,13 @@ package app.di2
 
 import app.contracts.DeviceIdProvider
 import org.koin.core.qualifier.named
+import retrofit2.Retrofit
 
 /**
  * Builds a Retrofit from the "deviceId" and "baseUrl" string bindings plus the DeviceIdProvider.
  */
-class ApiClientDefinitionV : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any?> {
-    override fun invoke(scope: org.koin.core.scope.Scope, holder: org.koin.core.parameter.ParametersHolder): Any {
+class ApiClientDefinitionV : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Retrofit> {
+    override fun invoke(scope: org.koin.core.scope.Scope, holder: org.koin.core.parameter.ParametersHolder): Retrofit {
         // Requires a String bound under "deviceId"; a missing or non-String binding fails here.
         val deviceId: String = scope.get(String::class, named("deviceId"), null) as String
         val tokenRepository: DeviceIdProvider = scope.get(DeviceIdProvider::class, null, null) as DeviceIdProvider

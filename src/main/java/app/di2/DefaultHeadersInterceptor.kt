@@ -4,7 +4,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 class DefaultHeadersInterceptor(
-    val deviceIdProvider: DeviceIdProvider
+    val deviceIdProvider: RetrofitProvider
 ) : Interceptor {
     /**
      * Adds agent, version and device headers to every request. addHeader appends rather than

@@ -2,7 +2,7 @@ package app.di2
 
 import android.content.Context
 import app.prefs2.AccountPreferences
-import app.json.getAndroidContext
+import org.koin.android.ext.koin.androidContext as getAndroidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

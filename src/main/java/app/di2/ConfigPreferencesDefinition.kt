@@ -1,7 +1,7 @@
 package app.di2
 
 import org.koin.core.scope.Scope
-import app.json.getAndroidContext
+import org.koin.android.ext.koin.androidContext as getAndroidContext
 import org.koin.core.parameter.ParametersHolder
 import app.prefs2.UserPrefs
 

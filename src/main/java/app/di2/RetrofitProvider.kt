@@ -1,9 +1,9 @@
 package app.di2
 
-import app.adapters.PolymorphicAdapterFactory
-import app.contracts.SquadRepository
-import app.errors.ErrorAdapter
-import app.network.ResultCallAdapterFactory
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory as PolymorphicAdapterFactory
+import app.contracts.DeviceIdProvider
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as ErrorAdapter
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import com.velrevo.data.models.common.IncludeDefault
 import com.velrevo.data.models.common.Included
 import com.velrevo.data.models.common.IncludedCampaignPrizes
@@ -31,10 +31,10 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
- * The deviceId property is not read in createRetrofit. The URL uses squadRepository.getDeviceId()
+ * The deviceId property is not read in createRetrofit. The URL uses deviceIdProvider.getDeviceID()
  * instead.
  */
-class RetrofitProvider(val deviceId: String, val squadRepository: SquadRepository) {
+class RetrofitProvider(val deviceId: String, val deviceIdProvider: DeviceIdProvider) {
 
     /**
      * Builds a Retrofit instance with its own Moshi and OkHttp client on every call. Nothing is
@@ -73,8 +73,8 @@ class RetrofitProvider(val deviceId: String, val squadRepository: SquadRepositor
                         .withDefaultValue(DefaultIncluded())
         )
 
-        // Adapters added to a Moshi builder take precedence over its built-in ones, so this error
-        // adapter is consulted before the default reflection handling.
+        // Moshi consults adapters in the order they were added, so the reflective Kotlin adapter
+        // factory added last handles only the classes the polymorphic factories above do not.
         moshiBuilder.add(ErrorAdapter())
 
         val moshi = moshiBuilder.build()
@@ -83,7 +83,7 @@ class RetrofitProvider(val deviceId: String, val squadRepository: SquadRepositor
             // Every "###" in the base URL is replaced with the repository's device id. With no
             // placeholder the URL is used as given. Retrofit rejects a base URL that does not end
             // in "/".
-            baseUrl(baseUrl.replace("###", squadRepository.getDeviceId()))
+            baseUrl(baseUrl.replace("###", deviceIdProvider.getDeviceID()))
             client(
                     OkHttpClient.Builder().run {
 
@@ -108,9 +108,8 @@ class RetrofitProvider(val deviceId: String, val squadRepository: SquadRepositor
                     }.build()
             )
             addConverterFactory(MoshiConverterFactory.create(moshi))
-            // Wraps call results through the project's result adapter, with the arguments given
-            // here.
-            addCallAdapterFactory(ResultCallAdapterFactory(null, false))
+            // RxJava 2 call adapter: synchronous calls, no scheduler given.
+            addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             build()
         }
     }

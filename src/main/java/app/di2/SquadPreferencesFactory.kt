@@ -1,7 +1,7 @@
 package app.di2
 
 import android.content.Context
-import app.json.getAndroidContext
+import org.koin.android.ext.koin.androidContext as getAndroidContext
 import org.koin.core.parameter.ParametersHolder
 import app.prefs2.SquadPrefs
 import org.koin.core.scope.Scope as Scope2

@@ -2,9 +2,11 @@ package app.di2
 
 import android.content.ContentResolver
 import android.provider.Settings
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
+import org.koin.dsl.module
 import org.koin.core.parameter.ParametersHolder
-import app.json.androidContext
+import org.koin.android.ext.koin.androidContext
 import java.util.UUID
 
 /**
@@ -19,4 +21,13 @@ internal object DeviceIdProvider : Function2<Scope, ParametersHolder, String> {
         // stable.
         return string ?: UUID.randomUUID().toString()
     }
+}
+
+/**
+ * The device id every Retrofit client of networkModule sends; its consumers ask for it with the
+ * "deviceId" qualifier. A single, so the id stays the same for the life of the container.
+ */
+@JvmField
+val deviceIdDefinition = module {
+    single(named("deviceId"), definition = DeviceIdProvider)
 }

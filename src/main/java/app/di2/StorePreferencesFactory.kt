@@ -3,7 +3,7 @@ package app.di2
 import android.content.Context
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
-import app.json.getAndroidContext
+import org.koin.android.ext.koin.androidContext as getAndroidContext
 import app.prefs2.StoreConfigPrefs
 
 internal class StorePreferencesFactory : (Scope2, ParametersHolder) -> StoreConfigPrefs {
