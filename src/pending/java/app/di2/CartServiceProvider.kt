@@ -14,10 +14,10 @@ internal object CartServiceProvider {
     // Each dependency is resolved from the scope by its class.
     val instance: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> CartSummaryRepository = {
         CartSummaryRepository(
-            b(CartDao::class, null, null) as CartDao,
-            b(StoreConfigPrefs::class, null, null) as StoreConfigPrefs,
-            CartRemoteDataSourceReference(b(CartRemoteDataSource::class, null, null) as CartRemoteDataSource),
-            SumPriceMapperReference(b(SumPriceMapper::class, null, null) as SumPriceMapper),
+            get(CartDao::class, null, null) as CartDao,
+            get(StoreConfigPrefs::class, null, null) as StoreConfigPrefs,
+            CartRemoteDataSourceReference(get(CartRemoteDataSource::class, null, null) as CartRemoteDataSource),
+            SumPriceMapperReference(get(SumPriceMapper::class, null, null) as SumPriceMapper),
         )
     }
 }

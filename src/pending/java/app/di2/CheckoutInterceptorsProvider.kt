@@ -17,8 +17,8 @@ internal object CheckoutInterceptorsProvider {
         ActionStore(
             interceptors = listOf(
                 HomeEpic(),
-                HomeStoreDepartmentsEpic(b(HomeDepartmentsLoader::class, null, null) as HomeDepartmentsLoader),
-                PriteNoEpic(b(BrandsDependencies::class, null, null) as BrandsDependencies)
+                HomeStoreDepartmentsEpic(get(HomeDepartmentsLoader::class, null, null) as HomeDepartmentsLoader),
+                PriteNoEpic(get(BrandsDependencies::class, null, null) as BrandsDependencies)
             )
         )
     }

@@ -4,11 +4,10 @@ import androidx.lifecycle.SavedStateHandle
 import app.actions.ActionStore
 import app.injection.media.DependencyResolver.safeGet
 import app.presentation2.ActionsViewModel
-import org.koin.core.error.ScopeNotCreatedException
 import org.koin.core.parameter.ParametersHolder as DefinitionArguments
 import org.koin.core.scope.Scope as Scope2
 import kotlin.jvm.internal.Lambda
-import util.tags.ClassTag
+import org.koin.core.qualifier.TypeQualifier as ClassTag
 
 /**
  * Creates a dedicated child scope for ActionsViewModel and takes its ActionStore from that scope.
@@ -20,11 +19,10 @@ object FeaturedViewModelDefinition : Lambda<Any?>(2), (Scope2, DefinitionArgumen
         val scopeId = "FeaturedViewModel"
         // The scope id is a fixed string, so every invocation uses the same id within the
         // container.
-        val features = scope.diContainer.createScope(scopeId, ClassTag(ActionsViewModel::class))
+        val features = scope.getKoin().createScope(scopeId, ClassTag(ActionsViewModel::class))
         // Looks the scope up again in the registry by id; if no entry exists,
         // ScopeNotCreatedException is thrown instead of returning null.
-        val scopeForId = features.diContainer.scopeRegistry.scopes[scopeId]
-            ?: throw ScopeNotCreatedException("No scope found for id '$scopeId'")
+        val scopeForId = features.getKoin().getScope(scopeId)
         val store = scopeForId.get<ActionStore>()
         // The holder keeps the created scope so its lifetime can be tied to the view model.
         val parcelableHolder = FeaturedScopeHolder(features)

@@ -9,6 +9,6 @@ import com.velrevo.data.db.dao.InstallmentsTypeDao
 internal object InstallmentsTypeDaoProvider {
     // Resolves the database from the scope and exposes its DAO.
     val instance: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> InstallmentsTypeDao = {
-        (b(AppDatabase::class, null, null) as AppDatabase).installmentsTypeDao()
+        (get(AppDatabase::class, null, null) as AppDatabase).installmentsTypeDao()
     }
 }

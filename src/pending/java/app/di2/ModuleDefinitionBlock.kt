@@ -1,18 +1,16 @@
 package app.di2
 
-import app.di.DefinitionRegistry
-import org.koin.dsl.ScopeDSL as ModuleRegistration
+import org.koin.core.module.Module
 import app.presentation2.ActionsViewModel
-import util.tags.ClassTag
+import org.koin.core.qualifier.TypeQualifier as ClassTag
 
 /**
  * DSL block that declares the scope of [ActionsViewModel].
  */
-object ModuleDefinitionBlock : Function1<DefinitionRegistry, Unit> {
-    override fun invoke(receiver: DefinitionRegistry) {
+object ModuleDefinitionBlock : Function1<Module, Unit> {
+    override fun invoke(receiver: Module) {
         val qualifier = ClassTag(ActionsViewModel::class)
-        // Scope entries are declared before the qualifier is added to the registry's scope list.
-        ScopeDefinitionBlock.invoke(ModuleRegistration(qualifier, receiver))
-        receiver.scopes.add(qualifier)
+        // The scope's entries are declared, and its qualifier added to the module's scope list.
+        receiver.scope(qualifier, ScopeDefinitionBlock)
     }
 }

@@ -1,6 +1,6 @@
 package app.di2
 
-import api.*
+import app.network.api2.*
 import com.velrevo.R
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named

@@ -13,8 +13,8 @@ object PaymentViewModelProvider : Function2<org.koin.core.scope.Scope, org.koin.
      */
     override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): PriteNoDetailViewModel =
         PriteNoDetailViewModel(
-            scope.b<PriteNoDependencies>(PriteNoDependencies::class, null, null),
-            scope.b<LocalStoriesDeps>(LocalStoriesDeps::class, null, null),
+            scope.get<PriteNoDependencies>(PriteNoDependencies::class, null, null),
+            scope.get<LocalStoriesDeps>(LocalStoriesDeps::class, null, null),
             a0_2(),
             DefaultOptions
         )

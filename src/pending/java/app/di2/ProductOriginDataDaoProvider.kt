@@ -10,6 +10,6 @@ import com.velrevo.data.db.dao.ProductOriginDataDao
 internal object ProductOriginDataDaoProvider {
     // Resolves the database from the scope and exposes its DAO.
     val instance: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> ProductOriginDataDao = {
-        (b(AppDatabase::class, null, null) as AppDatabase).productOriginDataDao()
+        (get(AppDatabase::class, null, null) as AppDatabase).productOriginDataDao()
     }
 }
