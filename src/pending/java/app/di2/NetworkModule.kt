@@ -1,6 +1,6 @@
 package app.di2
 
-import api.*
+import app.network.api2.*
 import com.velrevo.R
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
@@ -34,6 +34,12 @@ val networkModule = module {
     // Must ask for "retrofitSaveOrder" by name; an unqualified get<Retrofit>() would not resolve
     // to this instance.
     single<OrderRateApi> { get<Retrofit>(named("retrofitSaveOrder")).create(OrderRateApi::class.java) }
+
+    // The shared client, the ads client and the product services client: the consumers below and
+    // the definitions of this package ask for them by these names.
+    single<Retrofit>(named("retrofitApi"), definition = ApiClientDefinitionV.instance)
+    single<Retrofit>(named("retrofitAdsApi"), definition = AdsApiClientDefinitionX1.instance)
+    single<Retrofit>(named("retrofitProductServiceApi"), definition = ProductServicesClientFactory)
 
     // Servicio para Google Maps
     single<GeocodingApi> { get<Retrofit>(named("retrofitGoogleMapsApi")).create(GeocodingApi::class.java) }
