@@ -11,9 +11,9 @@ internal object ProcessorFactory {
    */
   val instance: (Scope, ParametersHolder) -> OrderEventTracker = { me, _ ->
     OrderEventTracker(
-      eventSink = me.get(),
-      userProperties = me.get(),
-      screenTracker = me.get()
+      me.get(),
+      me.get(),
+      me.get()
     )
   }
 }

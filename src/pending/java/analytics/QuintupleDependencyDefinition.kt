@@ -12,9 +12,9 @@ import app.usecases.ProductOriginDataUseCase
  */
 val QuintupleDependencyDefinition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ProductEventsTracker> = { scope, _ ->
     ProductEventsTracker(
-            scheduler = scope.get(StatusTitleBinder::class, null, null) as StatusTitleBinder,
-            productOriginUseCase = scope.get(ProductOriginDataUseCase::class, null, null) as ProductOriginDataUseCase,
-            configUseCase = scope.get(ConfigUseCase::class, null, null) as ConfigUseCase,
-            userProperties = scope.get(UserProperties::class, null, null) as UserProperties,
-            eventsDispatcher = scope.get(ScreenEventsDispatcher::class, null, null) as ScreenEventsDispatcher)
+            scope.get<EventSink>(),
+            productOriginUseCase = scope.get<ProductOriginDataUseCase>(),
+            configUseCase = scope.get<ConfigUseCase>(),
+            scope.get<UserProperties>(),
+            scope.get<ScreenEventsDispatcher>())
 }

@@ -11,9 +11,9 @@ internal object SchedulerFactory {
    */
   val instance: (Scope, ParametersHolder) -> AuthTracker = { me, _ ->
     AuthTracker(
-      eventSink = me.get(),
-      userProperties = me.get(),
-      screenTracker = me.get()
+      me.get(),
+      me.get(),
+      me.get()
     )
   }
 }

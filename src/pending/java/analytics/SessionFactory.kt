@@ -11,8 +11,8 @@ internal object SessionFactory {
    */
   val instance: (Scope, ParametersHolder) -> DefaultEventTracker = { me, _ ->
     DefaultEventTracker(
-      eventSink = me.get(),
-      userProperties = me.get()
+      me.get(),
+      me.get()
     )
   }
 }

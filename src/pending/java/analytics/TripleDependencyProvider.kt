@@ -9,7 +9,7 @@ import app.analytics.events.ScreenEventsDispatcher
  */
 val TripleDependencyProvider: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ReceivedByEventLogger> = { scope, _ ->
     ReceivedByEventLogger(
-            scheduler = scope.get(StatusTitleBinder::class, null, null) as StatusTitleBinder,
-            userProperties = scope.get(UserProperties::class, null, null) as UserProperties,
-            eventsDispatcher = scope.get(ScreenEventsDispatcher::class, null, null) as ScreenEventsDispatcher)
+            scope.get<EventSink>(),
+            scope.get<UserProperties>(),
+            scope.get<ScreenEventsDispatcher>())
 }

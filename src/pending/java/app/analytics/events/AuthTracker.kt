@@ -1,7 +1,7 @@
 package app.analytics.events
 
-import analytics.EventBuilder
-import analytics.EventEntries
+import analytics.EventBatch
+import analytics.EventFactory
 import analytics.EventRegistry
 import analytics.EventSink
 import analytics.UserProperties
@@ -22,7 +22,8 @@ class AuthTracker(
         // The builder is a receiver lambda, so addPlatformEvents and context refer to the registry
         // and this tracker.
         val builder: EventRegistry.() -> Unit = {
-            addPlatformEvents(context, "cellphone_login_method") { params, _ ->
+            addPlatformEvents(context, "cellphone_login_method") {
+                val params = this
                 params.putParameter("source", source)
                 // Defaults go after source, so they follow the event's own parameter.
                 addDefaultParameters(params)
@@ -32,7 +33,7 @@ class AuthTracker(
         val registry = EventRegistry()
         builder(registry)
         // logEvent receives only the events added by the builder above.
-        logEvent(EventBuilder(EventEntries.from(registry.events)))
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
     }
 
     /**
@@ -45,7 +46,7 @@ class AuthTracker(
         }
         val registry = EventRegistry()
         builder(registry)
-        logEvent(EventBuilder(EventEntries.from(registry.events)))
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
     }
 
     /**
@@ -58,7 +59,7 @@ class AuthTracker(
         }
         val registry = EventRegistry()
         builder(registry)
-        logEvent(EventBuilder(EventEntries.from(registry.events)))
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
     }
 
     /**
@@ -71,7 +72,7 @@ class AuthTracker(
         }
         val registry = EventRegistry()
         builder(registry)
-        logEvent(EventBuilder(EventEntries.from(registry.events)))
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
     }
 
     /**
@@ -83,7 +84,7 @@ class AuthTracker(
         }
         val registry = EventRegistry()
         builder(registry)
-        logEvent(EventBuilder(EventEntries.from(registry.events)))
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
     }
 
     /**
@@ -96,7 +97,7 @@ class AuthTracker(
         }
         val registry = EventRegistry()
         builder(registry)
-        logEvent(EventBuilder(EventEntries.from(registry.events)))
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
     }
 
     /**
@@ -108,6 +109,6 @@ class AuthTracker(
         }
         val registry = EventRegistry()
         builder(registry)
-        logEvent(EventBuilder(EventEntries.from(registry.events)))
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
     }
 }

@@ -25,7 +25,8 @@ class OrderEventTracker(
         events.addPlatformEvents(
             context,
             "canceled_order_confirmed"
-        ) { _, parameters ->
+        ) {
+            val parameters = this
             parameters.putParameter("orderId", orderId)
             parameters.putParameter("status", status)
             parameters.putParameter("confirm", confirm)

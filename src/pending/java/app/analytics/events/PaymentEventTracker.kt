@@ -1,7 +1,7 @@
 package app.analytics.events
 
 import analytics.EventBatch
-import analytics.EventBatches
+import analytics.EventFactory
 import analytics.EventRegistry
 import analytics.EventSink
 import analytics.UserProperties
@@ -45,7 +45,7 @@ class PaymentEventTracker(
         val registry = EventRegistry()
         builder(registry)
         // Turn the collected platform events into the batch that gets logged
-        logEvent(EventBatch(EventBatches.from(registry.platformEvents)))
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
     }
 
     /**
@@ -64,6 +64,6 @@ class PaymentEventTracker(
         // single batch.
         val registry = EventRegistry()
         builder(registry)
-        logEvent(EventBatch(EventBatches.from(registry.platformEvents)))
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
     }
 }

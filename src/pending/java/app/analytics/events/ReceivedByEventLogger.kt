@@ -27,7 +27,7 @@ class ReceivedByEventLogger constructor(
         function(registry)
         // Only the events the tracker registered are built; an empty registry yields an empty
         // batch.
-        logEvents(EventBatch(EventFactory.build(registry.events)))
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
     }
 
     /**
@@ -36,7 +36,7 @@ class ReceivedByEventLogger constructor(
      */
     inner class ReceivedBySelectedTracker(val orderId: String?, val option: String?) : (EventRegistry) -> Unit {
         override fun invoke(builder: EventRegistry) {
-            builder.addPlatformEvents(platforms, "received_by_selected", ReceivedBySelectedProperties(this))
+            builder.addPlatformEvents(context, "received_by_selected", ReceivedBySelectedProperties(this))
         }
     }
 }

@@ -11,9 +11,9 @@ internal object DispatcherFactory {
    */
   val instance: (Scope, ParametersHolder) -> HelpTracker = { me, _ ->
     HelpTracker(
-      eventSink = me.get(),
-      userProperties = me.get(),
-      screenTracker = me.get()
+      me.get(),
+      me.get(),
+      me.get()
     )
   }
 }

@@ -18,11 +18,12 @@ class HelpTracker(
     fun trackHelpClicked() {
         val registry = EventRegistry()
         // The screen name is read when the block runs, not when the registry is created.
-        registry.addPlatformEvents(platforms, "help_clicked") { eventParameters, eventType ->
+        registry.addPlatformEvents(context, "help_clicked") { eventType ->
+            val eventParameters = this
             eventParameters.putParameter("screen", trackScreenEventsDispatcher.getScreenName())
             addDefaultParameters(eventParameters)
         }
         // Every event in the registry is sent in one batch.
-        logEvent(EventBatch(EventFactory.create(registry.events)))
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
     }
 }

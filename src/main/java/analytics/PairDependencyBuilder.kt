@@ -7,6 +7,6 @@ import app.analytics.events.ScoreEventLogger
  */
 val PairDependencyBuilder: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ScoreEventLogger> = { scope, _ ->
     ScoreEventLogger(
-            scheduler = scope.get(StatusTitleBinder::class, null, null) as StatusTitleBinder,
-            userProperties = scope.get(UserProperties::class, null, null) as UserProperties)
+            scope.get<EventSink>(),
+            scope.get<UserProperties>())
 }

@@ -46,6 +46,6 @@ internal class OrdersListTracker(
       )
     }
     // Wraps every platform event from this registry into one batch and logs it in a single call.
-    logEvent(EventBatch(EventFactory.create(registry.getPlatformEvents())))
+    logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
   }
 }

@@ -27,7 +27,8 @@ class ScoreEventLogger(logger: EventSink, defaultEventProperties: UserProperties
    * addDefaultParameters come from this logger.
    */
   private fun EventRegistry.registerScoreNotFinished(screen: String, orderId: String) {
-    addPlatformEvents(this@ScoreEventLogger.events, "score_not_finished") { parameters, _ ->
+    addPlatformEvents(this@ScoreEventLogger.context, "score_not_finished") {
+      val parameters = this
       parameters.putParameter("screen", screen)
       parameters.putParameter("orderId", orderId)
       addDefaultParameters(parameters)

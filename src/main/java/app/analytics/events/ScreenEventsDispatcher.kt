@@ -16,11 +16,11 @@ class ScreenEventsDispatcher(analyticsScreensTracker: ViewContract) {
      * The screen name is taken from the contract's subtitle, not its title.
      */
     fun getScreenName(): String {
-        return screensTracker.getSubtitle()
+        return screensTracker.subtitle
     }
 
     fun getScreenTitle(): String {
-        return screensTracker.getTitle()
+        return screensTracker.title
     }
 
     fun trackScreen(screen: String, needTrack: Boolean = false) {

@@ -26,13 +26,13 @@ class AddressTrackingLogger(
             putParameter("address", city)
             putParameter("latitude", userLatitude)
             putParameter("longitude", userLongitude)
-            putParameter("screen", trackScreenEventsDispatcher.screenName)
+            putParameter("screen", trackScreenEventsDispatcher.getScreenName())
             putParameter("addressType", addressType(isAlternative))
             // Default parameters depend on whether this is the user's default address.
             switchDefaultParameters(this, defaultAddress)
         }
         // Each call logs one batch containing exactly this event's entries.
-        logEvent(EventBatch(EventFactory.create(events.entries)))
+        logEvent(EventBatch(EventFactory.create(events.platformEvents)))
     }
 
     /**
@@ -46,7 +46,7 @@ class AddressTrackingLogger(
             putParameter("latitude", addressLat)
             putParameter("longitude", addressLng)
         }
-        logEvent(EventBatch(EventFactory.create(events.entries)))
+        logEvent(EventBatch(EventFactory.create(events.platformEvents)))
     }
 
     /**

@@ -8,6 +8,6 @@ import app.analytics.events.BaseScreenEventTracker
  */
 val PairDependencyDefinition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, BaseScreenEventTracker> = { scope, _ ->
     BaseScreenEventTracker(
-            scheduler = scope.get(StatusTitleBinder::class, null, null) as StatusTitleBinder,
-            userProperties = scope.get(UserProperties::class, null, null) as UserProperties)
+            scope.get<EventSink>(),
+            scope.get<UserProperties>())
 }

@@ -12,9 +12,9 @@ internal object WorkerFactory {
    */
   val instance: (Scope, ParametersHolder) -> AddressTrackingLogger = { me, _ ->
     AddressTrackingLogger(
-      eventSink = me.get(),
-      userProperties = me.get(),
-      screenTracker = me.get()
+      me.get(),
+      me.get(),
+      me.get()
     )
   }
 }

@@ -2,9 +2,10 @@ package analytics.base
 
 import android.content.Context
 import android.view.MenuItem
-import android.view.SubMenu
 import analytics.EventBatch
+import analytics.EventFactory
 import analytics.EventParametersBuilder
+import analytics.EventRegistry
 import analytics.EventSink
 import analytics.UserProperties
 import analytics.platform.EventContext
@@ -22,9 +23,9 @@ abstract class AnalyticsMenuWrapper {
     var secondaryState: Any? = null
     var baseState: Any? = null
 
-    constructor(analyticsEventsLogger: EventSink, defaultEventProperties: UserProperties) {
+    constructor(logger: EventSink, defaultEventProperties: UserProperties) {
         // Used by logEvent.
-        primaryState = analyticsEventsLogger
+        primaryState = logger
         // addDefaultParameters and addDefaultParametersForStoreEvent cast this to UserProperties.
         secondaryState = defaultEventProperties
         baseState = listOf<EventContext>(FirebasePlatform, LeanplumPlatform, GoogleAnalyticsPlatform)
@@ -68,8 +69,20 @@ abstract class AnalyticsMenuWrapper {
         builder.parameters.putAll(map)
     }
 
+    /**
+     * Platforms the trackers send to; set by the (EventSink, UserProperties) constructor.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val context: List<EventContext>
+        get() = baseState as List<EventContext>
+
     open fun logEvent(event: EventBatch) {
         (primaryState as EventSink).send(event)
+    }
+
+    // Fills a fresh registry and logs its events as one batch.
+    fun logEvent(init: (EventRegistry) -> Unit) {
+        logEvent(EventBatch(EventFactory.create(EventRegistry().apply(init).platformEvents)))
     }
 
     open fun wrapMenuItem(menuItem: MenuItem?): MenuItem? {
@@ -79,7 +92,7 @@ abstract class AnalyticsMenuWrapper {
                 primaryState = h_2<Any?, Any?>()
             }
             // Cached by original item, so the same item always gives the same wrapper.
-            var menuItem2 = (primaryState as h_2<Any?, Any?>).getOrDefault(menuItem, null) as MenuItem?
+            var menuItem2 = (primaryState as h_2<Any?, Any?>).get(menuItem) as MenuItem?
             if (menuItem2 == null) {
                 // Requires the Context constructor; baseState must be a Context here.
                 menuItem2 = androidx.appcompat.view.menu.MenuItemWrapperICS(baseState as Context, menuItem)
@@ -88,22 +101,6 @@ abstract class AnalyticsMenuWrapper {
             return menuItem2
         }
         return menuItem
-    }
-
-    open fun wrapSubMenu(subMenu: SubMenu?): SubMenu? {
-        // Uses secondaryState as its own cache, separate from the menu item cache.
-        if (subMenu is androidx.core.internal.view.SupportSubMenu) {
-            if (secondaryState == null) {
-                secondaryState = h_2<Any?, Any?>()
-            }
-            var subMenu2 = (secondaryState as h_2<Any?, Any?>).get(subMenu) as SubMenu?
-            if (subMenu2 == null) {
-                subMenu2 = androidx.appcompat.view.menu.SubMenuWrapperICS(baseState as Context, subMenu)
-                (secondaryState as h_2<Any?, Any?>).put(subMenu, subMenu2)
-            }
-            return subMenu2
-        }
-        return subMenu
     }
 
     open fun switchDefaultParameters(eventParametersBuilder: EventParametersBuilder, check: Boolean) {
@@ -115,23 +112,11 @@ abstract class AnalyticsMenuWrapper {
         }
     }
 
-    abstract fun onStart()
-
     // Offset of i from lower, as a fraction of range
     open fun fraction(i: Int, lower: Int, range: Int): Float {
         // Example: i 15, lower 10, range 20 gives 0.25; range 0 gives Infinity or NaN, not an
         // exception.
         return (i - lower).toFloat() / range
     }
-
-    abstract fun onStop()
-
-    abstract fun handleAction(action: r1.b_2)
-
-    abstract fun clearState()
-
-    abstract fun onPause()
-
-    abstract fun onResume()
 
 }

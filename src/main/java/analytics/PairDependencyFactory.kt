@@ -8,6 +8,6 @@ import app.analytics.events.CreditCardTracker
  */
 val PairDependencyFactory: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CreditCardTracker> = { scope, _ ->
     CreditCardTracker(
-            scheduler = scope.get(StatusTitleBinder::class, null, null) as StatusTitleBinder,
-            userProperties = scope.get(UserProperties::class, null, null) as UserProperties)
+            scope.get<EventSink>(),
+            scope.get<UserProperties>())
 }

@@ -1,0 +1,20 @@
+package app.analytics.events
+
+import analytics.EventSink
+import analytics.UserProperties
+import analytics.base.AnalyticsMenuWrapper
+import app.usecases.ConfigUseCase
+import app.usecases.ProductOriginDataUseCase
+
+/**
+ * Tracker for product, store, story and banner events. The event builders of this package take it
+ * as their owner and read its platform list ([context]), [configUseCase] (currency) and
+ * addDefaultParametersForStoreEvent from it; it is built by QuintupleDependencyDefinition.
+ */
+class ProductEventsTracker(
+    eventSink: EventSink,
+    val productOriginUseCase: ProductOriginDataUseCase,
+    val configUseCase: ConfigUseCase,
+    userProperties: UserProperties,
+    val screenEventsDispatcher: ScreenEventsDispatcher,
+) : AnalyticsMenuWrapper(eventSink, userProperties)
