@@ -4,9 +4,10 @@ import app.analytics.events.AddressTrackingLogger
 import app.analytics.events.AuthTracker
 import app.analytics.events.BaseScreenEventTracker
 import app.analytics.events.CreditCardTracker
+import app.analytics.events.EventTracker
 import app.analytics.events.DefaultEventTracker
 import app.analytics.events.HelpTracker
-import app.analytics.events.NetworkEventTracker
+import app.analytics.events.EventTracker2
 import app.analytics.events.OnboardingTracker
 import app.analytics.events.OrderEventTracker
 import app.analytics.events.OrdersListTracker
@@ -16,7 +17,6 @@ import app.analytics.events.RatingTracker
 import app.analytics.events.ReceivedByEventLogger
 import app.analytics.events.ScoreEventLogger
 import app.analytics.events.ScreenEventsDispatcher
-import app.analytics.events.ValueEventTracker
 import app.events4.AppsFlyerEventTracker
 import app.events4.CustomEventTracker
 import app.events4.FirebaseEventLogger
@@ -41,32 +41,32 @@ object AppModule {
     // The cast sets the type Koin registers this definition under. If a builder returns anything
     // else, resolving it throws ClassCastException.
     factory { AppsFlyerFactory.instance.invoke(this, it) as AppsFlyerEventTracker }
-    factory { AppEventsLoggerFactory.instance.invoke(this, it) as PurchaseEventLogger }
-    factory { FirebaseAnalyticsFactory.instance.invoke(this, it) as FirebaseEventLogger }
-    factory { GlobalTrackerFactory.instance.invoke(this, it) as GoogleAnalyticsEventTracker }
-    factory { PairDependencyProvider.instance.invoke(this, it) as CustomEventTracker }
-    factory { FirebaseAnalyticsDefinition.instance.invoke(this, it) as FirebaseAnalyticsProvider }
-    factory { LeanplumTrackingDefinition.instance.invoke(this, it) as CallbackAnalyticsProvider }
-    factory { AppsFlyerDefinition.instance.invoke(this, it) as AppsFlyerAnalyticsProvider }
-    factory { OrderTracker.instance.invoke(this, it) as RatingTracker }
-    factory { PairDependencyBuilder.instance.invoke(this, it) as BaseScreenEventTracker }
+    factory { AppEventsLoggerFactory.invoke(this, it) as PurchaseEventLogger }
+    factory { FirebaseAnalyticsFactory.invoke(this, it) as FirebaseEventLogger }
+    factory { GlobalTrackerFactory.invoke(this, it) as GoogleAnalyticsEventTracker }
+    factory { LeanplumTrackerDefinition.invoke(this, it) as CustomEventTracker }
+    factory { FirebaseAnalyticsDefinition.invoke(this, it) as FirebaseAnalyticsProvider }
+    factory { LeanplumTrackingDefinition.invoke(this, it) as CallbackAnalyticsProvider }
+    factory { AppsFlyerDefinition.invoke(this, it) as AppsFlyerAnalyticsProvider }
+    factory { PairDependencyResolver.invoke(this, it) as RatingTracker }
+    factory { PairDependencyDefinition.invoke(this, it) as BaseScreenEventTracker }
     factory {
-      CreditCardTrackerFactory.instance.invoke(this, it) as CreditCardTracker
+      PairDependencyFactory.invoke(this, it) as CreditCardTracker
     }
     factory {
-      OrdersListTrackerFactory.instance.invoke(this, it) as OrdersListTracker
+      TripleDependencyDefinition.invoke(this, it) as OrdersListTracker
     }
     factory {
-      OnboardingTrackerFactory.instance.invoke(this, it) as OnboardingTracker
+      PairDependencyProvider.invoke(this, it) as OnboardingTracker
     }
     factory {
-      ProductEventsTrackerFactory.instance.invoke(this, it) as ReceivedByEventLogger
+      TripleDependencyProvider.invoke(this, it) as ReceivedByEventLogger
     }
     factory {
-      ScoreEventLoggerFactory.instance.invoke(this, it) as ScoreEventLogger
+      PairDependencyBuilder.invoke(this, it) as ScoreEventLogger
     }
     factory {
-      ProductEventsTrackerFactoryTwo.instance.invoke(this, it) as ProductEventsTracker
+      QuintupleDependencyDefinition.invoke(this, it) as ProductEventsTracker
     }
     factory {
       SessionFactory.instance.invoke(this, it) as DefaultEventTracker
@@ -84,27 +84,27 @@ object AppModule {
       DispatcherFactory.instance.invoke(this, it) as HelpTracker
     }
     factory {
-      EventContextFactory.instance.invoke(this, it) as PaymentEventTracker
+      EventContextFactory.invoke(this, it) as PaymentEventTracker
     }
     factory {
-      ValueEventFactory.instance.invoke(this, it) as ValueEventTracker
+      ValueEventFactory.invoke(this, it) as EventTracker
     }
     factory {
-      NetworkEventFactory.instance.invoke(this, it) as NetworkEventTracker
+      NetworkEventFactory.invoke(this, it) as EventTracker2
     }
     factory {
-      CartEventFactory.instance.invoke(this, it) as RouterService
+      CartEventFactory.invoke(this, it) as RouterService
     }
     // Trackers get() UserProperties and SessionInfo by type, so both must stay bound in this
     // module.
     factory {
-      LoggerFactory.instance.invoke(this, it) as UserProperties
+      LoggerFactory.invoke(this, it) as UserProperties
     }
     factory {
-      TrackerFactory.instance.invoke(this, it) as ScreenEventsDispatcher
+      TrackerFactory.invoke(this, it) as ScreenEventsDispatcher
     }
     factory {
-      SessionSetup.instance.invoke(this, it) as SessionInfo
+      PurchaseEventFactory.invoke(this, it) as SessionInfo
     }
   }
 }
