@@ -144,7 +144,7 @@ object RelationshipMapper {
 
     private fun resolveIncluded(
         nextLevelRelationshipsList: List<Pair<String, String>>,
-        included: List<IncludedResponseJsonApi>?
+        included: List<IncludedResponseJsonApi<*>>?
     ): List<ResponseIncludeJsonApi> {
         // References with no matching included entry, or a null included list, are dropped instead
         // of failing, so the result can be shorter than the input.
