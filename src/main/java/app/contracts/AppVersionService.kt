@@ -10,20 +10,18 @@ import io.reactivex.Single as q_2
 interface AppVersionService {
     /**
      * Obtiene la versión actual de la app
-     * @param token Token de autorización de la app
+     * @param countryCode Código del país que valida la versión
      * @return Respuesta con la versión
      */
-    fun getVersion(token: String): q_2<ServerResponseApiV3Single<VersionResponse>>
+    fun getAppVersion(countryCode: String): q_2<ServerResponseApiV3Single<VersionResponse>>
 
     /**
-     * Returns the flag last stored by setForceUpdate.
+     * Guarda si es el primer acceso a la app.
      */
-    fun isForceUpdate(): Boolean
+    fun setFirstAccessApp(isFirstTime: Boolean)
 
     /**
-     * Guarda el estado de actualización forzada.
-     *
-     * @param forceUpdate true si se debe forzar la actualización.
+     * Returns the flag last stored by setFirstAccessApp.
      */
-    fun setForceUpdate(forceUpdate: Boolean)
+    fun getFirstAccessApp(): Boolean
 }

@@ -7,5 +7,5 @@ import io.reactivex.Single as q_2
  * Contract for campaign styles by campaign token.
  */
 interface CampaignStyleService {
-    fun fetchCampaignStyles(campaignToken: String): q_2<CampaignStyleModel>
+    fun getCampaignStyle(url: String): q_2<CampaignStyleModel>
 }

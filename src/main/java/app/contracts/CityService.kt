@@ -9,7 +9,7 @@ import io.reactivex.Single as q_2
  * Contract for cities of a store and the current city.
  */
 interface CityService {
-    fun fetchCities(storeId: Int): q_2<ServerResponseApiV3Single<CityResponse>>
+    fun getCities(cityId: Int): q_2<ServerResponseApiV3Single<CityResponse>>
     fun setCity(city: City)
     fun getCityId(): Int
 }

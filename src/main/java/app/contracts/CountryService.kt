@@ -9,6 +9,6 @@ import io.reactivex.Single as q_2
 interface CountryService {
     fun getCountries(): q_2<List<Country>>
     fun setCountry(country: Country)
-    fun getIndex(): Int
+    fun getCountryIndex(): Int
     fun getCountryList(): List<Country>
 }

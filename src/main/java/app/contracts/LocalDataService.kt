@@ -7,5 +7,5 @@ import io.reactivex.Completable as a_2
  */
 interface LocalDataService {
     /** Borra los datos locales. */
-    fun clearLocalData(legacyTokenToRemove: String): a_2
+    fun deleteSavedData(token: String): a_2
 }

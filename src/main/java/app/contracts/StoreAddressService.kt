@@ -13,5 +13,5 @@ interface StoreAddressService {
      * @param authorization Token de autorización de la API
      * @return Completable que indica si la operación se realizó correctamente
      */
-    fun selectAddress(addressId: Int, authorization: String): a_2
+    fun changeStoreAddress(dniTypeId: Int, documentNumber: String): a_2
 }

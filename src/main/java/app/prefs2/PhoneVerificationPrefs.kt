@@ -23,4 +23,14 @@ class PhoneVerificationPrefs(
     fun setInfobipPinId(value: String) {
         PreferenceUtils.putString(preferences, "infobip_pin_id", value)
     }
+
+    /**
+     * True until saveFirstTimeAccess stores otherwise.
+     */
+    val firstAppAccess: Boolean
+        get() = preferences.getBoolean("first_time_access", true)
+
+    fun saveFirstTimeAccess(value: Boolean) {
+        PreferenceUtils.putValue(preferences, "first_time_access", value)
+    }
 }

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.contracts.CountryService
-import app.json.put
+import app.json.set as put
 import app.network.api2.CountriesApi
 import app.prefs2.UserPrefs
 import com.velrevo.data.db.dao.CountryDao
@@ -43,7 +43,7 @@ class CountryRepository(
     override fun getCountries(): q_2<List<Country>> {
         // Maps the API countries to entities first, because both the saved rows and the emitted
         // list come from those same entities.
-        return countriesApi.getCountries().h { countries ->
+        return countriesApi.getCountries().flatMap { countries ->
             val entities = countries.data.map { countryServiceMapper(it) }
             // Mapping is deferred into a callable so that it runs after the save.
             val callable = CountryMappingCallable(this, entities)

@@ -4,7 +4,7 @@ import app.data.contracts.ChannelsRemoteSource
 import app.json.ApiResponseParser
 import app.network.api.JsonApiResponseMapper
 import app.network.api2.PrivacyPolicyApi
-import app.rx.RxCompletable
+import io.reactivex.Completable as RxCompletable
 import com.velrevo.data.models.user.UserPrivacyPolicyRequest
 
 class PrivacyPolicyRepository(
@@ -33,9 +33,9 @@ class PrivacyPolicyRepository(
     ): RxCompletable {
         return JsonApiResponseMapper.mapToResponseJsonApiCompletable(
             observable = privacyPolicyApi.updatePrivacyPolicy(
-                authorization = token,
+                token = token,
                 countryCode = countryCode,
-                body = UserPrivacyPolicyRequest(deviceId)
+                userPrivacyPolicyRequest = UserPrivacyPolicyRequest(deviceId)
             ),
             jsonMapper = jsonMapper
         )

@@ -9,7 +9,7 @@ class SurveyRepository(
     private val surveyApi: SurveyApi
 ) : CartAddService {
 
-    override fun addToCart(
+    override fun addProductToCart(
         storeId: Long,
         quantity: Int,
         answer: String,

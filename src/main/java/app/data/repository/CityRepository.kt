@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.contracts.CityService
-import app.json.put
+import app.json.set as put
 import app.network.api2.CitiesApi
 import app.prefs2.UserPrefs
 import com.velrevo.data.models.cities.City

@@ -7,7 +7,7 @@ class AppConfigRepository(
     private val configPreferences: UserPrefs
 ) : FirstLaunchStore {
 
-    override fun isFirstLaunch(): Boolean =
+    override fun getFirstLaunch(): Boolean =
         configPreferences.preferences.getBoolean("identification_required", true)
 
 }
