@@ -23,7 +23,7 @@ class CreditCardMapper {
             id = java.lang.Long.parseLong(api.id),
             lastFour = attributes.lastFour,
             type = attributes.type,
-            cvv = attributes.cvv,
+            requiredCvv = attributes.cvv,
         )
     }
 }
