@@ -26,7 +26,7 @@ class EmergentPopupFragment : DialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Releases the click subscriptions so they do not outlive the view.
-        viewModel.e()
+        viewModel.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -41,18 +41,18 @@ class EmergentPopupFragment : DialogFragment() {
         // A click on either button closes the popup
         (requireView().findViewById<AppCompatButton>(R.id.btnConfirm)!!).clicks()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
-            .subscribe(ConfirmClickConsumer<Unit>(this), or.n_2.b, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+            .subscribe(ConfirmClickConsumer<Unit>(this), app.json.ErrorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             .also {
                 // The subscription is handed to viewModel so onDestroyView can release it.
-                viewModel.a(it)
+                viewModel.add(it)
             }
 
         // The close icon uses the same 500 ms window and also just dismisses.
         (requireView().findViewById<AppCompatImageView>(R.id.btnClose)!!).clicks()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
-            .subscribe(CloseClickConsumer<Unit>(this), or.n_2.b, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+            .subscribe(CloseClickConsumer<Unit>(this), app.json.ErrorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             .also {
-                viewModel.a(it)
+                viewModel.add(it)
             }
     }
 

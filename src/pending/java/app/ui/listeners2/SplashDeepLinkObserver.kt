@@ -21,14 +21,14 @@ internal class SplashDeepLinkObserver(
         // Null results return before the spinner or loading state is touched.
         if (t == null) return
         with(activity) {
-            (findCachedView(R.id.pbSplash) as ProgressBar).hide()
+            (findViewById<android.view.View>(R.id.pbSplash) as ProgressBar).hide()
             // Loading ends for every non-null result, before any navigation.
             configRepository.finishLoading()
             if (t is ActionResult.Started) {
                 MarketplaceActivity.start(
                     this,
-                    deepLink = deepLink,
-                    fromDeepLink = true
+                    link = deepLink,
+                    newTask = true
                 )
             } else if (t is ActionResult.Stopped && deepLink.type.isNotBlank()) {
 

@@ -30,7 +30,7 @@ internal class SplashStateObserver(
         with(activity) {
             when (t) {
                 is UpdateResult.Checking -> {
-                    val progressBar = findCachedView(R.id.pbSplash) as ProgressBar
+                    val progressBar = findViewById<View>(R.id.pbSplash) as ProgressBar
                     progressBar.show()
                 }
 
@@ -41,35 +41,35 @@ internal class SplashStateObserver(
                     }
                 }
 
-                is UpdateResult.OptionalUpdate -> {
+                is UpdateResult.UpdateOptional -> {
                     with(activity) {
                         // Loading is finished and the spinner hidden before the dialog appears, so
                         // nothing shows as busy while the user decides.
                         configRepository.finishLoading()
-                        (findCachedView(R.id.pbSplash) as ProgressBar).hide()
+                        (findViewById<View>(R.id.pbSplash) as ProgressBar).hide()
                         // Optional update: the cancel button lets the user continue, and only the
                         // ok button starts the update action.
                         activity.showAlertMessage(
                             getString(t.titleResource),
                             message = getString(t.messageResource),
-                            okButtonTitle = R.string.btn_update,
-                            cancelButtonTitle = R.string.btn_continue,
-                            okButtonAction = SplashUpdateDialogAction(activity, url = t.url)
+                            buttonTextRes = R.string.btn_update,
+                            secondButtonTextRes = R.string.btn_continue,
+                            callback = SplashUpdateDialogAction(activity, urlToOpen = t.url)
                         )
                     }
                 }
 
-                is UpdateResult.RequiredUpdate -> {
+                is UpdateResult.UpdateRequired -> {
                     with(activity) {
                         configRepository.finishLoading()
-                        (findCachedView(R.id.pbSplash) as ProgressBar).hide()
+                        (findViewById<View>(R.id.pbSplash) as ProgressBar).hide()
                         // Required update: no cancel button is passed, so the dialog offers only
                         // the update link.
                         activity.showAlertMessage(
                             getString(t.titleResource),
                             message = getString(t.messageResource),
-                            okButtonTitle = R.string.btn_update,
-                            okButtonAction = SplashUrlOpenAction(activity, url = t.url)
+                            buttonTextRes = R.string.btn_update,
+                            callback = SplashUrlOpenAction(activity, urlToOpen = t.url)
                         )
                     }
                 }
@@ -90,21 +90,21 @@ internal class SplashStateObserver(
                     }
                 }
 
-                is UpdateResult.ErrorResourceReturn -> {
+                is UpdateResult.ErrorReturnResource -> {
                     // Both error states show the same no-connection panel; they differ only in
                     // whether the text comes from a resource or a raw message.
                     with(activity) {
-                        (findCachedView(R.id.pbSplash) as ProgressBar).hide()
-                        (findCachedView(R.id.txvCampaignDescription) as MaterialTextView).text = getString(t.resource)
-                        (findCachedView(R.id.noInternetConnectionContainer) as ConstraintLayout).visibility = View.VISIBLE
+                        (findViewById<View>(R.id.pbSplash) as ProgressBar).hide()
+                        (findViewById<View>(R.id.txvCampaignDescription) as MaterialTextView).text = getString(t.resource)
+                        (findViewById<View>(R.id.noInternetConnectionContainer) as ConstraintLayout).visibility = View.VISIBLE
                     }
                 }
 
-                is UpdateResult.ErrorMessageReturn -> {
+                is UpdateResult.ErrorReturnMessage -> {
                     with(activity) {
-                        (findCachedView(R.id.pbSplash) as ProgressBar).hide()
-                        (findCachedView(R.id.txvCampaignDescription) as MaterialTextView).text = t.message
-                        (findCachedView(R.id.noInternetConnectionContainer) as ConstraintLayout).visibility = View.VISIBLE
+                        (findViewById<View>(R.id.pbSplash) as ProgressBar).hide()
+                        (findViewById<View>(R.id.txvCampaignDescription) as MaterialTextView).text = t.message
+                        (findViewById<View>(R.id.noInternetConnectionContainer) as ConstraintLayout).visibility = View.VISIBLE
                     }
                 }
 

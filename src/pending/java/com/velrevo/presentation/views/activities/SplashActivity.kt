@@ -26,7 +26,7 @@ class SplashActivity : AppCompatActivity() {
     val splashViewModel: SplashViewModel by viewModel()
     private val dataViewModel: ProductListState by viewModel()
     private val analytics: BaseScreenEventTracker by inject()
-    private val sessionManager: ProductEventsTracker by inject()
+    val sessionManager: ProductEventsTracker by inject()
     private val sessionTracker: ScreenEventsDispatcher by inject()
     val configRepository: RouterService by inject()
     private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
