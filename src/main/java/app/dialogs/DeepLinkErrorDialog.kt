@@ -59,9 +59,9 @@ class DeepLinkErrorDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val description = requireView().findViewById<AppCompatTextView>(R.id.txvTitleDeepLink)
+        val description = requireView().findViewById<AppCompatTextView>(R.id.txvTitleDeepLink)!!
         description.text = getString(R.string.title_deep_link_not_found, title)
-        val btnUnderstand = requireView().findViewById<AppCompatButton>(R.id.btnUnderstand)
+        val btnUnderstand = requireView().findViewById<AppCompatButton>(R.id.btnUnderstand)!!
         // Clicks within 500 ms are collapsed into one, so a double tap dismisses and runs the
         // action only once.
         disposables.add(
@@ -74,7 +74,7 @@ class DeepLinkErrorDialog : DialogFragment() {
                     RxFunctions.EMPTY_CONSUMER
                 )
         )
-        requireView().findViewById<Toolbar>(R.id.tbDeepLinkNotFound)
+        requireView().findViewById<Toolbar>(R.id.tbDeepLinkNotFound)!!
             .setNavigationOnClickListener(DeepLinkDismissClickListener(this))
     }
 
