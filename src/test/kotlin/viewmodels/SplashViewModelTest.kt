@@ -2,7 +2,7 @@ package viewmodels
 
 import android.content.Context
 import android.net.ConnectivityManager
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.contracts.AccessTokenProvider
 import app.contracts.AppVersionService
 import app.state.UpdateResult
@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SplashViewModelTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
     private val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     @Before
