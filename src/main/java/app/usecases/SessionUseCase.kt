@@ -2,9 +2,11 @@ package app.usecases
 
 import app.auth.retry.logOutUserIfRequired
 import app.auth.retry.retryWithUpdatedToken
+import app.auth.retry.retryCompletableWithUpdatedToken
 import app.contracts.AuthTokenStore
 import app.data.contracts.SyncStatusSource
 import app.data.contracts.UserSession
+import com.velrevo.data.models.myaccount.EditUserPhoneNumberRequest
 import com.velrevo.domain.models.user.User
 import java.util.concurrent.Callable
 
@@ -12,11 +14,10 @@ class SessionUseCase(val userRepository: UserSession,
                      val tokenRepository: AuthTokenStore,
                      private val userSessionStateRepository: SyncStatusSource) {
     
-    val isLoggedIn: Boolean
-        get() = userRepository.isPhoneVerified()
+    fun isLoggedIn(): Boolean = userRepository.isPhoneVerified()
 
     val currentUser: User
-        get() = userRepository.user
+        get() = userRepository.getUser()!!
     
     /**
      * Completes at once without any fetch when the phone is not verified.
@@ -28,10 +29,10 @@ class SessionUseCase(val userRepository: UserSession,
                 userRepository.fetchUser(tokenRepository
                                                  .getAuthToken())
             }), tokenRepository)
-                    .logOutUserIfRequired(userRepository::clearUserInfo)
-                    .i { user: User ->
+                    .logOutUserIfRequired(userRepository::clearSession)
+                    .flatMapCompletable { user: User ->
                         if (user.phone.trim().isEmpty() || user.phoneValidatedDate.isNullOrEmpty()) {
-                            userRepository.clearUserInfo()
+                            userRepository.clearSession()
                             userSessionStateRepository.stopSync()
                         } else {
                             // Only a validated user is saved and sync is started, with false
@@ -44,5 +45,25 @@ class SessionUseCase(val userRepository: UserSession,
         } else {
             io.reactivex.Completable.complete()
         }
+    }
+
+    /** The callers' name for [refreshSession]. */
+    fun getUser(): io.reactivex.Completable = refreshSession()
+
+    fun getSessionUser(): User = currentUser
+
+    fun retrieveSessionUser(): User = currentUser
+
+    fun clear() = userRepository.clearSession()
+
+    /**
+     * Sends the verified phone; the token is read when the request runs, and a failure comes out
+     * as the message of its form, general or user-not-valid error.
+     */
+    fun sendPhoneData(phoneNumber: String, phonePrefix: String, typeLogin: String, phoneToken: String): io.reactivex.Completable {
+        return io.reactivex.Completable.defer(
+            EditPhoneNumberCallable(this, EditUserPhoneNumberRequest(phoneNumber, phonePrefix, phoneToken, typeLogin))
+        ).retryCompletableWithUpdatedToken(tokenRepository)
+            .onErrorResumeNext(UserValidationErrorMapper(this))
     }
 }

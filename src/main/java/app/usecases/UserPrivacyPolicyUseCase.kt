@@ -1,12 +1,12 @@
 package app.usecases
 
 import session.SessionInfo
-import auth.retryCompletableWithUpdatedToken
+import app.auth.retry.retryCompletableWithUpdatedToken
 import com.velrevo.data.models.errors.UserPolicyOutdatedError
 import app.exception.EmptyException
 import io.reactivex.Completable
 import app.error.exception.BusinessException
-import policy.PolicyOutdatedException
+import user.policy.UserPolicyOutdatedException
 import app.contracts.AccessTokenProvider
 import app.contracts.AuthTokenStore
 import app.data.contracts.ChannelsRemoteSource
@@ -14,7 +14,7 @@ import app.data.contracts.ChannelsRemoteSource
 /**
  * Check if the user has outdated privacy policies and also accept the privacy policies.
  */
-internal class UserPrivacyPolicyUseCase(
+class UserPrivacyPolicyUseCase(
     private val userPrivacyPolicyRepository: ChannelsRemoteSource,
     private val countryCodeRepository: AccessTokenProvider,
     private val defaultEventPropertiesRepository: SessionInfo,
@@ -29,20 +29,20 @@ internal class UserPrivacyPolicyUseCase(
         // countryCode is null, getAccessToken supplies the value.
         return userPrivacyPolicyRepository
             .fetchChannels(
-                accessToken = tokenRepository.getAuthToken(),
-                countryCode = countryCode ?: countryCodeRepository.getAccessToken()
+                tokenRepository.getAuthToken(),
+                countryCode ?: countryCodeRepository.getAccessToken().orEmpty()
             )
             .retryCompletableWithUpdatedToken(tokenRepository)
             .onErrorResumeNext {
                 // Every error that survives the token retry is replaced. UserPolicyOutdatedError
-                // becomes PolicyOutdatedException. With several such errors the last one's detail
+                // becomes UserPolicyOutdatedException. With several such errors the last one's detail
                 // wins. Anything else becomes EmptyException.
                 var exception: Throwable = EmptyException
                 if (it is BusinessException) {
                     it.errors.forEach { error ->
                         when (error) {
                             is UserPolicyOutdatedError -> {
-                                exception = PolicyOutdatedException(error.detail)
+                                exception = UserPolicyOutdatedException(error.detail)
                             }
                         }
                     }
@@ -52,6 +52,11 @@ internal class UserPrivacyPolicyUseCase(
     }
 
     /**
+     * The callers' name for [checkPrivacyPolicy].
+     */
+    fun validatePrivacyPolicy(countryCode: String? = null): Completable = checkPrivacyPolicy(countryCode)
+
+    /**
      * Accept the policies.
      */
     fun acceptPrivacyPolicy(countryCode: String? = null): Completable {
@@ -59,9 +64,9 @@ internal class UserPrivacyPolicyUseCase(
         // id is sent with the request.
         return userPrivacyPolicyRepository
             .fetchChannelStories(
-                accessToken = tokenRepository.getAuthToken(),
-                countryCode = countryCode ?: countryCodeRepository.getAccessToken(),
-                deviceId = defaultEventPropertiesRepository.getDeviceId()
+                tokenRepository.getAuthToken(),
+                countryCode ?: countryCodeRepository.getAccessToken().orEmpty(),
+                defaultEventPropertiesRepository.deviceId
             )
             .retryCompletableWithUpdatedToken(tokenRepository)
     }

@@ -8,20 +8,21 @@ import com.velrevo.data.models.common.ServerResponseApiV3Single
 class CitiesUseCase(private val citiesRepository: CityService) {
 
     /**
-     * Reads the repository's cityId even though the property is named as a count.
+     * Reads the repository's cityId even though the function is named as a count.
      */
-    val citiesCount: Int
-        get() = citiesRepository.cityId
+    fun getCitiesCount(): Int = citiesRepository.getCityId()
+
+    fun getCityId(): Int = citiesRepository.getCityId()
     
     fun getCities(countryId: Int): io.reactivex.Single<List<City>> {
-        return citiesRepository.getCities(countryId)
-                .h(CityListMapper)
+        return citiesRepository.fetchCities(countryId)
+                .flatMap(CityListMapper)
     }
 
     /** Joins main cities and towns into one list, marking which ones are main. */
-    private object CityListMapper: io.reactivex.functions.Function<ServerResponseApiV3Single, io.reactivex.Single<List<City>>> {
+    private object CityListMapper: io.reactivex.functions.Function<ServerResponseApiV3Single<CityResponse>, io.reactivex.Single<List<City>>> {
     
-        override fun apply(response: ServerResponseApiV3Single): io.reactivex.Single<List<City>> {
+        override fun apply(response: ServerResponseApiV3Single<CityResponse>): io.reactivex.Single<List<City>> {
     
             val cityList = arrayListOf<City>()
             
@@ -30,12 +31,12 @@ class CitiesUseCase(private val citiesRepository: CityService) {
             for (dataResponse in (response.data.attributes as CityResponse).main) {
                 // Sets the flag on the response objects themselves, so any other holder of these
                 // objects sees it too.
-                dataResponse.main = true
+                dataResponse.isMain = true
                 cityList.add(dataResponse)
             }
 
             for (dataResponse in (response.data.attributes as CityResponse).towns) {
-                dataResponse.main = false
+                dataResponse.isMain = false
                 cityList.add(dataResponse)
             }
 
