@@ -13,7 +13,7 @@ class SquadApiKeyProvider(
      * Returns whatever squadId is stored in the preferences, and nothing here checks that it has
      * been set.
      */
-    override fun getDeviceId(): String {
+    override fun getDeviceID(): String {
         return squadApiPreferences.squadId
     }
 }

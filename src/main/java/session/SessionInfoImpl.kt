@@ -15,10 +15,10 @@ class SessionInfoImpl(
         private val storePreferences: StoreConfigPrefs) : SessionInfo {
 
     override val installationCountryCode: String
-        get() = configPreferences.countryCode
+        get() = configPreferences.getCountryCode()
 
     override val cityId: Int
-        get() = configPreferences.cityId
+        get() = configPreferences.getCityId()
 
     override val storeName: String
         get() = storePreferences.type
@@ -33,7 +33,7 @@ class SessionInfoImpl(
      * True whenever any country id other than 0 is stored.
      */
     override val isConfigFlagEnabled: Boolean
-        get() = configPreferences.countryId != 0
+        get() = configPreferences.getCountryId() != 0
 
     /**
      * Based on the stored order count, so a user with zero total orders reads as not logged in.
@@ -42,7 +42,7 @@ class SessionInfoImpl(
         get() = userPreferences.userTotalOrders > 0
 
     override val deviceId: String
-        get() = AppController.UNIQUE_DEVICE_ID
+        get() = AppController.UNIQUE_DEVICE_ID ?: throw UninitializedPropertyAccessException("UNIQUE_DEVICE_ID")
 
     override val storeId: Int
         get() = storePreferences.storeId

@@ -32,12 +32,13 @@ class SessionTokenRepository(
     override fun fetchLegacyToken(): q_2<ServerResponseApiV2<LegacyResponse>> {
         val userId = userPreferences.userId
         // The signature is built before the request, so each call gets a new one.
-        val signature = aesEncrypt.generateToken("legacy-token", true)
-        val body = LegacyTokenRequest(signature, userId)
+        val signature = aesEncrypt.createSignature("legacy-token", true)
+        // createSignature gives null when encryption fails; the request then carries an empty token.
+        val body = LegacyTokenRequest(signature ?: "", userId)
         return tokenApi.getLegacyToken(body)
     }
 
-    override fun getAuthToken(): String? {
+    override fun getAuthToken(): String {
         return userPreferences.authorization
     }
 
