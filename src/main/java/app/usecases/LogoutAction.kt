@@ -9,6 +9,6 @@ class LogoutAction(
      * Clears the local user session only; no server call is made.
      */
     override fun run() {
-        deleteAccountUseCase.userRepository.clearSession()
+        deleteAccountUseCase.userRepository.clearUserInfo()
     }
 }

@@ -14,27 +14,25 @@ import io.reactivex.Single
  */
 interface UserSession {
     fun isRecoveringPassword(): Boolean
-    fun setNotificationsEnabled(enabled: Boolean)
+    fun setAdvertisingPreference(enabled: Boolean)
     fun setPromoAccepted(accepted: Boolean)
-    fun clearSession()
+    fun clearUserInfo()
 
     /**
-     * Null when no user has been saved.
+     * Built from the stored preferences; fields read as their defaults when no user has been saved.
      */
-    fun getUser(): User?
+    val user: User
+    fun getUserData(): User
 
-    fun isLoggedIn(): Boolean
+    fun isAdvertisingEnabled(): Boolean
     fun isPhoneVerified(): Boolean
-    /**
-     * Nullable, since saveToken also accepts null.
-     */
-    fun getToken(): String?
-    fun getCityId(): Int
+    fun getToken(): String
+    val cityId: Int
     fun getSessionVersion(): Int
-    fun getUserId(): Int
+    val userId: Int
     fun isGuest(): Boolean
     fun saveCredentials(userEmail: String, userPassword: String, authorization: String)
-    fun saveToken(token: String?)
+    fun saveToken(token: String)
     /**
      * needToNotify is passed through with the user being saved.
      */
@@ -46,9 +44,6 @@ interface UserSession {
      */
     fun recoverPassword(request: RecoveryPasswordRequest): Single<ServerResponseApiV2<Any>>
     fun updatePhoneNumber(userId: String, request: EditUserPhoneNumberRequest): Completable
-    /**
-     * Both the Single and the response it emits may be null.
-     */
-    fun fetchLastOrderForReview(): Single<ServerResponseApiV3Single<LastOrderForReviewResponse>?>
+    fun fetchLastOrderForReview(): Single<ServerResponseApiV3Single<LastOrderForReviewResponse>>
     fun fetchUser(payload: String): Single<User>
 }

@@ -19,7 +19,7 @@ import app.json.ApiResponseParser
 import app.json.PreferenceUtils.save
 
 import app.network.api.mapToResponseJsonApiCompletable
-import app.network.api.mapToResponseJsonApiList
+import app.network.api.mapToResponseJsonApiSingle
 
 import app.prefs2.AccountPreferences
 import app.prefs2.AddressPreferences
@@ -52,27 +52,32 @@ class UserRepository(
     override fun fetchUser(accessToken: String): q_2<User> {
         // The server response is mapped through the JSON:API helpers with UserResponse attributes
         // and UserResponseRelationships, then converted to a User.
-        return userApi.getUserInfo(accessToken).mapToResponseJsonApiList(
+        return userApi.getUserInfo(accessToken).mapToResponseJsonApiSingle(
             UserResponse::class.java,
             UserResponseRelationships::class.java,
             jsonMapper,
             mapJsonApi
-        ).k { mapUser(it) }
+        ).map { mapUser(it) }
     }
 
     /**
      * Requests a password recovery.
      * */
     override fun recoverPassword(recoveryPassword: RecoveryPasswordRequest)
-            : q_2<ServerResponseApiV2<Any?>> {
+            : q_2<ServerResponseApiV2<Any>> {
         return userApi.sendPasswordReminder(recoveryPassword)
     }
 
     /**
+     * Same user as [user], under the name the session callers use.
+     * */
+    override fun getUserData(): User = user
+
+    /**
      * Builds the user from the cached preferences.
      * */
-    override fun getUser(): User = with(userPreferences) {
-        // Built purely from cached preferences with no network call; after clearSession every
+    override val user: User get() = with(userPreferences) {
+        // Built purely from cached preferences with no network call; after clearUserInfo every
         // field holds whatever default the preferences return for a missing key.
         User(
             id = userId,
@@ -99,14 +104,14 @@ class UserRepository(
     /**
      * Clear all relevant user session preferences, keeping the selected address.
      * */
-    override fun clearSession() {
+    override fun clearUserInfo() {
         // Snapshot the selected address before the clears below wipe the address preferences; it
         // is written back afterwards so logging out keeps the delivery location.
         val addressSelected = AddressSelected(
-            addressText = addressPreferences.address,
-            latitude = addressPreferences.latitude,
-            longitude = addressPreferences.longitude,
-            cityId = addressPreferences.cityId,
+            addressText = addressPreferences.getAddress(),
+            latitude = addressPreferences.getLatitude(),
+            longitude = addressPreferences.getLongitude(),
+            cityId = addressPreferences.getCityId(),
         )
         // Each clear uses commit(), which writes synchronously, so the wipe is on disk before the
         // saved address is restored.
@@ -125,22 +130,22 @@ class UserRepository(
         // Restore order is free, but every restore must run after the address clear, or the clear
         // would erase it.
         save(
-            prefs = addressPreferences.preferences,
+            preferences = addressPreferences.preferences,
             key = "address",
             value = addressSelected.addressText
         )
         save(
-            prefs = addressPreferences.preferences,
+            preferences = addressPreferences.preferences,
             key = "latitude",
             value = addressSelected.latitude
         )
         save(
-            prefs = addressPreferences.preferences,
+            preferences = addressPreferences.preferences,
             key = "longitude",
             value = addressSelected.longitude
         )
         save(
-            prefs = addressPreferences.preferences,
+            preferences = addressPreferences.preferences,
             key = "city_id",
             value = addressSelected.cityId
         )
@@ -169,8 +174,8 @@ class UserRepository(
     /**
      * Returns the stored advertising preference.
      * */
-    override val isLoggedIn: Boolean
-        get() = userPreferences.advertisingPreferences
+    override fun isAdvertisingEnabled(): Boolean =
+        userPreferences.advertisingPreferences
 
     /**
      * Returns cached user id.
@@ -190,8 +195,8 @@ class UserRepository(
     /**
      * Returns whether the user is marked as older.
      * */
-    override val isGuest: Boolean
-        get() = userPreferences.preferences.getBoolean("user_is_older", false)
+    override fun isGuest(): Boolean =
+        userPreferences.preferences.getBoolean("user_is_older", false)
 
     /**
      * Stores whether the user is marked as older.
@@ -239,14 +244,14 @@ class UserRepository(
     /**
      * Returns a Boolean indicating whether the id previously set is valid or not.
      * */
-    override val isUserIdValid: Boolean
-        get() = userPreferences.userId != 0
+    override fun isPhoneVerified(): Boolean =
+        userPreferences.userId != 0
 
     /**
      * True when the user id or the stored total orders count is zero.
      * */
-    override val isRecoveringPassword: Boolean
-        get() = userId == 0 || getCityId() == 0
+    override fun isRecoveringPassword(): Boolean =
+        userId == 0 || cityId == 0
 
     /**
      * Updates the user phone number.
@@ -286,16 +291,15 @@ class UserRepository(
     /**
      * Returns the stored total orders count.
      * */
-    override fun getCityId(): Int {
-        return (userPreferences.userTotalOrders)
-    }
+    override val cityId: Int
+        get() = (userPreferences.userTotalOrders)
 
     /**
      * Stores the advertising preference.
      * */
-    override fun setNotificationsEnabled(enable: Boolean) {
-        // Shares the advertisingPreferences key with isLoggedIn and saveUser, so changing it also
-        // changes isLoggedIn.
+    override fun setAdvertisingPreference(enable: Boolean) {
+        // Shares the advertisingPreferences key with isAdvertisingEnabled and saveUser, so changing
+        // it also changes isAdvertisingEnabled.
         userPreferences.advertisingPreferences = enable
     }
 
