@@ -26,7 +26,6 @@ class PhoneVerificationPrefs(
     }
 
     /**
-<<<<<<< HEAD
      * True until saveFirstTimeAccess stores otherwise.
      */
     val firstAppAccess: Boolean
@@ -35,7 +34,8 @@ class PhoneVerificationPrefs(
     fun saveFirstTimeAccess(value: Boolean) {
         PreferenceUtils.putValue(preferences, "first_time_access", value)
     }
-=======
+
+    /**
      * How many times the departments screen was shown; 0 when never stored.
      */
     var countDepartmentShow: Int
@@ -48,5 +48,4 @@ class PhoneVerificationPrefs(
     var userId: String
         get() = preferences.getString("user_id", "") ?: ""
         set(value) = PreferenceUtils.putString(preferences, "user_id", value)
->>>>>>> w2-prefs
 }
