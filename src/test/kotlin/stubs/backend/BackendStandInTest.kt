@@ -19,6 +19,26 @@ import app.network.api2.TokenApi
 import app.network.api2.UserApi
 import app.network.api2.VersionValidationApi
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import com.velrevo.data.models.common.IncludeDefault
+import com.velrevo.data.models.common.Included
+import com.velrevo.data.models.common.IncludedCampaignPrizes
+import com.velrevo.data.models.common.IncludedDepartment
+import com.velrevo.data.models.common.IncludedFreeDelivery
+import com.velrevo.data.models.common.IncludedPrize
+import com.velrevo.data.models.common.IncludedProductGift
+import com.velrevo.data.models.common.IncludedProductSampling
+import com.velrevo.data.models.common.IncludedProducts
+import com.velrevo.data.models.common.IncludedResponseJsonApi
+import com.velrevo.data.models.common.IncludedStore
+import com.velrevo.data.models.common.IncludedStoreProduct
+import com.velrevo.data.models.common.IncludedTag
+import com.velrevo.data.models.common.Type
+import com.velrevo.data.models.included.DefaultIncluded
+import com.velrevo.data.models.included.DetailsIncluded
+import com.velrevo.data.models.included.FreeDeliveryIncluded
+import com.velrevo.data.models.included.ImagesIncluded
+import com.velrevo.data.models.included.TokenIncluded
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.velrevo.data.models.banners.BannerAttributes
 import com.velrevo.data.models.common.ResponseJsonApi
@@ -72,14 +92,43 @@ class BackendStandInTest {
     @After
     fun tearDown() = BackendStandIn.stop()
 
-    /** The app's Retrofit set-up (Moshi + KotlinJsonAdapterFactory, RxJava2) with its version header. */
+    /**
+     * The app's Retrofit set-up (app.di2.RetrofitProvider: the same Moshi adapters, RxJava2) with its
+     * version header. RetrofitProvider itself allows only TLS connections, so its client is not used.
+     */
     private fun retrofit(baseUrl: String, appVersion: String): Retrofit = Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(OkHttpClient.Builder().addInterceptor { chain ->
             chain.proceed(chain.request().newBuilder().addHeader("X-Velrevo-Version", appVersion).build())
         }.build())
-        .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
+        .addConverterFactory(MoshiConverterFactory.create(appMoshi()))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .build()
+
+    private fun appMoshi(): Moshi = Moshi.Builder()
+        .add(
+            PolymorphicJsonAdapterFactory.of(Included::class.java, "type")
+                .withSubtype(IncludedStoreProduct::class.java, Type.STORE_PRODUCT.type)
+                .withSubtype(IncludedProducts::class.java, Type.PRODUCTS.type)
+                .withSubtype(IncludedProductGift::class.java, Type.PRODUCT_GIFT.type)
+                .withSubtype(IncludedProductSampling::class.java, Type.SAMPLING.type)
+                .withSubtype(IncludedDepartment::class.java, Type.DEPARTMENT.type)
+                .withSubtype(IncludedTag::class.java, Type.TAG.type)
+                .withSubtype(IncludedPrize::class.java, Type.PRIZE.type)
+                .withSubtype(IncludedFreeDelivery::class.java, Type.FREE_DELIVERY.type)
+                .withSubtype(IncludedStore::class.java, Type.STORE.type)
+                .withSubtype(IncludedCampaignPrizes::class.java, Type.CAMPAIGN_PRIZE.type)
+                .withDefaultValue(IncludeDefault())
+        )
+        .add(
+            PolymorphicJsonAdapterFactory.of(IncludedResponseJsonApi::class.java, "type")
+                .withSubtype(TokenIncluded::class.java, "token")
+                .withSubtype(FreeDeliveryIncluded::class.java, "freeDeliveryDays")
+                .withSubtype(DetailsIncluded::class.java, "details")
+                .withSubtype(ImagesIncluded::class.java, "images")
+                .withDefaultValue(DefaultIncluded())
+        )
+        .add(KotlinJsonAdapterFactory())
         .build()
 
     @Test
