@@ -9,7 +9,7 @@ class BatchAckCallback(private val events: ArrayList<PendingEvent>) : d_2.Callba
     override fun onCompleted(response: g_2) {
         try {
             // Events are logged only when there is no error and the JSON body has success true.
-            if (response.d == null && response.a != null && response.a.getBoolean("success")) {
+            if (response.error == null && response.jsonObject != null && response.jsonObject.getBoolean("success")) {
                 for (event in events) {
                     EventLogger.log(event.name)
                 }

@@ -2,7 +2,7 @@ package app.connection;
 
 import androidx.annotation.RecentlyNonNull;
 
-import api.ApiResult;
+import com.google.android.gms.common.api.Result;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
@@ -14,16 +14,16 @@ public class StatusPendingResult
         extends BasePendingResult {
 
     /**
-     * The Status passed to b becomes the result unchanged.
+     * The Status passed to createFailedResult becomes the result unchanged.
      */
-    public StatusPendingResult(@RecentlyNonNull com.google.android.gms.common.api.c_2 api) {
+    public StatusPendingResult(@RecentlyNonNull com.google.android.gms.common.api.GoogleApiClient api) {
         super(api);
     }
 
     @Override
     @RecentlyNonNull
-    public final ApiResult b(@RecentlyNonNull Status status) {
-        // A Status is itself an ApiResult, so no wrapping is needed.
+    public final Result createFailedResult(@RecentlyNonNull Status status) {
+        // A Status is itself a Result, so no wrapping is needed.
         return status;
     }
 }

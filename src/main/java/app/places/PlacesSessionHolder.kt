@@ -2,7 +2,7 @@ package app.places
 
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.net.PlacesClient
-import app.tasks.TaskResultHolder
+import com.google.android.gms.tasks.CancellationTokenSource as TaskResultHolder
 
 /**
  * Holder for a [PlacesClient] and its session.

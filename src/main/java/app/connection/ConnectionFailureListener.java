@@ -2,11 +2,11 @@ package app.connection;
 
 import androidx.annotation.RecentlyNonNull;
 
-import common.ConnectionOutcome;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Receives the outcome when a connection attempt fails.
  */
 public interface ConnectionFailureListener {
-    void onConnectionFailed(@RecentlyNonNull ConnectionOutcome connectionResult);
+    void onConnectionFailed(@RecentlyNonNull ConnectionResult connectionResult);
 }
