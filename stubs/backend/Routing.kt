@@ -71,7 +71,7 @@ abstract class ApiHandler(protected val data: BackendData) {
     protected fun userOf(request: StandInRequest): User? = request.token?.let { data.userByToken(it) }
 
     companion object {
-        /** Path of base_url and ads_base_url ("http://127.0.0.1:8765/api/"). */
+        /** Path of base_url and ads_base_url ("https://127.0.0.1:8765/api/"). */
         const val API = "/api"
         /** Path of rate_order_base_url. */
         const val RATE_ORDER = "/rate-order"

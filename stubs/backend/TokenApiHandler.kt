@@ -42,7 +42,7 @@ class TokenApiHandler(data: BackendData) : ApiHandler(data) {
         "token" to linkedMapOf(
             "value" to user.accessToken,
             "refreshToken" to user.refreshToken,
-            "refreshTokenUrl" to "http://127.0.0.1:8765/api/2.0/token/refresh-token"
+            "refreshTokenUrl" to "https://127.0.0.1:8765/api/2.0/token/refresh-token"
         ),
         "freeDeliveryDays" to if (user.freeDeliveryDays > 0) linkedMapOf("days" to user.freeDeliveryDays, "type" to "days") else null
     )

@@ -45,11 +45,11 @@ class SplashViewModelTest {
     private fun viewModel(type: String) = SplashViewModel(
         connectivityManager = connectivity,
         versionService = object : AppVersionService {
-            override fun getVersion(token: String) = Single.just(
+            override fun getAppVersion(countryCode: String) = Single.just(
                 ServerResponseApiV3Single(ObjectResponseApiV3<VersionResponse, Any>("version", "1", VersionResponse("t", "m", type), null), null)
             )
-            override fun isForceUpdate() = false
-            override fun setForceUpdate(forceUpdate: Boolean) {}
+            override fun getFirstAccessApp() = false
+            override fun setFirstAccessApp(isFirstTime: Boolean) {}
         },
         countryCodeProvider = object : AccessTokenProvider { override fun getAccessToken() = "CO" },
         updateUrl = "https://example.org/app",

@@ -24,8 +24,8 @@ class CitiesUseCaseTest {
             towns = listOf(City(id = 2, city = "Chía", isMain = true))
         )
         val cities = object : CityService {
-            override fun fetchCities(storeId: Int) =
-                Single.just(ServerResponseApiV3Single(ObjectResponseApiV3("cities", "$storeId", response, null), null))
+            override fun getCities(cityId: Int) =
+                Single.just(ServerResponseApiV3Single(ObjectResponseApiV3("cities", "$cityId", response, null), null))
 
             override fun setCity(city: City) {}
             override fun getCityId() = 0

@@ -22,14 +22,14 @@ class InitialConfigUseCaseTest {
     fun validateVersionUnwrapsTheUpdateTypeForTheStoredCountry() {
         var asked: String? = null
         val versions = object : AppVersionService {
-            override fun getVersion(token: String): Single<ServerResponseApiV3Single<VersionResponse>> {
-                asked = token
+            override fun getAppVersion(countryCode: String): Single<ServerResponseApiV3Single<VersionResponse>> {
+                asked = countryCode
                 val payload = VersionResponse("Update", "A new version", "force")
                 return Single.just(ServerResponseApiV3Single(ObjectResponseApiV3("version", "1", payload, null), null))
             }
 
-            override fun isForceUpdate() = false
-            override fun setForceUpdate(forceUpdate: Boolean) {}
+            override fun getFirstAccessApp() = false
+            override fun setFirstAccessApp(isFirstTime: Boolean) {}
         }
         val country = object : AccessTokenProvider {
             override fun getAccessToken(): String? = "co"

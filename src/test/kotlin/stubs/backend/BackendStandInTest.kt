@@ -7,6 +7,8 @@ import api.stores.StoresV31Api
 import app.error.exception.BusinessException
 import app.error.exception.ClientException
 import app.error.exception.SilentException
+import app.contracts.DeviceIdProvider
+import app.di2.RetrofitProvider
 import app.json.ApiResponseParser
 import app.network.api.JsonApiResponseMapper
 import app.network.api2.CitiesApi
@@ -93,8 +95,9 @@ class BackendStandInTest {
     fun tearDown() = BackendStandIn.stop()
 
     /**
-     * The app's Retrofit set-up (app.di2.RetrofitProvider: the same Moshi adapters, RxJava2) with its
-     * version header. RetrofitProvider itself allows only TLS connections, so its client is not used.
+     * The app's Retrofit set-up (app.di2.RetrofitProvider: the same Moshi adapters, RxJava2) with a
+     * version header of the test's choice (RetrofitProvider's client always sends 3.2.5). Its client
+     * trusts the stand-in's CA through the trust store that BackendStandIn.start() set.
      */
     private fun retrofit(baseUrl: String, appVersion: String): Retrofit = Retrofit.Builder()
         .baseUrl(baseUrl)
@@ -134,6 +137,15 @@ class BackendStandInTest {
     @Test
     fun listensOnLoopbackOnly() {
         assertEquals(InetAddress.getByName("127.0.0.1"), InetAddress.getByName(server.hostName))
+    }
+
+    @Test
+    fun servesHttpsThatTheAppsTlsOnlyClientTrusts() {
+        assertEquals("https", server.url("/").scheme)
+        val deviceIds = object : DeviceIdProvider { override fun getDeviceID() = "device-1" }
+        val app = RetrofitProvider("device-1", deviceIds).createRetrofit("https://127.0.0.1:${server.port}/api/")
+        val countries = app.create(CountriesApi::class.java).getCountries().blockingGet()
+        assertEquals(listOf("CO", "MX"), countries.data.map { it.attributes.code })
     }
 
     @Test

@@ -9,7 +9,7 @@ class CountriesUseCase(val countriesRepository: CountryService) {
      * Reads the repository's index even though the function is named as a count; callers take it
      * as the selected country id.
      */
-    fun getCountriesCount(): Int = countriesRepository.getIndex()
+    fun getCountriesCount(): Int = countriesRepository.getCountryIndex()
 
     fun getCountryId(): Int = getCountriesCount()
 

@@ -15,6 +15,6 @@ class InitialConfigUseCase(private val initialInfoRepository: AppVersionService,
      * type ("optional", "force" or another) tells the caller whether to ask for an update.
      */
     fun validateVersion(): io.reactivex.Single<VersionResponse> =
-        initialInfoRepository.getVersion(countryCodeRepository.getAccessToken().orEmpty())
+        initialInfoRepository.getAppVersion(countryCodeRepository.getAccessToken().orEmpty())
             .map(VersionResponseMapper)
 }

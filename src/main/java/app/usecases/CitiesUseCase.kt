@@ -15,7 +15,7 @@ class CitiesUseCase(private val citiesRepository: CityService) {
     fun getCityId(): Int = citiesRepository.getCityId()
     
     fun getCities(countryId: Int): io.reactivex.Single<List<City>> {
-        return citiesRepository.fetchCities(countryId)
+        return citiesRepository.getCities(countryId)
                 .flatMap(CityListMapper)
     }
 

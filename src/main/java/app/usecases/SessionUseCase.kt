@@ -17,7 +17,7 @@ class SessionUseCase(val userRepository: UserSession,
     fun isLoggedIn(): Boolean = userRepository.isPhoneVerified()
 
     val currentUser: User
-        get() = userRepository.getUser()!!
+        get() = userRepository.getUserData()
     
     /**
      * Completes at once without any fetch when the phone is not verified.
@@ -29,10 +29,10 @@ class SessionUseCase(val userRepository: UserSession,
                 userRepository.fetchUser(tokenRepository
                                                  .getAuthToken())
             }), tokenRepository)
-                    .logOutUserIfRequired(userRepository::clearSession)
+                    .logOutUserIfRequired(userRepository::clearUserInfo)
                     .flatMapCompletable { user: User ->
                         if (user.phone.trim().isEmpty() || user.phoneValidatedDate.isNullOrEmpty()) {
-                            userRepository.clearSession()
+                            userRepository.clearUserInfo()
                             userSessionStateRepository.stopSync()
                         } else {
                             // Only a validated user is saved and sync is started, with false
@@ -54,7 +54,7 @@ class SessionUseCase(val userRepository: UserSession,
 
     fun retrieveSessionUser(): User = currentUser
 
-    fun clear() = userRepository.clearSession()
+    fun clear() = userRepository.clearUserInfo()
 
     /**
      * Sends the verified phone; the token is read when the request runs, and a failure comes out
