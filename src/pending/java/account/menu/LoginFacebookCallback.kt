@@ -23,6 +23,6 @@ class LoginFacebookCallback(private val fragment: LoginFragment) : com.facebook.
     }
 
     override fun onSuccess(loginResult: com.facebook.login.LoginResult) {
-        fragment.viewModel.loginWithFacebook(loginResult.a)
+        fragment.viewModel.loginWithFacebook(loginResult.accessToken)
     }
 }

@@ -38,7 +38,7 @@ class AdvertisingStateObserver(
                                     activity.getString(R.string.description_notifications_enable),
                                     Snackbar.LENGTH_LONG
                             )
-                            .i()
+                            .show()
                 } else {
                     activity.consentStateHandler.value.show()
                 }

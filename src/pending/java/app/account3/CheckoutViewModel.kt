@@ -79,7 +79,7 @@ class CheckoutViewModel(
         // from this flow.
         if (currentClass.simpleName == "ShoppingCartActivity") {
             if (couponsUC.isCouponApplied()) {
-                couponsUC.couponsLocalRepository.c(false)
+                couponsUC.couponsLocalRepository.setEnabled(false)
             }
 
             // Only when k() is true does the flow go on to shipping or delivery times. Otherwise
@@ -138,12 +138,12 @@ class CheckoutViewModel(
                     // consumer as their fallback.
                     val failure = PaymentMethodRedirect(this)
 
-                    billingUC.billingRepository.c()
+                    billingUC.billingRepository.clearBillingData()
                     // The preferences chain is retried with tokenRepository. IdentifyIdConsumer
                     // fills identifyId from the identity type code.
                     val load = io.reactivex.Single.defer(DeliveryTimesPreferencesCallable(ordersPreferencesUC))
                         .retryWithUpdatedToken(ordersPreferencesUC.tokenRepository)
-                        .e(PrizesLoadingStartConsumer(this))
+                        .doOnSubscribe(PrizesLoadingStartConsumer(this))
                         .f(IdentifyIdConsumer(this))
 
                     val workerScheduler = io.reactivex.schedulers.Schedulers.io()
@@ -198,7 +198,7 @@ class CheckoutViewModel(
      * Cancelling job ends every coroutine started in scope, since scope was built on it.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
         job.cancel()
     }
 

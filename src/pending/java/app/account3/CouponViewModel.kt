@@ -10,7 +10,7 @@ class CouponViewModel(
     val couponState: MutableLiveData<CouponState>
 ) : DisposableViewModel() {
 
-    fun getCouponCode(): String = couponsUC.couponsLocalRepository.b()
+    fun getCouponCode(): String = couponsUC.couponsLocalRepository.getValue()
 
     fun hasCoupon(): Boolean = couponsUC.isCouponApplied()
 
@@ -18,6 +18,6 @@ class CouponViewModel(
      * Stores the code together with its applied flag in one call, so the two stay in step.
      */
     fun applyCoupon(coupon: String, isApplied: Boolean) {
-        couponsUC.couponsLocalRepository.d(coupon, isApplied)
+        couponsUC.couponsLocalRepository.setValue(coupon, isApplied)
     }
 }

@@ -49,7 +49,7 @@ class IdentificationViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
         job.cancel()
     }
 }

@@ -45,7 +45,7 @@ class BannerDetailRepository(
                 mapJsonApi = mapJsonApi,
                 singleResponse = false
             )
-            .k { mapBannerDetail(it) }
+            .map { mapBannerDetail(it) }
     }
 
     /**
@@ -70,6 +70,6 @@ class BannerDetailRepository(
                 mapJsonApi = mapJsonApiList,
                 singleResponse = false
             )
-            .k { it.data.map { item -> mapProductBannerResponse(item) } }
+            .map { it.data.map { item -> mapProductBannerResponse(item) } }
     }
 }

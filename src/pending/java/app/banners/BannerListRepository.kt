@@ -37,7 +37,7 @@ class BannerListRepository(
                 mapJsonApi = mapJsonApi,
                 singleResponse = false
             )
-            .k { it.data.map(mapBanner) }
+            .map { it.data.map(mapBanner) }
     }
 
     override fun getBanners(
@@ -55,7 +55,7 @@ class BannerListRepository(
                 mapJsonApi = mapJsonApi,
                 singleResponse = false
             )
-            .k { it.data.map(mapBanner) }
+            .map { it.data.map(mapBanner) }
     }
 
     /**
@@ -76,6 +76,6 @@ class BannerListRepository(
                 mapJsonApi = mapJsonApi,
                 singleResponse = false
             )
-            .k { it.data.map(mapBanner) }
+            .map { it.data.map(mapBanner) }
     }
 }

@@ -17,6 +17,6 @@ internal class ProductClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Does nothing until ElementCaptureEmitter has stored an emitter in elementRef.
-        elementRef.element?.e(1)
+        elementRef.element?.onNext(1)
     }
 }

@@ -75,6 +75,6 @@ class CartTotalsRepository(
                 jsonMapper,
                 mapJsonApi,
             )
-            .k { mapCartTotals(it) }
+            .map { mapCartTotals(it) }
     }
 }

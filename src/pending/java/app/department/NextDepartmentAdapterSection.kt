@@ -49,7 +49,7 @@ class NextDepartmentAdapterSection(
                     }
                 }
                 // Scrolls the strip to the selected department.
-                i0(selectedPosition)
+                scrollToPosition(selectedPosition)
             }
         }
     }

@@ -14,7 +14,7 @@ class DiscountAlertSnackbar(private val owner: DiscountAlertOwner) : Function1<N
         // The duration argument is 0; the snackbar is then set to slide in and shown by i().
         SnackbarFactory.make(binding, message, 0).apply {
             this@apply.c.setAnimationMode(BaseTransientBottomBar.ANIMATION_MODE_SLIDE)
-            i()
+            show()
         }
     }
 }

@@ -14,7 +14,7 @@ class DaySelectedObserver(
         fragment.hoursHelpCenterAdapter.updateTimes(day.times)
         fragment.binding.apply {
             // Scrolls the times list back to the top for the new day.
-            listSecondary.l0(0)
+            listSecondary.smoothScrollToPosition(0)
             // Clears times selected under other days so at most one time stays selected overall.
             fragment.getDaysHelpCenterAdapter().getDaysButManySkip(day)
                 .forEach { item -> item.times.forEach { time -> time.isSelected = false } }

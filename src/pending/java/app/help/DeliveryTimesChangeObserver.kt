@@ -25,7 +25,7 @@ class DeliveryTimesChangeObserver(
                     cnlContainerSuccessUpdateOrder.cnlContainerSuccessUpdateOrder.show()
                 }
                 // Finish the activity stack one second after showing the success message
-                fragment.disposables.a(
+                fragment.disposables.add(
                     io.reactivex.Completable.complete().delay(1L, TimeUnit.SECONDS)
                         .subscribe(FinishAffinityRunnable(this), FinishAffinityErrorConsumer(this))
                 )

@@ -62,7 +62,7 @@ class ReasonsSubmitClickConsumer(
 
             // With no view attached there is no nav controller, so the tap does nothing.
             fragment.view?.run {
-                findNavController().e(
+                findNavController().navigate(
                     R.id.action_reasonsChangeDeliveryTimeFragment_to_helpCenterDeliveryTimesFragment, args
                 )
             }

@@ -47,9 +47,9 @@ class BannersStateObserver<T>(private val delegate: MarketplaceBannersDelegate) 
                         delegate.autoScrollDisposable?.dispose()
                         if (pagesSize > 1) {
                             delegate.autoScrollDisposable = io.reactivex.Flowable.interval(5000L, TimeUnit.MILLISECONDS)
-                                .n(CarouselIndexMapper(pagesSize))
+                                .map(CarouselIndexMapper(pagesSize))
                                 .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                .t(BannerVisibilityCallback(delegate), ErrorLogConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, us.p_2.INSTANCE)
+                                .t(BannerVisibilityCallback(delegate), ErrorLogConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
                         }
                         delegate.view.getBannersPager().post {
                             if (pagesSize > 1) {

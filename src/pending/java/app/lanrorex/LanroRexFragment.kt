@@ -59,7 +59,7 @@ class LanroRexFragment : Fragment(R.layout.fragment_product_detail_multimedia) {
                 ?.subscribe({
                     cvEmbeddableMediaPlayerProductDetail.setAudioState(true)
                 }, {
-                    com.google.firebase.crashlytics.FirebaseCrashlytics.a().b(it)
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(it)
                 }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
 
         // Autoplay is deferred to here because the player was configured with autoplay off, so

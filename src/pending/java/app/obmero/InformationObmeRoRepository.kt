@@ -19,6 +19,6 @@ class InformationObmeRoRepository(
      */
     override fun fetchObmeRoInfo(accessToken: String, orderId: Long): q_2<InformationObmeRo> {
         return informationObmeRoApi.getObmeRo(accessToken, orderId)
-            .k { mapInformationObmeRo(mapJsonApi(it)) }
+            .map { mapInformationObmeRo(mapJsonApi(it)) }
     }
 }

@@ -32,6 +32,6 @@ class OptionsObmeRoRepository(
                 mapJsonApi = mapJsonApi,
                 singleResponse = false
             )
-            .k { responseJsonApiList -> mapOptionObmeRo(responseJsonApiList) }
+            .map { responseJsonApiList -> mapOptionObmeRo(responseJsonApiList) }
     }
 }

@@ -27,7 +27,7 @@ class EstimatedTimeArrivalRepository(
                 jsonMapper,
                 mapJsonApi
             )
-            .k {
+            .map {
                 // Each parsed response becomes exactly one domain EstimateTimeArrival through the
                 // injected mapper.
                 estimateArrivalMapper(it)

@@ -42,7 +42,7 @@ class FirebaseAuthRepository(
                 jsonMapper,
                 mapJsonApi
             )
-            .k {
+            .map {
                 mapFirebaseAuthentication(it)
             }
     }

@@ -32,7 +32,7 @@ class OrderStatusRepository(
             Any::class.java,
             jsonMapper,
             mapJsonApi
-        ).k {
+        ).map {
             // Each parsed response is turned into the domain OrderStatus by the injected mapper.
             orderStatus(it)
         }.s()

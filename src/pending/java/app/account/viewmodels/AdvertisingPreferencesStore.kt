@@ -32,7 +32,7 @@ class AdvertisingPreferencesStore(
         val completable = retryCompletableWithUpdatedToken(
             tokenRepository = advertisingPreferencesUC.tokenRepository,
             completable =advertisingPreferencesUC.activateAdvertising(isAdvertisingActivated)
-        ).j { stateAdvertisingService.postValue(ToggleState.Loading) }
+        ).doOnSubscribe { stateAdvertisingService.postValue(ToggleState.Loading) }
         // Both outcome states read the preference again when the callback runs, so the toggle
         // reflects the stored choice.
         addDisposable(

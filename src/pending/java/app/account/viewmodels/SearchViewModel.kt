@@ -23,7 +23,7 @@ class SearchViewModel(
     fun loadCards() {
         addDisposable(
             creditCardsUC.getCreditCards()
-                .e { myCardsLiveData.postValue(CreditCardResult.Deleting(R.string.general_process)) }
+                .doOnSubscribe { myCardsLiveData.postValue(CreditCardResult.Deleting(R.string.general_process)) }
                 .applySchedulers()
                 .p(
                     { cards -> myCardsLiveData.value = CreditCardResult.Loaded(cards) },

@@ -31,7 +31,7 @@ class AlraVoRepository(
 ) : PrizesCampaignLocalRepository {
 
     override fun getParticipateCampaigns(storeIdModality: String): q_2<List<CampaignPrizeData>> =
-        campaignsDao.getCampaignPrizeDataParticipate(storeIdModality).k { it }
+        campaignsDao.getCampaignPrizeDataParticipate(storeIdModality).map { it }
 
     /**
      * A payment-method campaign is kept only when it is first in the list; any later one is
@@ -39,7 +39,7 @@ class AlraVoRepository(
      * GENERAL]. Other campaign types are kept at any position.
      */
     override fun getNoParticipateCampaigns(storeIdModality: String): q_2<List<CampaignPrizeData>> =
-        campaignsDao.getCampaignPrizeDataNoParticipate(storeIdModality).k { listCampaign ->
+        campaignsDao.getCampaignPrizeDataNoParticipate(storeIdModality).map { listCampaign ->
             listCampaign.filterIndexed { index, campaignPrizeData ->
                 !(campaignPrizeData.campaignType == CampaignType.PAYMENT_METHOD.type && index > 0)
             }
@@ -50,10 +50,10 @@ class AlraVoRepository(
         campaignsType: String,
         prizesType: String
     ): h_2<CampaignPrizeData> {
-        return campaignsDao.getCampaignPrizeDataWinner(campaignsType, prizesType, storeIdModality).d { it }
+        return campaignsDao.getCampaignPrizeDataWinner(campaignsType, prizesType, storeIdModality).map { it }
     }
     override fun getCheckoutCampaigns(prizesId: List<Long>): q_2<CampaignPrizeData> =
-        campaignsDao.getCampaignPrizeDataCheckout(prizesId).k { it }
+        campaignsDao.getCampaignPrizeDataCheckout(prizesId).map { it }
 
     override fun getPrizeIdsGeneral(
         storeIdModality: String,
@@ -80,10 +80,10 @@ class AlraVoRepository(
             CampaignType.PAYMENT_METHOD.type,
             PrizeType.ORDER_AMOUNT.type,
             storeIdModality,
-        ).d { it }
+        ).map { it }
 
     override fun getCampaignById(campaignId: Long): q_2<CampaignPrizeData> =
-        campaignsDao.getCampaignPrizeDataById(campaignId).k { it }
+        campaignsDao.getCampaignPrizeDataById(campaignId).map { it }
 
     override fun getCampaignByIdLiveData(campaignId: Long): LiveData<CampaignPrizeData?> =
         Transformations.map(
@@ -154,7 +154,7 @@ class AlraVoRepository(
             campaigns.forEach { campaign ->
                 campaignsDao.updateColumnValidCampaignById(campaign.id)
             }
-            completableEmitter.a()
+            completableEmitter.onComplete()
         }
     }
 

@@ -42,7 +42,7 @@ class RemoteJalvoDexRepository(
             JalvoDexRelationship::class.java,
             jsonMapper,
             mapJsonApi,
-        ).k { response -> response.data.map(mapJalvoDex) }
+        ).map { response -> response.data.map(mapJalvoDex) }
 
     /**
      * This works the same way as getUserPrizesCampaigns, but it calls getStoreCampaigns instead of
@@ -58,7 +58,7 @@ class RemoteJalvoDexRepository(
             JalvoDexRelationship::class.java,
             jsonMapper,
             mapJsonApi,
-        ).k { response ->
+        ).map { response ->
             response.data.map(mapJalvoDex)
         }
 

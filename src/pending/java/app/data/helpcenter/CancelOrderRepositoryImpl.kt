@@ -27,7 +27,7 @@ class CancelOrderRepositoryImpl(val cancelOrderApi: CancelOrderApi,
         // Reasons carry no relationships, hence Any as the relationship type; each entry of data
         // becomes one CancelReason in the same order.
         return cancelOrderApi.getCancelReasons().mapToResponseJsonApiList(OptionCancelResponseAttributes::class.java,
-                Any::class.java, jsonMapper, mapJsonApi).k { it.data.map(mapReasonCancel) }
+                Any::class.java, jsonMapper, mapJsonApi).map { it.data.map(mapReasonCancel) }
     }
 
     /**

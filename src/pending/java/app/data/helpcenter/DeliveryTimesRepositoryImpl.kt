@@ -43,7 +43,7 @@ class DeliveryTimesRepositoryImpl(
         // relationship type.
         return deliveryTimesInHelpCenterApi.getDeliveryTimes(accessToken, deliveryTimesRequest).mapToResponseJsonApiList(
                 DeliveryTimesResponse.DeliveryTimesAttributes::class.java, Any::class.java, jsonMapper, mapJsonApi
-        ).k { it.data.map(mapDayResponse) }
+        ).map { it.data.map(mapDayResponse) }
     }
 
     override fun saveDeliveryTimes(

@@ -33,7 +33,7 @@ class LastUserOrderRepositoryImpl(private val userPreferences: UserPreferences,
     override fun getLastUserOrder(token: String): q_2<LastUserOrder> {
         // The city id comes from stored preferences, so results follow the currently saved city.
         return helpCenterApi.getLastUserZenleRo(token, configPreferences.getCityId())
-                .h(SingleRelationshipsMapper(LastUserOrderResponseAttributes::class.java,
+                .flatMap(SingleRelationshipsMapper(LastUserOrderResponseAttributes::class.java,
                         LastUserOrderResponseRelationship::class.java, jsonMapper, mapJsonApi, false)).k {
                     lastUserOrderMapper(it)
                 }

@@ -40,7 +40,7 @@ class CartFromOrderRepository(
             ProductResponseRelationships::class.java,
             jsonMapper,
             mapJsonApi
-        ).k { response ->
+        ).map { response ->
             response.data.map {
                 // Each JSON:API resource becomes one domain item, so an empty data list gives an
                 // empty result.

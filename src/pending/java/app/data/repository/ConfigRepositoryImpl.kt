@@ -48,7 +48,7 @@ class ConfigRepositoryImpl(
             ConfigResponseRelationships::class.java,
             jsonMapper,
             mapJsonApi
-        ).k { mapConfig(it) }
+        ).map { mapConfig(it) }
     }
 
     // Stores the config values in preferences, then replaces the saved document types
@@ -209,7 +209,7 @@ class ConfigRepositoryImpl(
             ConfigResponseRelationships::class.java,
             jsonMapper,
             mapJsonApi
-        ).k { mapEmailCountry(it) }
+        ).map { mapEmailCountry(it) }
 
     /**
      * Returns an empty list when no stored document type matches the given type.

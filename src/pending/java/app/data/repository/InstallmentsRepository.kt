@@ -27,13 +27,13 @@ class InstallmentsRepository(
             else -> "DEFAULT"
         }
         return installmentsTypeDao.getInstallmentsType(type)
-            .d(InstallmentsMapper)
+            .map(InstallmentsMapper)
     }
 
     override fun saveInstallments(installments: List<Installments>): a_2 {
         // Existing rows are deleted before the insert, so saving replaces the whole table.
         return installmentsTypeDao.deleteAll()
-            .e(installmentsTypeDao.insert(installments.map {
+            .andThen(installmentsTypeDao.insert(installments.map {
                 // Values are stored as one string joined by ", ", for example [1, 3, 6] becomes
                 // "1, 3, 6".
                 InstallmentsTypeEntity(

@@ -35,7 +35,7 @@ class ProductsWithTagRepository(
             ProductDetailResponseRelationships::class.java,
             jsonMapper,
             mapJsonApi
-        ).k {
+        ).map {
             // Each JSON:API resource maps to one ProductDetail, so an empty data list gives an
             // empty list.
             it.data.map {

@@ -53,7 +53,7 @@ class SearchRepositoryImpl(
             ProductSearchResponseRelationships::class.java,
             jsonMapper,
             mapJsonApi
-        ).k { response ->
+        ).map { response ->
             val modelList = response.data.map(mapProductSearch)
             // This default is used whenever the response has no meta block, so callers always get
             // a pagination object.

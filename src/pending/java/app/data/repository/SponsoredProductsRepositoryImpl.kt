@@ -43,7 +43,7 @@ class SponsoredProductsRepositoryImpl(
             RelationshipsSponsoredProduct::class.java,
             jsonMapper,
             mapJsonApiList
-        ).k { response ->
+        ).map { response ->
             response.data.map(mapSponsoredProductResponse)
         }
     }

@@ -38,7 +38,7 @@ class DepartmentRepository(
             mapJsonApi,
             false,
             16
-        ).k {
+        ).map {
             // Runs only on a successful parse; a parse or request error passes through unchanged.
             mapDepartmentResponse(it)
         }

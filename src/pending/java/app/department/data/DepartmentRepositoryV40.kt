@@ -39,7 +39,7 @@ class DepartmentRepositoryV40(
             mapJsonApi,
             false,
             16
-        ).k {
+        ).map {
             // Runs only on a successful parse; a parse or request error passes through unchanged.
             mapDepartmentResponse(it)
         }

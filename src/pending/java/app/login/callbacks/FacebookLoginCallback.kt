@@ -13,7 +13,7 @@ class FacebookLoginCallback(
      */
     override fun onSuccess(loginResult: com.facebook.login.LoginResult) {
         with(activity) {
-            loginViewModel.loginWithFacebook(loginResult.a)
+            loginViewModel.loginWithFacebook(loginResult.accessToken)
         }
     }
 

@@ -24,7 +24,7 @@ class OptionsWhoReceiveViewModel(
         addDisposable(
             Single.fromCallable(OptionsObmeRoCall(optionsObmeRoUC))
                 .retryWithUpdatedToken(optionsObmeRoUC.tokenRepository)
-                .m(ErrorToResultMapper(optionsObmeRoUC))
+                .onErrorResumeNext(ErrorToResultMapper(optionsObmeRoUC))
                 .e {
                     // Posts Empty from the e callback; postValue is used because this may run off
                     // the main thread.

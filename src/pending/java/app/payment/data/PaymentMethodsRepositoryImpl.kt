@@ -25,7 +25,7 @@ class PaymentMethodsRepositoryImpl(
         // the PaymentMethodsAttributes type and maps the list only on success.
         return JsonApiResponseMapper.mapToResponseJsonApiList(
             changePaymentApi.getPaymentMethodList(token, userId), PaymentMethodsAttributes::class.java, Any::class.java, jsonMapper, serviceListMapper, false)
-                .k {
+                .map {
                     mapPaymentMethods(it)
                 }
     }
@@ -34,7 +34,7 @@ class PaymentMethodsRepositoryImpl(
         // Same flow as getPaymentMethods, but for saved credit cards, parsed with
         // UserCreditCardsAttributes and mapped to UserCreditCard.
         return JsonApiResponseMapper.mapToResponseJsonApiList(changePaymentApi.getUserCreditCards(token, userId), UserCreditCardsAttributes::class.java, Any::class.java, jsonMapper, serviceListMapper, false)
-                    .k {
+                    .map {
                         mapUserCreditsCards(it)
                     }
     }
