@@ -13,8 +13,8 @@ internal class AddressConfirmConsumer<T>(
         val mapController = fragment.mapController ?: return
         val tracker = fragment.addressViewModel.value
         val inputText = fragment.binding!!.addressInput.text
-        val latitudeText = mapController.c().target.latitude.toString()
-        val longitudeText = mapController.c().target.longitude.toString()
+        val latitudeText = mapController.cameraPosition.target.latitude.toString()
+        val longitudeText = mapController.cameraPosition.target.longitude.toString()
         // Read before the apply block below overwrites addressText, so the match check compares
         // the earlier selection with the input.
         val selectedAddressText = fragment.getSelectedAddress().addressText
@@ -43,8 +43,8 @@ internal class AddressConfirmConsumer<T>(
                 addressText = fragment.binding!!.addressInput.text
                 neighborhood =
                     fragment.pendingCity.takeIf { it.isNotEmpty() } ?: this.neighborhood
-                latitude = mapController.c().target.latitude.toString()
-                longitude = mapController.c().target.longitude.toString()
+                latitude = mapController.cameraPosition.target.latitude.toString()
+                longitude = mapController.cameraPosition.target.longitude.toString()
                 cityId = fragment.getSelectedCity().id.toInt()
                 // After a geocoded location load, the number and route are cleared instead of
                 // keeping stale values; otherwise pending values win over the existing ones.

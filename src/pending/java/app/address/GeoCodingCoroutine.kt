@@ -17,7 +17,7 @@ suspend fun LocateAddressMapFragment.geoCodingCoroutine(isNeedScrollMap: Boolean
         binding!!.btnConfirmMarker.isEnabled = true
         binding!!.txvTooltip.setGone()
 
-        val location = mapController?.c()?.target
+        val location = mapController?.cameraPosition?.target
         // Six decimals with HALF_EVEN; 4.7110001 becomes "4.711000". A missing map target sends an
         // empty string.
         val strLatLng = location?.let {

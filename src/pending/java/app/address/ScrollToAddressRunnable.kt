@@ -28,7 +28,7 @@ class ScrollToAddressRunnable(
             // Scrolls the form so that the address field comes into view
             (fragment.findCachedViewById(
                 R.id.nsvAddAddress
-            ) as NestedScrollView).w(0, scrollToY)
+            ) as NestedScrollView).smoothScrollTo(0, scrollToY)
         }
     }
 }

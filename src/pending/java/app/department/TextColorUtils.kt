@@ -7,6 +7,6 @@ object TextColorUtils {
     @JvmStatic
     fun applyTextColor(view: View, apply: String, color: Int, textView: AppCompatTextView) {
         // The apply string is ignored; color is a resource id resolved against the view's context.
-        textView.setTextColor(androidx.core.content.ContextCompat.b(view.context, color))
+        textView.setTextColor(androidx.core.content.ContextCompat.getColor(view.context, color))
     }
 }

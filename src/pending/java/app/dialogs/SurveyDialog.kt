@@ -77,7 +77,7 @@ class SurveyDialog : BottomSheetDialogFragment(), SurveyOptionAdapter.OnSurveyOp
     @SuppressLint("CheckResult")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        P(false)
+        setCancelable(false)
         dialog?.setCanceledOnTouchOutside(false)
         binding?.apply {
             // With no survey set there is nothing to show, so the dialog closes itself through the
@@ -94,7 +94,7 @@ class SurveyDialog : BottomSheetDialogFragment(), SurveyOptionAdapter.OnSurveyOp
                 adapter.items.clear()
                 adapter.items.addAll(options)
                 adapter.notifyDataSetChanged()
-            } ?: run { K() }
+            } ?: run { dismiss() }
         }
         // observables
         viewModel.isSentLiveData.observe(viewLifecycleOwner, BooleanChangeObserver(this))

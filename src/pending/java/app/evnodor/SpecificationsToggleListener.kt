@@ -28,7 +28,7 @@ class SpecificationsToggleListener(private val fragment : ProductDetailFragment)
             val scrollToY = PriceFormatter.scrollOffset(relative, container)
 
             (fragment.findCachedViewById(R.id.nsvProductDetailStory) as NestedScrollView)
-                .w(0, scrollToY)
+                .smoothScrollTo(0, scrollToY)
 
             // The collapse is tracked before the section is hidden and the label is reset to "view
             // more".

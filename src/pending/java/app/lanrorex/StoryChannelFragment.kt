@@ -265,7 +265,7 @@ class StoryChannelFragment : StoryPlayerFragment() {
         // Zero duration makes the motion layout jump straight to its start instead of animating
         // back.
         requireView().findViewById<MotionLayout>(R.id.motionLayout).setTransitionDuration(0)
-        requireView().findViewById<MotionLayout>(R.id.motionLayout).N(0f)
+        requireView().findViewById<MotionLayout>(R.id.motionLayout).transitionToStart()
         requireView().findViewById<MotionLayout>(R.id.motionLayout).setProgress(0f)
 
         requireView().findViewById<AppCompatImageView>(R.id.imvSeeMore).gone()

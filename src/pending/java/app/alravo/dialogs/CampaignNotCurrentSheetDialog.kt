@@ -48,7 +48,7 @@ class CampaignNotCurrentSheetDialog : ImageFullButtonsBottomSheet() {
     }
     // The primary button dismisses first, then runs the optional callback.
     onPrimaryClick = {
-      K()
+      dismiss()
       callback?.invoke()
     }
     // Goes straight to the parent show, bypassing the check in R above.
@@ -66,7 +66,7 @@ class CampaignNotCurrentSheetDialog : ImageFullButtonsBottomSheet() {
       description = getString(R.string.confirm_order_dialog_description_campaign_not_current)
     }
     primaryText = getString(R.string.btn_understand)
-    P(false)
+    setCancelable(false)
   }
 
   override fun onDestroyView() {

@@ -31,7 +31,7 @@ class PrizeLoseDialogFragment : ImageFullButtonsBottomSheet() {
     secondaryText = getString(R.string.btn_cancel)
     termsVisible = true
     // Called with false during creation, before the sheet is shown.
-    P(false)
+    setCancelable(false)
   }
 
   override fun onDestroyView() {

@@ -18,6 +18,6 @@ class DismissHandler<T>(
     image: AppCompatImageView?,
 ) : d_2<T> {
     override fun accept(t: T) {
-        sheet.L(false, false)
+        sheet.dismiss()
     }
 }

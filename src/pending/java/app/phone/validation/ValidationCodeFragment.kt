@@ -122,9 +122,9 @@ class ValidationCodeFragment : Fragment() {
 
                     setSupportActionBar(requireView().findViewById(R.id.tbValidationCode))
 
-                    supportActionBar?.n(true)
-                    supportActionBar?.o(true)
-                    supportActionBar?.p(false)
+                    supportActionBar?.setDisplayHomeAsUpEnabled(true)
+                    supportActionBar?.setDisplayShowHomeEnabled(true)
+                    supportActionBar?.setDisplayShowTitleEnabled(false)
 
                     requireView().findViewById<Toolbar>(R.id.tbValidationCode).setNavigationOnClickListener { requireActivity().onBackPressed() }
                 }
