@@ -23,9 +23,8 @@ class ConfirmOrderConsumer(private val menuFragment: LanviLixFragment) : d_2<Any
             val currentOrderProducts = menuFragment.currentOrderProducts
             val useCase = editOrderUC
             // deferred confirmation request, run on the io scheduler and observed on the main thread
-            val request = xs.b_2(
-                ConfirmOrderSource(useCase, newProducts, orderId, removedProductIds, cartChanged, currentOrderProducts),
-                0
+            val request = io.reactivex.Single.fromCallable(
+                ConfirmOrderSource(useCase, newProducts, orderId, removedProductIds, cartChanged, currentOrderProducts)
             )
             // The confirmation is retried through the token mechanism when authentication needs
             // refreshing.

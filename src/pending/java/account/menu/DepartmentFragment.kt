@@ -35,6 +35,8 @@ import com.velrevo.presentation.views.activities.VerticalVideoActivity
 import java.util.UUID
 import kotlin.jvm.internal.Ref
 import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Lists a department's shelves: a banner first, one product list per shelf, then a next-department
@@ -51,31 +53,16 @@ class DepartmentFragment : Fragment(), ProductTracker {
         }
     private val departmentViewModel: Lazy<DepartmentsStore> =
         lazy(LazyThreadSafetyMode.NONE) {
-            zt.a_2.a(
-                this@DepartmentFragment,
-                null,
-                DepartmentsStore::class,
-                null
-            )
+            this@DepartmentFragment.getViewModel<DepartmentsStore>()
         }
     private val departments: MutableList<Department> = ArrayList()
     private val featureFlags: Lazy<FeatureFlags> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            zt.b_2.a(
-                this@DepartmentFragment,
-                null,
-                FeatureFlags::class,
-                null
-            )
+            this@DepartmentFragment.getSharedViewModel<FeatureFlags>()
         }
     private val abTestService: Lazy<AcquisitionViewModel> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            zt.b_2.a(
-                this@DepartmentFragment,
-                null,
-                AcquisitionViewModel::class,
-                null
-            )
+            this@DepartmentFragment.getSharedViewModel<AcquisitionViewModel>()
         }
     /**
      * Posts a saving event only when opcode is 1 and the discount is positive; a null or zero
@@ -276,7 +263,7 @@ class DepartmentFragment : Fragment(), ProductTracker {
         val view = inflater.inflate(R.layout.fragment_department, container, false)
         // Fails fast, naming the missing view id, if the layout lacks the products list.
         val departmentProducts =
-            e.o_2.i(view, R.id.rcvDepartmentProducts) as RecyclerView?
+            androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.rcvDepartmentProducts) as RecyclerView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${
                         view.resources.getResourceName(

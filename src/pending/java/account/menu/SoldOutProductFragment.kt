@@ -19,11 +19,12 @@ import app.sheets.CartUpdatedSheet
 import app.sheets.ToTakeIntoAccountDialog
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
 class SoldOutProductFragment : l_2() {
 
-    private val soldOutViewModel by lazy { zt.b_2.a(this, null, CartViewModel2::class, null) }
-    private val loginViewModel by lazy { zt.b_2.a(this, null, GarreTroViewModel::class, null) }
+    private val soldOutViewModel by lazy { getSharedViewModel<CartViewModel2>() }
+    private val loginViewModel by lazy { getSharedViewModel<GarreTroViewModel>() }
 
     val cartInteractor by lazy { this.getKoin().get(ProductEventsTracker::class, null, null) }
     private val adapter by lazy { this.getKoin().get(SoldOutAdapter::class, null, null) }

@@ -26,6 +26,9 @@ import com.velrevo.presentation.models.banners.ProductBanner
 import com.velrevo.presentation.views.activities.ProductDetailActivity
 import com.velrevo.presentation.views.activities.VerticalVideoActivity
 import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 
 /**
  * Shows one banner's image, subtitle, content and product list, and keeps the cart and tracking in
@@ -44,17 +47,17 @@ class ProductSetBannerFragment : Fragment() {
      * Built on first use from the main thread only, so no locking is needed.
      */
     private val bannerViewModel: BannerDetailViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        zt.a_2.a(this, null, BannerDetailViewModel::class) {
-            wn.b_2.h(modelStore)
-        } as BannerDetailViewModel
+        getViewModel<BannerDetailViewModel>(parameters = {
+            parametersOf(modelStore)
+        }) as BannerDetailViewModel
     }
 
     private val useCaseLazy: FeatureFlags by lazy {
-        zt.b_2.a(this, null, FeatureFlags::class, null) as FeatureFlags
+        getSharedViewModel<FeatureFlags>() as FeatureFlags
     }
 
     private val analyticsLazy: AcquisitionViewModel by lazy {
-        zt.b_2.a(this, null, AcquisitionViewModel::class, null) as AcquisitionViewModel
+        getSharedViewModel<AcquisitionViewModel>() as AcquisitionViewModel
     }
 
     private val cartViewModelLazy: ProductEventsTracker by lazy {

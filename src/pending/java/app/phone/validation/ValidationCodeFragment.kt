@@ -114,7 +114,7 @@ class ValidationCodeFragment : Fragment() {
         countryIndicator = phoneViewModel.deviceId
         phoneNumber = phoneViewModel.sessionId
 
-        phoneViewModel.viewUIState.c("VIEW_UI_STATE", true)
+        phoneViewModel.viewUIState.set("VIEW_UI_STATE", true)
 
         (activity as AppCompatActivity)
                 .apply {
