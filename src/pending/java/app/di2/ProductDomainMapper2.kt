@@ -1,7 +1,7 @@
 package app.di2
 
 import com.velrevo.presentation.models.ProductModel
-import pm.CartModelPresenter
+import app.mapper.CartModelPresenter
 
 /**
  * Converts a presentation product into the cart domain model, replacing every nullable field with

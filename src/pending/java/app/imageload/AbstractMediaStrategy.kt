@@ -49,7 +49,7 @@ internal abstract class AbstractMediaStrategy(
     private val imageRequests: Lazy<RequestManager> = lazy { Glide.with(view.containerImageView) }
 
     // need to cache preload images, keyed by url
-    protected val imageLoads = mutableMapOf<String, h3.b_2<File>>()
+    protected val imageLoads = mutableMapOf<String, com.bumptech.glide.request.FutureTarget<File>>()
 
     override fun loadMedia(mediaFile: String) {
         this.mediaFile = mediaFile

@@ -57,7 +57,7 @@ class IndexingTask(
         }
 
         // The token is read whether or not the request is later skipped.
-        val accessToken = com.facebook.AccessToken.a()
+        val accessToken = com.facebook.AccessToken.getCurrentAccessToken()
 
         // Without MD5 the hash stays null, so the duplicate check is skipped, the request is
         // always sent, and null is passed to saveHash.

@@ -12,7 +12,7 @@ import com.velrevo.R
 import com.velrevo.presentation.models.DepartmentModel
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.disposables.CompositeDisposable
-import qs.Functions
+import io.reactivex.internal.functions.Functions
 import java.util.concurrent.TimeUnit
 
 internal class DepartmentAdapter : RecyclerView.Adapter<DepartmentAdapter.ViewHolder>() {
