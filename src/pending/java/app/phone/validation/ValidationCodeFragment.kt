@@ -114,7 +114,7 @@ class ValidationCodeFragment : Fragment() {
         countryIndicator = phoneViewModel.deviceId
         phoneNumber = phoneViewModel.sessionId
 
-        phoneViewModel.viewUIState.c("VIEW_UI_STATE", true)
+        phoneViewModel.viewUIState.set("VIEW_UI_STATE", true)
 
         (activity as AppCompatActivity)
                 .apply {
@@ -122,9 +122,9 @@ class ValidationCodeFragment : Fragment() {
 
                     setSupportActionBar(requireView().findViewById(R.id.tbValidationCode))
 
-                    supportActionBar?.n(true)
-                    supportActionBar?.o(true)
-                    supportActionBar?.p(false)
+                    supportActionBar?.setDisplayHomeAsUpEnabled(true)
+                    supportActionBar?.setDisplayShowHomeEnabled(true)
+                    supportActionBar?.setDisplayShowTitleEnabled(false)
 
                     requireView().findViewById<Toolbar>(R.id.tbValidationCode).setNavigationOnClickListener { requireActivity().onBackPressed() }
                 }
