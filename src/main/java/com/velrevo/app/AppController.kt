@@ -31,6 +31,7 @@ class AppController : Application() {
                 listOf(
                     app.di2.deviceIdDefinition,
                     app.di2.FirebaseModules.firebaseModule,
+                    app.di2.networkModule,
                     app.injection.media.exoPlayerModule
                 )
                 // Join this list as their files compile (src/pending/java), each by the name given:
@@ -42,7 +43,7 @@ class AppController : Application() {
                 // app.di2.cartAccessModule, app.di2.rateModule, app.di2.DaoModules.daoModule,
                 // app.di2.DaoModules.repositoryModule, app.di2.dataModule,
                 // app.di2.DataModules.dataModule, app.di2.definitionRegistrar, app.di2.favoriteModule,
-                // app.di2.masterHomeModule, app.di2.networkModule, app.di2.orderModule,
+                // app.di2.masterHomeModule, app.di2.orderModule,
                 // app.di2.paymentModule, app.di2.productModule, app.di2.profileModule,
                 // app.di2.privacyPolicyModule, app.di2.searchModule, app.di2.serviceModule,
                 // app.di2.shippingModule, app.di2.storyModule, app.di2.storyRepositoryModule,

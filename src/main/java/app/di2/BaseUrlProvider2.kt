@@ -11,6 +11,6 @@ object BaseUrlProvider2 : Function2<org.koin.core.scope.Scope, org.koin.core.par
         val squadPrefs = scope.get<SquadPrefs>(SquadPrefs::class, null, null)
         // Every "###" occurrence is replaced, case-sensitively; a base URL without the placeholder
         // is returned unchanged.
-        return baseUrl.replace("###", squadPrefs.getSquadId(), false)
+        return baseUrl.replace("###", squadPrefs.squadId, false)
     }
 }

@@ -51,7 +51,7 @@ class SplashViewModel(
      */
     fun fetch() {
         state.value = UpdateResult.Checking
-        versionService.getVersion(countryCodeProvider.getAccessToken().orEmpty())
+        versionService.getAppVersion(countryCodeProvider.getAccessToken().orEmpty())
             .applySchedulers()
             .subscribe({ response ->
                 when (response.data.attributes.type) {

@@ -8,5 +8,5 @@ import app.data.repository.AppInitRepository
  * Needs both the version API and the phone verification prefs bound in the scope.
  */
 val AppInitRepositoryDefinition : Scope2.(ParametersHolder) -> AppInitRepository = {
-            AppInitRepository(versionValidationApi = get(), phoneVerificationPrefs = get())
+            AppInitRepository(initialInfoApi = get(), otherPreferences = get())
         }
