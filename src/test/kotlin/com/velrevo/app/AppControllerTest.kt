@@ -1,0 +1,47 @@
+package com.velrevo.app
+
+import app.contracts.DeviceIdProvider
+import app.network.api2.VersionValidationApi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+
+// The manifest's <application> names no class yet: AppController is given here until it does.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppController::class)
+class AppControllerTest {
+
+    @Test
+    fun manifestApplicationStartsKoin() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is AppController)
+        assertSame(app, AppController.instance)
+        // deviceIdDefinition is among the started modules
+        assertTrue(GlobalContext.get().get<String>(named("deviceId")).isNotEmpty())
+    }
+
+    @Test
+    fun retrofitApiIsBuiltOnTheBaseUrlBindingAndServesTheApis() {
+        RuntimeEnvironment.getApplication()
+        // baseUrlDefinition and the DeviceIdProvider binding are not in the build yet: stand in for them.
+        loadKoinModules(module {
+            single(named("baseUrl")) { "https://api.example.test/" }
+            single<DeviceIdProvider> { object : DeviceIdProvider { override fun getDeviceID() = "device" } }
+        })
+        val koin = GlobalContext.get()
+        val retrofit = koin.get<Retrofit>(named("retrofitApi"))
+        assertEquals("https://api.example.test/", retrofit.baseUrl().toString())
+        assertSame(retrofit, koin.get<Retrofit>(named("retrofitApi")))
+        koin.get<VersionValidationApi>()
+    }
+}
