@@ -5,12 +5,12 @@ import io.reactivex.Single
 
 interface StoresRepository {
     /**
-     * Coordinates are optional strings rather than numbers; either may be null.
+     * Coordinates are strings rather than numbers, passed on as the API takes them.
      */
     fun findStoresByLocation(
         cityId: Int,
-        latitude: String?,
-        longitude: String?
+        latitude: String,
+        longitude: String
     ): Single<List<Store>>
 
     fun findStoresByCityId(cityId: Int): Single<List<Store>>

@@ -61,8 +61,8 @@ interface AppConfigStore {
     /** Máximo de items que se puede agregar al carrito por producto. */
     fun getMaxCartItems(): Int
 
-    /** Valor numérico adicional de la configuración. */
-    fun getConfigNumber(): Int
+    /** Id de la ciudad guardada (city_id), que los llamadores leen como id del país actual. */
+    fun getCountryId(): Int
 
     /** Id de la ciudad por defecto. */
     fun getDefaultCityId(): Int?

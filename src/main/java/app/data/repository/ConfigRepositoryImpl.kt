@@ -48,7 +48,7 @@ class ConfigRepositoryImpl(
             ConfigResponseRelationships::class.java,
             jsonMapper,
             mapJsonApi
-        ).k { mapConfig(it) }
+        ).map { mapConfig(it) }
     }
 
     // Stores the config values in preferences, then replaces the saved document types
@@ -209,118 +209,105 @@ class ConfigRepositoryImpl(
             ConfigResponseRelationships::class.java,
             jsonMapper,
             mapJsonApi
-        ).k { mapEmailCountry(it) }
+        ).map { mapEmailCountry(it) }
 
     /**
      * Returns an empty list when no stored document type matches the given type.
      */
-    override fun getDocumentTypes(type: String): List<DocumentType> {
+    override fun getDocumentTypeCodeForCountry(type: String): List<DocumentType> {
         return documentTypeDao.getDocumentTypeForType(type).map { mapDocumentType(it) }
     }
 
-    override val countryId: Int
-        get() = configPreferences.cityId
+    override fun getCountryId(): Int =
+        configPreferences.getCityId()
 
-    override val countryCode: String
-        get() = configPreferences.countryCode
+    override fun getCountryCode(): String =
+        configPreferences.getCountryCode()
 
-    override val locale: String
-        get() = configPreferences.urlTerms
+    override fun getLocale(): String =
+        configPreferences.getUrlTerms()
 
     /**
      * Reads the flag written from isInvoiceRequired; it defaults to true when saveConfig has never
      * run.
      */
-    override val isDebugEnabled: Boolean
-        get() = configPreferences.preferences.getBoolean("invoice_required", true)
+    override fun isDebug(): Boolean = configPreferences.preferences.getBoolean("invoice_required", true)
 
     /**
      * The "enable_pum" value is compared to 1, so any other stored number, or a missing key,
      * yields false.
      */
-    override val isMaintenanceMode: Boolean
-        get() = configPreferences.preferences.getInt("enable_pum", 0) == 1
+    override fun isMaintenanceMode(): Boolean = configPreferences.preferences.getInt("enable_pum", 0) == 1
 
-    override val maxCartItems: Int
-        get() = configPreferences.preferences.getInt("referred_orders_minimum", 0)
+    override fun getMaxCartItems(): Int = configPreferences.preferences.getInt("referred_orders_minimum", 0)
 
-    override val minimumOrderAmount: Double
-        get() = storePreferences.minimumOrderAmount
+    override fun getMinimumOrderAmount(): Double =
+        storePreferences.minimumOrderAmount.toDouble()
 
     /**
      * The ?: "" guards against a null return from getString, so callers always get a non-null
      * string.
      */
-    override val appStoreUrl: String
-        get() = configPreferences.preferences.getString("google_play", "") ?: ""
+    override fun getAppStoreUrl(): String = configPreferences.preferences.getString("google_play", "") ?: ""
 
-    override val currency: String
-        get() = configPreferences.preferences.getString("city_name", "") ?: ""
+    override fun getCurrency(): String = configPreferences.preferences.getString("city_name", "") ?: ""
 
-    override val currencySymbol: String
-        get() = "${configPreferences.urlDomain}${configPreferences.preferences
+    override fun getCurrencySymbol(): String =
+        "${configPreferences.getUrlDomain()}${configPreferences.preferences
             .getString("path_share_order", "") ?: ""}"
 
-    override val supportEmail: String
-        get() = configPreferences.countryLanguage
+    override fun getSupportEmail(): String =
+        configPreferences.getCountryLanguage()
 
-    override val supportPhone: String
-        get() = configPreferences.preferences.getString("postal_code_regex", "") ?: ""
+    override fun getSupportPhone(): String = configPreferences.preferences.getString("postal_code_regex", "") ?: ""
 
-    override val apiBaseUrl: String
-        get() = configPreferences.preferences.getString("url_best_price", "") ?: ""
+    override fun getApiBaseUrl(): String = configPreferences.preferences.getString("url_best_price", "") ?: ""
 
-    override val defaultCityId: Int?
-        get() = storePreferences.zoneId
+    override fun getDefaultCityId(): Int? = storePreferences.zoneId
 
-    override val privacyUrl: String
-        get() = configPreferences.preferences.getString("url_about", "") ?: ""
+    override fun getExtraConfigValue(): String = configPreferences.preferences.getString("url_about", "") ?: ""
 
     /**
      * Builds a Locale from the stored country language and the country code, then asks
      * java.util.Currency for its ISO 4217 code; Currency.getInstance throws
      * IllegalArgumentException when the country part has no currency mapping.
      */
-    override val termsUrl: String
-        get() {
-            val currency: Currency =
-                Currency.getInstance(Locale(configPreferences.countryLanguage, countryCode))
-            return currency.currencyCode
-        }
+    override fun getSecondaryConfigValue(): String {
+        val currency: Currency =
+            Currency.getInstance(Locale(configPreferences.getCountryLanguage(), getCountryCode()))
+        return currency.currencyCode
+    }
 
-    override val legalBanner: LegalBanner
-        get() {
-            // Each field falls back to a default, false, 0 and an empty string, when saveConfig
-            // has not stored it yet.
-            val isEnable = configPreferences.preferences.getBoolean("enable_legal_banner", false)
-            val numberShow = configPreferences.preferences.getInt("number_visit_legal_banner", 0)
-            val url = configPreferences.preferences.getString("url_legal_banner", "").orEmpty()
+    override fun getLegalBanner(): LegalBanner {
+        // Each field falls back to a default, false, 0 and an empty string, when saveConfig
+        // has not stored it yet.
+        val isEnable = configPreferences.preferences.getBoolean("enable_legal_banner", false)
+        val numberShow = configPreferences.preferences.getInt("number_visit_legal_banner", 0)
+        val url = configPreferences.preferences.getString("url_legal_banner", "").orEmpty()
 
-            return LegalBanner(isEnable, numberShow, url)
-        }
+        return LegalBanner(isEnable, numberShow, url)
+    }
 
-    override val creditsUrls: UrlsCredits
-        get() {
-            val registerPath = configPreferences.preferences.getString("path_register", "").orEmpty()
-            val termsPath = configPreferences.preferences.getString("url_referred", "").orEmpty()
-            // The register path is appended to the stored domain with no separator added, so one
-            // of the two must carry the slash.
-            val registerUrl = "${configPreferences.urlDomain}${registerPath}"
-            return UrlsCredits(registerUrl, termsPath)
-        }
+    override fun getCreditsUrls(): UrlsCredits {
+        val registerPath = configPreferences.preferences.getString("path_register", "").orEmpty()
+        val termsPath = configPreferences.preferences.getString("url_referred", "").orEmpty()
+        // The register path is appended to the stored domain with no separator added, so one
+        // of the two must carry the slash.
+        val registerUrl = "${configPreferences.getUrlDomain()}${registerPath}"
+        return UrlsCredits(registerUrl, termsPath)
+    }
 
-    override val policyUrls: UrlsPolicy
-        get() {
-            val policyUrl =
-                configPreferences.preferences.getString("url_privacy_policy", "").orEmpty()
-            val sicUrl = configPreferences.preferences.getString("url_sic", "").orEmpty()
+    override fun getPolicyUrls(): UrlsPolicy {
+        val policyUrl =
+            configPreferences.preferences.getString("url_privacy_policy", "").orEmpty()
+        val sicUrl = configPreferences.preferences.getString("url_sic", "").orEmpty()
 
-            return UrlsPolicy(
-                policyUrl,
-                sicUrl
-            )
-        }
+        return UrlsPolicy(
+            policyUrl,
+            sicUrl
+        )
+    }
 
-    override val countryName: String
-        get() = configPreferences.email
+    override fun getCountryName(): String =
+        configPreferences.getEmail()
 }

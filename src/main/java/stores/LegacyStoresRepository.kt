@@ -1,19 +1,19 @@
 package stores
 
-import api.stores.StoresV31Api
+import api.stores.StoresV32Api
 import app.json.ApiResponseParser
 import app.network.api.JsonApiResponseMapper
 import com.velrevo.data.models.common.ResponseJsonApiList
 import com.velrevo.data.models.common.ServerResponseArrayWithRelationships
 import com.velrevo.data.models.stores.GetStoresResponseAttributes
 import com.velrevo.domain.models.Store
-import domain.StoresRepository
+import stores2.StoresRepository
 import io.reactivex.Single as q_2
 import okhttp3.ResponseBody
 import retrofit2.Response
 
-class ApiStoresRepository(
-    private val storesApi: StoresV31Api,
+class LegacyStoresRepository(
+    private val storesApi: StoresV32Api,
     private val jsonMapper: ApiResponseParser,
     private val serviceListMapper: (ServerResponseArrayWithRelationships<*, *>) -> ResponseJsonApiList,
     private val mapStoresToDomain: (ResponseJsonApiList) -> List<Store>
@@ -23,7 +23,7 @@ class ApiStoresRepository(
      * Obtiene las tiendas cercanas a una coordenada geográfica dentro de una ciudad específica.
      * Activa el servicio `getStoresByLocation`.
      */
-    override fun fetchStoresByLocation(cityId: Int, latitude: String, longitude: String): q_2<List<Store>> {
+    override fun findStoresByLocation(cityId: Int, latitude: String, longitude: String): q_2<List<Store>> {
         return storesApi.getStoresByLocation(cityId, latitude, longitude).mapToStores()
     }
 
@@ -31,7 +31,7 @@ class ApiStoresRepository(
      * Obtiene la lista de tiendas de una ciudad.
      * Activa el servicio `getStoresByCity`.
      */
-    override fun fetchStoresByZone(cityId: Int): q_2<List<Store>> {
+    override fun findStoresByCityId(cityId: Int): q_2<List<Store>> {
         return storesApi.getStoresByCity(cityId).mapToStores()
     }
 
@@ -47,6 +47,6 @@ class ApiStoresRepository(
             jsonMapper,
             serviceListMapper,
             isOptional = false
-        ).k { mapStoresToDomain(it) }
+        ).map { mapStoresToDomain(it) }
     }
 }

@@ -1,9 +1,9 @@
 package app.usecases
 
-import app.contracts.AnyAddressSelectedChecker
-import app.contracts.CheckoutAddressProvider
-import app.contracts.ConfigRepository
-import app.data.contracts.UserRepository
+import app.contracts.FeatureFlagChecker as AnyAddressSelectedChecker
+import app.contracts.CheckoutAddressService as CheckoutAddressProvider
+import app.contracts.AppConfigStore as ConfigRepository
+import app.user.data.UserRepository
 import app.state2.ConfigState
 import com.velrevo.domain.models.StoreStatus
 
