@@ -8,6 +8,6 @@ import io.reactivex.functions.Action
 class FeatureFlagRefreshTask(private val featureFlagDependencies: FeatureFlagDependencies) : Action {
 
     override fun run() {
-        featureFlagDependencies.featureFlagLocalRepository.isEnabled = true
+        featureFlagDependencies.featureFlagLocalRepository.setEnabled(true)
     }
 }

@@ -33,7 +33,7 @@ class HomeDepartmentsLoader(
   fun getDepartments(): q_2<List<Department>> {
     // Deferred so zone, store and token are read again on every subscription
     val deferred = q_2.defer<List<Department>>(Callable {
-      val zoneId = zoneIdRepository.check(forced = false)
+      val zoneId = zoneIdRepository.check(false)
       val storeId = storeRepository.getStoreId()
       homeStoreRepository.getDepartments(tokenRepository.getAuthToken(), zoneId, storeId)
     })

@@ -18,12 +18,12 @@ class FeatureFlagErrorHandler(
             // A flag-off error among the reported errors replaces the generic one
             for (errorResponse in exception.errors) {
                 if (errorResponse is FlagOffError) {
-                    error = SentinelException
+                    error = SentinelException.instance
                 }
             }
         }
         // The local flag is turned off for every error, whatever its kind.
-        featureFlagDependencies.featureFlagLocalRepository.isEnabled = false
+        featureFlagDependencies.featureFlagLocalRepository.setEnabled(false)
         return Completable.error(error)
     }
 }

@@ -10,4 +10,4 @@ import com.velrevo.domain.models.Store
 class StoreSelectionUseCase(private val storeUC: StoresUseCase,
                             private val coordinatesRepository: LabelProvider,
                             private val getCityId: () -> Int,
-                            private val getSuperStoreAvailable: (List<Store>) -> Store?)
+                            val getSuperStoreAvailable: (List<Store>) -> Store?)

@@ -1,15 +1,16 @@
 package featureflag
 
+import io.reactivex.Completable
 import java.util.concurrent.Callable
 
 /**
- * Callable that returns whatever getRouter yields, possibly null.
+ * Callable that returns the completable getRouter yields, for Completable.defer.
  */
 class FeatureFlagCallable(
     private val featureFlagDependencies: FeatureFlagDependencies
-) : Callable<Any?> {
+) : Callable<Completable> {
 
-    override fun call(): Any? {
+    override fun call(): Completable {
         return featureFlagDependencies.featureFlagRemoteRepository.getRouter()
     }
 

@@ -1,9 +1,9 @@
 package app.usecases
 
-import app.featureflag.FetchCityFeatureFlagUseCase
-import app.navigation.AvailableCityLegacyUseCase
-import app.store.repository.CoordinatesRepository
-import app.stores.StoreRepository
+import featureflag.FeatureFlagDependencies as FetchCityFeatureFlagUseCase
+import navigation.VisibilityToggle as AvailableCityLegacyUseCase
+import app.store.repository.LabelProvider as CoordinatesRepository
+import stores2.StoresRepository as StoreRepository
 import com.velrevo.domain.models.Store
 import io.reactivex.Single as q_2
 
@@ -20,9 +20,9 @@ class StoresUseCase(
      * city.
      */
     fun getStores(): q_2<List<Store>> {
-        return if (coordinatesRepository.getLatitude().isNotBlank() && coordinatesRepository.getLongitude().isNotBlank()) {
+        return if (coordinatesRepository.label.isNotBlank() && coordinatesRepository.code.isNotBlank()) {
             // The coordinates are read again here, so values may differ from the check.
-            getStoresByLocation(getCityId.invoke(), coordinatesRepository.getLatitude(), coordinatesRepository.getLongitude())
+            getStoresByLocation(getCityId.invoke(), coordinatesRepository.label, coordinatesRepository.code)
         } else {
             getStoresByCity(getCityId.invoke())
         }

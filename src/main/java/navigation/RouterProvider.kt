@@ -1,6 +1,6 @@
 package navigation
 
-import routing.Router
+import io.reactivex.Completable as Router
 
 /**
  * Supplies the Router used for navigation.
