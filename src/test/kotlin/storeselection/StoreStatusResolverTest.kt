@@ -63,7 +63,7 @@ class StoreStatusResolverTest {
     private val enabledFlags = mutableSetOf<Int>()
     private val flags = object : FeatureFlagChecker {
         override fun isEnabled(featureFlag: Int) = featureFlag in enabledFlags
-        override val isTemporaryTokenEnabled = false
+        override fun isAvailable() = false
     }
 
     private val resolver = StoreStatusResolver(citiesStore, flags, config)

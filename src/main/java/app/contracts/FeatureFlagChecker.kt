@@ -5,5 +5,5 @@ package app.contracts
  */
 interface FeatureFlagChecker {
     fun isEnabled(featureFlag: Int): Boolean
-    val isTemporaryTokenEnabled: Boolean
+    fun isAvailable(): Boolean
 }

@@ -12,7 +12,7 @@ internal class AddressSelectionProvider(
     private val configRepository: AppConfigStore
 ) {
 
-    fun getSelectedAddress(): AddressSelected {
+    fun getSelectedAddress(): AddressSelected? {
         return addressesRepository.getSelectedAddress()
     }
 

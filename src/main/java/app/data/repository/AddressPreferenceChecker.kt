@@ -8,10 +8,10 @@ class AddressPreferenceChecker(private val addressPreferences: AddressPreference
     /**
      * True only when the stored city matches the one asked about.
      */
-    override fun isEnabled(cityId: Int) = this.addressPreferences.cityId == cityId
+    override fun isEnabled(cityId: Int) = this.addressPreferences.getCityId() == cityId
 
     /**
      * An empty stored address counts as having no address.
      */
-    override fun isAvailable() = this.addressPreferences.address.isNotEmpty()
+    override fun isAvailable() = this.addressPreferences.getAddress().isNotEmpty()
 }
