@@ -13,7 +13,7 @@ class CartQuantityRepository(private val cartDao: CartDao) : cartdata.CartQuanti
      */
     override fun getCartQuantities(productType: ProductType): q_2<List<CartQuantity>> {
         return cartDao.getCartQuantityByModality(productType)
-                .k { quantitiesFromDb: List<QueryCartQuantityByModality> ->
+                .map { quantitiesFromDb: List<QueryCartQuantityByModality> ->
                     quantitiesFromDb.map { CartQuantity(it.cartQuantity, it.modality) }
                 }
     }

@@ -36,7 +36,7 @@ class SuggestedProductsRepository(
                 SuggestedProductsInCartResponse.ProductResponseRelationships::class.java,
                 jsonMapper,
                 mapJsonApi
-        ).k {
+        ).map {
             // An empty data list yields an empty result; one domain item is produced per response
             // element in order.
             it.data.map {

@@ -51,6 +51,6 @@ class OrderDetailsRepositoryImpl(
             mapJsonApi,
             false
         )
-        .k { mapPaymentState.invoke(it) }
+        .map { mapPaymentState.invoke(it) }
 
 }

@@ -47,6 +47,6 @@ class ApiStoresRepository(
             jsonMapper,
             serviceListMapper,
             isOptional = false
-        ).k { mapStoresToDomain(it) }
+        ).map { mapStoresToDomain(it) }
     }
 }

@@ -47,6 +47,6 @@ class LegacyStoresRepository(
             jsonMapper,
             serviceListMapper,
             isOptional = false
-        ).k { mapStoresToDomain(it) }
+        ).map { mapStoresToDomain(it) }
     }
 }

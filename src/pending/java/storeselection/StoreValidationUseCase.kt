@@ -27,7 +27,7 @@ class StoreValidationUseCase(
         } else {
             storeUC.getStoresByCity(finalCityId)
         })
-            .h<StoreAvailability> { stores: List<Store> ->
+            .flatMap<StoreAvailability> { stores: List<Store> ->
                 getCurrentStoreUpdated(stores, storeToValidate)
                     ?.let { store ->
                         when (store.businessStatus) {

@@ -16,8 +16,8 @@ internal class OrderStatusFlowMapper<T, R>(
             && orderStatus.orderStatus != OrderStatusList.CANCELED.status
             )
             // Passes this mapper so the delay can read its length from orderStatusUseCase.
-            us.b0_2(completable, DelayedCompletionMapper<Any, Any>(this))
-        else us.s_2(
+            completable.repeatWhen(DelayedCompletionMapper<Any, Any>(this))
+        else io.reactivex.Flowable.just(
             orderStatus
         )
     }

@@ -11,7 +11,7 @@ object ObservableChainUtils {
         tag: String
     ): io.reactivex.Single<T> {
         return observable
-            .r(subscribeScheduler)
-            .l(observeScheduler)
+            .subscribeOn(subscribeScheduler)
+            .observeOn(observeScheduler)
     }
 }

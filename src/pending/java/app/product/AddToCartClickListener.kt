@@ -8,7 +8,7 @@ internal class AddToCartClickListener(
     private val holder: ProductViewHolder,
     private val product: ProductModel,
     private val position: Int
-) : os.d<Unit> {
+) : io.reactivex.functions.Consumer<Unit> {
     override fun accept(t: Unit) {
         holder.adapter.run {
             // The count is decremented only when the product is in the cart, so it never goes

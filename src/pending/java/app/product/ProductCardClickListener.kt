@@ -6,7 +6,7 @@ internal class ProductCardClickListener(
     private val holder: ProductViewHolder,
     private val product: ProductModel,
     private val position: Int
-) : os.d<Unit> {
+) : io.reactivex.functions.Consumer<Unit> {
     /**
      * Same action as ProductExpandClickListener: opens the options dialog for the bound position.
      */

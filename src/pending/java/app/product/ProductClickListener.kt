@@ -5,7 +5,7 @@ import com.velrevo.presentation.models.ProductModel
 internal class ProductClickListener(
     private val holder: ProductViewHolder,
     private val product: ProductModel
-) : os.d<Unit> {
+) : io.reactivex.functions.Consumer<Unit> {
     /**
      * Reports a quantity change with false as the flag; missing department or shelf ids are sent
      * as 0.

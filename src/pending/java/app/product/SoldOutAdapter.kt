@@ -21,6 +21,8 @@ import views.hide
 import views.show
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
 
 /**
  * Adapter for sold-out cart products, showing each product beside its chosen substitute or a
@@ -33,7 +35,7 @@ internal class SoldOutAdapter(private val storeNavigationEventsDispatcher: Produ
     /**
      * Holds the click subscriptions of the bound items.
      */
-    private val disposables = lazy { ns.b() }
+    private val disposables = lazy { CompositeDisposable() }
 
     /**
      * Every view is rebound on each call, so both the substitute branch and the no-substitute
@@ -134,7 +136,7 @@ internal class SoldOutAdapter(private val storeNavigationEventsDispatcher: Produ
             txvPricesOtherSupermarkets.setOnClickListener(ProductRemoveClickListener(holder, productId))
             // Subscriptions accumulate in one shared container across binds and are only released
             // when the adapter detaches from the RecyclerView.
-            disposables.value.a(
+            disposables.value.add(
                 txvActionReplace.clicks()
                     .throttleFirst(500, TimeUnit.MILLISECONDS)
                     .subscribe(
@@ -146,19 +148,19 @@ internal class SoldOutAdapter(private val storeNavigationEventsDispatcher: Produ
                             name
                         ),
                         ErrorConsumer.crashlyticsError,
-                        qs.a.c,
-                        qs.a.d
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer()
                     )
             )
 
-            disposables.value.a(
+            disposables.value.add(
                 txvActionUndo.clicks()
                     .throttleFirst(500, TimeUnit.MILLISECONDS)
                     .subscribe(
                         ClearSubstituteAction(holder, position),
                         ErrorConsumer.crashlyticsError,
-                        qs.a.c,
-                        qs.a.d
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer()
                     )
             )
         }
@@ -183,7 +185,7 @@ internal class SoldOutAdapter(private val storeNavigationEventsDispatcher: Produ
      */
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        disposables.value.e()
+        disposables.value.clear()
     }
 
     private val mutableSoldOutData = MutableLiveData<SoldOutProductData>()

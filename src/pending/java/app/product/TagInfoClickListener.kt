@@ -10,7 +10,7 @@ import com.velrevo.presentation.models.ProductModel
 internal class TagInfoClickListener(
     private val holder: ProductViewHolder,
     private val product: ProductModel
-) : os.d<Unit> {
+) : io.reactivex.functions.Consumer<Unit> {
     override fun accept(t: Unit) {
         TagDialog(holder.itemView.context).run {
             setup(

@@ -8,7 +8,7 @@ internal class TemplateVideoClickListener(
     private val holder: ProductViewHolder,
     private val product: ProductModel,
     private val position: Int
-) : os.d<Unit> {
+) : io.reactivex.functions.Consumer<Unit> {
     /**
      * The title is combined from the price and pum text currently shown on the card, so it
      * reflects the bound view and not the model.

@@ -23,6 +23,7 @@ import io.reactivex.internal.functions.Functions as a_2
 import reorder.ReorderViewModel
 import app.json.ErrorConsumer
 import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
 class OrderRateDialogFragment : DialogFragment() {
     /**
@@ -30,13 +31,13 @@ class OrderRateDialogFragment : DialogFragment() {
      * fragment is attached.
      */
     val viewModel: PositiveScoreViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        zt.b_2.a(this, null, PositiveScoreViewModel::class, null)
+        getSharedViewModel<PositiveScoreViewModel>()
     }
     val orderDetailsViewModel: ReorderViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        zt.b_2.a(this, null, ReorderViewModel::class, null)
+        getSharedViewModel<ReorderViewModel>()
     }
     val userViewModel: UserDataViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        zt.b_2.a(this, null, UserDataViewModel::class, null)
+        getSharedViewModel<UserDataViewModel>()
     }
     val scoreService: ScoreEventLogger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         this.getKoin().get(ScoreEventLogger::class, null, null)
@@ -76,7 +77,7 @@ class OrderRateDialogFragment : DialogFragment() {
         with(disposables) {
             // Each click stream takes 500 ms as its argument to n, so rapid taps do not open
             // several confirmations, emails or activities.
-            a(
+            add(
                 (requireView().findViewById<AppCompatImageView>(R.id.closeImageView)).clicks()
                     .throttleFirst(500L, TimeUnit.MILLISECONDS)
                     .subscribe(
@@ -86,7 +87,7 @@ class OrderRateDialogFragment : DialogFragment() {
                         a_2.emptyConsumer()
                     )
             )
-            a(
+            add(
                 (requireView().findViewById<AppCompatTextView>(R.id.haveAProblemTextView)).clicks()
                     .throttleFirst(500L, TimeUnit.MILLISECONDS)
                     .subscribe(
@@ -96,7 +97,7 @@ class OrderRateDialogFragment : DialogFragment() {
                         a_2.emptyConsumer()
                     )
             )
-            a(
+            add(
                 (requireView().findViewById<AppCompatButton>(R.id.btnRate)).clicks()
                     .throttleFirst(500L, TimeUnit.MILLISECONDS)
                     .subscribe(

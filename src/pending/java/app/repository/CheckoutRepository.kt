@@ -53,6 +53,6 @@ class CheckoutRepository(
             CheckoutResponseRelationships::class.java,
             jsonMapper,
             mapJsonApi
-        ).k { mapCheckout(it) }
+        ).map { mapCheckout(it) }
     }
 }

@@ -31,7 +31,7 @@ class CreditCardsRepository(
             Any::class.java,
             jsonMapper,
             mapJsonApi
-        ).k { responseJsonApiData: ResponseJsonApiList ->
+        ).map { responseJsonApiData: ResponseJsonApiList ->
             responseJsonApiData.data.map { mapCreditCard(it) }
         }
     }

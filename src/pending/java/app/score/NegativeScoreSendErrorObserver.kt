@@ -16,7 +16,7 @@ class NegativeScoreSendErrorObserver<T>(private val fragment: NegativeScoreFragm
             when (it) {
                 is OrderDetailsState.Failure,
                 is OrderDetailsState.Error<*> -> {
-                    ((fragment.activity as AppCompatActivity)).supportActionBar?.f()
+                    ((fragment.activity as AppCompatActivity)).supportActionBar?.hide()
                     val boxResendScore = fragment.findCachedViewById(R.id.layoutScoreSendingError) as ConstraintLayout
                     boxResendScore.show()
                 }

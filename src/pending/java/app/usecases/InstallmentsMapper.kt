@@ -10,6 +10,6 @@ class InstallmentsMapper<T, R>(val installmentsUseCase: InstallmentsUseCase) : e
 		val paymentMethod = error as PaymentMethods
 		return installmentsUseCase.installmentsCreditCartRepository
 			.saveInstallments(paymentMethod.installments)
-			.q(paymentMethod) as R
+			.toSingleDefault(paymentMethod) as R
 	}
 }

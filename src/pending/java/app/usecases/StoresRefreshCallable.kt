@@ -14,7 +14,7 @@ class StoresRefreshCallable(
 ) : Callable<a_2> {
     override fun call(): a_2 =
         a_2.defer(FeatureFlagCallable(storesUseCase.featureFlagUC))
-            .h(FeatureFlagRefreshTask(storesUseCase.featureFlagUC))
+            .doOnComplete(FeatureFlagRefreshTask(storesUseCase.featureFlagUC))
             .m(FeatureFlagErrorHandler(storesUseCase.featureFlagUC))
             .m(IgnoreErrorMapper)
 }

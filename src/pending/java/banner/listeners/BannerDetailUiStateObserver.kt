@@ -31,12 +31,12 @@ class BannerDetailUiStateObserver(private val activity: BannerDetailActivity) :
                     val transaction = supportFragmentManager.beginTransaction()
                     when (uiState.data.category) {
                         "Informativo" -> {
-                            transaction.i(
+                            transaction.replace(
                                 R.id.fcvContentDetailBanner,
                                 InformativeBannerFragment(),
                                 null
                             )
-                            transaction.d()
+                            transaction.commit()
                             // Informative and product-set views record a screen view; the video
                             // branch records none.
                             analyticsTracker.trackScreenView("banner_detail")
@@ -49,8 +49,8 @@ class BannerDetailUiStateObserver(private val activity: BannerDetailActivity) :
                             )
                             val fragment = ProductSetBannerFragment()
                             fragment.arguments = bundle
-                            transaction.i(R.id.fcvContentDetailBanner, fragment, null)
-                            transaction.d()
+                            transaction.replace(R.id.fcvContentDetailBanner, fragment, null)
+                            transaction.commit()
                             analyticsTracker.trackScreenView("banner_detail")
                         }
 
@@ -62,8 +62,8 @@ class BannerDetailUiStateObserver(private val activity: BannerDetailActivity) :
                             )
                             val fragment = BannerDetailFragment()
                             fragment.arguments = bundle
-                            transaction.i(R.id.fcvContentDetailBanner, fragment, null)
-                            transaction.d()
+                            transaction.replace(R.id.fcvContentDetailBanner, fragment, null)
+                            transaction.commit()
                         }
                     }
                 }

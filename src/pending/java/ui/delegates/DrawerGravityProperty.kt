@@ -15,9 +15,7 @@ class DrawerGravityProperty(
 	): Boolean {
 		val drawer = layoutProvider()
 		// Gives false when the provider returns no layout or no view matches the gravity.
-		return drawer?.d(gravity)?.let { drawerView ->
-			drawer.l(drawerView)
-		} ?: false
+		return drawer?.isDrawerOpen(gravity) ?: false
 	}
 
 	override fun setValue(
@@ -27,14 +25,9 @@ class DrawerGravityProperty(
 	) {
 		if (value)
 			// With no layout, opening does nothing and raises no error.
-			layoutProvider()?.o(gravity, true)
+			layoutProvider()?.openDrawer(gravity, true)
 		else
-			layoutProvider()?.let { drawer ->
-				// A missing layout is ignored, a missing drawer view is not
-				val drawerView = drawer.d(gravity) ?: throw IllegalArgumentException(
-					"No drawer view found with gravity ${DrawerLayout.i(gravity)}"
-				)
-				drawer.b(drawerView, true)
-			}
+			// A missing layout is ignored, a missing drawer view is not
+			layoutProvider()?.closeDrawer(gravity, true)
 	}
 }

@@ -33,7 +33,7 @@ class ApiStoreChannelsRepository(
             ChannelsRelationships::class.java,
             jsonMapper,
             mapJsonApiList
-        ).k { responseJsonApiList ->
+        ).map { responseJsonApiList ->
             mapChannels(responseJsonApiList, Placement.STORE_HOME).map { channel ->
                 channel.copy(isEachStoryViewed = storyDao.getStory(channel.activeStoryId, channel.id) != null)
             }

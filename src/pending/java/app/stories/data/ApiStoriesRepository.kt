@@ -49,7 +49,7 @@ class ApiStoriesRepository(
             Any::class.java,
             jsonMapper,
             mapJsonApiList
-        ).k {
+        ).map {
             val stories = mapStories(it)
             mapStoriesWithViewedFlags(stories, channelId)
         }
@@ -89,7 +89,7 @@ class ApiStoriesRepository(
             Any::class.java,
             jsonMapper,
             mapJsonApiList
-        ).k {
+        ).map {
             val stories = mapStories(it)
             mapStoriesWithViewedFlags(stories, channelId)
         }

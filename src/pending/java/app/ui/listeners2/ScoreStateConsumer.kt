@@ -25,22 +25,22 @@ class ScoreStateConsumer<T>(private val activity: ScoreActivity) : Consumer2<T> 
                 // Progress values 1 to 5 set the action bar flag; other values only update the bar
                 // and menu.
                 when (progressValue) {
-                    1 -> activity.supportActionBar?.n(false)
+                    1 -> activity.supportActionBar?.setDisplayHomeAsUpEnabled(false)
                     // At step 2 the flag follows the pending state.
                     2 -> if (!activity.pending) {
-                        activity.supportActionBar?.n(false)
+                        activity.supportActionBar?.setDisplayHomeAsUpEnabled(false)
                     } else {
-                        activity.supportActionBar?.n(true)
+                        activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
                     }
-                    3 -> activity.supportActionBar?.n(true)
+                    3 -> activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
                     4 -> {
-                        activity.supportActionBar?.n(false)
+                        activity.supportActionBar?.setDisplayHomeAsUpEnabled(false)
                         // Steps 4 and 5 also call a() on the progress bar.
-                        activity.findViewById<ContentLoadingProgressBar>(R.id.pbOrderScore).a()
+                        activity.findViewById<ContentLoadingProgressBar>(R.id.pbOrderScore).hide()
                     }
                     5 -> {
-                        activity.supportActionBar?.n(true)
-                        activity.findViewById<ContentLoadingProgressBar>(R.id.pbOrderScore).a()
+                        activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+                        activity.findViewById<ContentLoadingProgressBar>(R.id.pbOrderScore).hide()
                     }
                 }
             }

@@ -157,9 +157,9 @@ class ChangePaymentMethodActivity : AppCompatActivity(), PaymentMethodAdapter.Pa
         // are applied.
         setSupportActionBar(binding.i as MaterialToolbar)
         supportActionBar?.run {
-            r(getString(R.string.general_pay_method))
-            n(true)
-            o(true)
+            setTitle(getString(R.string.general_pay_method))
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
         (binding.i as MaterialToolbar).setNavigationOnClickListener(PaymentBackClickListener(this))
 

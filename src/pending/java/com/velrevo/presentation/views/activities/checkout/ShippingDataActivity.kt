@@ -117,8 +117,8 @@ class ShippingDataActivity : AppCompatActivity(), TextView.OnEditorActionListene
         setSupportActionBar(findViewById(R.id.tbShippingData))
         findViewById<Toolbar>(R.id.tbShippingData).title = getString(R.string.activity_shipping_data)
 
-        supportActionBar?.n(true)
-        supportActionBar?.o(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         // Any other value of shippingDataId keeps the layout's default hints and visibility.
         when(addressViewModel.shippingDataId) {
             // Colombia

@@ -413,7 +413,7 @@ class MarketplaceActivity :
         // from that same instance's arguments.
         deepLinkFragment = LoginFragment.newInstance(deepLink)
         replaceFragment(deepLinkFragment)
-        drawerLayout.o(GravityCompat.START, true)
+        drawerLayout.openDrawer(GravityCompat.START, true)
     }
 
     override fun openAccount(deepLink: DeepLink) {
@@ -446,7 +446,7 @@ class MarketplaceActivity :
                showStoreList(stores)
            }
        }
-        sheet.R(supportFragmentManager, "DeepLinkNotFoundDialog")
+        sheet.show(supportFragmentManager, "DeepLinkNotFoundDialog")
     }
 
     override val swipeRefreshLayout: SwipeRefreshLayout
@@ -461,8 +461,8 @@ class MarketplaceActivity :
 
     fun replaceFragment(fragment: Fragment) {
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.i(R.id.frmLayout, fragment, fragment.tag)
-        transaction.d()
+        transaction.replace(R.id.frmLayout, fragment, fragment.tag)
+        transaction.commit()
     }
 
     override fun dismiss() {

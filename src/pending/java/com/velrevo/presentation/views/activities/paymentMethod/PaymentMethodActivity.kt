@@ -105,8 +105,8 @@ class PaymentMethodActivity : AppCompatActivity(), PaymentMethodAdapter.PaymentM
         setSupportActionBar(findViewById<MaterialToolbar>(R.id.tbPaymentMethod))
         val ab = supportActionBar
         // Enables the toolbar's back affordance; BackClickListener handles the navigation click.
-        ab?.n(true)
-        ab?.o(true)
+        ab?.setDisplayHomeAsUpEnabled(true)
+        ab?.setDisplayShowHomeEnabled(true)
 
         findViewById<MaterialToolbar>(R.id.tbPaymentMethod).setNavigationOnClickListener(BackClickListener(this))
 
