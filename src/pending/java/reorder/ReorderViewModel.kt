@@ -143,7 +143,7 @@ class ReorderViewModel(
      * the coroutine job is cancelled.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
         job.cancel()
     }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.velrevo.R
 import e.TextViewUtils
-import e.ViewClicks
+import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.CompositeDisposable
 import app.json.ErrorConsumer
@@ -63,7 +63,7 @@ internal class AccountDeletedDialog : BottomSheetDialogFragment() {
 
         // 500 ms throttle keeps a double tap from emitting the result event twice.
         disposables.add(
-            ViewClicks.clicks(btnUnderstandSuccessfulAccountDeletion)
+            btnUnderstandSuccessfulAccountDeletion.clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(
                     AccountDeletedConsumer(this),

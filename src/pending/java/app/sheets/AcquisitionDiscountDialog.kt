@@ -21,7 +21,7 @@ class AcquisitionDiscountDialog(var discountPercent: Double) : FullButtonsBottom
 		super.onCreate(savedInstanceState)
 		title = context?.getString(R.string.title_acquisition_discount)
 		primaryText = context?.getString(R.string.btn_understand)
-		primaryAction = { K() }
+		primaryAction = { dismiss() }
 		// Percent is formatted by PriceFormatter and inserted into the description; stays null
 		// without a context.
 		description = context?.let { ViewClicks.getFormattedString(it, R.string.description_acquisition_discount, PriceFormatter.format(discountPercent)) }

@@ -10,7 +10,7 @@ import androidx.fragment.app.h0_2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textview.MaterialTextView
 import com.velrevo.R
-import e.ViewBinder
+import androidx.viewbinding.ViewBindings as ViewBinder
 
 class AddressChangedDialog : BottomSheetDialogFragment() {
 
@@ -42,7 +42,7 @@ class AddressChangedDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         (binding!!.i as AppCompatButton).setOnClickListener {
             onConfirm()
-            K()
+            dismiss()
         }
     }
 

@@ -28,7 +28,7 @@ internal class DeletedAccountWarningDialog : ImageFullButtonsBottomSheet() {
 		// Restarts the marketplace screen clearing the back stack, then closes the sheet.
 		onPrimaryClick = {
 			context?.also { MarketplaceActivity.start(it, clearStack = true) }
-			K()
+			dismiss()
 		}
 	}
 }

@@ -14,7 +14,7 @@ class NoCoverageEmailAction(private val dialog: AddressErrorDialog) : () -> Unit
             session.userFullName,
             session.userEmail,
             session.configUC.config.e(),
-            session.addressesUC.a().addressText
+            session.addressesUC.getSelectedAddress().addressText
         )
         AppUtils.sendEmail(dialog.context, intent)
         // Dismisses after handing the intent off, whether or not an email app handled it.

@@ -3,7 +3,7 @@ package app.sheets
 import android.content.Context
 import com.velrevo.R
 import org.koin.core.component.KoinComponent
-import cu.inject
+import org.koin.core.component.inject
 import analytics.EventBatch
 import analytics.EventFactory
 import analytics.EventRegistry

@@ -378,12 +378,12 @@ object BundleBuilder {
         if (shareContent is ShareLinkContent) {
             val shareLinkContent: ShareLinkContent = shareContent as ShareLinkContent
             bundle = createBaseShareBundle(shareLinkContent, shouldFailOnDataError)
-            com.facebook.internal.Utility.P(bundle, "TITLE", shareLinkContent.title)
-            com.facebook.internal.Utility.P(bundle, "DESCRIPTION", shareLinkContent.description)
-            com.facebook.internal.Utility.Q(bundle, "IMAGE", shareLinkContent.imageUrl)
-            com.facebook.internal.Utility.P(bundle, "QUOTE", shareLinkContent.quote)
-            com.facebook.internal.Utility.Q(bundle, "MESSENGER_LINK", shareLinkContent.contentUrl)
-            com.facebook.internal.Utility.Q(bundle, "TARGET_DISPLAY", shareLinkContent.contentUrl)
+            com.facebook.internal.Utility.putNonEmptyString(bundle, "TITLE", shareLinkContent.title)
+            com.facebook.internal.Utility.putNonEmptyString(bundle, "DESCRIPTION", shareLinkContent.description)
+            com.facebook.internal.Utility.putUri(bundle, "IMAGE", shareLinkContent.imageUrl)
+            com.facebook.internal.Utility.putNonEmptyString(bundle, "QUOTE", shareLinkContent.quote)
+            com.facebook.internal.Utility.putUri(bundle, "MESSENGER_LINK", shareLinkContent.contentUrl)
+            com.facebook.internal.Utility.putUri(bundle, "TARGET_DISPLAY", shareLinkContent.contentUrl)
         } else if (shareContent is SharePhotoContent) {
             val sharePhotoContent: SharePhotoContent = shareContent as SharePhotoContent
             val attachmentUrls: List<String> = ShareConverter.getPhotoUrls(sharePhotoContent, appCallId)
@@ -399,20 +399,20 @@ object BundleBuilder {
                     val video: ShareVideo? = shareVideoContent.video
                     if (video != null) {
                         val videoUri: Uri = video.localUrl
-                        val attachment = com.facebook.internal.f_2.a_2(appCallId, null, videoUri)
-                        val attachments = ArrayList<com.facebook.internal.f_2.a_2>(1)
+                        val attachment = com.facebook.internal.NativeAppCallAttachmentStore.Attachment(appCallId, null, videoUri)
+                        val attachments = ArrayList<com.facebook.internal.NativeAppCallAttachmentStore.Attachment>(1)
                         attachments.add(attachment)
-                        com.facebook.internal.NativeAppCallAttachmentStore.a(attachments)
-                        videoUrl = attachment.a
+                        com.facebook.internal.NativeAppCallAttachmentStore.addAttachments(attachments)
+                        videoUrl = attachment.attachmentUrl
                     }
                 } catch (throwable: Throwable) {
                     BelveRa.report(throwable, ShareConverter::class.java)
                 }
             }
             bundle = createBaseShareBundle(shareVideoContent, shouldFailOnDataError)
-            com.facebook.internal.Utility.P(bundle, "TITLE", shareVideoContent.title)
-            com.facebook.internal.Utility.P(bundle, "DESCRIPTION", shareVideoContent.description)
-            com.facebook.internal.Utility.P(bundle, "VIDEO", videoUrl)
+            com.facebook.internal.Utility.putNonEmptyString(bundle, "TITLE", shareVideoContent.title)
+            com.facebook.internal.Utility.putNonEmptyString(bundle, "DESCRIPTION", shareVideoContent.description)
+            com.facebook.internal.Utility.putNonEmptyString(bundle, "VIDEO", videoUrl)
         } else if (shareContent is ShareOpenGraphContent) {
             val shareOpenGraphContent: ShareOpenGraphContent = shareContent as ShareOpenGraphContent
             // bundle is assigned only if every step succeeds. A JSONException is rethrown as
@@ -420,9 +420,9 @@ object BundleBuilder {
             bundle = try {
                 val actionsJson: JSONObject = ShareConverter.wrapOpenGraphJson(ShareConverter.buildOpenGraphJson(appCallId, shareOpenGraphContent), false)
                 val ogBundle: Bundle = createBaseShareBundle(shareOpenGraphContent, shouldFailOnDataError)
-                com.facebook.internal.Utility.P(ogBundle, "PREVIEW_PROPERTY_NAME", ShareConverter.getPreviewProperty(shareOpenGraphContent.previewPropertyName).second as String)
-                com.facebook.internal.Utility.P(ogBundle, "ACTION_TYPE", shareOpenGraphContent.action.actionType)
-                com.facebook.internal.Utility.P(ogBundle, "ACTION", actionsJson.toString())
+                com.facebook.internal.Utility.putNonEmptyString(ogBundle, "PREVIEW_PROPERTY_NAME", ShareConverter.getPreviewProperty(shareOpenGraphContent.previewPropertyName).second as String)
+                com.facebook.internal.Utility.putNonEmptyString(ogBundle, "ACTION_TYPE", shareOpenGraphContent.action.actionType)
+                com.facebook.internal.Utility.putNonEmptyString(ogBundle, "ACTION", actionsJson.toString())
                 ogBundle
             } catch (e: JSONException) {
                 throw FacebookException(
@@ -439,9 +439,9 @@ object BundleBuilder {
                 try {
                     val media = mediaContent.media
                     if (media != null) {
-                        val attachments = ArrayList<com.facebook.internal.f_2.a_2>()
-                        val infos: List<Bundle> = com.facebook.internal.Utility.L(media, MediaAttachmentMapper(appCallId, attachments))
-                        com.facebook.internal.NativeAppCallAttachmentStore.a(attachments)
+                        val attachments = ArrayList<com.facebook.internal.NativeAppCallAttachmentStore.Attachment>()
+                        val infos: List<Bundle> = com.facebook.internal.Utility.map(media, MediaAttachmentMapper(appCallId, attachments))
+                        com.facebook.internal.NativeAppCallAttachmentStore.addAttachments(attachments)
                         mediaInfos = infos
                     }
                 } catch (throwable: Throwable) {
@@ -458,7 +458,7 @@ object BundleBuilder {
                     val shareCameraEffectTextures: ShareCameraEffectTextures? = cameraEffectContent.textures
                     if (shareCameraEffectTextures != null) {
                         val texturesBundle = Bundle()
-                        val attachments = ArrayList<com.facebook.internal.f_2.a_2>()
+                        val attachments = ArrayList<com.facebook.internal.NativeAppCallAttachmentStore.Attachment>()
                         // Each texture value is read as Uri and as Bitmap. A value of another type
                         // yields null for both and is still passed to createAttachment.
                         for (key: String in shareCameraEffectTextures.textures.keySet()) {
@@ -466,9 +466,9 @@ object BundleBuilder {
                             val textureImage: Bitmap? = shareCameraEffectTextures.textures.get(key) as? Bitmap
                             val attachment = ShareConverter.createAttachment(appCallId, textureUri, textureImage)
                             attachments.add(attachment)
-                            texturesBundle.putString(key, attachment.a)
+                            texturesBundle.putString(key, attachment.attachmentUrl)
                         }
-                        com.facebook.internal.NativeAppCallAttachmentStore.a(attachments)
+                        com.facebook.internal.NativeAppCallAttachmentStore.addAttachments(attachments)
                         textures = texturesBundle
                     }
                 } catch (throwable: Throwable) {
@@ -476,7 +476,7 @@ object BundleBuilder {
                 }
             }
             bundle = createBaseShareBundle(cameraEffectContent, shouldFailOnDataError)
-            com.facebook.internal.Utility.P(bundle, "effect_id", cameraEffectContent.effectId)
+            com.facebook.internal.Utility.putNonEmptyString(bundle, "effect_id", cameraEffectContent.effectId)
             // effect_textures is added only when texture processing ran and succeeded.
             if (textures != null) {
                 bundle.putBundle("effect_textures", textures)
@@ -486,7 +486,7 @@ object BundleBuilder {
                 // effect_arguments is written only when the arguments build to a non-null JSON
                 // object.
                 if (argumentsJson != null) {
-                    com.facebook.internal.Utility.P(bundle, "effect_arguments", argumentsJson.toString())
+                    com.facebook.internal.Utility.putNonEmptyString(bundle, "effect_arguments", argumentsJson.toString())
                 }
             } catch (e: JSONException) {
                 throw FacebookException(
@@ -506,7 +506,7 @@ object BundleBuilder {
                 }
                 try {
                     MessengerTemplateHelper.putGenericFields(bundle, shareMessengerGenericTemplateContent.imageUrl)
-                    com.facebook.internal.Utility.O(bundle, "MESSENGER_PLATFORM_CONTENT", MessengerTemplateHelper.buildGenericJson(shareMessengerGenericTemplateContent))
+                    com.facebook.internal.Utility.putJSONValueInBundle(bundle, "MESSENGER_PLATFORM_CONTENT", MessengerTemplateHelper.buildGenericJson(shareMessengerGenericTemplateContent))
                 } catch (throwable: Throwable) {
                     BelveRa.report(throwable, MessengerTemplateHelper::class.java)
                 }
@@ -540,7 +540,7 @@ object BundleBuilder {
                 }
                 try {
                     MessengerTemplateHelper.putMediaFields(bundle, shareMessengerMediaTemplateContent)
-                    com.facebook.internal.Utility.O(bundle, "MESSENGER_PLATFORM_CONTENT", MessengerTemplateHelper.buildMediaJson(shareMessengerMediaTemplateContent))
+                    com.facebook.internal.Utility.putJSONValueInBundle(bundle, "MESSENGER_PLATFORM_CONTENT", MessengerTemplateHelper.buildMediaJson(shareMessengerMediaTemplateContent))
                 } catch (throwable: Throwable) {
                     BelveRa.report(throwable, MessengerTemplateHelper::class.java)
                 }
@@ -560,9 +560,9 @@ object BundleBuilder {
                         // mapper as media content. infos[0] is its only result.
                         val bgAsset: MutableList<ShareMedia<*, *>> = ArrayList()
                         bgAsset.add(storyContent.backgroundAsset)
-                        val attachments = ArrayList<com.facebook.internal.f_2.a_2>()
-                        val infos: List<Bundle> = com.facebook.internal.Utility.L(bgAsset, StoryBackgroundMapper(appCallId, attachments))
-                        com.facebook.internal.NativeAppCallAttachmentStore.a(attachments)
+                        val attachments = ArrayList<com.facebook.internal.NativeAppCallAttachmentStore.Attachment>()
+                        val infos: List<Bundle> = com.facebook.internal.Utility.map(bgAsset, StoryBackgroundMapper(appCallId, attachments))
+                        com.facebook.internal.NativeAppCallAttachmentStore.addAttachments(attachments)
                         backgroundAssetInfo = infos[0]
                     }
                 } catch (throwable: Throwable) {
@@ -577,9 +577,9 @@ object BundleBuilder {
                         interactiveAsset.add(storyContent.interactiveAsset)
                         // The interactive asset is mapped twice: first into attachments, then into
                         // bundles. The first bundle is the only one used.
-                        val attachments = com.facebook.internal.Utility.L(interactiveAsset, StoryInteractiveMapper(appCallId))
-                        val interactiveAssetInfoList: List<Bundle> = com.facebook.internal.Utility.L(attachments, BundleArrayMapper())
-                        com.facebook.internal.NativeAppCallAttachmentStore.a(attachments)
+                        val attachments = com.facebook.internal.Utility.map(interactiveAsset, StoryInteractiveMapper(appCallId))
+                        val interactiveAssetInfoList: List<Bundle> = com.facebook.internal.Utility.map(attachments, BundleArrayMapper())
+                        com.facebook.internal.NativeAppCallAttachmentStore.addAttachments(attachments)
                         interactiveAssetInfo = interactiveAssetInfoList[0]
                     }
                 } catch (throwable: Throwable) {
@@ -595,10 +595,10 @@ object BundleBuilder {
                 bundle.putParcelable("interactive_asset_uri", interactiveAssetInfo)
             }
             val topBgColorList: List<String>? = if (storyContent.backgroundColorList == null) null else Collections.unmodifiableList(storyContent.backgroundColorList)
-            if (!com.facebook.internal.Utility.H(topBgColorList)) {
+            if (!com.facebook.internal.Utility.isNullOrEmpty(topBgColorList)) {
                 bundle.putStringArrayList("top_background_color_list", ArrayList(topBgColorList))
             }
-            com.facebook.internal.Utility.P(bundle, "content_url", storyContent.attributionLink)
+            com.facebook.internal.Utility.putNonEmptyString(bundle, "content_url", storyContent.attributionLink)
         }
         return bundle
     }
@@ -606,21 +606,21 @@ object BundleBuilder {
     fun createBaseShareBundle(shareContent: ShareContent<*, *>, shouldFailOnDataError: Boolean): Bundle
     {
         val bundle = Bundle()
-        com.facebook.internal.Utility.Q(bundle, "LINK", shareContent.contentUrl)
-        com.facebook.internal.Utility.P(bundle, "PLACE", shareContent.placeId)
-        com.facebook.internal.Utility.P(bundle, "PAGE", shareContent.pageId)
-        com.facebook.internal.Utility.P(bundle, "REF", shareContent.ref)
+        com.facebook.internal.Utility.putUri(bundle, "LINK", shareContent.contentUrl)
+        com.facebook.internal.Utility.putNonEmptyString(bundle, "PLACE", shareContent.placeId)
+        com.facebook.internal.Utility.putNonEmptyString(bundle, "PAGE", shareContent.pageId)
+        com.facebook.internal.Utility.putNonEmptyString(bundle, "REF", shareContent.ref)
         // DATA_FAILURES_FATAL is always written, whether true or false, so readers never see it
         // missing.
         bundle.putBoolean("DATA_FAILURES_FATAL", shouldFailOnDataError)
         val peopleIds: List<String>? = shareContent.peopleIds
-        if (!com.facebook.internal.Utility.H(peopleIds)) {
+        if (!com.facebook.internal.Utility.isNullOrEmpty(peopleIds)) {
             bundle.putStringArrayList("FRIENDS", ArrayList(peopleIds))
         }
         val shareHashtag: ShareHashtag? = shareContent.shareHashtag
         // HASHTAG is only considered when a hashtag object is present.
         if (shareHashtag != null) {
-            com.facebook.internal.Utility.P(bundle, "HASHTAG", shareHashtag.hashtag)
+            com.facebook.internal.Utility.putNonEmptyString(bundle, "HASHTAG", shareHashtag.hashtag)
         }
         return bundle
     }

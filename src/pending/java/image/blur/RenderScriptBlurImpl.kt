@@ -28,7 +28,7 @@ internal class RenderScriptBlurImpl : BlurEffect {
             try {
                 val script = RenderScript.a(context)
                 renderScript = script
-                scriptIntrinsic = b_2.d(script, c_2.c(script))
+                scriptIntrinsic = b_2.create(script, c_2.U8_4(script))
             } catch (e: RSRuntimeException) {
                 // The debuggable flag is read once per process and cached in the companion.
                 if (debuggable == null && context != null) {
@@ -124,19 +124,16 @@ internal class RenderScriptBlurImpl : BlurEffect {
      */
     override fun destroy() {
         inputAllocation?.run {
-            e()
+            destroy()
             inputAllocation = null
         }
         outputAllocation?.let {
-            it.e()
+            it.destroy()
             outputAllocation = null
         }
         scriptIntrinsic?.run {
             // Destroying an already destroyed intrinsic throws.
-            if (b) {
-                throw RSInvalidStateException("Object already destroyed.")
-            }
-            b()
+            destroy()
             scriptIntrinsic = null
         }
         renderScript?.let {

@@ -82,7 +82,7 @@ class ConfirmBottomSheet : BottomSheetDialogFragment() {
         binding = null
         // Called after the binding is cleared; the subscriptions registered in onViewCreated go
         // through the presenter.
-        presenter.e()
+        presenter.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -93,12 +93,12 @@ class ConfirmBottomSheet : BottomSheetDialogFragment() {
         binding.primaryButton.text = actionText
         binding.secondaryButton.text = cancelText
 
-        presenter.a(
+        presenter.add(
                 binding.primaryButton.clicks()
                         .throttleFirst(500, TimeUnit.MILLISECONDS)
                         .subscribe(ConfirmAcceptHandler(this), ErrorConsumer, a_2.EMPTY_ACTION, a_2.emptyConsumer())
         )
-        presenter.a(
+        presenter.add(
                 binding.secondaryButton.clicks()
                         .throttleFirst(500, TimeUnit.MILLISECONDS)
                         .subscribe(ConfirmCancelHandler(this), ErrorConsumer, a_2.EMPTY_ACTION, a_2.emptyConsumer())

@@ -5,7 +5,7 @@ import android.content.Context
 import com.velrevo.presentation.views.activities.addresses.AddressActivity
 import com.velrevo.presentation.views.activities.addresses.SelectAddressActivity
 import org.koin.core.component.KoinComponent
-import cu.inject
+import org.koin.core.component.inject
 import app.events.AppEvents
 import app.events.SessionEvents
 import io.reactivex.android.schedulers.AndroidSchedulers

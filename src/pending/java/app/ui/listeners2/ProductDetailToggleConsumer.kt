@@ -33,7 +33,7 @@ class ProductDetailToggleConsumer<T>(private val activity: ProductDetailActivity
                         // Before collapsing, the scroll view is moved to the details title's
                         // offset so the shrunk text stays in view.
                         val scrollPosition = PriceFormatter.scrollOffset(this, activity.findViewById<NestedScrollView>(R.id.nsvProductDetail))
-                        activity.findViewById<NestedScrollView>(R.id.nsvProductDetail).w(0, scrollPosition)
+                        activity.findViewById<NestedScrollView>(R.id.nsvProductDetail).smoothScrollTo(0, scrollPosition)
                     }
                     activity.findViewById<MaterialTextView>(R.id.txvDetailProduct).run {
                         // Collapsed view is limited to two lines.

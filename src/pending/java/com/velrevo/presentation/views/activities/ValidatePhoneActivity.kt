@@ -42,9 +42,9 @@ class ValidatePhoneActivity : AppCompatActivity(R.layout.activity_validate_phone
             }
         } else {
             supportFragmentManager.beginTransaction().apply {
-                h(RequestNewCodeFragment())
-                h(ValidationCodeFragment())
-                h(EnterPhoneNumberFragment())
+                remove(RequestNewCodeFragment())
+                remove(ValidationCodeFragment())
+                remove(EnterPhoneNumberFragment())
                 add(R.id.containerFragment, EnterPhoneNumberFragment(), "LoginWithPhoneNumberFragment")
                 commit()
             }

@@ -42,7 +42,7 @@ class EditUserDataActivity : AppCompatActivity(R.layout.activity_user_personal_d
         // The cast fails with ClassCastException if the container with this id is not a
         // NavHostFragment, and with NullPointerException if no such fragment exists.
         supportFragmentManager.findFragmentById(R.id.fraNavigationUserPersonalData).also {
-            (it as NavHostFragment).L()
+            (it as NavHostFragment).getNavController()
         }
     }
 }

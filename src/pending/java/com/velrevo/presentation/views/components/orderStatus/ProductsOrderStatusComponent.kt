@@ -12,7 +12,7 @@ import com.velrevo.presentation.models.OrderDetails
 import com.velrevo.presentation.models.ProductOrderDetail
 import com.velrevo.presentation.models.orderStatus.OrderStatusList
 import org.koin.core.component.KoinComponent
-import cu.inject
+import org.koin.core.component.inject
 import com.jakewharton.rxbinding3.view.clicks
 import app.orders.adapters.ProductsAdapter
 import io.reactivex.disposables.CompositeDisposable

@@ -142,7 +142,7 @@ class CampaignPrizeFragment : Fragment() {
                 // If the fragment is detached, activity is null and no sheet is shown, even though
                 // the click is still tracked.
                 supportFragmentManager?.let {
-                    sheetDialog.R(
+                    sheetDialog.show(
                         it,
                         "AlertAlraVoSheetDialog"
                     )
@@ -226,7 +226,7 @@ class CampaignPrizeFragment : Fragment() {
      */
     private fun setupRecyclerView() {
         binding!!.apply {
-            motionContent.O(R.id.init, true)
+            motionContent.enableTransition(R.id.init, true)
             recyclerView.show()
             shimmerLayout.hide()
             shimmerLayout.c()
@@ -329,7 +329,7 @@ class CampaignPrizeFragment : Fragment() {
                 // shows it again.
                 hideCompletely()
             }
-            motionContent.O(R.id.init, false)
+            motionContent.enableTransition(R.id.init, false)
             shimmerLayout.show()
             shimmerLayout.c()
             shimmerLayout.b()

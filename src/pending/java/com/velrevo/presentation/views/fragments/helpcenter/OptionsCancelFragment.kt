@@ -140,7 +140,7 @@ class OptionsCancelFragment : Fragment() {
                     a_2.EMPTY_ACTION,
                     a_2.emptyConsumer()
                 )
-                .also(disposables::a)
+                .also(disposables::add)
         }
     }
 

@@ -81,7 +81,7 @@ class ReasonsChangeDeliveryTimeFragment : Fragment() {
                     a_2.EMPTY_ACTION,
                     a_2.emptyConsumer()
                 )
-                .also(disposables::a)
+                .also(disposables::add)
         }
         (findChildView(R.id.rgrpReasons) as RadioGroup).apply {
             setOnCheckedChangeListener(ReasonsCheckedChangeListener(this@ReasonsChangeDeliveryTimeFragment))
