@@ -95,8 +95,7 @@ class OnboardingFragment : Fragment(), ViewPager.OnPageChangeListener {
       adapter = pagerAdapter
       // The pager's listener list may still be null here, so it is created before this fragment
       // registers itself.
-      a0 = a0 ?: arrayListOf()
-      a0.add(this@OnboardingFragment)
+      addOnPageChangeListener(this@OnboardingFragment)
       setCurrentItem(0)
     }
     requireView().findViewById<TextView>(R.id.buttonUnderstood).run {

@@ -54,7 +54,7 @@ class SingleOnBoardingFragment : Fragment() {
       }
     }
 
-    requireView().findViewById<LottieAnimationView>(R.id.animationView).f()
+    requireView().findViewById<LottieAnimationView>(R.id.animationView).playAnimation()
   }
 
   companion object Factory {

@@ -33,7 +33,7 @@ class MyOrdersViewModel(
         )
         Objects.requireNonNull(observer, "observer is null")
         try {
-            scheduledOrders.a(xs.d_2.a_2(observer, MyOrdersLoadingConsumer(this)))
+            scheduledOrders.doOnSubscribe(MyOrdersLoadingConsumer(this)).subscribe(observer)
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {

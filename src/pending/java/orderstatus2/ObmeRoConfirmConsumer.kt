@@ -24,7 +24,7 @@ class ObmeRoConfirmConsumer<T>(
         // Null when no option is checked or its row is not currently laid out; analytics below are
         // skipped in that case.
         val checkedView =
-            recyclerView.layoutManager?.u(
+            recyclerView.layoutManager?.findViewByPosition(
                 ObmeRoFragment.getOptionsAdapter(fragment).getCheckedPosition()
             )
 

@@ -94,7 +94,7 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
         val map = googleMap
         if (map != null) {
             try {
-                map.a.clear()
+                map.clear()
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -278,10 +278,7 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
         val uiSettings = try {
             // The UI-settings wrapper is cached on the map object so the remote call is made only
             // once.
-            if (googleMap.b == null) {
-                googleMap.b = z8.a_2(googleMap.a.O0())
-            }
-            googleMap.b
+            googleMap.uiSettings
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -351,12 +348,12 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
                                 null
                             )
                         val markerOptions = com.google.android.gms.maps.model.MarkerOptions()
-                        markerOptions.b = d2
-                        markerOptions.j =
+                        markerOptions.position(d2)
+                        markerOptions.icon(
                             com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(TextDrawableHelper.createMarkerIcon(
                                 requireActivity,
                                 inflate
-                            ))
+                            )))
                         markerOptions.o = true
                         this.googleMap?.addMarker(markerOptions)
                         this.googleMap?.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
@@ -388,12 +385,12 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
                         val txvNumberSequence = custom_marker_layout.txvNumberSequence
                         txvNumberSequence.text = number.toString()
                         val markerOptions2 = com.google.android.gms.maps.model.MarkerOptions()
-                        markerOptions2.b = d
-                        markerOptions2.j =
+                        markerOptions2.position(d)
+                        markerOptions2.icon(
                             com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(TextDrawableHelper.createMarkerIcon(
                                 requireActivity2,
                                 custom_marker_layout.root
-                            ))
+                            )))
                         this.googleMap?.addMarker(markerOptions2)
                     }
                 }
@@ -431,12 +428,12 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
                                 null
                             )
                         val markerOptions = com.google.android.gms.maps.model.MarkerOptions()
-                        markerOptions.b = userLocation
-                        markerOptions.j =
+                        markerOptions.position(userLocation)
+                        markerOptions.icon(
                             com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(TextDrawableHelper.createMarkerIcon(
                                 requireActivity2,
                                 inflate
-                            ))
+                            )))
                         markerOptions.o = true
                         this.googleMap?.addMarker(markerOptions)
                         this.googleMap?.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
@@ -489,7 +486,7 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
         // stays null and the marker is just placed, not animated.
         driverLocation = if (marker != null) {
             try {
-                marker.a.c()
+                marker.position
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -508,10 +505,10 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
             val activity = requireActivity()
             val inflate = activity.layoutInflater.inflate(layout, null)
             val markerOptions = com.google.android.gms.maps.model.MarkerOptions()
-            markerOptions.b = driverLatlon
-            markerOptions.j = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(
+            markerOptions.position(driverLatlon)
+            markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(
                 TextDrawableHelper.createMarkerIcon(activity, inflate)
-            )
+            ))
             markerOptions.o = true
             driverMarker = googleMap?.addMarker(markerOptions)
         }
@@ -585,7 +582,7 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
         val map = googleMap
         if (map != null) {
             try {
-                map.a.clear()
+                map.clear()
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }

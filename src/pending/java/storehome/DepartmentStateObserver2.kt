@@ -53,7 +53,7 @@ class DepartmentStateObserver2(
                 binding.vpDepartmentProducts.show()
                 fragment.binding!!.shimmerLayout.also { layout ->
                     layout.hide()
-                    layout.c()
+                    layout.stopShimmer()
                 }
 
                 // Resolve a pending deep link against the loaded department
@@ -111,8 +111,8 @@ class DepartmentStateObserver2(
 
             is DepartmentResult.Loading -> fragment.binding!!.shimmerLayout.also {
                 it.show()
-                it.c()
-                it.b()
+                it.stopShimmer()
+                it.startShimmer()
             }
 
             is DepartmentResult.Idle -> {

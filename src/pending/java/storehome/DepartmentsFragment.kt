@@ -110,7 +110,7 @@ class DepartmentsFragment : Fragment() {
                             io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                             io.reactivex.internal.functions.Functions.emptyConsumer()
                         )
-                        .let { a(it) }
+                        .let { add(it) }
                 }
         }
         // Click streams are rebuilt on every view creation and added to the same container, so
@@ -127,7 +127,7 @@ class DepartmentsFragment : Fragment() {
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
-                .let { a(it) }
+                .let { add(it) }
 
             val group = binding.gpContainerLaunchSearch
             // Every view referenced by the constraint group opens search, so tapping anywhere in
@@ -141,7 +141,7 @@ class DepartmentsFragment : Fragment() {
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                         io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
-                    .let { a(it) }
+                    .let { add(it) }
             }
 
             binding.imvSearchDepartments.clicks()
@@ -152,7 +152,7 @@ class DepartmentsFragment : Fragment() {
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
-                .let { a(it) }
+                .let { add(it) }
 
             binding.mcGradientDepartments.clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
@@ -162,7 +162,7 @@ class DepartmentsFragment : Fragment() {
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
-                .let { a(it) }
+                .let { add(it) }
 
             binding.viewLaunchSearchDepartments.clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
@@ -172,7 +172,7 @@ class DepartmentsFragment : Fragment() {
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
-                .let { a(it) }
+                .let { add(it) }
 
             binding.imvBackDepartment.setOnClickListener {
                 DepartmentsFragmentDirections.actionDepartmentsFragmentToHomeFragment()
@@ -187,7 +187,7 @@ class DepartmentsFragment : Fragment() {
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
-                .let { a(it) }
+                .let { add(it) }
         }
 
         // Observed with the fragment rather than the view lifecycle, so a selection can still

@@ -34,7 +34,7 @@ internal class SavedStateScopedViewModelFactory<T : ViewModel>(
         handle: SavedStateHandle
     ): T {
 
-        return scope.b(
+        return scope.get(
             parameters.clazz as KClass<*>,
             parameters.qualifier as org.koin.core.qualifier.Qualifier?
         ) {
@@ -42,7 +42,7 @@ internal class SavedStateScopedViewModelFactory<T : ViewModel>(
             val parameterHolder = ((parameters.parameters as (() -> org.koin.core.parameter.ParametersHolder?)?)?.invoke() ?: org.koin.core.parameter.ParametersHolder())
             // Putting the handle at index 0 moves any caller-given parameters up by one, so
             // definitions must read the handle first.
-            parameterHolder.a.add(0, handle)
+            parameterHolder.insert(0, handle)
             parameterHolder
         } as T
     }

@@ -22,7 +22,7 @@ internal class ScopedViewModelFactory<T : ViewModel>(
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return scope.b(
+        return scope.get(
             parameters.clazz as KClass<*>,
             parameters.qualifier as org.koin.core.qualifier.Qualifier?,
             parameters.parameters as (() -> org.koin.core.parameter.ParametersHolder)?

@@ -90,7 +90,7 @@ class AddressLoadingComponent @JvmOverloads constructor(
             try {
                 ((findCachedView(R.id.tilYourLocationAddress) as TextInputLayout).endIconDrawable as Animatable).start()
             } catch (e: ClassCastException) {
-                com.google.firebase.crashlytics.FirebaseCrashlytics.a().b(e)
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
             }
 
             (findCachedView(R.id.tieYourLocationAddress) as TextInputEditText)
@@ -99,7 +99,7 @@ class AddressLoadingComponent @JvmOverloads constructor(
             try {
                 ((findCachedView(R.id.tilYourLocationAddress) as TextInputLayout).endIconDrawable as Animatable).stop()
             } catch (e: ClassCastException) {
-                com.google.firebase.crashlytics.FirebaseCrashlytics.a().b(e)
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
             }
 
             // Restores the edit icon once the spinner is stopped.
