@@ -15,6 +15,6 @@ class StoresRefreshCallable(
     override fun call(): a_2 =
         a_2.defer(FeatureFlagCallable(storesUseCase.featureFlagUC))
             .doOnComplete(FeatureFlagRefreshTask(storesUseCase.featureFlagUC))
-            .m(FeatureFlagErrorHandler(storesUseCase.featureFlagUC))
-            .m(IgnoreErrorMapper)
+            .onErrorResumeNext(FeatureFlagErrorHandler(storesUseCase.featureFlagUC))
+            .onErrorResumeNext(IgnoreErrorMapper)
 }
