@@ -38,7 +38,7 @@ class StoreAdapter : RecyclerView.Adapter<StoreAdapter.StoreViewHolder>() {
 
             txvStoreCardTitle.setTextOrHide(store.title)
             txvStoreCardTitle.setTextColor(ContextColors.getColor(context, R.color.white))
-            itemView.imvStoreCardLogo.loadImage(url = store.logoSmallURL, placeholder = null, error = null)
+            itemView.imvStoreCardLogo.loadImage(url = store.imageSmallUrl, placeholder = null, error = null)
             itemView.clSpecializedStoreCardContainer.setBackgroundColor(
                 parseColor(
                     store.colorCode

@@ -24,7 +24,7 @@ class StoreCardViewHolder(val view: StoreCardView, val compositeDisposable: Disp
         view.run {
             setTitle(data.title)
             setDescription(data.subtitle)
-            setLogoImage(data.logoSmallURL)
+            setLogoImage(data.imageSmallUrl)
 
             // colorCode is the gradient start and secondaryColorCode the end, drawn right to left
             // with an 8F corner radius.

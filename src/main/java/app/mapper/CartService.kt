@@ -37,7 +37,7 @@ class CartService {
             businessStatus = input.businessStatus,
             velrevoInvoice = input.velrevoInvoice,
             freeDeliveryFirstOrder = input.freeDeliveryFirstOrder,
-            cartQuantity = cartQuantity
+            quantityProductsInCart = cartQuantity
         )
     }
 }
