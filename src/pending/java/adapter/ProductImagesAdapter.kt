@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData as a0_2
 import com.velrevo.R
-import extensions.loadImage
+import images.loadImage
 import java.util.ArrayList
 import kotlinx.android.synthetic.main.item_product_detail_multimedia.view.*
 import app.util.Event

@@ -18,7 +18,7 @@ import com.velrevo.domain.models.priteno.Brand
 import com.jakewharton.rxbinding3.view.clicks
 import app.util2.BundleBuilder.fromHexToColorInt
 
-import extensions.loadImage
+import images.loadImage
 
 import java.util.concurrent.TimeUnit
 

@@ -23,7 +23,7 @@ import app.ext.setDiscount
 import app.ext.setStrikePrice
 import app.ext.setTag
 import app.ext.setVideoType
-import app.images.loadImage
+import images.loadImage
 import app.json.ErrorConsumer
 import app.json.format
 import app.mappers.ProductModelMapper

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.CardComponent
-import app.images.loadImage
+import images.loadImage
 import app.presentation.PriceTextBinder
 import com.velrevo.R
 import com.velrevo.presentation.models.editOrder.EditOrderNewProduct

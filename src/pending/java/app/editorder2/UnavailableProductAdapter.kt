@@ -3,7 +3,7 @@ package app.editorder2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.images.loadImage
+import images.loadImage
 import app.presentation.PriceTextBinder
 import com.velrevo.presentation.models.editOrder.EditOrderNewProduct
 import kotlinx.android.synthetic.main.item_unavailable_product_hc.view.*

@@ -6,7 +6,7 @@ import android.view.animation.AlphaAnimation
 import androidx.fragment.app.Fragment
 import com.velrevo.R
 import views.show
-import image.loadImage
+import images.loadImage
 import kotlinx.android.synthetic.main.fragment_zoom_multimedia.*
 import zoom.ZoomTouchListener
 

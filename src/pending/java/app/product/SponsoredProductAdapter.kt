@@ -18,7 +18,7 @@ import app.extensions.formatSponsorPrice
 import app.extensions.loadIconTemplateVideo
 import app.extensions.setOnClickListenerPrices
 import app.extensions.setTextViewStyle
-import app.image.loadImage
+import images.loadImage
 import app.json.ErrorConsumer
 import app.json.TextDrawableHelper
 import app.json.roundedPrice

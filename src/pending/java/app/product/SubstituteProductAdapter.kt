@@ -16,7 +16,7 @@ import app.analytics.events.ProductEventsTracker
 import app.ui.util.gone
 import app.ui.util.invisible
 import app.ui.util.visible
-import app.images.loadImage
+import images.loadImage
 import app.json.ErrorConsumer
 import app.json.format
 import app.json.formatPum

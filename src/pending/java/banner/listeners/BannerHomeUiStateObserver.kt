@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import app.banner.state.BannerDetailState
-import app.images.loadImage
+import images.loadImage
 import loading.LoadingHelper
 import app.utils.TextViewUtils
 import views.ViewVisibility

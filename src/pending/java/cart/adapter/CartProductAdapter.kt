@@ -24,7 +24,7 @@ import app.alravo.dialogs.TagDialog
 import app.ui.bindings.TextViewUtils
 import app.ui.bindings.ViewIds
 import app.ui.bindings.clicks
-import app.ui.images.loadImage
+import images.loadImage
 import app.ui.util.gone
 import app.ui.util.visible
 import app.util.CoroutineUtils

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.ItemDepartmentBinding
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.image.loadImage
+import images.loadImage
 import app.json.ErrorConsumer
 import app.util.Event
 import com.velrevo.R

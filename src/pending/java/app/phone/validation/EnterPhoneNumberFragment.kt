@@ -16,7 +16,7 @@ import app.analytics.events.AnalyticsTracker
 import app.analytics.events.AuthTracker
 import app.dialogs.CountryPickerDialog
 import app.dialogs.PhoneErrorDialog
-import app.images.loadImage
+import images.loadImage
 import app.inputs.onTextChanged
 import app.json.ErrorConsumer
 import app.json.hideKeyboardFromActivity

@@ -19,7 +19,7 @@ import functions.RxFunctions
 import app.json.ErrorConsumer
 import helpers.formatPrice
 import java.util.concurrent.TimeUnit
-import utils.loadImage
+import images.loadImage
 import views.hide
 
 /**

@@ -9,7 +9,7 @@ import app.extensions.fromActionStringToInt
 import app.extensions.getDiscountAmountTextOrDefault
 import app.extensions.getPercentage
 import app.extensions.secondsRemaining
-import app.images.loadImage
+import images.loadImage
 import app.json.ErrorConsumer
 import app.json.formatPrice
 import app.ui.util.gone

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemProductsPushBinding
-import app.images.loadImage
+import images.loadImage
 import app.json.format
 import app.json.setDrawable
 import app.text.bindText
