@@ -12,7 +12,7 @@ import com.velrevo.presentation.models.ProductModel
 import com.velrevo.domain.models.video.TemplateVideo
 import app.dialogs.BestPricesDialog
 import app.dialogs.SponsoredDomicileDialog
-import e.TextViewUtils
+import app.checkout.callbacks.TextViewUtils
 import e.ValueConverter
 import e.ViewClicks
 import app.credits.AppUtils

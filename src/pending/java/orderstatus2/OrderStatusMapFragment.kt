@@ -39,7 +39,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import reorder.ReorderViewModel
-import text.TextViewUtils
+import app.checkout.callbacks.TextViewUtils
 import tooltipconfig.AuthViewModel
 import tooltipconfig.EstimatedTimeSuccess
 import tooltipconfig.NotificationViewModel

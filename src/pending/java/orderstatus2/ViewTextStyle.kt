@@ -1,7 +1,7 @@
 package orderstatus2
 
 import com.google.android.material.textview.MaterialTextView
-import widgets.TextViewUtils
+import app.checkout.callbacks.TextViewUtils
 
 /**
  * viewName and stringName are unused, and the text is applied to layout rather than to the

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.credits.AppUtils
 import app.json.ErrorConsumer
-import app.text.TextViewUtils
+import app.checkout.callbacks.TextViewUtils
 import com.google.android.material.textview.MaterialTextView
 import com.velrevo.R
 import com.velrevo.domain.models.stories.Channel

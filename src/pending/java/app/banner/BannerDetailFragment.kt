@@ -25,7 +25,7 @@ import app.presentation2.AcquisitionViewModel
 import app.presentation2.BannerVideoViewModel
 import app.presentation2.FeatureFlags
 import app.util.CartModelPresenter
-import app.util.TextViewUtils
+import app.checkout.callbacks.TextViewUtils
 import views.hide
 import views.show
 import com.google.android.material.appbar.AppBarLayout

@@ -3,7 +3,7 @@ package app.banner
 import androidx.lifecycle.Observer
 import app.banner.state.ProductBannersState
 import loading.LoadingHelper
-import views.TextViewUtils
+import app.checkout.callbacks.TextViewUtils
 import views.ViewVisibility
 
 /**

@@ -14,7 +14,7 @@ import loading.LoadingHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.banners.presentation.BannerDetailViewModel
-import views.TextViewUtils
+import app.checkout.callbacks.TextViewUtils
 
 /**
  * Shows a static banner image with its text content, reading the banner already held by the shared

@@ -18,7 +18,7 @@ import app.events.ProductEvents
 import app.presentation2.AcquisitionViewModel
 import app.presentation2.FeatureFlags
 import app.rx.RxSchedulers
-import app.view.TextViewUtils
+import app.checkout.callbacks.TextViewUtils
 import views.ViewVisibility
 import com.velrevo.R
 import com.velrevo.presentation.models.TemplateVideo

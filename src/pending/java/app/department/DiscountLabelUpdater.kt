@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.json.PriceFormatter
 import views.ViewVisibility
-import app.widgets.TextViewUtils
+import app.checkout.callbacks.TextViewUtils
 import com.velrevo.R
 import com.velrevo.domain.models.department.Product
 

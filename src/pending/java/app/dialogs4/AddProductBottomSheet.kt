@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import app.json.AmountFormatter
-import app.views.TextViewUtils
+import app.checkout.callbacks.TextViewUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.velrevo.R
 

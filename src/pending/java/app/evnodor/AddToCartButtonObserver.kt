@@ -3,7 +3,7 @@ package app.evnodor
 import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.Observer
 import com.velrevo.R
-import e.TextViewUtils
+import app.checkout.callbacks.TextViewUtils
 
 class AddToCartButtonObserver<T>(private val fragment: ProductDetailFragment) : Observer<T> {
     /**

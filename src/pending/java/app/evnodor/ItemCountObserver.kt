@@ -3,7 +3,7 @@ package app.evnodor
 import androidx.lifecycle.Observer
 import com.google.android.material.textview.MaterialTextView
 import com.velrevo.R
-import e.TextViewUtils
+import app.checkout.callbacks.TextViewUtils
 
 class ItemCountObserver<T>(private val fragment: ProductDetailFragment) : Observer<T> {
     /**

@@ -32,7 +32,7 @@ import app.util.CoroutineUtils
 import adapters.ProductImagesAdapter
 import adapters.SpecificationsAdapter
 import compat.ContextColors
-import extensions.TextViewUtils
+import app.checkout.callbacks.TextViewUtils
 import extensions.ViewClicks
 import io.reactivex.disposables.CompositeDisposable as b_2
 import org.koin.android.ext.android.inject

@@ -19,7 +19,7 @@ import com.velrevo.mediaplayer.internal.playback.VideoDownloadService
 import com.velrevo.mediaplayer.ui.MediaType2
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray as l_2
 import com.google.android.exoplayer2.source.TrackGroupArray as o_2
-import utils.TextViewUtils
+import app.checkout.callbacks.TextViewUtils
 import java.util.Collections
 
 class VideoPresenter(

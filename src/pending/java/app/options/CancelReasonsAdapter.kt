@@ -11,7 +11,7 @@ import com.velrevo.R
 import com.velrevo.domain.models.helpcenter.CancelReason
 import app.json.n_2
 import io.reactivex.internal.functions.Functions as a_2
-import views.TextViewUtils
+import app.checkout.callbacks.TextViewUtils
 import views.ViewClicks
 import java.util.concurrent.TimeUnit
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.velrevo.R
-import e.TextViewUtils
+import app.checkout.callbacks.TextViewUtils
 import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.CompositeDisposable

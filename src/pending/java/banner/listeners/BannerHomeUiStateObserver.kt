@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import app.banner.state.BannerDetailState
 import app.images.loadImage
 import loading.LoadingHelper
-import app.utils.TextViewUtils
+import app.checkout.callbacks.TextViewUtils
 import views.ViewVisibility
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.banners.BannerHomeDetailActivity

@@ -21,7 +21,7 @@ import app.drawables.ContextDrawables
 import app.events.ProductEvents
 import app.json.formatPrice
 import app.alravo.dialogs.TagDialog
-import app.ui.bindings.TextViewUtils
+import app.checkout.callbacks.TextViewUtils
 import app.ui.bindings.ViewIds
 import app.ui.bindings.clicks
 import app.ui.images.loadImage

@@ -69,10 +69,10 @@ class CartTotalsObserver<T>(val activity: ConfirmOrderActivity) : Observer<T> {
                     PriceFormatter.format(cartTotals.subTotal)
                 activity.findViewById<AppCompatTextView>(R.id.txvTotalValue).text =
                     PriceFormatter.format(cartTotals.total)
-                TextViewUtils.setDeliveryCost(
-                    activity.findViewById<MaterialTextView>(R.id.txvHomeCostValue),
-                    cartTotals.deliveryAmount
-                )
+                with(TextViewUtils) {
+                    activity.findViewById<MaterialTextView>(R.id.txvHomeCostValue)
+                        .setDeliveryCost(cartTotals.deliveryAmount)
+                }
                 val discount = cartTotals.discount
                 // Exact comparison with 0.0: any non-zero discount, even a tiny or negative one,
                 // shows the discount row.

@@ -10,7 +10,7 @@ import com.velrevo.R
 import com.velrevo.domain.models.CreditsHistoryItem
 import compat.ContextColors
 import databinding.ItemMovementBinding
-import app.banners.api.TextViewUtils
+import app.checkout.callbacks.TextViewUtils
 
 class CreditsHistoryAdapter : RecyclerView.Adapter<CreditsHistoryAdapter.CreditsViewHolder>() {
 

@@ -3,7 +3,7 @@ package app.ui.listeners2
 import android.widget.Button
 import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.Observer
-import app.text.TextViewUtils
+import app.checkout.callbacks.TextViewUtils
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.ProductDetailActivity
 

@@ -5,7 +5,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.ProductDetailActivity
 import app.json.PriceFormatter
-import text.TextViewUtils
+import app.checkout.callbacks.TextViewUtils
 import io.reactivex.functions.Consumer as Consumer2
 
 class ProductDetailToggleConsumer<T>(private val activity: ProductDetailActivity) : Consumer2<T> {

@@ -1,7 +1,7 @@
 package app.ui.listeners2
 
 import androidx.lifecycle.Observer
-import app.text.TextViewUtils
+import app.checkout.callbacks.TextViewUtils
 import com.google.android.material.textview.MaterialTextView
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.ProductDetailActivity
