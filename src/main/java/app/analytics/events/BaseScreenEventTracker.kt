@@ -5,9 +5,14 @@ import analytics.UserProperties
 import analytics.base.AnalyticsMenuWrapper
 
 /**
- * Adds nothing to AnalyticsMenuWrapper. It serves as the context owner for the init event.
+ * Context owner for the init event, which the splash screen sends through trackInit.
  */
 class BaseScreenEventTracker(
     logger: EventSink,
     defaultEventProperties: UserProperties,
-) : AnalyticsMenuWrapper(logger, defaultEventProperties)
+) : AnalyticsMenuWrapper(logger, defaultEventProperties) {
+
+    fun trackInit(firstInit: Boolean, deeplink: Boolean) {
+        logEvent(InitEventLambda(this, firstInit, deeplink))
+    }
+}

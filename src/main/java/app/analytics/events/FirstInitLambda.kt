@@ -11,8 +11,8 @@ class FirstInitLambda(val owner: InitEventLambda) :
    public override operator fun invoke(receiver: EventParametersBuilder, context: EventContext) {
       // The base parameters go first here, so firstInit and deeplink override any base keys with
       // the same names.
-      owner.owner.addBaseParameters(receiver);
-      receiver.putParameter("firstInit", if (owner.firstInit) 1 else 0);
-      receiver.putParameter("deeplink", if (owner.deeplink) 1 else 0);
+      owner.parent.addDefaultParameters(receiver);
+      receiver.putParameter("firstInit", if (owner.isFirstLaunch) 1 else 0);
+      receiver.putParameter("deeplink", if (owner.isDeepLink) 1 else 0);
    }
 }

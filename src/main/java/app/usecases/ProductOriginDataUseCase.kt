@@ -1,6 +1,6 @@
 package app.usecases
 
-import app.contracts.ProductOriginDataRepository
+import app.contracts.ProductOriginService as ProductOriginDataRepository
 
 /**
  * Holds the repository ProductOriginDataSaveMapper reads.

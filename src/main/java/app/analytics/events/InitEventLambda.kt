@@ -9,13 +9,13 @@ import analytics.platform.AppsflyerPlatform
 class InitEventLambda(
     val parent: BaseScreenEventTracker,
     val isFirstLaunch: Boolean,
-    val isLoggedIn: Boolean
+    val isDeepLink: Boolean
 ) : (EventRegistry) -> Unit {
     override fun invoke(builder: EventRegistry) {
         builder.addPlatformEvents(
             parent.context + AppsflyerPlatform,
             "init",
-            InitSourceLambda(this)
+            FirstInitLambda(this)
         )
     }
 }

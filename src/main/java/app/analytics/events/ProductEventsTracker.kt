@@ -1,5 +1,8 @@
 package app.analytics.events
 
+import analytics.EventBatch
+import analytics.EventFactory
+import analytics.EventRegistry
 import analytics.EventSink
 import analytics.UserProperties
 import analytics.base.AnalyticsMenuWrapper
@@ -17,4 +20,18 @@ class ProductEventsTracker(
     val configUseCase: ConfigUseCase,
     userProperties: UserProperties,
     val screenEventsDispatcher: ScreenEventsDispatcher,
-) : AnalyticsMenuWrapper(eventSink, userProperties)
+) : AnalyticsMenuWrapper(eventSink, userProperties) {
+
+    /**
+     * Logged when a deep link cannot be resolved and its not-found dialog is dismissed.
+     */
+    fun trackDeeplinkNotFound() {
+        val registry = EventRegistry()
+        registry.addPlatformEvents(context, "deeplink_not_found") { eventType ->
+            val eventParameters = this
+            eventParameters.putParameter("screen", screenEventsDispatcher.getScreenName())
+            addDefaultParameters(eventParameters)
+        }
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
+}
