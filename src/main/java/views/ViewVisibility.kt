@@ -9,24 +9,16 @@ import android.view.View
 object ViewVisibility {
 
     @JvmStatic
-    fun show(view: View) {
-        view.visibility = View.VISIBLE
-    }
+    fun show(view: View) = view.show()
 
     @JvmStatic
-    fun hide(view: View) {
-        view.visibility = View.GONE
-    }
+    fun hide(view: View) = view.hide()
 
     @JvmStatic
-    fun visible(view: View) {
-        view.visibility = View.VISIBLE
-    }
+    fun visible(view: View) = view.show()
 
     @JvmStatic
-    fun gone(view: View) {
-        view.visibility = View.GONE
-    }
+    fun gone(view: View) = view.hide()
 
     @JvmStatic
     fun invisible(view: View) {

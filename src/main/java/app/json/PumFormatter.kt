@@ -41,7 +41,7 @@ fun List<String?>.concatenatePum(separator: String = " - "): String {
 
 /**
  * The name the callers give this file's helpers: PUM lists joined with [concatenatePum], dates and
- * day names capitalized with [capitalized], Koin qualifiers by name.
+ * day names capitalized with [capitalized].
  */
 object PumFormatter {
 
@@ -54,6 +54,4 @@ object PumFormatter {
     fun format(date: String): String = date.capitalized()
 
     fun formatDayName(dayName: String): String = dayName.capitalized()
-
-    fun tag(name: String): Qualifier = org.koin.core.qualifier.named(name)
 }
