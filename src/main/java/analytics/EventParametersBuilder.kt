@@ -16,6 +16,8 @@ class EventParametersBuilder {
         parameters[key] = parameterValue
     }
 
+    operator fun set(key: String, parameterValue: Any?) = putParameter(key, parameterValue)
+
     fun value(value: Double) {
         this.value = value
     }

@@ -76,6 +76,11 @@ abstract class AnalyticsMenuWrapper {
     val context: List<EventContext>
         get() = baseState as List<EventContext>
 
+    // The trackers read the same list as platforms, events and platformEventList.
+    val platforms: List<EventContext> get() = context
+    val events: List<EventContext> get() = context
+    val platformEventList: List<EventContext> get() = context
+
     open fun logEvent(event: EventBatch) {
         (primaryState as EventSink).send(event)
     }

@@ -12,7 +12,7 @@ class AddressListEventBuilder(
   override fun invoke(registry: EventRegistry) {
     registry.addPlatformEvents(
         parent.events, "address_list"
-    ) { parameters, _ ->
+    ) { _ -> val parameters = this
       parameters.putParameter("previousScreen", parent.screenEventsDispatcher.screenName())
       // The parent uses isDefault to choose which default set is added.
       parent.switchDefaultParameters(parameters, isDefault)

@@ -13,7 +13,7 @@ class AddressMapEventBuilder(
     override fun invoke(registry: EventRegistry) {
         val platformEvents = this.owner.platforms
         val owner = this.owner
-        registry.addPlatformEvents(platformEvents, "address_map_viewed") { eventParameters, eventType ->
+        registry.addPlatformEvents(platformEvents, "address_map_viewed") { eventType -> val eventParameters = this
             eventParameters.putParameter("addressType", owner.getAddressType(mapShown))
             // fromCheckout chooses which set of defaults switchDefaultParameters applies.
             owner.switchDefaultParameters(eventParameters, fromCheckout)

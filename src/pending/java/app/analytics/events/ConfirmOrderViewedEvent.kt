@@ -9,7 +9,7 @@ class ConfirmOrderViewedEvent(val tracker: PaymentEventTracker) :
         it.addPlatformEvents(
             tracker.context,
             "confirm_order_viewed"
-        ) { _, parameters ->
+        ) { _ -> val parameters = this
             tracker.addDefaultParametersForStoreEvent(parameters)
         }
     }

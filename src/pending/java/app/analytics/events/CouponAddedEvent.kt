@@ -9,7 +9,7 @@ internal class CouponAddedEvent(
         with(eventRegistry) {
             // The inline builder adds only common parameters, so "coupon_added" has no fields of
             // its own.
-            eventRegistry.addPlatformEvents(owner.platformEventList, "coupon_added", { builder, context ->
+            eventRegistry.addPlatformEvents(owner.platformEventList, "coupon_added", { context -> val builder = this
                 owner.addCommonParameters(builder)
             })
         }

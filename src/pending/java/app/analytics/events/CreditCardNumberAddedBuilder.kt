@@ -8,7 +8,7 @@ import analytics.EventRegistry
 class CreditCardNumberAddedBuilder(val parent: PaymentEventTracker) : (EventRegistry) -> Unit {
 
   override fun invoke(registry: EventRegistry) {
-    registry.addPlatformEvents(parent.events, "credit_card_number_added") { parameters, _ ->
+    registry.addPlatformEvents(parent.events, "credit_card_number_added") { _ -> val parameters = this
       parent.addDefaultParametersForStoreEvent(parameters)
     }
   }

@@ -11,7 +11,7 @@ class CreditsCouponsEventBuilder(
     override fun invoke(registry: EventRegistry) {
         val platformEvents = this.owner.platforms
         val owner = this.owner
-        registry.addPlatformEvents(platformEvents, "credits_coupons_viewed") { eventParameters, eventType ->
+        registry.addPlatformEvents(platformEvents, "credits_coupons_viewed") { eventType -> val eventParameters = this
             owner.addDefaultParametersForStoreEvent(eventParameters)
         }
     }

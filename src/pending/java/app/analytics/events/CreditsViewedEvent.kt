@@ -11,7 +11,7 @@ class CreditsViewedEvent(val tracker: AuthTracker) :
         it.addPlatformEvents(
             tracker.context,
             "credits_viewed"
-        ) { _, parameters ->
+        ) { _ -> val parameters = this
             tracker.addDefaultParameters(parameters)
         }
     }

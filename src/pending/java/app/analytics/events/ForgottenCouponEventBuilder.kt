@@ -16,7 +16,7 @@ class ForgottenCouponEventBuilder(
         val context = AppsflyerPlatform
         val owner = this.owner
         // The "+" yields a new collection, so the owner's platform list is left unchanged.
-        registry.addPlatformEvents(platformEvents + context, "forgotten_coupon") { eventParameters, eventType ->
+        registry.addPlatformEvents(platformEvents + context, "forgotten_coupon") { eventType -> val eventParameters = this
             eventParameters.putParameter("omsLocator", couponCode)
             eventParameters.putParameter("orderStatus", reason)
             owner.addDefaultParameters(eventParameters)

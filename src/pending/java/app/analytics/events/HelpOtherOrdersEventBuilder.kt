@@ -11,7 +11,7 @@ class HelpOtherOrdersEventBuilder(
     override fun invoke(registry: EventRegistry) {
         val platformEvents = this.owner.platforms
         val owner = this.owner
-        registry.addPlatformEvents(platformEvents, "help_other_orders") { eventParameters, eventType ->
+        registry.addPlatformEvents(platformEvents, "help_other_orders") { eventType -> val eventParameters = this
             owner.addDefaultParameters(eventParameters)
         }
     }

@@ -16,7 +16,7 @@ class OrderDetailViewedEvent(
         eventRegistry.addPlatformEvents(
             tracker.context + AppsflyerPlatform,
             "order_detail_viewed"
-        ) { params, eventContext ->
+        ) { eventContext -> val params = this
             params.putParameter("orderId", orderId)
             params.putParameter("storeName", storeName)
             // The default parameters added here depend on whether the order was delivered.

@@ -9,7 +9,7 @@ class PrizesViewedEvent(val logger: ReceivedByEventLogger, val prizeId: Long) :
         it.addPlatformEvents(
             logger.context + AppsflyerPlatform,
             "prizes_viewed"
-        ) { _, parameters ->
+        ) { _ -> val parameters = this
             parameters.putParameter("orderId", prizeId.toString())
             logger.addDefaultParametersForStoreEvent(parameters)
         }

@@ -11,7 +11,7 @@ class RecoverySendEventBuilder(
     override fun invoke(registry: EventRegistry) {
         val platformEvents = this.owner.platforms
         val owner = this.owner
-        registry.addPlatformEvents(platformEvents, "recovery_send") { eventParameters, eventType ->
+        registry.addPlatformEvents(platformEvents, "recovery_send") { eventType -> val eventParameters = this
             owner.addDefaultParameters(eventParameters)
         }
     }

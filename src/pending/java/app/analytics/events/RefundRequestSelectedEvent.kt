@@ -10,7 +10,7 @@ class RefundRequestSelectedEvent(val tracker: OrderEventTracker) :
         it.addPlatformEvents(
             tracker.context + AppsflyerPlatform,
             "refund_request_selected"
-        ) { _, parameters ->
+        ) { _ -> val parameters = this
             tracker.addDefaultParameters(parameters)
         }
     }

@@ -14,7 +14,7 @@ class SuggestionBoxEventBuilder(
     override fun invoke(registry: EventRegistry) {
         val platformEvents = this.owner.platforms
         val owner = this.owner
-        registry.addPlatformEvents(platformEvents, "suggestion_box_selected") { eventParameters, eventType ->
+        registry.addPlatformEvents(platformEvents, "suggestion_box_selected") { eventType -> val eventParameters = this
             eventParameters.putParameter("screen", screen)
             eventParameters.putParameter("textSearched", searchText)
             // resultCount is boxed as an Integer; zero results is still sent.

@@ -16,7 +16,7 @@ class UserLogoutEvent(
         eventRegistry.addPlatformEvents(
             tracker.context,
             "user_logout"
-        ) { params, eventContext ->
+        ) { eventContext -> val params = this
             params.putParameter("screen", storeName)
             tracker.addDefaultParameters(params)
         }

@@ -8,7 +8,7 @@ internal class CountrySelectedEvent2(
 ) : (EventRegistry) -> Unit {
     override fun invoke(eventRegistry: EventRegistry) {
         with(eventRegistry) {
-            eventRegistry.addPlatformEvents(owner.platformEventList, "country_selected", { builder, context ->
+            eventRegistry.addPlatformEvents(owner.platformEventList, "country_selected", { context -> val builder = this
                 builder.putParameter("option", countryCode)
                 owner.addDefaultParameters(builder)
             })

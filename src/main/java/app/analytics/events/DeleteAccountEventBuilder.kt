@@ -11,7 +11,7 @@ class DeleteAccountEventBuilder(
     override fun invoke(registry: EventRegistry) {
         val platformEvents = this.owner.platforms
         val owner = this.owner
-        registry.addPlatformEvents(platformEvents, "delete_account") { eventParameters, eventType ->
+        registry.addPlatformEvents(platformEvents, "delete_account") { eventType -> val eventParameters = this
             owner.addDefaultParameters(eventParameters)
         }
     }

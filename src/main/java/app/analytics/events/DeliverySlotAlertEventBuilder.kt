@@ -16,7 +16,7 @@ class DeliverySlotAlertEventBuilder(
         val platformEvents = this.owner.platforms
         val context = AppsflyerPlatform
         val owner = this.owner
-        registry.addPlatformEvents(platformEvents + context, "next_available_delivery_slot_alert") { eventParameters, eventType ->
+        registry.addPlatformEvents(platformEvents + context, "next_available_delivery_slot_alert") { eventType -> val eventParameters = this
             eventParameters.putParameter("selectedDeliveryWindowId", slotId)
             eventParameters.putParameter("selectedDeliveryWindowLabel", slotLabel)
             // This event takes the store-event defaults, not the plain ones.

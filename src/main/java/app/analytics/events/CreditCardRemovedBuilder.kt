@@ -11,7 +11,7 @@ class CreditCardRemovedBuilder(
 ) : (EventRegistry) -> Unit {
 
   override fun invoke(registry: EventRegistry) {
-    registry.addPlatformEvents(parent.events, "credit_card_removed") { parameters, _ ->
+    registry.addPlatformEvents(parent.events, "credit_card_removed") { _ -> val parameters = this
       parameters.putParameter("approved", approved)
       parent.addDefaultParameters(parameters)
     }

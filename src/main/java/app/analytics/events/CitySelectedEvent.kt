@@ -9,7 +9,7 @@ class CitySelectedEvent(
     override fun invoke(it: EventRegistry) {
         it.addPlatformEvents(
             tracker.context, "city_selected"
-        ) { _, parameters ->
+        ) { _ -> val parameters = this
             tracker.addDefaultParameters(parameters)
             // Put after the defaults, so a default named "option" would be replaced by the
             // selected value.

@@ -12,7 +12,7 @@ class EditPersonalDataPhoneEvent(
         eventRegistry.addPlatformEvents(
             tracker.context,
             "edit_personal_data_phone",
-            { params, eventContext ->
+            { eventContext -> val params = this
                 tracker.addDefaultParameters(params)
             }
         )

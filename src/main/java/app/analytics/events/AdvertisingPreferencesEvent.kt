@@ -11,7 +11,7 @@ class AdvertisingPreferencesEvent(val tracker: CreditCardTracker) :
         it.addPlatformEvents(
             tracker.context,
             "advertising_preferences"
-        ) { _, parameters ->
+        ) { _ -> val parameters = this
             tracker.addDefaultParameters(parameters)
         }
     }

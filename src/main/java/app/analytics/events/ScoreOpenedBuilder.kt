@@ -15,7 +15,7 @@ class ScoreOpenedBuilder(
    * No default parameters are added, unlike most events here.
    */
   override fun invoke(registry: EventRegistry) {
-    registry.addPlatformEvents(parent.events, "score_opened") { parameters, _ ->
+    registry.addPlatformEvents(parent.events, "score_opened") { _ -> val parameters = this
       parameters.putParameter("screen", screen)
       parameters.putParameter("orderId", orderId)
     }

@@ -11,7 +11,7 @@ class ScoreProblemEventBuilder(
     override fun invoke(registry: EventRegistry) {
         val platformEvents = this.owner.platforms
         val owner = this.owner
-        registry.addPlatformEvents(platformEvents, "score_problem") { eventParameters, eventType ->
+        registry.addPlatformEvents(platformEvents, "score_problem") { eventType -> val eventParameters = this
             owner.addDefaultParameters(eventParameters)
         }
     }

@@ -9,7 +9,7 @@ class StoreCitySelectedEvent(
     override fun invoke(it: EventRegistry) {
         it.addPlatformEvents(
             tracker.context, "city_selected"
-        ) { _, parameters ->
+        ) { _ -> val parameters = this
             parameters.putParameter("option", city)
             // Defaults are added after "option" here, the reverse order of CitySelectedEvent, so a
             // clashing default wins.

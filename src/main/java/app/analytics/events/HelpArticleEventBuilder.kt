@@ -14,7 +14,7 @@ class HelpArticleEventBuilder(
     override fun invoke(registry: EventRegistry) {
         val platformEvents = this.owner.platforms
         val owner = this.owner
-        registry.addPlatformEvents(platformEvents, "help_center_faqs_article") { eventParameters, eventType ->
+        registry.addPlatformEvents(platformEvents, "help_center_faqs_article") { eventType -> val eventParameters = this
             eventParameters.putParameter("articleName", articleName)
             eventParameters.putParameter("articleId", articleId)
             // Defaults are added after the article fields, so any default with the same key comes

@@ -13,7 +13,7 @@ class StorySharedEventBuilder(
     override fun invoke(registry: EventRegistry) {
         val platformEvents = this.owner.platforms
         val owner = this.owner
-        registry.addPlatformEvents(platformEvents, "story_shared") { eventParameters, eventType ->
+        registry.addPlatformEvents(platformEvents, "story_shared") { eventType -> val eventParameters = this
             eventParameters.putParameter("storyId", storyTimestamp)
             // position is boxed because putParameter takes an object value.
             eventParameters.putParameter("position", Integer.valueOf(position))
