@@ -7,9 +7,9 @@ import app.navigation.drawer.LifecycleOwnerProvider
 
 interface DeliveryEtaView : LifecycleOwnerProvider {
 
-    fun getTitleView(): AppCompatTextView
+    val titleView: AppCompatTextView
 
     val activity: FragmentActivity
 
-    fun getNavigationIntent(): Intent?
+    val emailIntent: Intent?
 }

@@ -8,5 +8,5 @@ import app.navigation.drawer.LifecycleOwnerProvider
 interface HomeView : LifecycleOwnerProvider {
   fun isMenuVisible(): Boolean
   fun isLoggedIn(): Boolean
-  fun getSearchText(): String
+  val searchText: String
 }

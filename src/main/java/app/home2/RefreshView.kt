@@ -7,7 +7,7 @@ import app.navigation.drawer.LifecycleOwnerProvider
 interface RefreshView : LifecycleOwnerProvider {
     fun refresh()
 
-    fun getButton(): Button
+    val button: Button
 
-    fun getSwipeRefreshLayout(): SwipeRefreshLayout
+    val swipeRefreshLayout: SwipeRefreshLayout
 }

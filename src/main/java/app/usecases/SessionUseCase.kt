@@ -12,7 +12,7 @@ import java.util.concurrent.Callable
 
 class SessionUseCase(val userRepository: UserSession,
                      val tokenRepository: AuthTokenStore,
-                     private val userSessionStateRepository: SyncStatusSource) {
+                     val userSessionStateRepository: SyncStatusSource) {
     
     fun isLoggedIn(): Boolean = userRepository.isPhoneVerified()
 

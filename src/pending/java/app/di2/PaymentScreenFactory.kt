@@ -3,7 +3,7 @@ package app.di2
 import androidx.lifecycle.LifecycleOwner
 import app.valvitec.PriteNoEventHandler
 import brandroomstate.PriteNoViewModel
-import coroutines.AppCoroutineScope
+import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
 import app.process.ProcessRunner
 import app.process.ProcessStep
 import app.home2.MasterHomeView

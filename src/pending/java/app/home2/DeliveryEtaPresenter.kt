@@ -19,16 +19,16 @@ class DeliveryEtaPresenter(
 
     override fun setupNavigation() {
         disposables.add(
-            view.getTitleView().clicks()
+            view.titleView.clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe({
                     AddressNavigation.openAddressSelection(
-                        addressesNavigationViewModel.navigationState,
+                        addressesNavigationViewModel.getNavigationState(),
                         view.activity,
                         "home",
                         null
                     )
-                }, or.n_2.b, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                }, app.json.ErrorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
         updateEtaText()
     }
@@ -38,7 +38,7 @@ class DeliveryEtaPresenter(
     }
 
     override fun onStart() {
-        view.getNavigationIntent()?.let { AppUtils.sendEmail(view.activity, it) }
+        view.emailIntent?.let { AppUtils.sendEmail(view.activity, it) }
     }
 
     override fun onResume() {
@@ -47,14 +47,14 @@ class DeliveryEtaPresenter(
 
     private fun updateEtaText() {
         // Fall back to the city title when no address text is selected
-        val addressText = addressesNavigationViewModel.selectedAddressText.takeIf {
+        val addressText = addressesNavigationViewModel.getSelectedAddressText().takeIf {
             !it.isNullOrEmpty()
         } ?: ViewModelUtils.getCityTitle(
-            addressesNavigationViewModel.storeId,
+            addressesNavigationViewModel.getStoreId(),
             view.activity.resources,
-            addressesNavigationViewModel.storeName
+            addressesNavigationViewModel.getStoreName()
         )
-        view.getTitleView().text = view.activity.getString(
+        view.titleView.text = view.activity.getString(
             R.string.title_delivery_in,
             addressText
         )

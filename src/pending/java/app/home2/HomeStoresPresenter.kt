@@ -54,7 +54,7 @@ class HomeStoresPresenter(
       val opened = stores.count { it.businessStatus == StoreStatus.AVAILABLE }
       val unavailable = stores.count { it.businessStatus == StoreStatus.UNAVAILABLE }
       // Only whether the search text is non-blank is sent, not the text itself.
-      val hasQuery = view.getSearchText().isNotBlank()
+      val hasQuery = view.searchText.isNotBlank()
       eventsDispatcher.logEvent(HomeOpenedEventLambda(eventsDispatcher, opened, unavailable, closed, hasQuery))
     }
   }

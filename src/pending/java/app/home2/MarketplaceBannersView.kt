@@ -18,11 +18,11 @@ interface MarketplaceBannersView : LifecycleOwnerProvider {
   fun showBanners()
   fun hideBanners()
   val progressBar: SegmentedProgressBar
-  val isLoggedIn: Boolean
+  fun isLoggedIn(): Boolean
   val linearLayout: LinearLayoutCompat
   val recyclerView: RecyclerView
   fun showStores(stores: List<Store>, brandNameResId: Int)
-  fun openStore(store: Store, deepLink: DeepLink?)
+  fun openStore(store: Store, deepLink: DeepLink)
   fun showLoading()
   val constraintLayout: ConstraintLayout
   val appBarLayout: AppBarLayout

@@ -6,7 +6,8 @@ import app.analytics.events.HelpTracker
 import app.analytics.events.ScreenEventsDispatcher
 import app.analytics.events.UserMenuSelectedEvent
 import app.cart4.CartController
-import app.disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
+import com.velrevo.presentation.models.Store
 import app.navigation.drawer.DrawerNavigationClickListener
 import app.navigation.drawer.DrawerPresenter
 import app.presentation2.LoginStateViewModel
@@ -22,6 +23,12 @@ class MenuPresenter(
   val helpCenterZendeskEventsDispatcher: HelpTracker,
   val trackScreenEventsDispatcher: ScreenEventsDispatcher
 ) : DrawerPresenter(view2) {
+
+  /** Set by LoggedInObserver from the login state. */
+  var isLoggedIn: Boolean = false
+
+  /** Given by the screen in setUp. */
+  var onStoreSelected: (Store) -> Unit = {}
 
   val isLoggedInState: Boolean
     get() = isLoggedIn
@@ -45,9 +52,13 @@ class MenuPresenter(
       trackScreenEventsDispatcher.trackScreen(if (userStateViewModel.hasSession()) "menu" else "login/registration")
       menuEventsDispatcher.logEvent(UserMenuSelectedEvent(menuEventsDispatcher))
     }) {
-      view2.showLoading3()
+      view2.navigateToHome()
     }
     menuViewModel.userLiveData.observe(view2.lifecycle2, UserObserver(this))
+  }
+
+  fun setUp(onStoreSelected: (Store) -> Unit) {
+    this.onStoreSelected = onStoreSelected
   }
 
   override fun onPause() {

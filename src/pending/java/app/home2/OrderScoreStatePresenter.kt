@@ -14,10 +14,10 @@ class OrderScoreStatePresenter(
     private val userStateViewModel: LoginStateViewModel,
 ) : PresenterLifecycle {
     override fun onResume() {
-        userStateViewModel.isLoggedIn.observe(view.lifecycle) { isLoggedIn ->
+        userStateViewModel.isLoggedIn.observe(view.lifecycle2) { isLoggedIn ->
             if (!isLoggedIn) orderScoreMainComponent.hide()
         }
-        orderScoreMainComponent.getOrderScoreStateLiveData().observe(view.lifecycle) { it ->
+        orderScoreMainComponent.getOrderScoreStateLiveData().observe(view.lifecycle2) { it ->
             when (val ratingState = it?.contentIfNotHandled) {
                 is RatingState.PositiveRateStarted -> OrderRateDialogFragment.newInstance(
                     ratingState.orderId,
@@ -28,7 +28,7 @@ class OrderScoreStatePresenter(
                 )
             }
         }
-        orderScoreMainComponent.bindLifecycleOwner(view.lifecycle)
+        orderScoreMainComponent.bindLifecycleOwner(view.lifecycle2)
     }
 
     override fun onPause() {

@@ -3,9 +3,10 @@ package app.navigation.drawer
 import androidx.lifecycle.LifecycleOwner as s_2
 
 /**
- * Gives access to an s_2 through getLifecycle2.
+ * Gives access to an s_2 through lifecycleOwner; lifecycle2 is the callers' name for it.
  */
 interface LifecycleOwnerProvider
 {
-    fun getLifecycle2(): s_2
+    val lifecycleOwner: s_2
+    val lifecycle2: s_2 get() = lifecycleOwner
 }

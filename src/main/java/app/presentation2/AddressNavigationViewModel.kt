@@ -19,8 +19,8 @@ class AddressNavigationViewModel(
      * it opens.
      */
     fun getNavigationState(): DialogAction {
-        if (!addressesNavigationUC.anyAddressSelected.hasAnyAddressSelected()
-            && !addressesNavigationUC.storeStatusChecker.isStoreOpen()
+        if (!addressesNavigationUC.anyAddressSelectedRepository.isAvailable()
+            && !addressesNavigationUC.anyAddressSelectedRepository.isEnabled(addressesNavigationUC.configRepository.getCountryId())
         ) {
             return DialogAction.DialogCloseAction
         }
@@ -36,7 +36,7 @@ class AddressNavigationViewModel(
         // store status is mapped directly.
         val configState = if (!validateAddress) {
             addressesNavigationUC.mapStatus(storeStatus)
-        } else if (!addressesNavigationUC.anyAddressSelected.hasAnyAddressSelected()) {
+        } else if (!addressesNavigationUC.anyAddressSelectedRepository.isAvailable()) {
             ConfigState.ConfigLoading
         } else {
             addressesNavigationUC.mapStatus(storeStatus)
@@ -56,15 +56,15 @@ class AddressNavigationViewModel(
         }
     }
 
-    fun getStoreId(): Long = addressesNavigationUC.storeRepository.storeId()
+    fun getStoreId(): Long = addressesNavigationUC.configRepository.getCountryId().toLong()
 
-    fun getStoreName(): String = addressesNavigationUC.storeRepository.storeName()
+    fun getStoreName(): String = addressesNavigationUC.configRepository.getCountryName().orEmpty()
 
     fun getSelectedAddressText(): String? {
-        return if (addressesNavigationUC.anyAddressSelected.hasAnyAddressSelected()) {
+        return if (addressesNavigationUC.anyAddressSelectedRepository.isAvailable()) {
             // Read only when an address is selected, so selectedAddress is never asked for when
             // none exists.
-            addressesNavigationUC.addressRepository.selectedAddress().addressText
+            addressesNavigationUC.addressesRepository.getSelectedAddress()?.addressText
         } else {
             null
         }

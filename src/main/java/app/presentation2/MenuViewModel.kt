@@ -7,7 +7,7 @@ import app.usecases.SessionUseCase
 import app.viewmodel.DisposableViewModel
 import com.velrevo.data.models.myaccount.MenuStates
 import com.velrevo.domain.models.user.User
-import app.variant.Variant
+import navigation.MenuAction as Variant
 
 class MenuViewModel(private val menuUC: CreditsDependencies, private val userUC: SessionUseCase, private val configUC: ConfigUseCase) : DisposableViewModel() {
 
@@ -20,5 +20,5 @@ class MenuViewModel(private val menuUC: CreditsDependencies, private val userUC:
     /**
      * Reads the current user synchronously from the account repository.
      */
-    fun getUser(): User = menuUC.getMyAccountRepository().currentUser
+    fun getUser(): User = userUC.currentUser
 }

@@ -1,7 +1,7 @@
 package app.home2
 
 import app.navigation.drawer.LifecycleOwnerProvider
-import app.prompt.NavigationEvent
+import orderstate.NavigationEvent
 
 /**
  * Screen contract for showing a prompt or a message for a navigation event.

@@ -22,6 +22,9 @@ abstract class DrawerPresenter(val view: DrawerView): PresenterLifecycle
         view.drawerLayout.addDrawerListener(DrawerListenerAdapter(onOpened,onClosed,onSlide,onStateChanged))
     }
 
+    /** The drawer's open and close callbacks, the form MenuPresenter calls. */
+    fun setupDrawer(onOpened: () -> Unit, onClosed: () -> Unit) = addDrawerListener(onOpened = onOpened, onClosed = onClosed)
+
     override fun setupNavigation()
     {
         // The toolbar navigation button only ever opens the drawer; closing is left to the drawer

@@ -11,8 +11,8 @@ class DrawerListenerAdapter(private val onOpened: () -> Unit,
                             private val onSlide: () -> Unit,
                             private val onStateChanged: () -> Unit): DrawerLayout.DrawerListener
 {
-    override fun a(drawerView: View) = onOpened()
-    override fun b(drawerView: View) = onClosed()
+    override fun onDrawerOpened(drawerView: View) = onOpened()
+    override fun onDrawerClosed(drawerView: View) = onClosed()
     // Fires on every slide step, so onSlide can run many times during one gesture.
     override fun onDrawerSlide(drawerView: View, slideOffset: Float) = onSlide()
     override fun onDrawerStateChanged(newState: Int) = onStateChanged()

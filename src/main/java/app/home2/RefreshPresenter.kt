@@ -12,10 +12,10 @@ class RefreshPresenter(private val view: RefreshView) : PresenterLifecycle {
 
     override fun setupNavigation() {
         with(view) {
-            disposables.add(getButton().clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe({
+            disposables.add(button.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe({
                 refresh()
-            }, or.n_2.b, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
-            val swipeRefreshLayout = getSwipeRefreshLayout()
+            }, app.json.ErrorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
+            val swipeRefreshLayout = swipeRefreshLayout
             swipeRefreshLayout.setOnRefreshListener {
                 refresh()
                 swipeRefreshLayout.isRefreshing = false

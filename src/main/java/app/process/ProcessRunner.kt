@@ -3,8 +3,8 @@ package app.process
 import android.content.Intent
 import app.credits.AppUtils
 import app.navigation.drawer.PresenterLifecycle
-import coroutines.AppCoroutineScope
-import coroutines.CoroutineJob
+import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
+import kotlinx.coroutines.Job as CoroutineJob
 
 /**
  * Runs the steps in list order inside one coroutine, passing each step's returned event to the

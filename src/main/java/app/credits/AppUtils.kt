@@ -1,0 +1,27 @@
+package app.credits
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * App-wide helpers.
+ */
+object AppUtils {
+
+    /**
+     * Starts an email intent through the chooser; with no email app nothing opens.
+     */
+    fun sendEmail(context: Context, intent: Intent) {
+        try {
+            context.startActivity(Intent.createChooser(intent, null))
+        } catch (e: ActivityNotFoundException) {
+        }
+    }
+
+    /** Runs block in scope and hands back its job. */
+    fun launchCoroutine(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = scope.launch(block = block)
+}

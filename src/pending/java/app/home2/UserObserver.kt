@@ -1,0 +1,24 @@
+package app.home2
+
+import androidx.lifecycle.Observer
+import com.velrevo.presentation.models.DeepLink
+import navigation.MenuAction
+
+/**
+ * Routes the side menu's actions to their screens and closes the drawer behind them; a logged-out
+ * menu shows the login screen again.
+ */
+class UserObserver(private val presenter: MenuPresenter) : Observer<MenuAction> {
+    override fun onChanged(action: MenuAction?) {
+        val view = presenter.view2
+        when (action) {
+            MenuAction.Account -> view.openAccount(DeepLink())
+            MenuAction.Orders -> view.setOrdersVisible(false)
+            MenuAction.Credits -> view.openCredits()
+            MenuAction.ChangeAddress -> view.openAddresses()
+            MenuAction.LoggedOut -> view.navigateToHome()
+            else -> return
+        }
+        presenter.isDrawerOpen = false
+    }
+}
