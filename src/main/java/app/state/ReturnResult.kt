@@ -4,7 +4,7 @@ sealed class ReturnResult {
     object Idle : ReturnResult()
     object Loading : ReturnResult()
     object Empty : ReturnResult()
-    data class ErrorReturnResource(val resource: Int) : ReturnResult()
-    data class ErrorReturnMessage(val message: String) : ReturnResult()
+    data class ErrorResource(val resource: Int) : ReturnResult()
+    data class ErrorMessage(val message: String) : ReturnResult()
     object Hidden : ReturnResult()
 }

@@ -6,5 +6,5 @@ import app.contracts.TimestampStore
  * Holds the repository for prize timestamps; it declares no operations of its own.
  */
 class OrderPrizeUseCase(
-    private val orderPrizeRepository: TimestampStore
+    val orderPrizeRepository: TimestampStore
 )

@@ -12,6 +12,7 @@ import com.velrevo.data.db.dao.InstallmentsTypeDao
 import com.velrevo.data.db.dao.ProductOriginDataDao
 import com.velrevo.data.db.dao.StoryDao
 import com.velrevo.data.db.dao.SurveysDao
+import com.velrevo.data.db.dao.jalvoDex.CampaignsDao
 import com.velrevo.data.db.dao.jalvoDex.PrizesDao
 import com.velrevo.data.db.dao.jalvoDex.ProductsCampaignsDao
 import com.velrevo.data.db.entities.CartEntity
@@ -74,6 +75,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun storyDao(): StoryDao
 
     abstract fun channelsDao(): ChannelsDao
+
+    abstract fun campaignsDao(): CampaignsDao
 
     abstract fun prizesDao(): PrizesDao
 

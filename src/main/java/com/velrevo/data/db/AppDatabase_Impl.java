@@ -25,6 +25,8 @@ import com.velrevo.data.db.dao.StoryDao;
 import com.velrevo.data.db.dao.StoryDao_Impl;
 import com.velrevo.data.db.dao.SurveysDao;
 import com.velrevo.data.db.dao.SurveysDao_Impl;
+import com.velrevo.data.db.dao.jalvoDex.CampaignsDao;
+import com.velrevo.data.db.dao.jalvoDex.CampaignsDao_Impl;
 import com.velrevo.data.db.dao.jalvoDex.PrizesDao;
 import com.velrevo.data.db.dao.jalvoDex.PrizesDao_Impl;
 import com.velrevo.data.db.dao.jalvoDex.ProductsCampaignsDao;
@@ -66,6 +68,8 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile StoryDao _storyDao;
 
   private volatile ChannelsDao _channelsDao;
+
+  private volatile CampaignsDao _campaignsDao;
 
   private volatile PrizesDao _prizesDao;
 
@@ -192,6 +196,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(InstallmentsTypeDao.class, InstallmentsTypeDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(StoryDao.class, StoryDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(ChannelsDao.class, ChannelsDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(CampaignsDao.class, CampaignsDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(PrizesDao.class, PrizesDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(ProductsCampaignsDao.class, ProductsCampaignsDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
@@ -315,6 +320,20 @@ public final class AppDatabase_Impl extends AppDatabase {
           _channelsDao = new ChannelsDao_Impl(this);
         }
         return _channelsDao;
+      }
+    }
+  }
+
+  @Override
+  public CampaignsDao campaignsDao() {
+    if (_campaignsDao != null) {
+      return _campaignsDao;
+    } else {
+      synchronized(this) {
+        if(_campaignsDao == null) {
+          _campaignsDao = new CampaignsDao_Impl(this);
+        }
+        return _campaignsDao;
       }
     }
   }

@@ -26,7 +26,7 @@ class ConfirmationErrorConsumer<T>(
             val code = throwable.code()
             if (code in 400..499) {
                 val errorBody = throwable.response()?.errorBody()?.string()
-                val parsedBody = viewModel.mapper.fromJson(errorBody ?: String(), ErrorResponseApiV3::class.java)
+                val parsedBody = viewModel.mapper.parseWithErrors(errorBody ?: String(), ErrorResponseApiV3::class.java)
                 if (parsedBody != null) {
                     ServiceException.ClientException(parsedBody)
                 } else {
@@ -90,6 +90,8 @@ class ConfirmationErrorConsumer<T>(
                             viewModel.prizeConfirmationStateMutableLiveData.value = (ReturnResult.ErrorResource(R.string.error_request))
                             break
                         }
+
+                        else -> {}
                     }
                 }
             }

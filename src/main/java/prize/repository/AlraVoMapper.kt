@@ -3,6 +3,7 @@ package prize.repository
 import com.velrevo.data.models.common.IncludedPrize
 import com.velrevo.data.models.common.ServerResponseApiV3SingleWithRelationships
 import com.velrevo.data.models.prize.AttributesListPrizes
+import com.velrevo.data.models.prize.RelationshipsListPrizes
 import com.velrevo.domain.models.prize.Campaign
 import io.reactivex.functions.Function as e_2
 
@@ -10,9 +11,9 @@ import io.reactivex.functions.Function as e_2
  * Converts a single-resource response into a Campaign, taking prizes from the included list.
  */
 object AlraVoMapper :
-    e_2<ServerResponseApiV3SingleWithRelationships, Campaign> {
+    e_2<ServerResponseApiV3SingleWithRelationships<AttributesListPrizes, RelationshipsListPrizes>, Campaign> {
 
-    override fun apply(t: ServerResponseApiV3SingleWithRelationships): Campaign {
+    override fun apply(t: ServerResponseApiV3SingleWithRelationships<AttributesListPrizes, RelationshipsListPrizes>): Campaign {
 
         // A null included list yields no prizes instead of failing.
         val prizes : List<Campaign.Prize> = t.included?.map {
@@ -20,7 +21,7 @@ object AlraVoMapper :
             // ClassCastException. Prize ids must parse as Long.
             val included = (it as IncludedPrize)
             Campaign.Prize(
-                id = included.id.toLong(),
+                prizeId = included.id.toLong(),
                 name = included.attributes.name,
                 available = included.attributes.available,
                 brand = included.attributes.brand,
@@ -43,7 +44,7 @@ object AlraVoMapper :
         // The data attributes must be AttributesListPrizes and the data id numeric, otherwise the
         // cast or toLong throws.
         return Campaign(
-            id = t.data.id.toLong(),
+            campaignId = t.data.id.toLong(),
             confirmationTitle = (t.data.attributes as AttributesListPrizes).confirmationTitle,
             name = (t.data.attributes as AttributesListPrizes).name,
             prizes = prizes

@@ -19,8 +19,8 @@ class PrizeConfirmationRepositoryImpl(
      */
     override fun confirmPrize(prizeConfirmationRequest: PrizeConfirmationRequest): q_2<Unit> {
         return prizeConfirmationApi.addSamplingPrize(
-            storeId = storePreferences.getStoreId(),
-            prizeConfirmationRequest = prizeConfirmationRequest
+            storeId = storePreferences.storeId,
+            bodyRequest = prizeConfirmationRequest
         )
     }
 }

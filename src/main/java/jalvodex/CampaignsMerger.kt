@@ -1,7 +1,7 @@
 package jalvodex
 
 import com.velrevo.domain.models.jalvoDex.CampaignPrizeData
-import functions.BiFunction
+import io.reactivex.functions.BiFunction
 
 /**
  * Merges active campaigns and user campaigns.

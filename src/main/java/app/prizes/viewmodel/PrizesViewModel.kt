@@ -22,27 +22,27 @@ class PrizesViewModel(
     fun loadPrizes(orderId: Long) {
         addDisposable(prizesUC
                 .getPrizes(orderId)
-                .e { prizesStateMutableLiveData.postValue(PrizesResult.Loading) }
-                .r(io.reactivex.schedulers.Schedulers.io())
-                .l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .p({ it ->
+                .doOnSubscribe { prizesStateMutableLiveData.postValue(PrizesResult.Loading) }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ it ->
                     val prizes = it.prizes.map {
                         ProductPrizeModel(
-                                id = it.prizeId,
-                                isAvailable = it.available,
-                                productId = it.storeProductId,
+                                prizeId = it.prizeId,
+                                available = it.available,
+                                storeProductId = it.storeProductId,
                                 name = it.name,
                                 imageLargeUrl = it.imageLargeUrl,
-                                mediumLargeUrl = it.imageMediumUrl,
-                                smallLargeUrl = it.imageSmallUrl,
+                                imageMediumUrl = it.imageMediumUrl,
+                                imageSmallUrl = it.imageSmallUrl,
                                 description = it.description
                         )
                     }
                     prizesStateMutableLiveData.value = (PrizesResult.Success(
-                            prizes,
+                            prizes.toMutableList(),
                             it.confirmationTitle,
                             it.campaignId,
-                            campaignName = it.name
+                            name = it.name
                     ))
 
                 }, {
@@ -51,7 +51,7 @@ class PrizesViewModel(
                         val code = it.code()
                         if (code in 400..499) {
                             val errorBody = it.response()?.errorBody()?.string()
-                            val parsedBody = mapper.fromJson(errorBody ?: String(), ErrorResponseApiV3::class.java)
+                            val parsedBody = mapper.parseWithErrors(errorBody ?: String(), ErrorResponseApiV3::class.java)
                             if (parsedBody != null) {
                                 ServiceException.ClientException(parsedBody)
                             } else {

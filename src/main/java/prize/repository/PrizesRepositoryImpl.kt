@@ -17,10 +17,10 @@ class PrizesRepositoryImpl(
      * The store id is read from preferences on each call, not cached at construction.
      */
     override fun getCampaign(m2Id: Long): q_2<Campaign> {
-        return prizesApi.getPrizes(
-            storeId = storePreferences.getStoreId(),
-            m2Id = m2Id
-        ).k {
+        return prizesApi.getCampaignGiftPrizes(
+            storeId = storePreferences.storeId,
+            orderId = m2Id
+        ).map {
             // Mapping runs on the result of the call, so a mapping exception surfaces through the
             // returned stream.
             AlraVoMapper.apply(it)

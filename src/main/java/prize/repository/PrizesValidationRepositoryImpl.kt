@@ -18,8 +18,8 @@ class PrizesValidationRepositoryImpl(
      */
     override fun redeemPrize(m2CustomerId: Long): a_2 {
         return prizesValidationApi.submitCampaignGift(
-            storeId = storePreferences.getStoreId(),
-            m2CustomerId = m2CustomerId
+            storeId = storePreferences.storeId,
+            orderId = m2CustomerId
         )
     }
 }
