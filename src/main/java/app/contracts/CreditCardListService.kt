@@ -7,5 +7,5 @@ import io.reactivex.Single as q_2
  * Contract for the cards saved under a legacy token.
  */
 interface CreditCardListService {
-    fun fetchCreditCards(legacyToken: String): q_2<List<CreditCardData>>
+    fun getCreditCardList(legacyToken: String): q_2<List<CreditCardData>>
 }

@@ -7,5 +7,5 @@ import io.reactivex.Single as q_2
  * Contract for the detail of an order's PSE transaction.
  */
 interface PseTransactionService {
-    fun fetchPseTransaction(orderId: Long, userTokenLegacy: String): q_2<DetailTransactionPse>
+    fun getPseTransaction(orderId: Long, userTokenLegacy: String): q_2<DetailTransactionPse>
 }

@@ -2,7 +2,7 @@ package app.repository
 
 import app.contracts.PaymentMethodsService
 import app.json.ApiResponseParser
-import app.network.api.mapToResponseJsonApiList
+import app.network.api.mapToResponseJsonApiSingle
 import app.network.api2.PaymentMethodsApi
 import com.velrevo.data.models.common.ResponseJsonApi
 import com.velrevo.data.models.common.ServerResponseSingleWithRelationships
@@ -20,11 +20,11 @@ class PaymentMethodsRepository (
         // The API result is turned into a generic JSON:API response using
         // PaymentMethodsResponseAttributes for the attributes; relationships are read as Any.
         return paymentMethodApi.getPaymentMethods(id)
-            .mapToResponseJsonApiList(
-                mapToType = PaymentMethodsResponseAttributes::class.java,
-                relationshipType = Any::class.java,
+            .mapToResponseJsonApiSingle(
+                typeAttributes = PaymentMethodsResponseAttributes::class.java,
+                typeRelationships = Any::class.java,
                 jsonMapper = jsonMapper,
-                mapResponse = mapJsonApi
+                serviceMapper = mapJsonApi
             )
             .map { response ->
                 mapPaymentMethodsResponse(response)

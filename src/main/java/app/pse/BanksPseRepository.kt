@@ -44,7 +44,7 @@ class BanksPseRepository(
         id: Long,
         paymentMethod: String
     ): Single<List<BankPse>> = JsonApiResponseMapper.mapToResponseJsonApiList<BanksPseAttributes, Any>(
-        single = banksPseApi.getBanks(id, paymentMethod),
+        single = banksPseApi.getPseBanks(id, paymentMethod),
         typeAttributes = BanksPseAttributes::class.java,
         typeRelationships = Any::class.java,
         jsonMapper = jsonMapper,

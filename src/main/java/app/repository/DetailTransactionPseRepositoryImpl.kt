@@ -30,12 +30,12 @@ internal class DetailTransactionPseRepositoryImpl(
     ): Single<DetailTransactionPse> =
         JsonApiResponseMapper
             .mapToResponseJsonApiSingle<DetailTransactionPseAttributes, Any>(
-                singleMessageResponse = detailTransactionPseApi.getPseTransactionDetail(
-                    authorizationToken = accessToken,
-                    transactionId = transactionId.toInt()
+                single = detailTransactionPseApi.getPseTransactionDetail(
+                    token = accessToken,
+                    orderId = transactionId.toInt()
                 ),
                 typeAttributes = DetailTransactionPseAttributes::class.java,
-                typeInclude = Any::class.java,
+                typeRelationships = Any::class.java,
                 jsonMapper = jsonMapper,
                 mapJsonApi = mapJsonApi
             )

@@ -2,7 +2,7 @@ package app.cartTotals
 
 import app.cartData.CartTotalsDataSource
 import app.json.ApiResponseParser
-import app.network.api.mapToResponseJsonApiList
+import app.network.api.mapToResponseJsonApiSingle
 import app.network.api2.CartApi
 import com.velrevo.data.models.cartCheckout.CartTotalsAttributes
 import com.velrevo.data.models.cartCheckout.CartTotalsRequest
@@ -69,7 +69,7 @@ class CartTotalsRepository(
         // parsed with CartTotalsAttributes and the prizes relationship type before mapCartTotals
         // runs.
         return cartApi.getCartTotals(cartId, cartTotalsRequest, accessToken)
-            .mapToResponseJsonApiList(
+            .mapToResponseJsonApiSingle(
                 CartTotalsAttributes::class.java,
                 JalvoDexCartTotalsRelationship::class.java,
                 jsonMapper,

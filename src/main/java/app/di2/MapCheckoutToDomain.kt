@@ -35,13 +35,13 @@ internal class MapCheckoutToDomain(
                                         AddressSelected(
                                             id = id.toLong(),
                                             label = (attributes as AddressIncluded.AttributesAddress).label,
-                                            address = (attributes as AddressIncluded.AttributesAddress).address,
+                                            addressText = (attributes as AddressIncluded.AttributesAddress).address,
                                             addressFurther = (attributes as AddressIncluded.AttributesAddress).addressFurther,
                                             neighborhood = (attributes as AddressIncluded.AttributesAddress).neighborhood,
                                             latitude = (attributes as AddressIncluded.AttributesAddress).latitude,
                                             longitude = (attributes as AddressIncluded.AttributesAddress).longitude,
-                                            zipCode = (attributes as AddressIncluded.AttributesAddress).postalCode.orEmpty(),
-                                            outdoorNumber = (attributes as AddressIncluded.AttributesAddress).outdoorNumber.orEmpty(),
+                                            postalCode = (attributes as AddressIncluded.AttributesAddress).postalCode.orEmpty(),
+                                            externalNumber = (attributes as AddressIncluded.AttributesAddress).outdoorNumber.orEmpty(),
                                         )
                                 }
                             }
@@ -69,12 +69,12 @@ internal class MapCheckoutToDomain(
                     return Checkout(
                         discount = checkoutResponseAttributes.discount,
                         deliveryAmount = checkoutResponseAttributes.deliveryAmount,
-                        subTotal = checkoutResponseAttributes.subTotal,
+                        subtotal = checkoutResponseAttributes.subTotal,
                         total = checkoutResponseAttributes.total,
                         totalProducts = checkoutResponseAttributes.totalProducts,
                         psePaymentUrl = checkoutResponseAttributes.psePaymentUrl,
                         validationAmount = checkoutResponseAttributes.validationAmount,
-                        addressSelected = addressSelected,
+                        address = addressSelected,
                         survey = survey,
                         orderId = orderId
                     )

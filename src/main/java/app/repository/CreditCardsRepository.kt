@@ -23,7 +23,7 @@ class CreditCardsRepository(
      * The city comes from the stored user preferences, not from the caller.
      */
     override fun getCreditCardList(accessToken: String): q_2<List<CreditCardData>> {
-        val responseJsonApiObservable = creditCardsApi.getCreditCards(accessToken, configPreferences.cityId)
+        val responseJsonApiObservable = creditCardsApi.getCreditCards(accessToken, configPreferences.getCityId())
         // Relationships are parsed as Any since credit cards carry none that are used.
         return JsonApiResponseMapper.mapToResponseJsonApiList(
             responseJsonApiObservable,

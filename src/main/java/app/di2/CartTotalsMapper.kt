@@ -1,6 +1,6 @@
 package app.di2
 
-import app.mappers.CartTotalsDomainMapper
+import app.carttotals.CartTotalsDomainMapper
 import com.velrevo.data.models.cartCheckout.CartTotalsAttributes
 import com.velrevo.data.models.common.ResponseJsonApi
 import com.velrevo.data.models.included.AlraVoWonIncluded
@@ -30,7 +30,7 @@ internal class CartTotalsMapper(
                     subTotal = subTotal,
                     total = total,
                     totalProducts = totalProducts,
-                    excludedAlraVoIds = if (campaignsPrize.isEmpty()) null else campaignsPrize
+                    prizesWonIdsList = if (campaignsPrize.isEmpty()) null else campaignsPrize
                 )
             }
         }
