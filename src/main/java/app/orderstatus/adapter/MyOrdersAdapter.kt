@@ -11,14 +11,14 @@ import com.velrevo.presentation.models.orderStatus.OrderStatusList
 import com.velrevo.presentation.models.orders.MyOrder
 import app.adapters.ListDiffCallback
 import app.binding.ItemMyOrdersLateralMenuBinding
-import app.credits.loadImage
+import images.loadImage
 import app.json.DateHelper
 import app.json.ErrorConsumer
 import app.json.PriceFormatter
 import compat.ContextColors
-import events.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.disposables.CompositeDisposable
-import status.ModuleBuilder
+import app.ui.helpers.statusTitle
 import functions.RxFunctions
 import java.util.concurrent.TimeUnit
 
@@ -64,8 +64,8 @@ class MyOrdersAdapter(
             // Prefers managementDate and falls back to the order date, both shown as d MMM yyyy.
             txvMyOrderReceivedDate.text =
             order.managementDate?.let{ date ->
-                DateHelper.instance.formatDate(date, "d MMM yyyy")
-            } ?: DateHelper.instance.formatDate(order.date, "d MMM yyyy")
+                DateHelper.formatDate(date, "d MMM yyyy")
+            } ?: DateHelper.formatDate(order.date, "d MMM yyyy")
 
             imvIconStatus.loadImage(url = order.store?.logoUrl, placeholderResId = R.drawable.ic_store_place_holder, errorResId = R.drawable.ic_store_place_holder)
             // Builds "#" plus the store colour; a null store gives "#null", which Color.parseColor
@@ -85,7 +85,7 @@ class MyOrdersAdapter(
             }
             txvMyOrderReceivedDateStatus.setTextColor(ContextColors.getColor(root.context, colorStatus))
             // An empty string is shown when the status has no text resource.
-            txvMyOrderReceivedDateStatus.text = ModuleBuilder.statusTextRes(order.realStatus)?.let {
+            txvMyOrderReceivedDateStatus.text = statusTitle(order.realStatus)?.let {
                 root.context.getString(it)
             }.orEmpty()
         }

@@ -11,9 +11,9 @@ import com.velrevo.presentation.views.activities.orders.MyOrdersActivity
  * Maps each orders result onto the activity's views; it holds no state of its own, so every
  * emission fully decides what is visible.
  */
-class MyOrdersStateObserver<T>(private val activity: MyOrdersActivity) : Observer<OrdersResult<T>> {
+class MyOrdersStateObserver<T>(private val activity: MyOrdersActivity) : Observer<OrdersResult> {
 
-    override fun onChanged(result: OrdersResult<T>) {
+    override fun onChanged(result: OrdersResult) {
         when (result) {
 
             is OrdersResult.Loading -> {

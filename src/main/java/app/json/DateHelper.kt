@@ -64,7 +64,7 @@ object DateHelper : KoinComponent {
     fun formatDate(date: String?, outputPattern: String): String {
         return try {
             val calendar = GregorianCalendar(TimeZone.getDefault()).apply { setTimeFromString(date.orEmpty()) }
-            val pattern = applyLocalePattern(outputPattern, localeConfigLazy.value.countryCode)
+            val pattern = applyLocalePattern(outputPattern, localeConfigLazy.value.getCountryCode())
             SimpleDateFormat(pattern, getAppLocale()).apply {
                 // The formatter's own calendar is replaced by the already parsed one and its zone
                 // is pinned to the device default, so output is in local time.
@@ -87,7 +87,7 @@ object DateHelper : KoinComponent {
             return ""
         }
 
-        val pattern = applyLocalePattern(outputPattern, localeConfigLazy.value.countryCode)
+        val pattern = applyLocalePattern(outputPattern, localeConfigLazy.value.getCountryCode())
         return SimpleDateFormat(pattern, getAppLocale()).format(parsed)
     }
 

@@ -8,6 +8,7 @@ import app.state.OrdersResult
 import app.viewmodel.DisposableViewModel
 import com.velrevo.presentation.models.orders.MyOrdersResponse
 import io.reactivex.exceptions.Exceptions as j_2
+import io.reactivex.internal.observers.ConsumerSingleObserver
 import java.util.Objects
 
 class MyOrdersViewModel(
@@ -20,14 +21,14 @@ class MyOrdersViewModel(
     fun loadOrders(action: String = "all") {
         val ordersObservable = myOrdersUC.getMyOrders(page, 15, action)
         val io = io.reactivex.schedulers.Schedulers.io()
-        val scheduledOrders = ObservableChainUtils.applySchedulers(
+        val scheduledOrders = ObservableChainUtils.compose(
             ordersObservable,
             io,
             MainThreadUtils.observeMainThread(io, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
             "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
         )
         // Loading is posted once subscribed; the result then goes to the success or error consumer.
-        val observer = io.reactivex.internal.observers.ConsumerSingleObserver<MyOrdersResponse>(
+        val observer = ConsumerSingleObserver<MyOrdersResponse>(
             MyOrdersSuccessConsumer(this),
             MyOrdersErrorConsumer(this)
         )

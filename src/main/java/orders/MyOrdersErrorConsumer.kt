@@ -9,7 +9,7 @@ class MyOrdersErrorConsumer<T>(private val viewModel: MyOrdersViewModel) : d_2<T
     override fun accept(t: T) {
         viewModel._myOrdersLiveData.value = (t as Throwable).let {
             if (it is MessageException)
-                OrdersResult.ErrorMessage(it.message)
+                OrdersResult.ErrorMessage(it.detailMessage)
             else OrdersResult.ErrorMessageResource(R.string.error_request)
         }
     }

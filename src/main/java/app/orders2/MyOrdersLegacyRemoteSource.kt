@@ -2,7 +2,7 @@ package app.orders2
 
 import api.orders.OrdersListV32Api
 import app.json.ApiResponseParser
-import app.network.api.mapToResponseJsonApiList
+import app.network.api.JsonApiResponseMapper
 import app.orders3.MyOrdersService
 import com.velrevo.data.models.common.ResponseJsonApiList
 import com.velrevo.data.models.common.ServerResponseArrayWithRelationships
@@ -30,12 +30,12 @@ class MyOrdersLegacyRemoteSource(
         status: Int,
         action: String
     ): q_2<MyOrdersResponse> =
-        mapToResponseJsonApiList<MyOrdersResponse, MyOrdersAttributes, MyOrdersRelationships>(
-            ordersApi.getOrders(token, page, limit, status, action),
+        JsonApiResponseMapper.mapToResponseJsonApiList<MyOrdersAttributes, MyOrdersRelationships>(
+            ordersApi.fetchOrdersList(token, page, limit, status, action),
             MyOrdersAttributes::class.java, MyOrdersRelationships::class.java,
             jsonMapper, mapJsonApi
         )
-            .k { ordersResponse ->
+            .map { ordersResponse ->
                 ordersResponse.mapOrders()
             }
 }
