@@ -28,6 +28,10 @@ public enum Support {
         this.helpCenterLocaleOverride = locale;
     }
 
+    public Locale getHelpCenterLocaleOverride() {
+        return helpCenterLocaleOverride;
+    }
+
     Locale localeOverride() {
         return helpCenterLocaleOverride;
     }

@@ -4,6 +4,6 @@ import com.velrevo.domain.models.helpcenter.zendesk.ArticleHelpCenter
 
 sealed class ArticleState {
     data class ArticleSuccess(val article: ArticleHelpCenter) : ArticleState()
-    data class Error(val error: String) : ArticleState()
+    data class ArticleError(val error: String) : ArticleState()
     object ArticleEmpty : ArticleState()
 }

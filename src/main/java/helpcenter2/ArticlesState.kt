@@ -4,6 +4,6 @@ import com.velrevo.domain.models.helpcenter.zendesk.ArticleHelpCenter
 
 sealed class ArticlesState {
     data class ArticlesSuccess(val listArticles: List<ArticleHelpCenter>) : ArticlesState()
-    data class Error(val error: String) : ArticlesState()
+    data class ArticlesError(val error: String) : ArticlesState()
     object ArticlesEmpty : ArticlesState()
 }

@@ -6,14 +6,14 @@ import zendesk.support.ProviderStore
 import zendesk.support.Support
 
 class HelpCenterSession(
-    private val anonymousIdentity: AnonymousIdentity.Builder,
-    private val zendeskInstance: Zendesk,
-    private val supportInstance: Support
+    val identityBuilder: AnonymousIdentity.Builder,
+    val zendesk: Zendesk,
+    val support: Support
 ) {
     /**
      * Null here makes every subscriber class skip its request.
      */
-    fun providerStore(): ProviderStore? = supportInstance.provider()
+    fun providerStore(): ProviderStore? = support.provider()
 
     /**
      * Checked by the callbacks only when a result arrives, so setting it does not stop a request

@@ -26,4 +26,23 @@ class HelpTracker(
         // Every event in the registry is sent in one batch.
         logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
     }
+
+    /** A FAQ section opened outside an order. */
+    fun dispatchHelpFaqsEvent(option: String, sectionId: String) {
+        val registry = EventRegistry()
+        HelpFaqsEvent(this, option, sectionId).invoke(registry)
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
+
+    /** A FAQ section opened from an order's help center. */
+    fun dispatchHelpCenterFaqsEvent(option: String, orderId: String, sectionId: String) {
+        val registry = EventRegistry()
+        registry.addPlatformEvents(context, "help_center_faqs") {
+            putParameter("option", option)
+            putParameter("orderId", orderId)
+            putParameter("sectionId", sectionId)
+            addDefaultParameters(this)
+        }
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
 }

@@ -9,7 +9,7 @@ import com.velrevo.domain.models.helpcenter.zendesk.CategoryHelpCenter
 import databinding.ItemHelpCenterZendeskOptionBinding
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.disposables.CompositeDisposable as b_2
-import app.json.n_2
+import app.presentation2.StackTraceLogger
 import io.reactivex.internal.functions.Functions as a_2
 import java.util.concurrent.TimeUnit
 
@@ -42,7 +42,7 @@ class CategoryAdapter(
                 .throttleFirst(500,TimeUnit.MILLISECONDS)
                 .subscribe(
                     CategoryClickAction<Unit>(onClickCategory,category),
-                    n_2.b,
+                    StackTraceLogger,
                     a_2.EMPTY_ACTION,
                     a_2.emptyConsumer()
                 )

@@ -1,5 +1,6 @@
 package app.cancel.order
 
+import com.velrevo.domain.models.helpcenter.zendesk.CategoryHelpCenter as ArticleExpandedModel
 import helpcenter2.CategoriesState
 import io.reactivex.functions.Consumer
 

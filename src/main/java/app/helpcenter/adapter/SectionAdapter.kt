@@ -1,28 +1,30 @@
 package app.helpcenter.adapter
 
+import app.analytics.events.HelpTracker
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.velrevo.R
-import com.velrevo.domain.models.helpcenter.zendesk.ArticleHelpCenter
+import com.velrevo.domain.models.helpcenter.zendesk.SectionHelpCenter
 import databinding.ItemHelpCenterZendeskOptionBinding
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.disposables.CompositeDisposable as b_2
-import app.json.n_2
+import app.presentation2.StackTraceLogger
 import io.reactivex.internal.functions.Functions as a_2
 import java.util.concurrent.TimeUnit
 
 /**
- * Lists help center articles and reports the tapped article's id and title.
+ * Lists help center sections; an empty orderId means no order context.
  */
-class ArticleAdapter(
-    val onClickSection: (Long, String) -> Unit
-) : RecyclerView.Adapter<ArticleAdapter.ArticleViewHolder>() {
+class SectionAdapter(
+    val orderId: String,
+    val helpCenterZendeskEventsDispatcher: HelpTracker
+) : RecyclerView.Adapter<SectionAdapter.SectionViewHolder>() {
     /**
      * Callers fill this list directly; the adapter only reads it for size and binding.
      */
-    val articles: MutableList<ArticleHelpCenter> = ArrayList()
+    val sections: MutableList<SectionHelpCenter> = ArrayList()
 
     /**
      * Created on first bind, so an empty list never allocates it.
@@ -31,25 +33,26 @@ class ArticleAdapter(
         b_2()
     }
 
-    override fun getItemCount(): Int = articles.size
-    override fun onBindViewHolder(holder: ArticleViewHolder, position: Int) {
-        val article = articles[position]
+    override fun getItemCount(): Int = sections.size
 
-        holder.binding.titleOptionsHelpCenter.text = article.title
+    override fun onBindViewHolder(holder: SectionViewHolder, position: Int) {
+        val section = sections[position]
+
+        holder.binding.titleOptionsHelpCenter.text = section.name
         // Each bind adds a new click subscription; a recycled row keeps its older ones too.
         disposables.add(
             holder.binding.optionHelpCenter.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(
-                    ArticleClickAction<Unit>(holder, article),
-                    n_2.b,
+                    SectionClickAction<Unit>(holder, section),
+                    StackTraceLogger,
                     a_2.EMPTY_ACTION,
                     a_2.emptyConsumer()
                 )
         )
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ArticleViewHolder(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SectionViewHolder = SectionViewHolder(
         LayoutInflater.from(parent.context).inflate(
             R.layout.item_help_center_zendesk_option,
             parent,
@@ -58,15 +61,23 @@ class ArticleAdapter(
     )
 
     /**
-     * Inner so click actions can reach the adapter's onClickSection callback.
+     * Releases every click subscription once the list leaves its RecyclerView.
      */
-    inner class ArticleViewHolder(
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        disposables.clear()
+    }
+
+    /**
+     * Inner so click actions can read orderId and the event dispatcher.
+     */
+    inner class SectionViewHolder(
         itemView: View
     ) : RecyclerView.ViewHolder(itemView) {
         val binding = ItemHelpCenterZendeskOptionBinding.bind(itemView)
 
         // Lets click actions reach the owning adapter.
-        val adapter: ArticleAdapter
-            get() = this@ArticleAdapter
+        val adapter: SectionAdapter
+            get() = this@SectionAdapter
     }
 }

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.helpcenter.ArticleMapper
+import app.help.mapping.ArticleMapper
 import com.velrevo.domain.models.helpcenter.zendesk.ArticleHelpCenter
 import zendesk.support.Article
 

@@ -1,6 +1,6 @@
 package app.cancel.order
 
-import app.articles.state.ArticleState
+import helpcenter2.ArticleState
 import io.reactivex.functions.Consumer
 
 class ArticleDetailErrorObserver(

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.help.ArticleMapper
+import app.help.mapping.ArticleMapper
 import com.velrevo.domain.models.helpcenter.zendesk.SectionHelpCenter
 import zendesk.support.Section
 

@@ -32,7 +32,7 @@ class HelpCenterCategoriesFragment : Fragment() {
      */
     val adapter by lazy {
         CategoryAdapter(
-            itemClick = ::openCategory
+            onClickCategory = ::openCategory
         )
     }
 
@@ -46,9 +46,9 @@ class HelpCenterCategoriesFragment : Fragment() {
         val titleText = ViewLookup.findChildView(rootView, R.id.txvTitleCategory) as MaterialTextView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.txvTitleCategory))
         binding = ListTitleBinding(
-            rootLayout = rootView as ConstraintLayout,
-            itemList = itemList,
-            titleText = titleText
+            rootView as ConstraintLayout,
+            itemList,
+            titleText
 
         )
         // Set here rather than from the view model; the categories list has one fixed title.
@@ -60,7 +60,7 @@ class HelpCenterCategoriesFragment : Fragment() {
         // Observing with the view lifecycle stops callbacks once the view is destroyed and
         // `binding` is null.
         viewModel.categoriesLiveData.observe(viewLifecycleOwner, CategoriesObserver(this))
-        return binding!!.rootLayout
+        return binding!!.listLayout
     }
 
     /**

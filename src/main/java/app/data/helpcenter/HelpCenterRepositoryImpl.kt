@@ -34,7 +34,7 @@ class HelpCenterRepositoryImpl(val provider: HelpCenterSession, val configPrefer
     * Sets a name and email identity on the session and then re-runs support init with it, so the
     * identity is applied before init.
     */
-   override fun submitArticleFeedback(userName: String, userMail: String) {
+   override fun identifyUser(userName: String, userMail: String) {
         val userIdentity = provider.identityBuilder
                 .withNameIdentifier(userName)
                 .withEmailIdentifier(userMail)
@@ -44,17 +44,16 @@ class HelpCenterRepositoryImpl(val provider: HelpCenterSession, val configPrefer
     }
 
     /**
-     * Sets the help center locale override from the stored language and country; nothing in this
-     * method clears a cache.
+     * Sets the help center locale override from the stored language and country.
      */
-    override fun clearCache() {
+    override fun initialize() {
         val countryLang = configPreferences.getCountryLanguage()
         val countryCode = configPreferences.getCountryCode()
         provider.support.helpCenterLocaleOverride = Locale(countryLang, countryCode)
     }
 
     override fun getSections(categoryId: Long): Single<List<SectionHelpCenter>> {
-        // Clears the cancelled flag before each new request, so a load made after clearHistory is
+        // Clears the cancelled flag before each new request, so a load made after endSession is
         // not treated as cancelled.
         provider.cancelled = false
 
@@ -74,7 +73,7 @@ class HelpCenterRepositoryImpl(val provider: HelpCenterSession, val configPrefer
      * Only raises the cancelled flag on the shared session; any fetch started later resets it to
      * false.
      */
-    override fun clearHistory() {
+    override fun endSession() {
         provider.cancelled = true
     }
 

@@ -48,8 +48,8 @@ class HelpCenterCategoryFragment : Fragment() {
         // Read once on first use; later changes to arguments do not reach the adapter.
         val orderId = arguments?.getString("orderId")?:""
         SectionAdapter(
-            itemOrderId = orderId,
-            analytics = analytics
+            orderId = orderId,
+            helpCenterZendeskEventsDispatcher = analytics
         )
     }
 
@@ -66,9 +66,9 @@ class HelpCenterCategoryFragment : Fragment() {
         val titleText = ViewLookup.findChildView(rootView, R.id.txvTitleCategory) as MaterialTextView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.txvTitleCategory))
         binding = ListTitleAltBinding(
-            rootLayout = rootView as ConstraintLayout,
-            itemList = itemList,
-            titleText = titleText
+            rootView as ConstraintLayout,
+            itemList,
+            titleText
         )
         setupUI()
         viewModel.identifyUser("")
@@ -77,7 +77,7 @@ class HelpCenterCategoryFragment : Fragment() {
         // Sections are loaded only after the category result arrives, success or error.
         viewModel.categoryLiveData.observe(viewLifecycleOwner, CategoryStateObserver(this))
         viewModel.sectionsLiveData.observe(viewLifecycleOwner, SectionsObserver(this))
-        return binding!!.rootLayout
+        return binding!!.listLayout
     }
 
     private fun setupUI() = with(binding!!.itemList) {

@@ -14,11 +14,11 @@ object SplashViewModelFactory : Function2<Scope, ParametersHolder, HelpCenterVie
         p1: Scope,
         p2: ParametersHolder
     ) = HelpCenterViewModel(
-        mutableLiveData = MutableLiveData(),
-        mutableLiveDataLogout = MutableLiveData(),
-        mutableLiveDataCategories = MutableLiveData(),
-        mutableLiveDataArticles = MutableLiveData(),
-        mutableLiveDataOpenTicket = MutableLiveData(),
-        helpCenterZendeskSdkDependencies = p1.get(),
+        helpCenterCategoriesProviderLiveData = MutableLiveData(),
+        helpCenterCategoryProviderLiveData = MutableLiveData(),
+        helpCenterSectionsProviderLiveData = MutableLiveData(),
+        helpCenterArticlesProviderLiveData = MutableLiveData(),
+        helpCenterArticleProviderLiveData = MutableLiveData(),
+        helpCenterZendeskSdkUC = p1.get(),
     )
 }

@@ -18,6 +18,12 @@ class HelpCenterViewModel(
     private val helpCenterZendeskSdkUC: HelpCenterZendeskSdkDependencies
 ) : DisposableViewModel() {
 
+    val categoriesLiveData get() = helpCenterCategoriesProviderLiveData
+    val categoryLiveData get() = helpCenterCategoryProviderLiveData
+    val sectionsLiveData get() = helpCenterSectionsProviderLiveData
+    val articlesLiveData get() = helpCenterArticlesProviderLiveData
+    val articleLiveData get() = helpCenterArticleProviderLiveData
+
     init {
         helpCenterZendeskSdkUC.helpCenterZendeskSdkRepository.initialize()
     }
@@ -41,8 +47,32 @@ class HelpCenterViewModel(
 
     fun identifyUser(userMail: String) {
         helpCenterZendeskSdkUC.helpCenterZendeskSdkRepository.identifyUser(
-            "${helpCenterZendeskSdkUC.getUserData().firstName} ${helpCenterZendeskSdkUC.getUserData().lastName}",
+            "${helpCenterZendeskSdkUC.getUserData()?.firstName} ${helpCenterZendeskSdkUC.getUserData()?.lastName}",
             userMail
         )
+    }
+
+    fun loadCategories() {
+        addDisposable(helpCenterZendeskSdkUC.helpCenterZendeskSdkRepository.getCategories()
+            .doOnSubscribe(ArticlesLoadingObserver(this))
+            .subscribe(ArticlesSuccessObserver(this), ArticlesErrorObserver(this)))
+    }
+
+    fun loadCategory(categoryId: Long) {
+        addDisposable(helpCenterZendeskSdkUC.helpCenterZendeskSdkRepository.getCategory(categoryId)
+            .doOnSubscribe(CategoryLoadingConsumer(this))
+            .subscribe(CategoryListConsumer(this), CategoryErrorConsumer(this)))
+    }
+
+    fun loadArticles(sectionId: Long) {
+        addDisposable(helpCenterZendeskSdkUC.helpCenterZendeskSdkRepository.getArticles(sectionId)
+            .doOnSubscribe(ArticleFeedbackLoadingObserver(this))
+            .subscribe(ArticlesListConsumer(this), ArticleErrorConsumer(this)))
+    }
+
+    fun loadArticle(articleId: Long) {
+        addDisposable(helpCenterZendeskSdkUC.helpCenterZendeskSdkRepository.getArticle(articleId)
+            .doOnSubscribe(ArticleDetailLoadingObserver(this))
+            .subscribe(ArticleDetailSuccessObserver(this), ArticleDetailErrorObserver(this)))
     }
 }

@@ -11,11 +11,11 @@ import org.koin.core.scope.Scope as Scope2
 object ShippingServiceFactory : Function2<Scope2, ParametersHolder, HelpCenterRepositoryImpl> {
     override fun invoke(scope: Scope2, parametersHolder: ParametersHolder): HelpCenterRepositoryImpl {
         return HelpCenterRepositoryImpl(
-            helpCenterSession = scope.get(),
-            userPreferences = scope.get(),
-            categoryMapperFunction = MapToDomainCategoryFunction(scope.get()),
-            sectionMapperFunction = HelpCenterSectionMapperFunction(scope.get()),
-            articleMapperFunction = HelpCenterArticleMapperFunction(scope.get())
+            provider = scope.get(),
+            configPreferences = scope.get(),
+            mapCategory = MapToDomainCategoryFunction(scope.get()),
+            mapSection = HelpCenterSectionMapperFunction(scope.get()),
+            mapArticle = HelpCenterArticleMapperFunction(scope.get())
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.cancel.order
 
-import app.articles.state.ArticleState
+import helpcenter2.ArticleState
 import com.velrevo.domain.models.helpcenter.zendesk.ArticleHelpCenter
 import io.reactivex.functions.Consumer
 
