@@ -29,13 +29,14 @@ class AppController : Application() {
             androidContext(this@AppController)
             modules(
                 listOf(
+                    analytics.platform.analyticsModule,
                     app.di2.deviceIdDefinition,
                     app.di2.FirebaseModules.firebaseModule,
                     app.di2.networkModule,
                     app.injection.media.exoPlayerModule
                 )
                 // Join this list as their files compile (src/pending/java), each by the name given:
-                // analytics.AppModule.appModule, analytics.platform.analyticsModule,
+                // analytics.AppModule.appModule,
                 // app.di2.AppModule2.appModule, app.di2.module, app.di2.diModule,
                 // app.di2.placesDefinition, app.di2.sessionDefinition, app.di2.viewModelsDefinition,
                 // app.di2.orderScoreDefinition, app.di2.serviceDefinition, app.di2.baseUrlDefinition,

@@ -13,12 +13,9 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 
-// The manifest's <application> names no class yet: AppController is given here until it does.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppController::class)
 class AppControllerTest {
 
     @Test
