@@ -33,6 +33,7 @@ class AppController : Application() {
                     app.di2.deviceIdDefinition,
                     app.di2.FirebaseModules.firebaseModule,
                     app.di2.networkModule,
+                    app.di2.unreferencedDefinitions,
                     app.injection.media.exoPlayerModule
                 )
                 // Join this list as their files compile (src/pending/java), each by the name given:

@@ -1,0 +1,95 @@
+package app.di2
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * The definitions of this package that no module block of the code names: use cases, repositories,
+ * preferences, APIs and view models that screens and other definitions get() by type. Singles,
+ * except the view models.
+ */
+@JvmField
+val unreferencedDefinitions = module {
+    single { CheckoutPreferencesFactory.instance.invoke(this, it) }
+    single { AdvertisingSettingsFactory.invoke(this, it) }
+    single { DatabaseFactory.instance.invoke(this, it) }
+    single { SextDependencyFactory.invoke(this, it) }
+    single { SingleDependencyFactoryC.invoke(this, it) }
+    single { AddressDefinitionX0.invoke(this, it) }
+    single { RetrofitServiceFactoryJ1.invoke(this, it) }
+    single { CartDaoProvider.invoke(this, it) }
+    single { RetrofitServiceFactoryP.invoke(this, it) }
+    single { QuintupleDependencyFactoryC.invoke(this, it) }
+    single { RetrofitServiceFactoryH1.invoke(this, it) }
+    single { NotificationServiceDefinition.INSTANCE.invoke(this, it) }
+    single { ConfigStringRepositoryDefinition.invoke(this, it) }
+    single { PairDependencyFactoryB.invoke(this, it) }
+    single { TripleDependencyFactoryD.invoke(this, it) }
+    single { RepositoryFactory.invoke(this, it) }
+    single { HealthDefinitionV.invoke(this, it) }
+    single { CountryDaoLambda.invoke(this, it) }
+    single { RetrofitServiceFactoryJ.invoke(this, it) }
+    single { RetrofitServiceFactoryI.invoke(this, it) }
+    single { BannerDefinitionZ.invoke(this, it) }
+    single { JsonResourceFactory().invoke(this, it) }
+    single { RetrofitServiceFactoryN.invoke(this, it) }
+    single { RetrofitServiceFactoryH0.invoke(this, it) }
+    single { RetrofitServiceFactoryM.invoke(this, it) }
+    single { RetrofitServiceFactoryL.invoke(this, it) }
+    single { EmptyStoreDefinition.invoke(this, it) }
+    single { SessionDefinitionW2.invoke(this, it) }
+    single { DniTypeInteractorFactory.invoke(this, it) }
+    single { RetrofitServiceFactoryP1.invoke(this, it) }
+    single { RetrofitServiceFactoryN0.invoke(this, it) }
+    single { RetrofitServiceFactoryO1.invoke(this, it) }
+    viewModel { ProfileViewModelDefinition2.invoke(this, it) }
+    viewModel { EmptyStateDefinition.invoke(this, it) }
+    single { AddressViewModelDefinition.invoke(this, it) }
+    single { RetrofitServiceFactoryM0.invoke(this, it) }
+    single { FirebaseRemoteConfigUseCaseFactory.invoke(this, it) }
+    single { PairDependencyFactoryC.invoke(this, it) }
+    single { RetrofitServiceFactoryM1.invoke(this, it) }
+    single { PairDependencyFactoryD.invoke(this, it) }
+    single { CartDefinitionV1.invoke(this, it) }
+    single { PaymentDefinitionV0.invoke(this, it) }
+    single { TripleDependencyFactoryB.invoke(this, it) }
+    single { OrderPrizeUseCaseFactory.invoke(this, it) }
+    single { RetrofitServiceFactoryL1.invoke(this, it) }
+    single { RetrofitServiceFactoryI1.invoke(this, it) }
+    single { RetrofitServiceFactoryQ0.invoke(this, it) }
+    single { PlacesClientProvider.invoke(this, it) }
+    single { RetrofitServiceFactoryI0.invoke(this, it) }
+    single { CampaignPrizePreferencesFactory.invoke(this, it) }
+    single { PrizeConfirmationUseCaseFactory.invoke(this, it) }
+    single { PrizesUseCaseFactory.invoke(this, it) }
+    single { PrizesValidationUseCaseFactory.invoke(this, it) }
+    viewModel { ProductListViewModelDefinition.INSTANCE.invoke(this, it) }
+    single { TokenDefinitionW0.invoke(this, it) }
+    viewModel { ProductVideoModelDefinition.invoke(this, it) }
+    single { OrderDefinitionV2.invoke(this, it) }
+    single { RetrofitServiceFactoryL0.invoke(this, it) }
+    single { PairDependencyFactoryF.invoke(this, it) }
+    single { RetrofitServiceFactoryN1.invoke(this, it) }
+    single { TripleDependencyFactoryE.invoke(this, it) }
+    single { TripleDependencyFactoryC.invoke(this, it) }
+    single { ReorderUseCasesFactory.invoke(this, it) }
+    single { SessionUseCaseFactory.invoke(this, it) }
+    single { SingleDependencyFactoryF.invoke(this, it) }
+    single { SettingsDefinitionY0.invoke(this, it) }
+    single { SingleDependencyFactoryG.invoke(this, it) }
+    single { SquadPreferencesFactory.invoke(this, it) }
+    single { RetrofitServiceFactoryK1.invoke(this, it) }
+    single { StorePreferencesFactory().invoke(this, it) }
+    single { RetrofitServiceFactoryP0.invoke(this, it) }
+    single { RetrofitServiceFactoryO0.invoke(this, it) }
+    single { NotificationDefinitionX2.invoke(this, it) }
+    single { SingleDependencyFactory.invoke(this, it) }
+    single { RetrofitServiceFactoryJ0.invoke(this, it) }
+    single { RetrofitServiceFactoryK0.invoke(this, it) }
+    single { RetrofitServiceFactoryQ.invoke(this, it) }
+    single { RetrofitServiceFactoryO.invoke(this, it) }
+    single { ConfigPreferencesDefinition.invoke(this, it) }
+    single { QuadDependencyFactory.invoke(this, it) }
+    single { WhoReceiveUseCaseFactory.invoke(this, it) }
+    viewModel { WishlistStoreDefinition.INSTANCE.invoke(this, it) }
+}
