@@ -3,17 +3,18 @@ package app.valvitec
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import app.home.DepartmentDetailViewModel
-import orders.OrdersInProgressViewModel
+import orders.CurrentOrdersViewModel as OrdersInProgressViewModel
+import orders.loadOrdersInProgress
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.presentation2.PriteNoDetailViewModel
-import qo.StoresViewModel
+import store.availability.state.StoreAvailabilityRepository as StoresViewModel
 import app.banner.state.BannersState
 import app.util.Event
 import app.process.EmptyAction
 import app.process.ScreenEvent
-import app.process.ScreenEventHandler
+import app.process.ProcessStep as ScreenEventHandler
 import app.home2.CompletionMarker
 import app.home2.MasterHomeView
 import app.home2.OrdersInProgressObserver

@@ -26,7 +26,7 @@ class StoresLoadCoroutine internal constructor(private val mStoreRepository: Sto
                         StoresLoadSuccessContinuation(continuation),
                         StoresLoadErrorContinuation(continuation)
                     )
-                    .addDisposable()
+                    .let { addDisposable(it) }
             }
         })
     }

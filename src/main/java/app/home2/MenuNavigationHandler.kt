@@ -78,8 +78,10 @@ class MenuNavigationHandler(
   ) : Observer<Event<DataState>> {
 
     override fun onChanged(it: Event<DataState>?) {
-      it?.contentIfNotHandled?.let { result ->
+      it?.getContentIfNotHandled()?.let { result ->
         when (result) {
+          // The check is still running.
+          is DataState.IdleState -> Unit
           is DataState.EmptyState -> {
             handler.view.showError()
             // An empty result ends the step by cancelling instead of resuming.
@@ -93,7 +95,7 @@ class MenuNavigationHandler(
               val store = stores.firstOrNull {
                 // A store matches only when both its id and its express flag equal the deep
                 // link's.
-                it.storeId == deepLink.storeId &&
+                it.storeId.toLong() == deepLink.storeId &&
                   it.isExpress == deepLink.isExpress
               }
               // Type matching is exact and case-sensitive; an unknown type shows the store list.

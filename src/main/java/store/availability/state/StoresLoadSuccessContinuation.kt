@@ -1,6 +1,6 @@
 package store.availability.state
 
-import com.velrevo.presentation.models.StoreSummaryData
+import com.velrevo.presentation.models.Store as StoreSummaryData
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import io.reactivex.functions.Consumer as d_2
