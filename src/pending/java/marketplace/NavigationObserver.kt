@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.Observer
 import com.velrevo.presentation.views.activities.marketplace.MarketplaceActivity
 import com.velrevo.presentation.views.activities.orders.MyOrdersActivity
-import navigation.NavigationEvent
+import orderstate.NavigationEvent
 import app.util.Event
 
 /**
@@ -15,7 +15,7 @@ internal class NavigationObserver constructor(private val activity: MarketplaceA
         eventNavigate?.getContentIfNotHandled()?.let { event ->
             when (event) {
                 is NavigationEvent.OpenOrderDetail -> {
-                    activity.openOrderDetail(event.orderId, event.orderNumber, isDeepLink = false)
+                    activity.openOrderDetail(event.orderId, event.orderNumber, false)
                 }
 
                 is NavigationEvent.OpenMyOrders -> {
@@ -26,7 +26,7 @@ internal class NavigationObserver constructor(private val activity: MarketplaceA
                     activity.startActivity(intent)
                 }
 
-                is NavigationEvent.OtherNavigation -> {
+                is NavigationEvent.None, is NavigationEvent.OtherNavigation -> {
                     // Nothing to do for this case
                 }
             }

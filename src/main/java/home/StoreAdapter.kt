@@ -19,7 +19,8 @@ import functions.RxFunctions
 import images.loadImage
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.item_home_store_card_mini.view.*
-import subscriptions.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import androidx.lifecycle.LiveData
 import views.hide
 import views.show
 import app.util.Event
@@ -29,6 +30,15 @@ class StoreAdapter : RecyclerView.Adapter<StoreAdapter.StoreViewHolder>() {
     val stores = mutableListOf<Store>()
     val disposables = DisposableBag()
     val events = MutableLiveData<Event<Store>>()
+
+    /** The tapped stores, each once. */
+    val storeClicked: LiveData<Store> = events.contents()
+
+    fun updateItems(items: List<Store>) {
+        stores.clear()
+        stores.addAll(items)
+        notifyDataSetChanged()
+    }
 
     override fun onBindViewHolder(holder: StoreViewHolder, position: Int): Unit = with(holder) {
 
@@ -140,7 +150,7 @@ class StoreAdapter : RecyclerView.Adapter<StoreAdapter.StoreViewHolder>() {
         }
     }
 
-    inner class StoreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    inner class StoreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) { val storeLiveData get() = events }
 
     /**
      * Disposing here ends every click subscription made during binding, since they all share one

@@ -7,13 +7,13 @@ import com.velrevo.R
 import com.velrevo.R.id as ViewIds
 import com.velrevo.domain.models.StoreStatus
 import com.velrevo.presentation.models.Store
-import reactive.ValueConsumer
+import io.reactivex.functions.Consumer as ValueConsumer
 import errors.ErrorHandlers
 import com.jakewharton.rxbinding3.view.clicks
 import extensions.createGradient
 import functions.RxFunctions
 import java.util.concurrent.TimeUnit
-import subscriptions.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import views.hide
 import views.show
 import app.ui.listeners.StoreCardView
@@ -22,8 +22,8 @@ class StoreCardViewHolder(val view: StoreCardView, val compositeDisposable: Disp
 
     fun bind(data: Store) {
         view.run {
-            setTitle(data.title)
-            setDescription(data.subtitle)
+            title = data.title
+            description = data.subtitle
             setLogoImage(data.imageSmallUrl)
 
             // colorCode is the gradient start and secondaryColorCode the end, drawn right to left

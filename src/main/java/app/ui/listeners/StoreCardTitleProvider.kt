@@ -6,7 +6,7 @@ import com.velrevo.R
 /**
  * Looks the title view up again on each call.
  */
-internal class StoreCardTitleProvider(val owner: StoreCardView) : () -> AppCompatTextView {
+internal class StoreCardTitleProvider(val owner: StoreCardView) : () -> AppCompatTextView? {
 
     override fun invoke() = owner.findViewById<AppCompatTextView>(R.id.txvStoreCardTitle)
 

@@ -24,6 +24,14 @@ class HomeAdapter : ListAdapter<HomeItem, RecyclerView.ViewHolder>(HomeItemDiffC
     val stores: LiveData<Event<Store>> = storeLiveData
     val states: LiveData<Event<NavigationEvent>> = stateLiveData
 
+    /** The tapped stores, each once. */
+    val storeClicked: LiveData<Store> = stores.contents()
+
+    /** Puts the stores in the list behind the current-orders shortcut, if one is shown. */
+    fun updateStores(stores: List<Store>) {
+        submitList(currentList.filterIsInstance<HomeItem.CurrentOrders>() + stores.map { HomeItem.StoreItem(it) })
+    }
+
     /**
      * The layout resource doubles as the view type, matching onCreateViewHolder.
      */

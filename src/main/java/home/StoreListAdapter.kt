@@ -17,6 +17,9 @@ class StoreListAdapter : ListAdapter<Store, RecyclerView.ViewHolder>(StoreDiffCa
 
     val stores: LiveData<Event<Store>> = storeLiveData
 
+    /** The tapped stores, each once. */
+    val storeClicked: LiveData<Store> = stores.contents()
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Every holder is assumed to be a store card; any other type throws.
         val viewHolder = holder as StoreCardViewHolder

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.card.MaterialCardView
 import com.velrevo.R
-import app.credits.loadImage
+import images.loadImage
 import compat.ContextColors
 import extensions.dpToPx
 import ui.delegates.TextViewProperty
@@ -20,14 +20,14 @@ import ui.delegates.TextViewProperty
  */
 class StoreCardView @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet?,
+    attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, null, defStyleAttr) {
 
     private val normalAlpha: Float = 1f
     private val closedAlpha: Float = 0.5f
     private val unavailableAlpha: Float = 0.5f
-    private val horizontalMargin = 8.dpToPx()
+    private val horizontalMargin = dpToPx(8)
 
     private val titleDelegate = TextViewProperty(StoreCardTitleProvider(this))
     private val descriptionDelegate = TextViewProperty(StoreCardSubtitleProvider(this))
@@ -47,17 +47,17 @@ class StoreCardView @JvmOverloads constructor(
             setMargins(horizontalMargin, 0, horizontalMargin, 0)
         }
 
-        (findCachedView(R.ViewIds.mcvStoreCardMainContent) as MaterialCardView).apply {
-            radius = 8f.dpToPx()
+        (findCachedView(R.id.mcvStoreCardMainContent) as MaterialCardView).apply {
+            radius = dpToPx(8f)
         }
 
         isClickable = true
         isFocusable = true
 
-        (findCachedView(R.ViewIds.txvStoreCardSubtitle) as AppCompatTextView).apply {
+        (findCachedView(R.id.txvStoreCardSubtitle) as AppCompatTextView).apply {
             setTextColor(ContextColors.getColor(context, R.color.white))
         }
-        (findCachedView(R.ViewIds.txvStoreCardTitle) as AppCompatTextView).apply {
+        (findCachedView(R.id.txvStoreCardTitle) as AppCompatTextView).apply {
             setTextColor(ContextColors.getColor(context, R.color.white))
         }
         // Starts in the open state: enabled, full alpha, state label hidden.
@@ -71,9 +71,9 @@ class StoreCardView @JvmOverloads constructor(
      */
     fun resetState() {
         isEnabled = true
-        val mcvStoreCardMainContent = findCachedView(R.ViewIds.mcvStoreCardMainContent) as MaterialCardView
+        val mcvStoreCardMainContent = findCachedView(R.id.mcvStoreCardMainContent) as MaterialCardView
         mcvStoreCardMainContent.alpha = normalAlpha
-        (findCachedView(R.ViewIds.txvStoreCardState) as AppCompatTextView).apply {
+        (findCachedView(R.id.txvStoreCardState) as AppCompatTextView).apply {
             text = ""
             visibility = GONE
         }
@@ -85,9 +85,9 @@ class StoreCardView @JvmOverloads constructor(
      */
     fun setIsClosedNow(labelText: String) {
         isEnabled = true
-        val mcvStoreCardMainContent = findCachedView(R.ViewIds.mcvStoreCardMainContent) as MaterialCardView
+        val mcvStoreCardMainContent = findCachedView(R.id.mcvStoreCardMainContent) as MaterialCardView
         mcvStoreCardMainContent.alpha = closedAlpha
-        (findCachedView(R.ViewIds.txvStoreCardState) as AppCompatTextView).apply {
+        (findCachedView(R.id.txvStoreCardState) as AppCompatTextView).apply {
             text = labelText
             visibility = VISIBLE
         }
@@ -99,16 +99,16 @@ class StoreCardView @JvmOverloads constructor(
      */
     fun setIsUnavailable(labelText: String) {
         isEnabled = false
-        val mcvStoreCardMainContent = findCachedView(R.ViewIds.mcvStoreCardMainContent) as MaterialCardView
+        val mcvStoreCardMainContent = findCachedView(R.id.mcvStoreCardMainContent) as MaterialCardView
         mcvStoreCardMainContent.alpha = unavailableAlpha
-        (findCachedView(R.ViewIds.txvStoreCardState) as AppCompatTextView).apply {
+        (findCachedView(R.id.txvStoreCardState) as AppCompatTextView).apply {
             text = labelText
             visibility = VISIBLE
         }
     }
 
     fun setLogoImage(path: String) {
-        (findCachedView(R.ViewIds.imvStoreCardLogo) as AppCompatImageView).apply {
+        (findCachedView(R.id.imvStoreCardLogo) as AppCompatImageView).apply {
             loadImage(imageUrl = path, placeholder = null, error = null)
         }
     }
@@ -123,7 +123,7 @@ class StoreCardView @JvmOverloads constructor(
         }
         var cachedView = viewCache!![viewId]
         if (cachedView == null) {
-            cachedView = findViewById(viewId)
+            cachedView = findViewById<View>(viewId)!!
             viewCache!![viewId] = cachedView
         }
         return cachedView
