@@ -8,5 +8,5 @@ import io.reactivex.Single as q_2
  * Contract for signing up a new user.
  */
 interface RegistrationService {
-    fun register(registerRequest: RegisterRequest): q_2<Login>
+    fun registerUser(registerRequest: RegisterRequest): q_2<Login>
 }

@@ -7,5 +7,5 @@ import io.reactivex.Completable as a_2
  */
 interface SessionService {
     // Cierra la sesión del usuario
-    fun destroySession(token: String): a_2
+    fun clearSession(accessToken: String): a_2
 }

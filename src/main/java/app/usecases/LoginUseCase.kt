@@ -28,13 +28,13 @@ class LoginUseCase(
 				referralCode = login.referralCode,
 				referralCodeBlocked = login.referralCodeBlocked,
 				status = login.status,
-				facebookId = login.fbId,
+				fbId = login.fbId,
 				totalOrders = login.totalOrders,
 				freeDelivery = User.FreeDelivery(
 						login.freeDelivery.days,
 						login.freeDelivery.type
 				),
-				typeLogin = source,
+				urlPhoto = source, totalOrdersDelivered = 0,
 				isSendAdvertising = login.isSendAdvertising
 		), true)
 

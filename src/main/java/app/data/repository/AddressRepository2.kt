@@ -21,7 +21,7 @@ class AddressRepository(
     private val jsonMapper: ApiResponseParser,
     private val mapJsonApi: (
         ServerResponseArrayWithRelationships<*, *>,
-    ) -> ResponseJsonApiList?,
+    ) -> ResponseJsonApiList,
     private val mapAddress: (ResponseJsonApi?) -> Address,
 ) : AddressService {
     /**
@@ -30,16 +30,16 @@ class AddressRepository(
     override fun getAddresses(accessToken: String): q_2<List<Address>> {
         // The attribute and relationship classes tell the parser how to read each entry;
         // mapJsonApi turns the raw response into a list, which may be null.
-        val mapToResponseJsonApiList = addressesApi.getAddress(accessToken).mapToResponseJsonApiList(
-            attributes = AddressResponseAttributes::class.java,
-            relationships = AddressResponseRelationships::class.java,
-            mapper = jsonMapper,
+        val mapToResponseJsonApiList = addressesApi.getUserAddresses(accessToken).mapToResponseJsonApiList(
+            typeAttributes = AddressResponseAttributes::class.java,
+            typeRelationships = AddressResponseRelationships::class.java,
+            jsonMapper = jsonMapper,
             serviceMapper = mapJsonApi,
         )
 
         // mapAddress always returns a non-null Address, so mapNotNull keeps every entry.
-        return mapToResponseJsonApiList.k<List<Address>> { addresses ->
-            addresses.data.mapNotNull {
+        return mapToResponseJsonApiList.map<List<Address>> { addresses ->
+            (addresses as ResponseJsonApiList).data.mapNotNull {
                 mapAddress(
                     it,
                 )

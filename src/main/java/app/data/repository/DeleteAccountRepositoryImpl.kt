@@ -20,7 +20,7 @@ class DeleteAccountRepositoryImpl(
      */
     override fun clearSession(accessToken: String): a_2 {
         return JsonApiResponseMapper.mapToResponseJsonApiCompletable(
-            deleteUserAccountApi.deleteAccount(token = accessToken),
+            deleteUserAccountApi.deleteAccount(accessToken = accessToken),
             jsonMapper
         )
     }

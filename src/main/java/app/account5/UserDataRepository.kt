@@ -11,8 +11,8 @@ import com.velrevo.data.models.myaccount.EditUserNameAndEmailRequest
 import com.velrevo.data.models.myaccount.EditUserPhoneNumberRequest
 import com.velrevo.data.models.user.UpdatePasswordRequest
 import com.velrevo.domain.models.myAccount.UserInformation
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import myaccount.UserProfileRepository
 
 class UserDataRepository(
@@ -31,7 +31,7 @@ class UserDataRepository(
     ): Single<UserInformation> {
         // EditUserNameAndEmailRequest takes email first and then the names, so the argument order
         // must match its constructor.
-        return editUserDataApi.editUserNameAndEmail(token, EditUserNameAndEmailRequest(email, firstName, lastName))
+        return editUserDataApi.updateNameAndEmail(token, EditUserNameAndEmailRequest(email, firstName, lastName))
             .mapToResponseJsonApiSingle(
                 LoginResponseAttributes::class.java,
                 Any::class.java,

@@ -2,7 +2,7 @@ package app.data.repository
 
 import app.contracts.LoginService
 import app.json.ApiResponseParser
-import app.json.compose
+import app.json.after as compose
 import app.network.api.mapToResponseJsonApiSingle
 import app.network.api2.LoginApi
 import app.network.api2.TokenApi
@@ -91,7 +91,7 @@ class LoginRepositoryImpl(
      * @param legacyTokenRequest request info
      * @return a legacy token response
      */
-    override fun loginWithLegacyToken(legacyTokenRequest: LegacyTokenRequest)
+    override fun getLegacyTokenFromUser(legacyTokenRequest: LegacyTokenRequest)
             : io.reactivex.Single<ServerResponseApiV2<LegacyResponse>> =
         tokenApi.getLegacyToken(legacyTokenRequest)
 }

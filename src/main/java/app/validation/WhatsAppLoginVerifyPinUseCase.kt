@@ -1,6 +1,6 @@
 package app.validation
 
-import app.repository.TrackingService
+import contracts.TrackingService
 
 /**
  * Holds only its repository, which is typed as TrackingService.

@@ -20,7 +20,7 @@ class RegisterUseCase(
      */
     fun register(registerRequest: RegisterRequest): io.reactivex.Single<Login> {
         return registerRepository.registerUser(registerRequest)
-                .f { login: Login ->
+                .doOnSuccess { login: Login ->
 
                     val user = User(id = login.id,
                                     firstName = login.firstName,
@@ -34,7 +34,7 @@ class RegisterUseCase(
                                     fbId = login.fbId,
                                     totalOrders = login.totalOrders,
                                     freeDelivery = User.FreeDelivery(login.freeDelivery.days, login.freeDelivery.type),
-                                    completeAddress = "",
+                                    totalOrdersDelivered = 0,
                                     isSendAdvertising = login.isSendAdvertising )
 
                     // The user is saved with true, whereas a session refresh passes false.

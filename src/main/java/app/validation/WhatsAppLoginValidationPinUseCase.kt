@@ -1,6 +1,6 @@
 package app.validation
 
-import app.repository.AnalyticsTracker
+import contracts.AnalyticsTracker
 
 /**
  * Holds only its repository, which is typed as AnalyticsTracker.

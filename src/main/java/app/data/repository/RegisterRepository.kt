@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.contracts.RegistrationService
-import app.json.compose
+import app.json.after as compose
 import app.network.api2.RegisterApi
 import com.velrevo.data.models.common.ResponseJsonApi
 import com.velrevo.data.models.common.ServerResponseSingleWithRelationships

@@ -4,7 +4,7 @@ import app.json.ApiResponseParser
 import app.network.api.mapToResponseJsonApiCompletable
 import app.network.api2.AdvertisingPreferenceApi
 import com.velrevo.data.models.advertisingPreference.AdvertisingPreferenceRequest
-import io.reactivex.rxjava3.core.Completable
+import io.reactivex.Completable
 import myaccount.PhoneCodeRepository
 
 class AdvertisingPreferenceRepository(

@@ -1,7 +1,7 @@
 package auth.pinvalidation
 
 import app.json.ApiResponseParser
-import jsonapi.mapToResponseJsonApiSingle
+import app.network.api.mapToResponseJsonApiSingle
 import app.network.api2.SmsVoicePinApi
 import app.prefs2.PhoneVerificationPrefs
 import com.velrevo.data.models.common.ResponseJsonApi
@@ -35,13 +35,13 @@ class ValidationVerifyPinRepository constructor(
                 otherPreferences.infobipPinId
             )
         )
-            .mapToResponseJsonApiSingle<ValidationVerifyAttributesResponse, Any>(
+            .mapToResponseJsonApiSingle(
                 ValidationVerifyAttributesResponse::class.java,
                 Any::class.java,
                 jsonMapper,
                 mapJsonApi
             )
-            .k { mapValidationVerifyPin(it) }
+            .map { mapValidationVerifyPin(it) }
     }
 
     override val storedPinId: String?
