@@ -24,7 +24,7 @@ class ProductsWithTagRepository(
      * Fetches one page of products for a tag; the limit sets the page size and the page selects
      * which slice.
      */
-    override fun getProductsList(
+    override fun getProducts(
         storeId: Long,
         tag: String,
         limit: Long,
@@ -38,7 +38,7 @@ class ProductsWithTagRepository(
         ).map {
             // Each JSON:API resource maps to one ProductDetail, so an empty data list gives an
             // empty list.
-            it.data.map {
+            (it as ResponseJsonApiList).data.map {
                 mapProducts(it)
             }
         }

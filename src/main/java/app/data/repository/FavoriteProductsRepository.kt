@@ -22,7 +22,7 @@ class FavoriteProductsRepository(
     /**
      * Returns one page of favourites for the token; page and limit go to the API unchanged.
      */
-    override fun getFavoriteProducts(
+    override fun getFavouriteProducts(
         accessToken: String,
         page: Int,
         limit: Int
@@ -30,13 +30,13 @@ class FavoriteProductsRepository(
         // Each JSON:API item is parsed with the favourite attribute and relationship types, then
         // mapped to the domain one by one. An empty data array gives an empty list, and the output
         // keeps the server order.
-        return favoriteProductsApi.getFavoriteProducts(accessToken, page, limit)
+        return favoriteProductsApi.getPopularProducts(accessToken, page, limit)
             .mapToResponseJsonApiList(
                 FavoriteProductsResponseAttributes::class.java,
                 FavoriteProductsResponseRelationships::class.java,
                 jsonMapper,
                 mapJsonApi
             )
-            .k { it.data.map(mapFavoriteProduct) }
+            .map { (it as ResponseJsonApiList).data.map(mapFavoriteProduct) }
     }
 }

@@ -38,12 +38,12 @@ class BannerDetailRepository(
         // then mapped to the domain BannerDetail.
         return JsonApiResponseMapper
             .mapToResponseJsonApiSingle(
-                call = bannerDetailApi.getDetail(accessToken, bannerId, cityId, storeId, offset, "android"),
-                attributesClass = BannerDetailAttributes::class.java,
-                relationshipsClass = Any::class.java,
+                single = bannerDetailApi.getBanner(accessToken, storeId, bannerId, cityId, offset, "android"),
+                typeAttributes = BannerDetailAttributes::class.java,
+                typeRelationships = Any::class.java,
                 jsonMapper = jsonMapper,
                 mapJsonApi = mapJsonApi,
-                singleResponse = false
+                lenient = false
             )
             .map { mapBannerDetail(it) }
     }
@@ -63,12 +63,12 @@ class BannerDetailRepository(
         // data is mapped on its own, so an empty data list gives an empty list.
         return JsonApiResponseMapper
             .mapToResponseJsonApiList(
-                call = bannerDetailApi.getProducts(accessToken, bannerId, cityId, storeId, offset, "android"),
-                attributesClass = ProductBannerResponseAttributes::class.java,
-                relationshipsClass = ProductBannerResponseRelationships::class.java,
+                single = bannerDetailApi.getBannerProducts(accessToken, storeId, bannerId, cityId, offset, "android"),
+                typeAttributes = ProductBannerResponseAttributes::class.java,
+                typeRelationships = ProductBannerResponseRelationships::class.java,
                 jsonMapper = jsonMapper,
                 mapJsonApi = mapJsonApiList,
-                singleResponse = false
+                isOptional = false
             )
             .map { it.data.map { item -> mapProductBannerResponse(item) } }
     }

@@ -28,9 +28,9 @@ internal class NextAvailableDeliverySlotRepository(
      */
     override fun getNextAvailableSlot(storeId: Int, cityId: Int): Single<NextAvailableDeliverySlot> {
         return nextAvailableDeliverySlotApi.getNextDeliverySlots(storeId, cityId)
-            .mapToResponseJsonApiList<NextAvailableDeliverySlotResponseAttributes, Any>(jsonMapper, mapJsonApi)
+            .mapToResponseJsonApiList(NextAvailableDeliverySlotResponseAttributes::class.java, Any::class.java, jsonMapper, mapJsonApi)
             .map { response ->
-                NextAvailableDeliverySlot(response.data.map(mapNextAvailableDeliverySlot))
+                NextAvailableDeliverySlot((response as ResponseJsonApiList).data.map(mapNextAvailableDeliverySlot))
             }
     }
 }

@@ -27,13 +27,13 @@ class DepartmentsRepository(
 
         // The API takes page before city, in the reverse of this method's parameter order, so
         // swapping them would query the wrong page or city.
-        return homeStoreApi.getDepartments(token, page, city)
+        return homeStoreApi.getStoreMenus(token, page, city)
             .mapToResponseJsonApiList(
                 AttributesDepartmentsResponse::class.java,
                 RelationShipDepartmentResponse::class.java,
                 jsonMapper,
                 mapJsonApi
             )
-            .k { it.data.map(mapToDomain) }
+            .map { (it as ResponseJsonApiList).data.map(mapToDomain) }
     }
 }

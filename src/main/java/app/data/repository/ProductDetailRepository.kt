@@ -23,14 +23,14 @@ class ProductDetailRepository(
     /**
      * The store id comes from the stored store configuration, not from the caller.
      */
-    override fun getProductDetail(
+    override fun fetchProductDetail(
         token: String,
         simpleProductId: Long,
         cityId: Int
     ): Single2<ProductDetail> {
         // Parses a single JSON:API resource with typed attributes and relationships, then maps it
         // to the domain ProductDetail.
-        return productDetailApi.getProductDetail(
+        return productDetailApi.getStoreProduct(
             token,
             storePreferences.storeId,
             simpleProductId,
