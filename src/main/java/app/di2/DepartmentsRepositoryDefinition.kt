@@ -5,6 +5,7 @@ import app.data.repository.DepartmentsRepository
 import app.json.ApiResponseParser
 import app.network.api2.StoreMenuApi
 import app.credits.DepartmentMapper
+import app.di2.MapToDomainDepartments as ReviewAdapter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
 

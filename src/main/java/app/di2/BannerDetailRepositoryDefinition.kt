@@ -4,8 +4,10 @@ import app.banners.BannerDetailRepository
 import app.credits.RelationshipMapper
 import app.json.ApiResponseParser
 import app.network.api2.BannerApi
-import gateways.BannerDetailMapper
-import gateways.PaymentMethodGateway
+import app.banners.BannerDetailMapper
+import app.di2.BannerDetailMappingFunction as PaymentAdapter
+import app.di2.ProductBannerResponseMapper as PaymentMethodAdapter
+import app.banners.ProductBannerMapper as PaymentMethodGateway
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
 

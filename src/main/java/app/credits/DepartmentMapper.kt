@@ -93,7 +93,7 @@ class DepartmentMapper {
                     weight = (product.attributes as ProductResponseAttributes).weight ?: 0.0,
                     publicPrice = (product.attributes as ProductResponseAttributes).publicPrice,
                     firstOrderSpecialPrice = (product.attributes as ProductResponseAttributes).firstOrderSpecialPrice,
-                    storeProductTagsList = productStoreProductTags,
+                    storeProductCatalogTags = productStoreProductTags.filterNotNull(),
                     templateVideo = (product.attributes as ProductResponseAttributes).templateVideo?.toTemplateVideo(),
                     tag = tagData
                 )
@@ -105,12 +105,12 @@ class DepartmentMapper {
                 // productsQty is kept equal to products.size by hand, so both must change
                 // together.
                 if (shelf != null) {
-                    shelf.products.add(productDepartment)
+                    (shelf.products as MutableList).add(productDepartment)
                     shelf.productsQty += 1
                 } else {
                     // Shelf name and description come from the first product seen on that shelf;
                     // later copies are ignored.
-                    department.shelves.add(
+                    (department.shelves as MutableList).add(
                         Shelf(
                             id = shelve.id.toLong(),
                             storeId = (shelve.attributes as ShelfAttributes).storeId,

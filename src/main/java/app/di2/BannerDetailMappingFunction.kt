@@ -18,7 +18,7 @@ class BannerDetailMappingFunction(
         return BannerDetail(
             id = input.id.toLong(),
             title = attributes.title,
-            imageUrl = attributes.imageAppUrl,
+            imageAppUrl = attributes.imageAppUrl,
             typeBanner = attributes.typeBanner,
             storeId = attributes.storeId,
             departmentId = attributes.departmentId,

@@ -30,7 +30,7 @@ class ProductBannerResponseMapper(
         var category: Long = 0
         var subcategory: Long = 0
         var tag: DataTag.Tag? = null
-        val tagsCategories = mutableListOf<DataTag.Tag>()
+        val tagsCategories = mutableListOf<String>()
 
         for (stored in api.relationships) {
             when (stored.attributes) {
@@ -77,15 +77,15 @@ class ProductBannerResponseMapper(
             imageSmallUrl = attrs.imageSmallUrl,
             imageAppUrl = attrs.imageAppUrl,
             isBestPrice = attrs.isBestPrice,
-            quantity = attrs.quantity,
-            presentation = attrs.unit,
+            quantityUnit = attrs.quantity,
+            unit = attrs.unit,
             storeId = attrs.storeId,
-            category = category,
-            subcategory = subcategory,
+            departmentId = category,
+            shelfId = subcategory,
             hasWarning = attrs.hasWarning,
             deliveryDiscountAmount = attrs.deliveryDiscountAmount,
             pum = attrs.pum,
-            sponsored = attrs.sponsored,
+            isSponsored = attrs.sponsored,
             volume = attrs.volume?.toDouble() ?: 0.0,
             weight = attrs.weight?.toDouble() ?: 0.0,
             publicPrice = attrs.publicPrice,
@@ -93,7 +93,7 @@ class ProductBannerResponseMapper(
             firstOrderSpecialPrice = attrs.firstOrderSpecialPrice,
             tag = tag,
             templateVideo = attrs.templateVideo?.let { TemplateVideoMapper.toTemplateVideo(it) },
-            listTags = tagsCategories
+            campaignTags = tagsCategories
         )
     }
 }
