@@ -20,7 +20,7 @@ internal class OrderPrizeStorage(
         }
     }
 
-    override fun getTimestamp(): Long =
+    override val timestamp: Long get() =
         userPreferences.preferences.getLong("order_id_prize", 0)
 
     override fun setTimestamp(timestamp: Long) {

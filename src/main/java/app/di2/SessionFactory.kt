@@ -11,8 +11,8 @@ import prize.repository.PrizeConfirmationRepositoryImpl
  */
 object SessionFactory : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
-        val api = p1.get(PrizeSamplingApi::class, null, null)
-        val prefs = p1.get(StoreConfigPrefs::class, null, null)
+        val api: PrizeSamplingApi = p1.get(PrizeSamplingApi::class, null, null)
+        val prefs: StoreConfigPrefs = p1.get(StoreConfigPrefs::class, null, null)
         return PrizeConfirmationRepositoryImpl(api, prefs)
     }
 }

@@ -13,10 +13,10 @@ object OrderDetailViewModelDefinition : Function2<Scope2, ParametersHolder, Priz
     override fun invoke(p1: Scope2, p2: ParametersHolder): PrizeConfirmationViewModel {
         // A new MutableLiveData per call keeps each instance's observed state separate.
         return PrizeConfirmationViewModel(
-            timePrizeUseCase = p1.get(),
-            liveData = MutableLiveData(),
-            apiResponseParser = p1.get(),
-            purchaseRepository = p1.get()
+            prizeConfirmationUC = p1.get(),
+            prizeConfirmationStateMutableLiveData = MutableLiveData(),
+            mapper = p1.get(),
+            orderPrizeUC = p1.get()
         )
     }
 }

@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope as Scope2
 object WalletServiceFactory : Function2<Scope2, ParametersHolder, PrizesRepositoryImpl> {
     override fun invoke(scope: Scope2, parametersHolder: ParametersHolder): PrizesRepositoryImpl {
         return PrizesRepositoryImpl(
-            campaignPrizesApi = scope.get(),
-            storeConfigPrefs = scope.get()
+            prizesApi = scope.get(),
+            storePreferences = scope.get()
         )
     }
 }

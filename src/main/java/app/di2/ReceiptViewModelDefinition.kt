@@ -13,10 +13,10 @@ object ReceiptViewModelDefinition : Function2<Scope2, ParametersHolder, PrizesVi
     override fun invoke(p1: Scope2, p2: ParametersHolder): PrizesViewModel {
         // The MutableLiveData is created here per call, so two view models never share it.
         return PrizesViewModel(
-            prizesUseCase = p1.get(),
-            liveData = MutableLiveData(),
-            parser = p1.get(),
-            purchaseRepository = p1.get()
+            prizesUC = p1.get(),
+            prizesStateMutableLiveData = MutableLiveData(),
+            mapper = p1.get(),
+            orderPrizeUC = p1.get()
         )
     }
 }
