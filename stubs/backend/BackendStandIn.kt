@@ -93,7 +93,11 @@ object BackendStandIn {
         StoriesApiHandler(data),
         UserApiHandler(data),
         StoreOrdersApiHandler(data),
-        CreditsApiHandler(data)
+        CreditsApiHandler(data),
+        // J12-J14
+        CartApiHandler(data),
+        CheckoutApiHandler(data),
+        PaymentApiHandler(data)
     )
 
     /**
