@@ -29,7 +29,7 @@ class CheckoutApiHandler(data: BackendData) : ApiHandler(data) {
             when (paymentMethod) {
                 CREDIT_CARD -> {
                     val card = body["creditCard"] as? Map<String, Any?>
-                    val cardId = (card?.get("id") as? Number)?.toInt()
+                    val cardId = card?.get("id")?.toString()?.toDoubleOrNull()?.toInt()
                     val known = cardId != null && extra.cards.any { it.id == cardId && it.userId == user.id }
                     if (!known && !luhn(card?.get("number") as? String ?: "")) {
                         return@post jsonApiError(422, "CHARGE_ERROR", "Pago rechazado", "The card was declined")

@@ -29,7 +29,7 @@ internal class CreditCardRepository(
     override fun addCreditCard(accessToken: String, addCreditCardRequest: AddCreditCardData): Single<CreditCardData> {
         return creditCardsApi
                 .addCreditCard(accessToken, addCreditCardRequest.mapToRequest())
-                .mapToResponseJsonApiSingle<CreditCardsResponseAttributes, Any>(jsonMapper, mapJsonApi, true)
+                .mapToResponseJsonApiSingle(CreditCardsResponseAttributes::class.java, Any::class.java, jsonMapper, mapJsonApi, true)
                 .map(mapCreditCard)
     }
 

@@ -9,7 +9,7 @@ import io.reactivex.Single as q_2
 /**
  * Repository that provides access to the CreditCards ServiceApi
  */
-class CreditCardRepository(
+class CreditCardRepository2(
     private val creditCardsApi: CreditCardApi,
 ) : CreditCardFetchService {
     override fun fetchCreditCards(
