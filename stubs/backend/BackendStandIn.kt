@@ -95,7 +95,11 @@ object BackendStandIn {
         StoreOrdersApiHandler(data),
         CreditsApiHandler(data),
         // J21
-        PrizesApiHandler(data)
+        PrizesApiHandler(data),
+        // J12-J14
+        CartApiHandler(data),
+        CheckoutApiHandler(data),
+        PaymentApiHandler(data)
     )
 
     /**
