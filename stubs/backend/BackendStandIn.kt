@@ -93,7 +93,9 @@ object BackendStandIn {
         StoriesApiHandler(data),
         UserApiHandler(data),
         StoreOrdersApiHandler(data),
-        CreditsApiHandler(data)
+        CreditsApiHandler(data),
+        // J15-J17
+        OrdersListApiHandler(data)
     )
 
     /**

@@ -14,7 +14,7 @@ import com.velrevo.domain.models.orders.MyOrdersResponse
  */
 class MyOrdersMapper {
 
-    fun toMyOrdersResponse(from: ResponseJsonApiList): MyOrdersResponse {
+    fun mapToOrderDomain(from: ResponseJsonApiList): MyOrdersResponse {
         val orders = from.data.map {
 
             // Unchecked cast: any entry whose attributes are not MyOrdersAttributes throws
@@ -73,22 +73,22 @@ class MyOrdersMapper {
             // The order id must be numeric, or toLong throws. A null model becomes an empty type
             // string.
             MyOrder(
-                id = it.id.toLong(),
+                orderId = it.id.toLong(),
                 date = orderAttributes.date,
                 time = orderAttributes.time,
                 total = orderAttributes.total,
-                productCount = orderAttributes.totalProducts,
+                totalProducts = orderAttributes.totalProducts,
                 status = orderAttributes.status,
                 realStatus = orderAttributes.realStatus,
                 reference = orderAttributes.reference,
                 userBusinessName = orderAttributes.userBusinessName,
                 userIdentityType = orderAttributes.userIdentityType,
                 userIdentityNumber = orderAttributes.userIdentityNumber,
-                subTotal = orderAttributes.subtotal,
+                subtotal = orderAttributes.subtotal,
                 discount = orderAttributes.discount,
-                type = orderAttributes.model ?: "",
+                model = orderAttributes.model ?: "",
                 managementDate = orderAttributes.managementDate,
-                deliverAmount = orderAttributes.deliveryAmount,
+                deliveryAmount = orderAttributes.deliveryAmount,
                 paymentMethod = orderAttributes.paymentMethod,
                 store = store,
                 address = address,

@@ -4,7 +4,7 @@ import com.velrevo.domain.models.orders.MyOrdersResponse
 import com.velrevo.presentation.models.PaginationModel as PresentationPagination
 import com.velrevo.presentation.models.orders.MyOrder as PresentationOrder
 import com.velrevo.presentation.models.orders.MyOrdersResponse as PresentationOrdersResponse
-import orders.ApiClient
+import mappers.ApiClient
 
 /** Maps MyOrdersResponse (domain) → presentation MyOrdersResponse */
 class OrdersPresentationMapperRef(private val api: ApiClient) :

@@ -1,6 +1,6 @@
 package app.di2
 
-import api.ApiClient
+import mappers.ApiClient
 import app.cart.reorder.GetMyOrdersUseCase
 import app.contracts.AppConfigStore
 import app.contracts.AuthTokenStore

@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope as Scope2
 object PaymentServiceFactory : Function2<Scope2, ParametersHolder, MyOrdersRemoteSource> {
     override fun invoke(scope: Scope2, parametersHolder: ParametersHolder): MyOrdersRemoteSource {
         return MyOrdersRemoteSource(
-            ordersListV31Api = scope.get(),
-            apiResponseParser = scope.get(),
-            mapFunction = RelationshipMapper.arrayResponseMapper,
-            makeRequestFunction = MapToOrderDomain(scope.get())
+            ordersApi = scope.get(),
+            jsonMapper = scope.get(),
+            mapJsonApi = RelationshipMapper.arrayResponseMapper,
+            mapOrders = MapToOrderDomain(scope.get())
         )
     }
 }

@@ -1,0 +1,32 @@
+package app.di2
+
+import api.orders.OrdersListV31Api
+import api.orders.OrdersListV32Api
+import app.credits.MyOrdersMapper
+import app.credits.RelationshipMapper
+import app.orders2.MyOrdersLegacyRemoteSource
+import app.orders3.MyOrdersService
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import retrofit2.Retrofit
+
+/**
+ * Orders, order status, edit and cancel order, reorder and scoring: the definitions of this package
+ * that build them, registered by no other module, and their Retrofit interfaces.
+ */
+val ordersModule = module {
+    single<OrdersListV31Api> { get<Retrofit>(named("retrofitApi")).create(OrdersListV31Api::class.java) }
+    single<OrdersListV32Api> { get<Retrofit>(named("retrofitApi")).create(OrdersListV32Api::class.java) }
+
+    factory { MyOrdersMapper() }
+    factory(definition = ProductModelFactoryDefinition)
+    // GetMyOrdersUseCase asks for both by name: the first when the store separation flag is on.
+    factory<MyOrdersService>(named("myOrdersRepository"), definition = PaymentServiceFactory)
+    factory<MyOrdersService>(named("myOrdersLegacyRepository")) {
+        MyOrdersLegacyRemoteSource(get(), get(), RelationshipMapper.arrayResponseMapper, MapToOrderDomain(get()))
+    }
+    factory(definition = MyOrdersDefinition)
+    viewModel(definition = MyOrdersViewModelDefinition)
+    viewModel(definition = CurrentOrdersViewModelDefinition)
+}

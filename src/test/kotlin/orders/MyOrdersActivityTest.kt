@@ -1,0 +1,48 @@
+package orders
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.velrevo.R
+import com.velrevo.presentation.views.activities.orders.MyOrdersActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import stubs.backend.BackendStandIn
+
+/** J16: the orders screen lists the signed-in user's orders from the backend, newest first. */
+@RunWith(RobolectricTestRunner::class)
+class MyOrdersActivityTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        BackendStandIn.stop()
+    }
+
+    @Test
+    fun listsTheUsersOrders() {
+        val server = BackendStandIn.start(0)
+        OrdersTestKoin.start(RuntimeEnvironment.getApplication(), server)
+
+        val activity = Robolectric.buildActivity(MyOrdersActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rvMyOrdersContainer)!!
+        repeat(50) {
+            if (activity.myOrdersAdapter.itemCount == 0) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+        }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+
+        assertEquals(listOf(5003L, 5002L, 5001L), activity.myOrdersAdapter.orders.map { it.orderId })
+        val firstRow = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Velrevo Express", firstRow.findViewById<TextView>(R.id.txvMyOrderSection)!!.text.toString())
+        assertEquals("En camino", firstRow.findViewById<TextView>(R.id.txvMyOrderReceivedDateStatus)!!.text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.layoutEmptyMyOrders)!!.visibility)
+    }
+}

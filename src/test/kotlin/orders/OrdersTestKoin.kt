@@ -1,0 +1,59 @@
+package orders
+
+import android.app.Application
+import app.contracts.AppConfigStore
+import app.contracts.AuthTokenStore
+import app.contracts.DeviceIdProvider
+import app.data.contracts.UserSession
+import app.di2.ConfigPreferencesDefinition
+import app.di2.JsonResourceFactory
+import app.di2.deviceIdDefinition
+import app.di2.networkModule
+import app.di2.ordersModule
+import app.json.ApiResponseParser
+import navigation.VisibilityToggle
+import okhttp3.mockwebserver.MockWebServer
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import java.lang.reflect.Proxy
+
+/**
+ * Koin as the app starts it (network and orders modules) against the backend stand-in, with the
+ * signed-in user's session (user 1 of the stand-in's data) answered by plain doubles: the session
+ * store of the app belongs to another part. The preferences that formatters read are the app's own.
+ */
+internal object OrdersTestKoin {
+    /** A double of [T] that answers the named methods and fails on any other call. */
+    inline fun <reified T> double(vararg answers: Pair<String, Any?>): T {
+        val map = answers.toMap()
+        return Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
+            if (m.name in map) map[m.name] else throw UnsupportedOperationException(m.name)
+        } as T
+    }
+
+    fun session(token: String = "access-1"): Module = module {
+        single<UserSession> { double("isPhoneVerified" to true, "getToken" to token) }
+        single<AuthTokenStore> { double("getAuthToken" to token) }
+        single<AppConfigStore> { double("getCountryId" to 1) }
+        single<VisibilityToggle> { double("isEnabled" to true) }
+        single<DeviceIdProvider> { double("getDeviceID" to "device-1") }
+        single { ApiResponseParser() }
+        single(definition = JsonResourceFactory())
+        single(definition = ConfigPreferencesDefinition)
+    }
+
+    fun start(app: Application, server: MockWebServer, vararg extra: Module) {
+        stopKoin()
+        startKoin {
+            androidContext(app)
+            modules(
+                listOf(deviceIdDefinition, networkModule, ordersModule, session(),
+                    module { single(named("baseUrl")) { server.url("/api/").toString() } }) + extra
+            )
+        }
+    }
+}
