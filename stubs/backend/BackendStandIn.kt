@@ -100,6 +100,8 @@ object BackendStandIn {
         CartApiHandler(data),
         CheckoutApiHandler(data),
         PaymentApiHandler(data)
+        // J15-J17
+        OrdersListApiHandler(data)
     )
 
     /**
