@@ -99,7 +99,7 @@ object BackendStandIn {
         // J12-J14
         CartApiHandler(data),
         CheckoutApiHandler(data),
-        PaymentApiHandler(data)
+        PaymentApiHandler(data),
         // J15-J17
         OrdersListApiHandler(data)
     )
