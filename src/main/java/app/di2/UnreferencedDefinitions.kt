@@ -1,5 +1,12 @@
 package app.di2
 
+import app.contracts.DeviceIdProvider
+import app.presentation2.OnBoardingViewModel
+import com.velrevo.data.db.dao.DocumentTypeDao
+import com.velrevo.data.db.dao.StoryDao
+import com.velrevo.data.db.dao.SurveysDao
+import com.velrevo.data.db.dao.jalvoDex.PrizesDao
+import org.koin.core.qualifier.named
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -92,4 +99,15 @@ val unreferencedDefinitions = module {
     single { QuadDependencyFactory.invoke(this, it) }
     single { WhoReceiveUseCaseFactory.invoke(this, it) }
     viewModel { WishlistStoreDefinition.INSTANCE.invoke(this, it) }
+    viewModel { DeliveryWindowDefinition.INSTANCE.invoke(this, it) }
+    viewModel { UserDefinition.invoke(this, it) as OnBoardingViewModel }
+    // The definitions below are declared to return Any: registered under the type they build.
+    single<DeviceIdProvider> { ProfileFactory.invoke(this, it) as DeviceIdProvider }
+    single { StoryDaoDefinition.invoke(this, it) as StoryDao }
+    single { DocumentTypeDaoProvider.invoke(this, it) as DocumentTypeDao }
+    single { PrizesDaoDefinition.invoke(this, it) as PrizesDao }
+    single { SurveysDaoLambda.invoke(this, it) as SurveysDao }
+    // The base URL that retrofitApi asks for, as baseUrlDefinition (AppModules.kt, out of the
+    // build) registers it.
+    single(named("baseUrl"), definition = BaseUrlProvider2)
 }

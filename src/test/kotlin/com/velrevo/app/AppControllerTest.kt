@@ -1,16 +1,14 @@
 package com.velrevo.app
 
-import app.contracts.DeviceIdProvider
 import app.network.api2.VersionValidationApi
+import com.velrevo.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
@@ -29,15 +27,10 @@ class AppControllerTest {
 
     @Test
     fun retrofitApiIsBuiltOnTheBaseUrlBindingAndServesTheApis() {
-        RuntimeEnvironment.getApplication()
-        // baseUrlDefinition and the DeviceIdProvider binding are not in the build yet: stand in for them.
-        loadKoinModules(module {
-            single(named("baseUrl")) { "https://api.example.test/" }
-            single<DeviceIdProvider> { object : DeviceIdProvider { override fun getDeviceID() = "device" } }
-        })
+        val app = RuntimeEnvironment.getApplication()
         val koin = GlobalContext.get()
         val retrofit = koin.get<Retrofit>(named("retrofitApi"))
-        assertEquals("https://api.example.test/", retrofit.baseUrl().toString())
+        assertEquals(app.getString(R.string.base_url), retrofit.baseUrl().toString())
         assertSame(retrofit, koin.get<Retrofit>(named("retrofitApi")))
         koin.get<VersionValidationApi>()
     }

@@ -12,7 +12,7 @@ import app.coroutines.CoroutineContextProvider
  * Builds CountrySelectionViewModel. A new CountriesState LiveData is placed between the use case
  * and the coroutine context provider.
  */
-class DeliveryWindowDefinition : Function2<@ParameterName(name = "\$this\$viewModel") Scope2, @ParameterName(name = "it") ParametersHolder, CountrySelectionViewModel> {
+internal class DeliveryWindowDefinition : Function2<@ParameterName(name = "\$this\$viewModel") Scope2, @ParameterName(name = "it") ParametersHolder, CountrySelectionViewModel> {
   override fun invoke(
     `$this$viewModel`: Scope2,
     it: ParametersHolder

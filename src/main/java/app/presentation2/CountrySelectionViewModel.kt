@@ -10,28 +10,42 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.util.b_2
+import kotlinx.coroutines.Job
+import app.presentation.applySchedulers
+import com.velrevo.R
 
 internal class CountrySelectionViewModel(
     private val countriesUC: CountriesUseCase,
-    private val countriesState: MutableLiveData<CountriesState>,
+    val countriesState: MutableLiveData<CountriesState>,
     private val coroutineContextProvider: CoroutineContextProvider
 ) : DisposableViewModel() {
 
-    private val job: CompletableJob = b_2.b(null)
+    private val job: CompletableJob = Job(null)
     private val scope: CoroutineScope = CoroutineScope(coroutineContextProvider.mainContext() + job)
 
     /**
      * The callback gets null when no country's id matches the stored selected id, or when the
      * country list is empty.
      */
+    fun fetchCountries() {
+        countriesUC.getCountries()
+            .doOnSubscribe { countriesState.postValue(CountriesState.Loading) }
+            .applySchedulers()
+            .subscribe({ countries ->
+                countriesState.value = CountriesState.Countries(countries)
+            }, {
+                countriesState.value = CountriesState.Error(R.string.error_request)
+            })
+            .also { addDisposable(it) }
+    }
+
     fun requestSelectedCountry(countryCallback: (Country?) -> Unit) {
         scope.launch {
             // Both repository reads run on the IO context, while the callback runs on the main
             // context of the scope.
             val selectedCountry = withContext(coroutineContextProvider.ioContext()) {
-                val selectedCountryId = countriesUC.repository.getSelectedCountryId()
-                val countries = countriesUC.repository.getCountries()
+                val selectedCountryId = countriesUC.getCountryId()
+                val countries = countriesUC.countriesRepository.getCountryList()
                 val result = countries.find { it.id == selectedCountryId }
                 result
             }

@@ -6,4 +6,4 @@ import app.usecases.OtherPreferencesDependencies
 /**
  * A bare holder for onBoardingUC, with no own logic.
  */
-class OnBoardingViewModel(val onBoardingUC: OtherPreferencesDependencies): ViewModel()
+internal class OnBoardingViewModel(val onBoardingUC: OtherPreferencesDependencies): ViewModel()
