@@ -24,7 +24,7 @@ data class Store(
     val type: String, val isExpress: Boolean, val model: String, val deliveryTime: String, val description: String,
     val minimumOrderAmount: Double, val minimumOrderAmountFreeDelivery: Double,
     val latitude: Double, val longitude: Double, val coverageKm: Double,
-    val backgroundColor: String, val businessStatus: String = "open", val showWithoutCoverage: Boolean = false
+    val backgroundColor: String, val businessStatus: String = "AVAILABLE", val showWithoutCoverage: Boolean = false
 )
 
 data class User(
@@ -128,7 +128,7 @@ class BackendData(
                 Store(102, 1, 11, 1002, "Velrevo Express", "velrevo-express-bogota", "express", true, "express",
                     "Entrega en 20 min", "Lo urgente", 10000.0, 60000.0, 4.6800, -74.0500, 4.0, "#E53935"),
                 Store(103, 1, 11, 1003, "Farmacia Velrevo", "farmacia-bogota", "pharmacy", false, "marketplace",
-                    "Entrega en 90 min", "Salud y cuidado", 15000.0, 80000.0, 4.7110, -74.0721, 15.0, "#43A047", businessStatus = "closed"),
+                    "Entrega en 90 min", "Salud y cuidado", 15000.0, 80000.0, 4.7110, -74.0721, 15.0, "#43A047", businessStatus = "CLOSED"),
                 Store(201, 2, 21, 2001, "Velrevo Súper", "velrevo-super-medellin", "supermarket", false, "marketplace",
                     "Entrega en 60 min", "Mercado completo", 20000.0, 120000.0, 6.2442, -75.5812, 15.0, "#1E88E5"),
                 Store(401, 4, 41, 4001, "Velrevo Súper", "velrevo-super-cdmx", "supermarket", false, "marketplace",
