@@ -12,7 +12,7 @@ import user.privacy.PrivacyPolicyViewModel
  * call.
  */
 val LoginViewModelDefinition: Function2<Scope2, ParametersHolder, PrivacyPolicyViewModel> = { scope: Scope2, paramsHolder: ParametersHolder ->
-    PrivacyPolicyViewModel(sessionUseCase = scope.get(SessionUseCase::class),
-        userPrivacyPolicyUseCase = scope.get(UserPrivacyPolicyUseCase::class),
-        launchLiveData = MutableLiveData())
+    PrivacyPolicyViewModel(userUC = scope.get(SessionUseCase::class),
+        userPrivacyPolicyUC = scope.get(UserPrivacyPolicyUseCase::class),
+        _userPrivacyPolicyState = MutableLiveData())
 }

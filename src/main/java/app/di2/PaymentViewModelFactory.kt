@@ -12,6 +12,6 @@ object PaymentViewModelFactory : Function2<Scope, ParametersHolder, LoginStateVi
         p1: Scope,
         p2: ParametersHolder
     ) = LoginStateViewModel(
-        sessionUseCase = p1.get(),
+        userUC = p1.get(),
     )
 }
