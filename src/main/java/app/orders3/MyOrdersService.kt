@@ -6,13 +6,13 @@ import io.reactivex.Single as q_2
 interface MyOrdersService {
 
   /**
-   * Returns one page of orders for the customer, filtered by statusId and filter.
+   * Returns one page of orders for the customer, filtered by action.
    */
   fun fetchMyOrders(
-    customerId: String,
-    page: Int,
-    limit: Int,
-    statusId: Int,
-    filter: String
+    token: String,
+    cityId: Int,
+    countryId: Int,
+    pageNumber: Int,
+    action: String
   ): q_2<MyOrdersResponse>
 }

@@ -25,7 +25,7 @@ class GetMyOrdersUseCase(
         cityId: Int,
         pageNumber: Int,
         action: String
-    ): Single<com.velrevo.presentation.models.orders.MyOrdersResponse> = if (userRepository.isPhoneVerified) {
+    ): Single<com.velrevo.presentation.models.orders.MyOrdersResponse> = if (userRepository.isPhoneVerified()) {
         // Deferred so the flag, token and country id are read on each subscription, which lets a
         // token retry use the refreshed token.
         Single.defer {
@@ -35,7 +35,7 @@ class GetMyOrdersUseCase(
                 myOrdersRepository.fetchMyOrders(
                     token = tokenRepository.getAuthToken(),
                     cityId = cityId,
-                    countryId = configRepository.countryId,
+                    countryId = configRepository.getCountryId(),
                     pageNumber = pageNumber,
                     action = action
                 )
@@ -43,7 +43,7 @@ class GetMyOrdersUseCase(
                 myOrdersLegacyRepository.fetchMyOrders(
                     token = tokenRepository.getAuthToken(),
                     cityId = cityId,
-                    countryId = configRepository.countryId,
+                    countryId = configRepository.getCountryId(),
                     pageNumber = pageNumber,
                     action = action
                 )
@@ -55,6 +55,6 @@ class GetMyOrdersUseCase(
                 presentationMapOrders.invoke(it)
             }
     } else {
-        Single.error(UserNotLoggedInException)
+        Single.error(UserNotLoggedInException.INSTANCE)
     }
 }
