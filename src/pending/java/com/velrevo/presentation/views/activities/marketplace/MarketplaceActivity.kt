@@ -50,7 +50,9 @@ import com.velrevo.presentation.views.activities.orders.MyOrdersActivity
 import com.velrevo.presentation.views.delegates.marketplace.MarketplaceBannersDelegate
 import app.navigation.drawer.PresenterLifecycle
 import app.dialogs.DeepLinkErrorDialog
-import events.NavigationEvent
+import orderstate.NavigationEvent
+import marketplace.NavigationObserver
+import app.navigation.AddressNavigation
 import app.ui.util.gone
 import views.hide
 import views.show
@@ -105,7 +107,7 @@ class MarketplaceActivity :
 
     private val actionDispatcher by injectProcessesDelegate(lifecycleScope, this, this, this, this)
 
-    override val layoutId: Int = R.layout.activity_marketplace
+    override fun getLayoutId(): Int = R.layout.activity_marketplace
 
     private val disposables: b_2 = b_2()
 
@@ -164,7 +166,9 @@ class MarketplaceActivity :
      * This order is the order the presenters are given to the base lifecycle, with the action
      * dispatcher first.
      */
-    override val lifecycleCallbacks: List<PresenterLifecycle> by lazy {
+    override fun getLifecycleCallbacks(): List<PresenterLifecycle> = lifecycleCallbacks
+
+    private val lifecycleCallbacks: List<PresenterLifecycle> by lazy {
         listOf(
             actionDispatcher,
             presenter,
@@ -314,7 +318,7 @@ class MarketplaceActivity :
     override fun showPrompt() {
         // This removes every current-orders item wherever it sits, the opposite of showMessage.
         storesAdapter.submitList(storesAdapter.currentList.filter { item ->
-            item !is HomeItem.CurrentOrdersItem
+            item !is HomeItem.CurrentOrders
         })
     }
 
@@ -435,10 +439,10 @@ class MarketplaceActivity :
     }
 
     override fun openSupport() {
-        openSupportChat(this, currentOrderViewModel.fullName, currentOrderViewModel.phone, currentOrderViewModel.email)
+        openSupportChat(this, currentOrderViewModel.getFullName(), currentOrderViewModel.getPhone(), currentOrderViewModel.getEmail())
     }
 
-    override fun showDeepLinkNotFound(stores: List<Store>, messageResource: Int) {
+    override fun showStores(stores: List<Store>, messageResource: Int) {
        val sheet = DeepLinkErrorDialog().apply {
            setTitle(this@MarketplaceActivity.getString(messageResource))
            setDismissAction {
@@ -455,9 +459,9 @@ class MarketplaceActivity :
     override val toolbar: Toolbar
         get() = tbMarketplace
 
-    override fun isMenuVisible(): Boolean = marketplaceViewModel.isMenuVisible()
+    override fun isMenuVisible(): Boolean = marketplaceViewModel.hasSession()
 
-    override fun isLoggedIn(): Boolean = presenter.isLoggedIn()
+    override fun isLoggedIn(): Boolean = presenter.isLoggedInState
 
     fun replaceFragment(fragment: Fragment) {
         val transaction = supportFragmentManager.beginTransaction()
@@ -508,13 +512,13 @@ class MarketplaceActivity :
         // keeps it from being duplicated on repeated events. The list then scrolls to the top so
         // the item is visible.
         storesAdapter.submitList(
-                if (storesAdapter.currentList.firstOrNull() !is HomeItem.CurrentOrdersItem) {
-                    listOf(HomeItem.CurrentOrdersItem(state)) + storesAdapter.currentList
+                if (storesAdapter.currentList.firstOrNull() !is HomeItem.CurrentOrders) {
+                    listOf(HomeItem.CurrentOrders(state)) + storesAdapter.currentList
                 } else {
                     storesAdapter.currentList
                 }
         )
-        rcvMarketplaceStoreList.i0(0)
+        rcvMarketplaceStoreList.scrollToPosition(0)
     }
 
     override val searchText: String
@@ -526,6 +530,10 @@ class MarketplaceActivity :
     override val activity: FragmentActivity
         get() = this
 
+    override fun openAddresses() {
+        AddressNavigation.openAddressSelection(storeAccessController.getNavigationState(), this, "menu", null)
+    }
+
     override fun showAccountMenu() {
         replaceFragment(AccountMenuFragment())
     }
@@ -533,9 +541,9 @@ class MarketplaceActivity :
     override fun onBackPressed() {
         // For a logged-in user back only clears the presenter's drawer flag and never finishes the
         // activity. Only a logged-out user gets the default back behaviour.
-        if (presenter.isLoggedIn()) {
-            if (presenter.drawerOpen) {
-                presenter.drawerOpen = false
+        if (presenter.isLoggedInState) {
+            if (presenter.isDrawerOpen) {
+                presenter.isDrawerOpen = false
             }
         } else {
             super.onBackPressed()
@@ -551,12 +559,11 @@ class MarketplaceActivity :
 
         // The greeting is bound once at start and again on each login-state change, so it picks up
         // a user name that arrives after login.
-        marketplaceViewModel.loginState.observe(this) {
+        marketplaceViewModel.isLoggedIn.observe(this) {
             bindUserGreeting()
         }
-        storesAdapter.currentOrderState.observe(this) { state ->
-            ::showMessage.invoke(state)
-        }
+        // A tap on the current-orders shortcut opens the order or the order list.
+        storesAdapter.states.observe(this, NavigationObserver(this))
     }
 
     override fun onDestroy() {
