@@ -6,15 +6,15 @@ import analytics.EventRegistry
  * Registers "home_opened" with the platform context of the AddressTrackingLogger that owns it.
  */
 class HomeOpenedEventLambda(
-    val parent: AddressTrackingLogger,
-    val bannerCount: Int,
-    val position: Int,
-    val shelfCount: Int,
+    val owner: AddressTrackingLogger,
+    val storesAvailable: Int,
+    val storesUnavailable: Int,
+    val storesClosed: Int,
     val deeplink: Boolean
 ) : (EventRegistry) -> Unit {
     override fun invoke(builder: EventRegistry) {
         builder.addPlatformEvents(
-            parent.context,
+            owner.context,
             "home_opened",
             StoresAvailabilityLambda(this)
         )
