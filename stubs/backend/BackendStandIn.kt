@@ -93,7 +93,12 @@ object BackendStandIn {
         StoriesApiHandler(data),
         UserApiHandler(data),
         StoreOrdersApiHandler(data),
-        CreditsApiHandler(data)
+        CreditsApiHandler(data),
+        // J4, J18, J19
+        LoginApiHandler(data),
+        PinApiHandler(data),
+        AddressApiHandler(data),
+        UserUpdateApiHandler(data)
     )
 
     /**
