@@ -101,7 +101,12 @@ object BackendStandIn {
         CheckoutApiHandler(data),
         PaymentApiHandler(data),
         // J15-J17
-        OrdersListApiHandler(data)
+        OrdersListApiHandler(data),
+        // J4, J18, J19
+        LoginApiHandler(data),
+        PinApiHandler(data),
+        AddressApiHandler(data),
+        UserUpdateApiHandler(data)
     )
 
     /**
