@@ -93,7 +93,9 @@ object BackendStandIn {
         StoriesApiHandler(data),
         UserApiHandler(data),
         StoreOrdersApiHandler(data),
-        CreditsApiHandler(data)
+        CreditsApiHandler(data),
+        // J6, J7, J9, J10
+        StoreCatalogApiHandler(data)
     )
 
     /**

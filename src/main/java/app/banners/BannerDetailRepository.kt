@@ -38,7 +38,7 @@ class BannerDetailRepository(
         // then mapped to the domain BannerDetail.
         return JsonApiResponseMapper
             .mapToResponseJsonApiSingle(
-                single = bannerDetailApi.getBanner(accessToken, storeId, bannerId, cityId, offset, "android"),
+                single = bannerDetailApi.getBanner(accessToken, bannerId, cityId, storeId, offset, "android"),
                 typeAttributes = BannerDetailAttributes::class.java,
                 typeRelationships = Any::class.java,
                 jsonMapper = jsonMapper,
@@ -63,7 +63,7 @@ class BannerDetailRepository(
         // data is mapped on its own, so an empty data list gives an empty list.
         return JsonApiResponseMapper
             .mapToResponseJsonApiList(
-                single = bannerDetailApi.getBannerProducts(accessToken, storeId, bannerId, cityId, offset, "android"),
+                single = bannerDetailApi.getBannerProducts(accessToken, bannerId, cityId, storeId, offset, "android"),
                 typeAttributes = ProductBannerResponseAttributes::class.java,
                 typeRelationships = ProductBannerResponseRelationships::class.java,
                 jsonMapper = jsonMapper,

@@ -1,0 +1,35 @@
+package app.di2
+
+import app.banners.BannerDetailMapper
+import app.banners.ProductBannerMapper
+import app.contracts.DeliverySlotService
+import app.contracts.HomeDepartmentService
+import app.contracts.ProductDetailService
+import app.credits.DepartmentMapper
+import app.credits.SecondarySession
+import app.credits.StoreProductMapper
+import app.network.api2.BannerApi
+import app.network.api2.StoreProductApi
+import app.network.api2.StoreSearchApi
+import org.koin.dsl.module
+
+/**
+ * The store catalogue (departments and shelves, product detail, next delivery slot, banner detail):
+ * the repository definitions of this package that no module block names, the mapper receivers
+ * they get() and the API clients whose factories return Any?.
+ */
+@JvmField
+val storeCatalogModule = module {
+    single<StoreProductApi> { RetrofitApiServiceFactoryT0.instance.invoke(this, it) as StoreProductApi }
+    single<StoreSearchApi> { RetrofitApiServiceFactoryU.instance.invoke(this, it) as StoreSearchApi }
+    single<BannerApi> { RetrofitApiServiceFactoryV0.instance.invoke(this, it) as BannerApi }
+    factory { DepartmentMapper() }
+    factory { StoreProductMapper() }
+    factory { SecondarySession() }
+    factory { BannerDetailMapper() }
+    factory { ProductBannerMapper() }
+    single<HomeDepartmentService> { DepartmentsRepositoryDefinition.invoke(this, it) }
+    single<ProductDetailService> { ZoneFactory.invoke(this, it) as ProductDetailService }
+    single<DeliverySlotService> { OrderServiceFactory.invoke(this, it) }
+    single<app.banners.api.BannerDetailRepository> { BannerDetailRepositoryDefinition.invoke(this, it) }
+}

@@ -1,0 +1,263 @@
+// Stand-in for the app's backend (issue 8): the catalogue of a store (app.network.api2.StoreMenuApi,
+// StoreProductApi, DeliverySlotApi, BannerApi) from a small plain data set of its own.
+package stubs.backend
+
+data class CatalogShelf(val id: Long, val departmentId: Long, val name: String, val slug: String, val hasWarning: Boolean = false)
+
+data class CatalogDepartment(val id: Long, val storeId: Int, val name: String, val slug: String, val shelves: List<CatalogShelf>)
+
+data class CatalogTag(val id: Long, val title: String, val description: String, val buttonText: String, val tagText: String, val urlStyles: String)
+
+data class CatalogProduct(
+    val id: Long, val storeId: Int, val shelfId: Long, val name: String, val slug: String,
+    val price: Double, val specialPrice: Double?, val publicPrice: Double, val quantitySpecialPrice: Int?,
+    val quantity: String, val unit: String, val description: String,
+    /** Products that need an age check (alcohol) carry a warning. */
+    val hasWarning: Boolean = false,
+    val volume: Double = 0.0, val weight: Double = 0.0, val isBestPrice: Boolean = false,
+    val sponsored: Boolean = false, val available: Boolean = true, val tag: CatalogTag? = null,
+    val details: List<Pair<String, String>> = emptyList(), val catalogTags: List<String> = emptyList()
+) {
+    /** The saving against the public price, in percent, when the product has a special price. */
+    val discountPercentage: Double?
+        get() = specialPrice?.let { Math.round((publicPrice - it) / publicPrice * 100.0).toDouble() }
+}
+
+/** One delivery window a store offers every day; [cost] is charged unless the window is free. */
+data class CatalogSlot(val storeId: Int, val id: Long, val time: String, val shift: String, val cost: Double, val express: Boolean = false)
+
+class StoreCatalog(
+    val departments: List<CatalogDepartment>,
+    val products: List<CatalogProduct>,
+    val slots: List<CatalogSlot>,
+    /** The days the slots are offered on, nearest first (the stand-in keeps no clock). */
+    val days: List<Pair<String, String>>
+) {
+    fun shelf(id: Long): CatalogShelf? = departments.flatMap { it.shelves }.firstOrNull { it.id == id }
+    fun departmentOf(shelf: CatalogShelf): CatalogDepartment = departments.first { it.id == shelf.departmentId }
+
+    companion object {
+        fun seed(): StoreCatalog {
+            val fruits = CatalogShelf(100, 10, "Frutas", "frutas")
+            val vegetables = CatalogShelf(101, 10, "Verduras", "verduras")
+            val beers = CatalogShelf(200, 20, "Cervezas", "cervezas", hasWarning = true)
+            val offer = CatalogTag(1, "Oferta", "Precio especial por tiempo limitado", "Entendido", "OFERTA", "https://img.velrevo.example/tags/oferta.json")
+            return StoreCatalog(
+                departments = listOf(
+                    CatalogDepartment(10, 101, "Frutas y verduras", "frutas-y-verduras", listOf(fruits, vegetables)),
+                    CatalogDepartment(20, 101, "Licores", "licores", listOf(beers)),
+                    CatalogDepartment(30, 102, "Lo urgente", "lo-urgente", listOf(CatalogShelf(300, 30, "Básicos", "basicos")))
+                ),
+                products = listOf(
+                    CatalogProduct(1001, 101, 100, "Manzana roja", "manzana-roja", 5000.0, 4000.0, 5000.0, 2, "1", "kg",
+                        "Manzana roja nacional", weight = 1.0, tag = offer,
+                        details = listOf("Origen" to "Colombia"), catalogTags = listOf("fresco")),
+                    CatalogProduct(1002, 101, 100, "Banano", "banano", 3000.0, null, 3000.0, null, "1", "kg", "Banano criollo",
+                        weight = 1.0, isBestPrice = true),
+                    CatalogProduct(1003, 101, 101, "Tomate chonto", "tomate-chonto", 4500.0, null, 4500.0, null, "500", "g",
+                        "Tomate chonto", weight = 0.5, available = false),
+                    CatalogProduct(2001, 101, 200, "Cerveza lata 6 unidades", "cerveza-6", 18000.0, null, 18000.0, null, "6", "und",
+                        "Cerveza rubia en lata", hasWarning = true, volume = 2.1, weight = 2.2, sponsored = true),
+                    CatalogProduct(3001, 102, 300, "Leche entera", "leche-entera", 4200.0, 3900.0, 4200.0, 0, "1", "l", "Leche entera UHT",
+                        volume = 1.0, weight = 1.0)
+                ),
+                slots = listOf(
+                    CatalogSlot(101, 1, "08:00 - 09:00", "morning", 5000.0),
+                    CatalogSlot(101, 2, "18:00 - 19:00", "night", 3000.0),
+                    CatalogSlot(102, 3, "20 min", "express", 3000.0, express = true)
+                ),
+                days = listOf("Hoy" to "2024-05-02", "Mañana" to "2024-05-03")
+            )
+        }
+    }
+}
+
+/**
+ * - GET 3.0/stores/{storeId}/menus?zoneId: the departments of the store with their shelves;
+ * - GET 3.0/stores/{storeId}/products/{productId}?zoneId: one available product of the store with
+ *   its department, shelf, images, details, tag and catalogue tags (sold out or unknown: 404);
+ * - GET 3.1/stores/{storeId}/next-all-available-delivery-slot?zoneId: the store's windows on the
+ *   next days, for a zone of the store's city; the first is selected and is free when the user's
+ *   free delivery applies (no user here, so never);
+ * - GET 3.1/stores/{storeId}/banners/{bannerId}: a banner of the store; .../products: the available
+ *   products it points at (its product, else those of its shelf, else those of its department).
+ * An unknown store is 404 STORES_NOT_FOUND.
+ */
+class StoreCatalogApiHandler(data: BackendData, private val catalog: StoreCatalog = StoreCatalog.seed()) : ApiHandler(data) {
+    init {
+        get("$API/3.0/stores/{storeId}/menus") { request ->
+            val store = storeOf(request) ?: return@get unknownStore(request)
+            val departments = catalog.departments.filter { it.storeId == store.id }
+            jsonApi(
+                departments.map { d ->
+                    resource(
+                        "department", d.id,
+                        linkedMapOf(
+                            "name" to d.name, "slug" to d.slug, "store_id" to d.storeId,
+                            "image_header_app_url" to image("departments/${d.slug}-header"),
+                            "image_list_app_url" to image("departments/${d.slug}"),
+                            "image_list_app_url_temp" to image("departments/${d.slug}"),
+                            "image_icon_url" to image("departments/${d.slug}-icon")
+                        ),
+                        mapOf("shelves" to relations("shelf", d.shelves.map { it.id }))
+                    )
+                },
+                included = departments.flatMap { d -> d.shelves.map { shelfResource(it, store.id) } }
+            )
+        }
+        get("$API/3.0/stores/{storeId}/products/{productId}") { request ->
+            val store = storeOf(request) ?: return@get unknownStore(request)
+            val product = catalog.products.firstOrNull { it.id == request.pathLong("productId") && it.storeId == store.id && it.available }
+                ?: return@get jsonApiError(404, "NOT_FOUND_DATA", "Producto no encontrado", "Unknown product ${request.path("productId")}")
+            val shelf = catalog.shelf(product.shelfId)!!
+            val department = catalog.departmentOf(shelf)
+            val included = mutableListOf<Any?>(
+                resource("department", department.id, linkedMapOf(
+                    "name" to department.name, "slug" to department.slug, "store_id" to department.storeId,
+                    "image_header_app_url" to image("departments/${department.slug}-header"),
+                    "image_list_app_url_temp" to image("departments/${department.slug}"),
+                    "image_icon_url" to image("departments/${department.slug}-icon"), "description" to null
+                )),
+                shelfResource(shelf, store.id),
+                resource("images", product.id * 10, imageAttributes("products/${product.slug}"))
+            )
+            product.details.forEachIndexed { i, (name, description) ->
+                included += resource("details", product.id * 10 + i, linkedMapOf("name" to name, "description" to description))
+            }
+            product.catalogTags.forEachIndexed { i, tag ->
+                included += resource("storeProductCatalogTags", product.id * 10 + i, linkedMapOf("tag" to tag))
+            }
+            product.tag?.let { included += tagResource(it) }
+            val relationships = linkedMapOf<String, Any?>(
+                "department" to relation("department", department.id),
+                "shelf" to relation("shelf", shelf.id),
+                "tag" to product.tag?.let { relation("tag", it.id) },
+                "details" to relations("details", product.details.indices.map { product.id * 10 + it }),
+                "images" to relations("images", listOf(product.id * 10)),
+                "storeProductCatalogTags" to relations("storeProductCatalogTags", product.catalogTags.indices.map { product.id * 10 + it })
+            )
+            jsonApi(resource("storeProduct", product.id, productAttributes(product, store), relationships), included)
+        }
+        get("$API/3.1/stores/{storeId}/next-all-available-delivery-slot") { request ->
+            val store = storeOf(request) ?: return@get unknownStore(request)
+            val zone = data.zones.firstOrNull { it.id == request.queryInt("zoneId") && it.cityId == store.cityId }
+                ?: return@get jsonApiError(404, "WARE_HOUSE_NOT_FOUND", "Zona sin cobertura", "Zone ${request.query("zoneId")} is not served by store ${store.id}")
+            val slots = catalog.slots.filter { it.storeId == store.id }
+            jsonApi(
+                catalog.days.mapIndexed { dayIndex, (day, date) ->
+                    resource(
+                        "deliverySlot", date,
+                        linkedMapOf(
+                            "day" to day, "date" to date, "value" to date, "selected" to (dayIndex == 0),
+                            "times" to slots.mapIndexed { i, slot ->
+                                linkedMapOf(
+                                    "deliveryAmount" to slot.cost, "id" to slot.id * 100 + dayIndex, "is_express" to slot.express,
+                                    "is_new" to false, "real_delivery_amount" to slot.cost,
+                                    "selected" to (dayIndex == 0 && i == 0), "time" to slot.time, "value" to "$date ${slot.time}",
+                                    "zone_id" to zone.id, "shift" to slot.shift,
+                                    "delivery_time_minutes" to if (slot.express) 20 else 60, "dispatch_hour" to null
+                                )
+                            }
+                        )
+                    )
+                }
+            )
+        }
+        get("$API/3.1/stores/{storeId}/banners/{bannerId}") { request ->
+            val store = storeOf(request) ?: return@get unknownStore(request)
+            val banner = bannerOf(request, store) ?: return@get unknownBanner(request)
+            jsonApi(
+                resource(
+                    "banners", banner.id,
+                    linkedMapOf(
+                        "title" to banner.title, "image_app_url" to banner.imageUrl,
+                        "type_banner" to if (bannerProducts(banner).isEmpty()) "informative" else "product_set",
+                        "store_id" to banner.storeId, "department_id" to banner.departmentId, "shelf_id" to banner.shelfId,
+                        "store_product_id" to banner.productId, "is_for_first_order" to false, "category" to banner.category,
+                        "template_video" to null, "url" to null, "target" to "_self", "product_slugs" to null,
+                        "content_title" to banner.title, "content" to null, "content_subtitle" to null, "description" to null
+                    )
+                )
+            )
+        }
+        get("$API/3.1/stores/{storeId}/banners/{bannerId}/products") { request ->
+            val store = storeOf(request) ?: return@get unknownStore(request)
+            val banner = bannerOf(request, store) ?: return@get unknownBanner(request)
+            val products = bannerProducts(banner)
+            val shelves = products.map { catalog.shelf(it.shelfId)!! }.distinct()
+            jsonApi(
+                products.map { p ->
+                    val shelf = catalog.shelf(p.shelfId)!!
+                    resource(
+                        "storeProduct", p.id, productAttributes(p, store) + ("status" to p.available),
+                        linkedMapOf(
+                            "department" to relation("department", shelf.departmentId),
+                            "shelf" to relation("shelf", shelf.id),
+                            "tag" to p.tag?.let { relation("tag", it.id) }
+                        )
+                    )
+                },
+                included = shelves.map { shelfResource(it, store.id) } +
+                    shelves.map { catalog.departmentOf(it) }.distinct().map { d ->
+                        resource("department", d.id, linkedMapOf(
+                            "name" to d.name, "slug" to d.slug, "store_id" to d.storeId,
+                            "image_header_app_url" to image("departments/${d.slug}-header"),
+                            "image_list_app_url_temp" to image("departments/${d.slug}"),
+                            "image_icon_url" to image("departments/${d.slug}-icon"), "description" to null
+                        ))
+                    } +
+                    products.mapNotNull { it.tag }.distinct().map { tagResource(it) }
+            )
+        }
+    }
+
+    private fun storeOf(request: StandInRequest) = data.store(request.pathInt("storeId"))
+
+    private fun unknownStore(request: StandInRequest) =
+        jsonApiError(404, "STORES_NOT_FOUND", "Tienda no encontrada", "Unknown store ${request.path("storeId")}")
+
+    private fun bannerOf(request: StandInRequest, store: Store) =
+        data.banners.firstOrNull { it.id.toLong() == request.pathLong("bannerId") && it.storeId == store.id }
+
+    private fun unknownBanner(request: StandInRequest) =
+        jsonApiError(404, "NOT_FOUND_DATA", "Banner no encontrado", "Unknown banner ${request.path("bannerId")}")
+
+    private fun bannerProducts(banner: Banner): List<CatalogProduct> {
+        val ofStore = catalog.products.filter { it.storeId == banner.storeId && it.available }
+        return when {
+            banner.productId != null -> ofStore.filter { it.id == banner.productId }
+            banner.shelfId != null -> ofStore.filter { it.shelfId == banner.shelfId }
+            banner.departmentId != null -> ofStore.filter { catalog.shelf(it.shelfId)?.departmentId == banner.departmentId }
+            else -> emptyList()
+        }
+    }
+
+    private fun image(name: String) = "https://img.velrevo.example/$name.png"
+
+    private fun imageAttributes(name: String) = linkedMapOf(
+        "image_small_url" to image("$name-small"), "image_app_url" to image("$name-app"),
+        "image_large_url" to image("$name-large"), "image_medium_url" to image("$name-medium")
+    )
+
+    private fun shelfResource(shelf: CatalogShelf, storeId: Int) = resource(
+        "shelf", shelf.id,
+        linkedMapOf("name" to shelf.name, "slug" to shelf.slug, "store_id" to storeId, "has_warning" to shelf.hasWarning, "description" to null)
+    )
+
+    private fun tagResource(tag: CatalogTag) = resource(
+        "tag", tag.id,
+        linkedMapOf("title" to tag.title, "description" to tag.description, "button_text" to tag.buttonText,
+            "tag_text" to tag.tagText, "url_styles" to tag.urlStyles)
+    )
+
+    private fun productAttributes(p: CatalogProduct, store: Store): Map<String, Any?> = linkedMapOf<String, Any?>(
+        "href" to "https://www.velrevo.example/${store.slug}/${p.slug}", "name" to p.name, "slug" to p.slug,
+        "price" to p.price, "special_price" to p.specialPrice, "public_price" to p.publicPrice,
+        "description" to p.description, "warehouse_id" to store.warehouseId, "first_order_special_price" to false,
+        "store_id" to p.storeId, "discount_percentage" to p.discountPercentage, "quantity_special_price" to p.quantitySpecialPrice,
+        "is_best_price" to p.isBestPrice, "quantity" to p.quantity, "unit" to p.unit, "has_warning" to p.hasWarning,
+        "delivery_discount_amount" to null, "is_marketplace" to false, "marketplace_delivery_days" to null,
+        "pum" to listOf("${p.unit} a $${Math.round(p.specialPrice ?: p.price)}"), "volume" to p.volume, "weight" to p.weight,
+        "sponsored" to p.sponsored, "template_video" to null
+    ) + imageAttributes("products/${p.slug}")
+}
