@@ -1,12 +1,18 @@
 // Stand-in for the app's backend (issue 8): the catalogue of a store (app.network.api2.StoreMenuApi,
-// StoreProductApi, DeliverySlotApi, BannerApi) from a small plain data set of its own.
+// StoreProductApi, StoreSearchApi, DeliverySlotApi, BannerApi) from a small plain data set of its own.
 package stubs.backend
+
+import okhttp3.mockwebserver.MockResponse
 
 data class CatalogShelf(val id: Long, val departmentId: Long, val name: String, val slug: String, val hasWarning: Boolean = false)
 
 data class CatalogDepartment(val id: Long, val storeId: Int, val name: String, val slug: String, val shelves: List<CatalogShelf>)
 
-data class CatalogTag(val id: Long, val title: String, val description: String, val buttonText: String, val tagText: String, val urlStyles: String)
+/** A campaign tag; its style (text and background colour) is served at /styles/tags/{slug}.json. */
+data class CatalogTag(
+    val id: Long, val slug: String, val title: String, val description: String, val buttonText: String, val tagText: String,
+    val color: String, val backgroundColor: String
+)
 
 data class CatalogProduct(
     val id: Long, val storeId: Int, val shelfId: Long, val name: String, val slug: String,
@@ -41,7 +47,7 @@ class StoreCatalog(
             val fruits = CatalogShelf(100, 10, "Frutas", "frutas")
             val vegetables = CatalogShelf(101, 10, "Verduras", "verduras")
             val beers = CatalogShelf(200, 20, "Cervezas", "cervezas", hasWarning = true)
-            val offer = CatalogTag(1, "Oferta", "Precio especial por tiempo limitado", "Entendido", "OFERTA", "https://img.velrevo.example/tags/oferta.json")
+            val offer = CatalogTag(1, "oferta", "Oferta", "Precio especial por tiempo limitado", "Entendido", "OFERTA", "#FFFFFF", "#E53935")
             return StoreCatalog(
                 departments = listOf(
                     CatalogDepartment(10, 101, "Frutas y verduras", "frutas-y-verduras", listOf(fruits, vegetables)),
@@ -81,6 +87,10 @@ class StoreCatalog(
  *   free delivery applies (no user here, so never);
  * - GET 3.1/stores/{storeId}/banners/{bannerId}: a banner of the store; .../products: the available
  *   products it points at (its product, else those of its shelf, else those of its department).
+ * - GET 3.1/stores/{storeId}/search?q&per_page&page&zoneId&sort_by: the available products of the
+ *   store whose name or description holds every word of q (accents and case aside), sorted by
+ *   price ("price_asc", "price_desc") or by saving ("savings"), else in catalogue order; one page.
+ * - GET /styles/tags/{slug}.json: the colours of a campaign tag (its url_styles).
  * An unknown store is 404 STORES_NOT_FOUND.
  */
 class StoreCatalogApiHandler(data: BackendData, private val catalog: StoreCatalog = StoreCatalog.seed()) : ApiHandler(data) {
@@ -127,7 +137,7 @@ class StoreCatalogApiHandler(data: BackendData, private val catalog: StoreCatalo
             product.catalogTags.forEachIndexed { i, tag ->
                 included += resource("storeProductCatalogTags", product.id * 10 + i, linkedMapOf("tag" to tag))
             }
-            product.tag?.let { included += tagResource(it) }
+            product.tag?.let { included += tagResource(it, request) }
             val relationships = linkedMapOf<String, Any?>(
                 "department" to relation("department", department.id),
                 "shelf" to relation("shelf", shelf.id),
@@ -162,6 +172,12 @@ class StoreCatalogApiHandler(data: BackendData, private val catalog: StoreCatalo
                     )
                 }
             )
+        }
+        get("$API/3.1/stores/{storeId}/search") { request -> search(request) }
+        get("/styles/tags/{file}") { request ->
+            val tag = catalog.products.mapNotNull { it.tag }.firstOrNull { "${it.slug}.json" == request.path("file") }
+                ?: return@get jsonApiError(404, "NOT_FOUND_DATA", "Estilo no encontrado", "Unknown style ${request.path("file")}")
+            jsonResponse(200, linkedMapOf("color" to tag.color, "background_color" to tag.backgroundColor))
         }
         get("$API/3.1/stores/{storeId}/banners/{bannerId}") { request ->
             val store = storeOf(request) ?: return@get unknownStore(request)
@@ -206,10 +222,49 @@ class StoreCatalogApiHandler(data: BackendData, private val catalog: StoreCatalo
                             "image_icon_url" to image("departments/${d.slug}-icon"), "description" to null
                         ))
                     } +
-                    products.mapNotNull { it.tag }.distinct().map { tagResource(it) }
+                    products.mapNotNull { it.tag }.distinct().map { tagResource(it, request) }
             )
         }
     }
+
+    private fun search(request: StandInRequest): MockResponse {
+        val store = storeOf(request) ?: return unknownStore(request)
+        val words = normalize(request.query("q") ?: "").split(' ').filter { it.isNotBlank() }
+        val found = catalog.products.filter { p ->
+            p.storeId == store.id && p.available && words.all { normalize("${p.name} ${p.description}").contains(it) }
+        }
+        val sorted = when (request.query("sort_by")) {
+            "price_asc" -> found.sortedBy { it.specialPrice ?: it.price }
+            "price_desc" -> found.sortedByDescending { it.specialPrice ?: it.price }
+            "savings" -> found.sortedByDescending { it.publicPrice - (it.specialPrice ?: it.price) }
+            else -> found
+        }
+        val perPage = (request.queryInt("per_page") ?: 15).coerceAtLeast(1)
+        val page = (request.queryInt("page") ?: 1).coerceAtLeast(1)
+        val pageItems = sorted.drop((page - 1) * perPage).take(perPage)
+        val shelves = pageItems.map { catalog.shelf(it.shelfId)!! }.distinct()
+        return jsonApi(
+            pageItems.map { p ->
+                val shelf = catalog.shelf(p.shelfId)!!
+                resource(
+                    "storeProduct", p.id, productAttributes(p, store) + ("status" to p.available),
+                    linkedMapOf(
+                        "department" to relation("department", shelf.departmentId),
+                        "shelf" to relation("shelf", shelf.id),
+                        "tag" to p.tag?.let { relation("tag", it.id) },
+                        "storeProductCatalogTags" to relations("storeProductCatalogTags", p.catalogTags.indices.map { p.id * 10 + it })
+                    )
+                )
+            },
+            included = shelves.map { shelfResource(it, store.id) } +
+                pageItems.mapNotNull { it.tag }.distinct().map { tagResource(it, request) } +
+                pageItems.flatMap { p -> p.catalogTags.mapIndexed { i, tag -> resource("storeProductCatalogTags", p.id * 10 + i, linkedMapOf("tag" to tag)) } },
+            meta = paginationMeta(sorted.size, pageItems.size, perPage, page)
+        )
+    }
+
+    private fun normalize(text: String) =
+        java.text.Normalizer.normalize(text.lowercase(), java.text.Normalizer.Form.NFD).replace(Regex("\\p{M}"), "")
 
     private fun storeOf(request: StandInRequest) = data.store(request.pathInt("storeId"))
 
@@ -244,10 +299,11 @@ class StoreCatalogApiHandler(data: BackendData, private val catalog: StoreCatalo
         linkedMapOf("name" to shelf.name, "slug" to shelf.slug, "store_id" to storeId, "has_warning" to shelf.hasWarning, "description" to null)
     )
 
-    private fun tagResource(tag: CatalogTag) = resource(
+    private fun tagResource(tag: CatalogTag, request: StandInRequest) = resource(
         "tag", tag.id,
         linkedMapOf("title" to tag.title, "description" to tag.description, "button_text" to tag.buttonText,
-            "tag_text" to tag.tagText, "url_styles" to tag.urlStyles)
+            "tag_text" to tag.tagText,
+            "url_styles" to "https://${request.recorded.requestUrl!!.host}:${request.recorded.requestUrl!!.port}/styles/tags/${tag.slug}.json")
     )
 
     private fun productAttributes(p: CatalogProduct, store: Store): Map<String, Any?> = linkedMapOf<String, Any?>(

@@ -10,13 +10,13 @@ interface ProductSearchService {
     /**
      * Busca productos.
      */
-    fun searchProduct(
-        productName: String?,
+    fun searchProducts(
+        productName: String,
         storeId: Int,
         cityId: Int,
         page: Int,
         maxResult: Int,
-        categoryId: String?,
-        subCategoryId: String?,
+        categoryId: String,
+        subCategoryId: String,
     ): q_2<SearchModel>
 }

@@ -2,10 +2,13 @@ package app.di2
 
 import app.banners.BannerDetailMapper
 import app.banners.ProductBannerMapper
+import app.contracts.CampaignStyleService
 import app.contracts.DeliverySlotService
 import app.contracts.HomeDepartmentService
 import app.contracts.ProductDetailService
+import app.contracts.ProductSearchService
 import app.credits.DepartmentMapper
+import app.credits.ProductSearchMapper
 import app.credits.SecondarySession
 import app.credits.StoreProductMapper
 import app.network.api2.BannerApi
@@ -14,7 +17,7 @@ import app.network.api2.StoreSearchApi
 import org.koin.dsl.module
 
 /**
- * The store catalogue (departments and shelves, product detail, next delivery slot, banner detail):
+ * The store catalogue (departments and shelves, product detail, search, next delivery slot, banner detail):
  * the repository definitions of this package that no module block names, the mapper receivers
  * they get() and the API clients whose factories return Any?.
  */
@@ -28,8 +31,12 @@ val storeCatalogModule = module {
     factory { SecondarySession() }
     factory { BannerDetailMapper() }
     factory { ProductBannerMapper() }
+    factory { ProductSearchMapper() }
     single<HomeDepartmentService> { DepartmentsRepositoryDefinition.invoke(this, it) }
     single<ProductDetailService> { ZoneFactory.invoke(this, it) as ProductDetailService }
     single<DeliverySlotService> { OrderServiceFactory.invoke(this, it) }
+    single<CampaignStyleService> { ShippingFactory.invoke(this, it) as CampaignStyleService }
+    single<ProductSearchService> { SearchRepositoryDefinition(this, it) }
+    single { ShoppingListDefinition.invoke(this, it) }
     single<app.banners.api.BannerDetailRepository> { BannerDetailRepositoryDefinition.invoke(this, it) }
 }

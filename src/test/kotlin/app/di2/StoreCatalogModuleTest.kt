@@ -3,13 +3,18 @@ package app.di2
 import android.content.Context
 import app.banners.api.BannerDetailRepository
 import app.contracts.DeliverySlotService
+import app.contracts.AuthTokenStore
 import app.contracts.DeviceIdProvider
 import app.contracts.HomeDepartmentService
 import app.contracts.ProductDetailService
 import app.error.exception.ClientException
 import app.json.ApiResponseParser
+import app.network.api2.CampaignStyleApi
 import app.network.api2.StoreMenuApi
 import app.prefs2.StoreConfigPrefs
+import app.store.repository.AvailabilityChecker
+import app.store.repository.StoreIdProvider
+import app.usecases.SearchUseCase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,6 +58,19 @@ class StoreCatalogModuleTest {
                     single { StoreConfigPrefs(storePreferences) }
                     single<StoreMenuApi> { get<Retrofit>(named("retrofitApi")).create(StoreMenuApi::class.java) }
                     single { RetrofitServiceFactoryN.invoke(this, it) }
+                    single<CampaignStyleApi> { get<Retrofit>(named("retrofitApi")).create(CampaignStyleApi::class.java) }
+                    // The session side (signed-in user, chosen store and zone) as a stand-in.
+                    single<AuthTokenStore> {
+                        object : AuthTokenStore {
+                            override fun getAuthToken() = "access-1"
+                            override fun setAuthToken(authToken: String) = Unit
+                            override fun fetchToken() = throw UnsupportedOperationException()
+                            override fun fetchLegacyToken() = throw UnsupportedOperationException()
+                            override fun setLegacyToken(token: String) = Unit
+                        }
+                    }
+                    single<StoreIdProvider> { object : StoreIdProvider { override val storeId = 101 } }
+                    single<AvailabilityChecker> { object : AvailabilityChecker { override fun check(areNecessaryQuantityEnabled: Boolean) = 11 } }
                 },
                 storeCatalogModule
             )
@@ -104,6 +122,29 @@ class StoreCatalogModuleTest {
 
         service.fetchProductDetail("access-1", 1003, 11).test().assertError(ClientException::class.java)
         service.fetchProductDetail("access-1", 3001, 11).test().assertError(ClientException::class.java)
+    }
+
+    @Test
+    fun searchFindsTheStoresProductWithItsStyledTag() {
+        val result = koin.koin.get<SearchUseCase>().searchProducts("MANZANA", 1, 15, null, null, "").blockingGet()
+
+        val apple = result.products.single()
+        assertEquals(1001L, apple.id)
+        assertEquals(listOf("OFERTA", "#FFFFFF", "#E53935"), listOf(apple.tagText, apple.textColor, apple.backgroundColorTag))
+        assertEquals(listOf("fresco"), apple.storeProductCatalogTags)
+    }
+
+    @Test
+    fun searchSortsByPricePagesAndLeavesSoldOutProductsOut() {
+        val search = koin.koin.get<SearchUseCase>()
+
+        val cheapestFirst = search.searchProducts("", 1, 15, 101, 11, "price_asc").blockingGet()
+        val secondPage = search.searchProducts("", 2, 2, 101, 11, "price_asc").blockingGet()
+
+        assertEquals(listOf(1002L, 1001L, 2001L), cheapestFirst.products.map { it.id })
+        assertEquals(listOf(2001L), secondPage.products.map { it.id })
+        assertEquals(3 to 2, secondPage.pagination.total to secondPage.pagination.totalPages)
+        assertTrue(search.searchProducts("tomate", 1, 15, 101, 11, "").blockingGet().products.isEmpty())
     }
 
     @Test

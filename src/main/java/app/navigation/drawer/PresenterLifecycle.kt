@@ -8,6 +8,9 @@ import android.content.Intent
  */
 interface PresenterLifecycle {
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
+    fun onCreate() {}
+    fun onResume() {}
+    fun onNewIntent() {}
     fun onStart() {}
     fun onStop() {}
     fun onDestroy() {}

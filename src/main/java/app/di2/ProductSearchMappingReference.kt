@@ -9,7 +9,7 @@ import com.velrevo.data.models.included.TagIncluded
 import com.velrevo.data.models.search.ProductSearchResponseAttributes
 import com.velrevo.domain.models.campaign.DataTag
 import com.velrevo.domain.models.search.SearchModel
-import app.templatevideo.TemplateVideoMapper
+import app.video.TemplateVideoMapper
 
 /**
  * Maps one product resource and its relationships to a ProductSearch, defaulting most missing
@@ -79,14 +79,14 @@ class ProductSearchMappingReference(private val productSearchMapper: ProductSear
             pum = attributes.pum ?: ArrayList(),
             volume = attributes.volume ?: 0.0,
             weight = attributes.weight ?: 0.0,
-            department = dataDepartment,
-            shelf = dataShelf,
+            departmentId = dataDepartment,
+            shelfId = dataShelf,
             publicPrice = attributes.publicPrice,
             status = attributes.status,
-            visiblePrice = attributes.firstOrderSpecialPrice,
-            tags = dataTag,
+            firstOrderSpecialPrice = attributes.firstOrderSpecialPrice,
+            storeProductCatalogTags = dataTag,
             tag = tag,
-            templateVideo = attributes.templateVideo?.let { TemplateVideoMapper.mapTemplateVideo(it) }
+            templateVideo = attributes.templateVideo?.let { TemplateVideoMapper.toTemplateVideo(it) }
         )
     }
 }

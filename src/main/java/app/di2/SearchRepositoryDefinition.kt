@@ -11,9 +11,9 @@ import org.koin.core.parameter.ParametersHolder
  */
 val SearchRepositoryDefinition : Scope2.(ParametersHolder) -> SearchRepositoryImpl = {
             SearchRepositoryImpl(
-                storeSearchApi = get(),
-                apiResponseParser = get(),
-                arrayResponseMapper = RelationshipMapper.arrayResponseMapper,
-                searchMapper = ProductSearchMappingReference(productSearchMapper = get())
+                searchApi = get(),
+                jsonMapper = get(),
+                mapJsonApi = RelationshipMapper.arrayResponseMapper,
+                mapProductSearch = ProductSearchMappingReference(productSearchMapper = get())
             )
         }

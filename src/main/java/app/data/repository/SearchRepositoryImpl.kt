@@ -40,14 +40,14 @@ class SearchRepositoryImpl(
         // The attribute and relationship classes tell the mapper how to read each JSON:API item
         // before mapJsonApi builds the response list.
         return JsonApiResponseMapper.mapToResponseJsonApiList(
-            searchApi.searchProducts(
+            searchApi.searchStoreProducts(
                 token = accessToken,
                 storeId = storeId,
                 query = query,
                 page = page,
-                limit = pageSize,
+                perPage = pageSize,
                 zoneId = zoneId,
-                sort = sortBy
+                sortBy = sortBy
             ),
             ProductSearchResponseAttributes::class.java,
             ProductSearchResponseRelationships::class.java,

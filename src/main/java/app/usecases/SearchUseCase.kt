@@ -6,7 +6,7 @@ import app.contracts.CampaignStyleService
 import app.contracts.ProductSearchService
 import java.util.concurrent.Callable
 import io.reactivex.Single as q_2
-import retry.retryWithUpdatedToken
+import app.auth.retry.retryWithUpdatedToken
 import app.store.repository.AvailabilityChecker
 import app.store.repository.StoreIdProvider
 import tagging.viewClicks
@@ -36,7 +36,7 @@ class SearchUseCase(
 					page,
 					limit,
 					storeId
-					?: storeIdRepository.getStoreId(),
+					?: storeIdRepository.storeId,
 					zoneId ?: zoneIdRepository.check(false),
 					sortBy,
 					tokenRepository.getAuthToken()
@@ -45,7 +45,7 @@ class SearchUseCase(
 
 				.retryWithUpdatedToken(tokenRepository)
 
-				.k { response ->
+				.map { response ->
 			viewClicks(response.products, tagRepository)
 			// viewClicks runs for its side effect; the response passes through unchanged.
 			response
