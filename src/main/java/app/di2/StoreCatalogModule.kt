@@ -14,6 +14,9 @@ import app.credits.StoreProductMapper
 import app.network.api2.BannerApi
 import app.network.api2.StoreProductApi
 import app.network.api2.StoreSearchApi
+import app.home.HomeDepartmentsViewModel
+import app.store.HomeDepartmentsLoader
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -33,6 +36,8 @@ val storeCatalogModule = module {
     factory { ProductBannerMapper() }
     factory { ProductSearchMapper() }
     single<HomeDepartmentService> { DepartmentsRepositoryDefinition.invoke(this, it) }
+    factory { DepartmentManagerDefinition.invoke(this, it) as HomeDepartmentsLoader }
+    viewModel { SearchHistoryDefinition2.invoke(this, it) as HomeDepartmentsViewModel }
     single<ProductDetailService> { ZoneFactory.invoke(this, it) as ProductDetailService }
     single<DeliverySlotService> { OrderServiceFactory.invoke(this, it) }
     single<CampaignStyleService> { ShippingFactory.invoke(this, it) as CampaignStyleService }

@@ -41,14 +41,14 @@ class HomeDepartmentsViewModel(
                     // The flag is written only on success, so a failed load is not recorded as
                     // done.
                     savedStateHandle[IS_ALREADY_LOADED_DEPARTMENTS] = true
-                    _departmentsLiveData.value = DepartmentState.DepartmentSuccess(it)
+                    _departmentsLiveData.value = DepartmentState.Success(it)
                 }, {
                     // Only ServerException and OtherException publish a state, and any other
                     // subtype leaves the last state in place.
                     when (val exception = it.toServiceException()) {
                         is ServiceException.ServerException -> {
                             _departmentsLiveData.value =
-                                DepartmentState.DepartmentResourceError(
+                                DepartmentState.ErrorReturnResource(
                                     exception.resource
                                 )
                         }
@@ -56,8 +56,9 @@ class HomeDepartmentsViewModel(
                             // OtherException carries no resource, so a generic request error
                             // string is shown.
                             _departmentsLiveData.value =
-                                DepartmentState.DepartmentResourceError(R.string.error_request)
+                                DepartmentState.ErrorReturnResource(R.string.error_request)
                         }
+                        else -> Unit
                     }
                 })
         addDisposable(departmentsDisposable)

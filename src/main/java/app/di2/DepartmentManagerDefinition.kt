@@ -21,16 +21,16 @@ import org.koin.core.scope.Scope as Scope2
 object DepartmentManagerDefinition : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
         return HomeDepartmentsLoader(
-            departmentService = p1.get<DepartmentService>(named("departmentRepository"), null),
-            storeSessionStore = p1.get<StoreSessionStore>(null, null),
-            homeDepartmentService = p1.get<HomeDepartmentService>(null, null),
-            departmentServiceV1 = p1.get<DepartmentService>(named("departmentLegacyRepository"), null),
-            authTokenStore = p1.get<AuthTokenStore>(null, null),
-            availabilityChecker = p1.get<AvailabilityChecker>(null, null),
-            warehouseIdProvider = p1.get<WarehouseIdProvider>(null, null),
-            campaignStyleService = p1.get<CampaignStyleService>(null, null),
-            userSession = p1.get<UserSession>(null, null),
-            lazyServiceInvoker = LazyServiceInvoker(scope = p1)
+            departmentRepository = p1.get<DepartmentService>(named("departmentRepository"), null),
+            storeRepository = p1.get<StoreSessionStore>(null, null),
+            homeStoreRepository = p1.get<HomeDepartmentService>(null, null),
+            departmentLegacyRepository = p1.get<DepartmentService>(named("departmentLegacyRepository"), null),
+            tokenRepository = p1.get<AuthTokenStore>(null, null),
+            zoneIdRepository = p1.get<AvailabilityChecker>(null, null),
+            warehouseRepository = p1.get<WarehouseIdProvider>(null, null),
+            tagRepository = p1.get<CampaignStyleService>(null, null),
+            userRepository = p1.get<UserSession>(null, null),
+            isFlagStoreSeparationEnabled = LazyServiceInvoker(scope = p1)
         )
     }
 }
