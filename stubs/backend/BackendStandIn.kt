@@ -106,7 +106,9 @@ object BackendStandIn {
         LoginApiHandler(data),
         PinApiHandler(data),
         AddressApiHandler(data),
-        UserUpdateApiHandler(data)
+        UserUpdateApiHandler(data),
+        // J6, J7, J9, J10
+        StoreCatalogApiHandler(data)
     )
 
     /**

@@ -1,0 +1,47 @@
+package app.di2
+
+import app.banners.BannerDetailMapper
+import app.banners.ProductBannerMapper
+import app.contracts.CampaignStyleService
+import app.contracts.DeliverySlotService
+import app.contracts.HomeDepartmentService
+import app.contracts.ProductDetailService
+import app.contracts.ProductSearchService
+import app.credits.DepartmentMapper
+import app.credits.ProductSearchMapper
+import app.credits.SecondarySession
+import app.credits.StoreProductMapper
+import app.network.api2.BannerApi
+import app.network.api2.StoreProductApi
+import app.network.api2.StoreSearchApi
+import app.home.HomeDepartmentsViewModel
+import app.store.HomeDepartmentsLoader
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * The store catalogue (departments and shelves, product detail, search, next delivery slot, banner detail):
+ * the repository definitions of this package that no module block names, the mapper receivers
+ * they get() and the API clients whose factories return Any?.
+ */
+@JvmField
+val storeCatalogModule = module {
+    single<StoreProductApi> { RetrofitApiServiceFactoryT0.instance.invoke(this, it) as StoreProductApi }
+    single<StoreSearchApi> { RetrofitApiServiceFactoryU.instance.invoke(this, it) as StoreSearchApi }
+    single<BannerApi> { RetrofitApiServiceFactoryV0.instance.invoke(this, it) as BannerApi }
+    factory { DepartmentMapper() }
+    factory { StoreProductMapper() }
+    factory { SecondarySession() }
+    factory { BannerDetailMapper() }
+    factory { ProductBannerMapper() }
+    factory { ProductSearchMapper() }
+    single<HomeDepartmentService> { DepartmentsRepositoryDefinition.invoke(this, it) }
+    factory { DepartmentManagerDefinition.invoke(this, it) as HomeDepartmentsLoader }
+    viewModel { SearchHistoryDefinition2.invoke(this, it) as HomeDepartmentsViewModel }
+    single<ProductDetailService> { ZoneFactory.invoke(this, it) as ProductDetailService }
+    single<DeliverySlotService> { OrderServiceFactory.invoke(this, it) }
+    single<CampaignStyleService> { ShippingFactory.invoke(this, it) as CampaignStyleService }
+    single<ProductSearchService> { SearchRepositoryDefinition(this, it) }
+    single { ShoppingListDefinition.invoke(this, it) }
+    single<app.banners.api.BannerDetailRepository> { BannerDetailRepositoryDefinition.invoke(this, it) }
+}
