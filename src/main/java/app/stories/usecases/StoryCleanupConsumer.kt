@@ -14,12 +14,12 @@ class StoryCleanupConsumer<T>(
         val storiesLocalRepository = repositories.storiesLocalRepository
         // The saved stories are copied before any deletion, so the second pass checks the stories
         // that existed beforehand.
-        val savedStories = storiesLocalRepository.getStories().toMutableList()
+        val savedStories = storiesLocalRepository.getLocalStories().toMutableList()
 
         channels.forEach { channel ->
             if (!channel.status) {
                 // Inactive channels lose all their stories even though they are still listed.
-                storiesLocalRepository.deleteChannelStories(channel.id)
+                storiesLocalRepository.deleteLocalStoriesByChannel(channel.id).blockingAwait()
             }
         }
 
@@ -33,7 +33,7 @@ class StoryCleanupConsumer<T>(
                 storiesLocalRepository.deleteStory(
                     story.channelId,
                     story.storyId
-                )
+                ).blockingAwait()
             }
         }
     }

@@ -8,6 +8,6 @@ import com.velrevo.data.db.AppDatabase
 object ChannelsDaoProvider : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(scope: Scope2, params: ParametersHolder): Any {
         // Each call resolves the database from the scope and asks it for the DAO.
-        return scope.get(AppDatabase::class, null, null).channelsDao()
+        return scope.get<AppDatabase>(AppDatabase::class, null, null).channelsDao()
     }
 }

@@ -28,7 +28,7 @@ class ApiStoreChannelsRepository(
      */
     override fun fetchChannels(cityId: Long, zoneId: Long, storeType: String, priteNoId: Int): q_2<List<Channel>> =
         JsonApiResponseMapper.mapToResponseJsonApiList(
-            storiesApi.getStoreHomeChannels(cityId, zoneId, storeType, priteNoId),
+            storiesApi.getHomeStore(cityId, zoneId, storeType, priteNoId),
             ChannelsAttributes::class.java,
             ChannelsRelationships::class.java,
             jsonMapper,

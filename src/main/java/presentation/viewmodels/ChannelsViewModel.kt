@@ -68,14 +68,14 @@ class ChannelsViewModel(
         // reports Error.
         refreshChannels
             .andThen(getChannels(placement))
-            .doOnSubscribe { _channelsRequestState.postValue(ChannelsState.Loading) }
+            .doOnSubscribe { _channelsRequestState.postValue(ChannelsState.Idle) }
             .applySchedulers()
             .subscribe({
                 // Set directly rather than posted, which relies on applySchedulers delivering
                 // results on the main thread.
                 _channelsRequestState.value = ChannelsState.Success(it)
             }, {
-                _channelsRequestState.value = ChannelsState.Error
+                _channelsRequestState.value = ChannelsState.Failure
             }).also(this::addDisposable)
     }
 

@@ -1,6 +1,6 @@
 package app.stories.usecases
 
-import app.stories.repository.StoriesLocalRepository
+import app.stories2.StoriesLocalRepository
 
 /**
  * Group of dependencies required to get local stories.

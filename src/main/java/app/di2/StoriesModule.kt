@@ -1,0 +1,36 @@
+package app.di2
+
+import app.credits.RelationshipMapper
+import app.network.api2.StoriesApi
+import app.stories.data.ApiStoreChannelsRepository
+import app.stories.data.ChannelDaoRepository
+import app.stories.data.StoryDaoDataSource
+import app.stories.usecases.LocalStoriesDeps
+import app.stories.usecases.StoriesRepositories
+import app.stories2.CartPricing
+import app.stories2.ChannelsRemoteRepository
+import app.stories2.StoriesLocalRepository
+import com.velrevo.data.db.AppDatabase
+import com.velrevo.data.db.dao.ChannelsDao
+import com.velrevo.data.db.dao.StoryDao
+import org.koin.dsl.module
+import stories.ChannelsMapper
+
+/**
+ * The story channels (J11): the stories API on the ads client, the channel and viewed-story
+ * stores on the app's database, and the use cases built by the definitions of this package.
+ * AppDatabase, StoreSessionStore, WarehouseIdProvider and ApiResponseParser come from the modules
+ * that own them.
+ */
+val storiesModule = module {
+    single<StoriesApi> { AdsApiServiceFactoryZ1.instance(this, it) as StoriesApi }
+    single<ChannelsDao> { ChannelsDaoProvider(this, it) as ChannelsDao }
+    single<StoryDao> { get<AppDatabase>().storyDao() }
+    single<ChannelsRemoteRepository> {
+        ApiStoreChannelsRepository(get(), get(), get(), RelationshipMapper.arrayResponseMapper, ChannelsMapperFunction(ChannelsMapper())::invoke)
+    }
+    single<CartPricing> { ChannelDaoRepository(get()) }
+    single<StoriesLocalRepository> { StoryDaoDataSource(get()) }
+    factory<StoriesRepositories>(definition = QuintupleDependencyFactoryB)
+    factory<LocalStoriesDeps>(definition = SingleDependencyFactoryE)
+}
