@@ -94,7 +94,8 @@ object BackendStandIn {
         UserApiHandler(data),
         StoreOrdersApiHandler(data),
         CreditsApiHandler(data),
-        // J21
+        // J11, J21
+        ChannelStoriesApiHandler(data),
         PrizesApiHandler(data)
     )
 

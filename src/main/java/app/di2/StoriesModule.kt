@@ -2,14 +2,18 @@ package app.di2
 
 import app.credits.RelationshipMapper
 import app.network.api2.StoriesApi
+import app.deeplink.DeepLinkMapper
 import app.stories.data.ApiStoreChannelsRepository
+import app.stories.data.ApiStoriesRepository
 import app.stories.data.ChannelDaoRepository
 import app.stories.data.StoryDaoDataSource
 import app.stories.usecases.LocalStoriesDeps
+import app.stories.usecases.RemoteStoriesDeps
 import app.stories.usecases.StoriesRepositories
 import app.stories2.CartPricing
 import app.stories2.ChannelsRemoteRepository
 import app.stories2.StoriesLocalRepository
+import app.stories2.StoriesRemoteRepository
 import com.velrevo.data.db.AppDatabase
 import com.velrevo.data.db.dao.ChannelsDao
 import com.velrevo.data.db.dao.StoryDao
@@ -19,7 +23,7 @@ import stories.ChannelsMapper
 /**
  * The story channels (J11): the stories API on the ads client, the channel and viewed-story
  * stores on the app's database, and the use cases built by the definitions of this package.
- * AppDatabase, StoreSessionStore, WarehouseIdProvider and ApiResponseParser come from the modules
+ * AppDatabase, StoreSessionStore, StoreIdProvider, WarehouseIdProvider and ApiResponseParser come from the modules
  * that own them.
  */
 val storiesModule = module {
@@ -33,4 +37,11 @@ val storiesModule = module {
     single<StoriesLocalRepository> { StoryDaoDataSource(get()) }
     factory<StoriesRepositories>(definition = QuintupleDependencyFactoryB)
     factory<LocalStoriesDeps>(definition = SingleDependencyFactoryE)
+    single<StoriesRemoteRepository> {
+        ApiStoriesRepository(
+            get(), get(), get(), RelationshipMapper.singleResponseMapper, RelationshipMapper.arrayResponseMapper,
+            StoriesMappingReference(DeepLinkMapper()), MapDeepLinkToDomain(DeepLinkMapper())
+        )
+    }
+    factory<RemoteStoriesDeps>(definition = TripleDependencyFactoryC)
 }

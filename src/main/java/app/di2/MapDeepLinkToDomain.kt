@@ -3,7 +3,7 @@ package app.di2
 import com.velrevo.data.models.common.ResponseJsonApi
 import com.velrevo.data.models.stories.DeepLinkAttributes
 import com.velrevo.domain.models.stories.StoryDeepLink
-import stories.DeepLinkMapper
+import app.deeplink.DeepLinkMapper
 
 /**
  * Maps a response to a story deep link; the injected mapper is not used here.

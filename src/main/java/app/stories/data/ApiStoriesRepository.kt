@@ -39,11 +39,11 @@ class ApiStoriesRepository(
         zoneId: Long
     ): q_2<List<Story>> =
         JsonApiResponseMapper.mapToResponseJsonApiList(
-            storiesApi.getStoriesForPriteNo(
+            storiesApi.getPriteNoStories(
                 priteNoId = storeId,
-                siteId = siteId,
+                storeId = siteId,
                 channelId = channelId,
-                zoneId = zoneId
+                warehouseId = zoneId
             ),
             StoryAttributes::class.java,
             Any::class.java,
@@ -64,13 +64,13 @@ class ApiStoriesRepository(
         zoneId: Long,
         typeDeeplink: String
     ): q_2<StoryDeepLink> =
-        JsonApiResponseMapper.mapToResponseJsonApi(
-            storiesApi.getStoryDeepLink(countryCode, siteId, storyId, zoneId, typeDeeplink),
+        JsonApiResponseMapper.mapToResponseJsonApiSingle(
+            storiesApi.getStoryDeeplink(countryCode, siteId, storyId, zoneId, typeDeeplink),
             DeepLinkAttributes::class.java,
             Any::class.java,
             jsonMapper,
             mapJsonApi
-        ).k {
+        ).map {
             mapStoryDeepLink(it)
         }
 
@@ -80,10 +80,10 @@ class ApiStoriesRepository(
         zoneId: Long
     ): q_2<List<Story>> =
         JsonApiResponseMapper.mapToResponseJsonApiList(
-            storiesApi.getStoriesForChannel(
+            storiesApi.getChannelStories(
                 channelId = channelId,
-                siteId = siteId,
-                zoneId = zoneId
+                storeId = siteId,
+                warehouseId = zoneId
             ),
             StoryAttributes::class.java,
             Any::class.java,
@@ -104,13 +104,13 @@ class ApiStoriesRepository(
         zoneId: Long,
         priteNoId: Long,
         typeDeeplink: String
-    ): q_2<StoryDeepLink> = JsonApiResponseMapper.mapToResponseJsonApi(
-        storiesApi.getStoryDeepLinkForPriteNo(countryCode, siteId, storyId, zoneId, priteNoId, typeDeeplink),
+    ): q_2<StoryDeepLink> = JsonApiResponseMapper.mapToResponseJsonApiSingle(
+        storiesApi.getPriteNoStoryDeeplink(countryCode, siteId, storyId, zoneId, priteNoId, typeDeeplink),
         DeepLinkAttributes::class.java,
         Any::class.java,
         jsonMapper,
         mapJsonApi
-    ).k {
+    ).map {
         mapStoryDeepLink(it)
     }
 

@@ -2,6 +2,7 @@ package presentation.viewmodels
 
 import android.os.Bundle
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -36,10 +37,12 @@ class StoriesViewModel2(
     private val deepLinkDisposable: SerialDisposable = SerialDisposable()
 ) : DisposableViewModel() {
 
-    private var currentStoryIndex by SavedStateProperty<StoriesViewModel2, Int?>(stateHandle, "STATE_CURRENT_STORY_ID")
+    val storiesRequestState: LiveData<StoriesState> get() = _storiesRequestState
+
+    private var currentStoryIndex by SavedStateProperty<Int?>(stateHandle, "STATE_CURRENT_STORY_ID")
 
     fun clearDeepLink() {
-        deepLinkDisposable.add(null)
+        deepLinkDisposable.set(null)
     }
 
     /**
@@ -72,7 +75,7 @@ class StoriesViewModel2(
                 //Consumer onSuccess
                 { _storiesRequestState.value = StoriesState.Success(it) },
                 //Consumer onError
-                { _storiesRequestState.value = StoriesState.Failure(it) }
+                { _storiesRequestState.value = StoriesState.Error(it) }
             )
 
         this.addDisposable(disposable)
@@ -90,7 +93,7 @@ class StoriesViewModel2(
      * Failures are only passed to errorLogger; the screen state is not changed.
      */
     fun setStoryViewed(storyId: Long, channelId: Long) {
-        addDisposable(viewedStoriesUC.storiesLocalRepository.setStoryViewed(channelId, storyId)
+        addDisposable(viewedStoriesUC.storiesLocalRepository.insertLocalStory(channelId, storyId)
             .applySchedulers()
             .subscribe(
                 {},

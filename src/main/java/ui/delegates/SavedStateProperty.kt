@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
 class SavedStateProperty<T>(
 	private val stateHandle: SavedStateHandle,
 	private val key: String
-) : ReadWriteProperty<k0_2, T> {
+) : ReadWriteProperty<k0_2, T?> {
 
 	/**
 	 * Gives whatever the handle holds for the key, which is null if nothing was ever stored.
@@ -25,6 +25,6 @@ class SavedStateProperty<T>(
 	override fun setValue(
 		thisRef: k0_2,
 		property: KProperty<*>,
-		value: T
+		value: T?
 	) = stateHandle.set(key, value)
 }

@@ -27,7 +27,7 @@ class StoriesMappingReference(private val deepLinkMapper: DeepLinkMapper) :
                 inAppUrl = attributes.inAppUrl,
                 displayDuration = attributes.displayDuration,
                 typeMultimedia = attributes.typeMultimedia,
-                cta = attributes.cta,
+                callToAction = attributes.cta,
                 status = attributes.status,
                 isViewed = false,
                 category = attributes.category,

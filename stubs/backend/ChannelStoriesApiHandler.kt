@@ -1,0 +1,57 @@
+// Stand-in for the app's backend (issue 9, J11): the story lists of app.network.api2.StoriesApi
+// (its home-store channel list is in StoriesApiHandler).
+package stubs.backend
+
+/** One story of a channel; only published ([status]) stories are listed, oldest first. */
+data class StandInStory(
+    val id: Long, val channelId: Int, val name: String, val startDate: String, val displayDuration: Long,
+    val typeMultimedia: String, val cta: String?, val deeplinkUrl: String?, val status: Boolean = true
+)
+
+/**
+ * - GET 1.0/stores/{storeId}/channels/{channelId}/stories: the channel's stories;
+ * - GET 1.0/stores/{storeID}/channels/{channelID}/brandrooms/{pritenoID}/main/stories: the same for
+ *   a channel of that brand room (the channel's brand);
+ * as JSON:API arrays of StoryAttributes. A channel that is not an active channel of the store (or
+ * of the brand room) answers 404 CHANNEL_NOT_FOUND.
+ */
+class ChannelStoriesApiHandler(data: BackendData) : ApiHandler(data) {
+
+    val stories = mutableListOf(
+        StandInStory(9001, 1, "Frutas de temporada", "2024-05-01 08:00:00", 5, "image", "Ver productos", "velrevo://shelf?shelf_id=11"),
+        StandInStory(9005, 1, "Receta de batido", "2024-05-02 08:00:00", 12, "video", null, null),
+        StandInStory(9006, 1, "Borrador", "2024-05-03 08:00:00", 5, "image", null, null, status = false),
+        StandInStory(9002, 2, "Yogur natural", "2024-05-01 09:00:00", 5, "image", "Comprar", "velrevo://product?product_id=3701"),
+        StandInStory(9003, 3, "Express", "2024-05-01 10:00:00", 5, "image", null, null),
+        StandInStory(9004, 4, "Novedades", "2024-05-01 10:00:00", 5, "image", null, null)
+    )
+
+    init {
+        get("$API/1.0/stores/{storeId}/channels/{channelId}/stories") { request ->
+            storiesOf(request.pathInt("storeId"), request.pathInt("channelId"), brandId = null)
+        }
+        get("$API/1.0/stores/{storeID}/channels/{channelID}/brandrooms/{pritenoID}/main/stories") { request ->
+            storiesOf(request.pathInt("storeID"), request.pathInt("channelID"), brandId = request.pathInt("pritenoID") ?: -1)
+        }
+    }
+
+    private fun storiesOf(storeId: Int?, channelId: Int?, brandId: Int?): okhttp3.mockwebserver.MockResponse {
+        val channel = data.channels.firstOrNull {
+            it.id == channelId && it.storeId == storeId && it.status && (brandId == null || it.brandId == brandId)
+        } ?: return jsonApiError(404, "CHANNEL_NOT_FOUND", "Canal no encontrado", "Unknown channel $channelId of store $storeId")
+        return jsonApi(
+            stories.filter { it.channelId == channel.id && it.status }.sortedBy { it.startDate }.map { s ->
+                resource(
+                    "story", s.id,
+                    linkedMapOf(
+                        "name" to s.name, "description" to null, "lifetime_minutes" to 1440, "start_date" to s.startDate,
+                        "url_multimedia" to "https://img.velrevo.example/stories/${s.id}.${if (s.typeMultimedia == "video") "mp4" else "png"}",
+                        "deeplink_url" to s.deeplinkUrl, "inapp_url" to null, "display_duration" to s.displayDuration,
+                        "type_multimedia" to s.typeMultimedia, "cta" to s.cta, "status" to s.status,
+                        "category" to null, "has_stock" to true, "tag" to null
+                    )
+                )
+            }
+        )
+    }
+}
