@@ -108,7 +108,10 @@ object BackendStandIn {
         AddressApiHandler(data),
         UserUpdateApiHandler(data),
         // J6, J7, J9, J10
-        StoreCatalogApiHandler(data)
+        StoreCatalogApiHandler(data),
+        // J11, J21
+        ChannelStoriesApiHandler(data),
+        PrizesApiHandler(data)
     )
 
     /**
