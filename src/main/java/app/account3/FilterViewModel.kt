@@ -9,5 +9,5 @@ import app.json.CreditCardType
  * instance.
  */
 internal class FilterViewModel(_typeCreditCardState: MutableLiveData<CreditCardType>) : ViewModel() {
-    val creditCardTypeState = _typeCreditCardState
+    val cardType = _typeCreditCardState
 }

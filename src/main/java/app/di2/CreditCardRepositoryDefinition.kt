@@ -9,11 +9,11 @@ import org.koin.core.parameter.ParametersHolder
  * Single-object responses use the shared static mapper, while the card mapper itself comes from
  * the scope.
  */
-val CreditCardRepositoryDefinition : Scope2.(ParametersHolder) -> CreditCardRepository = {
+internal val CreditCardRepositoryDefinition : Scope2.(ParametersHolder) -> CreditCardRepository = {
             CreditCardRepository(
-                creditCardApi = get(),
-                apiResponseParser = get(),
-                singleResponseMapper = RelationshipMapper.singleResponseMapper,
-                creditCardMapper = CreditCardMapperFunction(creditCardMapper = get())
+                creditCardsApi = get(),
+                jsonMapper = get(),
+                mapJsonApi = RelationshipMapper.singleResponseMapper,
+                mapCreditCard = CreditCardMapperFunction(creditCardMapper = get())
             )
         }

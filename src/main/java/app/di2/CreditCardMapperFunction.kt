@@ -14,7 +14,7 @@ internal class CreditCardMapperFunction(creditCardMapper: CreditCardMapper) :
     private val creditCardMapper: CreditCardMapper = creditCardMapper
 
     override fun invoke(p1: ResponseJsonApi): CreditCardData {
-        return creditCardMapper.mapToDomainCreditCard(p1)
+        return creditCardMapper.toCreditCardData(p1)
     }
 
 }

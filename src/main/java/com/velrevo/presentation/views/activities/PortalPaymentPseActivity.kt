@@ -15,7 +15,7 @@ class PortalPaymentPseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_portal_payment_pse)
 
-        val wvPse = findViewById<WebView>(R.id.wvPse)
+        val wvPse = findViewById<WebView>(R.id.wvPse)!!
         val webSettings = wvPse.settings
         webSettings.setAppCacheEnabled(false)
         webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
@@ -29,14 +29,14 @@ class PortalPaymentPseActivity : AppCompatActivity() {
         wvPse.webViewClient = PsePaymentWebViewClient(this)
         wvPse.loadUrl(intent?.extras?.getString("psePaymentUrl").orEmpty())
 
-        val toolbar = findViewById<Toolbar>(R.id.tbPortalPaymentPse)
+        val toolbar = findViewById<Toolbar>(R.id.tbPortalPaymentPse)!!
         toolbar.setNavigationOnClickListener(
             PsePaymentCloseListener(this)
         )
     }
 
     override fun onBackPressed() {
-        val wvPse = findViewById<WebView>(R.id.wvPse)
+        val wvPse = findViewById<WebView>(R.id.wvPse)!!
         if (wvPse.canGoBack()) {
             wvPse.goBack()
         } else {

@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope as Scope2
 object CatalogServiceFactory : Function2<Scope2, ParametersHolder, PaymentMethodsRepository> {
     override fun invoke(scope: Scope2, parametersHolder: ParametersHolder): PaymentMethodsRepository {
         return PaymentMethodsRepository(
-            paymentMethodsApi = scope.get(),
-            apiResponseParser = scope.get(),
-            mapFunction = RelationshipMapper.singleResponseMapper,
-            makeRequestFunction = MapToDomainPaymentMethods(scope.get())
+            paymentMethodApi = scope.get(),
+            jsonMapper = scope.get(),
+            mapJsonApi = RelationshipMapper.singleResponseMapper,
+            mapPaymentMethodsResponse = MapToDomainPaymentMethods(scope.get())
         )
     }
 }

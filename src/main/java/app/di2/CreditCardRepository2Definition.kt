@@ -8,5 +8,5 @@ import org.koin.core.parameter.ParametersHolder
  * Takes only the card API, with no parser or mappers, unlike CreditCardRepository.
  */
 val CreditCardRepository2Definition : Scope2.(ParametersHolder) -> CreditCardRepository2 = {
-            CreditCardRepository2(creditCardApi = get())
+            CreditCardRepository2(creditCardsApi = get())
         }

@@ -19,12 +19,12 @@ class PsePaymentWebViewClient(
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
         // The progress bar shows while a page loads and hides again in onPageFinished.
-        ViewVisibility.show(activity.findCachedViewById(R.id.progressBarPse) as ContentLoadingProgressBar)
+        ViewVisibility.show(activity.findViewById<ContentLoadingProgressBar>(R.id.progressBarPse) as ContentLoadingProgressBar)
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
-        ViewVisibility.hide(activity.findCachedViewById(R.id.progressBarPse) as ContentLoadingProgressBar)
+        ViewVisibility.hide(activity.findViewById<ContentLoadingProgressBar>(R.id.progressBarPse) as ContentLoadingProgressBar)
     }
 
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {

@@ -12,9 +12,9 @@ val checkoutModule = module {
     single<CheckoutRepository> {
         CheckoutRepository(
             checkoutApi = get<CheckoutApi>(),
-            responseParser = get<ApiResponseParser>(),
-            singleResponseMapper = RelationshipMapper.singleResponseMapper(),
-            checkoutMapper = get<CheckoutMapper>().run(::MapCheckoutToDomain)
+            jsonMapper = get<ApiResponseParser>(),
+            mapJsonApi = RelationshipMapper.singleResponseMapper,
+            mapCheckout = get<CheckoutMapper>().run(::MapCheckoutToDomain)
         )
     }
 }
