@@ -95,7 +95,8 @@ object BackendStandIn {
         StoreOrdersApiHandler(data),
         CreditsApiHandler(data),
         // J15-J17
-        OrdersListApiHandler(data)
+        OrdersListApiHandler(data),
+        CancelOrderApiHandler(data)
     )
 
     /**

@@ -4,7 +4,9 @@ import android.app.Application
 import app.contracts.AppConfigStore
 import app.contracts.AuthTokenStore
 import app.contracts.DeviceIdProvider
+import app.data.contracts.SyncStatusSource
 import app.data.contracts.UserSession
+import app.usecases.SessionUseCase
 import app.di2.ConfigPreferencesDefinition
 import app.di2.JsonResourceFactory
 import app.di2.deviceIdDefinition
@@ -27,6 +29,15 @@ import java.lang.reflect.Proxy
  * store of the app belongs to another part. The preferences that formatters read are the app's own.
  */
 internal object OrdersTestKoin {
+    /** Runs the main looper until [done] holds (the app's Rx chains answer on the main thread). */
+    fun awaitMain(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            Thread.sleep(50)
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+    }
+
     /** A double of [T] that answers the named methods and fails on any other call. */
     inline fun <reified T> double(vararg answers: Pair<String, Any?>): T {
         val map = answers.toMap()
@@ -44,6 +55,7 @@ internal object OrdersTestKoin {
         single { ApiResponseParser() }
         single(definition = JsonResourceFactory())
         single(definition = ConfigPreferencesDefinition)
+        single { SessionUseCase(get(), get(), double<SyncStatusSource>()) }
     }
 
     fun start(app: Application, server: MockWebServer, vararg extra: Module) {

@@ -2,7 +2,14 @@ package app.di2
 
 import api.orders.OrdersListV31Api
 import api.orders.OrdersListV32Api
+import androidx.lifecycle.MutableLiveData
+import app.cancel.order.CancelOrderViewModel2
+import app.checkout.usecases.CancelOrderDependencies
+import app.checkout.usecases.CancelOrderUseCase
 import app.credits.MyOrdersMapper
+import app.data.helpcenter.CancelOrderRepositoryImpl
+import app.help.mapping.CancelReasonMapper
+import app.helpcenter.CancelReasonRepository
 import app.credits.RelationshipMapper
 import app.orders2.MyOrdersLegacyRemoteSource
 import app.orders3.MyOrdersService
@@ -29,4 +36,14 @@ val ordersModule = module {
     factory(definition = MyOrdersDefinition)
     viewModel(definition = MyOrdersViewModelDefinition)
     viewModel(definition = CurrentOrdersViewModelDefinition)
+
+    // Cancel order: the reasons and the cancellation.
+    factory { CancelReasonMapper() }
+    factory<CancelReasonRepository> {
+        CancelOrderRepositoryImpl(get(), get(), RelationshipMapper.arrayResponseMapper, CancelReasonMapperRef(get()))
+    }
+    factory { CancelOrderDependencies(get(), get()) }
+    factory { CancelOrderUseCase(get()) }
+    viewModel(definition = CancelOrderViewModelDefinition)
+    viewModel { CancelOrderViewModel2(get(), MutableLiveData()) }
 }

@@ -5,10 +5,10 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 interface CancelReasonRepository {
-    val cancelReasons: Single<List<CancelReason>>
+    fun getCancelReasons(): Single<List<CancelReason>>
 
     /**
      * Completes with no value; failures arrive through the Completable's error path.
      */
-    fun cancelOrder(orderId: String, cancellationType: Long, orderItems: Long): Completable
+    fun cancelOrder(accessToken: String, orderId: Long, userId: Long): Completable
 }

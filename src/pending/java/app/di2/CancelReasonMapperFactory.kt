@@ -1,6 +1,6 @@
 package app.di2
 
-import app.helpcenter.CancelReasonMapper
+import app.help.mapping.CancelReasonMapper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
 import kotlin.jvm.functions.Function2

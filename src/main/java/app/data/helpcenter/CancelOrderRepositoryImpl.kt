@@ -2,8 +2,8 @@ package app.data.helpcenter
 
 import app.helpcenter.CancelReasonRepository
 import app.json.ApiResponseParser
-import app.network.api.handleJsonApiErrors
-import app.network.api.mapToResponseJsonApiList
+import app.network.api.mapToResponseJsonApiCompletable as handleJsonApiErrors
+import app.network.api.JsonApiResponseMapper
 import app.network.api2.CancelOrderApi
 import com.velrevo.data.models.common.ResponseJsonApi
 import com.velrevo.data.models.common.ResponseJsonApiList
@@ -26,7 +26,7 @@ class CancelOrderRepositoryImpl(val cancelOrderApi: CancelOrderApi,
     override fun getCancelReasons(): q_2<List<CancelReason>> {
         // Reasons carry no relationships, hence Any as the relationship type; each entry of data
         // becomes one CancelReason in the same order.
-        return cancelOrderApi.getCancelReasons().mapToResponseJsonApiList(OptionCancelResponseAttributes::class.java,
+        return JsonApiResponseMapper.mapToResponseJsonApiList(cancelOrderApi.getCancelReasons(), OptionCancelResponseAttributes::class.java,
                 Any::class.java, jsonMapper, mapJsonApi).map { it.data.map(mapReasonCancel) }
     }
 

@@ -20,7 +20,7 @@ class CancelOrderViewModel(
 
     fun cancelOrder(orderId: Long, categoryId: Long) {
         cancelOrderUC.run {
-            addDisposable(Completable.defer(CancelOrderCallable(this, orderId, categoryId))
+            addDisposable(Completable.defer(CancelOrderCallable<Any>(this, orderId, categoryId))
                 .retryCompletableWithUpdatedToken(tokenRepository)
                 .doOnSubscribe {
                     _cancelOrderOrderState.postValue(ScreenState.Idle)

@@ -1,6 +1,7 @@
 package app.di2
 
-import cancelorder.CancelOrderViewModel
+import androidx.lifecycle.MutableLiveData
+import app.cancel.order.CancelOrderViewModel
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import app.usecases.SessionUseCase
@@ -20,6 +21,6 @@ object CancelOrderViewModelDefinition : Function2<Scope, ParametersHolder, Cance
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): CancelOrderViewModel {
         val d1 = scope.get<SessionUseCase>()
-        return CancelOrderViewModel(d1)
+        return CancelOrderViewModel(scope.get(), d1, MutableLiveData())
     }
 }
