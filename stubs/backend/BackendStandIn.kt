@@ -96,7 +96,8 @@ object BackendStandIn {
         CreditsApiHandler(data),
         // J15-J17
         OrdersListApiHandler(data),
-        CancelOrderApiHandler(data)
+        CancelOrderApiHandler(data),
+        OrderScoreApiHandler(data)
     )
 
     /**

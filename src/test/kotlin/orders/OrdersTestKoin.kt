@@ -4,6 +4,7 @@ import android.app.Application
 import app.contracts.AppConfigStore
 import app.contracts.AuthTokenStore
 import app.contracts.DeviceIdProvider
+import app.contracts.UserSessionData
 import app.data.contracts.SyncStatusSource
 import app.data.contracts.UserSession
 import app.usecases.SessionUseCase
@@ -50,6 +51,7 @@ internal object OrdersTestKoin {
         single<UserSession> { double("isPhoneVerified" to true, "getToken" to token) }
         single<AuthTokenStore> { double("getAuthToken" to token) }
         single<AppConfigStore> { double("getCountryId" to 1) }
+        single<UserSessionData> { double("getUserId" to 1) }
         single<VisibilityToggle> { double("isEnabled" to true) }
         single<DeviceIdProvider> { double("getDeviceID" to "device-1") }
         single { ApiResponseParser() }

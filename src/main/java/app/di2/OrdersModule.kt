@@ -5,7 +5,13 @@ import api.orders.OrdersListV32Api
 import androidx.lifecycle.MutableLiveData
 import app.cancel.order.CancelOrderViewModel2
 import app.checkout.usecases.CancelOrderDependencies
+import app.checkout.mapping.CartRemoteSource
+import app.checkout.mapping.OrderRemoteSource
 import app.checkout.usecases.CancelOrderUseCase
+import app.contracts.OrderScoreService
+import app.data.repository.OrderScoreRepository
+import app.usecases.OrderScoreUseCase
+import app.network.api2.OrderScoreApi
 import app.credits.MyOrdersMapper
 import app.data.helpcenter.CancelOrderRepositoryImpl
 import app.help.mapping.CancelReasonMapper
@@ -46,4 +52,16 @@ val ordersModule = module {
     factory { CancelOrderUseCase(get()) }
     viewModel(definition = CancelOrderViewModelDefinition)
     viewModel { CancelOrderViewModel2(get(), MutableLiveData()) }
+
+    // Order score: the rating questions of an order and the saved score.
+    single<OrderScoreApi> { get<Retrofit>(named("retrofitApi")).create(OrderScoreApi::class.java) }
+    factory { OrderRemoteSource() }
+    factory { CartRemoteSource() }
+    factory<OrderScoreService> {
+        OrderScoreRepository(
+            get(), get(), RelationshipMapper.singleResponseMapper, RelationshipMapper.arrayResponseMapper,
+            OrderScoreMapperRef(get()), SaveScoreMapperRef(get()), OrderScoreRequestMapper(get())
+        )
+    }
+    factory { OrderScoreUseCase(get(), get(), get()) }
 }

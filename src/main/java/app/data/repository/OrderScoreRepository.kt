@@ -2,7 +2,7 @@ package app.data.repository
 
 import app.contracts.OrderScoreService
 import app.json.ApiResponseParser
-import app.network.api.mapToResponseJsonApiList
+import app.network.api.JsonApiResponseMapper
 import app.network.api.mapToResponseJsonApiSingle
 import app.network.api2.OrderScoreApi
 import com.velrevo.data.models.common.ResponseJsonApi
@@ -34,10 +34,10 @@ internal class OrderScoreRepository(
     /**
      * orderId is an Int here but a Long in saveOrderScore, matching the two API methods.
      */
-    override fun getOrderScore(orderId: Int, token: String, countryCode: String): Single<OrderScoreResponse> {
-        return orderScoreApi
-                .getOrderRatingComment(orderId, token, countryCode)
-                .mapToResponseJsonApiList<OrderScoreAttributes, Any>(jsonMapper, mapListJsonApi)
+    override fun checkOrderScore(orderId: Int, token: String, countryCode: String): Single<OrderScoreResponse> {
+        return JsonApiResponseMapper.mapToResponseJsonApiList(orderScoreApi
+                .getOrderRatingComment(orderId, token, countryCode),
+                OrderScoreAttributes::class.java, Any::class.java, jsonMapper, mapListJsonApi)
                 .map { response ->
                     mapToDomainOrderScore(response)
                 }
@@ -47,7 +47,7 @@ internal class OrderScoreRepository(
      * The domain request is mapped before the call is built, so a failing mapOrderScoreRequest
      * throws at call time instead of inside the Single.
      */
-    override fun saveOrderScore(
+    override fun submitOrderScore(
             saveOrderScoreRequest: SaveOrderScoreRequest,
             orderId: Long,
             token: String
@@ -57,9 +57,9 @@ internal class OrderScoreRepository(
                 .saveOrderScore(
                         token = token,
                         orderId = orderId,
-                        saveScoreRequest = mapOrderScoreRequest(saveOrderScoreRequest)
+                        request = mapOrderScoreRequest(saveOrderScoreRequest)
                 )
-                .mapToResponseJsonApiSingle<SaveScoreResponse, Any>(jsonMapper, mapJsonApi)
+                .mapToResponseJsonApiSingle(SaveScoreResponse::class.java, Any::class.java, jsonMapper, mapJsonApi)
                 .map {
                     mapToDomainSaveOrder(it)
                 }

@@ -1,0 +1,58 @@
+// Stand-in for the app's backend (issue 11): app.network.api2.OrderScoreApi.
+package stubs.backend
+
+import okhttp3.mockwebserver.MockResponse
+
+/**
+ * - POST 3.1/users/order/{orderId}/save-score {rating, user_id, comment, order_products, other}:
+ *   saves the token user's score of a delivered order and answers it as a JSON:API resource
+ *   (SaveScoreResponse: rating). A rating outside 1..5 or an order not delivered: 422 FORM_ERROR; an
+ *   order already scored: 202 with CODE_USER_SCORE_SAVE_ALREADY_QUALIFIED (the app reads errors of a
+ *   2xx other than 200 as business errors); unknown order of the user: 404 ORDER_NOT_FOUND.
+ * - GET 3.1/user/order/{orderId}/get-order-rating-comment: the rating questions of the order
+ *   (OrderScoreAttributes: title, type_score, options with the order's products as available).
+ */
+class OrderScoreApiHandler(data: BackendData) : ApiHandler(data) {
+    class Score(val rating: Int, val comment: String?, val products: List<Map<String, Any?>>, val other: List<String>)
+
+    /** Order id to its saved score. */
+    val scores = HashMap<Int, Score>()
+
+    init {
+        post("$API/3.1/users/order/{orderId}/save-score") { save(it) }
+        get("$API/3.1/user/order/{orderId}/get-order-rating-comment") { request ->
+            val user = userOf(request) ?: return@get unauthorized()
+            val order = data.orders.firstOrNull { it.id == request.pathInt("orderId") && it.userId == user.id }
+                ?: return@get jsonApiError(404, "ORDER_NOT_FOUND", "Pedido no encontrado", "Unknown order")
+            val products = order.productIds.map { it.toString() }
+            jsonApi(listOf(
+                resource("score", 1, linkedMapOf("title" to "¿Cómo llegaron tus productos?", "type_score" to "products",
+                    "options" to mapOf("available" to products, "unavailable" to emptyList<String>()))),
+                resource("score", 2, linkedMapOf("title" to "¿Cómo fue la entrega?", "type_score" to "delivery", "options" to null))
+            ))
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun save(request: StandInRequest): MockResponse {
+        val user = userOf(request) ?: return unauthorized()
+        val order = data.orders.firstOrNull { it.id == request.pathInt("orderId") && it.userId == user.id }
+            ?: return jsonApiError(404, "ORDER_NOT_FOUND", "Pedido no encontrado", "Unknown order ${request.path("orderId")}")
+        val rating = request.body["rating"]?.toString()?.toDoubleOrNull()?.toInt()
+        if (rating == null || rating !in 1..5) {
+            return jsonApiError(422, "FORM_ERROR", "Calificación inválida", "La calificación debe estar entre 1 y 5")
+        }
+        if (order.status != "delivered") {
+            return jsonApiError(422, "FORM_ERROR", "Pedido sin entregar", "Solo puedes calificar pedidos entregados")
+        }
+        if (order.id in scores) {
+            return jsonApiError(202, "CODE_USER_SCORE_SAVE_ALREADY_QUALIFIED", "Pedido calificado", "Ya calificaste este pedido")
+        }
+        scores[order.id] = Score(
+            rating, request.body["comment"] as String?,
+            (request.body["order_products"] as List<Map<String, Any?>>?).orEmpty(),
+            (request.body["other"] as List<String>?).orEmpty()
+        )
+        return jsonApi(resource("score", order.id, mapOf("rating" to rating.toString())))
+    }
+}
