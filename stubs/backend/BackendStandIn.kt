@@ -97,7 +97,8 @@ object BackendStandIn {
         // J15-J17
         OrdersListApiHandler(data),
         CancelOrderApiHandler(data),
-        OrderScoreApiHandler(data)
+        OrderScoreApiHandler(data),
+        OrderStatusApiHandler(data)
     )
 
     /**

@@ -10,6 +10,8 @@ import app.data.contracts.UserSession
 import app.usecases.SessionUseCase
 import app.di2.ConfigPreferencesDefinition
 import app.di2.JsonResourceFactory
+import app.di2.UserPreferencesProvider
+import app.di2.favoriteModule
 import app.di2.deviceIdDefinition
 import app.di2.networkModule
 import app.di2.ordersModule
@@ -57,6 +59,7 @@ internal object OrdersTestKoin {
         single { ApiResponseParser() }
         single(definition = JsonResourceFactory())
         single(definition = ConfigPreferencesDefinition)
+        single { UserPreferencesProvider(this, it).apply { setUserId(1) } }
         single { SessionUseCase(get(), get(), double<SyncStatusSource>()) }
     }
 
@@ -65,7 +68,7 @@ internal object OrdersTestKoin {
         startKoin {
             androidContext(app)
             modules(
-                listOf(deviceIdDefinition, networkModule, ordersModule, session(),
+                listOf(deviceIdDefinition, networkModule, ordersModule, favoriteModule, session(),
                     module { single(named("baseUrl")) { server.url("/api/").toString() } }) + extra
             )
         }

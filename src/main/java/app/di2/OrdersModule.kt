@@ -12,6 +12,7 @@ import app.contracts.OrderScoreService
 import app.data.repository.OrderScoreRepository
 import app.usecases.OrderScoreUseCase
 import app.network.api2.OrderScoreApi
+import app.network.api2.OrderStatusApi
 import app.credits.MyOrdersMapper
 import app.data.helpcenter.CancelOrderRepositoryImpl
 import app.help.mapping.CancelReasonMapper
@@ -19,6 +20,7 @@ import app.helpcenter.CancelReasonRepository
 import app.credits.RelationshipMapper
 import app.orders2.MyOrdersLegacyRemoteSource
 import app.orders3.MyOrdersService
+import orderstatus.ContactFactory
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -64,4 +66,8 @@ val ordersModule = module {
         )
     }
     factory { OrderScoreUseCase(get(), get(), get()) }
+
+    // Order status: favoriteModule builds the repository with this mapper.
+    single<OrderStatusApi> { get<Retrofit>(named("retrofitApi")).create(OrderStatusApi::class.java) }
+    factory { ContactFactory() }
 }

@@ -35,6 +35,6 @@ class OrderStatusRepository(
         ).map {
             // Each parsed response is turned into the domain OrderStatus by the injected mapper.
             orderStatus(it)
-        }.s()
+        }.toFlowable()
     }
 }

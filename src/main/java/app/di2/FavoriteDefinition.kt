@@ -6,18 +6,18 @@ import app.network.api2.OrderStatusApi
 import app.orderstatus.OrderStatusRepository
 import app.prefs2.UserPreferences
 import org.koin.dsl.module
-import tracking.ContactFactory
+import orderstatus.ContactFactory
 
 val favoriteModule = module {
 
     // Single: one order status repository is shared across consumers.
     single<OrderStatusRepository> {
         OrderStatusRepository(
-            orderTrackingApi = get<OrderStatusApi>(),
+            orderStatusApi = get<OrderStatusApi>(),
             userPreferences = get<UserPreferences>(),
-            responseParser = get<ApiResponseParser>(),
-            singleResponseMapper = RelationshipMapper.singleResponseMapper(),
-            orderTrackingMapper = get<ContactFactory>().run(::OrderStatusMapperFunction)
+            jsonMapper = get<ApiResponseParser>(),
+            mapJsonApi = RelationshipMapper.singleResponseMapper,
+            orderStatus = get<ContactFactory>().run(::OrderStatusMapperFunction)
         )
     }
 }

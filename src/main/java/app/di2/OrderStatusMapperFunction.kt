@@ -9,6 +9,6 @@ import orderstatus.ContactFactory
  * one-argument function.
  */
 @Suppress("FunctionName", "ObjectPropertyName", "LocalVariableName", "UNUSED_ANONYMOUS_PARAMETER", "UNUSED_PARAMETER")
-internal class OrderStatusMapperFunction(private val `$receiver`: ContactFactory) : kotlin.jvm.functions.Function1<ResponseJsonApi, OrderStatus> {
+internal class OrderStatusMapperFunction(private val `$receiver`: ContactFactory) : (ResponseJsonApi) -> OrderStatus {
     override fun invoke(p1: ResponseJsonApi): OrderStatus = `$receiver`.mapToDomainOrderStatusResponse(p1)
 }
