@@ -111,7 +111,10 @@ object BackendStandIn {
         StoreCatalogApiHandler(data),
         // J11, J21
         ChannelStoriesApiHandler(data),
-        PrizesApiHandler(data)
+        PrizesApiHandler(data),
+        CancelOrderApiHandler(data),
+        OrderScoreApiHandler(data),
+        OrderStatusApiHandler(data)
     )
 
     /**

@@ -4,9 +4,14 @@ import android.app.Application
 import app.contracts.AppConfigStore
 import app.contracts.AuthTokenStore
 import app.contracts.DeviceIdProvider
+import app.contracts.UserSessionData
+import app.data.contracts.SyncStatusSource
 import app.data.contracts.UserSession
+import app.usecases.SessionUseCase
 import app.di2.ConfigPreferencesDefinition
 import app.di2.JsonResourceFactory
+import app.di2.UserPreferencesProvider
+import app.di2.favoriteModule
 import app.di2.deviceIdDefinition
 import app.di2.networkModule
 import app.di2.ordersModule
@@ -27,6 +32,15 @@ import java.lang.reflect.Proxy
  * store of the app belongs to another part. The preferences that formatters read are the app's own.
  */
 internal object OrdersTestKoin {
+    /** Runs the main looper until [done] holds (the app's Rx chains answer on the main thread). */
+    fun awaitMain(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            Thread.sleep(50)
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+    }
+
     /** A double of [T] that answers the named methods and fails on any other call. */
     inline fun <reified T> double(vararg answers: Pair<String, Any?>): T {
         val map = answers.toMap()
@@ -39,11 +53,14 @@ internal object OrdersTestKoin {
         single<UserSession> { double("isPhoneVerified" to true, "getToken" to token) }
         single<AuthTokenStore> { double("getAuthToken" to token) }
         single<AppConfigStore> { double("getCountryId" to 1) }
+        single<UserSessionData> { double("getUserId" to 1) }
         single<VisibilityToggle> { double("isEnabled" to true) }
         single<DeviceIdProvider> { double("getDeviceID" to "device-1") }
         single { ApiResponseParser() }
         single(definition = JsonResourceFactory())
         single(definition = ConfigPreferencesDefinition)
+        single { UserPreferencesProvider(this, it).apply { setUserId(1) } }
+        single { SessionUseCase(get(), get(), double<SyncStatusSource>()) }
     }
 
     fun start(app: Application, server: MockWebServer, vararg extra: Module) {
@@ -51,7 +68,7 @@ internal object OrdersTestKoin {
         startKoin {
             androidContext(app)
             modules(
-                listOf(deviceIdDefinition, networkModule, ordersModule, session(),
+                listOf(deviceIdDefinition, networkModule, ordersModule, favoriteModule, session(),
                     module { single(named("baseUrl")) { server.url("/api/").toString() } }) + extra
             )
         }

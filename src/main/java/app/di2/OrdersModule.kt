@@ -2,10 +2,25 @@ package app.di2
 
 import api.orders.OrdersListV31Api
 import api.orders.OrdersListV32Api
+import androidx.lifecycle.MutableLiveData
+import app.cancel.order.CancelOrderViewModel2
+import app.checkout.usecases.CancelOrderDependencies
+import app.checkout.mapping.CartRemoteSource
+import app.checkout.mapping.OrderRemoteSource
+import app.checkout.usecases.CancelOrderUseCase
+import app.contracts.OrderScoreService
+import app.data.repository.OrderScoreRepository
+import app.usecases.OrderScoreUseCase
+import app.network.api2.OrderScoreApi
+import app.network.api2.OrderStatusApi
 import app.credits.MyOrdersMapper
+import app.data.helpcenter.CancelOrderRepositoryImpl
+import app.help.mapping.CancelReasonMapper
+import app.helpcenter.CancelReasonRepository
 import app.credits.RelationshipMapper
 import app.orders2.MyOrdersLegacyRemoteSource
 import app.orders3.MyOrdersService
+import orderstatus.ContactFactory
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -29,4 +44,30 @@ val ordersModule = module {
     factory(definition = MyOrdersDefinition)
     viewModel(definition = MyOrdersViewModelDefinition)
     viewModel(definition = CurrentOrdersViewModelDefinition)
+
+    // Cancel order: the reasons and the cancellation.
+    factory { CancelReasonMapper() }
+    factory<CancelReasonRepository> {
+        CancelOrderRepositoryImpl(get(), get(), RelationshipMapper.arrayResponseMapper, CancelReasonMapperRef(get()))
+    }
+    factory { CancelOrderDependencies(get(), get()) }
+    factory { CancelOrderUseCase(get()) }
+    viewModel(definition = CancelOrderViewModelDefinition)
+    viewModel { CancelOrderViewModel2(get(), MutableLiveData()) }
+
+    // Order score: the rating questions of an order and the saved score.
+    single<OrderScoreApi> { get<Retrofit>(named("retrofitApi")).create(OrderScoreApi::class.java) }
+    factory { OrderRemoteSource() }
+    factory { CartRemoteSource() }
+    factory<OrderScoreService> {
+        OrderScoreRepository(
+            get(), get(), RelationshipMapper.singleResponseMapper, RelationshipMapper.arrayResponseMapper,
+            OrderScoreMapperRef(get()), SaveScoreMapperRef(get()), OrderScoreRequestMapper(get())
+        )
+    }
+    factory { OrderScoreUseCase(get(), get(), get()) }
+
+    // Order status: favoriteModule builds the repository with this mapper.
+    single<OrderStatusApi> { get<Retrofit>(named("retrofitApi")).create(OrderStatusApi::class.java) }
+    factory { ContactFactory() }
 }
