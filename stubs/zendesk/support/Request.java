@@ -15,6 +15,18 @@ public class Request {
         return id;
     }
 
+    public String getSubject() {
+        return source.getSubject();
+    }
+
+    public String getDescription() {
+        return source.getDescription();
+    }
+
+    public java.util.List<String> getTags() {
+        return source.getTags();
+    }
+
     CreateRequest source() {
         return source;
     }

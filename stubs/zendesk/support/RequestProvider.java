@@ -32,4 +32,11 @@ public final class RequestProvider {
         }
         callback.onSuccess(result);
     }
+
+    /** The tickets created so far, oldest first. */
+    public void getAllRequests(ZendeskCallback<List<Request>> callback) {
+        synchronized (created) {
+            callback.onSuccess(new ArrayList<>(created));
+        }
+    }
 }

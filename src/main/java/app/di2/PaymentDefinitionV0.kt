@@ -3,7 +3,6 @@ package app.di2
 import app.data.contracts.UserSession
 import app.contracts.SupportTicketService
 import app.usecases.MailSupportUseCase
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

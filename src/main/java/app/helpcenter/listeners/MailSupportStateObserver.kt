@@ -57,7 +57,7 @@ class MailSupportStateObserver<T : Any>(private val activity: MailSupportActivit
             is ZendeskUploadState.Uploaded -> {
                 // Merges the files the server reports into the activity's image list before the
                 // list is redrawn.
-                mergeUploadedFiles(activity.supportImages, result.files)
+                mergeUploadedFiles(activity.supportImages, result.response)
                 activity.updateImageList()
             }
             is ZendeskUploadState.Toggled -> {

@@ -12,7 +12,7 @@ class ZendeskSupportRepository(private val zendeskManager: HelpCenterSession) :
     com.zendesk.service.ZendeskCallback<Request>(), SupportTicketService {
 
     /**
-     * Set only by createTicket. If a callback arrives before the first createTicket call, reading
+     * Set only by createZendeskRequest. If a callback arrives before the first such call, reading
      * it throws UninitializedPropertyAccessException.
      */
     private lateinit var responseSupport: ResponseSupport
@@ -23,7 +23,7 @@ class ZendeskSupportRepository(private val zendeskManager: HelpCenterSession) :
      * @param request information to create the ticket
      * @param responseSupport this listener runs when the ticket was created or stay with an error
      */
-    override fun createTicket(request: CreateRequest, responseSupport: ResponseSupport) {
+    override fun createZendeskRequest(request: CreateRequest, responseSupport: ResponseSupport) {
         // This instance is the callback for every ticket, so each call replaces the listener.
         // Results from an earlier ticket still in flight go to the latest listener.
         this.responseSupport = responseSupport
@@ -37,7 +37,7 @@ class ZendeskSupportRepository(private val zendeskManager: HelpCenterSession) :
      * @param image the file that will be uploaded
      * @return upload file data
      */
-    override fun uploadAttachment(image: File): io.reactivex.Observable<ZendeskUploadFileModel> =
+    override fun uploadZendeskAttachment(image: File): io.reactivex.Observable<ZendeskUploadFileModel> =
         io.reactivex.Observable.create(io.reactivex.ObservableOnSubscribe<ZendeskUploadFileModel> {
             // If either provider is null, the upload never starts and the emitter is never
             // signalled.
@@ -54,13 +54,13 @@ class ZendeskSupportRepository(private val zendeskManager: HelpCenterSession) :
      */
     override fun onError(errorResponse: com.zendesk.service.ErrorResponse?) {
         // An error only clears the loading state; no error message is shown.
-        responseSupport.setLoading(false)
+        responseSupport.setSending(false)
     }
 
     /**
      * When the ticket was created successfully, this listener responds.
      */
     override fun onSuccess(result: Request?) {
-        responseSupport.showSuccess()
+        responseSupport.onSent()
     }
 }

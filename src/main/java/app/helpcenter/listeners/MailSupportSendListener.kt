@@ -39,7 +39,7 @@ class MailSupportSendListener(private val activity: MailSupportActivity) : View.
             val email = activity.binding.tieMailSupport.text.toString()
             val files = activity.attachments.toFiles(activity)
             activity.helpCenterViewModel.value.identifyUser(email)
-            activity.uploadViewModel().upload(files)
+            activity.uploadViewModel().uploadImages(files)
         } else {
             activity.sendWithoutAttachments()
         }

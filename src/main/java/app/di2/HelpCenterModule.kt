@@ -1,0 +1,24 @@
+package app.di2
+
+import androidx.lifecycle.MutableLiveData
+import app.cancel.order.SupportViewModel
+import app.contracts.SupportTicketService
+import app.helpcenter.ZendeskHelpCenterRepository
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * The help center's definitions that no other module holds: the Zendesk help center repository,
+ * its use-case pair, the article mapper, the FAQ view model (also listed in AppModule2.appModule,
+ * which does not compile yet) and mail support's ticket service, use case and view model.
+ */
+@JvmField
+val helpCenterModule = module {
+    single<ZendeskHelpCenterRepository>(definition = ShippingServiceFactory)
+    factory(definition = PairDependencyFactory)
+    factory(definition = ArticleMapperFactory)
+    viewModel(definition = SplashViewModelFactory)
+    single<SupportTicketService>(definition = FeatureServiceDefinition)
+    factory(definition = PaymentDefinitionV0)
+    viewModel { SupportViewModel(get(), get(), MutableLiveData()) }
+}
