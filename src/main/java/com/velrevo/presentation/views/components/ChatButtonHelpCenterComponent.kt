@@ -21,7 +21,7 @@ class ChatButtonHelpCenterComponent(
      * Inflating with this as parent attaches the layout to this view at once.
      */
     private val binding = ComponentChatButtonHelpCenterBinding.inflate(LayoutInflater.from(context), this)
-    private var clickAction: (() -> Unit)? = null
+    internal var clickAction: (() -> Unit)? = null
 
     init {
         binding.root.apply {

@@ -10,7 +10,7 @@ class ActivityHelpCenterError : BaseOrderActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val titleView: TextView = findViewById(R.id.titleErrorHelpCenter)
+        val titleView: TextView = findViewById(R.id.titleErrorHelpCenter)!!
         val intent = intent
         val bundle = intent.extras
 
