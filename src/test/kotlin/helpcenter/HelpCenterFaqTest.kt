@@ -84,4 +84,19 @@ class HelpCenterFaqTest {
         val article = zendesk.supportFragmentManager.fragments.last() as HelpCenterArticleFragment
         assertEquals("Demoras", article.binding!!.titleText.text.toString())
     }
+
+    @Test
+    fun faqIsServedInTheLanguageOfTheStoredCountry() {
+        context.getSharedPreferences("configPreferences", Context.MODE_PRIVATE).edit()
+            .putString("country_language", "pt").putString("country_code", "BR").commit()
+        val d = Date()
+        Support.INSTANCE.provider()!!.helpCenterProvider().apply {
+            addCategory(Category(3L, "", "", 2, d, d, "Entregas BR", "", "pt-br", "", false))
+            addCategory(Category(4L, "", "", 3, d, d, "Entregas AR", "", "es-ar", "", false))
+        }
+        val market = Robolectric.buildActivity(MarketPlaceHelpCenterActivity::class.java).setup().get()
+        // Categories without a locale show everywhere; of the others only the stored country's.
+        assertEquals(listOf("Pagos", "Pedidos", "Entregas BR"), market.findViewById<RecyclerView>(R.id.rcvAllCategories)!!.titles())
+        Support.INSTANCE.setHelpCenterLocaleOverride(null)
+    }
 }

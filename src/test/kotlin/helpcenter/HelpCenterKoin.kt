@@ -9,7 +9,7 @@ import app.analytics.events.ScreenEventsDispatcher
 import app.data.contracts.UserSession
 import app.di2.ZendeskIdentityDefinition
 import app.di2.helpCenterModule
-import app.prefs2.UserPrefs
+import app.di2.ConfigPreferencesDefinition
 import app.usecases.CountriesUseCase
 import com.velrevo.domain.models.user.User
 import java.lang.reflect.Proxy
@@ -34,7 +34,7 @@ fun startHelpCenterKoin(context: Context) {
     val dispatcher = EventDispatcher(screenNameProvider = ScreenState())
     loadKoinModules(listOf(helpCenterModule, module {
         single(definition = ZendeskIdentityDefinition)
-        single { UserPrefs(context.getSharedPreferences("config", Context.MODE_PRIVATE)) }
+        single(definition = ConfigPreferencesDefinition)
         single<UserSession> { proxy { name, _ -> if (name == "getUserData") user else throw UnsupportedOperationException(name) } }
         single { CountriesUseCase(proxy { name, _ -> throw UnsupportedOperationException(name) }) }
         single {
