@@ -94,8 +94,6 @@ object BackendStandIn {
         UserApiHandler(data),
         StoreOrdersApiHandler(data),
         CreditsApiHandler(data),
-        // J21
-        PrizesApiHandler(data),
         // J12-J14
         CartApiHandler(data),
         CheckoutApiHandler(data),
@@ -112,6 +110,7 @@ object BackendStandIn {
         // J11, J21
         ChannelStoriesApiHandler(data),
         PrizesApiHandler(data),
+        // J15-J17
         CancelOrderApiHandler(data),
         OrderScoreApiHandler(data),
         OrderStatusApiHandler(data)
