@@ -55,6 +55,16 @@ class CardInputFragmentsTest {
     }
 
     @Test
+    fun holderNameNeedsMoreThanThreeLettersAfterTrimming() {
+        val fragment = host(CardholderNameFragment())
+        val results = mutableListOf<Boolean>()
+        fragment.onNameChanged = { _, valid -> results += valid }
+        val field = fragment.requireView().findViewById<EditText>(R.id.tieNameCreditCard)!!
+        for (name in listOf("Ana", "  Ana  ", "Anna")) field.setText(name)
+        assertEquals(listOf(false, false, true), results)
+    }
+
+    @Test
     fun securityCodeTakesFourDigitsOnlyForAmericanExpress() {
         val cardType = MutableLiveData<CreditCardType>()
         loadKoinModules(module { viewModel { FilterViewModel(cardType) } })
