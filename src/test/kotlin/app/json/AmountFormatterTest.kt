@@ -20,17 +20,15 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class AmountFormatterTest {
 
-    // AmountFormatter resolves its CurrencyPrefs once, so every test shares this one store.
-    companion object {
-        private val preferences by lazy {
-            RuntimeEnvironment.getApplication().getSharedPreferences("currency_test", Context.MODE_PRIVATE)
-        }
-    }
+    // AmountFormatter resolves its CurrencyPrefs once per JVM (an earlier test class may have done
+    // it), so the tests write to the store it holds.
+    private val preferences get() = AmountFormatter.settings.preferences
 
     @Before
     fun setUp() {
+        val store = RuntimeEnvironment.getApplication().getSharedPreferences("currency_test", Context.MODE_PRIVATE)
+        startKoin { modules(module { single { CurrencyPrefs(store) } }) }
         preferences.edit().clear().commit()
-        startKoin { modules(module { single { CurrencyPrefs(preferences) } }) }
     }
 
     @After
