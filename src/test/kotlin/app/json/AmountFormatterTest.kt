@@ -20,19 +20,17 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class AmountFormatterTest {
 
-    // AmountFormatter resolves its CurrencyPrefs once, so every test shares this one store.
-    companion object {
-        private val preferences by lazy {
-            RuntimeEnvironment.getApplication().getSharedPreferences("currency_test", Context.MODE_PRIVATE)
-        }
-    }
+    // AmountFormatter resolves its CurrencyPrefs once per JVM (an earlier test class may have done
+    // it), so the tests write to the store it holds.
+    private val preferences get() = AmountFormatter.settings.preferences
 
     @Before
     fun setUp() {
-        preferences.edit().clear().commit()
+        val store = RuntimeEnvironment.getApplication().getSharedPreferences("currency_test", Context.MODE_PRIVATE)
         // The application (AppController) has started the app's Koin already.
         stopKoin()
-        startKoin { modules(module { single { CurrencyPrefs(preferences) } }) }
+        startKoin { modules(module { single { CurrencyPrefs(store) } }) }
+        preferences.edit().clear().commit()
     }
 
     @After
