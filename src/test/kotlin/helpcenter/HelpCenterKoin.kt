@@ -7,7 +7,6 @@ import android.content.Context
 import app.analytics.events.HelpTracker
 import app.analytics.events.ScreenEventsDispatcher
 import app.data.contracts.UserSession
-import app.di2.ZendeskIdentityDefinition
 import app.di2.helpCenterModule
 import app.di2.ConfigPreferencesDefinition
 import app.usecases.CountriesUseCase
@@ -33,7 +32,6 @@ fun startHelpCenterKoin(context: Context) {
     }
     val dispatcher = EventDispatcher(screenNameProvider = ScreenState())
     loadKoinModules(listOf(helpCenterModule, module {
-        single(definition = ZendeskIdentityDefinition)
         single(definition = ConfigPreferencesDefinition)
         single<UserSession> { proxy { name, _ -> if (name == "getUserData") user else throw UnsupportedOperationException(name) } }
         single { CountriesUseCase(proxy { name, _ -> throw UnsupportedOperationException(name) }) }

@@ -14,6 +14,8 @@ import org.koin.dsl.module
  */
 @JvmField
 val helpCenterModule = module {
+    // The Zendesk session; serviceDefinition (AppModules.kt, not in the build yet) holds it too.
+    single(definition = ZendeskIdentityDefinition)
     single<ZendeskHelpCenterRepository>(definition = ShippingServiceFactory)
     factory(definition = PairDependencyFactory)
     factory(definition = ArticleMapperFactory)
