@@ -1,6 +1,6 @@
 package app.priteno
 
-import app.stories.mapping.replaceChannels
+import app.stories.mapping.replaceLocalChannels
 import com.velrevo.domain.models.PriteNoDetail
 import com.velrevo.domain.models.stories.Placement
 import io.reactivex.Single as q_2
@@ -16,14 +16,14 @@ class PriteNoChannelMapper constructor(private val dependencies: PriteNoDependen
     override fun apply(priteNoDetail: PriteNoDetail): q_2<PriteNoDetail> {
         return if (priteNoDetail.mainChannel != null) {
             dependencies.channelsLocalRepository
-                    .replaceChannels(Placement.BRAND_ROOM_MAIN_CHANNEL, listOf(priteNoDetail.mainChannel))
-                    .q(priteNoDetail)
+                    .replaceLocalChannels(Placement.BRAND_ROOM_MAIN_CHANNEL, listOf(priteNoDetail.mainChannel))
+                    .toSingleDefault(priteNoDetail)
         } else {
             // Deleting here keeps a channel cached from an earlier brand room from showing when
             // this one has none.
             dependencies.channelsLocalRepository
                     .deleteChannelsByPlacement(Placement.BRAND_ROOM_MAIN_CHANNEL)
-                    .q(priteNoDetail)
+                    .toSingleDefault(priteNoDetail)
         }
     }
 }

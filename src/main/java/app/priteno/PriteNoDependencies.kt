@@ -1,6 +1,6 @@
 package app.priteno
 
-import app.channels.CartPricing
+import app.stories2.CartPricing
 import app.contracts.PriteNoService
 import app.store.repository.StoreIdProvider
 import app.store.repository.WarehouseIdProvider
