@@ -2,7 +2,7 @@ package app.di2
 
 import androidx.lifecycle.LifecycleOwner
 import app.valvitec.PriteNoEventHandler
-import brandroomstate.PriteNoViewModel
+import store.availability.state.StoreAvailabilityRepository as PriteNoViewModel
 import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
 import app.process.ProcessRunner
 import app.process.ProcessStep
@@ -26,11 +26,11 @@ object PaymentScreenFactory : Function2<Scope2, ParametersHolder, ProcessRunner>
      * fails the cast.
      */
     override operator fun invoke(scope: Scope2, parameters: ParametersHolder): ProcessRunner {
-        val coroutineScope = parameters.get(0, AppCoroutineScope::class) as AppCoroutineScope
-        val lifecycleOwner = parameters.get(1, LifecycleOwner::class) as LifecycleOwner
-        val masterHomeView = parameters.get(2, MasterHomeView::class) as MasterHomeView
-        val menuView = parameters.get(3, MenuView::class) as MenuView
-        val promptView = parameters.get(4, PromptView::class) as PromptView
+        val coroutineScope = parameters.elementAt<Any>(0, AppCoroutineScope::class) as AppCoroutineScope
+        val lifecycleOwner = parameters.elementAt<Any>(1, LifecycleOwner::class) as LifecycleOwner
+        val masterHomeView = parameters.elementAt<Any>(2, MasterHomeView::class) as MasterHomeView
+        val menuView = parameters.elementAt<Any>(3, MenuView::class) as MenuView
+        val promptView = parameters.elementAt<Any>(4, PromptView::class) as PromptView
         // Steps are given in list order; PriteNoEventHandler is built twice with different
         // argument shapes, once for the home view and once for current orders.
         return ProcessRunner(

@@ -27,6 +27,7 @@ class DepartmentObserver(
             is DepartmentResult.Loading -> {
                 (handler.view as DepartmentView).showLoading()
             }
+            null -> Unit
         }
     }
 }

@@ -178,6 +178,6 @@ class PriteNoEventHandler : ScreenEventHandler {
      */
     fun awaitClose(continuation: CancellableContinuation<ScreenEvent>) {
         (viewModel as DepartmentDetailViewModel).departmentDetailLiveData.removeObservers(lifecycleOwner)
-        continuation.resume(EmptyAction.EMPTY)
+        continuation.resume(EmptyAction)
     }
 }
