@@ -1,0 +1,54 @@
+package com.velrevo.presentation.views.activities.credits
+
+import android.os.Looper
+import app.contracts.AuthTokenStore
+import app.data.contracts.UserSession
+import app.di2.loadAccountModules
+import app.json.AmountFormatter
+import app.prefs2.UserPrefs
+import com.velrevo.app.AppController
+import com.velrevo.domain.models.user.User
+import kotlinx.android.synthetic.main.activity_credit.txvCreditAvailable
+import kotlinx.android.synthetic.main.activity_credit.txvRefCode
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendStandIn
+
+/** J19: the credits screen shows the user's unexpired credits from the backend stand-in and the referral code. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppController::class)
+class CreditActivityTest {
+
+    private val server = BackendStandIn.start(0)
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    @Test
+    fun balanceAndReferralCodeAreShown() {
+        loadAccountModules(server.url("/api/").toString())
+        val koin = GlobalContext.get()
+        koin.get<AuthTokenStore>().setAuthToken("access-1")
+        koin.get<UserPrefs>().preferences.edit().putInt("country_id", 1).commit()
+        koin.get<UserSession>().saveUser(
+            User(1, "Ana", "Gómez", "ana@example.com", null, "3001234567", "ANA123", false, true, null, 2, null,
+                isSendAdvertising = true, totalOrdersDelivered = 1), true
+        )
+        val activity = Robolectric.buildActivity(CreditActivity::class.java).setup().get()
+        val end = System.currentTimeMillis() + 10_000
+        while (activity.txvCreditAvailable.text.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // 10000 + 5000 unexpired; the expired 8000 does not count.
+        assertEquals(AmountFormatter.format(15000.0), activity.txvCreditAvailable.text.toString())
+        assertEquals("ANA123", activity.txvRefCode.text.toString())
+    }
+}
