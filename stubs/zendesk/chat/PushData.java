@@ -3,9 +3,21 @@ package zendesk.chat;
 
 public final class PushData {
     private final Type type;
+    private final String author;
+    private final String message;
 
-    PushData(Type type) {
+    PushData(Type type, String author, String message) {
         this.type = type;
+        this.author = author;
+        this.message = message;
+    }
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public String getMessage() {
+        return message;
     }
 
     public Type getType() {

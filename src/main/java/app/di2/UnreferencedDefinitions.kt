@@ -99,6 +99,7 @@ val unreferencedDefinitions = module {
     single { QuadDependencyFactory.invoke(this, it) }
     single { WhoReceiveUseCaseFactory.invoke(this, it) }
     viewModel { WishlistStoreDefinition.INSTANCE.invoke(this, it) }
+    viewModel { ManagerDeepLinkViewModelDefinition(this, it) }
     viewModel { DeliveryWindowDefinition.INSTANCE.invoke(this, it) }
     viewModel { UserDefinition.invoke(this, it) as OnBoardingViewModel }
     // The definitions below are declared to return Any: registered under the type they build.

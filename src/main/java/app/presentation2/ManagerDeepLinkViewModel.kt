@@ -6,4 +6,4 @@ import app.viewmodel.DisposableViewModel
 /**
  * Holds the store use case; it declares no members of its own.
  */
-class ManagerDeepLinkViewModel(private val managerDeepLinkUC: StoreUseCase) : DisposableViewModel()
+class ManagerDeepLinkViewModel(val storeProvider: StoreUseCase) : DisposableViewModel()

@@ -14,7 +14,7 @@ class ProgressWebViewClient(
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         // Hides the activity's progress bar once each page load finishes.
-        activity.findViewById<ProgressBar>(R.id.pbOrderStatus).visibility = View.GONE
+        activity.findViewById<ProgressBar>(R.id.pbOrderStatus)!!.visibility = View.GONE
     }
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -25,6 +25,6 @@ class ProgressWebViewClient(
         // The base onPageStarted is called here rather than in the override. The progress bar is
         // shown on every page start.
         super.onPageStarted(view, url, favicon)
-        activity.findViewById<ProgressBar>(R.id.pbOrderStatus).visibility = View.VISIBLE
+        activity.findViewById<ProgressBar>(R.id.pbOrderStatus)!!.visibility = View.VISIBLE
     }
 }

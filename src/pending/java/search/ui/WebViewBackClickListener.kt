@@ -10,6 +10,6 @@ class WebViewBackClickListener(
     private val activity: WebViewActivity
 ) : View.OnClickListener {
     override fun onClick(it: View?) {
-        activity.navigateBack()
+        activity.leaveToSplash()
     }
 }

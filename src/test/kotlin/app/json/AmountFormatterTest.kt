@@ -30,6 +30,8 @@ class AmountFormatterTest {
     @Before
     fun setUp() {
         preferences.edit().clear().commit()
+        // The application (AppController) has started the app's Koin already.
+        stopKoin()
         startKoin { modules(module { single { CurrencyPrefs(preferences) } }) }
     }
 

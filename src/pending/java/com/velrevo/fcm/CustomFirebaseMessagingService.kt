@@ -158,11 +158,11 @@ class CustomFirebaseMessagingService : LeanplumPushFirebaseMessagingService() {
             if (action?.isNotEmpty() == true) {
                 EventBus.post(ExpressDriverLocation(
                     ExpressDriverPosition(
-                        lat = remoteMessage.data["lat"]?.toDouble()?: 0.0,
-                        lon = remoteMessage.data["lon"]?.toDouble()?: 0.0,
+                        latitude = remoteMessage.data["lat"]?.toDouble()?: 0.0,
+                        longitude = remoteMessage.data["lon"]?.toDouble()?: 0.0,
                         orderId = remoteMessage.data["order_id"].orEmpty(),
                         action = remoteMessage.data["action"].orEmpty(),
-                        appVersion = remoteMessage.data["version"].orEmpty(),
+                        version = remoteMessage.data["version"].orEmpty(),
                         timeStamp = remoteMessage.data["timestamp"].orEmpty()
                     )
                 ))

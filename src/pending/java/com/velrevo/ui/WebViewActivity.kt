@@ -13,7 +13,7 @@ import com.velrevo.R
 import com.velrevo.app.AppController
 import com.velrevo.presentation.models.DeepLink
 import com.velrevo.presentation.views.activities.SplashActivity
-import mode.AppMode
+import appstate.AppMode
 import search.ui.ProgressWebViewClient
 import search.ui.WebViewBackClickListener
 
@@ -43,11 +43,11 @@ class WebViewActivity : AppCompatActivity() {
         setContentView(R.layout.activity_web_view)
         // A missing or empty title keeps whatever title the layout gives the toolbar.
         if (pageTitle.isNotEmpty()) {
-            findViewById<Toolbar>(R.id.tbWebView).title = pageTitle
+            findViewById<Toolbar>(R.id.tbWebView)!!.title = pageTitle
         }
 
-        findViewById<ProgressBar>(R.id.pbOrderStatus).visibility = View.GONE
-        val webSettings = findViewById<WebView>(R.id.webView).settings
+        findViewById<ProgressBar>(R.id.pbOrderStatus)!!.visibility = View.GONE
+        val webSettings = findViewById<WebView>(R.id.webView)!!.settings
         webSettings.loadWithOverviewMode = true
         webSettings.useWideViewPort = true
         webSettings.javaScriptEnabled = true
@@ -59,10 +59,10 @@ class WebViewActivity : AppCompatActivity() {
         webSettings.builtInZoomControls = true
         // Pinch zoom stays available while the on-screen zoom buttons are hidden.
         webSettings.displayZoomControls = false
-        findViewById<WebView>(R.id.webView).webViewClient = ProgressWebViewClient(this)
+        findViewById<WebView>(R.id.webView)!!.webViewClient = ProgressWebViewClient(this)
         // A missing url extra loads an empty string.
-        findViewById<WebView>(R.id.webView).loadUrl(intent?.extras?.getString("url") ?: "")
-        findViewById<Toolbar>(R.id.tbWebView).setNavigationOnClickListener(WebViewBackClickListener(this))
+        findViewById<WebView>(R.id.webView)!!.loadUrl(intent?.extras?.getString("url") ?: "")
+        findViewById<Toolbar>(R.id.tbWebView)!!.setNavigationOnClickListener(WebViewBackClickListener(this))
     }
 
     fun leaveToSplash() {

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import viewmodelfactory.getOwnerViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.presentation2.ManagerDeepLinkViewModel
 import com.velrevo.app.AppController
 import com.velrevo.presentation.models.DeepLink
@@ -15,7 +15,7 @@ import appstate.AppMode
 class ManagerDeepLinkActivity : FragmentActivity() {
 
     private val storeSession: ManagerDeepLinkViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getOwnerViewModel(this, null, ManagerDeepLinkViewModel::class, null)
+        getViewModel<ManagerDeepLinkViewModel>()
     }
 
     override fun onStart() {
@@ -86,16 +86,16 @@ class ManagerDeepLinkActivity : FragmentActivity() {
         }
 
         if (deeplink.type == "web_view") {
-            startActivity(WebViewActivity.newInstance(this, deeplink.url, ""))
+            WebViewActivity.open(this, deeplink.url, "")
         } else if (AppController.homeStoreState == AppMode.Enabled &&
-            storeSession.storeProvider.currentStore.storeId == deeplink.storeId &&
-            deeplink.isExpress == storeSession.storeProvider.currentStore.isExpress()) {
+            storeSession.storeProvider.storeRepository.getStoreId().toLong() == deeplink.storeId &&
+            deeplink.isExpress == storeSession.storeProvider.storeRepository.getStoreData().isExpress) {
 
             HomeStoreActivity.start(this, deepLink = deeplink)
             finish()
             return
         } else if (AppController.marketplaceState == AppMode.Enabled) {
-            MarketplaceActivity.start(this, deepLink = deeplink)
+            MarketplaceActivity.start(this, link = deeplink)
         } else {
             val activityIntent = Intent(this, SplashActivity::class.java)
             activityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
