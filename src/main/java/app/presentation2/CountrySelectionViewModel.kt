@@ -28,8 +28,8 @@ internal class CountrySelectionViewModel(
      * country list is empty.
      */
     fun fetchCountries() {
+        countriesState.value = CountriesState.Loading
         countriesUC.getCountries()
-            .doOnSubscribe { countriesState.postValue(CountriesState.Loading) }
             .applySchedulers()
             .subscribe({ countries ->
                 countriesState.value = CountriesState.Countries(countries)
