@@ -19,6 +19,7 @@ import org.koin.dsl.module
 val unreferencedDefinitions = module {
     single { CheckoutPreferencesFactory.instance.invoke(this, it) }
     single { AdvertisingSettingsFactory.invoke(this, it) }
+    single { AddressPreferencesFactory.invoke(this, it) }
     single { DatabaseFactory.instance.invoke(this, it) }
     single { SextDependencyFactory.invoke(this, it) }
     single { SingleDependencyFactoryC.invoke(this, it) }

@@ -27,6 +27,8 @@ class AppController : Application() {
         stopKoin()
         startKoin {
             androidContext(this@AppController)
+            // unreferencedDefinitions and the module blocks may bind one type twice: the later wins.
+            allowOverride(true)
             modules(
                 listOf(
                     analytics.platform.analyticsModule,

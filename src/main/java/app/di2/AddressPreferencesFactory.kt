@@ -12,5 +12,5 @@ object AddressPreferencesFactory : Function2<Scope, ParametersHolder, AddressPre
     /**
      * Mode 0 is Context.MODE_PRIVATE.
      */
-    public override operator fun invoke(p1: Scope, p2: ParametersHolder): AddressPreferences = AddressPreferences(getAndroidContext(p1).getSharedPreferences("addressPreferences", (0).toInt()))
+    public override operator fun invoke(p1: Scope, p2: ParametersHolder): AddressPreferences = AddressPreferences(p1.getAndroidContext().getSharedPreferences("addressPreferences", (0).toInt()))
 }
