@@ -16,6 +16,10 @@ import app.prefs2.UserPreferences
 import app.prefs2.UserPrefs
 import app.signing.RequestSigner
 import app.user.data.UserRepository
+import android.os.Looper
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.plugins.RxJavaPlugins
 import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -24,9 +28,13 @@ import retrofit2.Retrofit
 
 /**
  * Loads accountModule into the Koin that AppController started, with stand-ins for the session,
- * preference and base-URL bindings that the started modules do not hold yet.
+ * preference and base-URL bindings that the started modules do not hold yet. The main-thread
+ * scheduler is pointed at the main looper again: a test that hooks RxAndroid's initial scheduler
+ * leaves it on the calling thread for the whole run.
  */
 fun loadAccountModules(baseUrl: String) {
+    RxJavaPlugins.reset()
+    RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }
     val app = RuntimeEnvironment.getApplication()
     fun prefs(name: String) = app.getSharedPreferences(name, Context.MODE_PRIVATE)
     loadKoinModules(listOf(accountModule, module {

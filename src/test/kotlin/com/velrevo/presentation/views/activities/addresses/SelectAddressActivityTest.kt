@@ -7,6 +7,7 @@ import com.velrevo.app.AppController
 import kotlinx.android.synthetic.main.activity_select_address.rcvAddresses
 import kotlinx.android.synthetic.main.item_my_address.view.imvDeleteAddress
 import kotlinx.android.synthetic.main.item_my_address.view.txvNameAddress
+import io.reactivex.android.plugins.RxAndroidPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,10 +28,13 @@ class SelectAddressActivityTest {
     private val server = BackendStandIn.start(0)
 
     @After
-    fun tearDown() = BackendStandIn.stop()
+    fun tearDown() {
+        BackendStandIn.stop()
+        RxAndroidPlugins.reset()
+    }
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

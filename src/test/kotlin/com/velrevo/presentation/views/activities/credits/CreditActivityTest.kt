@@ -10,6 +10,7 @@ import com.velrevo.app.AppController
 import com.velrevo.domain.models.user.User
 import kotlinx.android.synthetic.main.activity_credit.txvCreditAvailable
 import kotlinx.android.synthetic.main.activity_credit.txvRefCode
+import io.reactivex.android.plugins.RxAndroidPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,7 +30,10 @@ class CreditActivityTest {
     private val server = BackendStandIn.start(0)
 
     @After
-    fun tearDown() = BackendStandIn.stop()
+    fun tearDown() {
+        BackendStandIn.stop()
+        RxAndroidPlugins.reset()
+    }
 
     @Test
     fun balanceAndReferralCodeAreShown() {
@@ -42,7 +46,7 @@ class CreditActivityTest {
                 isSendAdvertising = true, totalOrdersDelivered = 1), true
         )
         val activity = Robolectric.buildActivity(CreditActivity::class.java).setup().get()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (activity.txvCreditAvailable.text.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

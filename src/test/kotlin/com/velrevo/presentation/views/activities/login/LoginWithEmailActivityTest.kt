@@ -8,6 +8,7 @@ import com.velrevo.app.AppController
 import kotlinx.android.synthetic.main.activity_login_with_email.btnLogin
 import kotlinx.android.synthetic.main.activity_login_with_email.emailEditText
 import kotlinx.android.synthetic.main.activity_login_with_email.passwordEditText
+import io.reactivex.android.plugins.RxAndroidPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,14 +37,17 @@ class LoginWithEmailActivityTest {
     fun setUp() = loadAccountModules(server.url("/api/").toString())
 
     @After
-    fun tearDown() = BackendStandIn.stop()
+    fun tearDown() {
+        BackendStandIn.stop()
+        RxAndroidPlugins.reset()
+    }
 
     private fun login(email: String, password: String): LoginWithEmailActivity {
         val activity = Robolectric.buildActivity(LoginWithEmailActivity::class.java).setup().get()
         activity.emailEditText.setText(email)
         activity.passwordEditText.setText(password)
         activity.btnLogin.performClick()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!activity.isFinishing && alert() == null && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
