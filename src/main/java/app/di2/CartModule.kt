@@ -1,0 +1,24 @@
+package app.di2
+
+import app.network.api2.PseTransactionApi
+import org.koin.dsl.module
+
+/**
+ * The cart, checkout and payment definitions of this package that no module block names: the
+ * mappers and repositories of cart totals, payment methods, credit cards and PSE transactions, the
+ * PSE transaction API and the JSON API response parser that the repositories read with.
+ */
+@JvmField
+val cartModule = module {
+    single { ApiResponseParserProvider.instance.invoke(this, it) }
+    single { RetrofitApiServiceFactoryZ0().invoke(this, it) as PseTransactionApi }
+    single { CartTotalsDomainMapperDefinition.invoke(this, it) }
+    single { PaymentMethodsMapperDefinition.invoke(this, it) }
+    single { CatalogServiceFactory.invoke(this, it) }
+    single { CheckoutMapperFactory().invoke(this, it) }
+    single { CreditCardMapperFactory.invoke(this, it) }
+    single { CreditCardRepositoryDefinition.invoke(this, it) }
+    single { CreditCardRepository2Definition.invoke(this, it) }
+    single { DetailTransactionPseMapperProvider.instance.invoke(this, it) }
+    single { ProductServiceFactory.invoke(this, it) }
+}
