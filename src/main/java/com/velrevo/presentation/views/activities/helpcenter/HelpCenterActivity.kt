@@ -1,0 +1,47 @@
+package com.velrevo.presentation.views.activities.helpcenter
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.velrevo.R
+import helpcenter.HelpCenterCategoriesFragment
+
+/**
+ * The help center of one order, opened with the order's id, its real status and the screen it
+ * was opened from. It shows the FAQ categories; the order's options menu (app.help.HelpCenterFragment)
+ * joins once the screens its options open are in the build.
+ */
+class HelpCenterActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_help_center)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fcvFrequentQuestions, HelpCenterCategoriesFragment().apply {
+                    arguments = Bundle().apply { putInt("fragmentContainer", R.id.fcvFrequentQuestions) }
+                })
+                .commit()
+        }
+    }
+
+    /** The order id that the FAQ of the order is shown for. */
+    fun getHelpCenterData(): String = intent.getStringExtra(ORDER_ID).orEmpty()
+
+    companion object {
+        private const val ORDER_ID = "help_center_order_id"
+
+        fun start(context: Context, orderStatus: String?, orderId: String?, screen: String) {
+            context.startActivity(
+                Intent(context, HelpCenterActivity::class.java)
+                    .putExtra("help_center_real_order_status", orderStatus)
+                    .putExtra(ORDER_ID, orderId)
+                    .putExtra("screen", screen)
+            )
+        }
+
+        fun launch(context: Context, orderStatus: String?, orderName: String?, section: String) =
+            start(context, orderStatus, orderName, section)
+    }
+}
