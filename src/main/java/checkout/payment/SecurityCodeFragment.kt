@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.Fragment
 import com.velrevo.R
-import extensions.setEndIcon
-import extensions.setInputBehavior
+import app.ui.helpers.setDrawableRight as setEndIcon
+import app.ui.helpers.disableContextMenu as setInputBehavior
 import kotlinx.android.synthetic.main.fragment_code_security.*
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.account3.FilterViewModel
