@@ -10,7 +10,7 @@ import com.velrevo.presentation.models.ProductPrizeModel
 import io.reactivex.disposables.CompositeDisposable
 import app.json.ErrorConsumer
 import com.jakewharton.rxbinding3.view.clicks
-import extensions.setHtml
+import extensions.setHtmlText as setHtml
 import functions.RxFunctions
 import images.loadImage
 import kotlinx.android.synthetic.main.fragment_prize_selected.*

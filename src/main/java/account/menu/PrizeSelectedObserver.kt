@@ -10,7 +10,7 @@ class PrizeSelectedObserver(val fragment: PrizesFragment) : Observer<Any?> {
     override fun onChanged(it: Any?) {
         // Selecting any prize enables confirming; the cast throws if the value is not a prize
         // model.
-        fragment.prizeSelectedData = it as ProductPrizeModel
+        fragment.prize = it as ProductPrizeModel
         (fragment.findCachedViewById(R.id.btnConfirm) as AppCompatButton).isEnabled =
             true
     }

@@ -23,7 +23,7 @@ class PrizeSelectedConsumer(private val holder: PrizeAdapter.PrizeViewHolder, pr
         } else {
             // Unavailable prizes are forced white so a tap never shows the selected colour.
             val whiteColor = androidx.core.content.ContextCompat.getColor(holder.itemView.context, R.color.white)
-            holder.itemView.findViewById<CardView>(R.id.cardContainerPrize).setCardBackgroundColor(whiteColor)
+            holder.itemView.findViewById<CardView>(R.id.cardContainerPrize)!!.setCardBackgroundColor(whiteColor)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.velrevo.presentation.views.activities
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.velrevo.R
-import navutils.findNavController
+import androidx.navigation.findNavController
 
 class PrizesActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

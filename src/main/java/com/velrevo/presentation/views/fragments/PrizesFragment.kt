@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import com.velrevo.R
 import com.velrevo.presentation.models.ProductPrizeModel
-import dialogs.showAlertMessage
+import app.ui.widgets.showAlertMessage
 import io.reactivex.disposables.CompositeDisposable
 import app.json.ErrorConsumer
 import com.jakewharton.rxbinding3.view.clicks
@@ -47,12 +47,12 @@ class PrizesFragment : Fragment() {
             val activity = fragment.activity ?: return
             activity.showAlertMessage(
                     message = message,
-                    positiveButtonText = R.string.btn_accept,
-                    positiveAction = PrizesReloadAction(fragment))
+                    buttonTextRes = R.string.btn_accept,
+                    callback = PrizesReloadAction(fragment))
         }
     }
 
-    private val prizesViewModel: PrizesViewModel by viewModel()
+    val prizesViewModel: PrizesViewModel by viewModel()
 
     private val confirmationViewModel: PrizeConfirmationViewModel by viewModel()
 
@@ -66,11 +66,22 @@ class PrizesFragment : Fragment() {
 
     lateinit var prizesAdapter: PrizeAdapter
 
-    var orderId: Long = 0L
-
     var title: String? = null
 
     var prize: ProductPrizeModel? = null
+
+    /** Id of the campaign the prizes belong to, from the prizes result. */
+    var timeMillis: Long = 0L
+
+    val prizeViewModel get() = confirmationViewModel
+
+    val prizesEventTracker get() = receivedByEventLogger
+
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    fun <T : View> findViewCached(id: Int): T = requireView().findViewById<T>(id)!!
+
+    fun close() = finishWithResult(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
@@ -116,9 +127,9 @@ class PrizesFragment : Fragment() {
 
         // All three observers are bound to viewLifecycleOwner, so they stop with the view rather
         // than the fragment and are re-registered on each onViewCreated.
-        prizesViewModel.prizesState.observe(viewLifecycleOwner, PrizesStateObserver(this))
+        prizesViewModel.prizesStateMutableLiveData.observe(viewLifecycleOwner, PrizesStateObserver(this))
         prizesAdapter.selectedPrize.observe(viewLifecycleOwner, PrizeSelectedObserver(this))
-        confirmationViewModel.confirmationState.observe(viewLifecycleOwner, PrizeConfirmStateObserver(this))
+        confirmationViewModel.prizeConfirmationStateMutableLiveData.observe(viewLifecycleOwner, PrizeConfirmStateObserver(this))
     }
 
     /**

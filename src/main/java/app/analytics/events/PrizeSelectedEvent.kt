@@ -15,7 +15,7 @@ internal class PrizeSelectedEvent(
    */
   override fun invoke(registry: EventRegistry) {
     registry.addPlatformEvents(
-        platforms = tracker.context + AppsflyerPlatform,
+        includedPlatforms = tracker.context + AppsflyerPlatform,
         name = "prize_selected"
     ) {
       // The prize id is sent under the "orderId" key.

@@ -24,13 +24,13 @@ class PrizeConfirmStateObserver(val fragment: PrizesFragment) : Observer<Any?> {
                 LoadingHelper.hide(fragment)
                 // In this observer Loading marks a finished confirmation: it tracks the pick and
                 // moves on to the confirmation screen.
-                fragment.prizeEventTracker.value.trackPrizeSelected(
-                    fragment.userViewModel.userRepository.localDataSource.getUserId()
+                fragment.prizesEventTracker.trackPrizeSelected(
+                    fragment.arguments?.getLong("orderId") ?: 0L
                 )
                 val bundle = Bundle().apply {
                     // These bundle keys must match the ones the confirmation screen reads.
-                    putString("confirmation_title", fragment.campaignConfirmTitle)
-                    putParcelable("prize", fragment.prizeSelectedData)
+                    putString("confirmation_title", fragment.title)
+                    putParcelable("prize", fragment.prize)
                 }
                 // Navigation is skipped if the view is already gone, so a late result cannot
                 // crash.
@@ -57,17 +57,17 @@ class PrizeConfirmStateObserver(val fragment: PrizesFragment) : Observer<Any?> {
                 LoadingHelper.hide(fragment)
                 // Message errors pass the text as is; resource errors below resolve a string id
                 // first.
-                PrizesFragment.showError(fragment, (state as ReturnResult.ErrorMessage).message)
+                PrizesFragment.showReloadAlert(fragment, (state as ReturnResult.ErrorMessage).message)
             }
 
             is ReturnResult.Hidden -> {
                 LoadingHelper.hide(fragment)
-                PrizesFragment.close(fragment)
+                PrizesFragment.finishWithResult(fragment)
             }
 
             is ReturnResult.ErrorResource -> {
                 LoadingHelper.hide(fragment)
-                PrizesFragment.showError(fragment, fragment.getString((state as ReturnResult.ErrorResource).resource))
+                PrizesFragment.showReloadAlert(fragment, fragment.getString((state as ReturnResult.ErrorResource).resource))
             }
 
             else -> {}

@@ -30,6 +30,13 @@ class ReceivedByEventLogger constructor(
         logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
     }
 
+    /** Logs the prize picked for the order [orderId]. */
+    fun trackPrizeSelected(orderId: Long) {
+        val registry = EventRegistry()
+        PrizeSelectedEvent(this, orderId).invoke(registry)
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
+
     /**
      * Inner class, so it reads the enclosing logger's platforms directly without an outer
      * reference.

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velrevo.R
 import com.velrevo.presentation.models.ProductPrizeModel
 import com.jakewharton.rxbinding3.view.clicks
-import app.ui.util.gone
-import app.ui.util.invisible
-import app.ui.util.visible
+import views.hide as gone
+import views.ViewVisibility
+import views.show as visible
 import images.loadImage
 import io.reactivex.disposables.CompositeDisposable as b_2
 import java.util.concurrent.TimeUnit
@@ -56,34 +56,34 @@ class PrizeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Every branch sets the card colour and both sold-out views, since recycled rows
                 // may carry another prize's state.
                 if (prize.available) {
-                    findViewById<View>(R.id.viewPrizeSoldOut).invisible()
-                    findViewById<AppCompatTextView>(R.id.txvAvailablePrize).gone()
+                    ViewVisibility.invisible(findViewById<View>(R.id.viewPrizeSoldOut)!!)
+                    findViewById<AppCompatTextView>(R.id.txvAvailablePrize)!!.gone()
                     // Blue marks the checked prize; bind reads isChecked, which
                     // PrizeSelectedConsumer updates before notifying.
                     if (prize.isChecked) {
                         val blue = androidx.core.content.ContextCompat.getColor(context, R.color.blue500)
-                        findViewById<CardView>(R.id.cardContainerPrize).setCardBackgroundColor(blue)
+                        findViewById<CardView>(R.id.cardContainerPrize)!!.setCardBackgroundColor(blue)
                     } else {
                         val white = androidx.core.content.ContextCompat.getColor(context, R.color.white)
-                        findViewById<CardView>(R.id.cardContainerPrize).setCardBackgroundColor(white)
+                        findViewById<CardView>(R.id.cardContainerPrize)!!.setCardBackgroundColor(white)
                     }
                 } else {
                     val white = androidx.core.content.ContextCompat.getColor(context, R.color.white)
-                    findViewById<CardView>(R.id.cardContainerPrize).setCardBackgroundColor(white)
-                    findViewById<View>(R.id.viewPrizeSoldOut).visible()
-                    findViewById<AppCompatTextView>(R.id.txvAvailablePrize).visible()
+                    findViewById<CardView>(R.id.cardContainerPrize)!!.setCardBackgroundColor(white)
+                    findViewById<View>(R.id.viewPrizeSoldOut)!!.visible()
+                    findViewById<AppCompatTextView>(R.id.txvAvailablePrize)!!.visible()
                 }
 
                 // A null name keeps whatever title the recycled view last showed.
-                prize.name?.let { findViewById<AppCompatTextView>(R.id.txvPrizeTitle).text = it }
-                findViewById<AppCompatImageView>(R.id.imvPrize).loadImage(url = prize.imageMediumUrl)
+                prize.name?.let { findViewById<AppCompatTextView>(R.id.txvPrizeTitle)!!.text = it }
+                findViewById<AppCompatImageView>(R.id.imvPrize)!!.loadImage(url = prize.imageMediumUrl)
 
                 // Debounces taps on the card by 300 ms; a new subscription is added on each bind.
-                bus.add(findViewById<CardView>(R.id.cardPrize).clicks()
+                bus.add(findViewById<CardView>(R.id.cardPrize)!!.clicks()
                     .throttleFirst(300, TimeUnit.MILLISECONDS)
                     .subscribe(
                         PrizeSelectedConsumer(holder, prize),
-                        or.n_2.b,
+                        app.json.ErrorConsumer,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                         io.reactivex.internal.functions.Functions.emptyConsumer()
                     )

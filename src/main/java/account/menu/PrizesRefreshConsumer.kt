@@ -7,7 +7,7 @@ class PrizesRefreshConsumer(private val fragment: PrizesFragment) :
     Consumer<Unit> {
     override fun accept(it: Unit) {
         // Resets the repository before closing so the next prizes screen loads fresh data.
-        fragment.viewModel.prizesUseCase.repository.reset()
+        fragment.prizesViewModel.prizesUC.orderPrizeRepository.clear()
         fragment.close()
     }
 }
