@@ -1,5 +1,6 @@
 package app.cancel.order
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.auth.retry.retryCompletableWithUpdatedToken
 import app.checkout.usecases.CancelOrderCallable
@@ -17,6 +18,8 @@ class CancelOrderViewModel(
     private val userUC: SessionUseCase,
     val _cancelOrderOrderState: MutableLiveData<ScreenState>
 ) : DisposableViewModel() {
+
+    val cancelOrderState: LiveData<ScreenState> get() = _cancelOrderOrderState
 
     fun cancelOrder(orderId: Long, categoryId: Long) {
         cancelOrderUC.run {

@@ -1,5 +1,6 @@
 package app.cancel.order
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.checkout.usecases.CancelOrderUseCase
 import app.helpcenter.state.CancelReasonsState
@@ -13,7 +14,9 @@ class CancelOrderViewModel2 @Inject constructor(
         val _optionsCancelOrderState: MutableLiveData<CancelReasonsState>
 ) : DisposableViewModel() {
 
-    fun loadCancelReasons() {
+    val optionsState: LiveData<CancelReasonsState> get() = _optionsCancelOrderState
+
+    fun loadOptions() {
         val disposable = cancelOrderUC.getCancelReasons()
             .doOnSubscribe {
                 // doOnSubscribe sits upstream of subscribeOn, so it runs on the io thread and

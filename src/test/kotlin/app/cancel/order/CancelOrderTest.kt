@@ -36,7 +36,7 @@ class CancelOrderTest {
     @Test
     fun reasonsKeepTheirSubMenuFlag() {
         val viewModel = GlobalContext.get().get<CancelOrderViewModel2>()
-        viewModel.loadCancelReasons()
+        viewModel.loadOptions()
         OrdersTestKoin.awaitMain { viewModel._optionsCancelOrderState.value is CancelReasonsState.Success }
 
         val reasons = (viewModel._optionsCancelOrderState.value as CancelReasonsState.Success).data

@@ -8,6 +8,9 @@ import analytics.platform.EventContext
  */
 class OrderConfirmEventLambda(val parent: OrderConfirmTracker) :
     (EventParametersBuilder, EventContext) -> Unit {
+    constructor(tracker: OrderEventTracker, orderId: String, confirm: Boolean) :
+        this(OrderConfirmTracker(tracker, orderId, confirm))
+
     override fun invoke(builder: EventParametersBuilder, context: EventContext) {
         builder.putParameter("orderId", parent.orderId)
         builder.putParameter("confirm", parent.confirm)

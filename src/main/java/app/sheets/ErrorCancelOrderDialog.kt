@@ -33,7 +33,7 @@ class ErrorCancelOrderDialog(context: Context) : BottomSheetDialog(context) {
         // Shows before lookup so the content is inflated. Repeated calls add another retry
         // subscription.
         show()
-        findViewById<AppCompatButton>(R.id.btnRetry).run {
+        findViewById<AppCompatButton>(R.id.btnRetry)!!.run {
             disposables.add(
                 this.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(
                     d_2<Unit> {

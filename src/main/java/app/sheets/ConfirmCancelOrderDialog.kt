@@ -37,13 +37,13 @@ class ConfirmCancelOrderDialog(context: Context) : BottomSheetDialog(context) {
         show()
         // Swaps in the dispatched-order wording; otherwise the layout's default text stays.
         if (isConfirmReasonOrderDispatched) {
-            findViewById<AppCompatTextView>(R.id.txvDescriptionConfirmCancelOrder).apply {
+            findViewById<AppCompatTextView>(R.id.txvDescriptionConfirmCancelOrder)!!.apply {
                 text = this@ConfirmCancelOrderDialog.context.getString(R.string.description_cofirm_cancel_order_dispached)
             }
         }
         // Each call adds new subscriptions, so showing twice before detach binds the buttons
         // twice.
-        findViewById<MaterialButton>(R.id.btnYesCancel).run {
+        findViewById<MaterialButton>(R.id.btnYesCancel)!!.run {
             // The first tap in each 500 ms window confirms, posting the result before dismissing.
             disposables.add(
                 this.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(
@@ -57,7 +57,7 @@ class ConfirmCancelOrderDialog(context: Context) : BottomSheetDialog(context) {
                 )
             )
         }
-        findViewById<AppCompatButton>(R.id.btnNoCancel).run {
+        findViewById<AppCompatButton>(R.id.btnNoCancel)!!.run {
             disposables.add(
                 this.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(
                     d_2<Unit> {

@@ -9,10 +9,10 @@ import app.util.Event
 import com.google.android.material.textview.MaterialTextView
 import com.velrevo.R
 import com.velrevo.domain.models.helpcenter.CancelReason
-import app.json.n_2
+import app.json.ErrorConsumer as n_2
 import io.reactivex.internal.functions.Functions as a_2
 import app.checkout.callbacks.TextViewUtils
-import views.ViewClicks
+import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 
 class CancelReasonsAdapter :
@@ -21,6 +21,12 @@ class CancelReasonsAdapter :
     private val reasons = mutableListOf<CancelReason>()
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     val selectedReason = MutableLiveData<Event<CancelReason>>()
+
+    fun setReasons(items: List<CancelReason>) {
+        reasons.clear()
+        reasons.addAll(items)
+        notifyDataSetChanged()
+    }
 
     override fun getItemCount(): Int {
         return reasons.size
@@ -32,9 +38,8 @@ class CancelReasonsAdapter :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CancelReasonViewHolder {
         return CancelReasonViewHolder(
-            LayoutInflaters.inflate(
-                parent, R.layout.item_cancel_options_help_center, parent, false,
-                "LayoutInflater.from(pare\u2026lp_center, parent, false)"
+            LayoutInflaters.inflate2(
+                parent, R.layout.item_cancel_options_help_center, parent, false
             )
         )
     }
@@ -48,7 +53,7 @@ class CancelReasonsAdapter :
 
         fun bind(reason: CancelReason) {
             val txvOptionCancel =
-                itemView.findViewById<MaterialTextView>(R.id.txvOptionCancel)
+                itemView.findViewById<MaterialTextView>(R.id.txvOptionCancel)!!
             TextViewUtils.setText(
                 txvOptionCancel,
                     when(reason.id) {
@@ -68,11 +73,11 @@ class CancelReasonsAdapter :
                     }
             )
             disposables.add(
-                ViewClicks.clicks(itemView)
+                itemView.clicks()
                     .throttleFirst(500L, TimeUnit.MILLISECONDS)
                     .subscribe(
                         CancelReasonClickConsumer(selectedReason, reason),
-                        n_2.b,
+                        n_2,
                         a_2.EMPTY_ACTION, a_2.emptyConsumer()
                     )
             )

@@ -42,9 +42,9 @@ class OptionsCancelFragment : Fragment() {
 
     val cancelViewModel by viewModel<CancelOrderViewModel2>()
 
-    private val cancelService by viewModel<CancelOrderViewModel>()
+    val cancelService by viewModel<CancelOrderViewModel>()
 
-    private var viewCache: HashMap<Int, View>? = null
+    private var viewCache: HashMap<Int, View?>? = null
 
     private val disposables by lazy { b_2() }
 
@@ -136,7 +136,7 @@ class OptionsCancelFragment : Fragment() {
         (findChildView(R.id.btnRetry) as AppCompatButton).also { btnRetry ->
             btnRetry.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(OptionsCancelPromptConsumer(this),
-                    ErrorConsumer.INSTANCE,
+                    ErrorConsumer,
                     a_2.EMPTY_ACTION,
                     a_2.emptyConsumer()
                 )
@@ -175,12 +175,12 @@ class OptionsCancelFragment : Fragment() {
                 this,
                 Observer<Event<Unit>> {
                     // Any delivered event content closes the whole task, not just this screen.
-                    if (it.content != null) {
+                    if (it.getContentIfNotHandled() != null) {
                         activity?.finishAffinity()
                     }
                 }
             )
-            mailSupportSheetAlertDialog.showSheet(
+            mailSupportSheetAlertDialog.show(
                 childFragmentManager,
                 "AlertMailSupportSheetDialog"
             )
