@@ -10,7 +10,7 @@ sealed class ExportState {
 
     object ExportDone : ExportState()
 
-    data class ErrorReturnResource(val resource: Int) : ExportState()
+    data class ExportResourceError(val resourceId: Int) : ExportState()
 
-    data class ErrorReturnMessage(val message: String) : ExportState()
+    data class ExportMessageError(val message: String) : ExportState()
 }

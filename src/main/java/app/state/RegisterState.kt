@@ -6,11 +6,11 @@ sealed class RegisterState {
 
     object RegisterLoading : RegisterState()
 
-    data class ErrorUserNoRegister(val register : RegisterRequest): RegisterState()
+    data class RegisterUserError(val register : RegisterRequest): RegisterState()
 
-    data class ErrorReturnResource(val resource: Int) : RegisterState()
+    data class RegisterResourceError(val resourceId: Int) : RegisterState()
 
-    data class ErrorReturnMessage(val message: String) : RegisterState()
+    data class RegisterMessageError(val message: String) : RegisterState()
 
     object RegisterIdle : RegisterState()
 

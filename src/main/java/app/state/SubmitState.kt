@@ -2,10 +2,10 @@ package app.state
 
 sealed class SubmitState {
     object Submitted : SubmitState()
-    data class ErrorReturnMessage(
+    data class Error(
         val message: String
     ) : SubmitState()
-    data class ErrorReturnResource(
+    data class ErrorResource(
         val resource: Int
     ) : SubmitState()
     object Submitting : SubmitState()

@@ -7,7 +7,7 @@ import app.contracts.CheckoutAddressService
 /**
  * configRepository is held but not read by getSelectedAddress.
  */
-internal class AddressSelectionProvider(
+class AddressSelectionProvider(
     private val addressesRepository: CheckoutAddressService,
     private val configRepository: AppConfigStore
 ) {
@@ -15,5 +15,7 @@ internal class AddressSelectionProvider(
     fun getSelectedAddress(): AddressSelected? {
         return addressesRepository.getSelectedAddress()
     }
+
+    fun saveSelectedAddress(address: AddressSelected) = addressesRepository.setSelectedAddress(address)
 
 }

@@ -2,7 +2,7 @@ package app.usecases
 
 import app.contracts.FeatureFlagChecker
 
-internal class AnyAddressSelectedChecker(
+class AnyAddressSelectedChecker(
     private val anyAddressSelectedRepository: FeatureFlagChecker
 ) {
 

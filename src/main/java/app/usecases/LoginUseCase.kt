@@ -3,7 +3,11 @@ package app.usecases
 import app.contracts.AuthTokenStore
 import app.contracts.LoginService
 import app.signing.RequestSigner
+import com.velrevo.data.models.login.LoginFacebookRequest
+import com.velrevo.data.models.login.LoginPhoneRequest
+import com.velrevo.data.models.login.LoginWhatsAppRequest
 import com.velrevo.domain.models.login.Login
+import io.reactivex.Single
 import com.velrevo.domain.models.user.User
 import app.data.contracts.UserSession
 
@@ -42,4 +46,14 @@ class LoginUseCase(
 		// The refresh token is stored through setLegacyToken.
 		tokenRepository.setLegacyToken(login.token.refreshToken)
 	}
+
+	fun loginPhone(request: LoginPhoneRequest): Single<Login> =
+			loginRepository.loginWithPhone(request).doOnSuccess { saveLogin(it) }
+
+	fun loginWhatsApp(request: LoginWhatsAppRequest): Single<Login> =
+			loginRepository.loginWithWhatsApp(request).doOnSuccess { saveLogin(it) }
+
+	/** The Facebook photo url is kept as the user's photo. */
+	fun loginFacebook(request: LoginFacebookRequest, urlPhoto: String): Single<Login> =
+			loginRepository.loginWithFacebook(request).doOnSuccess { saveLogin(it, urlPhoto) }
 }

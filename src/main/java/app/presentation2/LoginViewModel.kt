@@ -102,19 +102,19 @@ class LoginViewModel (
 
     // state: 0 = phone login, 1 = email login, 2 = facebook login, 3 = user sent
     private fun onPrivacyPolicyChecked(state: Int) {
-        loginUserUC.onLoginSuccess.invoke()
+        loginUserUC.setUserIsLoggedIn.invoke()
         when (state) {
             0 -> {
-                _stateLoginPhone.value = Event(ExportState.ExportSuccess)
+                _stateLoginPhone.value = Event(ExportState.ExportStarted)
             }
             1 -> {
-                _stateLoginEmail.value = ReturnState.LoginSuccess
+                _stateLoginEmail.value = ReturnState.Cancelled
             }
             2 -> {
-                _stateLoginFacebook.value = ReturnState.LoginSuccess
+                _stateLoginFacebook.value = ReturnState.Cancelled
             }
             3 -> {
-                _stateSendUser.value = SubmitState.Success
+                _stateSendUser.value = SubmitState.Submitted
             }
         }
     }
@@ -136,7 +136,7 @@ class LoginViewModel (
                     .doOnSubscribe {
                         // postValue is used because doOnSubscribe runs on the io thread chosen by
                         // the subscribeOn below it.
-                        _stateLoginFacebook.postValue(ReturnState.Loading)
+                        _stateLoginFacebook.postValue(ReturnState.Dismissed)
                     }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -154,7 +154,7 @@ class LoginViewModel (
                             // login, is treated as an unregistered user and keeps the Graph
                             // response for registerUser.
                             facebookResponse = response
-                            _stateLoginFacebook.value = ReturnState.UserNotRegistered
+                            _stateLoginFacebook.value = ReturnState.Closed
                         }
                     )
             )
@@ -163,7 +163,7 @@ class LoginViewModel (
         // The Graph callback hands a null or empty-string JSON to the mapper when Facebook returns
         // no object; the login still goes ahead with a possibly null response.
         val request = GraphRequest.newMeRequest(accessToken) { jsonObject, _ ->
-            callback.invoke(mapper.fromJson(jsonObject?.toString() ?: "", FacebookApiResponse::class.java))
+            callback.invoke(mapper.parseWithErrors(jsonObject?.toString() ?: "", FacebookApiResponse::class.java))
         }
 
         val parameters = Bundle()
@@ -181,7 +181,7 @@ class LoginViewModel (
                 myAddressUC.getCitiesWithAddresses()
             )
             .doOnSubscribe {
-                _stateLoginPhone.postValue(Event(ExportState.ExportLoading))
+                _stateLoginPhone.postValue(Event(ExportState.ExportIdle))
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -199,7 +199,7 @@ class LoginViewModel (
                         // generic error instead of a client error.
                         if (code in 400..499) {
                             val body = error.response()?.errorBody()?.string()
-                            val errorResponse = mapper.fromJson(body ?: "", ErrorResponseApiV3::class.java)
+                            val errorResponse = mapper.parseWithErrors(body ?: "", ErrorResponseApiV3::class.java)
                             if (errorResponse != null) {
                                 ServiceException.ClientException(errorResponse)
                             } else {
@@ -270,7 +270,7 @@ class LoginViewModel (
             .doOnSubscribe {
                 // Phone and WhatsApp login share one state stream, so observers cannot tell them
                 // apart by state.
-                _stateLoginPhone.postValue(Event(ExportState.ExportLoading))
+                _stateLoginPhone.postValue(Event(ExportState.ExportIdle))
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -286,7 +286,7 @@ class LoginViewModel (
                         val code = error.code()
                         if (code in 400..499) {
                             val body = error.response()?.errorBody()?.string()
-                            val errorResponse = mapper.fromJson(body ?: "", ErrorResponseApiV3::class.java)
+                            val errorResponse = mapper.parseWithErrors(body ?: "", ErrorResponseApiV3::class.java)
                             if (errorResponse != null) {
                                 ServiceException.ClientException(errorResponse)
                             } else {
@@ -385,7 +385,7 @@ class LoginViewModel (
                     addDisposable(
                         registerUserUC.register(registerRequest)
                             .doOnSubscribe {
-                                _stateRegisterFacebook.postValue(RegisterState.Loading)
+                                _stateRegisterFacebook.postValue(RegisterState.RegisterLoading)
                             }
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -394,7 +394,7 @@ class LoginViewModel (
                             }, {
                                 // Register failures all map to one resource; the error detail is
                                 // not used.
-                                _stateRegisterFacebook.value = RegisterState.Error(R.string.error_request)
+                                _stateRegisterFacebook.value = RegisterState.RegisterResourceError(R.string.error_request)
                             })
                     )
                 } else {
@@ -417,7 +417,7 @@ class LoginViewModel (
                     userUC.clear()
                     when (it) {
                         is EmptyException -> _stateSendUser.value = SubmitState.ErrorResource(R.string.error_request)
-                        is MessageException -> _stateSendUser.value = SubmitState.Error(it.message)
+                        is MessageException -> _stateSendUser.value = SubmitState.Error(it.detailMessage)
                         else -> _stateSendUser.value = SubmitState.ErrorResource(R.string.error_request)
                     }
                 })
@@ -436,18 +436,18 @@ class LoginViewModel (
                 // An address matches the stored selection when either coordinate is equal, not
                 // both; every matching address is saved in turn, so with several matches the last
                 // one in list order stays selected.
-                if (it.longitude == selected.longitude || it.latitude == selected.latitude) {
+                if (it.longitude == selected?.longitude || it.latitude == selected?.latitude) {
                     addressesUC.saveSelectedAddress(
                         AddressSelected(
                             id = it.id,
                             label = it.label,
-                            address = it.address,
+                            addressText = it.address,
                             addressFurther = it.addressFurther,
                             neighborhood = it.neighborhood,
                             latitude = it.latitude,
                             longitude = it.longitude,
                             postalCode = it.postalCode ?: "",
-                            outdoorNumber = it.outdoorNumber ?: "",
+                            externalNumber = it.outdoorNumber ?: "",
                             cityId = it.cityId
                         )
                     )

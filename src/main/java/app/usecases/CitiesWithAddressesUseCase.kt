@@ -1,8 +1,8 @@
 package app.usecases
 
 import app.auth.retry.retryWithUpdatedToken
-import app.contracts.AuthTokenProvider
-import app.contracts.MyAddressFetcher
+import app.contracts.AuthTokenStore as AuthTokenProvider
+import app.contracts.AddressService as MyAddressFetcher
 import app.data.contracts.JwtTokenStorage
 import app.errors2.EmptyCartException
 import app.error.exception.ClientException
@@ -24,13 +24,13 @@ class CitiesWithAddressesUseCase(
      */
     fun getCitiesWithAddresses(): q_2<List<Address>> =
         q_2.defer<List<Address>>(Callable { myAddressRepository.getAddresses(tokenRepository.getAuthToken()) })
-            .f {
+            .doOnSuccess {
                 // Stores each distinct city id once, in first-seen order, before the token retry.
                 userCitiesWithAddressesRepository.setUserCitiesWithAddresses(it.map { address ->
                     address.cityId
                 }.distinct())
             }
-            .retryWithUpdatedToken(tokenRepository).m { exception ->
+            .retryWithUpdatedToken(tokenRepository).onErrorResumeNext { exception: Throwable ->
                 when (exception) {
                     is ClientException -> {
                         // the first address or general error decides the result
