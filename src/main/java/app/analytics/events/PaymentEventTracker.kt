@@ -36,7 +36,7 @@ class PaymentEventTracker(
             override fun invoke(registry: EventRegistry) {
                 registry.addPlatformEvents(
                     context, "credits_coupons_selected",
-                    CreditsCouponsSelectedLambda(this)
+                    CreditsCouponsSelectedLambda(this@PaymentEventTracker)
                 )
             }
         }
@@ -56,7 +56,7 @@ class PaymentEventTracker(
             override fun invoke(registry: EventRegistry) {
                 registry.addPlatformEvents(
                     context, "payment_method_selected",
-                    PaymentMethodSelectedLambda(this)
+                    PaymentMethodSelectedLambda(this@PaymentEventTracker)
                 )
             }
         }

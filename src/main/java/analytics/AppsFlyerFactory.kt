@@ -14,7 +14,7 @@ internal object AppsFlyerFactory {
    */
   val instance: (Scope, ParametersHolder) -> AppsFlyerEventTracker = { me, _ ->
     AppsFlyerEventTracker(
-      appsFlyerLib = AppsFlyerLib.getInstance(),
+      appsFlyer = AppsFlyerLib.getInstance(),
       context = me.androidContext()
     )
   }

@@ -1,0 +1,69 @@
+package app.analytics.events
+
+import analytics.EventSink
+import analytics.EventTracker
+import analytics.PlatformEvent
+import analytics.UserProperties
+import analytics.platform.EventContext
+import analytics.platform.FirebasePlatform
+import analytics.platform.PlatformDispatcher
+import app.ui.contract.ViewContract
+import android.content.Context
+import app.contracts.AppConfigStore
+import app.contracts.FirstLaunchStore
+import app.contracts.ProductOriginService
+import app.prefs2.StoreConfigPrefs
+import app.prefs2.UserPreferences
+import app.prefs2.UserPrefs
+import app.usecases.ConfigUseCase
+import app.usecases.ProductOriginDataUseCase
+import com.velrevo.app.AppController
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import session.SessionInfoImpl
+import java.lang.reflect.Proxy
+
+@RunWith(RobolectricTestRunner::class)
+class PaymentEventTrackerTest {
+
+    // The payment methods tested here read neither use case; these only fill the constructor.
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> error("unused ${m.name}") } as T
+
+    @Test
+    fun paymentMethodSelectedGoesThroughTheAppDispatcherWithStoreDefaults() {
+        val app = RuntimeEnvironment.getApplication()
+        fun prefs(name: String) = app.getSharedPreferences(name, Context.MODE_PRIVATE)
+        prefs("storePreferences").edit().putInt("storeId", 12).putString("type", "Super").putInt("zoneId", 3).commit()
+        AppController.UNIQUE_DEVICE_ID = "device-1"
+        val session = SessionInfoImpl(UserPreferences(prefs("userPreferences")), UserPrefs(prefs("configPreferences")), StoreConfigPrefs(prefs("storePreferences")))
+        val koin = GlobalContext.get()
+        val firebase = object : EventTracker {
+            val tracked = mutableListOf<PlatformEvent>()
+            override val platform: EventContext = FirebasePlatform
+            override fun track(event: PlatformEvent) { tracked += event }
+        }
+        koin.get<PlatformDispatcher>().addEventPlatform(firebase)
+        val tracker = PaymentEventTracker(
+            koin.get<EventSink>(), UserProperties(session),
+            ProductOriginDataUseCase(unused<ProductOriginService>()),
+            ConfigUseCase(unused<AppConfigStore>(), unused<FirstLaunchStore>()),
+            ScreenEventsDispatcher(koin.get<ViewContract>())
+        )
+
+        tracker.trackPaymentMethodSelected("checkout", "Pago en casa")
+
+        val event = firebase.tracked.single()
+        assertEquals("payment_method_selected", event.name)
+        // Store events carry the stored store, not the "Home" placeholders.
+        assertEquals(12, event.parameters["storeId"])
+        assertEquals("Super", event.parameters["storeType"])
+        assertEquals(3, event.parameters["zoneId"])
+        assertEquals("Normal", event.parameters["deliveryType"])
+        assertEquals("device-1", event.parameters["deviceId"])
+    }
+}
