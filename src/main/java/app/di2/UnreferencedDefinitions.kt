@@ -2,6 +2,7 @@ package app.di2
 
 import app.contracts.DeviceIdProvider
 import app.presentation2.OnBoardingViewModel
+import app.prefs2.PhoneVerificationPrefs
 import com.velrevo.data.db.dao.DocumentTypeDao
 import com.velrevo.data.db.dao.StoryDao
 import com.velrevo.data.db.dao.SurveysDao
@@ -109,6 +110,8 @@ val unreferencedDefinitions = module {
     single { DocumentTypeDaoProvider.invoke(this, it) as DocumentTypeDao }
     single { PrizesDaoDefinition.invoke(this, it) as PrizesDao }
     single { SurveysDaoLambda.invoke(this, it) as SurveysDao }
+    single { DataPreferencesFactory.invoke(this, it) as PhoneVerificationPrefs }
+    single { AddressDefinition.invoke(this, it) }
     // The base URL that retrofitApi asks for, as baseUrlDefinition (AppModules.kt, out of the
     // build) registers it.
     single(named("baseUrl"), definition = BaseUrlProvider2)
