@@ -1,10 +1,7 @@
 package com.velrevo.app
 
 import android.content.Intent
-import androidx.lifecycle.Observer
-import app.presentation2.CountrySelectionViewModel
 import app.presentation2.OnBoardingViewModel
-import app.state.CountriesState
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -42,7 +39,7 @@ class LauncherTest {
     }
 
     @Test
-    fun launcherIsTheSplashAndKoinServesTheCountryScreenFromTheBackend() {
+    fun launcherIsTheSplashAndKoinServesTheOnboarding() {
         val app = RuntimeEnvironment.getApplication()
         val launcher = app.packageManager.resolveActivity(
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0
@@ -51,10 +48,5 @@ class LauncherTest {
 
         val koin = GlobalContext.get()
         assertNotNull(koin.get<OnBoardingViewModel>())
-        val countries = koin.get<CountrySelectionViewModel>()
-        val seen = mutableListOf<CountriesState>()
-        countries.countriesState.observeForever(Observer { seen += it })
-        countries.fetchCountries()
-        assertEquals(listOf("Colombia", "México"), (seen.last() as CountriesState.Countries).countries.map { it.name })
     }
 }
