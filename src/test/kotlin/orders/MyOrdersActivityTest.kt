@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import com.velrevo.presentation.views.activities.helpcenter.HelpCenterActivity
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -44,5 +45,11 @@ class MyOrdersActivityTest {
         assertEquals("Velrevo Express", firstRow.findViewById<TextView>(R.id.txvMyOrderSection)!!.text.toString())
         assertEquals("En camino", firstRow.findViewById<TextView>(R.id.txvMyOrderReceivedDateStatus)!!.text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.layoutEmptyMyOrders)!!.visibility)
+
+        // "Need help" on a row opens the help center for that order.
+        firstRow.findViewById<View>(R.id.txvMyOrderNeedHelp)!!.performClick()
+        val help = shadowOf(activity).nextStartedActivity
+        assertEquals(HelpCenterActivity::class.java.name, help.component!!.className)
+        assertEquals("5003", help.getStringExtra("help_center_order_id"))
     }
 }

@@ -1,5 +1,6 @@
 package com.velrevo.presentation.views.activities.orders
 
+import app.orders.ui.HelpCenterLambda
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -27,7 +28,7 @@ class MyOrdersActivity : AppCompatActivity() {
 
     val ordersViewModel: MyOrdersViewModel by viewModel()
 
-    val myOrdersAdapter = MyOrdersAdapter({ }, { _, _ -> })
+    val myOrdersAdapter = MyOrdersAdapter(HelpCenterLambda(this), { _, _ -> })
 
     lateinit var paginationScroll: PaginationScroll
 
