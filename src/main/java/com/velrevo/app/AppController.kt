@@ -38,6 +38,7 @@ class AppController : Application() {
                     app.di2.unreferencedDefinitions,
                     app.injection.media.exoPlayerModule,
                     app.di2.accountModule,
+                    app.di2.cartModule,
                     app.di2.checkoutModule,
                     app.di2.favoriteModule,
                     app.di2.helpCenterModule,
