@@ -1,5 +1,6 @@
 package app.di2
 
+import android.content.Context
 import androidx.room.Room
 import com.velrevo.data.db.AppDatabase
 import com.velrevo.data.db.migrations.VelrevoMigrations
@@ -12,8 +13,10 @@ import org.koin.core.scope.Scope
  */
 class DatabaseFactory : Function2<Scope, ParametersHolder, AppDatabase> {
 
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AppDatabase {
-        val context = scope.androidContext()
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AppDatabase = build(scope.androidContext())
+
+    /** AppDatabase.getInstance opens the database through here too. */
+    fun build(context: Context): AppDatabase {
 
         // Room picks a migration path by start and end version; a missing step makes opening an
         // older database fail.

@@ -2,7 +2,6 @@ package com.velrevo.data.db
 
 import android.content.Context
 import androidx.room.Database
-import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.velrevo.data.db.dao.CartDao
 import com.velrevo.data.db.dao.ChannelsDao
@@ -25,6 +24,7 @@ import com.velrevo.data.db.entities.StoryEntity
 import com.velrevo.data.db.entities.jalvoDex.CampaignEntity
 import com.velrevo.data.db.entities.jalvoDex.PrizeEntity
 import com.velrevo.data.db.entities.jalvoDex.ProductCampaignEntity
+import app.di2.DatabaseFactory
 import com.velrevo.data.db.migrations.VelrevoMigrations
 import com.velrevo.data.models.orderrate.CachedOption
 import com.velrevo.data.models.orderrate.CachedQuestion
@@ -83,41 +83,13 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun productsCampaignsDao(): ProductsCampaignsDao
 
     companion object {
-        /** The file name fixes where data lives on disk; changing it starts a new empty database. */
-        private const val DATABASE_NAME = "velrevo_database"
-
         @Volatile
         private var instance: AppDatabase? = null
 
-        /** One database per process, opened with the full migration chain. */
+        /** One database per process, opened as the Koin definition opens it. */
         fun getInstance(context: Context): AppDatabase =
             instance ?: synchronized(this) {
-                instance ?: Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, DATABASE_NAME)
-                    .addMigrations(
-                        VelrevoMigrations.MIGRATION_1_2,
-                        VelrevoMigrations.MIGRATION_2_3,
-                        VelrevoMigrations.MIGRATION_3_4,
-                        VelrevoMigrations.MIGRATION_4_5,
-                        VelrevoMigrations.MIGRATION_5_6,
-                        VelrevoMigrations.MIGRATION_6_7,
-                        VelrevoMigrations.MIGRATION_7_8,
-                        VelrevoMigrations.MIGRATION_8_9,
-                        VelrevoMigrations.MIGRATION_9_10,
-                        VelrevoMigrations.MIGRATION_10_11,
-                        VelrevoMigrations.MIGRATION_11_12,
-                        VelrevoMigrations.MIGRATION_12_13,
-                        VelrevoMigrations.MIGRATION_13_14,
-                        VelrevoMigrations.MIGRATION_14_15,
-                        VelrevoMigrations.MIGRATION_15_16,
-                        VelrevoMigrations.MIGRATION_16_17,
-                        VelrevoMigrations.MIGRATION_17_18,
-                        VelrevoMigrations.MIGRATION_18_20,
-                        VelrevoMigrations.MIGRATION_19_20,
-                        VelrevoMigrations.MIGRATION_20_21,
-                        VelrevoMigrations.MIGRATION_21_22
-                    )
-                    .build()
-                    .also { instance = it }
+                instance ?: DatabaseFactory.instance.build(context.applicationContext).also { instance = it }
             }
     }
 }
