@@ -1,12 +1,10 @@
 package app.credits
 
 import androidx.lifecycle.SavedStateHandle
-import kotlin.properties.ReadWriteProperty
-import kotlin.reflect.KProperty
+import ui.delegates.SavedStateProperty
 
-/** A Long kept in the saved state under [key]; null while nothing is stored. */
-fun SavedStateHandle.longProperty(key: String): ReadWriteProperty<Any, Long?> =
-    object : ReadWriteProperty<Any, Long?> {
-        override fun getValue(thisRef: Any, property: KProperty<*>): Long? = get<Long>(key)
-        override fun setValue(thisRef: Any, property: KProperty<*>, value: Long?) = set(key, value)
-    }
+/**
+ * A Long kept in the saved state under [key]; null while nothing is stored. The same line stands in
+ * the pending app/credits/AppUtils.kt: drop this file when that one joins the build.
+ */
+fun SavedStateHandle.longProperty(key: String) = SavedStateProperty<Long>(this, key)
