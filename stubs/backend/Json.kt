@@ -50,6 +50,14 @@ internal fun paginationMeta(total: Int, count: Int, perPage: Int, page: Int): Ma
     )
 }
 
+/** One page of [all] as the request's page and per_page ask (from 1; 10 a page when absent), with its meta. */
+internal class Page<T>(all: List<T>, request: StandInRequest) {
+    private val perPage = request.queryInt("per_page")?.takeIf { it > 0 } ?: 10
+    private val page = request.queryInt("page")?.takeIf { it > 0 } ?: 1
+    val items = all.drop((page - 1) * perPage).take(perPage)
+    val meta = paginationMeta(all.size, items.size, perPage, page)
+}
+
 internal fun jsonResponse(status: Int, body: Any?): MockResponse =
     MockResponse()
         .setResponseCode(status)

@@ -26,9 +26,8 @@ class OrdersListApiHandler(data: BackendData) : ApiHandler(data) {
                 }
             }
             .sortedByDescending { it.id }
-        val perPage = request.queryInt("per_page")?.takeIf { it > 0 } ?: 10
-        val page = request.queryInt("page")?.takeIf { it > 0 } ?: 1
-        val pageItems = all.drop((page - 1) * perPage).take(perPage)
+        val page = Page(all, request)
+        val pageItems = page.items
         return jsonApi(
             pageItems.map { o ->
                 resource(
@@ -38,7 +37,7 @@ class OrdersListApiHandler(data: BackendData) : ApiHandler(data) {
             },
             included = pageItems.map { it.storeId }.distinct().mapNotNull { data.store(it) }
                 .map { resource("store", it.id, storeAttributes(it)) },
-            meta = paginationMeta(all.size, pageItems.size, perPage, page)
+            meta = page.meta
         )
     }
 

@@ -31,9 +31,8 @@ class StoreOrdersApiHandler(data: BackendData) : ApiHandler(data) {
                 }
             }
             .sortedByDescending { it.id }
-        val perPage = request.queryInt("per_page")?.takeIf { it > 0 } ?: 10
-        val page = request.queryInt("page")?.takeIf { it > 0 } ?: 1
-        val pageItems = all.drop((page - 1) * perPage).take(perPage)
+        val page = Page(all, request)
+        val pageItems = page.items
         val includeStore = request.query("include")?.split(',')?.any { it.trim() == "store" } == true
         return jsonApi(
             pageItems.map { o ->
@@ -49,7 +48,7 @@ class StoreOrdersApiHandler(data: BackendData) : ApiHandler(data) {
             included = if (includeStore) pageItems.map { it.storeId }.distinct().mapNotNull { data.store(it) }.map { s ->
                 resource("store", s.id, storeAttributes(s))
             } else null,
-            meta = paginationMeta(all.size, pageItems.size, perPage, page)
+            meta = page.meta
         )
     }
 
