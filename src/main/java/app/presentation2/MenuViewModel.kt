@@ -9,7 +9,7 @@ import com.velrevo.data.models.myaccount.MenuStates
 import com.velrevo.domain.models.user.User
 import navigation.MenuAction as Variant
 
-class MenuViewModel(private val menuUC: CreditsDependencies, private val userUC: SessionUseCase, private val configUC: ConfigUseCase) : DisposableViewModel() {
+class MenuViewModel(val menuUC: CreditsDependencies, val userUC: SessionUseCase, val configUC: ConfigUseCase) : DisposableViewModel() {
 
     /**
      * Both LiveData fields are vars, so observers must subscribe after any reassignment.

@@ -12,7 +12,7 @@ import app.viewmodel.DisposableViewModel
 
 class PrivacyPolicyViewModel(
     private val userUC: SessionUseCase,
-    private val userPrivacyPolicyUC: UserPrivacyPolicyUseCase,
+    val userPrivacyPolicyUC: UserPrivacyPolicyUseCase,
     val _userPrivacyPolicyState: MutableLiveData<Event<DataState>>
 ) : DisposableViewModel() {
 

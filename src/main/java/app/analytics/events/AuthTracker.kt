@@ -42,7 +42,7 @@ class AuthTracker(
     fun trackPrivacyPolicyAccepted(isCheckoutCheck: Boolean, funnelStep: String) {
         val builder: EventRegistry.() -> Unit = {
             addPlatformEvents(context, "privacy_policy_accepted",
-                ScreenParamLambda(this@AuthTracker, isCheckoutCheck, funnelStep))
+                PrivacyPolicyAcceptedProps(this@AuthTracker, isCheckoutCheck, funnelStep))
         }
         val registry = EventRegistry()
         builder(registry)
@@ -55,7 +55,7 @@ class AuthTracker(
     fun trackPrivacyPolicyClicked(isCheckoutCheck: Boolean) {
         val builder: EventRegistry.() -> Unit = {
             addPlatformEvents(context, "privacy_policy_clicked",
-                PrivacyPolicyClickedParams(this@AuthTracker, isCheckoutCheck))
+                PrivacyPolicyClickedProps(this@AuthTracker, isCheckoutCheck))
         }
         val registry = EventRegistry()
         builder(registry)
@@ -68,7 +68,7 @@ class AuthTracker(
     fun trackPrivacyPolicyViewed(isCheckoutCheck: Boolean, funnelStep: String) {
         val builder: EventRegistry.() -> Unit = {
             addPlatformEvents(context, "privacy_policy_viewed",
-                PrivacyPolicyViewedParams(this@AuthTracker, isCheckoutCheck, funnelStep))
+                FunnelStepEventBuilder(this@AuthTracker, isCheckoutCheck, funnelStep))
         }
         val registry = EventRegistry()
         builder(registry)
@@ -80,7 +80,7 @@ class AuthTracker(
      */
     fun trackUserSignedIn() {
         val builder: EventRegistry.() -> Unit = {
-            addPlatformEvents(context, "user_signed_in", ScreenParams(this@AuthTracker))
+            addPlatformEvents(context, "user_signed_in", ScreenParamLambda(this@AuthTracker))
         }
         val registry = EventRegistry()
         builder(registry)

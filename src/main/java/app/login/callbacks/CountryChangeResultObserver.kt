@@ -10,14 +10,14 @@ import loading.LoadingHelper
 class CountryChangeResultObserver<T>(val activity: PrivacyPoliciesActivity) : Observer<T> {
 
     override fun onChanged(value: T) {
-        (value as Event<*>?)?.getIfNotHandled()?.let {
-            when(it as DataState<*>?) {
+        (value as Event<*>?)?.getContentIfNotHandled()?.let {
+            when(it as DataState?) {
 
                 is DataState.IdleState -> {
                     LoadingHelper.show(activity)
                 }
 
-                is DataState.LoadedState<*> -> {
+                is DataState.LoadedState -> {
 
                     LoadingHelper.hide(activity)
 

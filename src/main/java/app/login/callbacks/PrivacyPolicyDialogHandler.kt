@@ -31,11 +31,11 @@ class PrivacyPolicyDialogHandler<T>(private val activity: PrivacyPoliciesActivit
             // The dialog is shown only when both strings resolved to non-empty text.
             if (strTitleMessage.isNotEmpty() && strMessage.isNotEmpty()) {
                 val acceptDialog = AcceptDialog(activity)
-                acceptDialog.titleText = strTitleMessage
-                acceptDialog.descriptionText = strMessage
+                acceptDialog.title = strTitleMessage
+                acceptDialog.description = strMessage
                 // The positive button dismisses the dialog and then runs
                 // PrivacyDialogPositiveAction.
-                acceptDialog.action = DismissAndInvokeAction(acceptDialog, PrivacyDialogPositiveAction(activity))
+                acceptDialog.positiveAction = DismissAndInvokeAction(acceptDialog, PrivacyDialogPositiveAction(activity))
                 acceptDialog.show()
             }
         }

@@ -3,7 +3,7 @@ package app.analytics.events
 import analytics.EventParametersBuilder
 import analytics.platform.EventContext
 
-class SourceEventLambda(val parent: StoryTypeTracker) :
+class SourceEventLambda(val tracker: AuthTracker, val source: String) :
     (EventParametersBuilder, EventContext) -> Unit {
     /**
      * Uses the plain defaults, not the store defaults. They are added last, so they override
@@ -12,9 +12,9 @@ class SourceEventLambda(val parent: StoryTypeTracker) :
     override fun invoke(builder: EventParametersBuilder, context: EventContext) {
         builder.putParameter(
             "previousScreen",
-            parent.tracker.screenEventsDispatcher.getScreenName()
+            tracker.trackScreenEventsDispatcher.getScreenName()
         )
-        builder.putParameter("source", parent.source)
-        parent.tracker.addDefaultParameters(builder)
+        builder.putParameter("source", source)
+        tracker.addDefaultParameters(builder)
     }
 }

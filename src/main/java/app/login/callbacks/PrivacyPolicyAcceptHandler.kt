@@ -15,10 +15,10 @@ class PrivacyPolicyAcceptHandler<T>(private val activity: PrivacyPoliciesActivit
             activity.finish()
         } else {
             val viewModel = activity.signUpViewModel.value
-            val completable = viewModel.userPrivacyPolicyUC.confirmPrivacyPolicy(activity.country?.code)
-                .j(PrivacyPolicySuccessConsumer(viewModel))
+            val completable = viewModel.userPrivacyPolicyUC.acceptPrivacyPolicy(activity.country?.code)
+                .doOnSubscribe(PrivacyPolicySuccessConsumer(viewModel))
             val disposable = completable.applySchedulers()
-                .n(PrivacyPolicyCompleteAction(viewModel), PrivacyPolicyErrorConsumer(viewModel))
+                .subscribe(PrivacyPolicyCompleteAction(viewModel), PrivacyPolicyErrorConsumer(viewModel))
             // Tying the subscription to the view model ends it with that model's lifecycle.
             viewModel.addDisposable(disposable)
             // Tracking runs as soon as the request is started, not after it succeeds.

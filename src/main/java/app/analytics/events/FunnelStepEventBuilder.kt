@@ -7,15 +7,17 @@ import analytics.platform.EventContext
  * Builds funnel-step parameters; isSecondary picks which set of defaults is added.
  */
 class FunnelStepEventBuilder(
-    private val owner: OrderStatusSource,
+    private val outer: AuthTracker,
+    private val isSecondary: Boolean,
+    private val step: String,
 ) : Function2<EventParametersBuilder, EventContext, Unit> {
     override fun invoke(parameters: EventParametersBuilder, context: EventContext) {
-        parameters.putParameter("funnelStep", owner.step)
+        parameters.putParameter("funnelStep", step)
         // Secondary steps take the store-event defaults; all other steps take the plain defaults.
-        if (owner.isSecondary) {
-            owner.outer.addDefaultParametersForStoreEvent(parameters)
+        if (isSecondary) {
+            outer.addDefaultParametersForStoreEvent(parameters)
         } else {
-            owner.outer.addDefaultParameters(parameters)
+            outer.addDefaultParameters(parameters)
         }
     }
 }

@@ -11,6 +11,6 @@ class PrivacyPolicySuccessConsumer<T : Any>(
     private val viewModel: PrivacyPolicyViewModel
 ) : Consumer<T> {
     override fun accept(disposable: T) {
-        viewModel._userPrivacyPolicyState.postValue(Event(DataState.PendingState))
+        viewModel._userPrivacyPolicyState.postValue(Event(DataState.IdleState))
     }
 }

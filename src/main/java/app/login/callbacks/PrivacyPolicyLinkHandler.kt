@@ -8,8 +8,8 @@ import io.reactivex.functions.Consumer as d_2
 class PrivacyPolicyLinkHandler<T>(private val activity: PrivacyPoliciesActivity) : d_2<T> {
     override fun accept(value: T) {
         // The open is tracked before leaving the app for the browser.
-        activity.tracker.trackPrivacyPolicyOpened(activity.isFromStore)
+        activity.tracker.trackPrivacyPolicyClicked(activity.isFromStore)
 
-        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(activity.policyViewModel.value.urlsPolicy.urlPrivacyPolicy)))
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(activity.policyViewModel.value.getUrlsPolicy().urlPrivacyPolicy)))
     }
 }

@@ -38,6 +38,10 @@ class PrivacyPoliciesActivity : AppCompatActivity(R.layout.activity_privacy_poli
     private val loginViewModel by viewModel<LoginViewModel>()
     private val menuViewModel by viewModel<MenuViewModel>()
     private val privacyPolicyViewModel by viewModel<PrivacyPolicyViewModel>()
+    // The callbacks reach the view models through these lazies.
+    val policyViewModel = viewModel<LoginViewModel>()
+    val signUpViewModel = viewModel<PrivacyPolicyViewModel>()
+    val menuViewModelLazy = viewModel<MenuViewModel>()
 
     /**
      * Missing extras default to false, so a launch without them shows the first-time acceptance
