@@ -1,5 +1,6 @@
 package app.di2
 
+import app.contracts.CountryService
 import app.contracts.DeviceIdProvider
 import app.presentation2.OnBoardingViewModel
 import app.prefs2.PhoneVerificationPrefs
@@ -115,4 +116,8 @@ val unreferencedDefinitions = module {
     // The base URL that retrofitApi asks for, as baseUrlDefinition (AppModules.kt, out of the
     // build) registers it.
     single(named("baseUrl"), definition = BaseUrlProvider2)
+    // countries: the country repository and the mappers it is built with
+    single<CountryService> { CountryFactory.invoke(this, it) as CountryService }
+    factory { CountryApiFactory.instance.invoke(this, it) }
+    factory { DefaultHelperDefinition.invoke(this, it) }
 }

@@ -1,6 +1,7 @@
 package app.presentation2
 
 import androidx.lifecycle.MutableLiveData
+import app.presentation.applySchedulers
 import app.state.CitiesState
 import app.usecases.CitiesUseCase
 import app.usecases.ConfigUseCase
@@ -15,4 +16,13 @@ class ConfigProvider(
     val citiesState: MutableLiveData<CitiesState>
 ) : DisposableViewModel() {
 
+    /** Loads the main cities and towns of the country into citiesState. */
+    fun loadCities(countryId: Int) {
+        addDisposable(
+            citiesUC.getCities(countryId)
+                .doOnSubscribe(ViewStateConsumer(this))
+                .applySchedulers()
+                .subscribe({ citiesState.value = CitiesState.Success(it) }, CitiesErrorHandler(this))
+        )
+    }
 }

@@ -32,7 +32,7 @@ internal class CountrySelectionViewModel(
         countriesUC.getCountries()
             .applySchedulers()
             .subscribe({ countries ->
-                countriesState.value = CountriesState.Countries(countries)
+                countriesState.value = CountriesState.Success(countries)
             }, {
                 countriesState.value = CountriesState.Error(R.string.error_request)
             })

@@ -5,6 +5,6 @@ import com.velrevo.domain.models.countries.Country
 sealed class CountriesState {
     class Idle : CountriesState()
     object Loading : CountriesState()
-    data class Countries(val countries: List<Country>) : CountriesState()
+    data class Success(val countries: List<Country>) : CountriesState()
     class Error(val resource: Int) : CountriesState()
 }

@@ -13,6 +13,9 @@ class CitiesUseCase(private val citiesRepository: CityService) {
     fun getCitiesCount(): Int = citiesRepository.getCityId()
 
     fun getCityId(): Int = citiesRepository.getCityId()
+
+    /** Keeps the chosen city as the session's city. */
+    fun saveSessionCity(city: City) = citiesRepository.setCity(city)
     
     fun getCities(countryId: Int): io.reactivex.Single<List<City>> {
         return citiesRepository.getCities(countryId)

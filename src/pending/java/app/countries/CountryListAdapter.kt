@@ -8,10 +8,10 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.velrevo.R
 import com.velrevo.domain.models.countries.Country
 import app.credits.getCountryName
-import app.credits.loadImage
+import images.loadImage
 import app.json.ErrorConsumer
-import app.ui.util.inflate
-import app.ui.util.visible
+import app.departments.ViewInflater
+import views.show as visible
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.item_country.view.*
@@ -24,6 +24,13 @@ class CountryListAdapter :
     private val disposables = CompositeDisposable()
 
     override fun getItemCount(): Int = countries.size
+
+    /** Replaces the rows with the given countries, in their order. */
+    fun setCountries(list: List<Country>) {
+        countries.clear()
+        countries.addAll(list)
+        notifyDataSetChanged()
+    }
 
     override fun onBindViewHolder(holder: CountryViewHolder, position: Int) {
         val country = countries[position]
@@ -46,7 +53,7 @@ class CountryListAdapter :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CountryViewHolder {
         // The item layout uses vector drawables loaded from resources
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
-        val view = parent.inflate(R.layout.item_country, false)
+        val view = ViewInflater.inflate(parent, R.layout.item_country, parent, false)
         return CountryViewHolder(view, onCountryClick)
     }
 

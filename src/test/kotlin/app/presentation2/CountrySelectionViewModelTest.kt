@@ -55,7 +55,7 @@ class CountrySelectionViewModelTest {
     fun fetchedCountriesFollowTheLoadingState() {
         val seen = states(Single.just(listOf(colombia)))
         assertEquals(CountriesState.Loading, seen.first())
-        assertEquals(CountriesState.Countries(listOf(colombia)), seen.last())
+        assertEquals(CountriesState.Success(listOf(colombia)), seen.last())
     }
 
     @Test

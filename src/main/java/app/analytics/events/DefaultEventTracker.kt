@@ -11,4 +11,8 @@ import analytics.base.AnalyticsMenuWrapper
  * selection events (CountrySelectedEvent2, CitySelectedEvent) are logged through it.
  */
 class DefaultEventTracker(logger: EventSink, defaultEventProperties: UserProperties) :
-    AnalyticsMenuWrapper(logger, defaultEventProperties)
+    AnalyticsMenuWrapper(logger, defaultEventProperties) {
+
+    /** Logs "country_selected" with the chosen country as its option. */
+    fun trackCountrySelected(countryName: String) = logEvent(CountrySelectedEvent2(this, countryName))
+}

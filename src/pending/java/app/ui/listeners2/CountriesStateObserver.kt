@@ -22,16 +22,15 @@ class CountriesStateObserver(private val activity: CountriesActivity) : Observer
                 LoadingHelper.hideLoading(activity)
                 // Idle shows an alert with no positive button, and its action closes the screen.
                 activity.showAlertMessage(
-                    positiveButtonText = null,
-                    actionReceiver = CountriesFinishAction(activity)
+                    callback = CountriesFinishAction(activity)
                 )
             }
             is CountriesState.Error -> {
                 LoadingHelper.hideLoading(activity)
                 // Errors show the state's message resource; dismissing closes the screen.
                 activity.showAlertMessage(
-                    message = state.resource,
-                    actionReceiver = CountriesDismissAction(activity)
+                    messageRes = state.resource,
+                    callback = CountriesDismissAction(activity)
                 )
             }
             else -> Unit

@@ -23,9 +23,9 @@ class CountriesActivity : AppCompatActivity() {
 
     private val countriesViewModel by viewModel<CountrySelectionViewModel>()
 
-    private val countriesAdapter by inject<CountryListAdapter>()
+    val countriesAdapter by inject<CountryListAdapter>()
 
-    private val regionService by inject<DefaultEventTracker>()
+    val analyticsTracker by inject<DefaultEventTracker>()
     private val analytics by inject<ScreenEventsDispatcher>()
 
 

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.credits.CountryEntityMapper
+import app.credits.CountryApi as CountryEntityMapper
 import com.velrevo.data.db.entities.CountryEntity
 import com.velrevo.domain.models.countries.Country
 

@@ -3,6 +3,7 @@ package app.presentation2
 import app.state.CitiesState
 import com.velrevo.R
 import com.velrevo.data.models.states.ServiceException
+import app.extensions.toServiceException
 import io.reactivex.functions.Consumer as d_2
 
 class CitiesErrorHandler(private val viewModel: ConfigProvider) : d_2<Throwable> {
@@ -10,7 +11,7 @@ class CitiesErrorHandler(private val viewModel: ConfigProvider) : d_2<Throwable>
         // A null throwable throws here. Server errors carry their own message resource, and client
         // and other errors use the generic request error.
         when (val error = p0!!.toServiceException()) {
-            is ServiceException.ClientException ->
+            is ServiceException.ClientException<*> ->
                 viewModel.citiesState.value =
                     CitiesState.Error(R.string.error_request)
             is ServiceException.ServerException ->

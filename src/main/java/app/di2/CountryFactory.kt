@@ -15,14 +15,14 @@ import com.velrevo.data.db.dao.CountryDao
  */
 object CountryFactory : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
-        val api = p1.get(CountriesApi::class, null, null)
-        val prefs = p1.get(UserPrefs::class, null, null)
-        val dao = p1.get(CountryDao::class, null, null)
-        val countryApi = p1.get(CountryApi::class, null, null)
-        val countryAdapter = CountryApiAdapter(countryApi)
-        val default = p1.get(DefaultHelper::class, null, null)
+        val api: CountriesApi = p1.get(CountriesApi::class, null, null)
+        val prefs: UserPrefs = p1.get(UserPrefs::class, null, null)
+        val dao: CountryDao = p1.get(CountryDao::class, null, null)
+        val countryApi: CountryApi = p1.get(CountryApi::class, null, null)
+        val countryAdapter = CountryEntityMapperFunction(countryApi)
+        val default: DefaultHelper = p1.get(DefaultHelper::class, null, null)
         // The document type adapter takes DefaultHelper, not an API.
-        val docAdapter = DocumentTypeApiAdapter(default)
+        val docAdapter = CountryEntityMapperReference(default)
         return CountryRepository(api, prefs, dao, countryAdapter, docAdapter)
     }
 }
