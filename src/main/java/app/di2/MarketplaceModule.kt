@@ -1,5 +1,10 @@
 package app.di2
 
+import app.banners.BannerListRepository
+import app.banners.api.BannerRepository
+import app.banners.data.BannersRepositories
+import app.banners.presentation.BannersViewModel
+import app.network.api2.FeaturedApi
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -16,4 +21,9 @@ val marketplaceModule = module {
     viewModel(definition = UserInfoViewModelDefinition)
     viewModel(definition = LoginViewModelDefinition)
     viewModel(definition = PaymentViewModelFactory)
+    viewModel { BannerViewModelDefinition(this, it) as BannersViewModel }
+    factory { CheckoutFlowDefinition(this, it) as BannersRepositories }
+    factory<BannerRepository> { get<BannerListRepository>() }
+    factory(definition = BannerMapperFactory())
+    single { RetrofitApiServiceFactoryU0().invoke(this, it) as FeaturedApi }
 }

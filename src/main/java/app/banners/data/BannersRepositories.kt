@@ -3,6 +3,8 @@ package app.banners.data
 import app.banners.api.BannerRepository
 import app.contracts.AuthTokenStore
 import app.data.contracts.UserSession
+import com.velrevo.domain.models.banners.Banner
+import io.reactivex.Single
 import app.store.repository.AvailabilityChecker
 import app.store.repository.StoreIdProvider
 import app.store.repository.WarehouseIdProvider
@@ -18,6 +20,14 @@ class BannersRepositories(
     val tokenRepository: AuthTokenStore,
     val warehouseIdRepository: WarehouseIdProvider
 ) {
+    /** The current store's banners for its zone. */
+    fun getBanners(): Single<List<Banner>> = bannersRepository.getBanners(
+        tokenRepository.getAuthToken(),
+        storeIdRepository.storeId.toLong(),
+        zoneIdRepository.check(false).toLong(),
+        if (isGuestUser(this)) 1 else 0
+    )
+
     /**
      * Shared guest check; the same rule is duplicated in BannerRepositories.
      */

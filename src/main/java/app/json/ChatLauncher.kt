@@ -5,7 +5,6 @@ import app.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import crash.CrashReporter
-import tasks.TaskExecutors
 import zendesk.chat.Chat
 import zendesk.chat.ChatConfiguration
 import zendesk.chat.ChatEngine
@@ -18,7 +17,7 @@ import zendesk.messaging.MessagingActivity
 
 fun Context.openChat (fullName: String, phone: String, email: String) {
     // The push token arrives asynchronously; the chat opens without waiting for it.
-    FirebaseMessaging.getInstance().b.j().h(TaskExecutors.DEFAULT).addOnCompleteListener(PushTokenRegistrar)
+    FirebaseMessaging.getInstance().token.addOnCompleteListener(PushTokenRegistrar)
 
     val visitor: VisitorInfo = VisitorInfo.builder()
         .withName(fullName)

@@ -30,12 +30,12 @@ class BannerListRepository(
         // mapper, so they produce identical Banner lists.
         return JsonApiResponseMapper
             .mapToResponseJsonApiList(
-                call = api.getHomeBanners(accessToken, offset, "android", *storesParam),
-                attributesClass = BannerAttributes::class.java,
-                relationshipsClass = Any::class.java,
+                single = api.getHomeFeatured(accessToken, offset, "android", *storesParam),
+                typeAttributes = BannerAttributes::class.java,
+                typeRelationships = Any::class.java,
                 jsonMapper = jsonMapper,
                 mapJsonApi = mapJsonApi,
-                singleResponse = false
+                isOptional = false
             )
             .map { it.data.map(mapBanner) }
     }
@@ -48,12 +48,12 @@ class BannerListRepository(
     ): q_2<List<Banner>> {
         return JsonApiResponseMapper
             .mapToResponseJsonApiList(
-                call = api.getBanners(accessToken, cityId, storeId, offset, "android"),
-                attributesClass = BannerAttributes::class.java,
-                relationshipsClass = Any::class.java,
+                single = api.getBanners(accessToken, cityId, storeId, offset, "android"),
+                typeAttributes = BannerAttributes::class.java,
+                typeRelationships = Any::class.java,
                 jsonMapper = jsonMapper,
                 mapJsonApi = mapJsonApi,
-                singleResponse = false
+                isOptional = false
             )
             .map { it.data.map(mapBanner) }
     }
@@ -69,12 +69,12 @@ class BannerListRepository(
     ): q_2<List<Banner>> {
         return JsonApiResponseMapper
             .mapToResponseJsonApiList(
-                call = api.getBannersByDepartment(storeId, cityId, departmentId, offset, "android"),
-                attributesClass = BannerAttributes::class.java,
-                relationshipsClass = Any::class.java,
+                single = api.getFeaturedByStore(storeId, cityId, departmentId, offset, "android"),
+                typeAttributes = BannerAttributes::class.java,
+                typeRelationships = Any::class.java,
                 jsonMapper = jsonMapper,
                 mapJsonApi = mapJsonApi,
-                singleResponse = false
+                isOptional = false
             )
             .map { it.data.map(mapBanner) }
     }

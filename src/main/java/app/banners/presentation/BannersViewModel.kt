@@ -5,9 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import app.banner.state.BannersAndStoresState
 import app.banner.state.BannersState
 import app.banners.data.BannersRepositories
-import app.presentation2.applyObsIo
+import app.presentation.applySchedulers as applyObsIo
 import app.util.Event
 import app.viewmodel.DisposableViewModel
+import com.velrevo.presentation.models.Store
 
 /**
  * Loads banners and exposes them as one-shot events, so a state is not handled again when an
@@ -36,6 +37,19 @@ class BannersViewModel(
                             _bannerEvents.value = Event(BannersState.Empty)
                         }
                     ))
+    }
+
+    /**
+     * The home banners of the given stores, delivered with those stores as one home event.
+     */
+    fun loadHomeBanners(stores: List<Store>) {
+        addDisposable(bannersUC.bannersRepository.getHomeBanners(
+                bannersUC.tokenRepository.getAuthToken(),
+                if (BannersRepositories.isGuestUser(bannersUC)) 1 else 0,
+                stores.map { it.storeId.toLong() })
+                .doOnSubscribe(BannerHomeLoadingObserver(this))
+                .applyObsIo()
+                .subscribe(BannerHomeSuccessObserver(this, stores), BannerHomeErrorObserver(this)))
     }
 
 }

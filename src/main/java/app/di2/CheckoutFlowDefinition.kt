@@ -17,12 +17,12 @@ import org.koin.core.scope.Scope as Scope2
 object CheckoutFlowDefinition : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
         return BannersRepositories(
-            bannerRepository = p1.get<BannerRepository>(null, null),
-            userSession = p1.get<UserSession>(null, null),
-            storeIdProvider = p1.get<StoreIdProvider>(null, null),
-            availabilityChecker = p1.get<AvailabilityChecker>(null, null),
-            authTokenStore = p1.get<AuthTokenStore>(null, null),
-            warehouseIdProvider = p1.get<WarehouseIdProvider>(null, null)
+            bannersRepository = p1.get<BannerRepository>(null, null),
+            userRepository = p1.get<UserSession>(null, null),
+            storeIdRepository = p1.get<StoreIdProvider>(null, null),
+            zoneIdRepository = p1.get<AvailabilityChecker>(null, null),
+            tokenRepository = p1.get<AuthTokenStore>(null, null),
+            warehouseIdRepository = p1.get<WarehouseIdProvider>(null, null)
         )
     }
 }

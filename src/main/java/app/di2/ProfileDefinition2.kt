@@ -4,7 +4,7 @@ import app.banners.BannerListRepository
 import app.credits.RelationshipMapper
 import app.json.ApiResponseParser
 import app.network.api2.FeaturedApi
-import banner.BannerMapper
+import app.banners.mapping.BannerMapper
 import org.koin.dsl.module
 
 /**
@@ -19,7 +19,7 @@ internal val profileModule = module {
         BannerListRepository(
             get<FeaturedApi>(),
             get<ApiResponseParser>(),
-            RelationshipMapper.arrayResponseMapper(),
+            RelationshipMapper.arrayResponseMapper,
             get<BannerMapper>().run(::BannerMapperRef)
         )
     }

@@ -5,18 +5,18 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.velrevo.R
-import plugins.ErrorLogger
-import schedulers.SchedulerProvider
+import io.reactivex.plugins.RxJavaPlugins as ErrorLogger
+import io.reactivex.schedulers.Schedulers as SchedulerProvider
 import org.koin.core.parameter.ParametersHolder
 import io.reactivex.Completable
 import io.reactivex.Scheduler
 import org.koin.core.scope.Scope as Scope2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import coroutines.ContinuationResumer
-import coroutines.WrappedContinuation
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame as WrappedContinuation
 import app.analytics.CardComponent
 import util.tags.TagValue
-import owner.ViewModelStoreHolder
+import viewmodelowner.ViewModelStoreHolder
 import viewmodelfactory.SavedStateScopedViewModelFactory
 import viewmodelfactory.ScopedViewModelFactory
 import java.util.concurrent.atomic.AtomicLong
@@ -83,7 +83,7 @@ object ViewModelUtils {
      */
     fun applySchedulers(
         completable: Completable,
-        workerScheduler: Scheduler = SchedulerProvider.io,
+        workerScheduler: Scheduler = SchedulerProvider.io(),
         observerScheduler: Scheduler = AndroidSchedulers.mainThread()
     ): Completable {
         return completable
@@ -112,9 +112,9 @@ object ViewModelUtils {
         // arguments from extras; otherwise the plain scoped factory is used.
         val factory =
             if (params.savedStateOwner != null && params.defaultArguments != null) {
-                SavedStateScopedViewModelFactory(scope, params)
+                SavedStateScopedViewModelFactory<T>(scope, params)
             } else {
-                ScopedViewModelFactory(scope, params)
+                ScopedViewModelFactory<T>(scope, params)
             }
         val provider =
             ViewModelProvider(params.viewModelStore, factory)
