@@ -28,8 +28,8 @@ import snapshot.DoubleNode
 import snapshot.LongNode
 import snapshot.Node
 import snapshot.StringNode
-import text.Strings
-import validation.Checks
+import com.google.android.gms.common.internal.Objects as Strings
+import com.google.android.gms.common.internal.Preconditions as Checks
 
 fun withHashPrefix(s: String?): String {
   return "#${s.takeIf { Strings.equal("", it) } ?: return ""}"
@@ -177,7 +177,7 @@ private fun buildItemStates(
 fun SegmentedProgressBarState.reduce(action: PlayerAction): SegmentedProgressBarState =
   when (action) {
     is PlayerAction.Progress -> {
-      val progress = action.progress
+      val progress = action.animationDuration
       if (hasActiveSegment) {
         withSegments(segments.map { state ->
           if (state is PlaybackState.SegmentReset) {

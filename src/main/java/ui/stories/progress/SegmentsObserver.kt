@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.player.PlaybackState
 import app.player.SegmentedProgressBarState
+import com.velrevo.mediaplayer.stories.SegmentedProgressBar
 
 class SegmentsObserver<T>(
     private val barSource: ObserverFactory,
@@ -18,14 +19,14 @@ class SegmentsObserver<T>(
         progressBar.segments.forEachIndexed { index, playbackState ->
             val progressBar = barSource.progressBar
             when (playbackState) {
-                is PlaybackState.SegmentSkip -> progressBar.endSegment(index)
-                is PlaybackState.SegmentFinish -> progressBar.waitSegment(index)
-                is PlaybackState.SegmentReset -> progressBar.endSegment(index)
+                is PlaybackState.SegmentSkip -> SegmentedProgressBar.endSegment(progressBar, index)
+                is PlaybackState.SegmentFinish -> SegmentedProgressBar.waitSegment(progressBar, index)
+                is PlaybackState.SegmentReset -> SegmentedProgressBar.endSegment(progressBar, index)
                 is PlaybackState.SegmentStart -> {
                     // Segments that are not found or are not a SegmentView are skipped without
                     // error.
                     val segmentView = progressBar.findViewWithTag<View>(progressBar.getSegmentTag(index)) as? SegmentView
-                    segmentView?.animateFill(playbackState.duration)
+                    segmentView?.animateFill(playbackState.animationDuration)
                 }
                 is PlaybackState.SegmentPause -> {
                     val segmentView: SegmentView? =

@@ -14,7 +14,7 @@ class ProgressLiveDataInit(
 ) : () -> LiveData<SegmentedProgressBarState> {
 
     override fun invoke(): LiveData<SegmentedProgressBarState> {
-        val liveDataSource = progressBar.getLiveDataOf()
+        val liveDataSource = SegmentedProgressBar.getLiveDataOf(progressBar)
         return Transformations.distinctUntilChanged(liveDataSource)
     }
 }

@@ -29,11 +29,11 @@ class SegmentView @JvmOverloads constructor(
     /**
      * Lazy lookups resolve only after init has inflated the layout into this view.
      */
-    private val backProgress: View by lazy { findViewById(R.id.backProgress) }
+    private val backProgress: View by lazy { findViewById<View>(R.id.backProgress)!! }
 
-    private val frontProgress: View by lazy { findViewById(R.id.frontProgress) }
+    private val frontProgress: View by lazy { findViewById<View>(R.id.frontProgress)!! }
 
-    private val maxProgress: View by lazy { findViewById(R.id.maxProgress) }
+    private val maxProgress: View by lazy { findViewById<View>(R.id.maxProgress)!! }
 
     /**
      * Scales X from 0 to 1 with the pivot at absolute x 0, so the bar grows from the left edge. Y

@@ -18,7 +18,7 @@ import ui.stories.progress.ProgressLiveDataInit
 import ui.stories.progress.SegmentView
 import app.ui.util.reduce
 
-internal class SegmentedProgressBar @JvmOverloads constructor(
+class SegmentedProgressBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs, 0) {
@@ -38,7 +38,7 @@ internal class SegmentedProgressBar @JvmOverloads constructor(
         // An index with no matching tagged SegmentView is silently ignored.
         findViewWithTag<View>(getSegmentTag(index))?.let { view ->
             if (view is SegmentView) {
-                view.showEnded()
+                view.showAll()
             }
         }
     }
@@ -108,7 +108,7 @@ internal class SegmentedProgressBar @JvmOverloads constructor(
     }
 
     fun buffer() {
-        liveData.value = liveData.value?.reduce(PlayerAction.Buffer)
+        liveData.value = liveData.value?.reduce(PlayerAction.Buffer2)
     }
 
     fun finish() {
