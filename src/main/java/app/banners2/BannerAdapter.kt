@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.credits.AppUtils
 import app.json.ErrorConsumer
-import app.util2.ViewClicks
+import com.jakewharton.rxbinding3.view.clicks as clicksFlow
 import com.velrevo.R
 import com.velrevo.domain.models.banners.Banner
 import com.velrevo.presentation.models.DeepLink
@@ -49,6 +49,13 @@ class BannerAdapter(
      */
     private val banners = mutableListOf<Banner>()
 
+    /** Shows these banners in place of the current ones. */
+    fun updateBanners(items: List<Banner>) {
+        banners.clear()
+        banners.addAll(items)
+        notifyDataSetChanged()
+    }
+
     /**
      * Shared by every holder; each bind adds its click subscription here.
      */
@@ -87,18 +94,18 @@ class BannerAdapter(
                 holder as StoreBannerViewHolder
 
                 holder.compositeDisposable.add(
-                    ViewClicks.clicksFlow(holder.view)
+                    holder.view.clicksFlow()
                         .throttleFirst(5000L, TimeUnit.MILLISECONDS)
                         .subscribe(
                             StoreBannerClickConsumer(holder),
-                            ErrorConsumer.instance,
+                            ErrorConsumer,
                             a_2.EMPTY_ACTION,
                             a_2.emptyConsumer()
                         )
                 )
 
                 // Set image
-                holder.itemView.findViewById<AppCompatImageView>(R.id.ivBannerImage).apply {
+                holder.itemView.findViewById<AppCompatImageView>(R.id.ivBannerImage)?.apply {
                     loadImage(this@BannerAdapter, this, banner.imageAppUrl)
                 }
             }
@@ -106,18 +113,18 @@ class BannerAdapter(
                 holder as DeepLinkBannerViewHolder
 
                 holder.compositeDisposable.add(
-                    ViewClicks.clicksFlow(holder.view)
+                    holder.view.clicksFlow()
                         .throttleFirst(5000L, TimeUnit.MILLISECONDS)
                         .subscribe(
                             DeepLinkClickConsumer(holder),
-                            ErrorConsumer.instance,
+                            ErrorConsumer,
                             a_2.EMPTY_ACTION,
                             a_2.emptyConsumer()
                         )
                 )
 
                 // Set image
-                holder.itemView.findViewById<AppCompatImageView>(R.id.ivBannerImage).apply {
+                holder.itemView.findViewById<AppCompatImageView>(R.id.ivBannerImage)?.apply {
                     loadImage(this@BannerAdapter, this, banner.imageAppUrl)
                 }
             }
