@@ -62,3 +62,8 @@ object LoadingHelper {
     @JvmStatic fun onError(activity: Activity) = hideLoading(activity)
     @JvmStatic fun onFinished(activity: Activity) = hideLoading(activity)
 }
+
+/** The overlay of this screen, as the observers call it. */
+fun Activity.showLoading() = LoadingHelper.showLoading(this)
+
+fun Activity.hideLoading() = LoadingHelper.hideLoading(this)

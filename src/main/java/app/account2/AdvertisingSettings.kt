@@ -1,6 +1,7 @@
 package app.account2
 
 import app.contracts.AuthTokenStore
+import io.reactivex.Completable
 import myaccount.PhoneCodeRepository
 
 /**
@@ -11,4 +12,11 @@ class AdvertisingSettings(
     val setAdvertisingPreference: (enabled: Boolean) -> Unit,
     val tokenRepository: AuthTokenStore,
     val advertisingRepository: PhoneCodeRepository
-)
+) {
+    /**
+     * Sends the choice with the current token and keeps it once the server has taken it.
+     */
+    fun activateAdvertising(enabled: Boolean): Completable = Completable.defer {
+        advertisingRepository.requestPhoneCode(tokenRepository.getAuthToken(), enabled)
+    }.doOnComplete { setAdvertisingPreference(enabled) }
+}

@@ -19,5 +19,7 @@ internal interface DeepLinkView {
 
     fun getDeepLink(): DeepLink
 
+    fun clearDeepLink()
+
     fun finish()
 }

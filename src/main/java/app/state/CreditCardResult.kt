@@ -5,7 +5,7 @@ import com.velrevo.domain.models.creditCard.CreditCardData
 
 sealed class CreditCardResult {
     class Selected(card: CreditCard?) : CreditCardResult()
-    class Failed(val count: Int) : CreditCardResult()
+    class Failed(val resourceError: Int) : CreditCardResult() { val resource get() = resourceError }
     class Loaded(val creditCards: List<CreditCardData>?) : CreditCardResult()
     class Deleting(count: Int) : CreditCardResult()
 }

@@ -13,4 +13,7 @@ class DeleteAccountUseCase(
         val tokenRepository: AuthTokenStore,
         val dataUserRepository: UserSessionData,
         val userRepository: UserSession
-)
+) {
+    /** The signed-in user, as the screens read it. */
+    val userSession get() = userRepository.user
+}

@@ -8,4 +8,7 @@ data class Event<out T>(private val content: T? = null) {
         consumed = true
         content
     }
+
+    /** The content, whether or not it was handled. */
+    fun peekContent(): T? = content
 }

@@ -7,8 +7,8 @@ import app.sheets.OrdersInProgressDialog
 import app.state.ResourceResult
 import app.ui.widgets.showAlertMessage
 import com.velrevo.presentation.views.activities.myAccount.DeleteAccountActivity
-import progress.hideLoading
-import progress.showLoading
+import loading.hideLoading
+import loading.showLoading
 
 /**
  * Turns each delete-account state into one screen reaction. Every branch except Loading and the
@@ -22,7 +22,7 @@ class DeleteAccountStateObserver(private val activity: DeleteAccountActivity) : 
             is ResourceResult.Empty -> showSuccessSheet()
             is ResourceResult.Initial -> showOrdersInProgressSheet()
             is ResourceResult.Completed -> showErrorSheet()
-            is ResourceResult.ErrorResource -> activity.showAlertMessage(resource = state.resource)
+            is ResourceResult.ErrorReturnResource -> activity.showAlertMessage(messageRes = state.resource)
         }
     }
 
@@ -31,6 +31,8 @@ class DeleteAccountStateObserver(private val activity: DeleteAccountActivity) : 
      * to leave this screen.
      */
     private fun showSuccessSheet() {
+        // The sheet's own activity property would hide the screen inside apply.
+        val activity = activity
         activity.hideLoading()
 
         AccountDeletedDialog().apply {
@@ -45,6 +47,8 @@ class DeleteAccountStateObserver(private val activity: DeleteAccountActivity) : 
      * activity.
      */
     private fun showOrdersInProgressSheet() {
+        // The sheet's own activity property would hide the screen inside apply.
+        val activity = activity
         activity.hideLoading()
 
         OrdersInProgressDialog().apply {
@@ -58,6 +62,8 @@ class DeleteAccountStateObserver(private val activity: DeleteAccountActivity) : 
      * Deletion failed. This sheet is also not cancelable, and its result finishes the activity.
      */
     private fun showErrorSheet() {
+        // The sheet's own activity property would hide the screen inside apply.
+        val activity = activity
         activity.hideLoading()
 
         DeleteAccountErrorDialog(null).apply {

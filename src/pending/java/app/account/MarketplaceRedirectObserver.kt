@@ -13,7 +13,7 @@ class MarketplaceRedirectObserver(private val activity: DeleteAccountActivity) :
         if (event.peekContent() != null) {
             // Clearing the back stack keeps back navigation from returning to the screens of the
             // deleted account.
-            MarketplaceActivity.Launcher.start(context = activity, shouldClearBackStack = true)
+            MarketplaceActivity.Launcher.start(context = activity, newTask = true)
         }
     }
 }

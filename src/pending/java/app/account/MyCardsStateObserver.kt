@@ -1,8 +1,8 @@
 package app.account
 
 import androidx.lifecycle.Observer
-import app.loading.hideLoading
-import app.loading.showLoading
+import loading.hideLoading
+import loading.showLoading
 import app.state.CreditCardResult
 import views.hide
 import views.show
@@ -18,7 +18,7 @@ class MyCardsStateObserver(
     private val activity: MyCardsActivity
 ) : Observer<CreditCardResult> {
     // A null state matches no branch, so nothing changes on screen.
-    override fun onChanged(myCardsState: CreditCardResult?) {
+    override fun onChanged(myCardsState: CreditCardResult) {
         when (myCardsState) {
             is CreditCardResult.Deleting -> {
                 activity.showLoading()
@@ -54,8 +54,8 @@ class MyCardsStateObserver(
                     // If the dialog is already showing, a second failure is dropped and its
                     // message is not shown.
                     if (!value.isVisible) {
-                        value.message = message
-                        value.R(activity.supportFragmentManager, "SimpleMessageDialog")
+                        value.description = message
+                        value.show(activity.supportFragmentManager, "SimpleMessageDialog")
                     }
                 }
             }

@@ -14,4 +14,5 @@ class EmptyStateViewModel : DisposableViewModel() {
     var number: String = String()
     var countryName: String = String()
     var errorMessage: String = String()
+    var phoneUpdated: Boolean = false
 }

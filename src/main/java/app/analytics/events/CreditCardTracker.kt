@@ -17,6 +17,14 @@ class CreditCardTracker(logger: EventSink, defaultEventProperties: UserPropertie
     fun trackCreditCardAdded(approved: Int, scanner: Int) {
         logEvent(CreditCardAddedEventBuilder(this, approved, scanner))
     }
+
+    fun trackAdvertisingPrefsOn() = logEvent(AdvertisingPrefsOnTracker(this))
+
+    fun trackAdvertisingPreferencesOffEvent() = logEvent { registry ->
+        registry.addPlatformEvents(platforms, "advertising_preferences_off") { addDefaultParameters(this) }
+    }
+
+    fun trackDeleteAccountConfirmed() = logEvent(DeleteAccountConfirmedEvent(this))
     /**
      * Nested so the properties builder can reach the tracker's default parameters through parent.
      */

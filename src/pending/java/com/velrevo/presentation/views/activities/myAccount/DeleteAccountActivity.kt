@@ -23,10 +23,10 @@ import io.reactivex.internal.functions.Functions as a_2
 
 class DeleteAccountActivity : AppCompatActivity(R.layout.activity_delete_account) {
 
-    private val viewModel: DeleteUserAccountViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val viewModel: DeleteUserAccountViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getViewModel<DeleteUserAccountViewModel>()
     }
-    private val creditCardTracker: CreditCardTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val appConfigService = lazy<CreditCardTracker>(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get(CreditCardTracker::class, null, null)
     }
     /**
@@ -42,34 +42,34 @@ class DeleteAccountActivity : AppCompatActivity(R.layout.activity_delete_account
         // session has no name, the formatted string shows whatever value getString gets.
         val firstName = viewModel.deleteUserAccountUseCase.userSession.firstName
 
-        findViewById<AppCompatTextView>(R.id.txvYouWillLoseTheHistoryOfYourOrders).setDrawableStart(
+        findViewById<AppCompatTextView>(R.id.txvYouWillLoseTheHistoryOfYourOrders)!!.setDrawableStart(
             R.drawable.ic_ellipse,
             1
         )
-        findViewById<AppCompatTextView>(R.id.txvYouWillStopReceivingBenefitsAndDiscounts)
+        findViewById<AppCompatTextView>(R.id.txvYouWillStopReceivingBenefitsAndDiscounts)!!
             .setDrawableStart(
                 R.drawable.ic_ellipse,
                 1
             )
-        findViewById<AppCompatTextView>(R.id.txvYouWillHaveToCreateANewAccount).setDrawableStart(
+        findViewById<AppCompatTextView>(R.id.txvYouWillHaveToCreateANewAccount)!!.setDrawableStart(
             R.drawable.ic_ellipse,
             1
         )
-        findViewById<AppCompatTextView>(R.id.txvThisActionIsIrreversible).setHtmlText(
+        findViewById<AppCompatTextView>(R.id.txvThisActionIsIrreversible)!!.setHtmlText(
             getString(
                 R.string.description_this_action_is_irreversible
             )
         )
-        findViewById<AppCompatTextView>(R.id.txvDoNotGo).text = getString(R.string.title_do_not_go, firstName)
+        findViewById<AppCompatTextView>(R.id.txvDoNotGo)!!.text = getString(R.string.title_do_not_go, firstName)
 
-        findViewById<Toolbar>(R.id.tbDeleteAccount).apply {
+        findViewById<Toolbar>(R.id.tbDeleteAccount)!!.apply {
             setNavigationOnClickListener(DeleteAccountCloseListener(this@DeleteAccountActivity))
         }
         // Clicks are passed through n(500 ms) before they reach DeleteAccountObserver, so a quick
         // repeat tap within that window is not handled as a second delete request. Errors go to
         // ErrorConsumer.
         findViewById<AppCompatButton>(R.id.btnDeleteMyAccount).also { button ->
-            val subscription = button.clicks()
+            val subscription = button!!.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(
                     DeleteAccountObserver(this@DeleteAccountActivity),

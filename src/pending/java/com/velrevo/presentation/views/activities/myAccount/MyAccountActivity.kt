@@ -72,21 +72,21 @@ class MyAccountActivity : BaseLifecycleActivity(), DeepLinkView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val toolbar = findViewById<MaterialToolbar>(R.id.tbMyAccount)
-        toolbar.setNavigationOnClickListener(MyAccountCloseClickListener(this))
+        toolbar!!.setNavigationOnClickListener(MyAccountCloseClickListener(this))
         val deleteAccount = findViewById<CustomAccountItem>(R.id.cnlDeleteAccount)
         // Only the label inside the delete item is tinted red; the rest of the item keeps its
         // default styling.
-        deleteAccount.findViewById<AppCompatTextView>(R.id.txvItemAccount)
+        deleteAccount!!.findViewById<AppCompatTextView>(R.id.txvItemAccount)!!
             .setTextColor(ContextCompat.getColor(this, R.color.red500))
-        findViewById<CustomAccountItem>(R.id.cnlProfile).setOnClickListener(
+        findViewById<CustomAccountItem>(R.id.cnlProfile)!!.setOnClickListener(
             MyAccountLogoutClickListener(this))
-        findViewById<CustomAccountItem>(R.id.cnlAddress).setOnClickListener(
+        findViewById<CustomAccountItem>(R.id.cnlAddress)!!.setOnClickListener(
             OpenMyAddressClickListener(this))
-        findViewById<CustomAccountItem>(R.id.cnlCreditCards).setOnClickListener(
+        findViewById<CustomAccountItem>(R.id.cnlCreditCards)!!.setOnClickListener(
             OpenMyCardsClickListener(this))
-        findViewById<CustomAccountItem>(R.id.cnlAdvertising).setOnClickListener(
+        findViewById<CustomAccountItem>(R.id.cnlAdvertising)!!.setOnClickListener(
             MyAccountSupportClickListener(this))
-        findViewById<CustomAccountItem>(R.id.cnlDeleteAccount).setOnClickListener(
+        findViewById<CustomAccountItem>(R.id.cnlDeleteAccount)!!.setOnClickListener(
             MyAccountSettingsClickListener(this))
     }
 

@@ -25,18 +25,18 @@ import com.velrevo.domain.models.creditCard.CreditCardData
 import com.velrevo.presentation.views.customViews.CustomAccountItem
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodels.SearchViewModel
+import app.account.viewmodels.SearchViewModel
 
 class MyCardsActivity : AppCompatActivity(), CreditCardAdapter.OnCardActionListener {
 
-    private val viewModel: SearchViewModel by viewModel()
+    val viewModel: SearchViewModel by viewModel()
     private val cardStore: CreditCardTracker by inject()
-    private val cardsAdapter: CreditCardAdapter by lazy { CreditCardAdapter(this) }
+    val cardsAdapter: CreditCardAdapter by lazy { CreditCardAdapter(this) }
     /**
      * Single lazily created instance, reused for every delete request.
      */
     private val confirmDialog: DeleteCreditCardDialog by lazy { DeleteCreditCardDialog() }
-    private val cardsDialog: AcceptDialog by lazy { AcceptDialog() }
+    val cardsDialog = lazy { AcceptDialog() }
 
     override fun onCardDelete(card: CreditCardData) {
         // Guard so a second tap does not show the same dialog instance while it is already
@@ -55,14 +55,14 @@ class MyCardsActivity : AppCompatActivity(), CreditCardAdapter.OnCardActionListe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_my_cards)
-        findViewById<AppCompatTextView>(R.id.txvEdit).setOnClickListener(MyCardsEditClickListener(this))
-        findViewById<CustomAccountItem>(R.id.ctlAddNewCard).setOnClickListener(AddCreditCardClickListener(this))
+        findViewById<AppCompatTextView>(R.id.txvEdit)!!.setOnClickListener(MyCardsEditClickListener(this))
+        findViewById<CustomAccountItem>(R.id.ctlAddNewCard)!!.setOnClickListener(AddCreditCardClickListener(this))
         viewModel.state.observe(this, MyCardsStateObserver(this))
-        findViewById<RecyclerView>(R.id.rcvListMyCards).apply {
+        findViewById<RecyclerView>(R.id.rcvListMyCards)!!.apply {
             layoutManager = LinearLayoutManager(this@MyCardsActivity, RecyclerView.VERTICAL, false)
             adapter = cardsAdapter
         }
-        findViewById<Toolbar>(R.id.tbMyCards).setNavigationOnClickListener(MyCardsCloseListener(this))
+        findViewById<Toolbar>(R.id.tbMyCards)!!.setNavigationOnClickListener(MyCardsCloseListener(this))
     }
 
     override fun onResume() {
@@ -70,12 +70,12 @@ class MyCardsActivity : AppCompatActivity(), CreditCardAdapter.OnCardActionListe
         viewModel.loadCards()
         // Delete mode is derived from the edit button's label. When the label reads the cancel
         // text, edit mode is on. It is recomputed on every resume so the rows match the button.
-        cardsAdapter.deleteMode = findViewById<AppCompatTextView>(R.id.txvEdit).text == getString(R.string.btn_cancel)
+        cardsAdapter.deleteMode = findViewById<AppCompatTextView>(R.id.txvEdit)!!.text == getString(R.string.btn_cancel)
         // Rows are redrawn so the delete controls follow the current mode.
         cardsAdapter.notifyDataSetChanged()
     }
 
-    fun setEditMode(editMode: Boolean) {
+    fun updateEditMode(editMode: Boolean) {
         // Only records the mode change as an analytics event.
         cardStore.logEvent(
             EventBatch(EventFactory.create(with(EventRegistry()) {
