@@ -1,5 +1,9 @@
 package app.di2
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import app.account.viewmodels.AdvertisingPreferencesStore
+import app.account.viewmodels.TrackingViewModel
 import app.account5.AdvertisingPreferenceRepository
 import app.account5.UserDataRepository
 import app.addresses.AddressMapper
@@ -7,6 +11,13 @@ import app.contracts.AddressService
 import app.contracts.LoginService
 import app.contracts.RegistrationService
 import app.contracts.SessionService
+import app.contracts.UserSessionData
+import app.data.contracts.JwtTokenStorage
+import app.data.repository.UserSessionProvider
+import app.presentation2.DeleteUserAccountViewModel
+import app.usecases.CitiesWithAddressesUseCase
+import app.usecases.DeleteAccountUseCase
+import app.user.data.CitiesWithAddressesStore
 import app.credits.LoginMapper
 import app.credits.RelationshipMapper
 import app.data.repository.AddressRepository
@@ -34,6 +45,7 @@ import com.velrevo.domain.models.loginValidationPin.ValidationVerifyPinAttribute
 import com.velrevo.domain.models.myAccount.UserInformation
 import myaccount.PhoneCodeRepository
 import myaccount.UserProfileRepository
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -82,4 +94,10 @@ val accountModule = module {
     factory { VerifyPinUseCase(get()) }
     factory { LoginUseCase(get(), get(), get(), {}, get()) }
     factory { RegisterUseCase(get(), get(), get(), {}) }
+    single<JwtTokenStorage> { CitiesWithAddressesStore(get()) }
+    single<UserSessionData> { UserSessionProvider(get(), get()) }
+    factory { CitiesWithAddressesUseCase(get(), get(), get()) }
+    viewModel { TrackingViewModel(get(), MutableLiveData()) }
+    viewModel { (state: SavedStateHandle) -> AdvertisingPreferencesStore(state, get(), MutableLiveData(), MutableLiveData()) }
+    viewModel { DeleteUserAccountViewModel(DeleteAccountUseCase(get(), get(), get(), get()), MutableLiveData()) }
 }

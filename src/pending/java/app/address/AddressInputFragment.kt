@@ -51,9 +51,9 @@ class AddressInputFragment : Fragment(R.layout.fragment_add_address) {
     private val composite = CompositeDisposable()
     internal val citySelector = SingleChoiceDialogFragment<City>()
     internal val streetTypeSelector = SingleChoiceDialogFragment<Default>()
-    private lateinit var listener: AddressDialogEvents
+    lateinit var listener: AddressDialogEvents
     internal var firstLoad = true
-    private var addressSent = false
+    var addressSent = false
 
     /**
      * The ids 1 to 11 are the ids that streetTypeSelector.selectById matches against.
@@ -105,7 +105,7 @@ class AddressInputFragment : Fragment(R.layout.fragment_add_address) {
             return text
         }
 
-    private val isFromStore: Boolean
+    val isFromStore: Boolean
         get() = arguments?.getBoolean(COME_FROM_STORE) ?: false
 
     /**

@@ -66,25 +66,25 @@ class AddressNotFoundFragment : Fragment() {
     super.onViewCreated(view, savedInstanceState)
 
     // Back click
-    disposables.add(requireView().findViewById<AppCompatImageView>(R.id.imvBackAddressNotFound)
+    disposables.add(requireView().findViewById<AppCompatImageView>(R.id.imvBackAddressNotFound)!!
       .clicks()
       .throttleFirst(500L, TimeUnit.MILLISECONDS)
       .subscribe(NotFoundBackClickConsumer(this), ErrorConsumer))
 
     // Close click
-    disposables.add(requireView().findViewById<AppCompatImageView>(R.id.imvCloseAddressNotFound)
+    disposables.add(requireView().findViewById<AppCompatImageView>(R.id.imvCloseAddressNotFound)!!
       .clicks()
       .throttleFirst(500L, TimeUnit.MILLISECONDS)
       .subscribe(NotFoundCloseClickConsumer(this), ErrorConsumer))
 
     // Enter another
-    disposables.add(requireView().findViewById<AppCompatButton>(R.id.btnEnterAnotherAddress)
+    disposables.add(requireView().findViewById<AppCompatButton>(R.id.btnEnterAnotherAddress)!!
       .clicks()
       .throttleFirst(500L, TimeUnit.MILLISECONDS)
       .subscribe(NotFoundEnterAnotherConsumer(this), ErrorConsumer))
 
     // Locate in map
-    disposables.add(requireView().findViewById<ConstraintLayout>(R.id.cnlLocateInMap)
+    disposables.add(requireView().findViewById<ConstraintLayout>(R.id.cnlLocateInMap)!!
       .clicks()
       .throttleFirst(500L, TimeUnit.MILLISECONDS)
       .subscribe(NotFoundLocateConsumer(this), ErrorConsumer))

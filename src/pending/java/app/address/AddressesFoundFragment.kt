@@ -34,7 +34,7 @@ class AddressesFoundFragment : Fragment() {
    * this same instance.
    */
   private val adapterLazy: CoincidencesAdapter by inject()
-  private val addressesLazy: AddressTrackingLogger by inject()
+  val addressesLazy: AddressTrackingLogger by inject()
   private val trackerLazy: ScreenEventsDispatcher by inject()
 
   private val disposables = CompositeDisposable()
@@ -81,7 +81,7 @@ class AddressesFoundFragment : Fragment() {
     super.onViewCreated(view, savedInstanceState)
 
     // Adapter for coincidences recycler
-    with(requireView().findViewById<RecyclerView>(R.id.rcvCoincidencesAddress)) {
+    with(requireView().findViewById<RecyclerView>(R.id.rcvCoincidencesAddress)!!) {
       layoutManager = LinearLayoutManager(context)
       adapter = getCoincidencesAdapter()
       setHasFixedSize(true)
@@ -102,19 +102,19 @@ class AddressesFoundFragment : Fragment() {
     }
 
     // Back click
-    disposables.add(requireView().findViewById<AppCompatImageView>(R.id.imvBackAddressFound)
+    disposables.add(requireView().findViewById<AppCompatImageView>(R.id.imvBackAddressFound)!!
       .clicks()
       .throttleFirst(500L, TimeUnit.MILLISECONDS)
       .subscribe(FoundBackClickConsumer(this), ErrorConsumer))
 
     // Close click
-    disposables.add(requireView().findViewById<AppCompatImageView>(R.id.imvCloseAddressFound)
+    disposables.add(requireView().findViewById<AppCompatImageView>(R.id.imvCloseAddressFound)!!
       .clicks()
       .throttleFirst(500L, TimeUnit.MILLISECONDS)
       .subscribe(FoundCloseClickConsumer(this), ErrorConsumer))
 
     // Locate in map
-    disposables.add(requireView().findViewById<ConstraintLayout>(R.id.cnlLocateInMap)
+    disposables.add(requireView().findViewById<ConstraintLayout>(R.id.cnlLocateInMap)!!
       .clicks()
       .throttleFirst(500L, TimeUnit.MILLISECONDS)
       .subscribe(FoundLocateConsumer(this), ErrorConsumer))

@@ -20,19 +20,19 @@ class CityChangeHandler(private val fragment: AddressInputFragment) : (City?) ->
     city?.let {
 
       // Nothing changes for a null city, not even the tracking call below.
-      fragment.requireView().findViewById<AppCompatTextView>(R.id.txvCityName).text = getCityTitle(it.id,
+      fragment.requireView().findViewById<AppCompatTextView>(R.id.txvCityName)!!.text = getCityTitle(it.id,
         fragment.resources, it.city)
       // Single-field cities search from the one field and hide the button; multi-field cities show
       // the three fields and the button.
       if (it.addressIsOneField) {
-        fragment.requireView().findViewById<TextInputLayout>(R.id.tilAddressSingle).show()
-        fragment.requireView().findViewById<ConstraintLayout>(R.id.cnlAddressMultiple).hide()
-        fragment.requireView().findViewById<AppCompatButton>(R.id.btnSearchAddress).hide()
+        fragment.requireView().findViewById<TextInputLayout>(R.id.tilAddressSingle)!!.show()
+        fragment.requireView().findViewById<ConstraintLayout>(R.id.cnlAddressMultiple)!!.hide()
+        fragment.requireView().findViewById<AppCompatButton>(R.id.btnSearchAddress)!!.hide()
 
       } else {
-        fragment.requireView().findViewById<TextInputLayout>(R.id.tilAddressSingle).hide()
-        fragment.requireView().findViewById<ConstraintLayout>(R.id.cnlAddressMultiple).show()
-        fragment.requireView().findViewById<AppCompatButton>(R.id.btnSearchAddress).show()
+        fragment.requireView().findViewById<TextInputLayout>(R.id.tilAddressSingle)!!.hide()
+        fragment.requireView().findViewById<ConstraintLayout>(R.id.cnlAddressMultiple)!!.show()
+        fragment.requireView().findViewById<AppCompatButton>(R.id.btnSearchAddress)!!.show()
       }
 
       // The first city delivery keeps whatever text is already in the fields; every later change
@@ -41,10 +41,10 @@ class CityChangeHandler(private val fragment: AddressInputFragment) : (City?) ->
       if (fragment.firstLoad) {
         fragment.firstLoad = false
       } else {
-        fragment.requireView().findViewById<AppCompatEditText>(R.id.edtAddressSingle).setText("")
-        fragment.requireView().findViewById<AppCompatEditText>(R.id.edtAddressOne).setText("")
-        fragment.requireView().findViewById<AppCompatEditText>(R.id.edtAddressTwo).setText("")
-        fragment.requireView().findViewById<AppCompatEditText>(R.id.edtAddressThree).setText("")
+        fragment.requireView().findViewById<AppCompatEditText>(R.id.edtAddressSingle)!!.setText("")
+        fragment.requireView().findViewById<AppCompatEditText>(R.id.edtAddressOne)!!.setText("")
+        fragment.requireView().findViewById<AppCompatEditText>(R.id.edtAddressTwo)!!.setText("")
+        fragment.requireView().findViewById<AppCompatEditText>(R.id.edtAddressThree)!!.setText("")
         fragment.addressSent = false
 
       }

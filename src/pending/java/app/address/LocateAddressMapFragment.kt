@@ -38,21 +38,21 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.json.ErrorConsumer
 
 class LocateAddressMapFragment : Fragment(), OnMapReadyCallback {
-    private var binding: LocateAddressMapBinding? = null
-    private var mapController: GoogleMap? = null
-    private var wasMapReady: Boolean = false
-    private var wasCameraMoved: Boolean = false
-    private var wasLocationLoaded: Boolean = false
-    private var shouldUpdateAddress = false
-    private val mapViewModel: GeoCodingViewModel by viewModel()
+    var binding: LocateAddressMapBinding? = null
+    var mapController: GoogleMap? = null
+    var wasMapReady: Boolean = false
+    var wasCameraMoved: Boolean = false
+    var wasLocationLoaded: Boolean = false
+    var shouldUpdateAddress = false
+    val mapViewModel: GeoCodingViewModel by viewModel()
     private var dialogEvents: AddressDialogEvents? = null
     private val disposables = CompositeDisposable()
     private var addressJob: Job? = null
-    private val addressViewModel: AddressTrackingLogger by inject()
+    val addressViewModel: AddressTrackingLogger by inject()
     private val analyticsTracker: ScreenEventsDispatcher by inject()
-    private var pendingCity: String = ""
-    private var pendingNeighborhood: String = ""
-    private var streetNumber: String = ""
+    var pendingCity: String = ""
+    var pendingNeighborhood: String = ""
+    var streetNumber: String = ""
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -161,7 +161,7 @@ class LocateAddressMapFragment : Fragment(), OnMapReadyCallback {
         }
     }
 
-    private fun updateAddressFields(selectedCountry: Country?, useCachedAddress: Boolean, address: PlaceAddress?) {
+    fun updateAddressFields(selectedCountry: Country?, useCachedAddress: Boolean, address: PlaceAddress?) {
         // Reset on every call, so a null lookup result clears the stored number.
         streetNumber = address?.streetNumber ?: ""
         when (selectedCountry?.code) {
@@ -211,7 +211,7 @@ class LocateAddressMapFragment : Fragment(), OnMapReadyCallback {
      *
      * @return {[AddressSelected]}
      */
-    private fun getSelectedAddress(): AddressSelected {
+    fun getSelectedAddress(): AddressSelected {
         return arguments?.getParcelable("address") ?: AddressSelected()
     }
 
@@ -220,7 +220,7 @@ class LocateAddressMapFragment : Fragment(), OnMapReadyCallback {
      *
      * @return {[City]}
      */
-    private fun getSelectedCity(): City {
+    fun getSelectedCity(): City {
         // Without a city argument the city name is empty and its coordinates come from City's
         // defaults.
         return arguments?.getParcelable("city") ?: City(city = "")
@@ -231,7 +231,7 @@ class LocateAddressMapFragment : Fragment(), OnMapReadyCallback {
      *
      * @return {[Country]}
      */
-    private fun getSelectedCountry(): Country? {
+    fun getSelectedCountry(): Country? {
         return arguments?.getParcelable("EXTRA_COUNTRY")
     }
 
@@ -261,7 +261,7 @@ class LocateAddressMapFragment : Fragment(), OnMapReadyCallback {
         }
     }
 
-    private class MarkerConfirmLambda(private val binding: LocateAddressMapBinding, private val fragmentParent: LocateAddressMapFragment): (Boolean) -> Unit {
+    private class MarkerConfirmLambda(val binding: LocateAddressMapBinding, private val fragmentParent: LocateAddressMapFragment): (Boolean) -> Unit {
         override fun invoke(changed: Boolean) {
             // The same flag drives the spinner and marks that the address text was changed by the
             // user.

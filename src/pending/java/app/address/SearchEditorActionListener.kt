@@ -12,8 +12,8 @@ class SearchEditorActionListener(private val fragment: AddressInputFragment) : T
     // The search only fires while the button is enabled, so Done cannot bypass the enabled rule.
     // Returning true consumes every action, including the non-Done ones.
     if (actionId == EditorInfo.IME_ACTION_DONE) {
-      if (fragment.requireView().findViewById<AppCompatButton>(R.id.btnSearchAddress).isEnabled) {
-        fragment.requireView().findViewById<AppCompatButton>(R.id.btnSearchAddress).performClick()
+      if (fragment.requireView().findViewById<AppCompatButton>(R.id.btnSearchAddress)!!.isEnabled) {
+        fragment.requireView().findViewById<AppCompatButton>(R.id.btnSearchAddress)!!.performClick()
         fragment.activity?.hideKeyboardFromActivity()
       }
     }

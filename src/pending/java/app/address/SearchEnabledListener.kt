@@ -12,7 +12,7 @@ class SearchEnabledListener(private val fragment: AddressInputFragment) : (Boole
    * or after it is destroyed.
    */
   override fun invoke(isEnabled: Boolean) {
-    fragment.requireView().findViewById<AppCompatButton>(R.id.btnSearchAddress).isEnabled = isEnabled
+    fragment.requireView().findViewById<AppCompatButton>(R.id.btnSearchAddress)!!.isEnabled = isEnabled
   }
 
 }

@@ -51,11 +51,11 @@ class AddressActivity : AppCompatActivity(), AddressDialogEvents {
     private val addressSelector: AddressCoverageViewModel by viewModel()
     private val storeAddressSelector: ProfileViewModel by viewModel()
 
-    private val addressViewModel: AddressTrackingLogger by inject()
+    val addressViewModel: AddressTrackingLogger by inject()
 
     private val screenTracker by lazy { CartController(this) }
     private val compositeDisposable = CompositeDisposable()
-    private var country: Country? = null
+    var country: Country? = null
     /**
      * Read from the intent on first access. A null value means the flow is not tied to a store.
      */

@@ -19,7 +19,7 @@ class UserSessionProvider(
     /**
      * Only the email comes from configPreferences; the other values come from userPreferences.
      */
-    override fun getEmail(): String = configPreferences.email
+    override fun getEmail(): String = configPreferences.getEmail()
     override fun getToken(): String = userPreferences.userLastName
     override fun getUserId(): Int = userPreferences.userId
 }
