@@ -44,4 +44,12 @@ val storeCatalogModule = module {
     single<ProductSearchService> { SearchRepositoryDefinition(this, it) }
     single { ShoppingListDefinition.invoke(this, it) }
     single<app.banners.api.BannerDetailRepository> { BannerDetailRepositoryDefinition.invoke(this, it) }
+    factory { AuthServiceFactory.invoke(this, it) }
+    single<app.contracts.StoreSessionStore> { ZoneServiceFactory.invoke(this, it) }
+    single { AddressFactory.invoke(this, it) as app.contracts.StoreSelectionStore }
+    factory { PaymentMethodsDefinition.invoke(this, it) }
+    viewModel { CatalogDefinition2.invoke(this, it) as app.home.StoreDataViewModel }
+    viewModel { ReviewDefinition.invoke(this, it) as app.home.HomeStoreStateViewModel }
+    viewModel { homestore.HomeStoreViewModel() }
+    viewModel { NotificationViewModelDefinition.invoke(this, it) }
 }

@@ -15,6 +15,13 @@ object AppEvents {
         rxNotificationEvent.onNext(NotificationEvent.NotificationUpdate(notificationId, unreadCount))
     }
 
+    fun events(): Observable<Event> = applicationEvents
+
+    /** The selected store was saved again: screens that show the store's data bind it anew. */
+    fun refresh() {
+        rxApplicationEvent.onNext(Event.StoreChanged)
+    }
+
     fun postAppForegrounded() {
         rxApplicationEvent.onNext(Event.AppForegrounded)
     }
@@ -22,6 +29,8 @@ object AppEvents {
     sealed class Event {
         object AppBackgrounded : Event()
         object AppForegrounded : Event()
+        object StoreChanged : Event()
+        object ProductAdded : Event()
     }
 
     sealed class NotificationEvent {

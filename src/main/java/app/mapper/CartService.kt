@@ -40,4 +40,31 @@ class CartService {
             quantityProductsInCart = cartQuantity
         )
     }
+
+    /**
+     * The domain store a presentation store was built from: imageLargeUrl and imageSmallUrl go
+     * back to logoURL and logoSmallURL; the cart count is dropped.
+     */
+    fun toDomain(input: Store): com.velrevo.domain.models.Store = object : com.velrevo.domain.models.Store {
+        override val id = input.id
+        override val storeId = input.storeId
+        override val warehouseId = input.warehouseId
+        override val zoneId = input.zoneId
+        override val title = input.title
+        override val subtitle = input.subtitle
+        override val description = input.description
+        override val logoURL = input.imageLargeUrl
+        override val logoSmallURL = input.imageSmallUrl
+        override val colorCode = input.colorCode
+        override val secondaryColorCode = input.secondaryColorCode
+        override val isExpress = input.isExpress
+        override val addressRequired = input.addressRequired
+        override val type = input.type
+        override val minimumOrderAmountFreeDelivery = input.minimumOrderAmountFreeDelivery
+        override val freeDeliveryFirstOrder = input.freeDeliveryFirstOrder
+        override val minimumOrderAmount = input.minimumOrderAmount
+        override val showWithoutCoverage = input.showWithoutCoverage
+        override val velrevoInvoice = input.velrevoInvoice
+        override val businessStatus = input.businessStatus
+    }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.banners.presentation.BannerDetailViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import services.AuthService
+import app.mapper.AuthService
 
 /**
  * The caller must pass the saved state handle as the first injection parameter, or component1
@@ -16,12 +16,12 @@ object OrderViewModelFactory : Function2<Scope, ParametersHolder, BannerDetailVi
         p2: ParametersHolder
     ) = BannerDetailViewModel(
         // first injection parameter
-        savedStateHandle = p2.component1(),
-        bannerRepositories = p1.get(),
-        cartUseCase = p1.get(),
-        addToCartSnackBarLiveData = MutableLiveData(),
-        bindProductDataLiveData = MutableLiveData(),
-        loadInitialDataLiveData = MutableLiveData(),
-        authAdapter = AuthAdapter(p1.get <AuthService> ()),
+        stateUI = p2.component1(),
+        bannerDetailUC = p1.get(),
+        cartActionsUC = p1.get(),
+        _bannerDetailMutableLiveData = MutableLiveData(),
+        _productsBannerMutableLiveData = MutableLiveData(),
+        _turnOnAudioMutableLiveData = MutableLiveData(),
+        mapperProduct = ProductBannerMappingFunction(p1.get <AuthService> ()),
     )
 }

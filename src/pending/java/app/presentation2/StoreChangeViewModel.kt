@@ -32,9 +32,11 @@ class StoreChangeViewModel(
      */
     private val scope = CoroutineScope(coroutineContextProvider.main() + job)
 
+    val changeModalityState: androidx.lifecycle.LiveData<StoreResult> = _changeModalityStateLiveData
+
     fun changeStore() {
         addDisposable(changeStoreUC.getSuperStore()
-            .doOnSubscribe { _changeModalityStateLiveData.postValue(StoreResult.Loading) }
+            .doOnSubscribe { _changeModalityStateLiveData.postValue(StoreResult.Empty) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -43,8 +45,8 @@ class StoreChangeViewModel(
                     saveStore(store)
                     _changeModalityStateLiveData.value = StoreResult.Success(store.storeMapperToView())
                 }},
-                { _changeModalityStateLiveData.value = StoreResult.Error },
-                { _changeModalityStateLiveData.value = StoreResult.Error }
+                { _changeModalityStateLiveData.value = StoreResult.Cancelled },
+                { _changeModalityStateLiveData.value = StoreResult.Cancelled }
             ))
     }
 

@@ -1,6 +1,6 @@
 package banner.listeners
 
-import app.functions.Consumer
+import io.reactivex.functions.Consumer
 import com.velrevo.presentation.views.activities.banners.BannerHomeDetailActivity
 
 /**

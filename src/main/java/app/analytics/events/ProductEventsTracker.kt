@@ -34,4 +34,14 @@ class ProductEventsTracker(
         }
         logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
     }
+
+    /**
+     * Logged when a store's home opens (FeaturedPresenter); isDeepLink tells whether a deep link
+     * brought the user there.
+     */
+    fun trackStoreOpened(storeName: String, isDeepLink: Boolean) {
+        val registry = EventRegistry()
+        StoreOpenedEvent(this, storeName, isDeepLink).invoke(registry)
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
 }

@@ -2,9 +2,11 @@ package app.ui.listeners2
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import app.navigation.drawer.PresenterLifecycle
+import com.velrevo.R
 
 /**
  * A base activity that provides reusable lifecycle callback functionality across activities that connect to presenters.
@@ -71,5 +73,14 @@ abstract class BaseLifecycleActivity : AppCompatActivity() {
         // Presenters get onDestroy after super.onDestroy has run.
         super.onDestroy()
         getLifecycleCallbacks().forEach(PresenterLifecycle::onDestroy)
+    }
+
+    /** Shows the screen's no-connection view (noInternetConnectionContainer), when its layout has one. */
+    fun showNoInternetState() {
+        findViewById<View>(R.id.noInternetConnectionContainer)?.visibility = View.VISIBLE
+    }
+
+    fun hideNoInternetState() {
+        findViewById<View>(R.id.noInternetConnectionContainer)?.visibility = View.GONE
     }
 }

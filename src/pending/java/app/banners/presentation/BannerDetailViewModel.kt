@@ -7,7 +7,8 @@ import app.banner.state.ProductBannersState
 import app.banners.data.BannerRepositories
 import app.cartvalidation.CartUseCase
 import app.error.model.NoCartException
-import app.presentation2.applyObsIo
+import app.presentation.applySchedulers as applyObsIo
+import androidx.lifecycle.LiveData
 import app.viewmodel.DisposableViewModel
 import com.velrevo.domain.models.banners.BannerDetail
 import com.velrevo.domain.models.banners.ProductBanner
@@ -17,7 +18,7 @@ import com.velrevo.domain.models.banners.ProductBanner
  * the same instances as the caller.
  */
 class BannerDetailViewModel(
-        private val stateUI: SavedStateHandle,
+        val stateUI: SavedStateHandle,
         private val bannerDetailUC: BannerRepositories,
         private val cartActionsUC: CartUseCase,
         private val _bannerDetailMutableLiveData: MutableLiveData<BannerDetailState>,
@@ -31,10 +32,17 @@ class BannerDetailViewModel(
      */
     private lateinit var bannerDetail: BannerDetail
 
-    fun loadBannerDetail(bannerId: Long, storeId: Long? = null, productId: Long? = null) {
+    val bannerDetailLiveData: LiveData<BannerDetailState> = _bannerDetailMutableLiveData
+    val productsBannerLiveData: LiveData<ProductBannersState> = _productsBannerMutableLiveData
+    val turnOnAudioLiveData: MutableLiveData<Boolean> = _turnOnAudioMutableLiveData
+
+    /** The retry of the home banner screen loads the same detail again. */
+    fun loadHomeBannerDetail(bannerId: Long, storeId: Long?, zoneId: Long?) = loadBannerDetail(bannerId, storeId, zoneId)
+
+    fun loadBannerDetail(bannerId: Long, storeId: Long? = null, zoneId: Long? = null) {
         // Loading is posted rather than set because doOnSubscribe runs before applyObsIo moves
         // work off the calling thread.
-        addDisposable(bannerDetailUC.getBannerDetail(storeId, bannerId, productId)
+        addDisposable(bannerDetailUC.getBannerDetail(storeId, bannerId, zoneId)
                 .doOnSubscribe { _bannerDetailMutableLiveData.postValue(BannerDetailState.Loading) }
                 .applyObsIo()
                 .subscribe({
@@ -46,7 +54,7 @@ class BannerDetailViewModel(
     /**
      * Returns 0 when the saved state holds no retry count.
      */
-    fun getRetryCount(): Int {
+    val retryCount: Int get() {
         return stateUI.get<Int>("NUMBER_OF_RETRIES") ?: 0
     }
 

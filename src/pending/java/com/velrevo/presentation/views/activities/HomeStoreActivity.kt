@@ -20,16 +20,16 @@ import com.velrevo.presentation.models.Store
 import com.velrevo.presentation.views.activities.banners.BannerDetailActivity
 import com.velrevo.presentation.views.components.BannerFreeDeliveryComponent
 import com.velrevo.presentation.views.shoppingcart.ShoppingCartActivity
-import deeplink.CartPresenter
-import app.deeplink2.DeepLinkPresenter
+import app.deeplink2.DeepLinkPresenter as CartPresenter
+import app.deeplink2.FeaturedPresenter as DeepLinkPresenter
 import app.deeplink2.DeepLinkView
 import app.deeplink2.FeaturedView
 import app.dialogs.DeepLinkErrorDialog
 import app.events.AppEvents
 import events.NavigationEvents
 import app.events.ShelfEvents
-import app.ui.util.gone
-import app.ui.util.visible
+import views.hide as gone
+import views.show as visible
 import app.home.HomeStoreStateViewModel
 import homestore.HomeStoreViewModel
 import app.home.StoreDataViewModel
@@ -72,9 +72,9 @@ class HomeStoreActivity : BaseLifecycleActivity(), DeepLinkView, FeaturedView,
     private val viewModelStore = ViewModelStore()
     private val bannerViewModel: HomeStoreStateViewModel by viewModel { parametersOf(viewModelStore) }
 
-    private val storeRepository: ScreenEventsDispatcher by inject()
-    private val navigator: ProductEventsTracker by inject()
-    private val sessionManager: AddressTrackingLogger by inject()
+    private val storeRepository: ProductEventsTracker by inject()
+    private val navigator: ScreenEventsDispatcher by inject()
+    private val sessionManager: ProductEventsTracker by inject()
 
     private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
 
@@ -163,7 +163,7 @@ class HomeStoreActivity : BaseLifecycleActivity(), DeepLinkView, FeaturedView,
         homeStorePagerAdapter = TabbedFragmentPagerAdapter(supportFragmentManager)
         val featuredArguments = BundleBuilder.bundleOf(
             Pair("store", getStore()),
-            Pair("fromDeepLink", getDeepLink().type.isNotBlank() && getDeepLink().type != "favorites")
+            Pair("fromDeepLink", deepLink.type.isNotBlank() && deepLink.type != "favorites")
         )
         // One bundle instance is shared by the Departments, Favorites and Orders fragments.
         val departmentsFavoritesArguments = BundleBuilder.bundleOf(Pair("storeType", getStore()?.type))
@@ -214,7 +214,7 @@ class HomeStoreActivity : BaseLifecycleActivity(), DeepLinkView, FeaturedView,
      * The base onNewIntent call does not replace the activity's intent, so getStore below still
      * reads the original intent's extras.
      */
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         getStore()?.let {
             initViewModel.saveStore(it)
@@ -286,7 +286,7 @@ class HomeStoreActivity : BaseLifecycleActivity(), DeepLinkView, FeaturedView,
         if (this.currentTab == currentTab) {
             // Tapping the already-selected tab pops that tab's own back stack instead of switching
             // pages, so a repeat tap returns the tab to its root.
-            homeStorePagerAdapter.popBackStack(homeStorePagerAdapter.getItem(this.currentTab), this.currentTab)
+            homeStorePagerAdapter.removeFragment(homeStorePagerAdapter.getItem(this.currentTab), this.currentTab)
             return
         }
         // The field is updated before the pager moves, so a listener reacting to the page change
@@ -302,7 +302,7 @@ class HomeStoreActivity : BaseLifecycleActivity(), DeepLinkView, FeaturedView,
             }
         // Back first unwinds the current tab's stack; only when nothing was popped does it fall
         // through to switching tabs or finishing.
-        if (!homeStorePagerAdapter.popBackStack(
+        if (!homeStorePagerAdapter.removeFragment(
                 homeStorePagerAdapter.getItem(currentTab),
                 currentTab
             )
@@ -318,23 +318,25 @@ class HomeStoreActivity : BaseLifecycleActivity(), DeepLinkView, FeaturedView,
         }
     }
 
-    override fun getDeepLink(): DeepLink {
+    override val deepLink: DeepLink get() {
         return intent?.extras?.getParcelable("deepLink")
             ?: DeepLink()
     }
+
+    override fun openFavorites() = goFavorites()
 
     override fun goFavorites() {
         homeStorePagerAdapter.apply {
             // The Favorites fragment already exists, so its arguments are replaced before the tab
             // switch, which is where it reads them.
             getItem(2).arguments =
-                BundleBuilder.bundleOf(Pair("isDeepLink", true), Pair("story_id", getDeepLink().storyId))
+                BundleBuilder.bundleOf(Pair("isDeepLink", true), Pair("story_id", deepLink.storyId))
         }
         bnvHomeStore.selectedItemId = R.id.favoritesFragment
     }
 
     override fun openCart() {
-        val storyId = getDeepLink().storyId
+        val storyId = deepLink.storyId
         val isDeepLink = true
         val mIsAddressChanged = false
         val intent = Intent(this, ShoppingCartActivity::class.java).apply {
@@ -362,7 +364,7 @@ class HomeStoreActivity : BaseLifecycleActivity(), DeepLinkView, FeaturedView,
         }
     }
 
-    override fun getStoreName(): String {
+    override val storeName: String get() {
         // Falls back to the stored theme's name when the intent carries no store, such as after
         // onPause cleared it.
         return getStore()?.title ?: storeTheme.getStoreData().name

@@ -9,6 +9,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.Toolbar
+import android.view.View
 import androidx.lifecycle.SavedStateHandle as g0_2
 import app.banners.presentation.BannerDetailViewModel
 import banner.listeners.BannerHomeBackClickListener
@@ -29,7 +30,7 @@ class BannerHomeDetailActivity : AppCompatActivity() {
     }
 
     // The view model receives eventSource as its creation parameter
-    private val viewModel: BannerDetailViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val viewModel: BannerDetailViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getViewModel<BannerDetailViewModel> { parametersOf(eventSource) }
     }
     private val tracker: ScreenEventsDispatcher by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -46,9 +47,9 @@ class BannerHomeDetailActivity : AppCompatActivity() {
         setContentView(R.layout.activity_banner_home_detail)
 
         // A null outline provider stops the app bar from casting its elevation shadow.
-        findViewById<AppBarLayout>(R.id.abBannerHome).outlineProvider = null
-        findViewById<Toolbar>(R.id.tbBannerHome).setNavigationOnClickListener(BannerHomeBackClickListener(this))
-        val btnRetry = findViewById<AppCompatButton>(R.id.btnRetry)
+        findViewById<AppBarLayout>(R.id.abBannerHome)!!.outlineProvider = null
+        findViewById<Toolbar>(R.id.tbBannerHome)!!.setNavigationOnClickListener(BannerHomeBackClickListener(this))
+        val btnRetry = findViewById<AppCompatButton>(R.id.btnRetry)!!
         // Keeping the retry subscription in disposables ties its lifetime to this activity, which
         // releases it in onDestroy.
         disposables.add(
@@ -73,6 +74,9 @@ class BannerHomeDetailActivity : AppCompatActivity() {
         super.onDestroy()
         disposables.clear()
     }
+
+    /** The view of this screen with the given id, for the state observer. */
+    fun findCachedViewById(id: Int): View? = findViewById(id)
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -2,12 +2,12 @@ package app.deeplink2
 
 import android.content.Intent
 import app.analytics.events.ScreenEventsDispatcher
-import app.analytics.events.StoreOpenedEvent
+import app.analytics.events.ProductEventsTracker
 import app.navigation.drawer.PresenterLifecycle
 
 class FeaturedPresenter(
         private val view: FeaturedView,
-        private val eventDispatcher: StoreOpenedEvent,
+        private val eventDispatcher: ProductEventsTracker,
         private val screenEventDispatcher: ScreenEventsDispatcher
 ) : PresenterLifecycle {
 
@@ -21,7 +21,7 @@ class FeaturedPresenter(
         screenEventDispatcher.trackScreen("featured")
         // Any non-blank deep link type counts as arriving through a deep link, even one no route
         // handles.
-        eventDispatcher(storeName = view.storeName, isDeepLink = view.deepLink.type.isNotBlank())
+        eventDispatcher.trackStoreOpened(storeName = view.storeName, isDeepLink = view.deepLink.type.isNotBlank())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope as Scope2
  */
 val NotificationViewModelDefinition: Function2<Scope2, ParametersHolder, SaveStoreViewModel> = {
         scope: Scope2, paramsHolder: ParametersHolder ->
-        SaveStoreViewModel(saveUseCase = scope.get(SaveStoreUseCase::class))
+        SaveStoreViewModel(saveStoreUC = scope.get(SaveStoreUseCase::class))
 }

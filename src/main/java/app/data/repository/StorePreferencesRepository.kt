@@ -20,12 +20,12 @@ class StorePreferencesRepository(
 
     override fun getStoreName(): String = storePreferences.storeName
 
-    override fun getStoreCity(): String = storePreferences.type
+    override fun getCityName(): String = storePreferences.type
 
-    override fun getStoreIdentification(): StoreIdentificationData =
+    override fun getStoreData(): StoreIdentificationData =
         StoreIdentificationData(
-            storeIdModality = storePreferences.storeIdModality,
-            storeName = storePreferences.storeName,
+            id = storePreferences.storeIdModality,
+            title = storePreferences.storeName,
             isExpress = storePreferences.isExpress,
             type = storePreferences.type,
             businessStatus = (storePreferences.preferences.getString("businessStatus", null) ?: "").toStoreStatus(),
@@ -34,7 +34,7 @@ class StorePreferencesRepository(
     override fun getStorePhone(): String =
         storePreferences.preferences.getString("storeSecondaryColor", "") ?: ""
 
-    override fun getStoreAddress(): String =
+    override fun getAddress(): String =
         storePreferences.preferences.getString("storeColor", "") ?: ""
 
     override fun getStoreImageUrl(): String =
@@ -46,11 +46,11 @@ class StorePreferencesRepository(
     override fun getFreeDeliveryFirstOrder(): Boolean =
         storePreferences.preferences.getBoolean("freeDeliveryFirstOrder", false)
 
-    override fun isDeliveryEnabled(): Boolean {
+    override fun isDelivery(): Boolean {
         return storePreferences.isExpress
     }
 
-    override fun isPickupEnabled(): Boolean {
+    override fun isPickup(): Boolean {
         // This flag lives in the second preferences holder, not the store one; an absent key reads
         // as false.
         return campaignPrizePreferences.preferences.getBoolean("showCampaignTooltip", false)

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.viewmodel.DisposableViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 import app.state.StartupState
+import com.velrevo.presentation.views.activities.HomeStoreState
 
 class HomeStoreStateViewModel(
     internal val homeStoreStateLiveData: MutableLiveData<StartupState>
@@ -13,4 +14,7 @@ class HomeStoreStateViewModel(
      * StartLoadingAction sets this to true when startup completes.
      */
     internal val loadingFlag = AtomicBoolean(false)
+
+    /** Where the store home goes next; HomeStoreActivity observes it. */
+    val stateLiveData = MutableLiveData<HomeStoreState>()
 }

@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope as Scope2
 object ZoneServiceFactory : Function2<Scope2, ParametersHolder, StorePreferencesRepository> {
     override fun invoke(scope: Scope2, parametersHolder: ParametersHolder): StorePreferencesRepository {
         return StorePreferencesRepository(
-            configPrefs = scope.get(),
-            preferencesHolder = scope.get()
+            storePreferences = scope.get(),
+            campaignPrizePreferences = scope.get()
         )
     }
 }

@@ -13,15 +13,15 @@ class BannerDetailsTask(
     override fun call(): q_2<*> {
         val bannerRepo = repositories.bannerDetailRepository
 
-        val token: String = repositories.tokenRepository.authToken
-        val storeId: Long = repositories.storeRepository.storeId
-        val zoneId: Long = repositories.zoneIdRepository.check(false)
+        val token: String = repositories.tokenRepository.getAuthToken()
+        val storeId: Long = repositories.storeRepository.storeId.toLong()
+        val zoneId: Long = repositories.zoneIdRepository.check(false).toLong()
         val isGuest: Int = (if (BannerRepositories.isGuestUser(repositories)) 1 else 0)
 
         // Products are tagged on success, and errors are normalized by ProductsErrorMapper.
-        return bannerRepo.getBannerProducts(token, storeId, bannerId, zoneId, isGuest)
-            .k(ProductListMapper(this))
-            .m(
+        return bannerRepo.getProductBanners(token, storeId, bannerId, zoneId, isGuest)
+            .map(ProductListMapper(this))
+            .onErrorResumeNext(
                 ProductsErrorMapper(this)
             )
     }

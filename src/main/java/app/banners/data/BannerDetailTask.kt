@@ -1,6 +1,6 @@
 package app.banners.data
 
-import auth.retryWithUpdatedToken
+import app.auth.retry.retryWithUpdatedToken
 import io.reactivex.Single as q_2
 import java.util.concurrent.Callable
 
@@ -15,10 +15,10 @@ class BannerDetailTask(
 ) : Callable<q_2<*>> {
     override fun call(): q_2<*> {
         val bannerRepo = repositories.bannerDetailRepository
-        val token: String = repositories.tokenRepository.authToken
-        val storeId: Long = this.storeId ?: repositories.storeRepository.storeId
+        val token: String = repositories.tokenRepository.getAuthToken()
+        val storeId: Long = this.storeId ?: repositories.storeRepository.storeId.toLong()
         // Passing false to check is the same choice the other banner tasks make.
-        val zoneId: Long = this.zoneId ?: repositories.zoneIdRepository.check(false)
+        val zoneId: Long = this.zoneId ?: repositories.zoneIdRepository.check(false).toLong()
         // The API takes the guest state as 1 or 0 rather than a boolean.
         val isGuest: Int = (if (BannerRepositories.isGuestUser(repositories)) 1 else 0)
         val single = bannerRepo.getBannerDetail(token, storeId, bannerId, zoneId, isGuest)

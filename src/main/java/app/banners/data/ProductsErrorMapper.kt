@@ -19,7 +19,7 @@ class ProductsErrorMapper(private val task: BannerDetailsTask) : e_2<Throwable, 
             val i = exception.errors.iterator()
             while (i.hasNext()) {
                 if (i.next() is ProductsNotFoundError) {
-                    error = NoCartException
+                    error = NoCartException.INSTANCE
                     break
                 }
             }

@@ -6,13 +6,13 @@ import analytics.EventRegistry
  * Reports that a store was opened, with its name and a boolean status.
  */
 class StoreOpenedEvent(
-    val tracker: AddressTrackingLogger,
-    val name: String,
-    val status: Boolean
+    val owner: ProductEventsTracker,
+    val storeName: String,
+    val isOpen: Boolean
 ) : (EventRegistry) -> Unit {
     override fun invoke(eventRegistry: EventRegistry) =
         eventRegistry.addPlatformEvents(
-            tracker.context,
+            owner.context,
             "store_opened",
             StoreEventLambda(this)
         )

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.presentation.banners.AuthService
+import app.mapper.AuthService
 
 class ProductBannerMappingFunction(
     private val service: AuthService
@@ -23,17 +23,17 @@ class ProductBannerMappingFunction(
             imageMediumUrl = input.imageMediumUrl,
             imageSmallUrl = input.imageSmallUrl,
             imageAppUrl = input.imageAppUrl,
-            bestPrice = input.isBestPrice,
+            isBestPrice = input.isBestPrice,
             quantityUnit = input.quantityUnit,
             unit = input.unit,
-            hasAgeWarning = input.hasWarning,
+            hasWarning = input.hasWarning,
             deliveryDiscountAmount = input.deliveryDiscountAmount,
             pum = input.pum.joinToString(" - "),
             volume = input.volume,
             weight = input.weight,
             departmentId = input.departmentId,
             shelfId = input.shelfId,
-            sponsored = input.isSponsored,
+            isSponsored = input.isSponsored,
             tag = input.tag,
             tagText = input.tagText,
             textColor = input.textColor,
