@@ -3,7 +3,7 @@ package app.prefs2
 import android.content.SharedPreferences
 
 class StoreConfigPrefs(
-    private val preferences: SharedPreferences,
+    val preferences: SharedPreferences,
 ) {
 
     /**

@@ -11,7 +11,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.velrevo.R
 import com.velrevo.domain.models.PriteNoDetail
 import com.velrevo.domain.models.department.Department
@@ -65,8 +65,8 @@ import app.ui.listeners2.ExceptionRecorder
 import app.json.ErrorConsumer
 import presentation.viewmodels.ChannelsViewModel
 import java.util.concurrent.TimeUnit
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import crash.CrashReporter
 import animations.animateIn
 import images.loadImage

@@ -12,8 +12,8 @@ object SearchHistoryDefinition : Function2<Scope2, ParametersHolder, CampaignVie
 
     override fun invoke(p1: Scope2, p2: ParametersHolder): CampaignViewModel {
         return CampaignViewModel(
-            configRepository = p1.get(),
-            campaignLiveData = MutableLiveData()
+            jalvoDexUC = p1.get(),
+            _campaignsState = MutableLiveData()
         )
     }
 }

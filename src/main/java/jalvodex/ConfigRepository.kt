@@ -25,7 +25,7 @@ class ConfigRepository (
      * whether the fetch or the save, ends in saving an empty list instead.
      */
     fun loadCampaignPrizes(): Completable {
-        return jalvoDexRepository.getPrizesCampaigns(storeRepository.getStoreId(), tokenRepository.getAuthToken())
+        return jalvoDexRepository.getPrizesCampaigns(storeRepository.getStoreId().toLong(), tokenRepository.getAuthToken())
             .retryWithUpdatedToken(tokenRepository)
             .flatMapCompletable { jalvoDex ->
                 jalvoDexLocalRepository.saveJalvoDex(
