@@ -113,7 +113,9 @@ object BackendStandIn {
         // J15-J17
         CancelOrderApiHandler(data),
         OrderScoreApiHandler(data),
-        OrderStatusApiHandler(data)
+        OrderStatusApiHandler(data),
+        // J11 brand rooms
+        PriteNoApiHandler(data)
     )
 
     /**

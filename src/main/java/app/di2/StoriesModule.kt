@@ -2,7 +2,12 @@ package app.di2
 
 import app.credits.RelationshipMapper
 import app.network.api2.StoriesApi
+import app.contracts.PriteNoService
 import app.deeplink.DeepLinkMapper
+import app.network.api2.PriteNoDetailApi
+import app.presentation2.PriteNoDetailViewModel
+import app.priteno.PriteNoDependencies
+import app.priteno.PriteNoMapper
 import app.stories.data.ApiStoreChannelsRepository
 import app.stories.data.ApiStoriesRepository
 import app.stories.data.ChannelDaoRepository
@@ -17,12 +22,16 @@ import app.stories2.StoriesRemoteRepository
 import com.velrevo.data.db.AppDatabase
 import com.velrevo.data.db.dao.ChannelsDao
 import com.velrevo.data.db.dao.StoryDao
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.Dispatchers
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import stories.ChannelsMapper
 
 /**
  * The story channels (J11): the stories API on the ads client, the channel and viewed-story
- * stores on the app's database, and the use cases built by the definitions of this package.
+ * stores on the app's database, and the use cases built by the definitions of this package; the
+ * brand room detail (its API on the ads client, StoryRepository, PriteNoDetailViewModel).
  * AppDatabase, StoreSessionStore, StoreIdProvider, WarehouseIdProvider and ApiResponseParser come from the modules
  * that own them.
  */
@@ -44,4 +53,9 @@ val storiesModule = module {
         )
     }
     factory<RemoteStoriesDeps>(definition = TripleDependencyFactoryC)
+    single<PriteNoDetailApi> { RetrofitAdsApiFactory(this, it) as PriteNoDetailApi }
+    factory<PriteNoMapper>(definition = HelpCenterFactory)
+    single<PriteNoService> { StoryRepositoryFactory(this, it) as PriteNoService }
+    factory<PriteNoDependencies>(definition = CheckoutDependenciesFactory)
+    viewModel { PriteNoDetailViewModel(get(), get(), MutableLiveData(), Dispatchers.IO) }
 }

@@ -1,6 +1,6 @@
 package app.util
 
-data class Event<out T>(private val content: T? = null) {
+data class Event<out T>(val content: T? = null) {
     private var consumed = false
 
     // The first call marks the event as handled, even when it carries no content.

@@ -20,7 +20,7 @@ class ViewedStoriesLambda(
             withContext(viewModel.ioDispatcher) {
                 scope.emit(
                     mainChannel.copy(
-                        isViewed = viewModel.viewedStoriesUC(mainChannel.id, mainChannel.activeStoryId)
+                        isEachStoryViewed = viewModel.viewedStoriesUC.storiesLocalRepository.isStoryViewed(mainChannel.id, mainChannel.activeStoryId)
                     )
                 )
             }

@@ -7,7 +7,7 @@ import com.velrevo.data.models.stories.ChannelsAttributes
 import com.velrevo.domain.models.PriteNoDetail
 import com.velrevo.domain.models.stories.Channel
 import com.velrevo.domain.models.stories.Placement
-import priteno.PriteNoMapper
+import app.priteno.PriteNoMapper
 
 /**
  * Builds a brand room detail, taking the main channel from the response relationships.
@@ -31,7 +31,7 @@ class PriteNoMappingFunction(private val mapper: PriteNoMapper) :
                     status = mAttributes.status,
                     title = mAttributes.title,
                     urlLogo = mAttributes.urlLogo,
-                    url = "",
+                    brandName = null,
                     activeStoryId = mAttributes.activeStoryId,
                     placement = Placement.BRAND_ROOM_MAIN_CHANNEL
                 )
@@ -64,7 +64,7 @@ class PriteNoMappingFunction(private val mapper: PriteNoMapper) :
             status = attributes.status,
             tagline = attributes.tagline,
             title = attributes.title,
-            priteNoChannel = channelPriteNo?.copy(
+            mainChannel = channelPriteNo?.copy(
                 urlLogo = attributes.brandUrlLogo
             )
         )

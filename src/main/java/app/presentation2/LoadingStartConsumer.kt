@@ -10,6 +10,6 @@ import io.reactivex.functions.Consumer
  */
 class LoadingStartConsumer(private val owner: PriteNoDetailViewModel) : Consumer<Disposable> {
     override fun accept(it: Disposable) {
-        owner.loadingState.postValue(Event(PriteNoState.Loading))
+        owner._priteNoState.postValue(Event(PriteNoState.Loading))
     }
 }

@@ -8,7 +8,6 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
 import app.stories.StoryRepository
 import com.velrevo.data.db.dao.StoryDao
-import kotlin.jvm.functions.Function2
 
 /**
  * Builds a new StoryRepository on each call; the positional order of the five arguments must match

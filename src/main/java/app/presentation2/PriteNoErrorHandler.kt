@@ -12,13 +12,13 @@ class PriteNoErrorHandler(private val viewModel: PriteNoDetailViewModel) : d_2<T
         // error.
         when (p0) {
             is PriteNoNotAvailableException ->
-                viewModel.priteNoStateLiveData.value =
+                viewModel._priteNoState.value =
                     Event(PriteNoState.RedirectToSearch(p0.priteNoName))
             else -> {
                 // When state is 1 the user is offered a retry and state moves on. The next failure
                 // offers a way back and resets state to 1, so the two choices alternate.
                 if (viewModel.state == 1) {
-                    viewModel.priteNoStateLiveData.value = Event(
+                    viewModel._priteNoState.value = Event(
                         PriteNoState.Error(
                             R.string.error_network_message_something_is_wrong,
                             R.string.btn_retry
@@ -26,7 +26,7 @@ class PriteNoErrorHandler(private val viewModel: PriteNoDetailViewModel) : d_2<T
                     )
                     viewModel.state++
                 } else {
-                    viewModel.priteNoStateLiveData.value = Event(
+                    viewModel._priteNoState.value = Event(
                         PriteNoState.Error(R.string.error_retry, R.string.btn_return)
                     )
                     viewModel.state = 1

@@ -13,11 +13,11 @@ class PriteNoDetailHandler(private val viewModel: PriteNoDetailViewModel) : d_2<
         // status posts nothing.
         when (priteNo.status) {
             0 -> {
-                viewModel.priteNoStateLiveData.value =
+                viewModel._priteNoState.value =
                     Event(PriteNoState.RedirectToSearch(priteNo.name))
             }
             1 -> {
-                viewModel.priteNoStateLiveData.value = Event(PriteNoState.Success(priteNo))
+                viewModel._priteNoState.value = Event(PriteNoState.Success(priteNo))
             }
         }
     }
