@@ -9,6 +9,6 @@ import app.process.ScreenEvent
  */
 class PriteNoDetailCancelHandler(val handler: PriteNoEventHandler, val event: ScreenEvent) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
-        (handler.viewModel as PriteNoDetailViewModel).priteNoDetailLiveData.removeObservers(handler.lifecycleOwner)
+        (handler.viewModel as PriteNoDetailViewModel)._priteNoState.removeObservers(handler.lifecycleOwner)
     }
 }

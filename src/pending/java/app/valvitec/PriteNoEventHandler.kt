@@ -122,7 +122,7 @@ class PriteNoEventHandler : ScreenEventHandler {
             1 -> {
                 continuation.invokeOnCancellation(PriteNoDetailCancelHandler(this, event))
                 if (event is LoadPriteNoDetails) {
-                    (viewModel as PriteNoDetailViewModel).priteNoDetailLiveData.observe(lifecycleOwner,
+                    (viewModel as PriteNoDetailViewModel)._priteNoState.observe(lifecycleOwner,
                         PriteNoDetailObserver(continuation, this, event))
                     (viewModel as PriteNoDetailViewModel).loadPriteNoDetail(event.priteNoId)
                 } else {
@@ -168,7 +168,7 @@ class PriteNoEventHandler : ScreenEventHandler {
      * first so the resume happens once.
      */
     fun awaitBanners(continuation: CancellableContinuation<ScreenEvent>, departmentId: Long, priteNoId: Long) {
-        (viewModel as PriteNoDetailViewModel).priteNoDetailLiveData.removeObservers(lifecycleOwner)
+        (viewModel as PriteNoDetailViewModel)._priteNoState.removeObservers(lifecycleOwner)
         continuation.resume(LoadPriteNoBanners(departmentId, priteNoId))
     }
 

@@ -34,4 +34,21 @@ class ProductEventsTracker(
         }
         logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
     }
+
+    /**
+     * Logged each time a brand room shows (PriteNoDetailActivity.onResume): its id, the position of
+     * the tapped room and whether a deep link opened it.
+     */
+    fun trackPriteNoViewed(priteNoId: Long, position: Int?, isDeepLink: Boolean) {
+        val registry = EventRegistry()
+        PriteNoViewedEvent(this, priteNoId, position, isDeepLink).invoke(registry)
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
+
+    /** Logged when a story channel is opened from its launcher (ChannelEventTracker). */
+    fun logChannelOpened(position: Int, channel: String, channelId: Int, priteNoId: Long) {
+        val registry = EventRegistry()
+        ChannelEventTracker(this, position, channel, channelId, priteNoId).invoke(registry)
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
 }

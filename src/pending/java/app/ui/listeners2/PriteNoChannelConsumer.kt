@@ -19,7 +19,7 @@ class PriteNoChannelConsumer(
                 val channelArguments = ChannelArguments.PriteNoMainChannel(
                     channelId = it.id,
                     priteNoId = activity.getPriteNoId(),
-                    source = "priteno"
+                    sourceScreen = "priteno"
                 )
                 val launchChannelIntent = Intent(activity, ChannelsActivity::class.java).apply {
                     putExtra("channel_arguments", channelArguments)

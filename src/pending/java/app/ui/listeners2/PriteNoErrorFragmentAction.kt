@@ -14,9 +14,9 @@ class PriteNoErrorFragmentAction(
      */
     override fun invoke() {
         activity.supportFragmentManager.commit {
-            hide(activity.priteNoDetailErrorFragment)
+            hide(activity.errorFragment)
         }
-        activity.presenter.dispatch(LoadPriteNoDetails(activity.priteNoId))
+        activity.getPresenter().launch(LoadPriteNoDetails(activity.getPriteNoId()))
     }
 
 }

@@ -8,10 +8,10 @@ import io.reactivex.functions.Consumer as Consumer2
 class PriteNoEventConsumer<T>(private val activity: PriteNoDetailActivity) : Consumer2<T> {
 
     override fun accept(t: T) {
-        val event = t as AppEvents.AppEvent
+        val event = t as AppEvents.Event
         when (event) {
-            is AppEvents.AppEvent.AppForegrounded -> activity.presenter.dispatch(LoadPriteNoDetails(activity.priteNoId))
-            is AppEvents.AppEvent.AppBackgrounded -> activity.storeChangeViewModel.changeStore()
+            is AppEvents.Event.AppForegrounded -> activity.getPresenter().launch(LoadPriteNoDetails(activity.getPriteNoId()))
+            is AppEvents.Event.AppBackgrounded -> activity.channelViewModel.changeStore()
             else -> Unit
         }
     }

@@ -11,7 +11,7 @@ class PriteNoRefreshConsumer(
      */
     override fun accept(event: Unit) {
         with(PriteNoDetailActivity) {
-            activity.refreshPriteNo(null)
+            activity.openSearch(null)
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import android.view.View
 import androidx.activity.viewModels
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.os.bundleOf
@@ -80,7 +81,7 @@ class PriteNoDetailActivity : BaseLifecycleActivity(), PriteNoView, PriteNoBanne
     private val brandConfig: StoreDataViewModel by viewModel()
     private val cartEvents: CartViewModel by viewModel()
     private val priteNoRepository: DepartmentDetailViewModel by viewModel()
-    private val channelViewModel: StoreChangeViewModel by viewModel()
+    val channelViewModel: StoreChangeViewModel by viewModel()
     private val viewModel: ChannelsViewModel by viewModels { ChannelsViewModel.Factory(this) }
     private val store: ProductEventsTracker by inject()
     private val tracker: ScreenEventsDispatcher by inject()
@@ -97,14 +98,14 @@ class PriteNoDetailActivity : BaseLifecycleActivity(), PriteNoView, PriteNoBanne
         activityTracker.initialize()
     }
 
-    private lateinit var errorFragment: ErrorResponseFragment
-    private var firstLaunch = true
+    lateinit var errorFragment: ErrorResponseFragment
+    var firstLaunch = true
 
     private val sections: Lazy<List<ProcessStep>> = lazy {
         listOf(
-            PriteNoEventHandler(priteNoViewModel = priteNoViewModel, presentation = this, lifecycle = this),
-            PriteNoEventHandler(priteNoViewModel = PriteNoSection(this), presentation = this, lifecycle = this),
-            PriteNoEventHandler(priteNoViewModel = priteNoRepository, presentation = this, lifecycle = this)
+            PriteNoEventHandler(priteNoViewModel, this, this),
+            PriteNoEventHandler(PriteNoSection(this), this, this),
+            PriteNoEventHandler(priteNoRepository, this, this)
         )
     }
     private val presenter: Lazy<ProcessRunner> = lazy { ProcessRunner(lifecycleScope, sections.value) }
@@ -118,6 +119,10 @@ class PriteNoDetailActivity : BaseLifecycleActivity(), PriteNoView, PriteNoBanne
     fun getPresenter(): ProcessRunner = presenter.value
 
     fun getDisposables(): CompositeDisposable = disposables.value
+
+    fun getStoreRepository(): ProductEventsTracker = store
+
+    fun findCachedViewById(id: Int): View? = findViewById(id)
 
     fun hideShimmer(shimmerFrameLayout: ShimmerFrameLayout) {
         shimmerFrameLayout.isVisible = false
@@ -135,7 +140,7 @@ class PriteNoDetailActivity : BaseLifecycleActivity(), PriteNoView, PriteNoBanne
         super.onCreate(savedInstanceState)
         val colorStore = brandConfig.getStoreData().color
         tblPriteNoShelves.setColor(colorStore)
-        setStatusBarColor(this, colorStore.parseColor())
+        setStatusBarColor(this, parseColor(colorStore))
         ctlDetailPriteNo.setContentScrimColor(colorStore.parseColorOrDefault(Color.DKGRAY))
         cvProducts.configure(
             store = store,
@@ -185,7 +190,7 @@ class PriteNoDetailActivity : BaseLifecycleActivity(), PriteNoView, PriteNoBanne
         // App events are moved to the main thread before the consumer runs, because it updates
         // views; errors go to the crash reporter rather than ending the stream.
         getDisposables().add(
-            AppEvents.events()
+            AppEvents.applicationEvents
                 .filter(ActionEventFilter)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PriteNoEventConsumer(this), ExceptionRecorder(crashReporter = CrashReporter.getInstance()))
@@ -244,8 +249,8 @@ class PriteNoDetailActivity : BaseLifecycleActivity(), PriteNoView, PriteNoBanne
     fun observeMainChannel() {
         priteNoViewModel.mainChannelBlock().observe(this) {
             // Story status: 1 = unseen stories, 2 = all stories seen, 3 = no stories to show
-            cmvMainChannelLauncher.bindChannel(
-                storyStatus = it?.let { channel -> if (channel.isEachStoryViewed) 2 else 1 } ?: 3
+            cmvMainChannelLauncher.bind(
+                status = it?.let { channel -> if (channel.isEachStoryViewed) 2 else 1 } ?: 3
             )
         }
     }
@@ -266,8 +271,8 @@ class PriteNoDetailActivity : BaseLifecycleActivity(), PriteNoView, PriteNoBanne
                                 channelId = it.id,
                                 priteNoId = getPriteNoId(),
                                 storyId = this,
-                                shouldSendAnalytics = true,
-                                origin = "priteno"
+                                isFromDeepLink = true,
+                                sourceScreen = "priteno"
                             ),
                             REQUEST_CODE
                         )
@@ -281,7 +286,7 @@ class PriteNoDetailActivity : BaseLifecycleActivity(), PriteNoView, PriteNoBanne
      * Returns a channel only while the latest state is PriteNoState.Success; during loading, on
      * error, or before any state arrives this is null, and showMainChannel then does nothing.
      */
-    fun getMainChannel(): Channel? = priteNoViewModel.eventLiveData.value?.content
+    fun getMainChannel(): Channel? = priteNoViewModel._priteNoState.value?.content
         ?.let { it as? PriteNoState }
         ?.let { it as? PriteNoState.Success }?.priteNoDetail?.mainChannel
 
@@ -347,14 +352,14 @@ class PriteNoDetailActivity : BaseLifecycleActivity(), PriteNoView, PriteNoBanne
             // Without a main channel the launcher falls back to the brand logo with status 3, so
             // it is never left showing a previous channel image.
             mainChannel?.run {
-                cmvMainChannelLauncher.bindChannel(
-                    imageUrl = urlLogo,
-                    storyStatus = if (isEachStoryViewed) 2 else 1
+                cmvMainChannelLauncher.bind(
+                    iconUrl = urlLogo,
+                    status = if (isEachStoryViewed) 2 else 1
                 )
             } ?: run {
-                cmvMainChannelLauncher.bindChannel(
-                    imageUrl = brandUrlLogo,
-                    storyStatus = 3
+                cmvMainChannelLauncher.bind(
+                    iconUrl = brandUrlLogo,
+                    status = 3
                 )
             }
         }
@@ -379,8 +384,8 @@ class PriteNoDetailActivity : BaseLifecycleActivity(), PriteNoView, PriteNoBanne
         hideShimmer(shmPriteNoHeader)
         errorFragment = ErrorResponseFragment().apply {
             arguments = bundleOf("errorDescription" to errorDescription, "textButton" to textButton)
-            onActionClick = PriteNoErrorFragmentAction(this@PriteNoDetailActivity)
-            onCloseClick = PriteNoBackPressedAction(this@PriteNoDetailActivity)
+            onRetry = PriteNoErrorFragmentAction(this@PriteNoDetailActivity)
+            onCancel = PriteNoBackPressedAction(this@PriteNoDetailActivity)
         }
         supportFragmentManager.beginTransaction()
             .replace(R.id.flContainerError, errorFragment, "PriteNoDetailScreenError")
@@ -476,6 +481,17 @@ class PriteNoDetailActivity : BaseLifecycleActivity(), PriteNoView, PriteNoBanne
                 )
             )
         }
+
+        /** The deep-link form of [launch]: a brand room, optionally its channel and story of the given type. */
+        fun launchWithDefaults(
+            from: Context,
+            priteNoId: Long,
+            screen: String,
+            storeId: Long? = null,
+            categoryId: Long? = null,
+            priteNoChannelType: String? = null,
+            fromDeepLink: Boolean = false
+        ) = launch(from, priteNoId, screen, null, storeId, categoryId, priteNoChannelType, fromDeepLink)
     }
 
     /**

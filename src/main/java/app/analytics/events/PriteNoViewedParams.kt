@@ -3,7 +3,7 @@ package app.analytics.events
 import analytics.EventParametersBuilder
 import analytics.platform.EventContext
 
-class PriteNoViewedParams(val params: PriteNoViewedEvent) :
+internal class PriteNoViewedParams(val params: PriteNoViewedEvent) :
     Function2<EventParametersBuilder, EventContext, Unit> {
     override fun invoke(
         parameters: EventParametersBuilder,

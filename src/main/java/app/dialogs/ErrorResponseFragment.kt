@@ -45,20 +45,20 @@ class ErrorResponseFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<AppBarLayout>(R.id.tbErrorResponse).setUpAppBar()
-        requireView().findViewById<AppCompatImageView>(R.id.imvCloseScreenError)
+        requireView().findViewById<AppBarLayout>(R.id.tbErrorResponse)!!.setUpAppBar()
+        requireView().findViewById<AppCompatImageView>(R.id.imvCloseScreenError)!!
             .setOnClickListener { activity?.onBackPressed() }
         // With no arguments the generic network error is shown; a bundle without the key yields 0
         // instead of the fallback.
-        requireView().findViewById<AppCompatTextView>(R.id.txvMessageSomethingIsWong)
+        requireView().findViewById<AppCompatTextView>(R.id.txvMessageSomethingIsWong)!!
             .setText(
                 getString(
                     arguments?.getInt("errorDescription") ?: R.string.error_network_message_something_is_wrong
                 )
             )
         // The button's current label decides whether it retries or runs the alternative action
-        requireView().findViewById<AppCompatButton>(R.id.btnRetry).setOnClickListener {
-            val btnRetry = requireView().findViewById<Button>(R.id.btnRetry)
+        requireView().findViewById<AppCompatButton>(R.id.btnRetry)!!.setOnClickListener {
+            val btnRetry = requireView().findViewById<Button>(R.id.btnRetry)!!
             // The label comparison works only because the text is assigned below, after this
             // listener is attached, from the "textButton" argument.
             if (btnRetry.text == getString(R.string.btn_retry)) {
@@ -69,7 +69,7 @@ class ErrorResponseFragment : Fragment() {
         }
         // Set after the listener so the click handler sees the final label; without "textButton"
         // the button reads as retry.
-        requireView().findViewById<AppCompatButton>(R.id.btnRetry).text =
+        requireView().findViewById<AppCompatButton>(R.id.btnRetry)!!.text =
             getString(arguments?.getInt("textButton") ?: R.string.btn_retry)
     }
 

@@ -1,0 +1,11 @@
+package styleables
+
+import com.velrevo.R
+
+/**
+ * The attribute sets that the custom views read with obtainStyledAttributes (declare-styleable in
+ * res/values/attrs_*.xml); index 0 of each is the view's first attribute.
+ */
+object StyleableAttrs {
+    val channelLauncher: IntArray get() = R.styleable.ChannelLauncher
+}
