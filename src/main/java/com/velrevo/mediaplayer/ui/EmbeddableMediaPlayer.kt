@@ -73,8 +73,8 @@ class EmbeddableMediaPlayer :
             playerView?.setShowRewindButton(value.showJumpControls)
             playerView?.setControlDispatcher(
                 DefaultControlDispatcher(
-                    value.jumpToPositionByMs,
-                    value.jumpToPositionByMs
+                    value.jumpToPositionByMs.toLong(),
+                    value.jumpToPositionByMs.toLong()
                 )
             )
 
@@ -241,12 +241,11 @@ class EmbeddableMediaPlayer :
             mediaFile.isImage() -> {
                 showImageContainer()
                 imvImagesContainer.loadImage(
-                    imageUrl = mediaFile,
-                    fitCenter = true,
-                    onLoadFailed = {
+                    uri = mediaFile,
+                    onError = {
                         showErrorState()
                     },
-                    onResourceReady = {
+                    onSuccess = {
                         hideLoadingBar()
                     }
                 )
@@ -254,12 +253,12 @@ class EmbeddableMediaPlayer :
             mediaFile.isGif() -> {
                 showImageContainer()
                 imvImagesContainer.loadImage(
-                    imageUrl = mediaFile,
-                    fitCenter = false,
-                    onLoadFailed = {
+                    uri = mediaFile,
+                    isGif = true,
+                    onError = {
                         showErrorState()
                     },
-                    onResourceReady = {
+                    onSuccess = {
                         hideLoadingBar()
                     }
                 )
@@ -330,7 +329,7 @@ class EmbeddableMediaPlayer :
     // A looping video that starts over counts as the end of the current media
     override fun onPositionDiscontinuity(reason: Int) {
         when (reason) {
-            Player.DISCONTINUITY_REASON_PERIOD_TRANSITION -> {
+            Player.DISCONTINUITY_REASON_AUTO_TRANSITION -> {
                 // The position is in whole seconds, from getCurrentVideoPosition; the second
                 // argument is always 2.
                 onCurrentMediaEnded(getCurrentVideoPosition(), 2)
@@ -354,9 +353,8 @@ class EmbeddableMediaPlayer :
         configuration.fallbackMediaUrl?.let { imageFallbackUrl ->
             showImageContainer()
             imvImagesContainer.loadImage(
-                imageUrl = imageFallbackUrl,
-                fitCenter = false,
-                onLoadFailed = {
+                uri = imageFallbackUrl,
+                onError = {
                     showErrorState()
                 }
             )

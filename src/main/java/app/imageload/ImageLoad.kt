@@ -33,7 +33,7 @@ suspend fun loadWithRetry(
         val file = withContext(g0_2.IO) { loader.get() }
         Glide.with(view)
             .load(file)
-            .transform(y2.m_2(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(transformationValue))
+            .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(transformationValue))
             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
             .addListener(RetryRequestListener(
                 retryCounter, onError,
@@ -68,7 +68,7 @@ fun ImageView.loadImage(
         Glide.with(this)
             .load(uri)
             .apply(secondaryRequest)
-            .transform(y2.m_2(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(transformationValue))
+            .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(transformationValue))
             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
             .addListener(RetryRequestListener(
                 maxRetryAttemptsAllowed, onError,
