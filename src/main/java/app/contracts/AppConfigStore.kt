@@ -83,5 +83,8 @@ interface AppConfigStore {
     fun fetchCountryName(countryId: Int): q_2<String>
 
     /** Devuelve los tipos de documento del país indicado en [countryCode]. */
+    /** Link to the other stores' marketplace offered when the cart is full; null hides it. */
+    fun getMarketplaceConverseConfig(): String?
+
     fun getDocumentTypeCodeForCountry(countryCode: String): List<DocumentType>
 }

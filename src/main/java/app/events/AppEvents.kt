@@ -15,6 +15,19 @@ object AppEvents {
         rxNotificationEvent.onNext(NotificationEvent.NotificationUpdate(notificationId, unreadCount))
     }
 
+    val notificationSubject: PublishSubject<NotificationEvent>
+        get() = rxNotificationEvent
+    val applicationSubject: PublishSubject<Event>
+        get() = rxApplicationEvent
+
+    fun postNotificationRefresh() {
+        rxNotificationEvent.onNext(NotificationEvent.NotificationsRefresh)
+    }
+
+    fun postNotificationTimeout(productId: Long) {
+        rxNotificationEvent.onNext(NotificationEvent.NotificationTimeout(productId))
+    }
+
     fun postAppForegrounded() {
         rxApplicationEvent.onNext(Event.AppForegrounded)
     }

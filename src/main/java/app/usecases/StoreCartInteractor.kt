@@ -5,6 +5,6 @@ import app.contracts.StoreSessionStore
 /**
  * Holds the store session store and exposes no behaviour yet.
  */
-class StoreCartInteractor(private val storeRepository: StoreSessionStore) {
+class StoreCartInteractor(val storeRepository: StoreSessionStore) {
 
 }

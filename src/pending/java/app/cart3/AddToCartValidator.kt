@@ -2,7 +2,7 @@ package app.cart3
 
 import android.app.Activity
 import app.dialogs4.AddProductBottomSheet
-import app.dialogs4.ProductLoadedCallback
+import app.dialogs4.ProductDialogAction as ProductLoadedCallback
 import app.events.ProductEvents
 import com.velrevo.presentation.models.ProductModel
 

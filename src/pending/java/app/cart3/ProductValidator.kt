@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class ProductValidator(private val context: Context) : KoinComponent {
+class ProductValidator(val context: Context) : KoinComponent {
     private val ageVerificationStore by lazy { getKoin().get<UserSession>() }
     private val cartRepository: Lazy<CartShippingUseCase> = inject()
     private val volumetryConfig: Lazy<StoreCartInteractor> = inject()
@@ -107,14 +107,14 @@ class ProductValidator(private val context: Context) : KoinComponent {
         when {
             // When volumetry is disabled in the store, the check passes at once and nothing is
             // queried.
-            !volumetryConfig.getValue().storeRepository.isVolumetryEnabled() -> {
+            !volumetryConfig.value.storeRepository.isVolumetryEnabled() -> {
                 callback(true)
             }
             else -> {
                 // Subscriptions pile up in this CompositeDisposable and this class never clears
                 // it.
                 disposables.add(
-                    cartRepository.getValue().cartQueryRepository.getSumVolumetryWeight()
+                    cartRepository.value.cartQueryRepository.getVolumetryWeightSum()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .firstOrError()
@@ -132,8 +132,8 @@ class ProductValidator(private val context: Context) : KoinComponent {
                                 maxWeight += product.weight ?: 0.0
                             }
 
-                            val minVolumetryWeightPercentage = cartRepository.value.getVolumetricWeightMin()
-                            val maxVolumetryWeightPercentage = cartRepository.value.getVolumetricWeightMax()
+                            val minVolumetryWeightPercentage = cartRepository.value.volumetricWeightMin
+                            val maxVolumetryWeightPercentage = cartRepository.value.volumetricWeightMax
                             // Each value reaches VOLUMETRY_MAX once the cart meets the corresponding limit
                             val volumetryWeightDiff = VOLUMETRY_MAX - (minVolumetryWeightPercentage - maxVolumetryWeight) / minVolumetryWeightPercentage * 100
                             // This uses the max setting as the weight limit: with a max of 50 and
@@ -152,9 +152,9 @@ class ProductValidator(private val context: Context) : KoinComponent {
                                 if ((context as Activity).hasWindowFocus()) {
                                     VolumetryWeightDialog(
                                         context,
-                                        sessionStore.featureFlagLocalRepository.getVolumetryDialogData()
+                                        sessionStore.featureFlagLocalRepository.isEnabled()
                                     ).run {
-                                        setOnResultCallback(ConfirmationCallback(onConfirmed))
+                                        listener = ConfirmationCallback(onConfirmed)
                                         show()
                                     }
                                 } else {
@@ -170,6 +170,9 @@ class ProductValidator(private val context: Context) : KoinComponent {
             }
         }
     }
+
+    /** Drops the volumetry queries still running; the validator can be used again after. */
+    fun dispose() = disposables.clear()
 
     private companion object {
         const val VOLUMETRY_MAX = 95.0

@@ -118,7 +118,7 @@ class CartController(context: Context) : KoinComponent {
                     cartInteractor.clearCart(event.products, ProductsAddCallback(event))
                 }
                 is ProductEvent.ProductReset -> {
-                    cartInteractor.setSpecialPrice(
+                    cartInteractor.addOrUpdateCartProduct(
                         event.product,
                         ThrowingBooleanLambda(event)
                     )
@@ -130,13 +130,13 @@ class CartController(context: Context) : KoinComponent {
                     )
                 }
                 is ProductEvent.ProductAdded -> {
-                    cartInteractor.getCartQuantity(
+                    cartInteractor.addOrUpdateCartProduct(
                         event.product,
                         CartQuantityUpdateLambda(event)
                     )
                 }
                 is ProductEvent.ProductViewed -> {
-                    cartInteractor.removeSpecialPrice(
+                    cartInteractor.addOrUpdateCartProduct(
                         event.product,
                         RemoveProductCallback(event)
                     )
@@ -147,18 +147,18 @@ class CartController(context: Context) : KoinComponent {
                     )
                 }
                 is ProductEvent.ProductLoaded -> {
-                    cartInteractor.isMedellin(
+                    cartInteractor.loadProduct(
                         event.productId,
                         ProductChangedCallback(event)
                     )
                 }
                 is ProductEvent.ProductListRequested -> {
-                    cartInteractor.hasPendingSpecialPrice(
+                    cartInteractor.loadCartProducts(
                         ProductsListCallback(event)
                     )
                 }
                 is ProductEvent.SearchReset -> {
-                    cartInteractor.initCartTimer(
+                    cartInteractor.loadCartProducts(
                         ProductsPendingCallback(event)
                     )
                 }

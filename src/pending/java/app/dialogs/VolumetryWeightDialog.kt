@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.velrevo.R
 import extensions.setLinkText
 import org.koin.core.component.KoinComponent
-import koin.inject
+import org.koin.core.component.inject
 
 /**
  * Bottom sheet for the volumetry and weight check; changeToSuper selects which link text and

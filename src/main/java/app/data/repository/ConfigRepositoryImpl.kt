@@ -265,6 +265,9 @@ class ConfigRepositoryImpl(
 
     override fun getDefaultCityId(): Int? = storePreferences.zoneId
 
+    override fun getMarketplaceConverseConfig(): String? =
+        configPreferences.preferences.getString("marketplace_converse_config", null)
+
     override fun getExtraConfigValue(): String = configPreferences.preferences.getString("url_about", "") ?: ""
 
     /**

@@ -14,8 +14,8 @@ class CartShippingUseCase(private val volumetricWeightRepository: ReferralDataMo
      * The minimum comes from regionId and the maximum from zoneId of the referral data model.
      */
     val volumetricWeightMin: Long
-        get() = volumetricWeightRepository.regionId
+        get() = volumetricWeightRepository.getRegionId()
     
     val volumetricWeightMax: Long
-        get() = volumetricWeightRepository.zoneId
+        get() = volumetricWeightRepository.getZoneId()
 }

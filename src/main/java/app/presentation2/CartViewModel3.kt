@@ -1,9 +1,11 @@
 package app.presentation2
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.cartvalidation.CartUseCase
 import app.coroutines.CoroutineContextProvider
-import app.util.CoroutineUtils
+import app.util.createScope
+import app.util.newJob
 import com.velrevo.presentation.models.ProductModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -16,12 +18,12 @@ class CartViewModel3(
      * Cancelling this job in onCleared stops every coroutine launched from scope, so callbacks
      * never fire after the ViewModel is cleared.
      */
-    private val job = CoroutineUtils.createJob()
+    private val job = newJob()
     /**
      * Launched blocks start on the main context; repository work is moved to the IO context and
      * results return here before onResult runs.
      */
-    private val scope = CoroutineUtils.createCoroutineScope(coroutineContextProviders.mainContext + job)
+    private val scope = createScope(coroutineContextProviders.mainContext + job)
 
     fun loadCartProducts(onResult: (List<ProductModel>) -> Unit) {
         scope.launch {
@@ -37,7 +39,7 @@ class CartViewModel3(
             val productModel = withContext(coroutineContextProviders.ioContext) {
                 // A missing cart entity yields null rather than an exception, so onResult receives
                 // null.
-                cartActionsUC.cartQueryRepository.findCartEntityById(productId)?.let { productEntity ->
+                cartActionsUC.cartQueryRepository.getEntityById(productId)?.let { productEntity ->
                     cartActionsUC.mapToProductModel(productEntity)
                 }
             }
@@ -58,13 +60,13 @@ class CartViewModel3(
                 // this mutates the caller's object.
                 productModel.modality = cartActionsUC.storeRepository.currentModality
                 try {
-                    if (cartActionsUC.cartRepository.existsInCart(productModel.id)) {
+                    if (cartActionsUC.cartRepository.existsById(productModel.id)) {
                         // A quantity of zero on an existing item removes it instead of storing
                         // zero.
                         if (productModel.cartQuantity == 0) {
-                            cartActionsUC.cartRepository.removeFromCart(productModel.id)
+                            cartActionsUC.cartRepository.countByProductId(productModel.id)
                         } else {
-                            cartActionsUC.cartRepository.updateQuantity(
+                            cartActionsUC.cartRepository.hasQuantityOf(
                                 productModel.id,
                                 productModel.cartQuantity
                             )
@@ -81,6 +83,50 @@ class CartViewModel3(
                 }
             }
             onResult(success)
+        }
+    }
+
+    /** Removes the given products from the cart; false when a removal fails. */
+    fun clearCart(products: List<ProductModel>, onResult: (Boolean) -> Unit) =
+        runOnIo(onResult) {
+            try {
+                products.forEach { cartActionsUC.cartRepository.countByProductId(it.id) }
+                true
+            } catch (exception: Exception) {
+                false
+            }
+        }
+
+    /** Saves the given products in the cart. */
+    fun setCartTimerWarning(products: List<ProductModel>, onResult: (Boolean) -> Unit) =
+        runOnIo(onResult) { cartActionsUC.updateCartProducts(products) }
+
+    /** Empties the cart of the current store (the cart's "empty" button, sign-out). */
+    fun hasSpecialPrice(onResult: (Boolean) -> Unit) =
+        runOnIo(onResult) { cartActionsUC.cartRepository.hasItems() }
+
+    /** Number of different products in the cart. */
+    fun getCartCount(onResult: (Double) -> Unit) =
+        runOnIo(onResult) { cartActionsUC.cartQueryRepository.getCount().toDouble() }
+
+    /** Total of one product in the cart, special price applied. */
+    fun getSpecialPrice(productId: Long, onResult: (Double) -> Unit) =
+        runOnIo(onResult) { cartActionsUC.cartQueryRepository.getProductTotal(productId) }
+
+    /** Total of the cart, special prices applied. */
+    fun getCartTimerSeconds(onResult: (Double) -> Unit) =
+        runOnIo(onResult) { cartActionsUC.cartQueryRepository.getTotal() }
+
+    /** True while the cart of the current store holds products. */
+    fun isStoreNotExpired(onResult: (Boolean) -> Unit) =
+        runOnIo(onResult) { !cartActionsUC.cartRepository.isEmpty() }
+
+    fun getCartCapacityLiveData(onResult: (LiveData<*>) -> Unit) =
+        onResult(cartActionsUC.cartQueryRepository.getTotalLive())
+
+    private fun <T> runOnIo(onResult: (T) -> Unit, block: () -> T) {
+        scope.launch {
+            onResult(withContext(coroutineContextProviders.ioContext) { block() })
         }
     }
 

@@ -21,13 +21,19 @@ class AddProductBottomSheet(context: Context) : BottomSheetDialog(context) {
      */
     lateinit var listener: ConfirmListener
 
+    fun setOnConfirmListener(action: (Boolean) -> Unit) {
+        listener = object : ConfirmListener {
+            override fun onConfirm(isAdult: Boolean) = action(isAdult)
+        }
+    }
+
     /**
      * Finds views set in onCreate, so this only works after the dialog has been created.
      */
     fun bindQuantityAndPrice(quantity: Int, price: Double) {
-        val titleAlert = findViewById<AppCompatTextView>(R.id.txv_title_modal_add_product)
+        val titleAlert = findViewById<AppCompatTextView>(R.id.txv_title_modal_add_product)!!
         titleAlert.text = context.resources.getQuantityString(R.plurals.title_modal_add_product, quantity, quantity)
-        val descriptionAlert = findViewById<AppCompatTextView>(R.id.txv_description_modal_add_product)
+        val descriptionAlert = findViewById<AppCompatTextView>(R.id.txv_description_modal_add_product)!!
         // Negative prices show as zero.
         TextViewUtils.applyText(descriptionAlert, context.getString(R.string.description_modal_add_product, AmountFormatter.format((if (price < 0.0) 0 else price))))
     }
@@ -41,11 +47,11 @@ class AddProductBottomSheet(context: Context) : BottomSheetDialog(context) {
 
         this.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-        findViewById<AppCompatButton>(R.id.btn_cancel_modal_add_product).setOnClickListener {
+        findViewById<AppCompatButton>(R.id.btn_cancel_modal_add_product)!!.setOnClickListener {
             this.dismiss()
         }
 
-        findViewById<AppCompatButton>(R.id.btn_add_product_modal).setOnClickListener {
+        findViewById<AppCompatButton>(R.id.btn_add_product_modal)!!.setOnClickListener {
             // Confirms with the default of true, the adult flag.
             listener.onConfirm()
             this.dismiss()

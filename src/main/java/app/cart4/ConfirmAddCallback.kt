@@ -17,7 +17,7 @@ class ConfirmAddCallback(
      */
     override fun invoke(success: Boolean) {
         if (success) {
-            cartInteractor.addToCart(
+            cartInteractor.addOrUpdateCartProduct(
                 event.product,
                 ProductAddedCallback(this)
             )

@@ -1,7 +1,9 @@
 package app.events
 
 import com.velrevo.presentation.models.ProductModel
-import rx.EventSubject
+import androidx.lifecycle.LiveData
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject as EventSubject
 
 /**
  * Requests are fire-and-forget: each event carries its own callback, and whoever subscribes to the
@@ -16,14 +18,14 @@ object ProductEvents {
 	sealed class ProductEvent {
 
 		/**
-		 * The reset and clear events carry no payload or callback, so a sender gets no reply.
+		 * The reset and clear events carry their payload and the callback that gets the reply.
 		 */
-		class CheckoutReset : ProductEvent()
-		class CartCleared : ProductEvent()
-		class SearchReset : ProductEvent()
-		class StatusReset : ProductEvent()
-		class PriceReset : ProductEvent()
-		class ProductReset : ProductEvent()
+		class CheckoutReset(val callback: (Double) -> Unit) : ProductEvent()
+		class CartCleared(val products: List<ProductModel>, val callback: (Boolean) -> Unit) : ProductEvent()
+		class SearchReset(val callback: (List<ProductModel?>) -> Unit) : ProductEvent()
+		class StatusReset(val callback: (LiveData<*>) -> Unit) : ProductEvent()
+		class PriceReset(val callback: (Double) -> Unit) : ProductEvent()
+		class ProductReset(val product: ProductModel) : ProductEvent()
 
 		class ProductUpdate(
 			val product: ProductModel,
@@ -62,7 +64,7 @@ object ProductEvents {
 		 * The reply is the list itself instead of a success flag.
 		 */
 		class ProductListRequested(
-			val callback: (List<ProductModel>) -> Unit
+			val callback: (List<ProductModel?>) -> Unit
 		) : ProductEvent()
 
 		class ProductListLoaded(
@@ -75,7 +77,7 @@ object ProductEvents {
 		 */
 		class ProductLoaded(
 			val productId: Long,
-			val callback: (ProductModel) -> Unit
+			val callback: (ProductModel?) -> Unit
 		) : ProductEvent()
 
 		class ProductPriceLoaded(
@@ -85,7 +87,9 @@ object ProductEvents {
 	}
 
 	// Every request below is published to the subscribers of this subject
-	private var events = EventSubject<ProductEvent>()
+	private var events = EventSubject.create<ProductEvent>()
+	val rxCartEvent: Observable<ProductEvent> get() = events
+	val instance: ProductEvents get() = this
 
 	/**
 	 * Each helper builds exactly one event and publishes it once; nothing is returned to the
@@ -97,10 +101,10 @@ object ProductEvents {
 	fun removeProduct(product: ProductModel, callback: (Boolean) -> Unit) =
 		events.onNext(ProductEvent.ProductAdded(product, callback))
 
-	fun requestProductList(callback: (List<ProductModel>) -> Unit) =
+	fun requestProductList(callback: (List<ProductModel?>) -> Unit) =
 		events.onNext(ProductEvent.ProductListRequested(callback))
 
-	fun requestProductById(productId: Long, callback: (ProductModel) -> Unit) =
+	fun requestProductById(productId: Long, callback: (ProductModel?) -> Unit) =
 		events.onNext(ProductEvent.ProductLoaded(productId, callback))
 
 	fun requestCount(callback: (Boolean) -> Unit) =

@@ -3,8 +3,8 @@ package app.cartvalidation
 import app.contracts.CheckoutAddressService
 import app.contracts.StoreSessionStore
 import app.data.contracts.UserSession
-import campaigns.CampaignRepository
-import campaigns.PrizeRepository
+import campaign.prize.CampaignRepository
+import campaign.prize.PrizeRepository
 import cartdata.CartEntityDao
 import cartdata.CartSummaryDao
 import com.velrevo.data.db.entities.CartEntity
@@ -16,12 +16,12 @@ import com.velrevo.presentation.models.ProductModel
  * keeping each product's campaign links in sync.
  */
 class CartUseCase(
-    private val cartRepository: CartEntityDao,
-    private val cartQueryRepository: CartSummaryDao,
+    val cartRepository: CartEntityDao,
+    val cartQueryRepository: CartSummaryDao,
     private val userRepository: UserSession,
     private val addressesRepository: CheckoutAddressService,
     private val productDomainMapper: (CartEntity) -> ProductModel,
-    private val storeRepository: StoreSessionStore,
+    val storeRepository: StoreSessionStore,
     private val productsCampaignsRepository: PrizeRepository,
     private val campaignRepository: CampaignRepository,
 ) {
@@ -30,17 +30,17 @@ class CartUseCase(
      * Replaces the campaign links of a stored product with those matching its current tags; does
      * nothing if the product is not in the cart.
      */
-    private fun refreshProductCampaigns(product: ProductModel) {
+    fun refreshProductCampaigns(product: ProductModel) {
         val cartProduct = cartQueryRepository.getEntityById(product.id) ?: return
         // Old links are cleared first so tags removed since the last save do not keep stale
         // campaigns.
-        productsCampaignsRepository.clearCampaigns(cartProduct.id)
+        productsCampaignsRepository.removePrize(cartProduct.id)
         product.campaignTags.forEach { tag ->
-            val campaignId = campaignRepository.findCampaignId(tag, storeRepository.storeImageUrl)
+            val campaignId = campaignRepository.getCampaignId(tag, storeRepository.currentModality)
             // Tags with no campaign id, or an id that is not a valid number, are skipped; toLong
             // throws on a non-numeric id, which is caught by updateCartProducts.
             campaignId?.toLong()?.let {
-                productsCampaignsRepository.addCampaign(cartProduct.id, it)
+                productsCampaignsRepository.updatePrize(cartProduct.id, it)
             }
         }
     }
@@ -66,7 +66,7 @@ class CartUseCase(
         // Mutates the caller's models in place before saving, so they keep the new modality and
         // cleared quantity.
         products.forEach {
-            it.modality = storeRepository.storeImageUrl
+            it.modality = storeRepository.currentModality
             // A missing or zero special price means no promotion, so the promo quantity is reset
             // to 0; for example specialPrice null gives quantitySpecialPrice 0.
             if ((it.specialPrice ?: 0.0) == 0.0) {
@@ -92,7 +92,7 @@ class CartUseCase(
      * Copies stored cart fields onto a new model; modality and totalWithDiscount are not copied
      * here.
      */
-    private fun mapToProductModel(productCart: CartEntity): ProductModel =
+    fun mapToProductModel(productCart: CartEntity): ProductModel =
         ProductModel().apply {
             id = productCart.productId
             storeId = productCart.storeId
@@ -128,7 +128,7 @@ class CartUseCase(
      * Converts a model to a storable row, replacing nulls with 0, 0.0, "" or ProductType.DEFAULT
      * because the entity fields take non-null values.
      */
-    private fun mapToCartEntity(productModel: ProductModel): CartEntity =
+    fun mapToCartEntity(productModel: ProductModel): CartEntity =
         CartEntity().apply {
             productId = productModel.id
             storeId = productModel.storeId ?: 0

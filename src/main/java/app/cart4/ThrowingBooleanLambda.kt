@@ -2,11 +2,11 @@ package app.cart4
 
 import app.events.ProductEvents
 
-class ThrowingBooleanLambda(val owner: ProductEvents.Action) : (Boolean) -> Unit {
+class ThrowingBooleanLambda(val owner: ProductEvents.ProductEvent) : (Boolean) -> Unit {
 
     override fun invoke(p1: Boolean) {
 
-        owner as ProductEvents.Action.ProductReset
+        owner as ProductEvents.ProductEvent.ProductReset
         // The reset path always ends in a NullPointerException.
         throw NullPointerException()
     }
