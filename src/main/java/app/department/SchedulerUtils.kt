@@ -14,3 +14,7 @@ object SchedulerUtils {
         return input.subscribeOn(subscribeOn).observeOn(observeOn)
     }
 }
+
+/** Delivers the items on the IO scheduler. */
+fun <T> io.reactivex.Observable<T>.observeOnIO(): io.reactivex.Observable<T> =
+    observeOn(io.reactivex.schedulers.Schedulers.io())

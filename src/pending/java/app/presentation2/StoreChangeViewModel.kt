@@ -1,5 +1,6 @@
 package app.presentation2
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.coroutines.CoroutineContextProvider
 import app.state.StoreResult
@@ -31,6 +32,9 @@ class StoreChangeViewModel(
      * pending launches.
      */
     private val scope = CoroutineScope(coroutineContextProvider.main() + job)
+
+    val changeModalityState: LiveData<StoreResult>
+        get() = _changeModalityStateLiveData
 
     fun changeStore() {
         addDisposable(changeStoreUC.getSuperStore()

@@ -14,13 +14,13 @@ import app.cart3.CartFragment
 import app.cart3.CartHostFragment
 import app.cart3.CartStatusCallback
 import app.cart3.CartSubscriber
-import app.cart3.ErrorFunction
+import app.cart3.StackTracePrinter as ErrorFunction
 import app.cart3.ProductListRequest
 import app.cart3.ShoppingCartLambda
 import app.cart3.ShoppingCartStateObserver
 import app.cart4.CartController
 import app.department.observeOnIO
-import app.events.ApplicationEvent
+import app.events.AppEvents as ApplicationEvent
 import app.events.ProductEvents
 import app.presentation2.StoreChangeViewModel
 import app.presentation2.StoreModalityViewModel
@@ -92,13 +92,12 @@ class ShoppingCartActivity : AppCompatActivity(), CartHostFragment.Listener, Car
     }
 
     override fun openStore() {
-        HomeStoreActivity.start(context = this)
+        HomeStoreActivity.start(from = this)
     }
 
     override fun onProductClicked(productId: Long, index: Int, position: Int, storeId: Long, campaignId: Long) {
-        ProductDetailActivity.start(this, productId, position = index, boughtTogetherPosition = position,
-                isDeepLink = isDeepLink(), isFromSearch = false, isFromBanner = false,
-                storeId = storeId, campaignId = campaignId)
+        ProductDetailActivity.start(this, productId, isDeepLink = isDeepLink(), fromShoppingCart = true,
+                showVideo = false, departmentId = storeId, shelfId = campaignId)
     }
 
     override fun onClearCartClicked() {
@@ -162,10 +161,10 @@ class ShoppingCartActivity : AppCompatActivity(), CartHostFragment.Listener, Car
         confirmDialog.onConfirm = ShoppingCartLambda(this)
         // Events are mapped and then delivered on the IO scheduler. Errors go to ErrorFunction, so
         // a failing event does not reach CartSubscriber.
-        cartSubscription = ApplicationEvent.applicationEvents()
+        cartSubscription = ApplicationEvent.applicationEvents
                 .map(AppEventMapper.instance)
                 .observeOnIO()
-                .subscribe(CartSubscriber(this), ErrorFunction.instance)
+                .subscribe(CartSubscriber(this), ErrorFunction)
 
         screenTracker.trackScreen("cart")
         ProductEvents.instance.requestProductList(ProductListRequest(this))

@@ -6,6 +6,6 @@ import app.usecases.StoreCartInteractor
 class StoreModalityViewModel(private val storeModalityUC: StoreCartInteractor) : ViewModel() {
     fun isStoreModalityEnabled(): Boolean {
         // Reads the flag straight from the store repository on the calling thread.
-        return storeModalityUC.storeRepository.isStoreModalityEnabled()
+        return storeModalityUC.storeRepository.getStoreData().isExpress
     }
 }
