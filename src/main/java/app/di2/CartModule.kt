@@ -21,4 +21,8 @@ val cartModule = module {
     single { CreditCardRepository2Definition.invoke(this, it) }
     single { DetailTransactionPseMapperProvider.instance.invoke(this, it) }
     single { ProductServiceFactory.invoke(this, it) }
+    factory { CartEntityDaoDefinition(this, it) }
+    factory { CartSummaryDaoDefinition(this, it) }
+    factory { ProductFactoryDefinition(this, it) }
+    factory { ServicesDefinition(this, it) }
 }

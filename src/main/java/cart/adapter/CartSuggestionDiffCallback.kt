@@ -9,7 +9,7 @@ object CartSuggestionDiffCallback : DiffUtil.ItemCallback<CartSuggestionItem>() 
      */
     override fun areItemsTheSame(oldItem: CartSuggestionItem, newItem: CartSuggestionItem): Boolean {
         return if (oldItem is CartSuggestionItem.Product && newItem is CartSuggestionItem.Product) {
-            oldItem.productModel.id == newItem.productModel.id
+            oldItem.product.id == newItem.product.id
         } else oldItem == newItem
     }
 
@@ -19,7 +19,7 @@ object CartSuggestionDiffCallback : DiffUtil.ItemCallback<CartSuggestionItem>() 
      */
     override fun areContentsTheSame(oldItem: CartSuggestionItem, newItem: CartSuggestionItem): Boolean {
         return if (oldItem is CartSuggestionItem.Product && newItem is CartSuggestionItem.Product) {
-            oldItem.productModel == newItem.productModel
+            oldItem.product == newItem.product
         } else oldItem == newItem
     }
 
@@ -29,7 +29,7 @@ object CartSuggestionDiffCallback : DiffUtil.ItemCallback<CartSuggestionItem>() 
      */
     override fun getChangePayload(oldItem: CartSuggestionItem, newItem: CartSuggestionItem): Any? {
         return if (oldItem is CartSuggestionItem.Product && newItem is CartSuggestionItem.Product) {
-            newItem.productModel.copy()
+            newItem.product.copy()
         } else {
             null
         }

@@ -7,8 +7,8 @@ import com.velrevo.presentation.models.ProductModel
  * itself.
  */
 sealed class CartSuggestionItem {
-    data class Product(val productModel: ProductModel) : CartSuggestionItem()
-    object LoadingItem : CartSuggestionItem()
-    object FooterItem : CartSuggestionItem()
-    object RetryItem : CartSuggestionItem()
+    data class Product(val product: ProductModel) : CartSuggestionItem()
+    object ClearCartItem : CartSuggestionItem()
+    object ContentTitleItem : CartSuggestionItem()
+    object SuggestedProductsItem : CartSuggestionItem()
 }

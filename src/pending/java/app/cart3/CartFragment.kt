@@ -323,7 +323,7 @@ class CartFragment : Fragment(), CartLoadListener, SwipeListener {
         dialogHost?.dismiss()
     }
 
-    override fun onLoadRequested() {
+    override fun onSuggestedProductsScrolled() {
         loadSuggestedProducts()
     }
 
@@ -347,7 +347,7 @@ class CartFragment : Fragment(), CartLoadListener, SwipeListener {
      */
     override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder, i: Int, i2: Int) {
         val item: CartSuggestionItem? = cartAdapter.currentList[i2]
-        val product: ProductModel? = if (item is CartSuggestionItem.ProductItem) item.product else null
+        val product: ProductModel? = if (item is CartSuggestionItem.Product) item.product else null
         if (product != null) {
             val viewModel: CartViewModel = this.cartViewModel
             val jalvoDexUC = viewModel.jalvoDexUC
@@ -372,7 +372,7 @@ class CartFragment : Fragment(), CartLoadListener, SwipeListener {
     fun deleteCartItem(i: Int) {
         val deleteItem: CartSuggestionItem? = cartAdapter.currentList[i]
         val product: ProductModel?
-        if (deleteItem is CartSuggestionItem.ProductItem) {
+        if (deleteItem is CartSuggestionItem.Product) {
             product = deleteItem.product
             // A new list is built because submitList needs a different list instance to diff
             // against the current one. For example, with 4 rows and i = 1 the rows at 0, 2 and 3

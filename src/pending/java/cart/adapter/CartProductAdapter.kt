@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.CartCountTracker
+import cart.adapter.CartSuggestionItem as CartProductAdapterItem
 import app.adapters.SuggestedProductsAdapter
 import app.analytics.events.AnalyticsSession
 import app.analytics.events.SuggestedProductViewedEvent
@@ -43,15 +44,15 @@ import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
 
 class CartProductAdapter(
-    private val cartEventListener: CartEventListener?,
-    private val suggestedListener: CartLoadListener?,
+    val cartEventListener: CartEventListener?,
+    val suggestedListener: CartLoadListener?,
     private val showPumInPresentation: Boolean,
     private val usesBasketTitle: Boolean,
     val parentId: Long?,
     private val storeNavigationEventsDispatcher: AnalyticsSession,
     private val decreaseProduct: ((productId: Long) -> Unit)
 ) : ListAdapter<CartProductAdapterItem, RecyclerView.ViewHolder>(
-    CartSuggestionDiffCallback.instance
+    CartSuggestionDiffCallback
 ) {
 
     companion object {

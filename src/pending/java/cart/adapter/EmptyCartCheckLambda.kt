@@ -13,7 +13,7 @@ class EmptyCartCheckLambda(val adapter: CartProductAdapter) : (Boolean) -> Unit 
                 adapter.submitProducts(arrayListOf())
                 adapter.cartEventListener?.onCartUpdated()
             } else {
-                adapter.suggestedListener?.onLoadRequested()
+                adapter.suggestedListener?.onSuggestedProductsScrolled()
             }
         }
     }

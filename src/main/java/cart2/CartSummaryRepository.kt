@@ -1,6 +1,7 @@
 package cart2
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
 import app.prefs2.StoreConfigPrefs
 import cartdata.CartSummaryDao
 import com.velrevo.data.db.dao.CartDao
@@ -21,11 +22,11 @@ class CartSummaryRepository(private val cartDao: CartDao,
      * modality read from preferences at call time, so a modality change affects later calls only.
      */
     override fun getAll(): List<CartEntityWithTotal> {
-        return cartDao.getAll(storePreferences.getStoreIdModality())
+        return cartDao.getAll(storePreferences.storeIdModality)
     }
 
     override fun getCount(): Int {
-        return cartDao.getCountDifferentProducts(storePreferences.getStoreIdModality())
+        return cartDao.getCountDifferentProducts(storePreferences.storeIdModality)
     }
 
     /**
@@ -36,65 +37,65 @@ class CartSummaryRepository(private val cartDao: CartDao,
     }
 
     override fun getAllEntities(): List<CartEntity> {
-        return cartDao.getProductsWithSpecialPrice(storePreferences.getStoreIdModality())
+        return cartDao.getProductsWithSpecialPrice(storePreferences.storeIdModality)
     }
 
-    override fun getEntityById(id: Long): CartEntity {
-        return cartDao.getProduct(id, storePreferences.getStoreIdModality())
+    override fun getEntityById(id: Long): CartEntity? {
+        return cartDao.getProduct(id, storePreferences.storeIdModality)
     }
 
     /**
      * Returns the DAO's total with discount, not a weight sum, despite the method name.
      */
     override fun getTotalWeight(): Double {
-        return cartDao.getTotalWithDiscount(storePreferences.getStoreIdModality())
+        return cartDao.getTotalWithDiscount(storePreferences.storeIdModality)
     }
 
     /**
      * Returns the DAO's total savings, not a price total.
      */
-    override fun getTotalPrice(): Double {
-        return cartDao.getTotalSavings(storePreferences.getStoreIdModality())
+    override fun getTotal(): Double {
+        return cartDao.getTotalSavings(storePreferences.storeIdModality)
     }
 
     override fun getSpecialAndRegularPriceSum(): SumSpecialAndRegularPrice {
-        return sumSpecialAndRegularPriceMapper(cartDao.getSumSpecialAndRegularPrice(storePreferences.getStoreIdModality()))
+        return sumSpecialAndRegularPriceMapper(cartDao.getSumSpecialAndRegularPrice(storePreferences.storeIdModality))
     }
 
     /**
      * Volumetric weight comes from the DAO query as is, with no mapping.
      */
     override fun getVolumetryWeightSum(): k_2<QuerySumVolumetryWeight> {
-        return cartDao.getTotalVolumetricWeight(storePreferences.getStoreIdModality())
+        return cartDao.getTotalVolumetricWeight(storePreferences.storeIdModality)
     }
 
     /**
      * Emits updates as the cart rows of this product type and modality change.
      */
-    override fun getQuantityLive(productType: ProductType, modality: String): LiveData<Int> {
-        return cartDao.getCartCountByType(productType, modality)
+    override fun getQuantityLive(productType: ProductType, modality: String?): LiveData<Int> {
+        return cartDao.getCartCountByType(productType, modality.orEmpty())
     }
 
     override fun getProductQuantity(productId: Long): Int {
-        return cartDao.getCartQuantityFromProduct(productId, storePreferences.getStoreIdModality())
+        return cartDao.getCartQuantityFromProduct(productId, storePreferences.storeIdModality)
     }
 
     override fun getProductTotal(productId: Long): Double {
-        return cartDao.getTotalWithDiscountByProduct(productId, storePreferences.getStoreIdModality())
+        return cartDao.getTotalWithDiscountByProduct(productId, storePreferences.storeIdModality)
     }
 
-    override fun getTotalLive(): LiveData<Double> {
-        return cartDao.getTotalWithDiscountLiveData(storePreferences.getStoreIdModality())
+    override fun getTotalLive(): LiveData<Double?> {
+        return Transformations.map(cartDao.getTotalWithDiscountLiveData(storePreferences.storeIdModality)) { total: Double? -> total }
     }
 
     override fun getSpecialAndRegularPriceLive(): LiveData<SumSpecialAndRegularPrice> {
-        return sumSpecialAndRegularPriceLiveDataMapper(cartDao.getSumSpecialAndRegularPriceLiveData(storePreferences.getStoreIdModality()))
+        return sumSpecialAndRegularPriceLiveDataMapper(cartDao.getSumSpecialAndRegularPriceLiveData(storePreferences.storeIdModality))
     }
 
     /**
      * Counts via the DAO query for products with special price, so it may differ from getCount.
      */
     override fun getItemCount(): Int {
-        return cartDao.getProductsCartQuantityWithSpecialPrice(storePreferences.getStoreIdModality())
+        return cartDao.getProductsCartQuantityWithSpecialPrice(storePreferences.storeIdModality)
     }
 }

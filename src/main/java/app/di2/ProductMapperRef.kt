@@ -2,7 +2,7 @@ package app.di2
 
 import com.velrevo.data.db.entities.CartEntity
 import com.velrevo.domain.models.products.ProductDomainMapper
-import com.velrevo.domain.models.cart.ProductModel
+import com.velrevo.presentation.models.ProductModel
 
 /**
  * Function view of the domain mapper: one cart entity in, one product model out.

@@ -9,11 +9,11 @@ class CartWriter(private val storePreferences: StoreConfigPrefs,
                  private val cartDao: CartDao) : CartEntityDao {
     // Deletes the product from the cart and returns the DAO's result
     override fun countByProductId(productId: Long): Int {
-        return cartDao.deleteById(productId, storePreferences.getStoreIdModality())
+        return cartDao.deleteById(productId, storePreferences.storeIdModality)
     }
 
     override fun isEmpty(): Boolean {
-        return cartDao.isCartEmpty(storePreferences.getStoreIdModality())
+        return cartDao.isCartEmpty(storePreferences.storeIdModality)
     }
 
     override fun insertAll(entities: List<CartEntity>) {
@@ -34,12 +34,8 @@ class CartWriter(private val storePreferences: StoreConfigPrefs,
         }
     }
 
-    /**
-     * Goes through update rather than insert, so it depends on the DAO's update behaviour for new
-     * rows.
-     */
     override fun insert(product: CartEntity) {
-        cartDao.update(product)
+        cartDao.insert(product)
     }
 
     override fun insertAndGetId(entity: CartEntity): Long {
@@ -54,7 +50,7 @@ class CartWriter(private val storePreferences: StoreConfigPrefs,
         val cartEntityList = ArrayList<CartEntity>()
 
         for (productId in idsProducts) {
-            val cartEntityResponse = cartDao.getProduct(productId.toLong(), storePreferences.getStoreIdModality())
+            val cartEntityResponse = cartDao.getProduct(productId.toLong(), storePreferences.storeIdModality)
 
             if (cartEntityResponse != null)
                 cartEntityList.add(cartEntityResponse)
@@ -63,19 +59,19 @@ class CartWriter(private val storePreferences: StoreConfigPrefs,
     }
 
     override fun updatePrices(productId: Long, price: Double, specialPrice: Double, specialPriceQuantity: Int) {
-        cartDao.updatePrice(productId, price, specialPrice, specialPriceQuantity, storePreferences.getStoreIdModality())
+        cartDao.updatePrice(productId, price, specialPrice, specialPriceQuantity, storePreferences.storeIdModality)
     }
 
     // Increases the product's quantity in the cart
     override fun deleteById(productId: Long) {
-        cartDao.increaseQuantity(productId, storePreferences.getStoreIdModality())
+        cartDao.increaseQuantity(productId, storePreferences.storeIdModality)
     }
 
     // Clears the cart of the current store; false if that fails
     override fun hasItems(): Boolean {
         // Errors while clearing are swallowed and turned into false, without logging.
         try {
-            cartDao.clearCart(storePreferences.getStoreIdModality())
+            cartDao.clearCart(storePreferences.storeIdModality)
             return true
         } catch (e: Exception) {
             return false
@@ -94,7 +90,7 @@ class CartWriter(private val storePreferences: StoreConfigPrefs,
      */
     override fun hasQuantityOf(productId: Long, newQuantity: Int): Boolean {
         return try {
-            cartDao.updateProductQuantity(productId, newQuantity, storePreferences.getStoreIdModality())
+            cartDao.updateProductQuantity(productId, newQuantity, storePreferences.storeIdModality)
             true
         } catch (e: Exception) {
             false
@@ -102,10 +98,10 @@ class CartWriter(private val storePreferences: StoreConfigPrefs,
     }
 
     override fun deleteByProductId(productId: Long) {
-        cartDao.decreaseQuantityTransaction(productId, storePreferences.getStoreIdModality())
+        cartDao.decreaseQuantityTransaction(productId, storePreferences.storeIdModality)
     }
 
     override fun existsById(productId: Long): Boolean {
-        return cartDao.existProduct(productId, storePreferences.getStoreIdModality())
+        return cartDao.existProduct(productId, storePreferences.storeIdModality)
     }
 }
