@@ -36,7 +36,7 @@ class CartUseCase(
         // campaigns.
         productsCampaignsRepository.removePrize(cartProduct.id)
         product.campaignTags.forEach { tag ->
-            val campaignId = campaignRepository.getCampaignId(tag, storeRepository.currentModality)
+            val campaignId = campaignRepository.getCampaignId(tag, storeRepository.getStoreData().id)
             // Tags with no campaign id, or an id that is not a valid number, are skipped; toLong
             // throws on a non-numeric id, which is caught by updateCartProducts.
             campaignId?.toLong()?.let {
@@ -66,7 +66,7 @@ class CartUseCase(
         // Mutates the caller's models in place before saving, so they keep the new modality and
         // cleared quantity.
         products.forEach {
-            it.modality = storeRepository.currentModality
+            it.modality = storeRepository.getStoreData().id
             // A missing or zero special price means no promotion, so the promo quantity is reset
             // to 0; for example specialPrice null gives quantitySpecialPrice 0.
             if ((it.specialPrice ?: 0.0) == 0.0) {

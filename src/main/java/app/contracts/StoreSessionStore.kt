@@ -39,12 +39,6 @@ interface StoreSessionStore {
     /** Nombre de la ciudad de la tienda actual. */
     fun getCityName(): String
 
-    /** Store id and modality that the cart rows of the current store carry. */
-    val currentModality: String
-
-    /** true when the store limits the cart's volume and weight. */
-    fun isVolumetryEnabled(): Boolean
-
     /** Dirección de la tienda actual. */
     fun getAddress(): String
 }

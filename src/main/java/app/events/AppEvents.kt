@@ -11,10 +11,6 @@ object AppEvents {
     val notificationEvents: Observable<NotificationEvent>
         get() = rxNotificationEvent.hide()
 
-    fun postNotificationUpdate(notificationId: Long, unreadCount: Int) {
-        rxNotificationEvent.onNext(NotificationEvent.NotificationUpdate(notificationId, unreadCount))
-    }
-
     val notificationSubject: PublishSubject<NotificationEvent>
         get() = rxNotificationEvent
     val applicationSubject: PublishSubject<Event>
@@ -26,6 +22,10 @@ object AppEvents {
 
     fun postNotificationTimeout(productId: Long) {
         rxNotificationEvent.onNext(NotificationEvent.NotificationTimeout(productId))
+    }
+
+    fun postNotificationUpdate(notificationId: Long, unreadCount: Int) {
+        rxNotificationEvent.onNext(NotificationEvent.NotificationUpdate(notificationId, unreadCount))
     }
 
     fun postAppForegrounded() {

@@ -58,7 +58,7 @@ class CartViewModel3(
                 }
                 // The product is stamped with the store's current modality before any write, and
                 // this mutates the caller's object.
-                productModel.modality = cartActionsUC.storeRepository.currentModality
+                productModel.modality = cartActionsUC.storeRepository.getStoreData().id
                 try {
                     if (cartActionsUC.cartRepository.existsById(productModel.id)) {
                         // A quantity of zero on an existing item removes it instead of storing

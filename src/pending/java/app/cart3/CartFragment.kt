@@ -75,7 +75,7 @@ import app.json.ErrorConsumer
 
 class CartFragment : Fragment(), CartLoadListener, SwipeListener {
     lateinit var cartAdapter: CartProductAdapter
-    private var cartListener: CartEventListener? = null
+    var cartListener: CartEventListener? = null
     var dialogHost: DialogHost? = null
     var campaignPrizeData: CampaignPrizeData? = null
     private val cartViewModel: CartViewModel by viewModel()
@@ -83,11 +83,11 @@ class CartFragment : Fragment(), CartLoadListener, SwipeListener {
     private val alraVoUseCase: CartViewModel3 by viewModel()
     private val prizeNotifier: CheckoutViewModel by viewModel()
     private val remoteConfig: FeatureFlags by viewModel()
-    private val savingsViewModel: CartInfoViewModel by viewModel()
+    val savingsViewModel: CartInfoViewModel by viewModel()
     private val suggestedProductsViewModel: SuggestedProductsHolder by viewModel()
     private val cartInfoViewModel: WhoReceiveViewModel by viewModel()
-    private val userSession: UserSession by inject()
-    private val storeConfig: ProductEventsTracker by inject()
+    val userSession: UserSession by inject()
+    val storeConfig: ProductEventsTracker by inject()
     private val productRepository: PaymentEventTracker by inject()
     private val disposables: CompositeDisposable = CompositeDisposable()
     private var deleteDisposables: CompositeDisposable = CompositeDisposable()
@@ -277,7 +277,7 @@ class CartFragment : Fragment(), CartLoadListener, SwipeListener {
         (this.getCachedView(R.id.cvFreeDelivery) as CartBannerFreeDeliveryComponent).loadBanner()
     }
 
-    private fun observeProductChanges() {
+    fun observeProductChanges() {
         val viewModel: CartViewModel = this.cartViewModel
         // Every non-null product from the loader adds another observer on the cart count, tied to
         // the view lifecycle.
@@ -421,7 +421,7 @@ class CartFragment : Fragment(), CartLoadListener, SwipeListener {
         snackBar.show()
     }
 
-    private fun loadSuggestedProducts() {
+    fun loadSuggestedProducts() {
         LoadingHelper.show(this)
         val viewModel: SuggestedProductsHolder = this.suggestedProductsViewModel
         val useCase = viewModel.suggestedProductsInCartUseCase

@@ -35,8 +35,8 @@ class CartHostFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<View>(R.id.btnCartBack).setOnClickListener { listener?.goBack() }
-        view.findViewById<View>(R.id.btnGoToStore).setOnClickListener { listener?.openStore() }
+        view.findViewById<View>(R.id.btnCartBack)!!.setOnClickListener { listener?.goBack() }
+        view.findViewById<View>(R.id.btnGoToStore)!!.setOnClickListener { listener?.openStore() }
         ProductEvents.requestStatus { hasProducts -> if (isAdded) showCart(hasProducts) }
     }
 

@@ -107,7 +107,7 @@ class ProductValidator(val context: Context) : KoinComponent {
         when {
             // When volumetry is disabled in the store, the check passes at once and nothing is
             // queried.
-            !volumetryConfig.value.storeRepository.isVolumetryEnabled() -> {
+            !volumetryConfig.value.storeRepository.getStoreData().isExpress -> {
                 callback(true)
             }
             else -> {

@@ -23,11 +23,11 @@ import app.events.ProductEvents
 import app.json.formatPrice
 import app.alravo.dialogs.TagDialog
 import app.checkout.callbacks.TextViewUtils
-import app.ui.bindings.ViewIds
-import app.ui.bindings.clicks
+import androidx.viewbinding.ViewBindings as ViewIds
+import com.jakewharton.rxbinding3.view.clicks
 import images.loadImage
-import app.ui.util.gone
-import app.ui.util.visible
+import views.hide as gone
+import views.show as visible
 import app.util.CoroutineUtils
 import analytics.EventBatch
 import analytics.EventFactory
@@ -84,7 +84,7 @@ class CartProductAdapter(
 
     private val suggestedAdapter: SuggestedProductsAdapter = SuggestedProductsAdapter()
     private val addedProductIds: LinkedHashSet<Long?> = LinkedHashSet<Long?>()
-    private val disposables: CompositeDisposable = CompositeDisposable()
+    val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * Tax-bag products get the read-only row, with no quantity controls. Every other product gets

@@ -8,6 +8,8 @@ import app.prefs2.StoreConfigPrefs
 import cart2.CartSummaryRepository
 import cart2.CartWriter
 import com.velrevo.data.db.AppDatabase
+import com.velrevo.domain.models.StoreIdentificationData
+import com.velrevo.domain.models.StoreStatus
 import com.velrevo.domain.models.SumSpecialAndRegularPrice
 import com.velrevo.presentation.models.ProductModel
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +44,7 @@ class CartViewModel3Test {
         val summary = CartSummaryRepository(db.cartDao(), prefs, { SumSpecialAndRegularPrice() }, { error("unused") })
         val useCase = CartUseCase(
             CartWriter(prefs, db.cartDao()), summary, stub { null }, stub { null }, { error("unused") },
-            stub { if (it == "getCurrentModality") "store-1" else null },
+            stub { if (it == "getStoreData") StoreIdentificationData("store-1", "Tienda", false, "super", StoreStatus.AVAILABLE) else null },
             stub { null }, stub { null }
         )
         val inline = object : CoroutineContextProvider() {
