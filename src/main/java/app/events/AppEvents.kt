@@ -11,6 +11,19 @@ object AppEvents {
     val notificationEvents: Observable<NotificationEvent>
         get() = rxNotificationEvent.hide()
 
+    val notificationSubject: PublishSubject<NotificationEvent>
+        get() = rxNotificationEvent
+    val applicationSubject: PublishSubject<Event>
+        get() = rxApplicationEvent
+
+    fun postNotificationRefresh() {
+        rxNotificationEvent.onNext(NotificationEvent.NotificationsRefresh)
+    }
+
+    fun postNotificationTimeout(productId: Long) {
+        rxNotificationEvent.onNext(NotificationEvent.NotificationTimeout(productId))
+    }
+
     fun postNotificationUpdate(notificationId: Long, unreadCount: Int) {
         rxNotificationEvent.onNext(NotificationEvent.NotificationUpdate(notificationId, unreadCount))
     }
