@@ -7,5 +7,5 @@ import io.reactivex.Single as q_2
  * Contract for products of a past order, one page at a time.
  */
 interface CartFromOrderService {
-    fun getCartFromOrder(legacyToken: String, storeId: Long, cityId: Int, page: Int): q_2<List<ProductsCartFromOrder>>
+    fun getProductsFromOrder(token: String, orderId: Long, pageNumberForOrderProducts: Int, zoneId: Int): q_2<List<ProductsCartFromOrder>>
 }

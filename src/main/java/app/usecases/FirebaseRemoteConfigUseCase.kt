@@ -3,6 +3,9 @@ package app.usecases
 import app.prizes.config.PrizeSettings
 
 /**
- * Holds the prize settings that come from remote config; it has no operations here.
+ * Holds the prize settings that come from remote config.
  */
-class FirebaseRemoteConfigUseCase(private val firebaseRemoteConfigRepository: PrizeSettings)
+class FirebaseRemoteConfigUseCase(private val firebaseRemoteConfigRepository: PrizeSettings) {
+    /** Reorder follows the remote config's enabled flag. */
+    fun isReorderEnabled(): Boolean = firebaseRemoteConfigRepository.enabled
+}

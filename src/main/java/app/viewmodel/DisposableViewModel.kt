@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
  * Base for ViewModels whose subscriptions must end with the screen's lifecycle.
  */
 open class DisposableViewModel : ViewModel() {
-    private val disposables: CompositeDisposable =
+    protected val disposables: CompositeDisposable =
         CompositeDisposable()
 
     fun addDisposable(disposable: Disposable) {

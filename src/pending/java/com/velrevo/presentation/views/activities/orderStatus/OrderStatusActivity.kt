@@ -390,12 +390,12 @@ class OrderStatusActivity : BaseLifecycleActivity(), OrderStatusView, OrderDetai
         }
 
         loadingFragment.ratingEvent.observe(this, PlayStoreOpener(this))
-        orderViewModel.counterState.observe(
+        orderViewModel.reorderEventLiveData.observe(
             this, CounterResetObserver(
                 this
             )
         )
-        orderViewModel.fragmentDispatch.observe(
+        orderViewModel.orderDetailsLiveData.observe(
             this, DispatchedFragmentObserver(
                 this
             )

@@ -15,7 +15,7 @@ object CartUnavailableErrorMapper : Function<Throwable, Single<Nothing>> {
     override fun apply(throwable: Throwable): Single<Nothing> {
         return if (throwable is BusinessException) {
             if (throwable.errors.firstOrNull() is CartProductNotAvailableError) {
-                Single.error(NoCartException)
+                Single.error(NoCartException.INSTANCE)
             } else {
                 Single.error(EmptyException)
             }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.suspendCancellableCoroutine
 import orderdetails.OrderDetailsState
-import remoteconfig.FirebaseRemoteConfigUseCase
+import app.usecases.FirebaseRemoteConfigUseCase
 import retrofit2.HttpException
 
 class ReorderViewModel(
@@ -34,14 +34,14 @@ class ReorderViewModel(
     private val orderDetailsUseCase: OrderDetailsUseCase,
     private val reorderUseCase: ReorderUseCases,
     private val firebaseConfigUseCase: FirebaseRemoteConfigUseCase,
-    private val orderDetailsLiveData: MutableLiveData<OrderDetailsState>,
-    private val reorderEventLiveData: MutableLiveData<Event<Unit>>,
+    val orderDetailsLiveData: MutableLiveData<OrderDetailsState>,
+    val reorderEventLiveData: MutableLiveData<Event<Unit>>,
     private val coroutineContextProvider: CoroutineContextProvider,
     private val job: Job,
     private val mapper: ApiResponseParser,
 ) : DisposableViewModel() {
 
-    private var orderDetails: OrderDetails? = null
+    var orderDetails: OrderDetails? = null
 
     fun loadOrderDetails(orderId: Long, isReorderRetry: Boolean = false) {
         addDisposable(
@@ -67,7 +67,7 @@ class ReorderViewModel(
                             val code = it.code()
                             if (code in 400..499) {
                                 val data = it.response()?.errorBody()?.string()
-                                val content = mapper.parse(data.orEmpty(), ErrorResponseApiV3::class.java)
+                                val content = mapper.parseWithErrors(data.orEmpty(), ErrorResponseApiV3::class.java)
                                 if (content != null) ServiceException.ClientException(content) else ServiceException.OtherException(
                                     IllegalStateException("Mapping http body failed!")
                                 )

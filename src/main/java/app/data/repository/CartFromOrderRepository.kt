@@ -41,7 +41,7 @@ class CartFromOrderRepository(
             jsonMapper,
             mapJsonApi
         ).map { response ->
-            response.data.map {
+            (response as ResponseJsonApiList).data.map {
                 // Each JSON:API resource becomes one domain item, so an empty data list gives an
                 // empty result.
                 mapProductsCart(it)

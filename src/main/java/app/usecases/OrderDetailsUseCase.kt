@@ -1,13 +1,13 @@
 package app.usecases
 
-import auth.retryWithUpdatedToken
+import app.auth.retry.retryWithUpdatedToken
 import com.velrevo.presentation.models.OrderDetails
 import io.reactivex.Single
 import app.orders.OrderDetailsRepository
 import app.contracts.AuthTokenStore
 import java.util.concurrent.Callable
 
-internal class OrderDetailsUseCase(
+class OrderDetailsUseCase(
     private val orderDetailsRepository: OrderDetailsRepository,
     private val tokenRepository: AuthTokenStore
 ) {
@@ -19,7 +19,7 @@ internal class OrderDetailsUseCase(
         // The callable defers the request until subscription, so each retry triggers a new call to
         // getOrderDetail.
         val callable = Callable {
-            orderDetailsRepository.getOrderDetail(orderId)
+            orderDetailsRepository.getOrderDetails(orderId)
         }
         return Single.defer(callable).retryWithUpdatedToken(tokenRepository)
     }

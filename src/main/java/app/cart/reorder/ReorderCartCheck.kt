@@ -19,7 +19,7 @@ class ReorderCartCheck(
             // Cart quantities are read for the default product type, then reduced to whether this
             // store already has items.
             useCases.cartQuantityByModalityUC
-                .getCartQuantitiesByModality(ProductType.DEFAULT)
+                .getQuantity(ProductType.DEFAULT)
                 .map(StoreCartProductsFilter(store))
                 .map(ReorderAvailableMapper(products, store))
         } else {
