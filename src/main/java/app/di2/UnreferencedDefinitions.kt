@@ -1,6 +1,12 @@
 package app.di2
 
 import app.contracts.DeviceIdProvider
+import app.contracts.ReferredCreditService
+import app.data.contracts.ChannelIdStore
+import app.data.contracts.JwtTokenStorage
+import app.data.contracts.SyncStatusSource
+import app.presentation2.LoginViewModel
+import app.user.data.CitiesWithAddressesStore
 import app.presentation2.OnBoardingViewModel
 import app.prefs2.PhoneVerificationPrefs
 import com.velrevo.data.db.dao.DocumentTypeDao
@@ -9,6 +15,7 @@ import com.velrevo.data.db.dao.SurveysDao
 import com.velrevo.data.db.dao.jalvoDex.PrizesDao
 import org.koin.core.qualifier.named
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
 /**
@@ -19,6 +26,13 @@ import org.koin.dsl.module
 @JvmField
 val unreferencedDefinitions = module {
     single { CheckoutPreferencesFactory.instance.invoke(this, it) }
+    single { UserPreferencesProvider.invoke(this, it) }
+    single { TokenFactory.invoke(this, it) as CitiesWithAddressesStore } binds arrayOf(ChannelIdStore::class, JwtTokenStorage::class)
+    single { CitiesWithAddressesUseCaseFactory.invoke(this, it) }
+    single { CheckoutFactory.invoke(this, it) as SyncStatusSource }
+    single { QuintWrapperFactory.invoke(this, it) }
+    single<ReferredCreditService> { ReferredCreditInfoDefinition.invoke(this, it) }
+    viewModel { HomeViewModelDefinition.invoke(this, it) as LoginViewModel }
     single { AdvertisingSettingsFactory.invoke(this, it) }
     single { AddressPreferencesFactory.invoke(this, it) }
     single { DatabaseFactory.instance.invoke(this, it) }

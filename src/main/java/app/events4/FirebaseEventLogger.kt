@@ -10,7 +10,7 @@ import analytics.platform.FirebasePlatform
 /** Logs events to Firebase via [FirebaseAnalytics]. */
 class FirebaseEventLogger(
     private val firebaseAnalytics: FirebaseAnalytics,
-    private val mapToBundle: (Map<String, Any?>) -> Bundle
+    private val mapToBundle: (Map<String, Any?>) -> Bundle?
 ) : EventTracker {
 
     override val platform: EventContext = FirebasePlatform

@@ -13,7 +13,7 @@ import java.util.Currency
 class PurchaseEventLogger(
     private val appEventsLogger: AppEventsLogger,
     private val currency: Currency,
-    private val mapToBundle: (Map<String, Any?>) -> Bundle
+    private val mapToBundle: (Map<String, Any?>) -> Bundle?
 ) : EventTracker {
 
     override val platform: EventContext = FacebookPlatform

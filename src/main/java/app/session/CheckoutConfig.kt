@@ -7,7 +7,7 @@ import io.reactivex.Observable as k_2
  */
 object CheckoutConfig {
 
-    private val userSessionState: a_2<Boolean> = a_2.create()
+    val userSessionState: a_2<Boolean> = a_2.create()
 
     val userSessionObservable: k_2<Boolean> = userSessionState.hide()
 

@@ -1,12 +1,13 @@
 package app.user.data
 
 import app.data.contracts.ChannelIdStore
+import app.data.contracts.JwtTokenStorage
 import app.json.PreferenceUtils
 import app.prefs2.UserPreferences
 
 class CitiesWithAddressesStore(
     private val userPreferences: UserPreferences
-) : ChannelIdStore {
+) : ChannelIdStore, JwtTokenStorage {
 
     override fun getChannelIds(): List<Long> {
         // A missing or null preference is treated as blank and yields an empty list.
@@ -22,6 +23,8 @@ class CitiesWithAddressesStore(
             citiesId.split(", ").map { it.toLong() }
         }
     }
+
+    override fun setUserCitiesWithAddresses(cityIds: List<Int>) = setChannelIds(cityIds.map { it.toLong() })
 
     /**
      * An empty list is stored as an empty string, which getChannelIds reads back as empty.

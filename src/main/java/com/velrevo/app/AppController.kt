@@ -47,9 +47,9 @@ class AppController : Application() {
                     app.di2.prizesModule,
                     app.di2.storeCatalogModule,
                     app.di2.storiesModule,
+                    analytics.AppModule.appModule, // start
                 )
                 // Join this list as their files compile (src/pending/java), each by the name given:
-                // analytics.AppModule.appModule,
                 // app.di2.AppModule2.appModule, app.di2.module, app.di2.diModule,
                 // app.di2.placesDefinition, app.di2.sessionDefinition, app.di2.viewModelsDefinition,
                 // app.di2.orderScoreDefinition, app.di2.serviceDefinition, app.di2.baseUrlDefinition,

@@ -2,7 +2,7 @@ package analytics
 
 import app.events4.FirebaseEventLogger
 import com.google.firebase.analytics.FirebaseAnalytics
-import extensions.toBundleOrNull
+import util.bundle.toBundleOrNull
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -17,6 +17,6 @@ object FirebaseAnalyticsFactory : (Scope, ParametersHolder) -> FirebaseEventLogg
         val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
         // The bundle converter is passed as a function reference, so the logger does no parameter
         // conversion itself.
-        return FirebaseEventLogger(firebaseAnalytics, ::toBundleOrNull)
+        return FirebaseEventLogger(firebaseAnalytics, Map<String, Any?>::toBundleOrNull)
     }
 }

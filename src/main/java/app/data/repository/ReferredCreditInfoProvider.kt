@@ -18,12 +18,12 @@ class ReferredCreditInfoProvider(
      *
      * @return the info referred credit
      */
-    override fun getReferredCredit(): InfoReferredCredit =
+    override fun getReferredCreditInfo(): InfoReferredCredit =
         InfoReferredCredit(
-            configPreferences.referredCredit,
-            configPreferences.referredByCredit,
+            configPreferences.getReferredCredit(),
+            configPreferences.getReferredByCredit(),
             userPreferences.userReferralCode,
             configPreferences.preferences.getString("shared_image_url", "") ?: "",
-            configPreferences.referredMinimumOrderAmount
+            configPreferences.getReferredMinimumOrderAmount().toDouble()
         )
 }

@@ -1,8 +1,8 @@
 package app.user.data
 
-import app.checkout.CheckoutConfig
+import app.session.CheckoutConfig
 import app.data.contracts.SyncStatusSource
-import app.rx.RxObservable
+import io.reactivex.Observable as RxObservable
 
 class LoadingRepository(
     private val reactiveDataSource: CheckoutConfig
@@ -13,15 +13,15 @@ class LoadingRepository(
      * started.
      */
     override fun startSync() =
-        reactiveDataSource.subject.onNext(true)
+        reactiveDataSource.userSessionState.onNext(true)
 
     override fun stopSync() =
-        reactiveDataSource.subject.onNext(false)
+        reactiveDataSource.userSessionState.onNext(false)
 
     /**
      * Emits the values pushed by startSync and stopSync through the shared data source.
      */
     override fun observeStatus(): RxObservable<Boolean> =
-        reactiveDataSource.observable
+        reactiveDataSource.userSessionObservable
 
 }

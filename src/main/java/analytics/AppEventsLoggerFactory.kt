@@ -15,13 +15,13 @@ object AppEventsLoggerFactory : (Scope, ParametersHolder) -> PurchaseEventLogger
         // Requires Koin to have been started with an Android context.
         val context = scope.androidContext()
         val facebookLogger = AppEventsLogger.newLogger(context)
-        val countryCode = scope.get<AppConfigStore>().supportEmail
-        val languageCode = scope.get<AppConfigStore>().supportPhone
+        val countryCode = scope.get<AppConfigStore>().getSupportEmail()
+        val languageCode = scope.get<AppConfigStore>().getSupportPhone()
         // Locale takes language first and country second; Currency.getInstance throws
         // IllegalArgumentException when that locale's country has no currency.
         val currency = Currency.getInstance(Locale(countryCode, languageCode))
         // BundleMapper is an object, so every logger shares one instance.
-        val mapper = BundleMapper
+        val mapper = BundleMapper.instance
         return PurchaseEventLogger(facebookLogger, currency, mapper)
     }
 }
