@@ -1,6 +1,7 @@
 package app.di2
 
 import app.contracts.DeviceIdProvider
+import app.checkout.data.CreditsStore
 import app.contracts.ReferredCreditService
 import app.data.contracts.ChannelIdStore
 import app.data.contracts.JwtTokenStorage
@@ -32,6 +33,8 @@ val unreferencedDefinitions = module {
     single { CheckoutFactory.invoke(this, it) as SyncStatusSource }
     single { QuintWrapperFactory.invoke(this, it) }
     single<ReferredCreditService> { ReferredCreditInfoDefinition.invoke(this, it) }
+    single { GeneratorDefinitionM0.invoke(this, it) as CreditsStore }
+    factory { CreditsDataMapperFactory.invoke(this, it) }
     viewModel { HomeViewModelDefinition.invoke(this, it) as LoginViewModel }
     single { AdvertisingSettingsFactory.invoke(this, it) }
     single { AddressPreferencesFactory.invoke(this, it) }

@@ -13,13 +13,13 @@ interface CreditsStore {
     /**
      * The enabled flag and the code are stored apart from the fetched balances.
      */
-    val isCreditsEnabled: Boolean
+    fun isCreditsEnabled(): Boolean
     /**
      * Each call to the getter may start a new fetch.
      */
-    val credits: q_2<ServerResponseApiV2<CreditsResponse?>?>?
-    val creditsHistory: q_2<MutableList<CreditsHistoryItem?>?>?
+    fun getCredits(): q_2<ServerResponseApiV2<CreditsResponse>>
+    fun getCreditsHistory(): q_2<List<CreditsHistoryItem>>
     fun setCreditsEnabled(enabled: Boolean)
     fun setCreditsCode(code: String?)
-    val myCredits: InfoMyCredits?
+    fun getMyCredits(): InfoMyCredits
 }

@@ -13,14 +13,14 @@ import org.koin.core.scope.Scope as Scope2
 object GeneratorDefinitionM0 : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
         return CreditsRepositoryImpl(
-            creditApi = p1.get(),
+            creditsApi = p1.get(),
             userPreferences = p1.get(),
-            accountPreferences = p1.get(),
-            userPrefs = p1.get(),
-            storeConfigPrefs = p1.get(),
-            apiResponseParser = p1.get(),
-            arrayResponseMapper = RelationshipMapper.arrayResponseMapper,
-            creditsMapper = CreditsMapper(
+            checkoutPreferences = p1.get(),
+            configPreferences = p1.get(),
+            storePreferences = p1.get(),
+            jsonMapper = p1.get(),
+            mapJsonApi = RelationshipMapper.arrayResponseMapper,
+            mapCreditsHistoryItem = CreditsMapper(
                 p1.get(),
             ),
         )

@@ -2,7 +2,7 @@ package app.repository
 
 import app.network.api2.CreditsApi
 import app.checkout.data.CreditsStore
-import network.mapToResponseJsonApiList
+import app.network.api.mapToResponseJsonApiList
 import app.prefs2.AccountPreferences
 import app.prefs2.StoreConfigPrefs
 import app.prefs2.UserPreferences
@@ -37,11 +37,11 @@ class CreditsRepositoryImpl(
 
     override fun getMyCredits(): InfoMyCredits {
         val minimumOrderAmount =
-            storePreferences.getMinimumOrderAmount()
+            storePreferences.minimumOrderAmount
         val userFreeDeliveryDays = userPreferences.getUserFreeDeliveryDays()
         val userFreeDeliveryType = userPreferences.getUserFreeDeliveryType()
         val userReferralCode = userPreferences.getUserReferralCode()
-        val referredByCredit = configPreferences.getReferredUserCredits()
+        val referredByCredit = configPreferences.getReferredByCredit()
         val referredCredit = configPreferences.getReferredCredit()
         val urlTerms = configPreferences.getUrlTerms()
         // Read straight from the preferences with key "referred_credit_expiration_days"; a missing
@@ -52,7 +52,7 @@ class CreditsRepositoryImpl(
                 0
             )
         val userMinimumDeliveryAmount =
-            configPreferences.getReferredMinimumOrderAmount()
+            configPreferences.getReferredMinimumOrderAmount().toDouble()
         // Arguments are positional, so their order must match the InfoMyCredits constructor;
         // swapping the two referral credit values would compile but mix them up.
         return InfoMyCredits(
@@ -77,7 +77,7 @@ class CreditsRepositoryImpl(
      * the country id.
      */
     override fun getCreditsHistory(): q_2<List<CreditsHistoryItem>> {
-        return creditsApi.getUserCreditsHistory(
+        return creditsApi.getCreditsHistory(
             userPreferences.getAuthorizationHeader(),
             configPreferences.getCountryCode()
         )
@@ -85,8 +85,8 @@ class CreditsRepositoryImpl(
                 CreditsHistoryResponse::class.java, Any::class.java,
                 jsonMapper, mapJsonApi
             )
-            .k { jsonApiResponse ->
-                jsonApiResponse.data.map { responseJsonApi ->
+            .map { jsonApiResponse ->
+                (jsonApiResponse as ResponseJsonApiList).data.map { responseJsonApi ->
                     mapCreditsHistoryItem(responseJsonApi)
                 }
             }
@@ -103,7 +103,7 @@ class CreditsRepositoryImpl(
     /**
      * Stores the code under "credits_value", the same key setCreditsEnabled clears.
      */
-    override fun setCreditsCode(credits: String) {
+    override fun setCreditsCode(credits: String?) {
         PreferenceUtils.put(checkoutPreferences.preferences, "credits_value", credits)
     }
 

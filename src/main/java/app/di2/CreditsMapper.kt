@@ -16,7 +16,7 @@ class CreditsMapper(private val receiver: CreditsDataMapper) : (ResponseJsonApi)
             attributes.currentAmount,
             attributes.expirationDay,
             attributes.expired,
-            attributes.extra?.map { CreditsHistoryItem.Extra(it.type, it.value) } ?: ArrayList()
+            attributes.extra?.mapTo(ArrayList()) { CreditsHistoryItem.Extra(it.type, it.value) } ?: ArrayList()
         )
     }
 }
