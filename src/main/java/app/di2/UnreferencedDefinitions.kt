@@ -2,6 +2,13 @@ package app.di2
 
 import app.contracts.CountryService
 import app.contracts.DeviceIdProvider
+import app.checkout.data.CreditsStore
+import app.contracts.ReferredCreditService
+import app.data.contracts.ChannelIdStore
+import app.data.contracts.JwtTokenStorage
+import app.data.contracts.SyncStatusSource
+import app.presentation2.LoginViewModel
+import app.user.data.CitiesWithAddressesStore
 import app.presentation2.OnBoardingViewModel
 import app.prefs2.PhoneVerificationPrefs
 import com.velrevo.data.db.dao.DocumentTypeDao
@@ -10,6 +17,7 @@ import com.velrevo.data.db.dao.SurveysDao
 import com.velrevo.data.db.dao.jalvoDex.PrizesDao
 import org.koin.core.qualifier.named
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
 /**
@@ -20,6 +28,15 @@ import org.koin.dsl.module
 @JvmField
 val unreferencedDefinitions = module {
     single { CheckoutPreferencesFactory.instance.invoke(this, it) }
+    single { UserPreferencesProvider.invoke(this, it) }
+    single { TokenFactory.invoke(this, it) as CitiesWithAddressesStore } binds arrayOf(ChannelIdStore::class, JwtTokenStorage::class)
+    single { CitiesWithAddressesUseCaseFactory.invoke(this, it) }
+    single { CheckoutFactory.invoke(this, it) as SyncStatusSource }
+    single { QuintWrapperFactory.invoke(this, it) }
+    single<ReferredCreditService> { ReferredCreditInfoDefinition.invoke(this, it) }
+    single { GeneratorDefinitionM0.invoke(this, it) as CreditsStore }
+    factory { CreditsDataMapperFactory.invoke(this, it) }
+    viewModel { HomeViewModelDefinition.invoke(this, it) as LoginViewModel }
     single { AdvertisingSettingsFactory.invoke(this, it) }
     single { AddressPreferencesFactory.invoke(this, it) }
     single { DatabaseFactory.instance.invoke(this, it) }
