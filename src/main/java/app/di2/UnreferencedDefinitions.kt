@@ -1,7 +1,11 @@
 package app.di2
 
+import app.contracts.AppConfigStore
+import app.contracts.CityService
 import app.contracts.CountryService
 import app.contracts.DeviceIdProvider
+import app.network.api2.UserApi
+import app.usecases.CitiesUseCase
 import app.presentation2.OnBoardingViewModel
 import app.prefs2.PhoneVerificationPrefs
 import com.velrevo.data.db.dao.DocumentTypeDao
@@ -120,4 +124,16 @@ val unreferencedDefinitions = module {
     single<CountryService> { CountryFactory.invoke(this, it) as CountryService }
     factory { CountryApiFactory.instance.invoke(this, it) }
     factory { DefaultHelperDefinition.invoke(this, it) }
+    // The user's session, as sessionDefinition (AppModules.kt, out of the build) registers it.
+    single(definition = SessionInstanceDefinition)
+    // countries: the cities and the country's config that the cities screen loads and keeps
+    single<CityService> { GeneratorDefinitionN0.invoke(this, it) as CityService }
+    single<AppConfigStore> { DocumentTypeDefinition.invoke(this, it) }
+    factory { ConfigProviderProvider.instance.invoke(this, it) }
+    factory { ChatMessageStateFactory().invoke(this, it) }
+    // The user's session: the user API and the user mapper it is built with.
+    single { RetrofitApiServiceFactoryR0.instance.invoke(this, it) as UserApi }
+    // The cities use case, as ServicesModule.KeyStoreServiceFactory (ServicesModule.kt, out of the build) builds it.
+    single { CitiesUseCase(get()) }
+    factory { UserResponseMapperDefinition.invoke(this, it) }
 }

@@ -47,6 +47,7 @@ class AppController : Application() {
                     app.di2.prizesModule,
                     app.di2.storeCatalogModule,
                     app.di2.storiesModule,
+                    app.di2.productModule, // countries
                 )
                 // Join this list as their files compile (src/pending/java), each by the name given:
                 // analytics.AppModule.appModule,

@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope as Scope2
 object GeneratorDefinitionN0 : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
         return CityRepository(
-            citiesApi = p1.get(),
-            userPrefs = p1.get(),
+            cityApi = p1.get(),
+            configPreferences = p1.get(),
         )
     }
 }

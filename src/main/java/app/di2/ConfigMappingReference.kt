@@ -57,7 +57,7 @@ class ConfigMappingReference(private val chatMessageState: ChatMessageState) :
                 instagram = (input.attributes as ConfigResponseAttributes).social.instagram
             ),
             download = Download(googlePlay = (input.attributes as ConfigResponseAttributes).download.googlePlay),
-            contact = ContactUs(
+            contactUs = ContactUs(
                 email = (input.attributes as ConfigResponseAttributes).contactUs.email,
                 adminPhone = (input.attributes as ConfigResponseAttributes).contactUs.adminPhone,
                 phoneCode = (input.attributes as ConfigResponseAttributes).contactUs.phoneCode
@@ -83,7 +83,7 @@ class ConfigMappingReference(private val chatMessageState: ChatMessageState) :
                 urlReferred = (input.attributes as ConfigResponseAttributes).terms.urlReferred,
                 urlBestPrice = (input.attributes as ConfigResponseAttributes).terms.urlBestPrice
             ),
-            urlsPolicy = UrlsPolicy(
+            policy = UrlsPolicy(
                 urlPrivacyPolicy = (input.attributes as ConfigResponseAttributes).policy.urlPrivacyPolicy,
                 urlSic = (input.attributes as ConfigResponseAttributes).policy.urlSic ?: ""
             ),
@@ -99,7 +99,7 @@ class ConfigMappingReference(private val chatMessageState: ChatMessageState) :
             legalBanner = LegalBanner(
                 isEnable = (input.attributes as ConfigResponseAttributes).legalBanner.isEnable,
                 numberVisitShow = ((input.attributes as ConfigResponseAttributes).legalBanner.numberVisitShow ?: 0).toInt(),
-                urlBanner = (input.attributes as ConfigResponseAttributes).legalBanner.urlBanner
+                urlLegalBanner = (input.attributes as ConfigResponseAttributes).legalBanner.urlBanner
                     ?: ""
             ),
             currencyFormatter = CurrencyFormatter(
@@ -112,7 +112,7 @@ class ConfigMappingReference(private val chatMessageState: ChatMessageState) :
             isInvoiceRequired = (input.attributes as ConfigResponseAttributes).isInvoiceRequired,
             isRequiredIdentification = (input.attributes as ConfigResponseAttributes).isRequiredIdentification,
             postalCodeRegex = (input.attributes as ConfigResponseAttributes).postalCodeRegex,
-            listDocumentType = listDocumentType.toList()
+            documents = listDocumentType.toList()
         )
     }
 }

@@ -21,17 +21,17 @@ import org.koin.core.scope.Scope as Scope2
 object DocumentTypeDefinition : Function2<Scope2, ParametersHolder, ConfigRepositoryImpl> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): ConfigRepositoryImpl {
         return ConfigRepositoryImpl(
-            p1.get(UserPrefs::class, null, null),
-            p1.get(CurrencyPrefs::class, null, null),
-            p1.get(StoreConfigPrefs::class, null, null),
-            p1.get(CountryConfigApi::class, null, null),
-            p1.get(DocumentTypeDao::class, null, null),
-            ConfigMapperAdapterTwo(p1.get(ConfigProvider::class, null, null)),
-            ConfigMapperAdapter(p1.get(ConfigProvider::class, null, null)),
-            p1.get(ApiResponseParser::class, null, null),
+            p1.get<UserPrefs>(UserPrefs::class, null, null),
+            p1.get<CurrencyPrefs>(CurrencyPrefs::class, null, null),
+            p1.get<StoreConfigPrefs>(StoreConfigPrefs::class, null, null),
+            p1.get<CountryConfigApi>(CountryConfigApi::class, null, null),
+            p1.get<DocumentTypeDao>(DocumentTypeDao::class, null, null),
+            DocumentTypeEntityMapperFunction(p1.get(ConfigProvider::class, null, null)),
+            DocumentTypeMapper2(p1.get(ConfigProvider::class, null, null)),
+            p1.get<ApiResponseParser>(ApiResponseParser::class, null, null),
             RelationshipMapper.singleResponseMapper,
-            NetworkAdapter(p1.get(ChatMessageState::class, null, null)),
-            NetworkAdapterTwo(p1.get(ChatMessageState::class, null, null))
+            ConfigMappingReference(p1.get(ChatMessageState::class, null, null)),
+            MapEmailCountry(p1.get(ChatMessageState::class, null, null))
         )
     }
 }

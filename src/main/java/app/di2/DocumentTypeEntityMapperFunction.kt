@@ -9,6 +9,6 @@ import app.credits.ConfigProvider
  * plain function.
  */
 @Suppress("FunctionName", "ObjectPropertyName", "LocalVariableName", "UNUSED_ANONYMOUS_PARAMETER", "UNUSED_PARAMETER")
-internal class DocumentTypeEntityMapperFunction(private val `$receiver`: ConfigProvider) : kotlin.jvm.functions.Function1<DocumentType, DocumentTypeEntity> {
+internal class DocumentTypeEntityMapperFunction(private val `$receiver`: ConfigProvider) : (DocumentType) -> DocumentTypeEntity {
     override fun invoke(p1: DocumentType): DocumentTypeEntity = `$receiver`.mapToDocumentTypeEntity(p1)
 }
