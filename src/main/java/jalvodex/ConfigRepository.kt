@@ -1,0 +1,45 @@
+package jalvodex
+
+import app.auth.retry.retryWithUpdatedToken
+import app.contracts.AuthTokenStore
+import app.contracts.StoreSessionStore
+import app.data.repository.CartSummary
+import campaign.prize.CampaignRepository
+import campaign.prize.JalvoDexLocalRepository
+import campaign.prize.ShoppingListStore
+import io.reactivex.Completable
+import stores2.CartModalityRepository
+
+class ConfigRepository (
+    private val jalvoDexRepository: ShoppingListStore,
+    private val jalvoDexLocalRepository: JalvoDexLocalRepository,
+    private val cartModalityRepository: CartModalityRepository,
+    private val tokenRepository: AuthTokenStore,
+    val campaignRepository: CampaignRepository,
+    val storeRepository: StoreSessionStore,
+    private val cartBannerRepository: CartSummary
+){
+
+    /**
+     * Store id and token are read when this method is called, not on subscribe. Any failure,
+     * whether the fetch or the save, ends in saving an empty list instead.
+     */
+    fun loadCampaignPrizes(): Completable {
+        return jalvoDexRepository.getPrizesCampaigns(storeRepository.getStoreId().toLong(), tokenRepository.getAuthToken())
+            .retryWithUpdatedToken(tokenRepository)
+            .flatMapCompletable { jalvoDex ->
+                jalvoDexLocalRepository.saveJalvoDex(
+                    jalvoDex,
+                    cartModalityRepository.getCartModality()
+                )
+            }
+            .onErrorResumeNext {
+                // If this fallback save fails, its error reaches the subscriber; it is not handled
+                // again.
+                jalvoDexLocalRepository.saveJalvoDex(
+                    emptyList(),
+                    cartModalityRepository.getCartModality()
+                )
+            }
+    }
+}
