@@ -4,6 +4,9 @@ import app.checkout.data.CreditsStore
 import app.contracts.AuthTokenStore
 import app.contracts.ReferredCreditService
 import app.data.contracts.UserSession
+import com.velrevo.data.models.credits.CreditsResponse
+import com.velrevo.data.models.credits.InfoReferredCredit
+import io.reactivex.Single
 
 /**
  * Bundles the credit collaborators; setUserIsGuest is a callback supplied by the creator.
@@ -14,4 +17,10 @@ class CreditsDependencies(
     val userRepository: UserSession,
     val tokenRepository: AuthTokenStore,
     val setUserIsGuest: () -> Unit
-)
+) {
+    /** The user's available credits. */
+    fun getUserCredits(): Single<CreditsResponse> = creditsRepository.credits!!.map { it!!.data!! }
+
+    /** What referring a friend gives each side. */
+    fun getInfoReferredCredit(): InfoReferredCredit = menuRepository.getReferredCreditInfo()!!
+}

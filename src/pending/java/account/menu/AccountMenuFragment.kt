@@ -19,7 +19,7 @@ import app.json.ErrorConsumer
 import images.loadImage
 import io.reactivex.disposables.CompositeDisposable
 import navigation.MenuAction
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.di.viewmodel.injectViewModel as getViewModel
 import app.presentation.applySchedulers
 import app.presentation2.CouponErrorConsumer
 import app.presentation2.CreditsConsumer
@@ -40,7 +40,7 @@ class AccountMenuFragment : Fragment() {
      * needed.
      */
     val viewModel: MenuViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        (this as LifecycleOwner).getViewModel(null, MenuViewModel::class, null)
+        (this as Fragment).getViewModel(null, MenuViewModel::class, null)
     }
 
     private val sessionViewModel: ProductListState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -95,7 +95,7 @@ class AccountMenuFragment : Fragment() {
         bindUser()
     }
 
-    private fun bindUser() {
+    fun bindUser() {
         val user = viewModel.getUser()
 
         val txvUserName = getCachedView(R.id.txvUserName) as AppCompatTextView
@@ -116,7 +116,7 @@ class AccountMenuFragment : Fragment() {
 
         // Below this number of delivered orders the shared-code card is shown; at or above it, the
         // referral-credit card is.
-        val totalDeliveredOrders = viewModel.configUC.configRepository.getSharedCodeMinOrders()
+        val totalDeliveredOrders = viewModel.configUC.configRepository.getMaxCartItems()
         if (user.totalOrdersDelivered < totalDeliveredOrders) {
             (getCachedView(R.id.imvCouponBackground) as AppCompatImageView).setImageResource(R.drawable.ic_shared_coupon_background)
             (getCachedView(R.id.imvWhiteLogo) as AppCompatImageView).setImageResource(R.drawable.coupon_logo_gray)
@@ -184,7 +184,7 @@ class AccountMenuFragment : Fragment() {
                 .subscribe({ viewModel.onLogoutClick() }, ErrorConsumer)
         )
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed.
-        viewModel.menuStatesLiveData.observe(viewLifecycleOwner, MenuStatesObserver(this))
+        viewModel.menuStatesLiveData.observe(viewLifecycleOwner, MenuStateObserver(this))
         (getCachedView(R.id.txvNumberOfVersion) as AppCompatTextView).text =
             getString(R.string.description_version_name, "3.2.5")
     }

@@ -3,7 +3,7 @@ package account.menu
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.sheets.DeletedAccountWarningDialog
-import app.variant.Variant
+import navigation.MenuAction as Variant
 import com.velrevo.R
 import com.velrevo.data.models.myaccount.MenuStates
 import com.velrevo.presentation.views.customViews.CustomMenuItem
@@ -23,7 +23,7 @@ class MenuStateObserver(private val menuFragment: AccountMenuFragment) : Observe
                 }
                 is MenuStates.CreditSuccess -> {
                     val amount = it.available
-                    (menuFragment.cachedView(R.id.cvCredits) as CustomMenuItem).setText(
+                    (menuFragment.getCachedView(R.id.cvCredits) as CustomMenuItem).setText(
                         menuFragment.getString(R.string.description_credits_value, AmountFormatter.format(amount))
                     )
                 }

@@ -27,7 +27,7 @@ internal class DeletedAccountWarningDialog : ImageFullButtonsBottomSheet() {
 		primaryText = context?.getString(R.string.btn_understand)
 		// Restarts the marketplace screen clearing the back stack, then closes the sheet.
 		onPrimaryClick = {
-			context?.also { MarketplaceActivity.start(it, clearStack = true) }
+			context?.also { MarketplaceActivity.start(it, newTask = true) }
 			dismiss()
 		}
 	}

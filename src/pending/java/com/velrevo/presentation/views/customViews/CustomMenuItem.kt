@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.velrevo.R
 import compat.ContextColors
-import styleable.StyleableAttrs
+import com.velrevo.R.styleable as StyleableAttrs
 
 class CustomMenuItem(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 
@@ -19,15 +19,15 @@ class CustomMenuItem(context: Context, attrs: AttributeSet) : FrameLayout(contex
     init {
         setView(context)
         setValuesFromView(attrs)
-        findViewById<AppCompatTextView>(R.id.txvMenuTitle).text = title
-        if (iconRes != -1) findViewById<AppCompatImageView>(R.id.imvMenuIcon).setImageResource(iconRes)
+        findViewById<AppCompatTextView>(R.id.txvMenuTitle)!!.text = title
+        if (iconRes != -1) findViewById<AppCompatImageView>(R.id.imvMenuIcon)!!.setImageResource(iconRes)
         // textColor holds a color resource id, not a color value; -1 means the attribute was
         // absent, so black is used.
         if (textColor == -1) {
-            findViewById<AppCompatTextView>(R.id.txvMenuTitle).setTextColor(ContextColors.getColor(context,
+            findViewById<AppCompatTextView>(R.id.txvMenuTitle)!!.setTextColor(ContextColors.getColor(context,
                 R.color.black))
         } else {
-            findViewById<AppCompatTextView>(R.id.txvMenuTitle).setTextColor(ContextColors.getColor(context,
+            findViewById<AppCompatTextView>(R.id.txvMenuTitle)!!.setTextColor(ContextColors.getColor(context,
                 textColor))
         }
     }
@@ -53,6 +53,6 @@ class CustomMenuItem(context: Context, attrs: AttributeSet) : FrameLayout(contex
      * Replaces the title set from the attributes; the text color is left unchanged.
      */
     fun setText(text : String){
-        findViewById<AppCompatTextView>(R.id.txvMenuTitle).text = text
+        findViewById<AppCompatTextView>(R.id.txvMenuTitle)!!.text = text
     }
 }

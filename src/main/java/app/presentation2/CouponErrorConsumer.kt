@@ -4,7 +4,7 @@ import com.velrevo.R
 import com.velrevo.data.models.myaccount.MenuStates
 import com.velrevo.data.models.states.ServiceException
 import io.reactivex.functions.Consumer
-import va.ViewVisibility
+import app.ui.util.getTypeServiceError
 
 /**
  * Turns a coupon request failure into a menu error state; only server errors carry their own
@@ -14,7 +14,7 @@ class CouponErrorConsumer<T>(private val viewModel: MenuViewModel) : Consumer<T>
     override fun accept(value: T) {
         val e = value as Throwable
         // Failures are classified into client, server or other before choosing the message.
-        val exception = ViewVisibility.toServiceException(e)
+        val exception = e.getTypeServiceError()
         when (exception) {
             is ServiceException.ClientException<*> -> {
                 viewModel.menuStatesLiveData.value =

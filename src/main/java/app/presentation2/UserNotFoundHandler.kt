@@ -1,7 +1,8 @@
 package app.presentation2
 
 import com.velrevo.data.models.myaccount.MenuStates
-import app.rx.Consumer
+import app.exception.SilentException
+import io.reactivex.functions.Consumer
 
 class UserNotFoundHandler(private val viewModel: MenuViewModel) : Consumer<Throwable> {
 
