@@ -5,6 +5,12 @@ import app.contracts.UserSessionData
 /**
  * Holds the user session data source.
  */
-internal class DataUserDependencies(
+class DataUserDependencies(
     val dataUserRepository: UserSessionData
-)
+) {
+    fun retrieveFirstName(): String = dataUserRepository.getFirstName()
+
+    fun retrieveLastName(): String = dataUserRepository.getLastName()
+
+    fun retrieveEmail(): String = dataUserRepository.getEmail()
+}

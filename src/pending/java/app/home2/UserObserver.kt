@@ -1,12 +1,14 @@
 package app.home2
 
+import android.content.Intent
 import androidx.lifecycle.Observer
+import com.velrevo.presentation.views.activities.helpcenter.zendesk.MarketPlaceHelpCenterActivity
 import com.velrevo.presentation.models.DeepLink
 import navigation.MenuAction
 
 /**
  * Routes the side menu's actions to their screens and closes the drawer behind them; a logged-out
- * menu shows the login screen again.
+ * menu shows the login screen again. About-us has no screen in the build yet and is left alone.
  */
 class UserObserver(private val presenter: MenuPresenter) : Observer<MenuAction> {
     override fun onChanged(action: MenuAction?) {
@@ -17,6 +19,10 @@ class UserObserver(private val presenter: MenuPresenter) : Observer<MenuAction> 
             MenuAction.Credits -> view.openCredits()
             MenuAction.ChangeAddress -> view.openAddresses()
             MenuAction.LoggedOut -> view.navigateToHome()
+            MenuAction.HelpCenter -> {
+                presenter.helpCenterZendeskEventsDispatcher.trackHelpClicked()
+                presenter.activity.startActivity(Intent(presenter.activity, MarketPlaceHelpCenterActivity::class.java))
+            }
             else -> return
         }
         presenter.isDrawerOpen = false

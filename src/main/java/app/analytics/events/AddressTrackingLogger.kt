@@ -52,5 +52,12 @@ class AddressTrackingLogger(
     /**
      * Autocomplete picks are reported as "autocomplete", all others as "address".
      */
+    /** A store of the marketplace was chosen, with its business status. */
+    fun trackStoreSelected(storeName: String, status: String) {
+        val events = EventRegistry()
+        StoreSelectedEvent(this, storeName, status).invoke(events)
+        logEvent(EventBatch(EventFactory.create(events.platformEvents)))
+    }
+
     private fun addressType(isAlternative: Boolean): String = if (isAlternative) "autocomplete" else "address"
 }

@@ -53,7 +53,7 @@ import app.dialogs.DeepLinkErrorDialog
 import orderstate.NavigationEvent
 import marketplace.NavigationObserver
 import app.navigation.AddressNavigation
-import app.ui.util.gone
+import views.hide as gone
 import views.hide
 import views.show
 import kotlinx.android.synthetic.main.activity_marketplace.*
@@ -87,7 +87,8 @@ import app.analytics.events.HelpTracker
 import app.analytics.events.ProductEventsTracker
 import app.analytics.events.ScreenEventsDispatcher
 import extensions.dpToPx
-import utils.openSupportChat
+import app.json.openChat
+import app.mapper.CartService
 import app.presentation2.AddressNavigationViewModel
 import app.presentation2.LoginStateViewModel
 import app.presentation2.MenuViewModel
@@ -405,7 +406,7 @@ class MarketplaceActivity :
     }
 
     override fun openStoreDeepLink(store: Store, deepLink: DeepLink) {
-        SelectAddressActivity.startWithDeepLink(this, store, deepLink)
+        SelectAddressActivity.startWithDeepLink(this, CartService().toDomain(store), deepLink)
     }
 
     override fun openCredits() {
@@ -439,7 +440,7 @@ class MarketplaceActivity :
     }
 
     override fun openSupport() {
-        openSupportChat(this, currentOrderViewModel.getFullName(), currentOrderViewModel.getPhone(), currentOrderViewModel.getEmail())
+        openChat(currentOrderViewModel.getFullName(), currentOrderViewModel.getPhone(), currentOrderViewModel.getEmail())
     }
 
     override fun showStores(stores: List<Store>, messageResource: Int) {
@@ -596,7 +597,7 @@ class MarketplaceActivity :
                 dialog.show()
             }
 
-            is StoreAction.Refresh -> SelectAddressActivity.start(this, store, false)
+            is StoreAction.Refresh -> SelectAddressActivity.start(this, CartService().toDomain(store), false)
 
             is StoreAction.Back -> AddressActivity.startWithStore(this@MarketplaceActivity, store)
             is StoreAction.Open -> ClosedStoreDialog(this).show()

@@ -13,7 +13,7 @@ internal class UserMenuSelectedEvent(
    */
   override fun invoke(registry: EventRegistry) {
     registry.addPlatformEvents(
-        platforms = loginParams.context,
+        includedPlatforms = loginParams.context,
         name = "user_menu_selected"
     ) {
       loginParams.addDefaultParameters(this)

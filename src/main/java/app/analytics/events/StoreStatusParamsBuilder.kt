@@ -7,7 +7,7 @@ import analytics.platform.EventContext
  * Fills parameters for StoreSelectedEvent and then the tracker's plain defaults, not the
  * store-event ones.
  */
-class StoreStatusParamsBuilder(
+internal class StoreStatusParamsBuilder(
     val event: StoreSelectedEvent
 ) : (EventParametersBuilder, EventContext) -> Unit {
     override fun invoke(params: EventParametersBuilder, eventContext: EventContext) {
