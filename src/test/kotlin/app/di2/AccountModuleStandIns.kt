@@ -1,6 +1,8 @@
 package app.di2
 
 import android.content.Context
+import analytics.UserProperties
+import app.analytics.events.CreditCardTracker
 import app.contracts.AuthTokenStore
 import app.contracts.DeviceIdProvider
 import app.credits.RelationshipMapper
@@ -12,6 +14,7 @@ import app.prefs2.AccountPreferences
 import app.prefs2.AddressPreferences
 import app.prefs2.CurrencyPrefs
 import app.prefs2.PhoneVerificationPrefs
+import app.prefs2.StoreConfigPrefs
 import app.prefs2.UserPreferences
 import app.prefs2.UserPrefs
 import app.signing.RequestSigner
@@ -25,10 +28,11 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
+import session.SessionInfoImpl
 
 /**
  * Loads accountModule into the Koin that AppController started, with stand-ins for the session,
- * preference and base-URL bindings that the started modules do not hold yet. The main-thread
+ * tracker, preference and base-URL bindings that the started modules do not hold yet. The main-thread
  * scheduler is pointed at the main looper again: a test that hooks RxAndroid's initial scheduler
  * leaves it on the calling thread for the whole run.
  */
@@ -48,6 +52,7 @@ fun loadAccountModules(baseUrl: String) {
         single { CurrencyPrefs(prefs("configPreferences")) }
         single { PhoneVerificationPrefs(prefs("dataPref")) }
         single<AuthTokenStore> { SessionTokenRepository(get(), get(), get()) }
+        single { CreditCardTracker(get(), UserProperties(SessionInfoImpl(get(), get(), StoreConfigPrefs(prefs("storePreferences"))))) }
         single<UserSession> {
             UserRepository(get(), get(), get(), get(), AddressPreferences(prefs("addressPreferences")),
                 AccountPreferences(prefs("checkoutPreferences")), RelationshipMapper.singleResponseMapper,
