@@ -15,6 +15,7 @@ import app.contracts.UserSessionData
 import app.data.contracts.JwtTokenStorage
 import app.data.repository.UserSessionProvider
 import app.presentation2.DeleteUserAccountViewModel
+import app.presentation2.RecoveryPasswordViewModel
 import app.usecases.CitiesWithAddressesUseCase
 import app.usecases.DeleteAccountUseCase
 import app.user.data.CitiesWithAddressesStore
@@ -99,5 +100,6 @@ val accountModule = module {
     factory { CitiesWithAddressesUseCase(get(), get(), get()) }
     viewModel { TrackingViewModel(get(), MutableLiveData()) }
     viewModel { (state: SavedStateHandle) -> AdvertisingPreferencesStore(state, get(), MutableLiveData(), MutableLiveData()) }
+    viewModel { RecoveryPasswordViewModel(MutableLiveData(), get(), get()) }
     viewModel { DeleteUserAccountViewModel(DeleteAccountUseCase(get(), get(), get(), get()), MutableLiveData()) }
 }

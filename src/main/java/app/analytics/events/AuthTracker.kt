@@ -111,4 +111,7 @@ class AuthTracker(
         builder(registry)
         logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
     }
+
+    /** Records a password-recovery request sent for a valid email. */
+    fun trackRecoverySend() = logEvent(RecoverySendEventBuilder(this))
 }

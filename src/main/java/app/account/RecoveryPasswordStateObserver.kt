@@ -6,8 +6,8 @@ import com.velrevo.R
 import com.velrevo.data.models.myaccount.RecoveryPasswordState
 import com.velrevo.presentation.views.activities.myAccount.RecoveryPasswordActivity
 import androidx.lifecycle.Observer
-import app.loading.hideLoading
-import app.loading.showLoading
+import loading.hideLoading
+import loading.showLoading
 import app.ui.widgets.showAlertMessage
 
 /**
@@ -18,7 +18,7 @@ class RecoveryPasswordStateObserver(private val activity: RecoveryPasswordActivi
     /**
      * A null state matches no branch and is ignored.
      */
-    override fun onChanged(state: RecoveryPasswordState?) {
+    override fun onChanged(state: RecoveryPasswordState) {
         when (state) {
             is RecoveryPasswordState.Loading -> activity.showLoading()
             is RecoveryPasswordState.Success -> {
@@ -26,8 +26,8 @@ class RecoveryPasswordStateObserver(private val activity: RecoveryPasswordActivi
                 // mail app.
                 activity.showAlertMessage(
                     message = state.message,
-                    positiveButton = R.string.btn_open_mail,
-                    negativeButton = R.string.btn_close
+                    buttonTextRes = R.string.btn_open_mail,
+                    secondButtonTextRes = R.string.btn_close
                 ){
                     if (it == DialogInterface.BUTTON_POSITIVE) {
                         val intent = Intent(Intent.ACTION_MAIN)

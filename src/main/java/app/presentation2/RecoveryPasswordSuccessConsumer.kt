@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
  */
 class RecoveryPasswordSuccessConsumer<T>(private val viewModel: RecoveryPasswordViewModel) : Consumer<T> {
     override fun accept(value: T) {
-        val response = value as ServerResponseApiV2
+        val response = value as ServerResponseApiV2<*>
         // A null message becomes an empty string so the Success state always holds text.
         val message = response.message ?: ""
         viewModel.recoveryPasswordLiveData.value = RecoveryPasswordState.Success(message)
