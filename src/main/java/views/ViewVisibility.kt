@@ -33,3 +33,7 @@ fun View.show() {
 fun View.hide() {
     visibility = View.GONE
 }
+
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}

@@ -52,4 +52,6 @@ val storeCatalogModule = module {
     viewModel { ReviewDefinition.invoke(this, it) as app.home.HomeStoreStateViewModel }
     viewModel { homestore.HomeStoreViewModel() }
     viewModel { NotificationViewModelDefinition.invoke(this, it) }
+    factory { EmptyModelDefinition.invoke(this, it) }
+    factory { DefaultConfigFactoryDefinition.invoke(this, it) }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.DayAdapter
-import analytics.AnalyticsTracker
+import app.analytics.events.ScreenEventsDispatcher as AnalyticsTracker
 import app.ui.listeners2.DaySelectionHandler
 import app.ui.listeners2.NextDeliveryBackListener
 import com.google.android.material.appbar.MaterialToolbar
@@ -12,25 +12,25 @@ import com.velrevo.R
 import com.velrevo.domain.models.deliverytime.Day
 import com.velrevo.domain.models.deliverytime.Time
 import com.velrevo.presentation.models.InfoNextAvailableDeliverySlot
-import deliveryhours.HourAdapter
-import injection.inject
+import app.adapters.HourAdapter
+import org.koin.android.ext.android.inject
 
 class NextAvailableDeliveryActivity : AppCompatActivity() {
     private val dayAdapter by inject<DayAdapter>()
-    private val hourAdapter by inject<HourAdapter>()
+    val hourAdapter by inject<HourAdapter>()
     private val analytics by inject<AnalyticsTracker>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_next_available_delivery)
 
-        findViewById<RecyclerView>(R.id.rcvNextDays).apply {
+        findViewById<RecyclerView>(R.id.rcvNextDays)!!.apply {
             setHasFixedSize(true)
             dayAdapter.onDaySelected = DaySelectionHandler(this@NextAvailableDeliveryActivity)
             this.adapter = dayAdapter
         }
 
-        findViewById<RecyclerView>(R.id.rcvNextHours).apply {
+        findViewById<RecyclerView>(R.id.rcvNextHours)!!.apply {
             setHasFixedSize(true)
             this.adapter = hourAdapter
         }
@@ -47,7 +47,7 @@ class NextAvailableDeliveryActivity : AppCompatActivity() {
 
         dayAdapter.selectDay(0, true)
 
-        val toolbar = findViewById<MaterialToolbar>(R.id.mtlNextAvailableDelivery)
+        val toolbar = findViewById<MaterialToolbar>(R.id.mtlNextAvailableDelivery)!!
         toolbar.setNavigationOnClickListener(NextDeliveryBackListener(this@NextAvailableDeliveryActivity))
     }
 
@@ -67,7 +67,7 @@ class NextAvailableDeliveryActivity : AppCompatActivity() {
                     times.add(
                         Time(
                             id = i.id.toInt(),
-                            day = nextAvailableDelivery.value,
+                            value = nextAvailableDelivery.value,
                             time = i.time,
                             deliveryAmount = i.deliveryAmount,
                             realDeliveryAmount = i.realDeliveryAmount,

@@ -10,11 +10,10 @@ class DaySelectionHandler(
      * Replaces the hour list with the selected day's times; the selected flag is not used.
      */
     override fun invoke(day: Day, selected: Boolean) {
-        activity.hourAdapter.value.apply {
+        activity.hourAdapter.apply {
             val times = activity.getTimesForDay(day.id)
             // Clears and refills in place because the adapter keeps this same list.
-            this.items.clear()
-            this.items.addAll(times)
+            this.times = times
             notifyDataSetChanged()
         }
     }

@@ -64,7 +64,7 @@ class DayAdapter(var days: List<Day> = emptyList(),
         val day = days[position]
 
         holder.view.tvDayText.text = day.id.toDayName(holder.itemView.resources)
-        holder.view.tvDayNumber.text = DateHelper.instance.reformatDate(day.value, "yyyy-MM-dd", "dd")
+        holder.view.tvDayNumber.text = DateHelper.reformatDate(day.value, "yyyy-MM-dd", "dd")
 
         val selected = selectedPosition == position
 

@@ -9,12 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velrevo.R
 import com.velrevo.domain.models.deliverytime.Time
 import com.jakewharton.rxbinding3.view.clicks
-import app.ui.util.invisible
-import app.ui.util.visible
+import views.invisible
+import views.show as visible
 import kotlinx.android.synthetic.main.item_hour_new.view.*
 import java.util.concurrent.TimeUnit
 import app.json.AmountFormatter
-import app.json.toCurrency
 import app.json.ErrorConsumer
 
 /**
@@ -73,13 +72,13 @@ class HourAdapter(var times: List<Time> = emptyList(),
 
             // A zero or negative amount is shown as free, in green.
             if (time.deliveryAmount > 0) {
-                view.tvPrice.text = AmountFormatter.instance.format(time.deliveryAmount)
+                view.tvPrice.text = AmountFormatter.format(time.deliveryAmount)
                 view.tvPrice.setTextColor(ContextCompat.getColor(view.context, R.color.charcoal_light_grey))
                 val realDeliveryAmount = time.realDeliveryAmount
                 // The struck-through original price appears only when it is higher than the
                 // charged amount, for example 5000 over 3000.
                 if (realDeliveryAmount > 0 && realDeliveryAmount > time.deliveryAmount) {
-                    view.txvRealDeliveryAmount.text = realDeliveryAmount.toCurrency()
+                    view.txvRealDeliveryAmount.text = AmountFormatter.format(realDeliveryAmount)
                     // The strike-through flag is OR-ed in and never cleared. That is harmless only
                     // because this view is hidden in every other branch.
                     view.txvRealDeliveryAmount.paintFlags = view.txvRealDeliveryAmount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
