@@ -54,4 +54,5 @@ val storeCatalogModule = module {
     viewModel { NotificationViewModelDefinition.invoke(this, it) }
     factory { EmptyModelDefinition.invoke(this, it) }
     factory { DefaultConfigFactoryDefinition.invoke(this, it) }
+    viewModel { OrderViewModelFactory.invoke(this, it) }
 }
