@@ -1,6 +1,5 @@
 package app.credits
 
-import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import kotlinx.coroutines.CoroutineScope
@@ -8,20 +7,17 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
- * App-wide helpers.
+ * App-wide helpers in the call form `AppUtils.x(...)`; they hand on to this package's functions
+ * (AppUtils.kt) or, where that copy cannot run outside its library, to the library's own.
  */
 object AppUtils {
 
-    /**
-     * Starts an email intent through the chooser; with no email app nothing opens.
-     */
-    fun sendEmail(context: Context, intent: Intent) {
-        try {
-            context.startActivity(Intent.createChooser(intent, null))
-        } catch (e: ActivityNotFoundException) {
-        }
-    }
+    /** Starts an email intent through the chooser ([Context.sendEmail]). */
+    fun sendEmail(context: Context, intent: Intent) = context.sendEmail(intent)
 
-    /** Runs block in scope and hands back its job. */
+    /**
+     * Runs block in scope and hands back its job: kotlinx's launch, of which AppUtils.kt's
+     * launchCoroutine is a copy that builds the library's package-private coroutine classes.
+     */
     fun launchCoroutine(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = scope.launch(block = block)
 }

@@ -12,7 +12,6 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 
 import com.velrevo.R
-import com.velrevo.app.ImageRequest
 
 import java.nio.charset.Charset
 import java.security.MessageDigest
@@ -38,10 +37,7 @@ import kotlinx.coroutines.StandaloneCoroutine as j1_2
 import kotlinx.coroutines.UndispatchedCoroutine as o1_2
 import kotlinx.coroutines.Job as x0_2
 
-import e.ViewClicks
-import imageloading.ImageRequests
-import strings.StringChecks
-import u.DeliveryTypeResolver
+import androidx.core.text.HtmlCompat
 import ui.delegates.SavedStateProperty
 
 suspend fun delay(timeMillis: Long) {
@@ -105,7 +101,7 @@ suspend fun <T> withContext(
     }
 }
 
-fun <T, R> kotlinx.coroutines.internal.ScopeCoroutine<in T>.startUndispatchedOrReturn(
+internal fun <T, R> kotlinx.coroutines.internal.ScopeCoroutine<in T>.startUndispatchedOrReturn(
         receiver: R,
         block: suspend R.() -> T
 ): Any? {
@@ -142,7 +138,6 @@ fun kotlinx.coroutines.CoroutineScope.launchCoroutine(
     if (newContext !== defaultDispatcher && newContext[ContinuationInterceptor] == null) {
         newContext = newContext.plus(defaultDispatcher)
     }
-    DeliveryTypeResolver.checkNotNull(start)
     // Start value 2 creates a lazy coroutine that holds the block until started. Any other value
     // starts it as an active coroutine.
     val coroutine: kotlinx.coroutines.AbstractCoroutine<Unit> = if (start == 2)
@@ -150,7 +145,7 @@ fun kotlinx.coroutines.CoroutineScope.launchCoroutine(
         j1_2(newContext, true)
     // Ordinals 0 to 3 map to dispatched, lazy (no start here), undispatched-start and
     // run-in-place.
-    when (DeliveryTypeResolver.ordinal(start)) {
+    when (start - 1) {
         0 -> kotlinx.coroutines.CoroutineStart.DEFAULT.invoke(block, coroutine, coroutine)
         1 -> {}
         2 -> block.startCoroutine(coroutine, coroutine)
@@ -187,7 +182,7 @@ fun kotlinx.coroutines.CoroutineScope.launchCoroutine(
  * encoded with the platform default charset, so hashes can differ across devices.
  */
 fun digest(algorithm: String?, input: String?): ByteArray {
-    if (StringChecks.isNotEmpty(algorithm) && StringChecks.isNotEmpty(input)) {
+    if (!algorithm.isNullOrEmpty() && !input.isNullOrEmpty()) {
         return try {
             val instance = MessageDigest.getInstance(algorithm)
             instance.update(input!!.toByteArray(Charset.defaultCharset()))
@@ -210,7 +205,7 @@ fun ByteArray.toHex(): String {
 
 fun sha1(input: String?): String {
     // Empty or null input gives "" and not the hash of an empty string.
-    return if (StringChecks.isNotEmpty(input)) {
+    return if (!input.isNullOrEmpty()) {
         digest("SHA-1", input).toHex()
     } else ""
 }
@@ -233,14 +228,14 @@ fun ImageView.loadImage(
 ) {
     val options = com.bumptech.glide.request.RequestOptions()
     // A null placeholder leaves that option unset.
-    errorPlaceHolder?.let { options.g(f.a_2.b(context, it)) }
-    placeHolder?.let { options.p(f.a_2.b(context, it)) }
+    errorPlaceHolder?.let { options.error(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, it)) }
+    placeHolder?.let { options.placeholder(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, it)) }
     if (isGif) {
-        options.e(com.bumptech.glide.load.engine.DiskCacheStrategy.c)
-    } else options.e(com.bumptech.glide.load.engine.DiskCacheStrategy.d)
+        options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+    } else options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
 
     if (transitionAnimation) {
-        options.z(y2.j_2.b, y2.i_2())
+        options.centerInside()
     }
 
     // Building the request can throw. On failure nothing loads and the error is dropped.
@@ -248,22 +243,18 @@ fun ImageView.loadImage(
         // GIF takes priority over resourceId. A nonzero resourceId takes priority over uri.
         when {
             isGif -> {
-                val requestManager = com.bumptech.glide.Glide.e(this) as ImageRequests
-                val gifRequest = requestManager.b(com.bumptech.glide.load.resource.gif.GifDrawable::class.java)
-                        .D_2(com.bumptech.glide.RequestManager.s) as ImageRequest
-                gifRequest.L = uri
-                gifRequest.N = true
-                gifRequest
+                val requestManager = com.bumptech.glide.Glide.with(this)
+                val gifRequest: com.bumptech.glide.RequestBuilder<*> = requestManager.asGif()
+                gifRequest.load(uri)
             }
             resourceId != 0 -> {
-                val requestManager = com.bumptech.glide.Glide.e(this) as ImageRequests
-                requestManager.m().K(resourceId) as ImageRequest
+                val requestManager = com.bumptech.glide.Glide.with(this)
+                requestManager.asDrawable().load(resourceId)
             }
             else -> {
-                val requestManager = com.bumptech.glide.Glide.e(this) as ImageRequests
-                val drawableRequest = requestManager.m()
-                drawableRequest.M(uri)
-                drawableRequest as ImageRequest
+                val requestManager = com.bumptech.glide.Glide.with(this)
+                val drawableRequest = requestManager.asDrawable()
+                drawableRequest.load(uri)
             }
         }
     }
@@ -272,22 +263,22 @@ fun ImageView.loadImage(
         // Transform 0 applies none. Otherwise its ordinal chooses the crop and pairs it with
         // rounded corners of roundRadius.
         if (transform != 0) {
-            when (DeliveryTypeResolver.ordinal(transform)) {
-                0 -> it.Q(
-                    y2.m_2(),
+            when (transform - 1) {
+                0 -> it.transform(
+                    com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                     com.bumptech.glide.load.resource.bitmap.RoundedCorners(roundRadius)
                 )
-                1 -> it.Q(
-                    y2.h_2(),
+                1 -> it.transform(
+                    com.bumptech.glide.load.resource.bitmap.CenterInside(),
                     com.bumptech.glide.load.resource.bitmap.RoundedCorners(roundRadius)
                 )
-                2 -> it.Q(
-                    y2.g_2(),
+                2 -> it.transform(
+                    com.bumptech.glide.load.resource.bitmap.FitCenter(),
                     com.bumptech.glide.load.resource.bitmap.RoundedCorners(roundRadius)
                 )
             }
         }
-        it.O(options).H(this)
+        it.apply(options).into(this)
     }
 }
 
@@ -323,11 +314,10 @@ fun createNoCoverageEmailIntent(
 ): Intent {
     val subject =
         context.getString(R.string.description_subject_email_without_coverage)
-    val body = ViewClicks.getSpannedString(
-        context,
+    val body = HtmlCompat.fromHtml(context.getString(
         R.string.description_body_email_without_coverage,
         userName, userPhone, cityName, address
-    )
+    ), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
     return createEmailIntent(email, subject, body)
 }
@@ -349,14 +339,14 @@ inline fun getCountryName(
     return resource?.let { resources.getString(it) } ?: countryName
 }
 
-fun okio.SegmentedByteString.segment(pos: Int): Int {
+internal fun okio.SegmentedByteString.segment(pos: Int): Int {
     // binary search for pos + 1 in the segment directory
-    val directory = this.m
+    val directory = this.directory
     // The directory holds cumulative segment ends, so searching for pos + 1 finds the segment that
     // holds pos.
     val key = pos + 1
     var low = 0
-    var high = this.l.size - 1
+    var high = this.segments.size - 1
     while (low <= high) {
         val mid = (low + high) ushr 1
         val midValue = directory[mid]
