@@ -2,6 +2,7 @@ package app.credits
 
 import android.content.Context
 import android.content.Intent
+import android.widget.ImageView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -14,6 +15,16 @@ object AppUtils {
 
     /** Starts an email intent through the chooser ([Context.sendEmail]). */
     fun sendEmail(context: Context, intent: Intent) = context.sendEmail(intent)
+
+    /**
+     * Loads imageUrl into view with the given placeholder, error image and crop (1 center crop,
+     * 2 center inside, 3 fit center), through [ImageView.loadImage] of AppUtils.kt.
+     */
+    fun loadImage(view: ImageView, imageUrl: String?, placeholderRes: Int, errorRes: Int, scaleType: Int, shouldAnimate: Boolean) =
+        view.loadImage(
+            uri = imageUrl, placeHolder = placeholderRes, errorPlaceHolder = errorRes,
+            transform = scaleType, transitionAnimation = shouldAnimate
+        )
 
     /**
      * Runs block in scope and hands back its job: kotlinx's launch, of which AppUtils.kt's

@@ -36,6 +36,16 @@ class ProductEventsTracker(
     }
 
     /**
+     * Logged when a store's home opens (FeaturedPresenter); isDeepLink tells whether a deep link
+     * brought the user there.
+     */
+    fun trackStoreOpened(storeName: String, isDeepLink: Boolean) {
+        val registry = EventRegistry()
+        StoreOpenedEvent(this, storeName, isDeepLink).invoke(registry)
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
+
+    /**
      * Logged each time a brand room shows (PriteNoDetailActivity.onResume): its id, the position of
      * the tapped room and whether a deep link opened it.
      */
