@@ -1,6 +1,10 @@
 package app.account3
 
 import androidx.lifecycle.MutableLiveData
+import app.presentation.applySchedulers
+import app.usecases.DetailTransactionPseCallable
+import com.velrevo.domain.models.DetailTransactionPse
+import io.reactivex.Single
 import app.state.PseTransactionResult
 import app.usecases.DetailTransactionPseUseCase
 import app.viewmodel.DisposableViewModel
@@ -11,4 +15,18 @@ import app.viewmodel.DisposableViewModel
 class WishlistViewModel(
     val detailTransactionPseMutableLiveData: MutableLiveData<PseTransactionResult>,
     val detailTransactionPseUC: DetailTransactionPseUseCase
-) : DisposableViewModel()
+) : DisposableViewModel() {
+
+    val transactionPseLiveData: MutableLiveData<PseTransactionResult>
+        get() = detailTransactionPseMutableLiveData
+
+    /** Loads the PSE transaction of the order: Loading, then Success with its detail, or Idle. */
+    fun loadTransactionDetail(orderId: Long) {
+        addDisposable(
+            Single.defer(DetailTransactionPseCallable<Single<DetailTransactionPse>>(detailTransactionPseUC, orderId))
+                .doOnSubscribe(PseLoadingConsumer(this))
+                .applySchedulers()
+                .subscribe(PseDetailConsumer(this), TransactionErrorConsumer(this))
+        )
+    }
+}

@@ -1,6 +1,7 @@
 package app.di2
 
 import app.network.api2.PseTransactionApi
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
@@ -20,9 +21,12 @@ val cartModule = module {
     single { CreditCardRepositoryDefinition.invoke(this, it) }
     single { CreditCardRepository2Definition.invoke(this, it) }
     single { DetailTransactionPseMapperProvider.instance.invoke(this, it) }
-    single { ProductServiceFactory.invoke(this, it) }
+    single { ProductServiceFactory.invoke(this, it) } bind app.contracts.PseTransactionService::class
     factory { CartEntityDaoDefinition(this, it) }
     factory { CartSummaryDaoDefinition(this, it) }
     factory { ProductFactoryDefinition(this, it) }
     factory { ServicesDefinition(this, it) }
+    single<app.contracts.AuthTokenStore> { SubscriptionServiceFactory(this, it) }
+    single { UserPreferencesProvider(this, it) }
+    factory { RequestSignerDefinition(this, it) }
 }

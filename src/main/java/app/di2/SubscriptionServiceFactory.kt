@@ -12,8 +12,8 @@ object SubscriptionServiceFactory : Function2<Scope2, ParametersHolder, SessionT
     override fun invoke(scope: Scope2, parametersHolder: ParametersHolder): SessionTokenRepository {
         return SessionTokenRepository(
             tokenApi = scope.get(),
-            preferences = scope.get(),
-            requestSigner = scope.get()
+            userPreferences = scope.get(),
+            aesEncrypt = scope.get()
         )
     }
 }
