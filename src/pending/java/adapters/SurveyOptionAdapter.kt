@@ -18,7 +18,7 @@ class SurveyOptionAdapter(private val surveyOptions: OnSurveyOptionSelectedListe
     RecyclerView.Adapter<SurveyOptionAdapter.SurveyOptionViewHolder>() {
 
     private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
-    private val options: MutableList<SurveyOption> = mutableListOf()
+    val options: MutableList<SurveyOption> = mutableListOf()
 
     override fun getItemCount(): Int = options.size
 

@@ -28,7 +28,7 @@ import com.jakewharton.rxbinding3.view.clicks
 class ObmeRoFragment : Fragment() {
     private val syncViewModel: OptionsWhoReceiveViewModel by viewModel()
     val statusViewModel: ConfirmationOptionViewModel by viewModel()
-    private val sessionGroup: ObmeRoViewModel by sharedViewModel()
+    val sessionGroup: ObmeRoViewModel by sharedViewModel()
     val presentationViewModel: OrderStatusViewModel by sharedViewModel()
     private lateinit var optionsObmeRoAdapter: ObmeRoAdapter
 
@@ -37,7 +37,7 @@ class ObmeRoFragment : Fragment() {
      */
     private val disposables: io.reactivex.disposables.CompositeDisposable by lazy { io.reactivex.disposables.CompositeDisposable() }
 
-    private var binding: ButtonCardBinding? = null
+    var binding: ButtonCardBinding? = null
 
     /**
      * Both are optional and assigned from outside; a null listener means no dialog is shown.
@@ -46,7 +46,7 @@ class ObmeRoFragment : Fragment() {
     var navigator: ObmeRoSheet? = null
 
     val sessionConfig: ReceivedByEventLogger by inject()
-    private val analytics: ScreenEventsDispatcher by inject()
+    val analytics: ScreenEventsDispatcher by inject()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -19,7 +19,7 @@ class OrderStatusFragment : Fragment() , DetailFragment.TooltipAnchorListener{
      */
     private var binding: ScrollPairBinding? = null
     private lateinit var statusFragment: StatusFragment
-    private lateinit var detailFragment: DetailFragment
+    lateinit var detailFragment: DetailFragment
 
     /**
      * Called by the detail fragment to scroll the bottom scroll view so the tooltip anchor view is

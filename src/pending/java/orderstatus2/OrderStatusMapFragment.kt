@@ -61,7 +61,7 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
     private var destinationLocation: LatLng? = null
 
     private lateinit var sheetBehavior: BottomSheetBehavior<View>
-    private var orderDetailsSheet: DetailFragment? = null
+    var orderDetailsSheet: DetailFragment? = null
 
     private val etaViewModel: NotificationViewModel by viewModel(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val authViewModel: AuthViewModel by viewModel(mode = LazyThreadSafetyMode.SYNCHRONIZED)

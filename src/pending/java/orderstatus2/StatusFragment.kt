@@ -24,12 +24,12 @@ class StatusFragment : Fragment() {
         const val UNSET = 0
     }
 
-    private val userViewModel: HelpCenterMenuState by sharedViewModel()
+    val userViewModel: HelpCenterMenuState by sharedViewModel()
     val trackingViewModel: OrderStatusViewModel by sharedViewModel()
     val orderViewModel: ReorderViewModel by sharedViewModel()
     val deliveryViewModel: OrderScoreViewModel2 by viewModel()
     val helpViewModel: UserInfoViewModel by viewModel()
-    private var binding: FragmentStatusBinding? = null
+    var binding: FragmentStatusBinding? = null
     val compositeDisposable by lazy { CompositeDisposable() }
     var listener: OrderTrackingListener? = null
 

@@ -2,15 +2,18 @@ package app.di2
 
 import api.orders.OrdersListV31Api
 import api.orders.OrdersListV32Api
+import analytics.ValueEventFactory
 import androidx.lifecycle.MutableLiveData
 import app.cancel.order.CancelOrderViewModel2
 import app.checkout.usecases.CancelOrderDependencies
 import app.checkout.mapping.CartRemoteSource
 import app.checkout.mapping.OrderRemoteSource
 import app.checkout.usecases.CancelOrderUseCase
+import app.contracts.CheckoutToggleStore
 import app.contracts.OrderScoreService
 import app.data.repository.OrderScoreRepository
 import app.usecases.OrderScoreUseCase
+import app.usecases.RatingAppDependencies
 import app.network.api2.OrderScoreApi
 import app.network.api2.OrderStatusApi
 import app.credits.MyOrdersMapper
@@ -70,4 +73,10 @@ val ordersModule = module {
     // Order status: favoriteModule builds the repository with this mapper.
     single<OrderStatusApi> { get<Retrofit>(named("retrofitApi")).create(OrderStatusApi::class.java) }
     factory { ContactFactory() }
+
+    // App rating prompt of the order status: whether it was shown, its view model and events.
+    factory<CheckoutToggleStore>(definition = RatingPreferencesRepositoryDefinition)
+    factory { UserBindingDefinition(this, it) as RatingAppDependencies }
+    viewModel(definition = NotificationViewModelFactory)
+    factory(definition = ValueEventFactory)
 }

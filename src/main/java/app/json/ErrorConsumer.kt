@@ -7,6 +7,9 @@ import io.reactivex.functions.Consumer as Consumer2
  * Reports every throwable and never rethrows it.
  */
 object ErrorConsumer : Consumer2<Throwable> {
+    /** The callers' name for this object. */
+    val instance: ErrorConsumer get() = this
+
     override fun accept(throwable: Throwable) {
         CrashReporter.getInstance().report(throwable)
     }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import app.json.PreferenceUtils
 
 class PhoneVerificationPrefs(
-    private val preferences: SharedPreferences,
+    val preferences: SharedPreferences,
 ) {
 
     /**

@@ -5,6 +5,6 @@ import app.contracts.CheckoutToggleStore
 /**
  * Holds the local toggle store used for app rating.
  */
-internal class RatingAppDependencies(
+class RatingAppDependencies(
     val ratingAppLocalRepository: CheckoutToggleStore
 )

@@ -49,9 +49,9 @@ class EditOrderFragment : Fragment(), CartSwipeCallback.ProductActionListener {
         const val DEFAULT_INDEX = 0
     }
 
-    private lateinit var editOrderAdapter: EditOrderAdapter
+    lateinit var editOrderAdapter: EditOrderAdapter
 
-    private val orderId: Long
+    val orderId: Long
         get() = arguments?.getLong("EXTRA_ORDER_ID") ?: 0L
 
     private val analyticsEventsUserSession: OrderEventTracker by inject()
@@ -76,8 +76,8 @@ class EditOrderFragment : Fragment(), CartSwipeCallback.ProductActionListener {
         )
     }
 
-    private var pendingRemovePosition = DEFAULT_INDEX
-    private var pendingRemoveCount = DEFAULT_INDEX
+    var pendingRemovePosition = DEFAULT_INDEX
+    var pendingRemoveCount = DEFAULT_INDEX
 
     private var callbacks: ContinueListener? = null
 
@@ -280,7 +280,7 @@ class EditOrderFragment : Fragment(), CartSwipeCallback.ProductActionListener {
         }
     }
 
-    private fun updateContinueButton() {
+    fun updateContinueButton() {
         btnContinueEditOrder.isEnabled =
             productSelection.removedProducts.isNotEmpty() || editOrderAdapter.content.hasUpdates()
     }

@@ -33,7 +33,7 @@ class SurveyDialog : BottomSheetDialogFragment(), SurveyOptionAdapter.OnSurveyOp
 
     var binding: RelativeListBinding? = null
 
-    private val viewModel: SurveyViewModel by viewModel()
+    val viewModel: SurveyViewModel by viewModel()
     val adapter: SurveyOptionAdapter by lazy { SurveyOptionAdapter(this) }
     private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
 

@@ -23,7 +23,7 @@ class ErrorSheetFragment : ImageFullButtonsBottomSheet() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_error_response)
-        dialogTitle = getString(R.string.error_network_title_something_is_wrong)
+        title = getString(R.string.error_network_title_something_is_wrong)
         description = getString(R.string.error_network_message_something_is_wrong)
         // onRetryClick must be assigned before onCreate runs; setting it later leaves the
         // single-button layout.

@@ -12,7 +12,7 @@ class ReorderProductsUnavailableSheetFragment : FullButtonsBottomSheet() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dialogTitle = getString(R.string.order_status_alert_reorder_title_sorry)
+        title = getString(R.string.order_status_alert_reorder_title_sorry)
         description = getString(R.string.order_status_alert_reorder_description_products_unavailable)
         primaryText = getString(R.string.btn_understand)
         onPrimaryClick = {

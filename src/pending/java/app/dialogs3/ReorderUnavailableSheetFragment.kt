@@ -13,7 +13,7 @@ class ReorderUnavailableSheetFragment : FullButtonsBottomSheet() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dialogTitle = getString(R.string.order_status_alert_reorder_title_sorry)
+        title = getString(R.string.order_status_alert_reorder_title_sorry)
         description = getString(R.string.order_status_alert_reorder_description_unable_to_reorder)
         primaryText = getString(R.string.btn_understand)
         onPrimaryClick = {

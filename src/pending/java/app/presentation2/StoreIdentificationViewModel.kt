@@ -8,4 +8,4 @@ import app.usecases.StoreInteractor
 /**
  * Holds its three collaborators; there is no class body.
  */
-class StoreIdentificationViewModel(private val storeIdentificationDataUC: StoreInteractor, private val addressNavigationUC: StoreStatusResolver, private val storeIdentificationDataMapper: SessionService) : ViewModel()
+class StoreIdentificationViewModel(val storeIdentificationDataUC: StoreInteractor, val addressNavigationUC: StoreStatusResolver, val storeIdentificationDataMapper: SessionService) : ViewModel()

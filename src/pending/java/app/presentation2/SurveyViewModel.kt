@@ -7,4 +7,4 @@ import app.viewmodel.DisposableViewModel
 /**
  * Holds the survey dependencies and the sent-flag LiveData; there is no class body.
  */
-class SurveyViewModel(private val surveyUC: SurveyDependencies, private val _isSent: MutableLiveData<Boolean>) : DisposableViewModel()
+class SurveyViewModel(val surveyUC: SurveyDependencies, private val _isSent: MutableLiveData<Boolean>) : DisposableViewModel()

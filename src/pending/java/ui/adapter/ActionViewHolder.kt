@@ -6,7 +6,7 @@ import app.editorder.NewProductView
 import app.editorder2.EditOrderItem
 
 class ActionViewHolder(
-    private val view: NewProductView,
+    val view: NewProductView,
     action: ((NewProductAction) -> Unit)?
 ) : RecyclerView.ViewHolder(view), ItemBinder {
     init {

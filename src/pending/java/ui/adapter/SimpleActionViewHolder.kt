@@ -6,7 +6,7 @@ import app.editorder.ProductAction
 import app.editorder2.EditOrderItem
 
 class SimpleActionViewHolder(
-    private val view: EditOrderProductView,
+    val view: EditOrderProductView,
     action: ((ProductAction) -> Unit)?
 ) : RecyclerView.ViewHolder(view), ItemBinder {
     init {

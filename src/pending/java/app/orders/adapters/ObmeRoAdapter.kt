@@ -140,7 +140,7 @@ class ObmeRoAdapter(
     notifyItemRangeChanged(0, options.size)
   }
 
-  private fun getCheckedPosition(): Int {
+  fun getCheckedPosition(): Int {
     return if (options.isNotEmpty()) options.indexOfFirst { it.isChecked } else -1
   }
 

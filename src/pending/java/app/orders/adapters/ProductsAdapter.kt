@@ -18,7 +18,7 @@ class ProductsAdapter(
   var listener: ProductClickListener? = null
 ) : RecyclerView.Adapter<ProductsAdapter.ProductViewHolder>() {
 
-  private val products = mutableListOf<ProductOrderDetail>()
+  val products = mutableListOf<ProductOrderDetail>()
 
   override fun getItemCount(): Int = products.size
 

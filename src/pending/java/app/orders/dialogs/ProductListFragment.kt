@@ -10,7 +10,7 @@ import com.velrevo.R
 class ProductListFragment : BaseOrderNewsDialog() {
 
     private val productAdapter = UnavailableProductAdapter()
-    private val refreshSignal = MutableLiveData<Unit>()
+    val refreshSignal = MutableLiveData<Unit>()
 
     /**
      * Dismissing signals a refresh through the LiveData, so observers react to each dismissal,

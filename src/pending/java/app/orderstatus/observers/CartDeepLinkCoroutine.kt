@@ -21,8 +21,8 @@ class CartDeepLinkCoroutine(
     val storeId = activity.orderViewModel.orderDetails?.store?.id ?: 0L
     val isExpress = activity.orderViewModel.orderDetails?.isExpress == true
     val orderId = activity.orderViewModel.orderDetails?.id ?: 0L
-    (activity.checkoutViewModel.value as StoreChangeViewModel).saveStore(store)
-    (activity.appCacheProvider.value as CartActionsViewModel).performAction(items, "status_tracker", orderId)
+    (activity.checkoutViewModel as StoreChangeViewModel).saveStore(store)
+    (activity.appCacheProvider as CartActionsViewModel).performAction(items, "status_tracker", orderId)
     val link =
       DeepLink(type = "cart", storeId = storeId, isExpress = isExpress)
     // The marketplace launch comes last so the store and cart are updated before it opens.

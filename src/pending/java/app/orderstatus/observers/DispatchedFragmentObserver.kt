@@ -18,7 +18,7 @@ class DispatchedFragmentObserver<T>(private val activity: OrderStatusActivity) :
     // Both conditions must hold; other states, or a null presentation, leave the current fragment
     // in place.
     if (t is OrderDetailsState.OrderDetailsLoadedState &&
-      ((activity.orderStatusViewModel.value as OrderStatusViewModel).presentation?.orderIsDispatchedOnTheWay() == true)
+      ((activity.orderStatusViewModel as OrderStatusViewModel).presentation?.orderIsDispatchedOnTheWay() == true)
     ) {
       // The new fragment is kept on the activity so it can be reached later; each matching update
       // creates a fresh one.

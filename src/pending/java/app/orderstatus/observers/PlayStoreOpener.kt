@@ -13,7 +13,7 @@ import com.velrevo.presentation.views.activities.orderStatus.OrderStatusActivity
 class PlayStoreOpener<T>(private val activity: OrderStatusActivity) : Observer<T> {
 
   override fun onChanged(t: T) {
-    (activity.storeViewModel.value as NotificationViewModel).onOpenPlayStore()
+    activity.storeViewModel.markRatingAppShown()
     // The store URL string is expected to end where the package name is appended.
     val uri =
       Uri.parse(activity.getString(R.string.android_store_url) + activity.packageName)

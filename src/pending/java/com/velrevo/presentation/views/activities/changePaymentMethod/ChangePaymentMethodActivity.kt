@@ -59,28 +59,28 @@ import java.util.concurrent.TimeUnit
 
 class ChangePaymentMethodActivity : AppCompatActivity(), PaymentMethodAdapter.PaymentMethodSelectionListener {
 
-    private lateinit var binding: c_2
+    lateinit var binding: c_2
     private val viewModelStore = g0_2()
 
     private val disposables by lazy { b_2() }
-    private val preferences: OrderEventTracker by inject()
-    private val analytics: AnalyticsTracker by inject()
-    private val jalvoDexViewModel: JalvoDexViewModel by viewModel()
+    val preferences: OrderEventTracker by inject()
+    val analytics: AnalyticsTracker by inject()
+    val jalvoDexViewModel: JalvoDexViewModel by viewModel()
 
     /**
      * Both view models receive the same store instance, so they are built against shared state.
      */
-    private val paymentMethodsViewModel: PaymentMethodsViewModel by viewModel { parametersOf(viewModelStore) }
+    val paymentMethodsViewModel: PaymentMethodsViewModel by viewModel { parametersOf(viewModelStore) }
     private val checkoutViewModel: PaymentRetryViewModel by viewModel { parametersOf(viewModelStore) }
     private val editPaymentMethodViewModel: ArticleState by viewModel()
-    private var selectedPaymentMethod: PaymentMethod? = null
+    var selectedPaymentMethod: PaymentMethod? = null
 
     private val feeSelector by lazy { SingleChoiceDialogFragment<Default>() }
     /**
      * The adapter reads the checkout config once, on first use, when the list is set up in
      * onCreate.
      */
-    private val paymentMethodsAdapter by lazy { PaymentMethodAdapter(this, checkoutViewModel.config.getValue()) }
+    val paymentMethodsAdapter by lazy { PaymentMethodAdapter(this, checkoutViewModel.config.getValue()) }
 
     companion object {
         fun launch(

@@ -130,11 +130,11 @@ class OrderStatusActivity : BaseLifecycleActivity(), OrderStatusView, OrderDetai
     /** [ActivityOrderStatusBinding] object. */
     private lateinit var binding: ActivityOrderStatusBinding
     private val analyticsTracker: ScreenEventsDispatcher by inject()
-    private var reorderFragment: OrderStatusMapFragment? = null
+    var reorderFragment: OrderStatusMapFragment? = null
     private var detailHostFragment: OrderStatusFragment? = null
-    private val appCacheProvider: CartActionsViewModel by viewModel()
-    private val orderStatusViewModel: OrderStatusViewModel by viewModel()
-    private val orderViewModel: ReorderViewModel by viewModel()
+    val appCacheProvider: CartActionsViewModel by viewModel()
+    val orderStatusViewModel: OrderStatusViewModel by viewModel()
+    val orderViewModel: ReorderViewModel by viewModel()
 
     /**
      * Falls back to 0 when the extra or the extras bundle is missing.
@@ -145,9 +145,9 @@ class OrderStatusActivity : BaseLifecycleActivity(), OrderStatusView, OrderDetai
     private val settingsViewModel: HelpCenterMenuState by viewModel()
     private val transactionState: ObmeRoViewModel by viewModel()
     private val cartViewModel: ChangeOrderViewModel by viewModel()
-    private val storeViewModel: NotificationViewModel by viewModel()
+    val storeViewModel: NotificationViewModel by viewModel()
     private val productViewModel: RatingValidationViewModel by viewModel()
-    private val checkoutViewModel: StoreChangeViewModel by viewModel()
+    val checkoutViewModel: StoreChangeViewModel by viewModel()
     private val disposables by lazy { CompositeDisposable() }
     private var reorderJob: Job? = null
     private var storeJob: Job? = null
@@ -389,7 +389,7 @@ class OrderStatusActivity : BaseLifecycleActivity(), OrderStatusView, OrderDetai
             startActivity(intentPSE)
         }
 
-        loadingFragment.ratingEvent.observe(this, PlayStoreOpener(this))
+        loadingFragment.dismissEvents.observe(this, PlayStoreOpener(this))
         orderViewModel.reorderEventLiveData.observe(
             this, CounterResetObserver(
                 this
@@ -463,7 +463,7 @@ class OrderStatusActivity : BaseLifecycleActivity(), OrderStatusView, OrderDetai
         fragmentTransaction.commit()
     }
 
-    private fun startStoreAvailability(retryAttempt: AtomicInteger) {
+    fun startStoreAvailability(retryAttempt: AtomicInteger) {
         // The job is kept in reorderJob so onPause can cancel the availability check.
         reorderJob =
             lifecycleScope.launch {
@@ -524,8 +524,8 @@ class OrderStatusActivity : BaseLifecycleActivity(), OrderStatusView, OrderDetai
         LoadingHelper.hide(this)
         // retryDialog is a single instance reused across calls, so a leftover onRetry from a
         // previous show has to be overwritten every time.
-        if (retryAttempt != null) retryDialog.onRetry = onRetry
-        else retryDialog.onRetry = null
+        if (retryAttempt != null) retryDialog.onRetryClick = onRetry
+        else retryDialog.onRetryClick = null
         retryDialog.show(supportFragmentManager, REORDER_RETRY_DIALOG)
     }
 

@@ -56,8 +56,8 @@ class ProductsOrderStatusComponent(context: Context, attrs: AttributeSet) :
     private val disposableClick by lazy {
         CompositeDisposable()
     }
-    private var goToHelpCenterAction: (() -> Unit)? = null
-    private var updateOrderProductsAction: (() -> Unit)? = null
+    var goToHelpCenterAction: (() -> Unit)? = null
+    var updateOrderProductsAction: (() -> Unit)? = null
     var orderDetail: OrderDetails? = null
     var pickingStatus = ""
     var isEditable = false
@@ -67,7 +67,7 @@ class ProductsOrderStatusComponent(context: Context, attrs: AttributeSet) :
     var totalDiscount = 0.0
     var shouldShowHelpCenter = true
     var productsOrderStatusActions: ProductsOrderStatusActions? = null
-    private var currentStatus = ""
+    var currentStatus = ""
     var fragmentManager: n_2? = null
 
     companion object {

@@ -44,7 +44,7 @@ class DeliveryScoreFragment : Fragment() {
     companion object {
         const val zero: Int = 0
     }
-    private val viewModel: PositiveScoreViewModel by viewModel()
+    val viewModel: PositiveScoreViewModel by viewModel()
     /**
      * Assigned only when the response for group 4 exists. showQuestionOptions and
      * updateDriverAnswer read it, so calling them after the error path throws.

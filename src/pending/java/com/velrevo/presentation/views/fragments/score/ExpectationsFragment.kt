@@ -35,7 +35,7 @@ class ExpectationsFragment : Fragment() {
 
     private val viewModel: PositiveScoreViewModel2 by viewModelLazy
 
-    private val expectationsAdapter = BannerPresenter()
+    val expectationsAdapter = BannerPresenter()
 
     private val disposablesLazy = lazy { CompositeDisposable() }
 

@@ -41,13 +41,13 @@ class NegativeScoreFragment : Fragment() {
         getFragmentViewModel(null, BadRatingViewModel::class, null)
     }
 
-    private val viewModel: BadRatingViewModel by viewModelLazy
+    val viewModel: BadRatingViewModel by viewModelLazy
 
-    private lateinit var badRatingOptionsAdapter: BadRatingAdapter
+    lateinit var badRatingOptionsAdapter: BadRatingAdapter
 
     private val compositeDisposable = CompositeDisposable()
 
-    private val orderId: Long? get() = arguments?.getLong("order_id")
+    val orderId: Long? get() = arguments?.getLong("order_id")
 
 
     override fun onCreateView(
@@ -184,7 +184,7 @@ class NegativeScoreFragment : Fragment() {
      * When enabledState is true the description field is visible and sending is allowed. When it
      * is false the field is gone and the button is disabled.
      */
-    private fun updateSendState(enabledState: Boolean) {
+    fun updateSendState(enabledState: Boolean) {
         requireView().findViewById<TextInputEditText>(R.id.edtDescriptionProblem).also {
             it.visibility = if (enabledState) View.VISIBLE else View.GONE
         }

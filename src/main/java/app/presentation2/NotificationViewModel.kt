@@ -11,7 +11,7 @@ class NotificationViewModel (
      * Records through the local repository that the rating prompt was shown.
      */
     fun markRatingAppShown() {
-        ratingAppLocalUC.ratingAppLocalRepository.setRatingAppShown(true)
+        ratingAppLocalUC.ratingAppLocalRepository.setCheckoutEnabled(true)
     }
 
 }

@@ -8,7 +8,7 @@ class RateNowConsumer<T>(private val ratingDialog: RatingAppDialog) : Consumer<T
             // Set first, so the onDismiss that dismiss triggers does not also record a dismissal.
             ratingSubmitted = true
             eventTracker.trackAppRated()
-            ratingStore.markRatingShown()
+            ratingStore.markRatingAppShown()
             dismissEvents.value = Unit
             dismiss()
         }

@@ -39,7 +39,7 @@ class RatingAppDialog : BottomSheetDialogFragment() {
         if (!ratingSubmitted) {
             eventTracker.trackAppRatingDismissed()
 
-            ratingStore.markRatingShown()
+            ratingStore.markRatingAppShown()
         }
     }
 

@@ -12,6 +12,6 @@ object NotificationViewModelFactory : Function2<Scope, ParametersHolder, Notific
         p1: Scope,
         p2: ParametersHolder
     ) = NotificationViewModel(
-        ratingAppDependencies = p1.get(),
+        ratingAppLocalUC = p1.get(),
     )
 }

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.contracts.CheckoutToggleStore
-import app.json.put
+import app.json.set as put
 import app.prefs2.PhoneVerificationPrefs
 
 class RatingPreferencesRepository(
