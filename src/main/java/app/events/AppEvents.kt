@@ -11,8 +11,28 @@ object AppEvents {
     val notificationEvents: Observable<NotificationEvent>
         get() = rxNotificationEvent.hide()
 
+    val notificationSubject: PublishSubject<NotificationEvent>
+        get() = rxNotificationEvent
+    val applicationSubject: PublishSubject<Event>
+        get() = rxApplicationEvent
+
+    fun postNotificationRefresh() {
+        rxNotificationEvent.onNext(NotificationEvent.NotificationsRefresh)
+    }
+
+    fun postNotificationTimeout(productId: Long) {
+        rxNotificationEvent.onNext(NotificationEvent.NotificationTimeout(productId))
+    }
+
     fun postNotificationUpdate(notificationId: Long, unreadCount: Int) {
         rxNotificationEvent.onNext(NotificationEvent.NotificationUpdate(notificationId, unreadCount))
+    }
+
+    fun events(): Observable<Event> = applicationEvents
+
+    /** The selected store was saved again: screens that show the store's data bind it anew. */
+    fun refresh() {
+        rxApplicationEvent.onNext(Event.StoreChanged)
     }
 
     fun postAppForegrounded() {
@@ -22,6 +42,8 @@ object AppEvents {
     sealed class Event {
         object AppBackgrounded : Event()
         object AppForegrounded : Event()
+        object StoreChanged : Event()
+        object ProductAdded : Event()
     }
 
     sealed class NotificationEvent {
