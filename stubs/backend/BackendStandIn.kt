@@ -115,7 +115,9 @@ object BackendStandIn {
         OrderScoreApiHandler(data),
         OrderStatusApiHandler(data),
         // J11 brand rooms
-        PriteNoApiHandler(data)
+        PriteNoApiHandler(data),
+        // J15 surveys
+        SurveyApiHandler(data)
     )
 
     /**

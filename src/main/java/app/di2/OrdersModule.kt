@@ -9,6 +9,7 @@ import app.checkout.usecases.CancelOrderDependencies
 import app.checkout.mapping.CartRemoteSource
 import app.checkout.mapping.OrderRemoteSource
 import app.checkout.usecases.CancelOrderUseCase
+import app.contracts.CartAddService
 import app.contracts.CheckoutToggleStore
 import app.contracts.OrderScoreService
 import app.data.repository.OrderScoreRepository
@@ -16,6 +17,7 @@ import app.usecases.OrderScoreUseCase
 import app.usecases.RatingAppDependencies
 import app.network.api2.OrderScoreApi
 import app.network.api2.OrderStatusApi
+import app.network.api2.SurveyApi
 import app.credits.MyOrdersMapper
 import app.data.helpcenter.CancelOrderRepositoryImpl
 import app.help.mapping.CancelReasonMapper
@@ -79,4 +81,10 @@ val ordersModule = module {
     factory { UserBindingDefinition(this, it) as RatingAppDependencies }
     viewModel(definition = NotificationViewModelFactory)
     factory(definition = ValueEventFactory)
+
+    // Survey of the order status: the answer is posted to send-surveys.
+    single<SurveyApi>(definition = RetrofitServiceFactoryQ)
+    factory<CartAddService> { TaxFactory(this, it) as CartAddService }
+    factory(definition = PairDependencyFactoryE)
+    viewModel(definition = AccountViewModelFactory)
 }

@@ -414,7 +414,7 @@ class OrderStatusActivity : BaseLifecycleActivity(), OrderStatusView, OrderDetai
         )
         // Show survey dialog when it has a value.
         if (survey != null) {
-            surveyFragment.orderId = orderId
+            surveyFragment.surveyId = orderId
             surveyFragment.survey = survey
             surveyFragment.show(supportFragmentManager, SurveyDialog::class.simpleName)
         }

@@ -1,12 +1,12 @@
 package app.usecases
 
 import app.contracts.AuthTokenStore
-import repositories.SurveyService
+import app.contracts.CartAddService as SurveyService
 
 /**
  * Services needed to work with surveys for the signed-in user.
  */
-internal class SurveyDependencies(
+class SurveyDependencies(
     val surveyRepository: SurveyService,
     val tokenRepository: AuthTokenStore
 )

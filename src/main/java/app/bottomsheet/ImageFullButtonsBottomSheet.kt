@@ -70,28 +70,28 @@ open class ImageFullButtonsBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val imageView = requireView().findViewById<AppCompatImageView>(R.id.imvGeneralImageBottomSheet)
+        val imageView = requireView().findViewById<AppCompatImageView>(R.id.imvGeneralImageBottomSheet)!!
         // A null image hides the image view rather than leaving it blank.
         image?.let {
             imageView.setImageDrawable(it)
             ViewVisibility.show(imageView)
         } ?: ViewVisibility.hide(imageView)
-        val title = requireView().findViewById<MaterialTextView>(R.id.txvTitleGeneralImageBottomSheet)
+        val title = requireView().findViewById<MaterialTextView>(R.id.txvTitleGeneralImageBottomSheet)!!
         bindText(title, this.title)
-        val description = requireView().findViewById<AppCompatTextView>(R.id.txvDescriptionFullImageButtonsSheet)
+        val description = requireView().findViewById<AppCompatTextView>(R.id.txvDescriptionFullImageButtonsSheet)!!
         bindText(description, this.description)
-        val terms = requireView().findViewById<AppCompatTextView>(R.id.txvTermsAndConditionsBottomSheet)
+        val terms = requireView().findViewById<AppCompatTextView>(R.id.txvTermsAndConditionsBottomSheet)!!
         // termsVisible is nullable; null counts as false and hides the terms link.
         if (termsVisible == true)
             ViewVisibility.show(terms)
         else
             ViewVisibility.hide(terms)
-        val primaryButton = requireView().findViewById<AppCompatButton>(R.id.btnContainedFullImageButtonsSheet)
+        val primaryButton = requireView().findViewById<AppCompatButton>(R.id.btnContainedFullImageButtonsSheet)!!
         bindText(primaryButton, primaryText)
-        val secondaryButton = requireView().findViewById<MaterialButton>(R.id.btnOutlinedFullImageButtonsSheet)
+        val secondaryButton = requireView().findViewById<MaterialButton>(R.id.btnOutlinedFullImageButtonsSheet)!!
         bindText(secondaryButton, secondaryText)
         // Clicks are throttled to one per 500 ms so a double tap does not fire the callback twice.
-        val btnPrimaryClicks = (requireView().findViewById<AppCompatButton>(R.id.btnContainedFullImageButtonsSheet)).clicks()
+        val btnPrimaryClicks = (requireView().findViewById<AppCompatButton>(R.id.btnContainedFullImageButtonsSheet)!!).clicks()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
         disposables.add(
             btnPrimaryClicks.subscribe(
@@ -101,7 +101,7 @@ open class ImageFullButtonsBottomSheet : BottomSheetDialogFragment() {
                 a_2.emptyConsumer()
             )
         )
-        val btnSecondaryClicks = (requireView().findViewById<MaterialButton>(R.id.btnOutlinedFullImageButtonsSheet)).clicks()
+        val btnSecondaryClicks = (requireView().findViewById<MaterialButton>(R.id.btnOutlinedFullImageButtonsSheet)!!).clicks()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
         disposables.add(
             btnSecondaryClicks.subscribe(
@@ -113,7 +113,7 @@ open class ImageFullButtonsBottomSheet : BottomSheetDialogFragment() {
         )
         // The terms text is hidden but still subscribed, so its callback only runs when
         // termsVisible is true.
-        val termsClicks = (requireView().findViewById<AppCompatTextView>(R.id.txvTermsAndConditionsBottomSheet)).clicks()
+        val termsClicks = (requireView().findViewById<AppCompatTextView>(R.id.txvTermsAndConditionsBottomSheet)!!).clicks()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
         disposables.add(
             termsClicks.subscribe(

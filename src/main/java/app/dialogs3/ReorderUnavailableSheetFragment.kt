@@ -16,7 +16,7 @@ class ReorderUnavailableSheetFragment : FullButtonsBottomSheet() {
         title = getString(R.string.order_status_alert_reorder_title_sorry)
         description = getString(R.string.order_status_alert_reorder_description_unable_to_reorder)
         primaryText = getString(R.string.btn_understand)
-        onPrimaryClick = {
+        primaryAction = {
             dismiss()
         }
     }
@@ -30,7 +30,7 @@ class ReorderUnavailableSheetFragment : FullButtonsBottomSheet() {
     /**
      * Left empty: this sheet sets no views that need clearing.
      */
-    override fun clearViews() {
+    override fun clear() {
     }
 
     override fun onDestroyView() {

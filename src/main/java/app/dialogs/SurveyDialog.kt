@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.velrevo.R
 import com.velrevo.presentation.models.Survey
 import com.velrevo.presentation.models.SurveyOption
-import e.ViewBinder
+import androidx.viewbinding.ViewBindings as ViewBinder
 import adapters.SurveyOptionAdapter
 import java.util.concurrent.TimeUnit
 import app.view.ViewClickSource
@@ -23,7 +23,7 @@ import app.json.ErrorConsumer
 import app.presentation2.SurveyViewModel
 import functions.RxFunctions
 import app.binding.RelativeListBinding
-import app.di.viewmodel.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Bottom sheet that shows one survey question with its answers as selectable options and sends the
@@ -83,7 +83,7 @@ class SurveyDialog : BottomSheetDialogFragment(), SurveyOptionAdapter.OnSurveyOp
             // With no survey set there is nothing to show, so the dialog closes itself through the
             // else branch.
             survey?.also {
-                label.text = it.questions
+                title.text = it.questions
                 recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
                 recyclerView.adapter = adapter
                 recyclerView.setHasFixedSize(true)
@@ -91,8 +91,8 @@ class SurveyDialog : BottomSheetDialogFragment(), SurveyOptionAdapter.OnSurveyOp
                 val options = it.answers?.map { answer -> SurveyOption(answer, false) } ?: emptyList()
                 // Replaces rather than appends, so showing the view again does not duplicate
                 // options.
-                adapter.items.clear()
-                adapter.items.addAll(options)
+                adapter.options.clear()
+                adapter.options.addAll(options)
                 adapter.notifyDataSetChanged()
             } ?: run { dismiss() }
         }
@@ -107,7 +107,7 @@ class SurveyDialog : BottomSheetDialogFragment(), SurveyOptionAdapter.OnSurveyOp
                     .throttleFirst(500L, TimeUnit.MILLISECONDS)
                     .subscribe(
                         SurveySubmitConsumer(this@SurveyDialog),
-                        ErrorConsumer.INSTANCE,
+                        ErrorConsumer,
                         RxFunctions.EMPTY_ACTION,
                         RxFunctions.EMPTY_CONSUMER,
                     )
@@ -120,6 +120,11 @@ class SurveyDialog : BottomSheetDialogFragment(), SurveyOptionAdapter.OnSurveyOp
      */
     override fun onSelected() {
         binding?.button?.isEnabled = true
+    }
+
+    /** The survey was sent (or its sending failed): the sheet closes. */
+    fun refreshSurvey() {
+        dismiss()
     }
 
     companion object {

@@ -13,7 +13,7 @@ object AccountViewModelFactory : Function2<Scope, ParametersHolder, SurveyViewMo
         p1: Scope,
         p2: ParametersHolder
     ) = SurveyViewModel(
-        surveyDependencies = p1.get(),
-        setOrderAsDeliveredLiveData = MutableLiveData(),
+        surveyUC = p1.get(),
+        _isSent = MutableLiveData(),
     )
 }

@@ -15,7 +15,7 @@ class ReorderProductsUnavailableSheetFragment : FullButtonsBottomSheet() {
         title = getString(R.string.order_status_alert_reorder_title_sorry)
         description = getString(R.string.order_status_alert_reorder_description_products_unavailable)
         primaryText = getString(R.string.btn_understand)
-        onPrimaryClick = {
+        primaryAction = {
             dismiss()
         }
     }
@@ -29,7 +29,7 @@ class ReorderProductsUnavailableSheetFragment : FullButtonsBottomSheet() {
     /**
      * Nothing to reset here; the sheet only uses text fields set in onCreate.
      */
-    override fun clearViews() {
+    override fun clear() {
     }
 
     override fun onDestroyView() {

@@ -49,7 +49,7 @@ class ErrorSheetFragment : ImageFullButtonsBottomSheet() {
         super.onViewCreated(view, savedInstanceState)
         // Hides the outlined button when no retry is offered, since no secondary action is
         // configured in that mode.
-        if(onRetryClick == null) view.findViewById<MaterialButton>(R.id.btnOutlinedFullImageButtonsSheet).gone()
+        if(onRetryClick == null) view.findViewById<MaterialButton>(R.id.btnOutlinedFullImageButtonsSheet)!!.gone()
     }
 
     override fun onDestroy() {

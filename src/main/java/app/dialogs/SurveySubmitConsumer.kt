@@ -22,11 +22,11 @@ class SurveySubmitConsumer<T>(private val fragment: SurveyDialog) : Consumer2<T>
             viewModel.addDisposable(
                 ViewModelUtils.applySchedulers(
                     retryCompletableWithUpdatedToken(
-                        surveyUC.repository.postSurvey(
+                        surveyUC.surveyRepository.addProductToCart(
                             fragment.surveyId ?: 0L, fragment.survey?.id
-                                ?: 0, selectedOption.title, surveyUC.sessionManager.token
+                                ?: 0, selectedOption.title, surveyUC.tokenRepository.getAuthToken()
                         ),
-                        surveyUC.sessionManager
+                        surveyUC.tokenRepository
                     )
                 ).subscribe(LoadingTrueAction(viewModel), LoadingFalseConsumer(viewModel))
             )
