@@ -23,7 +23,7 @@ class ErrorSheetFragment : ImageFullButtonsBottomSheet() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_error_response)
-        dialogTitle = getString(R.string.error_network_title_something_is_wrong)
+        title = getString(R.string.error_network_title_something_is_wrong)
         description = getString(R.string.error_network_message_something_is_wrong)
         // onRetryClick must be assigned before onCreate runs; setting it later leaves the
         // single-button layout.
@@ -49,7 +49,7 @@ class ErrorSheetFragment : ImageFullButtonsBottomSheet() {
         super.onViewCreated(view, savedInstanceState)
         // Hides the outlined button when no retry is offered, since no secondary action is
         // configured in that mode.
-        if(onRetryClick == null) view.findViewById<MaterialButton>(R.id.btnOutlinedFullImageButtonsSheet).gone()
+        if(onRetryClick == null) view.findViewById<MaterialButton>(R.id.btnOutlinedFullImageButtonsSheet)!!.gone()
     }
 
     override fun onDestroy() {
