@@ -5,6 +5,6 @@ import app.contracts.UserSessionData
 /**
  * Holds the user session data source.
  */
-internal class DataUserDependencies(
+class DataUserDependencies(
     val dataUserRepository: UserSessionData
 )

@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.listeners2.BaseLifecycleActivity
 import com.jakewharton.rxbinding3.view.clicks
 import com.velrevo.R
-import com.velrevo.domain.models.ProductLine
+import com.velrevo.domain.models.cartFromOrder.ProductsCartFromOrder as ProductLine
 import com.velrevo.domain.models.Store
 import com.velrevo.domain.models.orders.ReorderResult
 import com.velrevo.domain.models.orders.StoreAvailabilityResult

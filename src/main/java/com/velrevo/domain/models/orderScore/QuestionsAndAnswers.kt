@@ -14,7 +14,7 @@ data class QuestionsAndAnswers(val text: String,
             val size = parcel.readInt()
             val list = ArrayList<Question>(size)
             for (i in 0 until size) {
-                list.add(Question.createFromParcel(parcel))
+                list.add(Question.CREATOR.createFromParcel(parcel))
             }
             list
         } else null
