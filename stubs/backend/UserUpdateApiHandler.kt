@@ -9,7 +9,8 @@ package stubs.backend
  *   else 422 FORM_ERROR.
  * - POST 3.1/users/update-send-advertising {send_advertising}: stores the choice.
  * - POST 3.1/users/delete-account: removes the user and its addresses; a user with an order in
- *   progress is 409 DELETE_ACCOUNT_ERROR.
+ *   progress gets DELETE_ACCOUNT_ERROR in a 202 body (the app reads errors of a non-200 success as
+ *   business errors).
  * Unknown token: 401.
  */
 class UserUpdateApiHandler(data: BackendData) : ApiHandler(data) {
@@ -55,7 +56,7 @@ class UserUpdateApiHandler(data: BackendData) : ApiHandler(data) {
         post("$API/3.1/users/delete-account") { request ->
             val user = userOf(request) ?: return@post unauthorized()
             if (data.orders.any { it.userId == user.id && it.inProgress }) {
-                return@post jsonApiError(409, "DELETE_ACCOUNT_ERROR", "Orders in progress", "The user has orders in progress")
+                return@post jsonApiError(202, "DELETE_ACCOUNT_ERROR", "Orders in progress", "The user has orders in progress")
             }
             data.users.remove(user)
             data.account.addresses.removeIf { it.userId == user.id }
