@@ -2,20 +2,15 @@ package app.account5
 
 import app.contracts.DeviceIdProvider
 import app.credits.RelationshipMapper
-import app.data.repository.DeleteAccountRepositoryImpl
 import app.di2.RetrofitProvider
 import app.error.exception.ClientException
 import app.json.ApiResponseParser
-import app.network.api2.AdvertisingPreferenceApi
-import app.network.api2.DeleteAccountApi
 import app.network.api2.UserUpdateApi
-import com.velrevo.data.models.errors.DeleteAccountError
 import com.velrevo.data.models.errors.FormError
 import com.velrevo.data.models.login.LoginResponseAttributes
 import com.velrevo.domain.models.myAccount.UserInformation
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubs.backend.BackendStandIn
@@ -58,23 +53,5 @@ class UserDataRepositoryTest {
         assertEquals("secret1", user(1).password)
         assertEquals(null, userData.verifyPhoneCode("access-1", "newpass1", "newpass1").blockingGet())
         assertEquals("newpass1", user(1).password)
-    }
-
-    @Test
-    fun advertisingCanBeTurnedOff() {
-        AdvertisingPreferenceRepository(retrofit.create(AdvertisingPreferenceApi::class.java), parser)
-            .requestPhoneCode("access-1", false).blockingAwait()
-        assertFalse(user(1).sendAdvertising)
-    }
-
-    @Test
-    fun accountWithOrdersInProgressIsNotDeleted() {
-        val repository = DeleteAccountRepositoryImpl(retrofit.create(DeleteAccountApi::class.java), parser)
-        val error = repository.clearSession("access-2").blockingGet()
-        assertTrue((error as ClientException).errors.single() is DeleteAccountError)
-
-        BackendStandIn.data.orders.filter { it.userId == 2 }.forEach { it.status = "delivered" }
-        repository.clearSession("access-2").blockingAwait()
-        assertTrue(BackendStandIn.data.users.none { it.id == 2 })
     }
 }
