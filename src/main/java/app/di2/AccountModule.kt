@@ -12,13 +12,10 @@ import app.contracts.LoginService
 import app.contracts.RegistrationService
 import app.contracts.SessionService
 import app.contracts.UserSessionData
-import app.data.contracts.JwtTokenStorage
 import app.data.repository.UserSessionProvider
 import app.presentation2.DeleteUserAccountViewModel
 import app.presentation2.RecoveryPasswordViewModel
-import app.usecases.CitiesWithAddressesUseCase
 import app.usecases.DeleteAccountUseCase
-import app.user.data.CitiesWithAddressesStore
 import app.credits.LoginMapper
 import app.credits.RelationshipMapper
 import app.data.repository.AddressRepository
@@ -95,9 +92,7 @@ val accountModule = module {
     factory { VerifyPinUseCase(get()) }
     factory { LoginUseCase(get(), get(), get(), {}, get()) }
     factory { RegisterUseCase(get(), get(), get(), {}) }
-    single<JwtTokenStorage> { CitiesWithAddressesStore(get()) }
     single<UserSessionData> { UserSessionProvider(get(), get()) }
-    factory { CitiesWithAddressesUseCase(get(), get(), get()) }
     viewModel { TrackingViewModel(get(), MutableLiveData()) }
     viewModel { (state: SavedStateHandle) -> AdvertisingPreferencesStore(state, get(), MutableLiveData(), MutableLiveData()) }
     viewModel { RecoveryPasswordViewModel(MutableLiveData(), get(), get()) }
