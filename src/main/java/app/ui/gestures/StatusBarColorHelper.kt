@@ -3,11 +3,11 @@ package app.ui.gestures
 import android.app.Activity
 import android.graphics.Color
 
-class StatusBarColorHelper(private val activity: Activity) {
+class StatusBarColorHelper(val activity: Activity) {
     /**
      * Read only on first access, so later status bar color changes do not update it.
      */
-    private val statusBarAlpha by lazy { Color.alpha(getStatusBarColor()) }
+    val statusBarAlpha by lazy { Color.alpha(getStatusBarColor()) }
 
     fun getStatusBarColor(): Int {
         return activity.window.statusBarColor

@@ -320,11 +320,11 @@ class DraggableSurface @JvmOverloads constructor(
             if (translationScroll != 0f) {
                 // Status bar alpha falls with progress. For example, an alpha of 255 at progress
                 // 0.4 becomes 153. At rest, full alpha is restored.
-                activity.window.statusBarColor = (0x00ffffff and statusBarColor) or ((statusBarAlpha * (1 - scrollFraction)).toInt() shl 24)
+                activity.window.statusBarColor = (0x00ffffff and getStatusBarColor()) or ((statusBarAlpha * (1 - scrollFraction)).toInt() shl 24)
             }
 
             if (translationScroll == 0f) {
-                activity.window.statusBarColor = (0x00ffffff and statusBarColor) or (statusBarAlpha shl 24)
+                activity.window.statusBarColor = (0x00ffffff and getStatusBarColor()) or (statusBarAlpha shl 24)
             }
         }
         draggingListener?.onDragOffsetChanged(translationScroll,scrollFraction)
