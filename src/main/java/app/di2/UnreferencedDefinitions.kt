@@ -1,7 +1,18 @@
 package app.di2
 
+import app.contracts.AppConfigStore
+import app.contracts.CityService
 import app.contracts.CountryService
 import app.contracts.DeviceIdProvider
+import app.checkout.data.CreditsStore
+import app.contracts.ReferredCreditService
+import app.data.contracts.ChannelIdStore
+import app.data.contracts.JwtTokenStorage
+import app.data.contracts.SyncStatusSource
+import app.presentation2.LoginViewModel
+import app.user.data.CitiesWithAddressesStore
+import app.network.api2.UserApi
+import app.usecases.CitiesUseCase
 import app.presentation2.OnBoardingViewModel
 import app.prefs2.PhoneVerificationPrefs
 import com.velrevo.data.db.dao.DocumentTypeDao
@@ -10,6 +21,7 @@ import com.velrevo.data.db.dao.SurveysDao
 import com.velrevo.data.db.dao.jalvoDex.PrizesDao
 import org.koin.core.qualifier.named
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
 /**
@@ -20,6 +32,15 @@ import org.koin.dsl.module
 @JvmField
 val unreferencedDefinitions = module {
     single { CheckoutPreferencesFactory.instance.invoke(this, it) }
+    single { UserPreferencesProvider.invoke(this, it) }
+    single { TokenFactory.invoke(this, it) as CitiesWithAddressesStore } binds arrayOf(ChannelIdStore::class, JwtTokenStorage::class)
+    single { CitiesWithAddressesUseCaseFactory.invoke(this, it) }
+    single { CheckoutFactory.invoke(this, it) as SyncStatusSource }
+    single { QuintWrapperFactory.invoke(this, it) }
+    single<ReferredCreditService> { ReferredCreditInfoDefinition.invoke(this, it) }
+    single { GeneratorDefinitionM0.invoke(this, it) as CreditsStore }
+    factory { CreditsDataMapperFactory.invoke(this, it) }
+    viewModel { HomeViewModelDefinition.invoke(this, it) as LoginViewModel }
     single { AdvertisingSettingsFactory.invoke(this, it) }
     single { AddressPreferencesFactory.invoke(this, it) }
     single { DatabaseFactory.instance.invoke(this, it) }
@@ -120,4 +141,16 @@ val unreferencedDefinitions = module {
     single<CountryService> { CountryFactory.invoke(this, it) as CountryService }
     factory { CountryApiFactory.instance.invoke(this, it) }
     factory { DefaultHelperDefinition.invoke(this, it) }
+    // The user's session, as sessionDefinition (AppModules.kt, out of the build) registers it.
+    single(definition = SessionInstanceDefinition)
+    // countries: the cities and the country's config that the cities screen loads and keeps
+    single<CityService> { GeneratorDefinitionN0.invoke(this, it) as CityService }
+    single<AppConfigStore> { DocumentTypeDefinition.invoke(this, it) }
+    factory { ConfigProviderProvider.instance.invoke(this, it) }
+    factory { ChatMessageStateFactory().invoke(this, it) }
+    // The user's session: the user API and the user mapper it is built with.
+    single { RetrofitApiServiceFactoryR0.instance.invoke(this, it) as UserApi }
+    // The cities use case, as ServicesModule.KeyStoreServiceFactory (ServicesModule.kt, out of the build) builds it.
+    single { CitiesUseCase(get()) }
+    factory { UserResponseMapperDefinition.invoke(this, it) }
 }
