@@ -82,7 +82,7 @@ class PriteNoDetailActivity : BaseLifecycleActivity(), PriteNoView, PriteNoBanne
     private val cartEvents: CartViewModel by viewModel()
     private val priteNoRepository: DepartmentDetailViewModel by viewModel()
     val channelViewModel: StoreChangeViewModel by viewModel()
-    private val viewModel: ChannelsViewModel by viewModels { ChannelsViewModel.Factory(this) }
+    private val viewModel: ChannelsViewModel by viewModels { ChannelsViewModel.ChannelsViewModelFactory(this) }
     private val store: ProductEventsTracker by inject()
     private val tracker: ScreenEventsDispatcher by inject()
     private val category: AcquisitionViewModel by viewModel()
@@ -325,7 +325,7 @@ class PriteNoDetailActivity : BaseLifecycleActivity(), PriteNoView, PriteNoBanne
             when (resourceTypeHeroApp) {
                 "video" -> {
                     imvBrandMain.isVisible = false
-                    cvEmbeddablePlayer.loadMedia(resourceUrlHeroApp)
+                    cvEmbeddablePlayer.loadMediaFile(resourceUrlHeroApp)
                     cvEmbeddablePlayer.configuration = cvEmbeddablePlayer.configuration.copy(
                         autoPlay = true,
                         loop = false
