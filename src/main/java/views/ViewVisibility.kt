@@ -1,6 +1,9 @@
 package views
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import app.ui.util.inflate
 
 /**
  * Visibility helpers that callers reach as [ViewVisibility] members (the decompiled form of the
@@ -19,6 +22,10 @@ object ViewVisibility {
 
     @JvmStatic
     fun gone(view: View) = view.hide()
+
+    @JvmStatic
+    fun inflate(parent: ViewGroup, @LayoutRes layoutId: Int, attachToRoot: Boolean): View =
+        parent.inflate(layoutId, attachToRoot)
 
     @JvmStatic
     fun invisible(view: View) {

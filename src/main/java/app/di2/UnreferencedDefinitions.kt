@@ -141,6 +141,10 @@ val unreferencedDefinitions = module {
     single<CountryService> { CountryFactory.invoke(this, it) as CountryService }
     factory { CountryApiFactory.instance.invoke(this, it) }
     factory { DefaultHelperDefinition.invoke(this, it) }
+    // The country and city list adapters, as viewModelsDefinition (AppModules.kt, out of the build)
+    // registers them.
+    factory { SimpleFactory.invoke(this, it) }
+    factory { ServiceFactory.invoke(this, it) }
     // The user's session, as sessionDefinition (AppModules.kt, out of the build) registers it.
     single(definition = SessionInstanceDefinition)
     // countries: the cities and the country's config that the cities screen loads and keeps

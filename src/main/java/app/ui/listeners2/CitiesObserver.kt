@@ -10,7 +10,7 @@ import loading.LoadingHelper
 import java.util.ArrayList
 
 class CitiesObserver<T>(private val activity: CitiesActivity) : Observer<CitiesState> {
-    override fun onChanged(value: CitiesState?) {
+    override fun onChanged(value: CitiesState) {
         activity.run {
             when (value) {
                 is CitiesState.Loading -> {
@@ -24,14 +24,14 @@ class CitiesObserver<T>(private val activity: CitiesActivity) : Observer<CitiesS
                     val listData = ArrayList<City>()
 
                     // Section header rows
-                    val mainCitiesTag = City(name = getString(R.string.title_main_cities), isHeader = true)
+                    val mainCitiesTag = City(city = getString(R.string.title_main_cities), isHeader = true)
                     // The main header is always added, even when there are no main cities.
                     listData.add(mainCitiesTag)
                     listData.addAll(mainCities)
 
                     // The "other" section and its header are left out when it would be empty.
                     if (otherCities.isNotEmpty()) {
-                        val otherCitiesTag = City(name = getString(R.string.title_other_cities), isHeader = true)
+                        val otherCitiesTag = City(city = getString(R.string.title_other_cities), isHeader = true)
                         listData.add(otherCitiesTag)
                         listData.addAll(otherCities)
                     }
@@ -42,13 +42,13 @@ class CitiesObserver<T>(private val activity: CitiesActivity) : Observer<CitiesS
                 is CitiesState.Idle -> {
                     LoadingHelper.hideLoading(this)
                     // Idle shows an alert with no description.
-                    showAlertMessage(description = null, onAccept = OrderConfirmationState(activity))
+                    showAlertMessage(callback = CitiesBackHandler(activity))
                 }
                 is CitiesState.Error -> {
                     LoadingHelper.hideLoading(this)
                     // Errors show the server message, and accepting closes through
                     // CitiesCloseHandler.
-                    showAlertMessage(message = value.message, onAccept = CitiesCloseHandler(activity))
+                    showAlertMessage(messageRes = value.resource, callback = CitiesCloseHandler(activity))
                 }
             }
         }

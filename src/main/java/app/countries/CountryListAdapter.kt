@@ -10,8 +10,8 @@ import com.velrevo.domain.models.countries.Country
 import app.credits.getCountryName
 import images.loadImage
 import app.json.ErrorConsumer
-import app.departments.ViewInflater
-import views.show as visible
+import app.ui.util.inflate
+import app.ui.util.visible
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.item_country.view.*
@@ -53,7 +53,7 @@ class CountryListAdapter :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CountryViewHolder {
         // The item layout uses vector drawables loaded from resources
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
-        val view = ViewInflater.inflate(parent, R.layout.item_country, parent, false)
+        val view = parent.inflate(R.layout.item_country, false)
         return CountryViewHolder(view, onCountryClick)
     }
 

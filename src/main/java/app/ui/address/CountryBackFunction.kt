@@ -12,6 +12,6 @@ public class CountryBackFunction(receiver: SelectCountryActivity) : Function1<Co
      */
     override fun invoke(country: Country): Unit {
         receiver.selectedCountry = country
-        (receiver.viewModel.value!!).acceptPrivacyPolicy(country.code)
+        receiver.viewModel.acceptPrivacyPolicy(country.code)
     }
 }

@@ -4,7 +4,7 @@ import app.city.ui.CityListAdapter
 import org.koin.core.scope.Scope
 
 @Suppress("ClassName")
-object ServiceFactory : (Scope, org.koin.core.parameter.ParametersHolder) -> CityListAdapter {
+internal object ServiceFactory : (Scope, org.koin.core.parameter.ParametersHolder) -> CityListAdapter {
     /**
      * Builds a new adapter on every call and ignores scope and parameters.
      */

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.json.ErrorConsumer
+import com.jakewharton.rxbinding3.view.clicks
 import app.presentation.ViewModelUtils
 import com.velrevo.R
 import com.velrevo.data.models.cities.City
@@ -22,6 +23,13 @@ internal class CityListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
   internal var onCityClick:((City) -> Unit)? = null
 
   override fun getItemCount():Int = cities.size
+
+  /** Replaces the rows (headers and cities) with the given ones, in their order. */
+  fun updateDataSet(list: List<City>) {
+    cities.clear()
+    cities.addAll(list)
+    notifyDataSetChanged()
+  }
 
   override fun getItemViewType(position:Int):Int {
     return if (cities[position].isHeader)
@@ -62,7 +70,7 @@ internal class CityListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
     init {
       // Clicks are throttled to one per 500 ms
-      disposables.add(com.jakewharton.rxbinding3.view.ViewClickObservable(view)
+      disposables.add(view.clicks()
           .throttleFirst(500, TimeUnit.MILLISECONDS)
           .subscribe({
             onClick?.invoke(city)
@@ -71,14 +79,14 @@ internal class CityListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
     fun bindData(city:City) {
       this.city = city
-      view.findViewById<AppCompatTextView>(R.id.cityName).text =
+      view.findViewById<AppCompatTextView>(R.id.cityName)!!.text =
         ViewModelUtils.getCityTitle(city.id,view.resources,city.city)
     }
   }
 
   internal class HeaderViewHolder(private val view:View) : RecyclerView.ViewHolder(view) {
     fun bindData(city:City) {
-      view.findViewById<TextView>(R.id.title).text = city.city
+      view.findViewById<TextView>(R.id.title)!!.text = city.city
     }
   }
 

@@ -16,7 +16,7 @@ class SelectCountryStateObserver<T>(
 ) :
     Observer<T> {
     override fun onChanged(event: T) {
-        val wrapper = event as Event<DataState<Any>>?
+        val wrapper = event as Event<DataState>?
         if (wrapper != null) {
             // Returns null once the content was handled, so a redelivered event does nothing.
             val dataState = wrapper.getContentIfNotHandled()
@@ -25,16 +25,16 @@ class SelectCountryStateObserver<T>(
                 if (dataState is DataState.IdleState) {
                     LoadingHelper.showLoading(activity)
                 } else if (dataState is DataState.ErrorState) {
-                    val selectedCountry = activity.countrySelected
+                    val selectedCountry = activity.selectedCountry!!
                     activity.returnSelectedCountry(selectedCountry)
                 } else if (dataState is DataState.LoadedState) {
-                    val selectedCountry = activity.countrySelected
+                    val selectedCountry = activity.selectedCountry!!
                     activity.returnSelectedCountry(selectedCountry)
                 } else if (dataState is DataState.EmptyState) {
                     // Empty state hides loading and opens privacy policies for the new country,
                     // clearing the task, with request code 104.
                     LoadingHelper.hideLoading(activity)
-                    val selectedCountry = activity.countrySelected
+                    val selectedCountry = activity.selectedCountry
                     val intent = Intent(activity, PrivacyPoliciesActivity::class.java)
                     intent.putExtra("comeFromUpdate", true)
                     intent.putExtra("valueFunnelStep", "country_change")

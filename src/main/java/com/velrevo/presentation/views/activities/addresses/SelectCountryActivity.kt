@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.events.AddressEventsTracker
+import app.analytics.events.DefaultEventTracker as AddressEventsTracker
 import app.analytics.events.ScreenEventsDispatcher
 import app.countries.CountryListAdapter
 import app.ui.address.CountryBackFunction
@@ -24,7 +24,7 @@ class SelectCountryActivity : AppCompatActivity() {
     private val countryAdapter: CountryListAdapter by inject()
     var selectedCountry: Country? = null
     private val analyticsTracker: ScreenEventsDispatcher by inject()
-    private val viewModel: PrivacyPolicyViewModel by viewModel()
+    val viewModel: PrivacyPolicyViewModel by viewModel()
 
     fun returnSelectedCountry(country: Country) {
         countrySettings.trackCountrySelected(country.name)

@@ -1,0 +1,79 @@
+package com.velrevo.presentation.views.activities
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.city.ui.CityListAdapter
+import app.presentation2.ConfigProvider
+import app.state.CitiesState
+import app.ui.listeners2.CitiesNavigationClickListener
+import app.ui.listeners2.CitiesObserver
+import app.usecases.CountriesUseCase
+import com.velrevo.R
+import com.velrevo.data.models.cities.City
+import com.velrevo.domain.models.countries.Country
+import com.velrevo.presentation.models.Store
+import kotlinx.android.synthetic.main.activity_cities.*
+import org.koin.android.ext.android.inject
+
+/**
+ * The cities of the country chosen on CountriesActivity (or handed in by the address module). The
+ * "screen" extra tells where it was opened from, and EXTRA_SCREEN_OPENED_CITY_COUNTRY_FLOW the screen
+ * that opened the countries screen; the city chosen here is kept as the session's city.
+ */
+class CitiesActivity : AppCompatActivity() {
+
+    companion object {
+        fun newIntent(context: Context, screen: String, screenFlow: String, country: Country?, store: Store?): Intent =
+            Intent(context, CitiesActivity::class.java)
+                .putExtra("screen", screen)
+                .putExtra("EXTRA_COUNTRY", country)
+                .putExtra("EXTRA_CURRENT_STORE", store)
+                .putExtra("EXTRA_SCREEN_OPENED_CITY_COUNTRY_FLOW", screenFlow)
+    }
+
+    private val citiesViewModel: ConfigProvider by inject()
+    private val countriesUseCase: CountriesUseCase by inject()
+    private val citiesAdapter: CityListAdapter by inject()
+
+    var selectedCountry: Country? = null
+    var selectedCity: City? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_cities)
+        selectedCountry = intent.getParcelableExtra("EXTRA_COUNTRY")
+        imvBack.setOnClickListener(CitiesNavigationClickListener(this))
+        rcvCities.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        rcvCities.adapter = citiesAdapter
+        citiesViewModel.citiesState.observe(this, CitiesObserver<CitiesState>(this))
+        // Without a country the cities of the kept one are shown.
+        citiesViewModel.loadCities(selectedCountry?.id ?: countriesUseCase.getCountryId())
+    }
+
+    override fun onBackPressed() {
+        CitiesNavigationClickListener(this).navigateBack()
+    }
+
+    fun getOriginScreen(): String = intent.getStringExtra("screen").orEmpty()
+
+    fun origin(): String = getOriginScreen()
+
+    fun getScreenOpenedCityAndCountryFlow(): String =
+        intent.getStringExtra("EXTRA_SCREEN_OPENED_CITY_COUNTRY_FLOW").orEmpty()
+
+    fun previousOrigin(): String = getScreenOpenedCityAndCountryFlow()
+
+    fun getCurrentStore(): Store? = intent.getParcelableExtra("EXTRA_CURRENT_STORE")
+
+    internal fun getCitiesAdapter(): CityListAdapter = citiesAdapter
+
+    /** Keeps the chosen country and city, so the next screens read the new selection. */
+    fun saveSelectedCity() {
+        selectedCountry?.let { countriesUseCase.saveCountry(it) }
+        selectedCity?.let { citiesViewModel.citiesUC.saveSessionCity(it) }
+    }
+}

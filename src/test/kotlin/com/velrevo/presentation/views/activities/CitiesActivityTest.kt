@@ -1,0 +1,107 @@
+package com.velrevo.presentation.views.activities
+
+import android.app.AlertDialog.BUTTON_POSITIVE
+import android.content.Intent
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.presentation2.ConfigProvider
+import app.state.CitiesState
+import com.velrevo.R
+import com.velrevo.data.models.cities.City
+import com.velrevo.domain.models.countries.Country
+import android.os.Looper
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.android.schedulers.AndroidSchedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.BackendStandIn
+
+/** The rules the cities screen rests on: its sections, the failed load and the way back. */
+@RunWith(RobolectricTestRunner::class)
+class CitiesActivityTest {
+
+    private val colombia = Country(1, "Colombia", "CO", "es", "co", 0, "", "+57")
+
+    @Before
+    fun setUp() {
+        BackendStandIn.start()
+        // Answers come back on the main looper, whatever another test left as the main scheduler.
+        RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }
+    }
+
+    @After
+    fun tearDown() {
+        BackendStandIn.stop()
+        RxAndroidPlugins.reset()
+    }
+
+    /** Runs the main looper until [done] holds (the request answers on an io thread). */
+    private fun <T : Any> await(done: () -> T?): T {
+        repeat(100) {
+            done()?.let { return it }
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return done()!!
+    }
+
+    private fun open(screen: String, flow: String, country: Country = colombia) =
+        Robolectric.buildActivity(
+            CitiesActivity::class.java,
+            CitiesActivity.newIntent(RuntimeEnvironment.getApplication(), screen, flow, country, null)
+        ).setup().get()
+
+    @Test
+    fun theOtherCitiesHeaderIsLeftOutWhenAllCitiesAreMain() {
+        val activity = open("countries", "splash")
+        await { activity.getCitiesAdapter().itemCount.takeIf { it > 0 } }
+        GlobalContext.get().get<ConfigProvider>().citiesState.value =
+            CitiesState.Success(listOf(City(id = 40, city = "Cali", isMain = true)))
+        val list = activity.findViewById<RecyclerView>(R.id.rcvCities)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val rows = (0 until list.adapter!!.itemCount).map {
+            (list.findViewHolderForAdapterPosition(it)!!.itemView as TextView).text.toString()
+        }
+        assertEquals(listOf("Ciudades principales", "Cali"), rows)
+    }
+
+    @Test
+    fun aCountryWithoutCitiesShowsTheRequestErrorAndAcceptingCloses() {
+        val activity = open("countries", "splash", colombia.copy(id = 9))
+        val dialog = await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull() }
+        assertEquals(
+            activity.getString(R.string.error_request),
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        )
+        dialog.getButton(BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun backReturnsToTheCountriesOrOpensThemWhenTheyWereNotBefore() {
+        val fromCountries = open("countries", "splash")
+        fromCountries.findViewById<android.view.View>(R.id.imvBack)!!.performClick()
+        assertTrue(fromCountries.isFinishing)
+        assertNull(shadowOf(fromCountries).nextStartedActivity)
+
+        val fromHome = open("home", "home")
+        fromHome.onBackPressed()
+        val countries: Intent = shadowOf(fromHome).nextStartedActivity
+        assertEquals(CountriesActivity::class.java.name, countries.component!!.className)
+        assertEquals("home", countries.getStringExtra("EXTRA_SCREEN_OPENED_CITY_COUNTRY_FLOW"))
+        assertTrue(fromHome.isFinishing)
+    }
+}
