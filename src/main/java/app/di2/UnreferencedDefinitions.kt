@@ -1,6 +1,20 @@
 package app.di2
 
+import android.content.Context
+import android.net.ConnectivityManager
+import app.contracts.AccessTokenProvider
+import app.contracts.AppVersionService
 import app.contracts.DeviceIdProvider
+import app.network.api2.PrivacyPolicyApi
+import app.prefs2.AddressPreferences
+import app.usecases.UserPrivacyPolicyUseCase
+import com.velrevo.R
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.bind
+import routing.RouterService
+import viewmodels.PushPreferences
+import viewmodels.PushState
+import viewmodels.SplashViewModel
 import app.checkout.data.CreditsStore
 import app.contracts.ReferredCreditService
 import app.data.contracts.ChannelIdStore
@@ -36,6 +50,22 @@ val unreferencedDefinitions = module {
     single { GeneratorDefinitionM0.invoke(this, it) as CreditsStore }
     factory { CreditsDataMapperFactory.invoke(this, it) }
     viewModel { HomeViewModelDefinition.invoke(this, it) as LoginViewModel }
+    single(definition = AppInitRepositoryDefinition) bind AppVersionService::class
+    factory { RouterService(get()) }
+    single { ProductServiceApiFactoryS1.instance.invoke(this, it) as PrivacyPolicyApi }
+    single { PushState(PushPreferences(androidContext().getSharedPreferences("pushPreferences", Context.MODE_PRIVATE))) }
+    // Launch screen: a stored city means a chosen location, so the splash goes on to the marketplace.
+    viewModel {
+        SplashViewModel(
+            connectivityManager = androidContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager,
+            versionService = get(),
+            countryCodeProvider = get(),
+            updateUrl = androidContext().getString(R.string.android_store_url) + androidContext().packageName,
+            privacyPolicyCheck = { get<UserPrivacyPolicyUseCase>().checkPrivacyPolicy() },
+            hasStoredLocation = { get<AddressPreferences>().getCityId() != 0 },
+            pushState = get(),
+        )
+    }
     single { AdvertisingSettingsFactory.invoke(this, it) }
     single { AddressPreferencesFactory.invoke(this, it) }
     single { DatabaseFactory.instance.invoke(this, it) }
@@ -48,7 +78,7 @@ val unreferencedDefinitions = module {
     single { QuintupleDependencyFactoryC.invoke(this, it) }
     single { RetrofitServiceFactoryH1.invoke(this, it) }
     single { NotificationServiceDefinition.INSTANCE.invoke(this, it) }
-    single { ConfigStringRepositoryDefinition.invoke(this, it) }
+    single { ConfigStringRepositoryDefinition.invoke(this, it) } bind AccessTokenProvider::class
     single { PairDependencyFactoryB.invoke(this, it) }
     single { TripleDependencyFactoryD.invoke(this, it) }
     single { RepositoryFactory.invoke(this, it) }

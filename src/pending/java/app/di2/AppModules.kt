@@ -1,15 +1,7 @@
 package app.di2
 
-import android.content.Context
-import android.net.ConnectivityManager
-import app.prefs2.AddressPreferences
-import app.usecases.UserPrivacyPolicyUseCase
-import com.velrevo.R
-import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import viewmodels.SplashViewModel
 
 /**
  * JvmField exposes each module as a plain static field, so Java callers can load it without a
@@ -54,19 +46,6 @@ val viewModelsDefinition = module {
     factory(definition = EntityStateFactory)
 
     factory(definition = EntityConfigFactory)
-
-    // Launch screen: a stored city means a chosen location, so the splash goes on to the marketplace.
-    viewModel {
-        SplashViewModel(
-            connectivityManager = androidContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager,
-            versionService = get(),
-            countryCodeProvider = get(),
-            updateUrl = androidContext().getString(R.string.android_store_url) + androidContext().packageName,
-            privacyPolicyCheck = { get<UserPrivacyPolicyUseCase>().checkPrivacyPolicy() },
-            hasStoredLocation = { get<AddressPreferences>().getCityId() != 0 },
-            pushState = get(),
-        )
-    }
 }
 
 @JvmField

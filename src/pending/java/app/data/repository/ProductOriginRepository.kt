@@ -28,11 +28,11 @@ class ProductOriginRepository(
      * Reads the origin rows for the current store id only; the mapping lambda passes each value
      * through unchanged.
      */
-    override fun getProductsWithOrigin(): h_2<List<ProductWithOriginData>> =
+    override fun getProductsWithProductOrigin(): h_2<List<ProductWithOriginData>> =
         productOriginDataDao.getProductsWithOriginData(storePreferences.getStoreIdModality()).map { it }
 
     // Chains the cart row id into the existence check
-    override fun checkProductOrigin(productOriginData: ProductOriginData): h_2<Boolean> =
+    override fun checkIfProductHasOrigin(productOriginData: ProductOriginData): h_2<Boolean> =
         getIdFromShoppingCartTable(productOriginData.id).flatMap {
             productOriginDataDao.existProduct(it)
         }
@@ -49,7 +49,7 @@ class ProductOriginRepository(
      * Same resolution as the insert, but the entity built from the cart row id goes to an update
      * instead.
      */
-    override fun clearProductOrigin(productOriginData: ProductOriginData): a_2 =
+    override fun checkIfExistsAndRemove(productOriginData: ProductOriginData): a_2 =
         getIdFromShoppingCartTable(productOriginData.id).flatMapCompletable {
             productOriginDataDao.update(productOriginData.toEntity(it))
         }

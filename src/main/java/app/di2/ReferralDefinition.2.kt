@@ -3,6 +3,8 @@ package app.di2
 import app.json.ApiResponseParser
 import app.network.api2.PrivacyPolicyApi
 import app.user.data.PrivacyPolicyRepository
+import app.data.contracts.ChannelsRemoteSource
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 val privacyPolicyModule = module {
@@ -10,8 +12,8 @@ val privacyPolicyModule = module {
     // Single; the repository needs only the API and the response parser, with no mapper.
     single<PrivacyPolicyRepository> {
         PrivacyPolicyRepository(
-            policyApi = get<PrivacyPolicyApi>(),
-            responseParser = get<ApiResponseParser>()
+            privacyPolicyApi = get<PrivacyPolicyApi>(),
+            jsonMapper = get<ApiResponseParser>()
         )
-    }
+    } bind ChannelsRemoteSource::class
 }
