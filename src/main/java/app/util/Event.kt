@@ -1,6 +1,6 @@
 package app.util
 
-data class Event<out T>(private val content: T? = null) {
+data class Event<out T>(val content: T? = null) {
     private var consumed = false
 
     // The first call marks the event as handled, even when it carries no content.
@@ -8,4 +8,7 @@ data class Event<out T>(private val content: T? = null) {
         consumed = true
         content
     }
+
+    /** The content, whether or not it was handled. */
+    fun peekContent(): T? = content
 }

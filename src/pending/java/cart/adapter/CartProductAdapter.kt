@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.CartCountTracker
+import cart.adapter.CartSuggestionItem as CartProductAdapterItem
 import app.adapters.SuggestedProductsAdapter
 import app.analytics.events.AnalyticsSession
 import app.analytics.events.SuggestedProductViewedEvent
@@ -22,11 +23,11 @@ import app.events.ProductEvents
 import app.json.formatPrice
 import app.alravo.dialogs.TagDialog
 import app.checkout.callbacks.TextViewUtils
-import app.ui.bindings.ViewIds
-import app.ui.bindings.clicks
+import androidx.viewbinding.ViewBindings as ViewIds
+import com.jakewharton.rxbinding3.view.clicks
 import images.loadImage
-import app.ui.util.gone
-import app.ui.util.visible
+import views.hide as gone
+import views.show as visible
 import app.util.CoroutineUtils
 import analytics.EventBatch
 import analytics.EventFactory
@@ -43,15 +44,15 @@ import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
 
 class CartProductAdapter(
-    private val cartEventListener: CartEventListener?,
-    private val suggestedListener: CartLoadListener?,
+    val cartEventListener: CartEventListener?,
+    val suggestedListener: CartLoadListener?,
     private val showPumInPresentation: Boolean,
     private val usesBasketTitle: Boolean,
     val parentId: Long?,
     private val storeNavigationEventsDispatcher: AnalyticsSession,
     private val decreaseProduct: ((productId: Long) -> Unit)
 ) : ListAdapter<CartProductAdapterItem, RecyclerView.ViewHolder>(
-    CartSuggestionDiffCallback.instance
+    CartSuggestionDiffCallback
 ) {
 
     companion object {
@@ -83,7 +84,7 @@ class CartProductAdapter(
 
     private val suggestedAdapter: SuggestedProductsAdapter = SuggestedProductsAdapter()
     private val addedProductIds: LinkedHashSet<Long?> = LinkedHashSet<Long?>()
-    private val disposables: CompositeDisposable = CompositeDisposable()
+    val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * Tax-bag products get the read-only row, with no quantity controls. Every other product gets

@@ -47,8 +47,10 @@ class AppController : Application() {
                     app.di2.prizesModule,
                     app.di2.storeCatalogModule,
                     app.di2.storiesModule,
+                    app.di2.profileModule, // market
                     analytics.AppModule.appModule, // start
                     app.di2.privacyPolicyModule, // start
+                    app.di2.productModule, // countries
                 )
                 // Join this list as their files compile (src/pending/java), each by the name given:
                 // app.di2.AppModule2.appModule, app.di2.module, app.di2.diModule,

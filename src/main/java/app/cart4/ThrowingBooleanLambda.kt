@@ -1,0 +1,13 @@
+package app.cart4
+
+import app.events.ProductEvents
+
+class ThrowingBooleanLambda(val owner: ProductEvents.ProductEvent) : (Boolean) -> Unit {
+
+    override fun invoke(p1: Boolean) {
+
+        owner as ProductEvents.ProductEvent.ProductReset
+        // The reset path always ends in a NullPointerException.
+        throw NullPointerException()
+    }
+}

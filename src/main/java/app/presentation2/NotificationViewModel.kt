@@ -1,0 +1,17 @@
+package app.presentation2
+
+import androidx.lifecycle.ViewModel
+import app.usecases.RatingAppDependencies
+
+class NotificationViewModel (
+    private val ratingAppLocalUC: RatingAppDependencies
+) : ViewModel() {
+
+    /**
+     * Records through the local repository that the rating prompt was shown.
+     */
+    fun markRatingAppShown() {
+        ratingAppLocalUC.ratingAppLocalRepository.setCheckoutEnabled(true)
+    }
+
+}
