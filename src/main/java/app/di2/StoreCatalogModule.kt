@@ -48,6 +48,7 @@ val storeCatalogModule = module {
     single<app.contracts.StoreSessionStore> { ZoneServiceFactory.invoke(this, it) }
     single { AddressFactory.invoke(this, it) as app.contracts.StoreSelectionStore }
     factory { PaymentMethodsDefinition.invoke(this, it) }
+    factory { app.store.StoreUseCase(get()) }
     viewModel { CatalogDefinition2.invoke(this, it) as app.home.StoreDataViewModel }
     viewModel { ReviewDefinition.invoke(this, it) as app.home.HomeStoreStateViewModel }
     viewModel { homestore.HomeStoreViewModel() }
