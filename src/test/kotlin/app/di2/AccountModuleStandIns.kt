@@ -1,9 +1,14 @@
 package app.di2
 
 import android.content.Context
+import analytics.UserProperties
+import app.analytics.events.AuthTracker
+import app.analytics.events.CreditCardTracker
+import app.analytics.events.ScreenEventsDispatcher
 import app.contracts.AuthTokenStore
 import app.contracts.DeviceIdProvider
 import app.credits.RelationshipMapper
+import app.data.contracts.SyncStatusSource
 import app.data.contracts.UserSession
 import app.data.repository.SessionTokenRepository
 import app.json.ApiResponseParser
@@ -12,10 +17,12 @@ import app.prefs2.AccountPreferences
 import app.prefs2.AddressPreferences
 import app.prefs2.CurrencyPrefs
 import app.prefs2.PhoneVerificationPrefs
+import app.prefs2.StoreConfigPrefs
 import app.prefs2.UserPreferences
 import app.prefs2.UserPrefs
 import app.signing.RequestSigner
 import app.user.data.UserRepository
+import app.usecases.NoSession
 import android.os.Looper
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -25,10 +32,11 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
+import session.SessionInfoImpl
 
 /**
  * Loads accountModule into the Koin that AppController started, with stand-ins for the session,
- * preference and base-URL bindings that the started modules do not hold yet. The main-thread
+ * tracker, preference and base-URL bindings that the started modules do not hold yet. The main-thread
  * scheduler is pointed at the main looper again: a test that hooks RxAndroid's initial scheduler
  * leaves it on the calling thread for the whole run.
  */
@@ -48,6 +56,10 @@ fun loadAccountModules(baseUrl: String) {
         single { CurrencyPrefs(prefs("configPreferences")) }
         single { PhoneVerificationPrefs(prefs("dataPref")) }
         single<AuthTokenStore> { SessionTokenRepository(get(), get(), get()) }
+        single { UserProperties(SessionInfoImpl(get(), get(), StoreConfigPrefs(prefs("storePreferences")))) }
+        single { CreditCardTracker(get(), get()) }
+        single { AuthTracker(get(), get(), ScreenEventsDispatcher(get())) }
+        single<SyncStatusSource> { NoSession.stub() }
         single<UserSession> {
             UserRepository(get(), get(), get(), get(), AddressPreferences(prefs("addressPreferences")),
                 AccountPreferences(prefs("checkoutPreferences")), RelationshipMapper.singleResponseMapper,

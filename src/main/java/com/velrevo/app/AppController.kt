@@ -48,9 +48,10 @@ class AppController : Application() {
                     app.di2.storeCatalogModule,
                     app.di2.storiesModule,
                     app.di2.profileModule, // market
+                    analytics.AppModule.appModule, // start
+                    app.di2.productModule, // countries
                 )
                 // Join this list as their files compile (src/pending/java), each by the name given:
-                // analytics.AppModule.appModule,
                 // app.di2.AppModule2.appModule, app.di2.module, app.di2.diModule,
                 // app.di2.placesDefinition, app.di2.sessionDefinition, app.di2.viewModelsDefinition,
                 // app.di2.orderScoreDefinition, app.di2.serviceDefinition, app.di2.baseUrlDefinition,
