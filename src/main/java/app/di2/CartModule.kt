@@ -1,6 +1,7 @@
 package app.di2
 
 import app.network.api2.PseTransactionApi
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -19,7 +20,7 @@ val cartModule = module {
     single { CheckoutMapperFactory().invoke(this, it) }
     single { CreditCardMapperFactory.invoke(this, it) }
     single { CreditCardRepositoryDefinition.invoke(this, it) }
-    single { CreditCardRepository2Definition.invoke(this, it) }
+    single { CreditCardRepository2Definition.invoke(this, it) } bind app.contracts.CreditCardFetchService::class
     single { DetailTransactionPseMapperProvider.instance.invoke(this, it) }
     single { ProductServiceFactory.invoke(this, it) } bind app.contracts.PseTransactionService::class
     factory { CartEntityDaoDefinition(this, it) }
@@ -29,4 +30,8 @@ val cartModule = module {
     single<app.contracts.AuthTokenStore> { SubscriptionServiceFactory(this, it) }
     single { UserPreferencesProvider(this, it) }
     factory { RequestSignerDefinition(this, it) }
+    single<app.contracts.CreditCardListService> { ProductFactory.invoke(this, it) as app.repository.CreditCardsRepository }
+    factory { MyCardsUseCaseFactory.invoke(this, it) }
+    factory { StoreListDefinition.invoke(this, it) }
+    viewModel { SearchFactoryDefinition.INSTANCE.invoke(this, it) }
 }
