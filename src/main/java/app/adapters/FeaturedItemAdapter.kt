@@ -22,7 +22,7 @@ class FeaturedItemAdapter<T : SelectableItem>(
 ) : ArrayAdapter<T>(context, resource, textViewResourceId, data) {
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view = super.getView(position, convertView, parent)
-        val txvName = view.findViewById<AppCompatTextView>(textViewResourceId)
+        val txvName = view.findViewById<AppCompatTextView>(textViewResourceId)!!
         // A null item has a null id and never equals featuredId, so it falls to the plain toString
         // text.
         when (getItem(position)?.id) {

@@ -89,7 +89,7 @@ class SingleChoiceDialogFragment<T : SelectableItem>: DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val titleDialog = requireView().findViewById<AppCompatTextView>(R.id.titleDialog)
+        val titleDialog = requireView().findViewById<AppCompatTextView>(R.id.titleDialog)!!
         titleDialog.text = title
         val adapter = FeaturedItemAdapter(
             requireContext(),
@@ -98,8 +98,8 @@ class SingleChoiceDialogFragment<T : SelectableItem>: DialogFragment() {
             R.id.text_dialog,
             selected?.id ?: -1
         )
-        requireView().findViewById<ListView>(R.id.listDialog).adapter = adapter
-        requireView().findViewById<ListView>(R.id.listDialog).onItemClickListener =
+        requireView().findViewById<ListView>(R.id.listDialog)!!.adapter = adapter
+        requireView().findViewById<ListView>(R.id.listDialog)!!.onItemClickListener =
             AdapterView.OnItemClickListener { _, item, index, id ->
                 selected = adapter.getItem(index)
                 onSelected(selected)
@@ -119,14 +119,14 @@ class SingleChoiceDialogFragment<T : SelectableItem>: DialogFragment() {
            adapter.count > 0 -> {
                // Only the first row is measured, so the estimate assumes every row shares its
                // height.
-               val item = adapter.getView(0, null, requireView().findViewById(R.id.listDialog))
+               val item = adapter.getView(0, null, requireView().findViewById<ListView>(R.id.listDialog)!!)
                item.measure(0, 0)
 
                // For example, 20 rows of 80 px give 1600 px, above the 1400 px cap, so the list
                // scrolls.
                val measuredHeight = item.measuredHeight * adapter.count
 
-               requireView().findViewById<ListView>(R.id.listDialog).layoutParams =
+               requireView().findViewById<ListView>(R.id.listDialog)!!.layoutParams =
                    if (measuredHeight > percentageHeight.toInt()) {
                        LinearLayout.LayoutParams(percentageWidth.toInt(),percentageHeight.toInt())
                    } else {
@@ -134,7 +134,7 @@ class SingleChoiceDialogFragment<T : SelectableItem>: DialogFragment() {
                    }
             }
             else -> {
-                requireView().findViewById<ListView>(R.id.listDialog).layoutParams = LinearLayout.LayoutParams(percentageWidth.toInt(),ViewGroup.LayoutParams.WRAP_CONTENT)
+                requireView().findViewById<ListView>(R.id.listDialog)!!.layoutParams = LinearLayout.LayoutParams(percentageWidth.toInt(),ViewGroup.LayoutParams.WRAP_CONTENT)
             }
         }
     }
