@@ -9,25 +9,25 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.player.PlaybackState
 import app.player.PlayerAction
 import app.player.SegmentedProgressBarState
-import auth.AuthCredential
-import auth.FacebookCredential
-import auth.GenericCredential
-import auth.GitHubCredential
-import auth.GoogleCredential
-import auth.PlayGamesCredential
-import auth.TwitterCredential
+import com.google.firebase.auth.AuthCredential
+import com.google.firebase.auth.FacebookAuthCredential as FacebookCredential
+import com.google.firebase.auth.OAuthCredential as GenericCredential
+import com.google.firebase.auth.GithubAuthCredential as GitHubCredential
+import com.google.firebase.auth.GoogleAuthCredential as GoogleCredential
+import com.google.firebase.auth.PlayGamesAuthCredential as PlayGamesCredential
+import com.google.firebase.auth.TwitterAuthCredential as TwitterCredential
 import com.google.android.gms.internal.firebase_auth_api.b6_2
 import com.velrevo.R
 import com.velrevo.data.models.states.ServiceException
 import com.velrevo.domain.models.StoreStatus
 import retrofit2.HttpException
-import snapshot.BaseNode
-import snapshot.BooleanNode
-import snapshot.ChildrenNode
-import snapshot.DoubleNode
-import snapshot.LongNode
-import snapshot.Node
-import snapshot.StringNode
+import com.google.firebase.database.snapshot.LeafNode as BaseNode
+import com.google.firebase.database.snapshot.BooleanNode
+import com.google.firebase.database.snapshot.ChildrenNode
+import com.google.firebase.database.snapshot.DoubleNode
+import com.google.firebase.database.snapshot.LongNode
+import com.google.firebase.database.snapshot.Node
+import com.google.firebase.database.snapshot.StringNode
 import com.google.android.gms.common.internal.Objects as Strings
 import com.google.android.gms.common.internal.Preconditions as Checks
 

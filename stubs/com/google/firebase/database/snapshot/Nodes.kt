@@ -1,6 +1,6 @@
 // Stand-in for Firebase Realtime Database's snapshot nodes (firebase-database is not served): the
 // members that app.ui.util's size estimates read, nothing more.
-package snapshot
+package com.google.firebase.database.snapshot
 
 class ChildKey(val name: String)
 
@@ -11,13 +11,13 @@ interface Node : Iterable<Map.Entry<ChildKey, Node>> {
 }
 
 /** A leaf: its value and its priority node ([child]). */
-abstract class BaseNode<T> : Node {
+abstract class LeafNode<T> : Node {
     abstract val value: T
     abstract val child: Node
 }
 
-abstract class DoubleNode : BaseNode<Double>()
-abstract class LongNode : BaseNode<Long>()
-abstract class BooleanNode : BaseNode<Boolean>()
-abstract class StringNode : BaseNode<String>()
+abstract class DoubleNode : LeafNode<Double>()
+abstract class LongNode : LeafNode<Long>()
+abstract class BooleanNode : LeafNode<Boolean>()
+abstract class StringNode : LeafNode<String>()
 abstract class ChildrenNode : Node

@@ -1,34 +1,34 @@
 // Stand-in for Firebase Auth's sign-in credentials (firebase-auth is not served): the members that
 // app.ui.util.toFirebaseCredential reads, nothing more. Sign-in itself is not rebuilt.
-package auth
+package com.google.firebase.auth
 
 import com.google.android.gms.internal.firebase_auth_api.b6_2
 
 abstract class AuthCredential
 
-abstract class GoogleCredential : AuthCredential() {
+abstract class GoogleAuthCredential : AuthCredential() {
     abstract val idToken: String?
     abstract val accessToken: String?
 }
 
-abstract class FacebookCredential : AuthCredential() {
+abstract class FacebookAuthCredential : AuthCredential() {
     abstract val accessToken: String?
 }
 
-abstract class TwitterCredential : AuthCredential() {
+abstract class TwitterAuthCredential : AuthCredential() {
     abstract val accessToken: String?
     abstract val secret: String?
 }
 
-abstract class GitHubCredential : AuthCredential() {
+abstract class GithubAuthCredential : AuthCredential() {
     abstract val accessToken: String?
 }
 
-abstract class PlayGamesCredential : AuthCredential() {
+abstract class PlayGamesAuthCredential : AuthCredential() {
     abstract val serverAuthCode: String?
 }
 
-abstract class GenericCredential : AuthCredential() {
+abstract class OAuthCredential : AuthCredential() {
     abstract val firebaseCredential: b6_2?
     abstract val idToken: String?
     abstract val accessToken: String?
