@@ -8,4 +8,7 @@ import com.velrevo.R
  */
 object StyleableAttrs {
     val channelLauncher: IntArray get() = R.styleable.ChannelLauncher
+    val SectionHeader: IntArray get() = R.styleable.SectionHeader
+    val shoppingCartIconComponent: IntArray get() = R.styleable.shoppingCartIconComponent
+    val BannerComponent: IntArray get() = R.styleable.BannerComponent
 }

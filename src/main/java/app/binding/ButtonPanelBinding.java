@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -7,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
+import com.velrevo.R;
 
 public final class ButtonPanelBinding {
   // Layout variant this binding was created for.
@@ -44,5 +47,18 @@ public final class ButtonPanelBinding {
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
     this.label = title;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /** The no-coverage screen's panel (layout activity_not_coverage_go_other_store). */
+  @NonNull
+  public static ButtonPanelBinding inflate(@NonNull LayoutInflater inflater) {
+    ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.activity_not_coverage_go_other_store, null, false);
+    return new ButtonPanelBinding(root, root.findViewById(R.id.btnPanelPrimary), root.findViewById(R.id.btnPanelSecondary),
+        root.findViewById(R.id.imvPanelImage), root.findViewById(R.id.txvPanelTitle), root.findViewById(R.id.txvPanelCaption), 0);
   }
 }

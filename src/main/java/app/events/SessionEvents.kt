@@ -3,14 +3,18 @@ package app.events
 import io.reactivex.subjects.PublishSubject
 
 object SessionEvents {
-    private val sessionSubject: PublishSubject<Event> = PublishSubject.create()
+    val rxAddressEvents: PublishSubject<SessionEvent> = PublishSubject.create()
 
-    fun postSessionEnded() {
-        sessionSubject.onNext(Event.SessionEnded)
+    fun postSessionStarted() {
+        rxAddressEvents.onNext(SessionEvent.SessionStarted)
     }
 
-    sealed class Event {
-        object SessionStarted : Event()
-        object SessionEnded : Event()
+    fun postSessionEnded() {
+        rxAddressEvents.onNext(SessionEvent.SessionEnded)
+    }
+
+    sealed class SessionEvent {
+        object SessionStarted : SessionEvent()
+        object SessionEnded : SessionEvent()
     }
 }

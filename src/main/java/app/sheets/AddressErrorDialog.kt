@@ -4,6 +4,7 @@ import android.content.Context
 import app.addresses.AddressNavigationViewModel
 import app.presentation2.UserDataViewModel
 import com.velrevo.R
+import com.velrevo.presentation.models.Store
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -15,6 +16,13 @@ class AddressErrorDialog(context: Context) : GeneralFullButtonsSheet(context), K
      */
     val session by inject<UserDataViewModel>()
     val userRepository by inject<AddressNavigationViewModel>()
+
+    /** The store whose address could not be used, for the button actions. */
+    var store: Store? = null
+
+    fun setCurrentStore(store: Store) {
+        this.store = store
+    }
 
     init {
         title = context.getString(R.string.title_we_are_sorry)

@@ -2,7 +2,7 @@ package app.addresses
 
 import androidx.lifecycle.MutableLiveData
 import app.presentation.applySchedulers
-import app.state.SaveAddressState
+import app.state.ScreenEventState as SaveAddressState
 import app.viewmodel.DisposableViewModel
 import com.velrevo.data.models.cities.City
 import com.velrevo.domain.models.addresses.AddressSelected
@@ -10,12 +10,12 @@ import com.velrevo.domain.models.countries.Country
 import storeselection.AddressSelectionUseCase
 
 class SaveAddressViewModel(private val saveAddressUC: AddressSelectionUseCase,
-                                    private val saveAddressState: MutableLiveData<SaveAddressState> = MutableLiveData()) : DisposableViewModel() {
+                                    val saveAddressState: MutableLiveData<SaveAddressState> = MutableLiveData()) : DisposableViewModel() {
 
     fun saveAddress(addressSelected: AddressSelected, country: Country?, city: City?) {
 
-        val disposable = saveAddressUC.saveAddress(addressSelected, country, city)
-                .doOnSubscribe { saveAddressState.postValue(SaveAddressState.Loading) }
+        val disposable = saveAddressUC.selectAddress(addressSelected, country, city)
+                .doOnSubscribe { saveAddressState.postValue(SaveAddressState.ScreenOpened) }
                 .applySchedulers()
                 .subscribe({
                     saveAddressState.value = SaveAddressState.ScreenClosed

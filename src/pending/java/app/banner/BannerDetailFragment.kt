@@ -12,10 +12,10 @@ import app.analytics.events.ProductEventsTracker
 import app.analytics.events.ScreenEventsDispatcher
 import app.banners.presentation.BannerDetailViewModel
 import app.binding.FragmentMultimediaBannerBinding
-import app.di.koin.getKoin
-import app.di.parameters.parametersOf
-import app.di.viewmodel.getFragmentViewModel
-import app.di.viewmodel.getOwnerViewModel
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import app.dialogs.BestPricesDialog
 import app.dialogs.SponsoredDomicileDialog
 import app.events.AppEvents
@@ -43,7 +43,7 @@ class BannerDetailFragment : Fragment() {
     private val loadingViewModel: BannerVideoViewModel by lazy {
         // Shared with the owner, so watch time and reproduction counts live beyond this view and
         // feed the exit event in onPause.
-        getOwnerViewModel(null, BannerVideoViewModel::class) { parametersOf(SavedStateHandle()) }
+        getSharedViewModel<BannerVideoViewModel> { parametersOf(SavedStateHandle()) }
     }
 
     /**
@@ -51,15 +51,15 @@ class BannerDetailFragment : Fragment() {
      * touched in onViewCreated.
      */
     private val bannerViewModel: BannerDetailViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getFragmentViewModel(null, BannerDetailViewModel::class) { parametersOf(SavedStateHandle()) }
+        getViewModel<BannerDetailViewModel> { parametersOf(SavedStateHandle()) }
     }
 
     private val sourceRepository: FeatureFlags by lazy {
-        getOwnerViewModel(null, FeatureFlags::class, null)
+        getSharedViewModel<FeatureFlags>()
     }
 
     private val playbackConfig: AcquisitionViewModel by lazy {
-        getOwnerViewModel(null, AcquisitionViewModel::class, null)
+        getSharedViewModel<AcquisitionViewModel>()
     }
 
     private val cartViewModel: ProductEventsTracker by lazy {

@@ -11,7 +11,7 @@ class OpenSearchConsumer(
 ) : d_2<Unit> {
 
     override fun accept(ignore: Unit) {
-        val multimediaIntent = SearchActivity.createIntent(owner.requireActivity())
+        val multimediaIntent = SearchActivity.create(owner.requireActivity())
         owner.startActivity(multimediaIntent)
     }
 

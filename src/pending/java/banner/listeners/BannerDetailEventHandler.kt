@@ -1,16 +1,16 @@
 package banner.listeners
 
 import app.events.AppEvents
-import app.functions.Consumer
+import io.reactivex.functions.Consumer
 import com.velrevo.presentation.views.activities.banners.BannerDetailActivity
 
-class BannerDetailEventHandler(val activity: BannerDetailActivity) : Consumer<AppEvents.AppEvent> {
+class BannerDetailEventHandler(val activity: BannerDetailActivity) : Consumer<AppEvents.Event> {
     /**
      * The event itself is unused and may be null; any delivered event triggers a reload.
      */
-    override fun accept(t: AppEvents.AppEvent?) {
+    override fun accept(t: AppEvents.Event?) {
         activity.apply {
-            viewModel.loadBannerDetail(bannerId)
+            detailViewModel.loadBannerDetail(getBannerId())
         }
     }
 }

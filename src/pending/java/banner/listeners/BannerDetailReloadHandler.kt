@@ -1,16 +1,16 @@
 package banner.listeners
 
 import app.events.AppEvents
-import app.functions.Consumer
+import io.reactivex.functions.Consumer
 import com.velrevo.presentation.views.activities.banners.BannerDetailActivity
 
-class BannerDetailReloadHandler(private val activity: BannerDetailActivity) : Consumer<AppEvents.AppEvent> {
+class BannerDetailReloadHandler(private val activity: BannerDetailActivity) : Consumer<AppEvents.Event> {
     /**
      * Refreshes the shared view model instead of reloading the banner detail.
      */
-    override fun accept(t: AppEvents.AppEvent) {
+    override fun accept(t: AppEvents.Event) {
         activity.apply {
-            sharedViewModel.refresh()
+            bannerViewModel.changeStore()
         }
     }
 }

@@ -20,12 +20,12 @@ class BannerDetailStateObserver(val activity: BannerDetailActivity) : Observer<S
             }
             is StoreResult.Success -> {
                 activity.apply {
-                    (findCachedViewById(R.id.cvCartIconBanner) as ShoppingCartIconComponent).observeCartCounter()
-                    (findCachedViewById(R.id.cvBannerVolumetricWeightDetailBanner) as BannerVolumetricWeightComponent).bindVolumetricWeight()
+                    findViewById<ShoppingCartIconComponent>(R.id.cvCartIconBanner)?.observeCartCounter()
+                    findViewById<BannerVolumetricWeightComponent>(R.id.cvBannerVolumetricWeightDetailBanner)?.bindVolumetricWeight()
 
                     // Loading runs only after the store result succeeds, so the banner request has
                     // store context.
-                    activity.viewModel.loadBannerDetail(bannerId)
+                    activity.detailViewModel.loadBannerDetail(getBannerId())
                 }
             }
             is StoreResult.Cancelled -> {

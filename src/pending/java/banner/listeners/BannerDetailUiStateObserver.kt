@@ -7,7 +7,7 @@ import app.banner.ProductSetBannerFragment
 import app.banner.state.BannerDetailState
 import app.dialogs.DeepLinkErrorDialog
 import loading.LoadingHelper
-import app.utils.BundleBuilder
+import app.util2.BundleBuilder
 import com.google.android.material.appbar.MaterialToolbar
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.banners.BannerDetailActivity
@@ -24,7 +24,7 @@ class BannerDetailUiStateObserver(private val activity: BannerDetailActivity) :
 
             is BannerDetailState.Success -> {
                 activity.apply {
-                    (findCachedViewById(R.id.tbDetailBanner) as MaterialToolbar).title =
+                    findViewById<MaterialToolbar>(R.id.tbDetailBanner)?.title =
                         uiState.data.contentTitle
                     // One transaction per Success; each branch commits it after adding its
                     // fragment.
@@ -39,24 +39,24 @@ class BannerDetailUiStateObserver(private val activity: BannerDetailActivity) :
                             transaction.commit()
                             // Informative and product-set views record a screen view; the video
                             // branch records none.
-                            analyticsTracker.trackScreenView("banner_detail")
+                            analyticsTracker.trackScreen("banner_detail")
                         }
 
                         "Conjunto de productos" -> {
-                            val bundle = BundleBuilder.build(
-                                "bannerId" to bannerId,
+                            val bundle = BundleBuilder.toBundle(
+                                "bannerId" to getBannerId(),
                                 "pritenoId" to intent.getLongExtra("pritenoId", 0L)
                             )
                             val fragment = ProductSetBannerFragment()
                             fragment.arguments = bundle
                             transaction.replace(R.id.fcvContentDetailBanner, fragment, null)
                             transaction.commit()
-                            analyticsTracker.trackScreenView("banner_detail")
+                            analyticsTracker.trackScreen("banner_detail")
                         }
 
                         "Video" -> {
-                            val bundle = BundleBuilder.build(
-                                "bannerId" to bannerId,
+                            val bundle = BundleBuilder.toBundle(
+                                "bannerId" to getBannerId(),
                                 "storyId" to intent.getLongExtra("storyId", 0L),
                                 "pritenoId" to intent.getLongExtra("pritenoId", 0L)
                             )
@@ -77,7 +77,7 @@ class BannerDetailUiStateObserver(private val activity: BannerDetailActivity) :
                     // Deep-link launches show an error dialog first; normal launches just finish.
                     if (intent.getBooleanExtra("isDeepLink", false)) {
                         DeepLinkErrorDialog().apply {
-                            setTitle(activity.getString(R.string.general_banner))
+                            setTitle(this@BannerDetailUiStateObserver.activity.getString(R.string.general_banner))
                             // Dismissing the dialog records the not-found deep link and then
                             // closes the activity.
                             setDismissAction {

@@ -1,6 +1,6 @@
 package banner.listeners
 
-import app.functions.Consumer
+import io.reactivex.functions.Consumer
 import com.velrevo.presentation.views.activities.banners.BannerDetailActivity
 import com.velrevo.ui.SearchActivity
 
@@ -9,6 +9,6 @@ import com.velrevo.ui.SearchActivity
  */
 class BannerSearchLauncher(val activity: BannerDetailActivity) : Consumer<Unit> {
     override fun accept(t: Unit) {
-        activity.startActivity(SearchActivity.newIntent(activity))
+        activity.startActivity(SearchActivity.create(activity))
     }
 }

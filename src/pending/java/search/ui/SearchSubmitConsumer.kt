@@ -11,7 +11,7 @@ private val activity: SearchActivity
 		override fun accept(x: Unit) {
 				// Sends the untrimmed field text together with the activity's current search
 				// parameters.
-				val text = binding.edtSearchField.text.toString()
+				val text = binding.couponInput.text.toString()
 				activity.search(text, activity.searchParams)
 		}
 }

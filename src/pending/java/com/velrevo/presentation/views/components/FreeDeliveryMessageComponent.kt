@@ -16,7 +16,7 @@ class FreeDeliveryMessageComponent(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs) {
 
     private var disposable: Disposable? = null
-    private var freeDeliveryEnabled: Boolean = false
+    var freeDeliveryEnabled: Boolean = false
 
 
     init {

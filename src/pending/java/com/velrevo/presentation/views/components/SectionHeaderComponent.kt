@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.textview.MaterialTextView
 import com.velrevo.R
-import drawables.ContextDrawables
+import androidx.core.content.ContextCompat as ContextDrawables
 import views.ViewVisibility
 import styleables.StyleableAttrs
 

@@ -26,7 +26,7 @@ class ShoppingCartIconComponent(
      * Inflated without attaching and then added by hand, so the binding root becomes the only
      * child of this layout.
      */
-    private val binding: ShoppingCartIconComponentBinding =
+    val binding: ShoppingCartIconComponentBinding =
         ShoppingCartIconComponentBinding.inflate(LayoutInflater.from(context), this, false).apply {
             addView(root)
         }

@@ -26,9 +26,9 @@ class NotCoverageGoOtherStoreActivity : AppCompatActivity() {
 
     private lateinit var binding: ButtonPanelBinding
 
-    private val viewModel: SaveAddressViewModel by viewModel()
+    val viewModel = viewModel<SaveAddressViewModel>()
 
-    private val secondViewModel: AddressNavigationViewModel by viewModel()
+    val secondViewModel = viewModel<AddressNavigationViewModel>()
 
     private val disposables = CompositeDisposable()
 
@@ -38,7 +38,7 @@ class NotCoverageGoOtherStoreActivity : AppCompatActivity() {
      * A missing extra or absent extras bundle yields false. The lazy value reads the intent once,
      * on first access.
      */
-    private val fromAddProductComponent by lazy {
+    val fromAddProductComponent = lazy {
         intent?.extras?.getBoolean("EXTRA_FROM_ADD_PRODUCT_COMPONENT") ?: false
     }
     private val currentStore: StoreIdentificationData? by lazy {
@@ -48,7 +48,7 @@ class NotCoverageGoOtherStoreActivity : AppCompatActivity() {
         intent?.extras?.getParcelable<FullAddressData>("EXTRA_GO_TO_OTHER_STORE_DATA")
     }
 
-    private val deepLink: DeepLink? by lazy {
+    val deepLink = lazy<DeepLink?> {
         intent.extras?.getParcelable<DeepLink>("EXTRA_DEEP_LINK")
     }
 
@@ -70,8 +70,10 @@ class NotCoverageGoOtherStoreActivity : AppCompatActivity() {
 
         // The observer is tied to this activity's lifecycle, so it gets results only while the
         // screen is started.
-        viewModel.saveAddressState.observe(this, NotCoverageResultObserver(this))
+        viewModel.value.saveAddressState.observe(this, NotCoverageResultObserver(this))
     }
+
+    fun getCurrentStore(): StoreIdentificationData? = currentStore
 
     /**
      * One flag sets both buttons, so they are always clickable or not together.
