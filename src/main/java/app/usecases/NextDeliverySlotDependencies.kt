@@ -7,7 +7,7 @@ import app.contracts.DeliverySlotService
 /**
  * Services needed to fetch the next available delivery slot.
  */
-internal class NextDeliverySlotDependencies(
+class NextDeliverySlotDependencies(
     val nextAvailableDeliverySlotRepository: DeliverySlotService,
     val storeIdRepository: StoreIdProvider,
     val zoneIdRepository: AvailabilityChecker

@@ -5,7 +5,7 @@ import com.velrevo.presentation.models.banners.ProductBanner
 /**
  * Reports the one-higher quantity copy once the address check succeeds.
  */
-internal class AddToCartLambda(
+internal class BannerAddToCartLambda(
     private val holder: ProductBannerAdapter.ProductViewHolder,
     private val banner: ProductBanner,
     private val position: Int

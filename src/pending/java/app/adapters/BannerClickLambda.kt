@@ -1,8 +1,6 @@
 package app.adapters
 
 import androidx.appcompat.widget.AppCompatTextView
-import app.extensions.text
-import app.extensions.toTemplateVideo
 import com.velrevo.R
 import com.velrevo.presentation.models.banners.ProductBanner
 
@@ -15,14 +13,14 @@ class BannerClickLambda(
 ) : () -> Unit {
 
     override fun invoke() {
-        val template = banner.templateVideo?.toTemplateVideo()
+        val template = banner.templateVideo
         // The text argument is built from the price view and the PUM description view as they are
         // shown when the click happens.
         holder.adapter.listener.onVideoClick(
             banner.id,
             banner.name,
-            holder.itemView.findViewById<AppCompatTextView>(R.id.txvPrice)
-                .text(holder.itemView.findViewById<AppCompatTextView>(R.id.txvPumDescription)),
+            "${holder.itemView.findViewById<AppCompatTextView>(R.id.txvPrice)?.text} " +
+                "${holder.itemView.findViewById<AppCompatTextView>(R.id.txvPumDescription)?.text}",
             template,
             banner.departmentId,
             banner.shelfId

@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.credits.AppUtils
 import app.json.ErrorConsumer
 import app.checkout.callbacks.TextViewUtils
 import com.google.android.material.textview.MaterialTextView
@@ -46,7 +45,7 @@ class ChannelsAdapter(val onClick: (position: Int, name: String, id: Long) -> Un
         disposables.add(
             viewHolder.itemView.clicks()
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(ChannelClickConsumer(viewHolder), ErrorConsumer.INSTANCE, a_2.EMPTY_ACTION, a_2.emptyConsumer())
+                .subscribe(ChannelClickConsumer(viewHolder), ErrorConsumer, a_2.EMPTY_ACTION, a_2.emptyConsumer())
         )
         return viewHolder
     }
@@ -55,15 +54,12 @@ class ChannelsAdapter(val onClick: (position: Int, name: String, id: Long) -> Un
         val itemHolder = holder as ChannelViewHolder
         val channel = channels[position]
         with(itemHolder.itemView) {
-            AppUtils.loadImage(
-                image = findViewById<AppCompatImageView>(R.id.imvChannel),
-                urlImage = channel.urlLogo,
-                circular = true
-            )
-            TextViewUtils.setText(findViewById<MaterialTextView>(R.id.txvChannelTitle), channel.title)
+            com.bumptech.glide.Glide.with(this).load(channel.urlLogo).circleCrop()
+                .into(findViewById<AppCompatImageView>(R.id.imvChannel)!!)
+            TextViewUtils.setText(findViewById<MaterialTextView>(R.id.txvChannelTitle)!!, channel.title)
             // A channel whose stories have all been viewed gets the "off" ring; otherwise it gets
             // the "on" ring.
-            findViewById<AppCompatImageView>(R.id.imvBgChannel).setImageResource(if (channel.isEachStoryViewed) R.drawable.bg_outer_circular_gradient_channel_off else R.drawable.bg_outer_circular_gradient_channel_on)
+            findViewById<AppCompatImageView>(R.id.imvBgChannel)!!.setImageResource(if (channel.isEachStoryViewed) R.drawable.bg_outer_circular_gradient_channel_off else R.drawable.bg_outer_circular_gradient_channel_on)
         }
     }
 

@@ -6,7 +6,7 @@ package app.adapters
 internal class PricesClickConsumer<T>(
     private val holder: ProductBannerAdapter.ProductViewHolder
 ) : io.reactivex.functions.Consumer<T> {
-    override fun accept(t: T & Any) {
+    override fun accept(t: T) {
         holder.adapter.listener.onPricesOtherSupermarketsClick(
             holder.adapter.banners[holder.bindingAdapterPosition].id
         )

@@ -11,7 +11,19 @@ import app.ui.listeners.AddressNavigationHandler
 import com.velrevo.R
 import com.velrevo.domain.models.video.TemplateVideo
 import com.velrevo.presentation.models.banners.ProductBanner
-import extensions.bindingTags
+import app.checkout.callbacks.TextViewUtils.bindTag as bindingTags
+import app.product.ui.ProductViewHolder.Companion.setBestPriceVisibility
+import app.product.ui.ProductViewHolder.Companion.bindQuantityControls
+import app.product.ui.ProductViewHolder.Companion.bindShippingSavings
+import app.product.ui.ProductViewHolder.Companion.bindImage
+import app.product.ui.ProductViewHolder.Companion.bindProductName
+import app.product.ui.ProductViewHolder.Companion.bindPriceLabels
+import app.product.ui.ProductViewHolder.Companion.bindOtherSupermarketPrice
+import app.product.ui.ProductViewHolder.Companion.bindPumDescription
+import app.product.ui.ProductViewHolder.Companion.bindTotalDiscount
+import app.product.ui.ProductViewHolder.Companion.bindSpecialPriceLabels
+import app.product.ui.ProductViewHolder.Companion.bindSponsoredLabel
+import app.product.ui.ProductViewHolder.Companion.bindVideoTypeIcon
 import com.jakewharton.rxbinding3.view.clicks
 import kotlinx.android.synthetic.main.item_product.view.*
 import java.util.concurrent.TimeUnit
@@ -256,7 +268,7 @@ class ProductBannerAdapter(
             itemView.context?.let { context ->
                 AddressNavigationHandler(
                     context,
-                    AddToCartLambda(productViewHolder, bannerCopy, position),
+                    BannerAddToCartLambda(productViewHolder, bannerCopy, position),
                     AddToCartFallbackLambda(productViewHolder, bannerCopy, position)
                 ).navigateToAddress()
             }

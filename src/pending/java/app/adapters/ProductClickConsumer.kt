@@ -6,7 +6,7 @@ package app.adapters
 internal class ProductClickConsumer<T>(
     private val holder: ProductBannerAdapter.ProductViewHolder
 ) : io.reactivex.functions.Consumer<T> {
-    override fun accept(t: T & Any) {
+    override fun accept(t: T) {
         val banner = holder.adapter.banners[holder.bindingAdapterPosition]
         holder.adapter.listener.onProductClick(
             banner.id,

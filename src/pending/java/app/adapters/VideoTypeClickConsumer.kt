@@ -9,7 +9,7 @@ import extensions.handleVideoLayout
 internal class VideoTypeClickConsumer<T>(
     private val holder: ProductBannerAdapter.ProductViewHolder
 ) : io.reactivex.functions.Consumer<T> {
-    override fun accept(t: T & Any) {
+    override fun accept(t: T) {
         val banner = holder.adapter.banners[holder.bindingAdapterPosition]
         handleVideoLayout(
             banner.templateVideo?.layout ?: "",

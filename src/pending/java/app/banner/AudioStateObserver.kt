@@ -11,7 +11,7 @@ class AudioStateObserver(
 
     override fun onChanged(isEnable: Boolean) {
         val actualBinding = owner.binding
-        actualBinding.mediaPlayer.setAudioState(isEnable)
+        actualBinding.cvEmbeddableMediaPlayerBanner.setAudioState(isEnable)
     }
 
 }

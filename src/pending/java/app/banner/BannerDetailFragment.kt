@@ -30,7 +30,7 @@ import views.hide
 import views.show
 import com.google.android.material.appbar.AppBarLayout
 import com.velrevo.R
-import com.velrevo.presentation.models.TemplateVideo
+import com.velrevo.domain.models.video.TemplateVideo
 import com.velrevo.presentation.models.banners.ProductBanner
 import com.velrevo.presentation.views.activities.ProductDetailActivity
 import com.velrevo.presentation.views.activities.banners.BannerDetailActivity
@@ -40,7 +40,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class BannerDetailFragment : Fragment() {
-    private val loadingViewModel: BannerVideoViewModel by lazy {
+    internal val loadingViewModel: BannerVideoViewModel by lazy {
         // Shared with the owner, so watch time and reproduction counts live beyond this view and
         // feed the exit event in onPause.
         getSharedViewModel<BannerVideoViewModel> { parametersOf(SavedStateHandle()) }
@@ -50,7 +50,7 @@ class BannerDetailFragment : Fragment() {
      * Created with NONE thread-safety, so it must be first read on the main thread; it is first
      * touched in onViewCreated.
      */
-    private val bannerViewModel: BannerDetailViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    internal val bannerViewModel: BannerDetailViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<BannerDetailViewModel> { parametersOf(SavedStateHandle()) }
     }
 
@@ -62,16 +62,16 @@ class BannerDetailFragment : Fragment() {
         getSharedViewModel<AcquisitionViewModel>()
     }
 
-    private val cartViewModel: ProductEventsTracker by lazy {
+    internal val cartViewModel: ProductEventsTracker by lazy {
         getKoin().get(ProductEventsTracker::class, null, null)
     }
 
-    private val analyticsTracker: ScreenEventsDispatcher by lazy {
+    internal val analyticsTracker: ScreenEventsDispatcher by lazy {
         getKoin().get(ScreenEventsDispatcher::class, null, null)
     }
 
-    private var binding: FragmentMultimediaBannerBinding? = null
-    private var firstLaunch = true
+    lateinit var binding: FragmentMultimediaBannerBinding
+    internal var firstLaunch = true
 
     private val bannerListener = object : ProductBannerAdapter.Listener {
         override fun onQuantityAdded(product: ProductBanner, position: Int) {
@@ -132,25 +132,25 @@ class BannerDetailFragment : Fragment() {
             brandId: Long,
             productName: String,
             productPriceInfo: String,
-            info: TemplateVideo,
+            info: TemplateVideo?,
             pritenoId: Long,
             storyId: Long
         ) {
         }
     }
 
-    private val disposables = CompositeDisposable()
+    internal val disposables = CompositeDisposable()
 
     /**
      * Built lazily on first use, after arguments are set, because it reads bannerId and the owner
      * view models.
      */
-    private val presenter by lazy {
+    internal val presenter by lazy {
         ProductBannerAdapter(
-            sourceRepository.source(),
+            sourceRepository.isEnabled(),
             bannerId,
             listener = bannerListener,
-            playbackConfig.config()
+            playbackConfig.isAcquisitionEnabled()
         )
     }
 
@@ -181,8 +181,6 @@ class BannerDetailFragment : Fragment() {
         // binding is cleared, since binding!! would throw once it is null.
         viewLifecycleOwner.lifecycle.removeObserver(binding!!.cvEmbeddableMediaPlayerBanner)
         super.onDestroyView()
-
-        binding = null
     }
 
     override fun onPause() {
@@ -196,7 +194,7 @@ class BannerDetailFragment : Fragment() {
         cartViewModel.trackVideoBannerExited(
             bannerId.toInt(),
             TimeUnit.MILLISECONDS.toSeconds(loadingViewModel.timeViewed).toInt(),
-            TimeUnit.MILLISECONDS.toSeconds(embeddableMediaPlayer.mediaDuration).toInt(),
+            TimeUnit.MILLISECONDS.toSeconds(embeddableMediaPlayer.getMediaDuration()).toInt(),
             loadingViewModel.reproductionsNumber.toInt()
         )
     }
@@ -207,7 +205,7 @@ class BannerDetailFragment : Fragment() {
         (activity as? BannerDetailActivity)?.run {
             // Hides the host activity's app bar only when hosted by BannerDetailActivity; other
             // hosts are left untouched.
-            this.findViewById<AppBarLayout>(R.id.abDetailBanner).hide()
+            this.findViewById<AppBarLayout>(R.id.abDetailBanner)?.hide()
         }
 
         loadingViewModel.bannerVideoState.observe(
@@ -221,7 +219,7 @@ class BannerDetailFragment : Fragment() {
         )
 
         disposables.add(
-            AppEvents.notificationEvents()
+            AppEvents.notificationEvents
                 .filter(BannerEventFilter)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -244,9 +242,9 @@ class BannerDetailFragment : Fragment() {
 
         analyticsTracker.trackScreen(SCREEN_NAME)
 
-        binding!!.cvEmbeddableMediaPlayerBanner.setOnPositionUpdated(VideoProgressUpdater(this))
+        binding!!.cvEmbeddableMediaPlayerBanner.onPositionUpdated = VideoProgressUpdater(this)
 
-        binding!!.cvEmbeddableMediaPlayerBanner.setOnCurrentMediaEnded(PlaybackCounterReset(this))
+        binding!!.cvEmbeddableMediaPlayerBanner.onCurrentMediaEnded = PlaybackCounterReset(this)
 
         // Video tasks start before the products load, so playback state is tracked from the start.
         loadingViewModel.startVideoTasks()
@@ -270,18 +268,23 @@ class BannerDetailFragment : Fragment() {
                     with(this.cvEmbeddableMediaPlayerBanner) {
                         configuration =
                             MediaPlayerConfiguration(
-                                videoUrl = it.url.fallbackUrl,
+                                fallbackMediaUrl = it.url.fallbackUrl,
                                 autoPlay = it.config.autoPlay,
                                 loop = it.config.loop,
-                                jumpControls = it.config.jumpControls,
-                                playControls = it.config.playControls,
-                                progressBar = it.config.progressBar,
-                                playTime = it.config.playTime,
-                                soundControls = it.config.soundControls,
-                                mute = bannerViewModel.turnOnAudioLiveData.value == false
+                                showJumpControls = it.config.jumpControls,
+                                showPlayControls = it.config.playControls,
+                                showProgressBar = it.config.progressBar,
+                                showPlaybackTime = it.config.playTime,
+                                showSoundToggleButton = it.config.soundControls,
+                                enableNavigationGestures = false,
+                                showSeeMore = false,
+                                turnOnAudio = bannerViewModel.turnOnAudioLiveData.value != false,
+                                staticMediaPlaybackLengthMs = 10000L,
+                                autoHideTimeoutMs = 5000,
+                                jumpToPositionByMs = 10000
                             )
 
-                        loadMedia(
+                        loadMediaFile(
                             it.url.resolution960x540
                         )
                     }

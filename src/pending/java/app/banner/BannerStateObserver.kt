@@ -16,18 +16,18 @@ class BannerStateObserver(
 
     override fun onChanged(state: InitStepState?) {
         when (state) {
-            is InitStepState.InitProcessStep -> {
+            is InitStepState.InitProcess -> {
                 // Loading is shown before the step's task runs.
                 LoadingHelper.showLoading(owner)
                 state.task.execute()
             }
-            is InitStepState.InitUiStepAlt -> {
+            is InitStepState.InitUI -> {
                 // The adapter is attached before its task runs, so later steps find the list
                 // ready.
                 owner.binding.rcvBannerDetail.adapter = owner.presenter
                 state.task.execute()
             }
-            is InitStepState.InitListenersStepAlt -> {
+            is InitStepState.InitListeners -> {
                 val actualBinding = owner.binding
 
                 // Clicks are throttled to one per 500 ms

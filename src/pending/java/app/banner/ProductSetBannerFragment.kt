@@ -21,7 +21,7 @@ import app.rx.RxSchedulers
 import app.checkout.callbacks.TextViewUtils
 import views.ViewVisibility
 import com.velrevo.R
-import com.velrevo.presentation.models.TemplateVideo
+import com.velrevo.domain.models.video.TemplateVideo
 import com.velrevo.presentation.models.banners.ProductBanner
 import com.velrevo.presentation.views.activities.ProductDetailActivity
 import com.velrevo.presentation.views.activities.VerticalVideoActivity
@@ -124,7 +124,7 @@ class ProductSetBannerFragment : Fragment() {
      */
     internal val productAdapterLazy: ProductBannerAdapter by lazy {
         // A missing bannerId argument becomes 0.
-        ProductBannerAdapter(useCaseLazy.configuration(), arguments?.getLong("bannerId") ?: 0L, adapterListener, analyticsLazy.isAcquisitionEnabled())
+        ProductBannerAdapter(useCaseLazy.isEnabled(), arguments?.getLong("bannerId") ?: 0L, adapterListener, analyticsLazy.isAcquisitionEnabled())
     }
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()

@@ -22,7 +22,7 @@ class VideoProgressUpdater(
 
         val actualBinding = owner.binding
         // Time is added only while playing, so pauses do not count toward time viewed.
-        if (actualBinding.mediaPlayer.isPlaying()) {
+        if (actualBinding.cvEmbeddableMediaPlayerBanner.isPlaying()) {
             owner.loadingViewModel.timeViewed += interval
         }
     }

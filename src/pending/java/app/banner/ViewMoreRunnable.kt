@@ -1,6 +1,6 @@
 package app.banner
 
-import app.binding.ProductSetBinding
+import app.binding.FragmentMultimediaBannerBinding as ProductSetBinding
 import views.ViewVisibility
 import com.google.android.material.textview.MaterialTextView
 

@@ -17,9 +17,9 @@ class OrderScoreStatePresenter(
         userStateViewModel.isLoggedIn.observe(view.lifecycle2) { isLoggedIn ->
             if (!isLoggedIn) orderScoreMainComponent.hide()
         }
-        orderScoreMainComponent.getOrderScoreStateLiveData().observe(view.lifecycle2) { it ->
+        orderScoreMainComponent.orderScoreStateLiveData.observe(view.lifecycle2) { it ->
             when (val ratingState = it?.contentIfNotHandled) {
-                is RatingState.PositiveRateStarted -> OrderRateDialogFragment.newInstance(
+                is RatingState.StartPositiveRate -> OrderRateDialogFragment.newInstance(
                     ratingState.orderId,
                     1
                 ).show(

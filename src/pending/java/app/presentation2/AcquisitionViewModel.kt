@@ -6,6 +6,6 @@ import app.usecases.UserUseCase
 class AcquisitionViewModel(private val acquisitionUC: UserUseCase) : ViewModel() {
     fun isAcquisitionEnabled(): Boolean {
         // Reads the flag directly from the repository, with no caching.
-        return acquisitionUC.repository.isAcquisitionEnabled()
+        return acquisitionUC.userRepository.isAcquisitionEnabled()
     }
 }

@@ -8,8 +8,8 @@ import androidx.lifecycle.viewModelScope
 import app.cart.CartStoreInteractor
 import app.cartvalidation.CartUseCase
 import app.viewmodel.DisposableViewModel
-import cartstate.DecreaseProductState
-import cartstate.DeleteProductState
+import app.cart.state.DecreaseProductState
+import app.cart.state.DeleteProductState
 import checkout.tax.ShoppingBagTaxDependencies
 import com.velrevo.domain.models.cart.ProductModel
 import com.velrevo.domain.models.jalvoDex.CampaignPrizeData

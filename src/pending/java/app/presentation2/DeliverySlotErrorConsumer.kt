@@ -14,7 +14,7 @@ class DeliverySlotErrorConsumer<T>(val viewModel: NextAvailableDeliverySlotViewM
         when (t) {
             is EmptyException -> updateResult(DeliverySlotState.Unavailable)
             is UnavailableDeliveryException -> updateResult(DeliverySlotState.Unavailable)
-            is DeliveryTimeChangedException -> updateResult(DeliverySlotState.Error(t.message))
+            is DeliveryTimeChangedException -> updateResult(DeliverySlotState.MessageNotAvailable(t.message.orEmpty()))
         }
     }
 }

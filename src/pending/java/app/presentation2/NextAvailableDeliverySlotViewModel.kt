@@ -5,7 +5,11 @@ import app.state.DeliverySlotState
 import app.usecases.AnyAddressSelectedChecker
 import app.usecases.NextDeliverySlotDependencies
 import app.viewmodel.DisposableViewModel
+import com.velrevo.domain.models.NextAvailableDeliverySlot
 import com.velrevo.presentation.models.InfoNextAvailableDeliverySlot
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The state must be observed on the main thread because consumers use setValue.
@@ -13,7 +17,7 @@ import com.velrevo.presentation.models.InfoNextAvailableDeliverySlot
 class NextAvailableDeliverySlotViewModel(
     val deliverySlotState: MutableLiveData<DeliverySlotState>,
     private val nextAvailableDeliverySlotUC: NextDeliverySlotDependencies,
-    private val anyAddressSelectedUC: AnyAddressSelectedChecker,
+    val anyAddressSelectedUC: AnyAddressSelectedChecker,
 ) : DisposableViewModel() {
 
     /**
@@ -21,4 +25,15 @@ class NextAvailableDeliverySlotViewModel(
      * UninitializedPropertyAccessException.
      */
     lateinit var deliverySlotInfo: InfoNextAvailableDeliverySlot
+
+    /** The slot info once a slot was loaded, else null. */
+    fun getDeliverySlotInfo(): InfoNextAvailableDeliverySlot? =
+        if (::deliverySlotInfo.isInitialized) deliverySlotInfo else null
+
+    /** The current store's next delivery slot for its zone, delivered on the main thread. */
+    fun getNextAvailableDeliverySlot(): Single<NextAvailableDeliverySlot> = with(nextAvailableDeliverySlotUC) {
+        nextAvailableDeliverySlotRepository.getNextAvailableSlot(storeIdRepository.storeId, zoneIdRepository.check(false))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
 }

@@ -36,6 +36,54 @@ class ProductEventsTracker(
     }
 
     /**
+     * Logged when a banner of a banner list becomes the first one shown (BannerComponent); isDeepLink
+     * tells whether a deep link brought the user there.
+     */
+    fun trackBannerViewed(parameters: BannerViewedEventParameters, isDeepLink: Boolean) {
+        val registry = EventRegistry()
+        registry.addPlatformEvents(context, "banner_viewed") { _ ->
+            putParameter("bannerId", parameters.bannerId)
+            putParameter("title", parameters.title)
+            putParameter("storeId", parameters.storeId)
+            putParameter("type", parameters.type)
+            putParameter("position", parameters.position)
+            putParameter("departmentId", parameters.departmentId)
+            putParameter("priteNoId", parameters.priteNoId)
+            putParameter("isDeepLink", isDeepLink)
+            addDefaultParametersForStoreEvent(this)
+        }
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
+
+    /** Logged when a banner of a banner list is tapped (BannerComponent). */
+    fun trackBannerClicked(parameters: BannerClickedEventParameters) {
+        val registry = EventRegistry()
+        registry.addPlatformEvents(context, "banner_clicked") { _ ->
+            putParameter("screen", parameters.screen)
+            putParameter("title", parameters.title)
+            putParameter("bannerId", parameters.bannerId)
+            putParameter("shelfId", parameters.shelfId)
+            putParameter("type", parameters.type)
+            putParameter("position", parameters.position)
+            putParameter("departmentId", parameters.departmentId)
+            putParameter("priteNoId", parameters.priteNoId)
+            addDefaultParametersForStoreEvent(this)
+        }
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
+
+    /** Logged when the next-delivery-time label is tapped (NextAvailableSlotComponent). */
+    fun dispatchNextAvailableSlotEvent(nextAvailableSlotDate: String, deliveryWindowId: String) {
+        val registry = EventRegistry()
+        registry.addPlatformEvents(context, "next_available_slot_clicked") { _ ->
+            putParameter("nextAvailableSlotDate", nextAvailableSlotDate)
+            putParameter("deliveryWindowId", deliveryWindowId)
+            addDefaultParametersForStoreEvent(this)
+        }
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
+
+    /**
      * Logged when a store's home opens (FeaturedPresenter); isDeepLink tells whether a deep link
      * brought the user there.
      */

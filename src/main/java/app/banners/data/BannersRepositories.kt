@@ -28,6 +28,14 @@ class BannersRepositories(
         if (isGuestUser(this)) 1 else 0
     )
 
+    /** The current store's banners of one department, for the session's city. */
+    fun getBannersByDepartment(departmentId: Long): Single<List<Banner>> = bannersRepository.getBannersByDepartment(
+        storeIdRepository.storeId.toLong(),
+        userRepository.cityId.toLong(),
+        departmentId,
+        0
+    )
+
     /**
      * Shared guest check; the same rule is duplicated in BannerRepositories.
      */

@@ -30,7 +30,7 @@ class BannerDetailViewModel(
     /**
      * Set only when a detail load succeeds; reading it before that throws.
      */
-    private lateinit var bannerDetail: BannerDetail
+    lateinit var bannerDetail: BannerDetail
 
     val bannerDetailLiveData: LiveData<BannerDetailState> = _bannerDetailMutableLiveData
     val productsBannerLiveData: LiveData<ProductBannersState> = _productsBannerMutableLiveData

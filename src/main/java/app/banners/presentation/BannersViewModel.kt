@@ -39,6 +39,17 @@ class BannersViewModel(
                     ))
     }
 
+    /** As loadBanners, for the banners of one department of the store. */
+    fun loadBannersByDepartmentId(departmentId: Long) {
+        addDisposable(bannersUC.getBannersByDepartment(departmentId)
+                .doOnSubscribe { _bannerEvents.postValue(Event(BannersState.Loading)) }
+                .applyObsIo()
+                .subscribe(
+                        { banners -> _bannerEvents.value = Event(BannersState.LoadBanners(banners)) },
+                        { _bannerEvents.value = Event(BannersState.Empty) }
+                ))
+    }
+
     /**
      * The home banners of the given stores, delivered with those stores as one home event.
      */

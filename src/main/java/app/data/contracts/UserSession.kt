@@ -25,6 +25,9 @@ interface UserSession {
     fun getUserData(): User
 
     fun isAdvertisingEnabled(): Boolean
+
+    /** The acquisition (first order) prices apply while the user has placed no order. */
+    fun isAcquisitionEnabled(): Boolean = getUserData().totalOrders == 0
     fun isPhoneVerified(): Boolean
     fun getToken(): String
     val cityId: Int

@@ -1,7 +1,7 @@
 package com.velrevo.presentation.views.components
 
-import adapters.BannersAdapter
-import adapters.ItemSpacingDecoration
+import app.banners2.BannersAdapter
+import valvitec.ItemSpacingDecoration
 import app.analytics.events.BannerClickedEventParameters
 import app.analytics.events.BannerViewedEventParameters
 import app.analytics.events.ProductEventsTracker
@@ -39,8 +39,9 @@ import kotlin.LazyThreadSafetyMode
 
 private const val DEFAULT_VALUE = 0
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class BannerComponent(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs),
-    LifecycleObserver, org.koin.core.component.KoinComponent, BannersAdapter.BannerItemClickListener {
+    LifecycleObserver, org.koin.core.component.KoinComponent, BannersAdapter.BannerListener {
 
     // Dependencies are resolved from the Koin container on first access
     private val storeNavigationEventsDispatcher by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -76,13 +77,13 @@ class BannerComponent(context: Context, attrs: AttributeSet) : ConstraintLayout(
             return true
         }
     }
-    private val bannersAdapter = BannersAdapter(this)
+    val bannersAdapter = BannersAdapter(this)
 
     var currentPosition = -1
     private var screen = ""
 
     private var autoScrollingCondition: (() -> Boolean)? = { true }
-    private var showSectionHeader = false
+    var showSectionHeader = false
 
     init {
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
@@ -102,17 +103,17 @@ class BannerComponent(context: Context, attrs: AttributeSet) : ConstraintLayout(
         showSectionHeader = a.getBoolean(1, false)
     }
 
-    private fun setScrollListener(size: Int) {
-        (findCachedView(R.id.rcvBanners) as RecyclerView).clearOnScrollListeners()
+    fun setScrollListener(size: Int) {
+        (findCachedViewById(R.id.rcvBanners) as RecyclerView).clearOnScrollListeners()
         if (size > 1) {
-            (findCachedView(R.id.rcvBanners) as RecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            (findCachedViewById(R.id.rcvBanners) as RecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     val firstVisibleItemPosition = bannerLayoutManager.findFirstVisibleItemPosition()
                     // A view event fires only when the first visible banner changes, and -1 means
                     // no banner is laid out yet.
                     if (firstVisibleItemPosition != -1 && firstVisibleItemPosition != currentPosition) {
-                        val banner = bannersAdapter.adapterList[firstVisibleItemPosition]
+                        val banner = bannersAdapter.banners[firstVisibleItemPosition]
                         val type = banner.category
                         notifyBannerViewed(
                             banner,
@@ -131,12 +132,12 @@ class BannerComponent(context: Context, attrs: AttributeSet) : ConstraintLayout(
         } else {
             // With one banner there is no scrolling, so it is reported once at position 0; this
             // assumes the list is not empty.
-            val banner = bannersAdapter.adapterList[0]
+            val banner = bannersAdapter.banners[0]
             notifyBannerViewed(banner, banner.category, 0)
         }
     }
 
-    override fun openBannerDetail(bannerId: Long) {
+    override fun onBannerIdSelected(bannerId: Long) {
         // The current screen value is copied into the intent when the detail screen is opened.
         val screenValue = screen
         context.startActivity(
@@ -165,13 +166,13 @@ class BannerComponent(context: Context, attrs: AttributeSet) : ConstraintLayout(
             storeNavigationEventsDispatcher
                 .trackBannerViewed(
                     BannerViewedEventParameters(
-                        id = banner.id.toInt(),
-                        name = banner.title,
+                        bannerId = banner.id.toInt(),
+                        title = banner.title,
                         storeId = banner.storeId?.toInt() ?: 0,
                         type = bannerType,
-                        rank = position,
-                        controlIdDepartment = departmentId ?: 0,
-                        departmentId = pritenoId ?: 0
+                        position = position,
+                        departmentId = departmentId ?: 0,
+                        priteNoId = pritenoId ?: 0
                     ),
                     false
                 )
@@ -181,7 +182,7 @@ class BannerComponent(context: Context, attrs: AttributeSet) : ConstraintLayout(
         // Any running timer is disposed first, so calling this again never runs two timers.
         autoScrollDisposable?.dispose()
         // Auto-scroll needs at least two banners and the styled attribute enabled.
-        if (autoScrollEnabled && bannersAdapter.adapterList.toList().size > 1) {
+        if (autoScrollEnabled && bannersAdapter.banners.toList().size > 1) {
             // Ticks every 4 seconds, and the results are handled on the thread from io.reactivex.android.schedulers.AndroidSchedulers.mainThread().
             autoScrollDisposable =
                 Observable.interval(4000, 4000, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
@@ -193,12 +194,12 @@ class BannerComponent(context: Context, attrs: AttributeSet) : ConstraintLayout(
                                 val position = bannerLayoutManager.findFirstVisibleItemPosition() + 1
                                 // Past the last banner the list wraps back to the start instead of
                                 // scrolling out of range.
-                                if (position > bannersAdapter.adapterList
+                                if (position > bannersAdapter.banners
                                         .toList().size - 1
                                 ) {
-                                    (findCachedView(R.id.rcvBanners) as RecyclerView).post(BannerScrollToTopRunnable(this))
+                                    (findCachedViewById(R.id.rcvBanners) as RecyclerView).post(BannerScrollToTopRunnable(this))
                                 } else {
-                                    (findCachedView(R.id.rcvBanners) as RecyclerView).smoothScrollToPosition(position)
+                                    (findCachedViewById(R.id.rcvBanners) as RecyclerView).smoothScrollToPosition(position)
                                 }
                             }
                         },
@@ -214,9 +215,9 @@ class BannerComponent(context: Context, attrs: AttributeSet) : ConstraintLayout(
     }
 
     val bannerEvents: LiveData<Event<BannersState>>
-        get() = bannersViewModel.events
+        get() = bannersViewModel.bannerEvents
 
-    override fun onBannerItemClick(
+    override fun onBannerSelected(
         banner: Banner,
         bannerType: String,
         position: Int
@@ -224,13 +225,13 @@ class BannerComponent(context: Context, attrs: AttributeSet) : ConstraintLayout(
         storeNavigationEventsDispatcher.trackBannerClicked(
             BannerClickedEventParameters(
                 screen = screen,
-                name = banner.title,
-                id = banner.id.toString(),
-                storeId = banner.shelfId?.toInt(),
+                title = banner.title,
+                bannerId = banner.id.toString(),
+                shelfId = banner.shelfId?.toInt(),
                 type = bannerType,
-                rank = position,
-                controlIdDepartment = departmentId ?: 0,
-                departmentId = pritenoId ?: 0
+                position = position,
+                departmentId = departmentId ?: 0,
+                priteNoId = pritenoId ?: 0
             )
         )
     }
@@ -238,22 +239,21 @@ class BannerComponent(context: Context, attrs: AttributeSet) : ConstraintLayout(
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
         isActive = true
-        (findCachedView(R.id.cvSectionHeaderBanners) as SectionHeaderComponent).apply {
+        (findCachedViewById(R.id.cvSectionHeaderBanners) as SectionHeaderComponent).apply {
             visibility = when (showSectionHeader) {
                 true -> View.VISIBLE
                 false -> View.GONE
             }
         }
-        (findCachedView(R.id.cvSectionHeaderBanners) as SectionHeaderComponent).setClickOnLinkListener(DeepLinkStoreScreenAction)
-        (findCachedView(R.id.rcvBanners) as RecyclerView).apply {
+        (findCachedViewById(R.id.cvSectionHeaderBanners) as SectionHeaderComponent).setClickOnLinkListener(DeepLinkStoreScreenAction)
+        (findCachedViewById(R.id.rcvBanners) as RecyclerView).apply {
             layoutManager = bannerLayoutManager
             adapter = bannersAdapter
             setHasFixedSize(true)
             addItemDecoration(
                 ItemSpacingDecoration(
-                    context,
-                    DEFAULT_VALUE
-                )
+                    context
+                ) { bannersAdapter.itemCount }
             )
             // Attaches b0_2 to the list; the listener set in setScrollListener reads the first
             // visible position from the layout manager.
@@ -275,7 +275,7 @@ class BannerComponent(context: Context, attrs: AttributeSet) : ConstraintLayout(
     }
 
     override fun onDetachedFromWindow() {
-        (findCachedView(R.id.shimmerBanners) as ShimmerFrameLayout)
+        (findCachedViewById(R.id.shimmerBanners) as ShimmerFrameLayout)
             .stopShimmer()
         bannerEvents.removeObserver(bannerEventsObserver)
 
@@ -299,7 +299,7 @@ class BannerComponent(context: Context, attrs: AttributeSet) : ConstraintLayout(
         this.autoScrollingCondition = closure
     }
 
-    private fun findCachedView(viewId: Int): View? {
+    fun findCachedViewById(viewId: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }

@@ -128,7 +128,7 @@ class NextAvailableSlotComponent(context: Context, attrs: AttributeSet) : Constr
 
     fun subscribeToSlots() {
         nextAvailableDeliverySlotViewModel.getNextAvailableDeliverySlot()
-            .p(
+            .subscribe(
                 NextAvailableDeliverySlotConsumer(nextAvailableDeliverySlotViewModel),
                 DeliverySlotErrorConsumer(nextAvailableDeliverySlotViewModel)
             ).also { disposable ->
@@ -164,7 +164,7 @@ class NextAvailableSlotComponent(context: Context, attrs: AttributeSet) : Constr
         // view hidden. In that case deliveryState keeps its earlier value.
         hide()
 
-        if (nextAvailableDeliverySlotViewModel.anyAddressSelectedUC.execute()) {
+        if (nextAvailableDeliverySlotViewModel.anyAddressSelectedUC.hasAnyAddressSelected()) {
             // When the minute count is null or 0, the full date and time are used instead of a
             // relative time.
             if (nextAvailableDeliveryInMinutes != null && nextAvailableDeliveryInMinutes != 0) {
@@ -285,7 +285,7 @@ class NextAvailableSlotComponent(context: Context, attrs: AttributeSet) : Constr
     fun showEmptyState() {
         // Without a selected address, the empty-state message is never shown and the component
         // stays hidden.
-        if (nextAvailableDeliverySlotViewModel.anyAddressSelectedUC.execute()) {
+        if (nextAvailableDeliverySlotViewModel.anyAddressSelectedUC.hasAnyAddressSelected()) {
             txvNextDeliveryTime.showErrorText(context.getString(R.string.error_next_delivery_times_empty))
             // EMPTY makes a click open the "delivery times not available" dialog.
             deliveryState = DeliveryState.EMPTY

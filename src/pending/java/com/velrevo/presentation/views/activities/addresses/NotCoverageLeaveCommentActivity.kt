@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.velrevo.R
+import com.velrevo.presentation.models.DeepLink
 import com.velrevo.presentation.models.EmailData
 import com.velrevo.presentation.models.StoreIdentificationData
 import com.velrevo.presentation.views.activities.marketplace.MarketplaceActivity
@@ -17,18 +18,25 @@ import kotlinx.android.synthetic.main.activity_not_coverage_leave_comment.*
 class NotCoverageLeaveCommentActivity : AppCompatActivity() {
 
     companion object {
+        fun createIntent(
+            context: Context,
+            currentStore: StoreIdentificationData?,
+            emailData: EmailData,
+            deepLink: DeepLink?,
+            fromAddProductComponent: Boolean
+        ): Intent = Intent(context, NotCoverageLeaveCommentActivity::class.java)
+            .putExtra("EXTRA_CURRENT_STORE", currentStore)
+            .putExtra("EXTRA_EMAIL_DATA", emailData)
+            .putExtra("EXTRA_DEEP_LINK", deepLink)
+            .putExtra("EXTRA_FROM_ADD_PRODUCT_COMPONENT", fromAddProductComponent)
+
         fun start(
             context: Context,
-            currentStore: StoreIdentificationData,
+            currentStore: StoreIdentificationData?,
             emailData: EmailData,
             fromAddProductComponent: Boolean = false
         ) {
-            context.startActivity(
-                Intent(context, NotCoverageLeaveCommentActivity::class.java)
-                    .putExtra("EXTRA_CURRENT_STORE", currentStore)
-                    .putExtra("EXTRA_EMAIL_DATA", emailData)
-                    .putExtra("EXTRA_FROM_ADD_PRODUCT_COMPONENT", fromAddProductComponent)
-            )
+            context.startActivity(createIntent(context, currentStore, emailData, null, fromAddProductComponent))
         }
     }
 
