@@ -9,5 +9,5 @@ class AddItemConsumer<T>(
     private val holder: ProductBannerAdapter.ProductViewHolder,
 ) : d_2<T> {
     override fun accept(item: T) =
-        addOneToCart(holder, holder.adapter.banners[holder.bindingAdapterPosition], holder.bindingAdapterPosition)
+        holder.addOneToCart(holder, holder.adapter.banners[holder.bindingAdapterPosition], holder.bindingAdapterPosition)
 }

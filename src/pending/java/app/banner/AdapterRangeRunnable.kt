@@ -13,7 +13,7 @@ class AdapterRangeRunnable(
 ) : Runnable {
     override fun run() {
         binding.rcvProductsBanner.findViewHolderForAdapterPosition(position)?.let {
-            fragment.productAdapterLazy.updateItem(count, position, it)
+            fragment.productAdapterLazy.updateCartQuantity(count, position, it)
         }
     }
 }

@@ -13,7 +13,7 @@ class AdapterRefreshRunnable(
     override fun run() {
         binding.rcvProductsBanner.findViewHolderForAdapterPosition(position)?.let {
             // Passes DEFAULT_POSITION (0) as the first argument to updateItem.
-            fragment.productAdapterLazy.updateItem(ProductSetBannerFragment.DEFAULT_POSITION, position, it)
+            fragment.productAdapterLazy.updateCartQuantity(ProductSetBannerFragment.DEFAULT_POSITION, position, it)
         }
     }
 }

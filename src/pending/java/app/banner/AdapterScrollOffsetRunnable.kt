@@ -13,7 +13,7 @@ class AdapterScrollOffsetRunnable(
     override fun run() {
         val target = owner.binding.rcvBannerDetail.findViewHolderForAdapterPosition(position)
         target?.let {
-            owner.presenter.scroll(offset, position, it)
+            owner.presenter.updateCartQuantity(offset, position, it)
         }
     }
 

@@ -12,7 +12,7 @@ class AdapterScrollRunnable(
         val target = owner.binding.rcvBannerDetail.findViewHolderForAdapterPosition(position)
         // No holder means the row is not laid out yet, so nothing scrolls.
         target?.let {
-            owner.presenter.scroll(value = 0, position, it)
+            owner.presenter.updateCartQuantity(0, position, it)
         }
     }
 

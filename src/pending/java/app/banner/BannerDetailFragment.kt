@@ -24,7 +24,7 @@ import app.fullscreenplayer.MediaPlayerConfiguration
 import app.presentation2.AcquisitionViewModel
 import app.presentation2.BannerVideoViewModel
 import app.presentation2.FeatureFlags
-import app.util.CartModelPresenter
+import app.mapper.CartModelPresenter
 import app.checkout.callbacks.TextViewUtils
 import views.hide
 import views.show
@@ -76,10 +76,10 @@ class BannerDetailFragment : Fragment() {
     private val bannerListener = object : ProductBannerAdapter.Listener {
         override fun onQuantityAdded(product: ProductBanner, position: Int) {
             // Tracking runs only when the add reports success, with a quantity of 1 per tap.
-            ProductEvents.instance.selectProduct(CartModelPresenter().toProductModel(product)) { success ->
+            ProductEvents.instance.selectProduct(CartModelPresenter().fromBanner(product)) { success ->
                 if (success) {
                     cartViewModel.trackProductOrigin(
-                        CartModelPresenter().toProductModel(product),
+                        CartModelPresenter().fromBanner(product),
                         1,
                         position,
                         bannerId.toInt(),
@@ -98,9 +98,9 @@ class BannerDetailFragment : Fragment() {
 
         override fun onBannerSelected(product: ProductBanner) {
             // Removal is tracked only on success, always as a quantity of 1.
-            ProductEvents.instance.removeProduct(CartModelPresenter().toProductModel(product)) { success ->
+            ProductEvents.instance.removeProduct(CartModelPresenter().fromBanner(product)) { success ->
                 if (success) {
-                    cartViewModel.trackProductRemoved(CartModelPresenter().toProductModel(product), 1)
+                    cartViewModel.trackProductRemoved(CartModelPresenter().fromBanner(product), 1)
                 }
             }
         }

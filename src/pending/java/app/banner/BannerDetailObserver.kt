@@ -1,6 +1,9 @@
 package app.banner
 
 import androidx.lifecycle.Observer
+import app.banner.BannerDetailFragment.Companion.bindSubtitle
+import app.banner.BannerDetailFragment.Companion.bindVideo
+import app.banner.BannerDetailFragment.Companion.toggleInfoContainer
 import app.banner.state.ProductBannersState
 import loading.LoadingHelper
 import app.checkout.callbacks.TextViewUtils
@@ -47,7 +50,7 @@ class BannerDetailObserver(
                 // Posted on the list so loading hides after products are queued.
                 owner.binding.rcvBannerDetail.post(BannerDismissRunnable(this))
 
-                owner.presenter.setProducts(state.products)
+                owner.presenter.replaceBanners(state.products)
             }
             is ProductBannersState.Empty -> {
                 val banner = owner.bannerViewModel.bannerDetail
@@ -81,6 +84,7 @@ class BannerDetailObserver(
                 owner.activity?.onBackPressed()
                 LoadingHelper.hideLoading(owner)
             }
+            null -> Unit
         }
     }
 

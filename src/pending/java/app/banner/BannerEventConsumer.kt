@@ -15,7 +15,7 @@ class BannerEventConsumer(
         when (event) {
 
             is AppEvents.NotificationEvent.NotificationUpdate -> {
-                val adapterPosition = owner.presenter.findPosition(event.notificationId)
+                val adapterPosition = owner.presenter.indexOfBannerId(event.notificationId)
                 // -1 means the notification has no row here, so the event is ignored.
                 if (adapterPosition != -1) {
                     val actualBinding = owner.binding
@@ -26,7 +26,7 @@ class BannerEventConsumer(
             }
 
             is AppEvents.NotificationEvent.NotificationTimeout -> {
-                val adapterPosition = owner.presenter.findPosition(event.timestamp)
+                val adapterPosition = owner.presenter.indexOfBannerId(event.timestamp)
                 if (adapterPosition != -1) {
                     val actualBinding = owner.binding
                     // Timeout scrolls to the row with zero offset.
@@ -36,7 +36,7 @@ class BannerEventConsumer(
 
             is AppEvents.NotificationEvent.NotificationsCleared -> {
                 // Cleared notifications reset the whole presenter.
-                owner.presenter.reset()
+                owner.presenter.clearCartQuantities()
             }
 
             is AppEvents.NotificationEvent.NotificationsRefresh -> {

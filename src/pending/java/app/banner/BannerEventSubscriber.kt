@@ -16,27 +16,27 @@ class BannerEventSubscriber(
         when (event) {
 
             is AppEvents.NotificationEvent.NotificationUpdate -> {
-                val adapterPosition = owner.productAdapter.findPosition(event.notificationId)
+                val adapterPosition = owner.productAdapterLazy.indexOfBannerId(event.notificationId)
                 // A position of -1 means the notification is not in the adapter, so the event is
                 // dropped.
                 if (adapterPosition != -1) {
-                    val actualBinding = owner.binding
+                    val actualBinding = owner.binding!!
                     val runnable = AdapterRangeRunnable(actualBinding, owner, adapterPosition, event.unreadCount)
                     // Posted to the list so the row update runs after any pending layout pass.
-                    actualBinding.rcvProducts.post(runnable)
+                    actualBinding.rcvProductsBanner.post(runnable)
                 }
             }
 
             is AppEvents.NotificationEvent.NotificationTimeout -> {
-                val adapterPosition = owner.productAdapter.findPosition(event.timestamp)
+                val adapterPosition = owner.productAdapterLazy.indexOfBannerId(event.timestamp)
                 if (adapterPosition != -1) {
-                    val actualBinding = owner.binding
-                    actualBinding.rcvProducts.post(AdapterRefreshRunnable(actualBinding, owner, adapterPosition))
+                    val actualBinding = owner.binding!!
+                    actualBinding.rcvProductsBanner.post(AdapterRefreshRunnable(actualBinding, owner, adapterPosition))
                 }
             }
 
             is AppEvents.NotificationEvent.NotificationsCleared -> {
-                owner.productAdapter.reset()
+                owner.productAdapterLazy.clearCartQuantities()
             }
 
             // Listed so the when covers every event type; a refresh changes nothing here.

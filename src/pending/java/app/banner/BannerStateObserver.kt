@@ -47,6 +47,7 @@ class BannerStateObserver(
                 // The task runs last, after every listener is registered.
                 state.task.execute()
             }
+            null -> Unit
         }
     }
 

@@ -14,7 +14,7 @@ class BannerStateObserver2<T> constructor(
         when(state) {
             is ProductBannersState.Loading -> LoadingHelper.show(fragment)
             is ProductBannersState.Success -> {
-                fragment.productAdapterLazy.setProducts(state.products)
+                fragment.productAdapterLazy.replaceBanners(state.products)
                 // Hiding is posted so that it runs after the list has processed the new products.
                 fragment.binding!!.rcvProductsBanner.post(HideLoadingRunnable(this))
             }

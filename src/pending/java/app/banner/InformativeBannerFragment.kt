@@ -41,7 +41,7 @@ class InformativeBannerFragment : Fragment() {
         // With no banner detail nothing is bound, but loading is still hidden below.
         viewModel.bannerDetail?.let { banner ->
 
-            requireView().findViewById<AppCompatImageView>(R.id.imvBannerInformative).let {
+            requireView().findViewById<AppCompatImageView>(R.id.imvBannerInformative)!!.let {
                 // The same placeholder covers both loading and failure, so a broken image url
                 // never leaves the view empty.
                 it.loadImage(dataUrl = banner.imageAppUrl,
@@ -52,7 +52,7 @@ class InformativeBannerFragment : Fragment() {
             }
 
 
-            requireView().findViewById<AppCompatTextView>(R.id.txvContentBannerInformative).let {
+            requireView().findViewById<AppCompatTextView>(R.id.txvContentBannerInformative)!!.let {
                 // A null content is shown as empty text rather than leaving the previous text.
                 TextViewUtils.setText(it, banner.content ?: "")
             }

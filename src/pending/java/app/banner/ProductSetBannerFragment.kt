@@ -9,15 +9,15 @@ import app.adapters.ProductBannerAdapter
 import app.analytics.events.ProductEventsTracker
 import app.banners.presentation.BannerDetailViewModel
 import app.binding.ProductBannerBinding
-import app.cart.CartModelPresenter
-import app.credits.loadImage
+import app.mapper.CartModelPresenter
+import images.loadImage
 import app.dialogs.BestPricesDialog
 import app.dialogs.SponsoredDomicileDialog
-import app.events.ApplicationEvent
+import app.events.AppEvents as ApplicationEvent
 import app.events.ProductEvents
 import app.presentation2.AcquisitionViewModel
 import app.presentation2.FeatureFlags
-import app.rx.RxSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.checkout.callbacks.TextViewUtils
 import views.ViewVisibility
 import com.velrevo.R
@@ -87,9 +87,9 @@ class ProductSetBannerFragment : Fragment() {
 
         override fun onQuantityAdded(product: ProductBanner, index: Int) {
             // The add is tracked and the row refreshed only when the selection reports success.
-            ProductEvents.instance.selectProduct(CartModelPresenter().toProductModel(product)) {
+            ProductEvents.instance.selectProduct(CartModelPresenter().fromBanner(product)) {
                 if (it) {
-                    cartViewModelLazy.trackAddToCart(CartModelPresenter().toProductModel(product), 1, index,
+                    cartViewModelLazy.trackAddToCart(CartModelPresenter().fromBanner(product), 1, index,
                         (arguments?.getLong("bannerId") ?: 0L).toInt(), arguments?.getLong("storyId"), pritenoId = arguments?.getLong("pritenoId"))
                     productAdapterLazy.updateQuantity(index, AlreadyBoughtCallback(this@ProductSetBannerFragment))
                 }
@@ -98,8 +98,8 @@ class ProductSetBannerFragment : Fragment() {
 
         override fun onBannerSelected(product: ProductBanner) {
             // Only a successful removal is tracked as a remove of one unit.
-            ProductEvents.instance.removeProduct(CartModelPresenter().toProductModel(product)) {
-                if (it) cartViewModelLazy.trackRemoveFromCart(CartModelPresenter().toProductModel(product), 1)
+            ProductEvents.instance.removeProduct(CartModelPresenter().fromBanner(product)) {
+                if (it) cartViewModelLazy.trackRemoveFromCart(CartModelPresenter().fromBanner(product), 1)
             }
         }
 
@@ -148,14 +148,14 @@ class ProductSetBannerFragment : Fragment() {
         bannerViewModel.productsBannerLiveData.observe(viewLifecycleOwner, BannerStateObserver2(this))
 
         // Only update, timeout and cleared notifications reach the subscriber.
-        val notificationEvents = ApplicationEvent.getNotifications().filter(ProductEventFilter)
-        val io = io.reactivex.schedulers.Schedulers.io()
-        val mainThread = RxSchedulers.mainThread(io, "Schedulers.io()", "AndroidSchedulers.mainThread()")
+        val notificationEvents = ApplicationEvent.notificationEvents.filter(ProductEventFilter)
+        val ioScheduler = io.reactivex.schedulers.Schedulers.io()
+        val mainThread = AndroidSchedulers.mainThread()
         // Events are received on the io scheduler and handled on the main thread, and errors are
         // logged.
         disposables.add(
             notificationEvents
-                .subscribeOn(io)
+                .subscribeOn(ioScheduler)
                 .observeOn(mainThread)
                 .subscribe(BannerEventSubscriber(this), ThrowableLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
@@ -166,7 +166,7 @@ class ProductSetBannerFragment : Fragment() {
                 imageUrl = bannerDetail.imageAppUrl,
                 placeholder = R.drawable.ic_banner_placeholder,
                 errorImage = R.drawable.ic_banner_placeholder,
-                cornerType = 2,
+                scaleType = 2,
                 cornerRadius = 4
             )
 

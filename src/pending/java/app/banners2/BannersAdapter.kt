@@ -143,11 +143,11 @@ class BannersAdapter(val listener: BannerListener) :
                                         a_2.emptyConsumer()
                                     )
                             )
-                            holder.itemView.findViewById<AppCompatImageView>(R.id.imvPlay).visible()
+                            holder.itemView.findViewById<AppCompatImageView>(R.id.imvPlay)!!.visible()
 
                             // Category banners are the only ones loaded with isBitMap true and
                             // shown with the play icon.
-                            holder.itemView.findViewById<AppCompatImageView>(R.id.ivBannerImage).loadBannerImage(
+                            holder.itemView.findViewById<AppCompatImageView>(R.id.ivBannerImage)!!.loadBannerImage(
                                 category,
                                 true
                             )
@@ -165,7 +165,7 @@ class BannersAdapter(val listener: BannerListener) :
                                 )
                         )
                         val category = banner.imageAppUrl
-                        holder.itemView.findViewById<AppCompatImageView>(R.id.ivBannerImage).loadBannerImage(
+                        holder.itemView.findViewById<AppCompatImageView>(R.id.ivBannerImage)!!.loadBannerImage(
                             category,
                             false
                         )
@@ -183,7 +183,7 @@ class BannersAdapter(val listener: BannerListener) :
                             )
                     )
                     val category = banner.imageAppUrl
-                    holder.itemView.findViewById<AppCompatImageView>(R.id.ivBannerImage).loadBannerImage(
+                    holder.itemView.findViewById<AppCompatImageView>(R.id.ivBannerImage)!!.loadBannerImage(
                         category,
                         false
                     )
@@ -201,7 +201,7 @@ class BannersAdapter(val listener: BannerListener) :
                         )
                 )
                 val category = banner.imageAppUrl
-                holder.itemView.findViewById<AppCompatImageView>(R.id.ivBannerImage).loadBannerImage(
+                holder.itemView.findViewById<AppCompatImageView>(R.id.ivBannerImage)!!.loadBannerImage(
                     category,
                     false
                 )
@@ -219,7 +219,7 @@ class BannersAdapter(val listener: BannerListener) :
                     )
             )
             val category = banner.imageAppUrl
-            holder.itemView.findViewById<AppCompatImageView>(R.id.ivBannerImage).loadBannerImage(
+            holder.itemView.findViewById<AppCompatImageView>(R.id.ivBannerImage)!!.loadBannerImage(
                 category,
                 false
             )
@@ -242,12 +242,12 @@ class BannersAdapter(val listener: BannerListener) :
      */
     fun ImageView.loadBannerImage(path: String?, isBitMap: Boolean) {
         loadImage(
-            path = path,
-            errorRes = R.drawable.ic_banner_placeholder,
-            placeHolderRes = R.drawable.ic_banner_placeholder,
-            radius = 2,
-            margin = 4,
-            isBitMap = isBitMap
+            uri = path,
+            errorPlaceHolder = R.drawable.ic_banner_placeholder,
+            placeHolder = R.drawable.ic_banner_placeholder,
+            transform = 1,
+            roundRadius = 2,
+            isGif = isBitMap
         )
     }
 }

@@ -18,7 +18,7 @@ class OrderScoreStatePresenter(
             if (!isLoggedIn) orderScoreMainComponent.hide()
         }
         orderScoreMainComponent.orderScoreStateLiveData.observe(view.lifecycle2) { it ->
-            when (val ratingState = it?.contentIfNotHandled) {
+            when (val ratingState = it?.getContentIfNotHandled()) {
                 is RatingState.StartPositiveRate -> OrderRateDialogFragment.newInstance(
                     ratingState.orderId,
                     1
@@ -26,6 +26,7 @@ class OrderScoreStatePresenter(
                     view.activity.supportFragmentManager,
                     "GeneralRateDialog"
                 )
+                null -> Unit
             }
         }
         orderScoreMainComponent.bindLifecycleOwner(view.lifecycle2)

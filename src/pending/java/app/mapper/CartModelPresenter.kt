@@ -5,7 +5,7 @@ import com.velrevo.domain.models.cart.ProductModel as ProductModelDomain
 import com.velrevo.domain.models.garreTro.ProductWithSubstitute
 import com.velrevo.presentation.models.ProductModel
 import com.velrevo.presentation.models.banners.ProductBanner
-import json.concatenate
+import app.json.concatenatePum as concatenate
 
 class CartModelPresenter {
     /**

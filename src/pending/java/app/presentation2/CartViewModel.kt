@@ -26,10 +26,10 @@ import kotlinx.coroutines.withContext
 class CartViewModel(
     private val shoppingCartUC: CartStoreInteractor,
     private val cartActionsUC: CartUseCase,
-    private val shoppingBagTaxUC: ShoppingBagTaxDependencies,
-    private val productMapper: (ProductModel) -> com.velrevo.presentation.models.ProductModel,
+    val shoppingBagTaxUC: ShoppingBagTaxDependencies,
+    val productMapper: (ProductModel) -> com.velrevo.presentation.models.ProductModel,
     private val coroutineContextProvider: CoroutineContextProvider,
-    private val jalvoDexUC: ConfigRepository,
+    val jalvoDexUC: ConfigRepository,
     private val _decreaseProductState: MutableLiveData<DecreaseProductState>,
     private val _deleteProductState: MutableLiveData<DeleteProductState>,
     private val _campaignPrizeDataInvalid: MutableLiveData<CampaignPrizeData>

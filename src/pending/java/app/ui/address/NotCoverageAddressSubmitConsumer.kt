@@ -25,7 +25,7 @@ class NotCoverageAddressSubmitConsumer<T>(
             activity.finish()
         } else {
             activity.viewModel.value.saveAddress(
-                data!!.addressSelected,
+                data!!.addressSelected!!,
                 data.country,
                 data.city
             )

@@ -21,7 +21,7 @@ class DotIndicator @JvmOverloads constructor(
     /**
      * Lazy so the lookup happens after init has inflated the layout.
      */
-    private val imvDotIndicator: ImageView by lazy { findViewById(R.id.imv_dot_indicator) }
+    private val imvDotIndicator: ImageView by lazy { findViewById<ImageView>(R.id.imv_dot_indicator)!! }
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_dot_indicator, this, true)

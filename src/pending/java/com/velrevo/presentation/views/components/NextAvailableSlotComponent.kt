@@ -198,7 +198,7 @@ class NextAvailableSlotComponent(context: Context, attrs: AttributeSet) : Constr
                     // At 400 minutes or more, an explicit hour is shown only if one was provided.
                     // Otherwise nothing is shown.
                     hourNextAvailableDelivery != null -> {
-                        val hour = DateHelper.instance.reformatDate(
+                        val hour = DateHelper.reformatDate(
                             hourNextAvailableDelivery,
                             "HH:mm:ss",
                             "h:mm a"
@@ -210,7 +210,7 @@ class NextAvailableSlotComponent(context: Context, attrs: AttributeSet) : Constr
                     }
                 }
             } else {
-                val hour = DateHelper.instance.reformatDate(
+                val hour = DateHelper.reformatDate(
                     nextAvailableTimeDelivery,
                     "HH:mm:ss",
                     "h:mm a"
@@ -231,10 +231,10 @@ class NextAvailableSlotComponent(context: Context, attrs: AttributeSet) : Constr
                 }
 
                 val formattedDay =
-                    DateHelper.instance.reformatDate(date, "yyyy-MM-dd", "dd")
+                    DateHelper.reformatDate(date, "yyyy-MM-dd", "dd")
                 val day =
                     PumFormatter.formatDayName(
-                        DateHelper.instance.reformatDate(
+                        DateHelper.reformatDate(
                             date, "yyyy-MM-dd", "EEEE"
                         )
                     ) + " " + formattedDay

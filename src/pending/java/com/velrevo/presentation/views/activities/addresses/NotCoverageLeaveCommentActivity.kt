@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.activity_not_coverage_leave_comment.*
  */
 class NotCoverageLeaveCommentActivity : AppCompatActivity() {
 
-    companion object {
+    companion object Launcher {
         fun createIntent(
             context: Context,
             currentStore: StoreIdentificationData?,
@@ -32,7 +32,7 @@ class NotCoverageLeaveCommentActivity : AppCompatActivity() {
 
         fun start(
             context: Context,
-            currentStore: StoreIdentificationData?,
+            currentStore: StoreIdentificationData? = null,
             emailData: EmailData,
             fromAddProductComponent: Boolean = false
         ) {
