@@ -101,6 +101,9 @@ object ProductEvents {
 	fun removeProduct(product: ProductModel, callback: (Boolean) -> Unit) =
 		events.onNext(ProductEvent.ProductAdded(product, callback))
 
+	/** Publishes an event built by the caller, such as a quantity update or a removal. */
+	fun post(event: ProductEvent) = events.onNext(event)
+
 	fun requestProductList(callback: (List<ProductModel?>) -> Unit) =
 		events.onNext(ProductEvent.ProductListRequested(callback))
 

@@ -1,7 +1,7 @@
 package app.banners2
 
 import app.events.ShelfEvents
-import app.util2.bundleOf
+import androidx.core.os.bundleOf
 import com.velrevo.presentation.models.DeepLink
 import com.velrevo.presentation.views.activities.ProductDetailActivity
 import io.reactivex.functions.Consumer as d_2
@@ -17,19 +17,19 @@ class BannerClickHandler(val holder: BannerCarouselHolder) : d_2<Unit> {
             val banner = holder.banners[holder.adapterPosition]
             when {
                 banner.productId != null && banner.shelfId != null && banner.departmentId != null -> {
-                    ProductDetailActivity.launch(
+                    ProductDetailActivity.start(
                         holder.context,
                         banner.productId!!,
                         banner.id,
-                        adapterPosition = holder.adapterPosition,
-                        shelfId = banner.shelfId,
-                        departmentId = banner.departmentId,
-                        shouldShowInfoNotifyVisible = true
+                        storeId = holder.adapterPosition,
+                        shelfId = banner.shelfId!!,
+                        departmentId = banner.departmentId!!,
+                        showVideo = false
                     )
                 }
                 banner.shelfId != null && banner.departmentId != null -> {
                     val deepLink = DeepLink(
-                        id = banner.id,
+                        bannerId = banner.id,
                         type = "shelf",
                         departmentId = banner.departmentId!!.toLong(),
                         shelfId = banner.shelfId!!.toLong()
@@ -44,7 +44,7 @@ class BannerClickHandler(val holder: BannerCarouselHolder) : d_2<Unit> {
                 // A department-only banner opens shelves with shelfId 0.
                 banner.departmentId != null -> {
                     val deepLink = DeepLink(
-                        id = banner.id,
+                        bannerId = banner.id,
                         type = "department",
                         departmentId = banner.departmentId!!.toLong(),
                         shelfId = 0L

@@ -17,12 +17,12 @@ class ProductBannerClickConsumer(
 
         val banner = holder.banners[holder.adapterPosition]
 
-        ProductDetailActivity.newInstance(
-            context = holder.context,
+        ProductDetailActivity.start(
+            from = holder.context,
             productId = banner.productId ?: 0L,
-            bannerId = banner.id.toInt(),
-            position = holder.adapterPosition,
-            isFromSearch = false,
+            bannerId = banner.id,
+            storeId = holder.adapterPosition,
+            showVideo = false,
             departmentId = banner.departmentId ?: 0L,
             shelfId = banner.shelfId ?: 0L
         )

@@ -40,7 +40,7 @@ class CartModelPresenter {
         it.weight = input.weight
         it.suggested = input.suggested
         it.sponsored = input.sponsored
-        it.bestPrice = input.bestPrice
+        it.isBestPrice = input.bestPrice
         it.publicPrice = input.publicPrice
         it.type = input.productType
     }
@@ -69,7 +69,7 @@ class CartModelPresenter {
         it.imageSmallUrl = product.imageSmallUrl
         it.imageAppUrl = product.imageAppUrl
         // bestPrice is an Int flag here: true maps to 1 and false to 0.
-        it.bestPrice = if (product.isBestPrice) 1 else 0
+        it.isBestPrice = if (product.isBestPrice) 1 else 0
         it.shelfId = product.shelfId
         it.volume = product.volume
         it.weight = product.weight
@@ -110,7 +110,7 @@ class CartModelPresenter {
         it.imageMediumUrl = product.imageMediumUrl
         it.imageSmallUrl = product.imageSmallUrl
         it.imageAppUrl = product.imageAppUrl
-        it.bestPrice = if (product.isBestPrice) 1 else 0
+        it.isBestPrice = if (product.isBestPrice) 1 else 0
         it.shelfId = product.shelfId?.toLong()
         it.volume = product.volume
         it.weight = product.weight
@@ -133,7 +133,7 @@ class CartModelPresenter {
     fun toProductWithSubstitute(productModel: ProductModel, isRecommended: Boolean) = ProductWithSubstitute(
         id = productModel.id,
         storeId = productModel.storeId,
-        productId = productModel.storeProductId,
+        storeProductId = productModel.storeProductId,
         store = productModel.store,
         departmentId = productModel.departmentId,
         shelfId = productModel.shelfId,
@@ -169,6 +169,6 @@ class CartModelPresenter {
         product = productModel.product,
         slug = productModel.slug,
         publicPrice = productModel.publicPrice,
-        isRecommended = isRecommended
+        hasReplacement = isRecommended
     )
 }

@@ -18,7 +18,7 @@ import app.state.DepartmentState
  * The LiveData holders have defaults, so callers only supply them to share or observe existing
  * instances.
  */
-class ActionsViewModel(private val actionDispatcher: ActionDispatcher, private val clearScope: () -> Unit, actionsFlowable: ActionStore, val _departmentsLiveData: MutableLiveData<DepartmentState> = MutableLiveData(), val _priteNoLiveData: MutableLiveData<BrandsState> = MutableLiveData(), private val savedStateHandle: SavedStateHandle) : ViewModel() {
+class ActionsViewModel(private val actionDispatcher: ActionDispatcher, private val clearScope: () -> Unit, actionsFlowable: ActionStore, val _departmentsLiveData: MutableLiveData<DepartmentState> = MutableLiveData(), val _priteNoLiveData: MutableLiveData<BrandsState> = MutableLiveData(), val savedStateHandle: SavedStateHandle) : ViewModel() {
 
     private val disposables = DisposableUtils.bag()
 

@@ -21,14 +21,14 @@ class BrandsResultConsumer<T>(private val viewModel: ActionsViewModel) : Consume
             is NotifyDepartmentsLoaded -> {
                 // The saved state flag records that departments loaded, surviving process
                 // recreation through the saved state handle.
-                viewModel.getSavedStateHandle()
+                viewModel.savedStateHandle
                     .set(
                         "ALREADY_LOADED_DEPARTMENTS",
                         true
                     )
-                viewModel.getDepartmentsLiveData()
+                viewModel._departmentsLiveData
                     .setValue(
-                        DepartmentState.DepartmentSuccess(
+                        DepartmentState.Success(
                             action.departments
                         )
                     )
@@ -38,28 +38,28 @@ class BrandsResultConsumer<T>(private val viewModel: ActionsViewModel) : Consume
                 // An empty brand list is shown as Loading rather than Success, so the screen never
                 // renders an empty brand room.
                 if (!brandsDto.brands.isEmpty()) {
-                    viewModel.getPriteNoLiveData()
+                    viewModel._priteNoLiveData
                         .setValue(
                             BrandsState.Success(
                                 brandsDto
                             )
                         )
                 } else {
-                    viewModel.getPriteNoLiveData()
+                    viewModel._priteNoLiveData
                         .setValue(BrandsState.Loading)
                 }
             }
             is NotifyErrorLoadingDepartments -> {
-                viewModel.getDepartmentsLiveData()
+                viewModel._departmentsLiveData
                     .setValue(
-                        DepartmentState.DepartmentResourceError(
+                        DepartmentState.ErrorReturnResource(
                             R.string.error_request
                         )
                     )
             }
             is NotifyErrorLoadingPriteNo -> {
                 // A brand room failure resets to Idle instead of showing an error message.
-                viewModel.getPriteNoLiveData()
+                viewModel._priteNoLiveData
                     .setValue(BrandsState.Idle)
             }
         }

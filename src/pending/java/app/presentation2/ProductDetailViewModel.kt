@@ -1,11 +1,12 @@
 package app.presentation2
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.cart.ShoppingCart
-import app.cartvalidation.CartActionsUC
+import app.events.ProductEvents as ShoppingCart
+import app.cartvalidation.CartUseCase as CartActionsUC
 import app.coroutines.CoroutineContextProvider
 import app.json.PumFormatter
-import app.mappers.ShoppingCartMapper
+import app.mapper.CartModelPresenter as ShoppingCartMapper
 import app.state.ProductDetailResult
 import app.state.ProductEvent
 import app.usecases.ConfigUseCase
@@ -40,6 +41,12 @@ class ProductDetailViewModel constructor(
     val _eventsProduct: MutableLiveData<ProductEvent> = MutableLiveData(),
     val _backWhenAddedProduct: MutableLiveData<Unit> = MutableLiveData()
 ) : DisposableViewModel() {
+    val productDetailState: LiveData<ProductDetailResult> = _productDetailState
+    val counterCartQuantity: LiveData<Int> = _counterCartQuantity
+    val updateAddButtonTitle: LiveData<Pair<Int, Boolean>> = _updateAddButtonTitle
+    val eventsProduct: LiveData<ProductEvent> = _eventsProduct
+    val backWhenAddedProduct: LiveData<Unit> = _backWhenAddedProduct
+
     private val job = Job()
     /**
      * Coroutines run on the main context and are tied to job, so cancelling job stops every launch
@@ -86,7 +93,7 @@ class ProductDetailViewModel constructor(
                 it.imageAppUrl = productDetailData.imageAppUrl
                 // The model keeps these flags as 1 or 0. A null sponsored value stays null instead
                 // of becoming 0.
-                it.bestPrice = if (productDetailData.isBestPrice) 1 else 0
+                it.isBestPrice = if (productDetailData.isBestPrice) 1 else 0
                 it.sponsored = productDetailData.sponsored?.let { sponsored ->
                     if (sponsored) 1 else 0
                 }
@@ -112,10 +119,10 @@ class ProductDetailViewModel constructor(
             productModel.bannerId = bannerId
             // Posts a removal at the current view quantity. Only when the cart reports success is
             // the view count raised by one and the counter and button refreshed.
-            ShoppingCart.events.post(
+            ShoppingCart.post(
                 ShoppingCart.ProductEvent.ProductRemoved(
                     productModel.copy(cartQuantity = productModel.quantityInView),
-                    onRequestDone = { success ->
+                    callback = { success ->
                         if (success) {
                             //When it succeeds the updated quantities
                             productModel.quantityInView += 1
@@ -155,14 +162,14 @@ class ProductDetailViewModel constructor(
                         if (errorStage == 1) {
                             errorStage = 2
                             _productDetailState.value =
-                                ProductDetailResult.ErrorDialog(
+                                ProductDetailResult.ErrorReturnResource(
                                     R.string.error_network_message_something_is_wrong,
                                     R.string.btn_retry,
                                     false
                                 )
                         } else {
                             _productDetailState.value =
-                                ProductDetailResult.ErrorDialog(
+                                ProductDetailResult.ErrorReturnResource(
                                     R.string.error_try_later,
                                     R.string.btn_understand,
                                     true
@@ -179,7 +186,7 @@ class ProductDetailViewModel constructor(
                 withContext(coroutineContextProviders.io()) {
                     // The cart lookup runs on the io context. The fields are written back on the
                     // main context once withContext returns.
-                    cartActionsUC.cartQueryRepository.getCartEntity(productModel.id)?.let { cartEntity ->
+                    cartActionsUC.cartQueryRepository.getEntityById(productModel.id)?.let { cartEntity ->
                         cartActionsUC.mapToProductModel(cartEntity)
                     }
                 }?.let { cartProduct ->
@@ -210,10 +217,10 @@ class ProductDetailViewModel constructor(
 
     fun addToCart() {
         getProductModel()?.let { productModel ->
-            ShoppingCart.events.post(
+            ShoppingCart.post(
                 ShoppingCart.ProductEvent.ProductUpdate(
                     productModel,
-                    onRequestDone = { resultOnRequestDone ->
+                    callback = { resultOnRequestDone ->
                         if (resultOnRequestDone) {
                             // The event reports the gap between the two counts. For example, cart
                             // 2 and view 5 is "product_added" with 3, and cart 5 and view 2 is
@@ -224,8 +231,8 @@ class ProductDetailViewModel constructor(
                                     productModel.quantityInView - productModel.cartQuantity
                                 _eventsProduct.postValue(
                                     ProductEvent.AddRemoveProduct(
-                                        productModel = productModel,
-                                        action = "product_added",
+                                        product = productModel,
+                                        event = "product_added",
                                         quantity = difference
                                     )
                                 )
@@ -234,8 +241,8 @@ class ProductDetailViewModel constructor(
                                     productModel.cartQuantity - productModel.quantityInView
                                 _eventsProduct.postValue(
                                     ProductEvent.AddRemoveProduct(
-                                        productModel = productModel,
-                                        action = "product_removed",
+                                        product = productModel,
+                                        event = "product_removed",
                                         quantity = difference
                                     )
                                 )
