@@ -87,7 +87,7 @@ class ProductBannerAdapter(
                 banner.specialPrice ?: 0.0,
                 banner.price,
                 banner.discountPercentage,
-                isFirstOrderSpecialPrice = isSpecialPriceApplicable(banner)
+                isFinalFragment = isSpecialPriceApplicable(banner)
             )
             setBestPriceVisibility(banner.specialPrice ?: 0.0, banner.isBestPrice)
             bindShippingSavings(banner.deliveryDiscountAmount ?: 0.0)
@@ -95,9 +95,9 @@ class ProductBannerAdapter(
             // A banner without a video template passes an empty layout string.
             bindVideoTypeIcon(banner.isSponsored, banner.templateVideo?.layout ?: "")
             bindingTags(
-                itemView.findViewById<AppCompatTextView>(R.id.txvTagTitle), banner.textColor,
+                itemView.findViewById<AppCompatTextView>(R.id.txvTagTitle)!!, banner.textColor,
                 banner.backgroundColorTag, banner.tagText,
-                itemView.findViewById<LinearLayoutCompat>(R.id.lnlTag)
+                itemView.findViewById<LinearLayoutCompat>(R.id.lnlTag)!!
             )
             holder.bindOtherSupermarketPrice(banner.publicPrice)
             holder.bindQuantityControls(banner.cartQuantity)
@@ -165,7 +165,7 @@ class ProductBannerAdapter(
                 banner.specialPrice ?: 0.0,
                 banner.price,
                 banner.discountPercentage,
-                isFirstOrderSpecialPrice = isSpecialPriceApplicable(banner)
+                isFinalFragment = isSpecialPriceApplicable(banner)
             )
         }
     }

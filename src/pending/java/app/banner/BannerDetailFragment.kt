@@ -113,9 +113,9 @@ class BannerDetailFragment : Fragment() {
             categoryId: Long,
             rootCategoryId: Long
         ) {
-            ProductDetailActivity.navigateToProductDetailActivity(
+            ProductDetailActivity.start(
                 requireContext(), productId, sellerId,
-                position = position, categoryId = categoryId, rootCategoryId = rootCategoryId
+                storeId = position, showVideo = publyValue, departmentId = categoryId, shelfId = rootCategoryId
             )
         }
 
@@ -145,7 +145,7 @@ class BannerDetailFragment : Fragment() {
      * Built lazily on first use, after arguments are set, because it reads bannerId and the owner
      * view models.
      */
-    internal val presenter by lazy {
+    internal val presenter: ProductBannerAdapter by lazy {
         ProductBannerAdapter(
             sourceRepository.isEnabled(),
             bannerId,

@@ -23,6 +23,7 @@ import views.ViewVisibility
 import com.velrevo.R
 import com.velrevo.domain.models.video.TemplateVideo
 import com.velrevo.presentation.models.banners.ProductBanner
+import com.velrevo.presentation.models.toParcelable
 import com.velrevo.presentation.views.activities.ProductDetailActivity
 import com.velrevo.presentation.views.activities.VerticalVideoActivity
 import org.koin.android.ext.android.getKoin
@@ -91,7 +92,7 @@ class ProductSetBannerFragment : Fragment() {
                 if (it) {
                     cartViewModelLazy.trackAddToCart(CartModelPresenter().fromBanner(product), 1, index,
                         (arguments?.getLong("bannerId") ?: 0L).toInt(), arguments?.getLong("storyId"), pritenoId = arguments?.getLong("pritenoId"))
-                    productAdapterLazy.updateQuantity(index, AlreadyBoughtCallback(this@ProductSetBannerFragment))
+                    productAdapterLazy.showDeliverySavings(index, DeliverySavingsFunction(this@ProductSetBannerFragment))
                 }
             }
         }
@@ -110,7 +111,7 @@ class ProductSetBannerFragment : Fragment() {
         }
 
         override fun onVideoClick(productId: Long, productName: String, productPriceInfo: String, video: TemplateVideo?, storyId: Long, pritenoId: Long) {
-            VerticalVideoActivity.start(requireContext(), productId, productName, productPriceInfo, video, storyId, pritenoId)
+            VerticalVideoActivity.launch(requireContext(), productId, productName, productPriceInfo, video?.toParcelable(), storyId, pritenoId)
         }
 
         override fun onSponsoredInfoClick() {

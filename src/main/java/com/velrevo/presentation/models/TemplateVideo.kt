@@ -46,3 +46,17 @@ data class TemplateVideo(
         val label: String
     ) : Parcelable
 }
+
+/** The screens' parcelable copy of a product's or banner's video. */
+fun com.velrevo.domain.models.video.TemplateVideo.toParcelable(): TemplateVideo = TemplateVideo(
+    layout = layout,
+    url = TemplateVideo.Url(url.resolution1920x1080, url.resolution1280x720, url.resolution960x540, url.resolution640x360, url.fallbackUrl),
+    config = with(config) {
+        TemplateVideo.Configuration(
+            playControls, jumpControls, progressBar, soundControls, playTime, muted, loop, autoPlay,
+            showTitle, showSubtitle, slideUpLayer,
+            callToActionButton?.let { TemplateVideo.CallToActionButton(it.deeplink, it.label) }
+        )
+    },
+    cloudinaryVideoId = cloudinaryVideoId
+)
