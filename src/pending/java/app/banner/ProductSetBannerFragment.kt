@@ -105,7 +105,7 @@ class ProductSetBannerFragment : Fragment() {
         }
 
         override fun onPricesOtherSupermarketsClick(productId: Long) {
-            cartViewModelLazy.trackPriceComparison(productId.toInt())
+            cartViewModelLazy.trackAveragePriceOtherStores(productId.toInt())
             // A detached fragment has no context, so no dialog is shown.
             context?.let { BestPricesDialog(it).show() }
         }

@@ -12,7 +12,7 @@ class VideoProgressUpdater(
         if (owner.firstLaunch && currentPosition >= 1000) {
 
             // Analytics
-            owner.analyticsTracker.trackVideoBannerViewed(
+            owner.cartViewModel.trackVideoBannerViewed(
                 owner.bannerId.toInt(),
                 videoTemplateType = "landscape"
             )

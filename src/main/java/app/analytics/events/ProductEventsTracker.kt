@@ -83,6 +83,41 @@ class ProductEventsTracker(
         logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
     }
 
+    /** Logged when the other supermarkets' prices of a product are opened. */
+    fun trackAveragePriceOtherStores(productId: Int) {
+        val registry = EventRegistry()
+        registry.addPlatformEvents(context, "average_price_other_stores") { _ ->
+            putParameter("productId", productId)
+            addDefaultParametersForStoreEvent(this)
+        }
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
+
+    /** Logged once a video banner has played for a second (BannerDetailFragment). */
+    fun trackVideoBannerViewed(bannerId: Int, videoTemplateType: String) {
+        val registry = EventRegistry()
+        registry.addPlatformEvents(context, "video_banner_viewed") { _ ->
+            putParameter("bannerId", bannerId)
+            putParameter("videoBannerType", videoTemplateType)
+            putParameter("previousScreen", screenEventsDispatcher.getScreenName())
+            addDefaultParametersForStoreEvent(this)
+        }
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
+
+    /** Logged when a video banner's screen is left: seconds watched, the video's length and plays. */
+    fun trackVideoBannerExited(bannerId: Int, timeViewed: Int, length: Int, reproductionsNumber: Int) {
+        val registry = EventRegistry()
+        registry.addPlatformEvents(context, "video_banner_exited") { _ ->
+            putParameter("bannerId", bannerId)
+            putParameter("timeViewed", timeViewed)
+            putParameter("length", length)
+            putParameter("reproductionsNumber", reproductionsNumber)
+            addDefaultParametersForStoreEvent(this)
+        }
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
+
     /**
      * Logged when a store's home opens (FeaturedPresenter); isDeepLink tells whether a deep link
      * brought the user there.
