@@ -4,6 +4,8 @@ package stubs.backend
 /**
  * - GET 3.0/users/addresses: the token's user's addresses as JSON:API "addresses" resources
  *   (AddressResponseAttributes); none is 404 USER_ADDRESS_NOT_FOUND. Unknown token: 401.
+ * - GET 3.1/addresses?cityId&address: the known addresses of that city whose text holds the typed
+ *   text (case aside), as "addresses" resources of address, latitude, longitude, route, street_number.
  * - DELETE 2.0/addresses/{addressId}: removes one of the user's addresses (204); an address the
  *   user does not have is 404 USER_ADDRESS_NOT_FOUND.
  */
@@ -22,6 +24,19 @@ class AddressApiHandler(data: BackendData) : ApiHandler(data) {
                     "postal_code" to a.postalCode, "outdoor_number" to a.outdoorNumber, "city_id" to a.cityId
                 ))
             })
+        }
+        get("$API/3.1/addresses") { request ->
+            val cityId = request.queryInt("cityId")
+            val text = request.query("address").orEmpty()
+            jsonApi(data.account.addresses
+                .filter { it.cityId == cityId && it.address.contains(text, ignoreCase = true) }
+                .distinctBy { it.address }
+                .map { a ->
+                    resource("addresses", a.id, linkedMapOf(
+                        "address" to a.address, "latitude" to a.latitude.toDouble(), "longitude" to a.longitude.toDouble(),
+                        "route" to a.address.substringBefore(" #"), "street_number" to (a.outdoorNumber ?: a.address.substringAfter("# ", ""))
+                    ))
+                })
         }
         delete("$API/2.0/addresses/{addressId}") { request ->
             val user = userOf(request) ?: return@delete unauthorized()

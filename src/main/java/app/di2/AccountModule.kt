@@ -18,7 +18,7 @@ import app.presentation2.RecoveryPasswordViewModel
 import app.usecases.DeleteAccountUseCase
 import app.credits.LoginMapper
 import app.credits.RelationshipMapper
-import app.data.repository.AddressRepository
+import app.data.repository.AddressRepository2 as AddressRepository
 import app.data.repository.DeleteAccountRepositoryImpl
 import app.data.repository.LoginRepositoryImpl
 import app.data.repository.RegisterRepositoryImpl
@@ -45,6 +45,7 @@ import myaccount.PhoneCodeRepository
 import myaccount.UserProfileRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
@@ -68,7 +69,7 @@ val accountModule = module {
     }
     single<AddressService> {
         AddressRepository(get(), get(), RelationshipMapper.arrayResponseMapper) { AddressMapper().mapToDomainAddress(it!!) }
-    }
+    } bind AddressRepository::class
     single<UserProfileRepository> {
         UserDataRepository(get(), get(), RelationshipMapper.singleResponseMapper) {
             (it.attributes as LoginResponseAttributes).let { a -> UserInformation(a.email, a.firstName, a.lastName) }

@@ -176,7 +176,7 @@ val unreferencedDefinitions = module {
     factory { SimpleFactory.invoke(this, it) }
     factory { ServiceFactory.invoke(this, it) }
     // The user's session, as sessionDefinition (AppModules.kt, out of the build) registers it.
-    single(definition = SessionInstanceDefinition)
+    single(definition = SessionInstanceDefinition) bind app.user.data.UserRepository::class
     // countries: the cities and the country's config that the cities screen loads and keeps
     single<CityService> { GeneratorDefinitionN0.invoke(this, it) as CityService }
     single<AppConfigStore> { DocumentTypeDefinition.invoke(this, it) }
@@ -187,4 +187,24 @@ val unreferencedDefinitions = module {
     // The cities use case, as ServicesModule.KeyStoreServiceFactory (ServicesModule.kt, out of the build) builds it.
     single { CitiesUseCase(get()) }
     factory { UserResponseMapperDefinition.invoke(this, it) }
+    // Store ids, product origins and the address checks that the store, cart and login view models
+    // are built with.
+    factory { StoreIdAdapterDefinition.invoke(this, it) } bind app.store.repository.StoreIdProvider::class
+    factory { WarehouseIdAdapterDefinition.invoke(this, it) } bind app.store.repository.WarehouseIdProvider::class
+    factory { app.prefs.ZoneIdAdapter(get(), get()) } bind app.store.repository.AvailabilityChecker::class
+    single { ProductOriginDataDaoProvider.instance.invoke(this, it) }
+    single { ProductOriginDefinition.invoke(this, it) } bind app.contracts.ProductOriginService::class
+    single { LocationFactory.invoke(this, it) as app.contracts.FeatureFlagChecker }
+    factory { ProfileDefinitionX1.invoke(this, it) }
+    factory { CatalogServiceDefinition.invoke(this, it) }
+    factory { SearchDefinitionZ0.invoke(this, it) }
+    factory { ProductListDefinition.invoke(this, it) }
+    factory { ProductDomainMapperDefinition.invoke(this, it) }
+    // View models whose definitions no module block of the build names.
+    viewModel { FilterDefinition.invoke(this, it) as app.account3.FilterViewModel }
+    viewModel { ObmeRoViewModelDefinition(this, it) }
+    viewModel { CustomerDependencyFactory.invoke(this, it) }
+    viewModel { SearchHistoryDefinition.invoke(this, it) }
+    viewModel { SubscriptionViewModelDefinition(this, it) }
+    viewModel { StoreViewModelFactory.invoke(this, it) }
 }

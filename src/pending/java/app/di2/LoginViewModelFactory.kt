@@ -13,7 +13,7 @@ object LoginViewModelFactory : Function2<Scope, ParametersHolder, GeoCodingViewM
         p1: Scope,
         p2: ParametersHolder
     ) = GeoCodingViewModel(
-        geolocationDelayProvider = p1.get(),
-        earningsDetailLiveData = MutableLiveData(),
+        geoCodingUC = p1.get(),
+        geoCodingState = MutableLiveData(),
     )
 }

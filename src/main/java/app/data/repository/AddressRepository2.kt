@@ -16,7 +16,7 @@ import io.reactivex.Single as q_2
 /**
  * Repository that provides access to the Addresses ServiceApi
  */
-class AddressRepository(
+class AddressRepository2(
     private val addressesApi: AddressApi,
     private val jsonMapper: ApiResponseParser,
     private val mapJsonApi: (

@@ -19,7 +19,7 @@ import stubs.backend.BackendStandIn
 class AddressRepositoryTest {
 
     private val server = BackendStandIn.start(0)
-    private val repository = AddressRepository(
+    private val repository = AddressRepository2(
         RetrofitProvider("device-1", object : DeviceIdProvider { override fun getDeviceID() = "device-1" })
             .createRetrofit(server.url("/api/").toString()).create(AddressApi::class.java),
         ApiResponseParser(), RelationshipMapper.arrayResponseMapper

@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope as Scope2
  */
 val SubscriptionViewModelDefinition: Function2<Scope2, ParametersHolder, ConfirmationOptionViewModel> = { scope: Scope2, paramsHolder: ParametersHolder ->
     ConfirmationOptionViewModel(
-        confirmationUseCase = scope.get(ConfirmationRepositories::class),
-        launchLiveData = MutableLiveData(),
-        apiResponseParser = scope.get(ApiResponseParser::class)
+        confirmationOptionUC = scope.get(ConfirmationRepositories::class),
+        confirmationOptionStateMutableLiveData = MutableLiveData(),
+        mapper = scope.get(ApiResponseParser::class)
     )
 }

@@ -8,5 +8,5 @@ import app.prefs.StoreIdAdapter
  * Builds a fresh adapter over the resolved prefs on every call.
  */
 val StoreIdAdapterDefinition : Scope2.(ParametersHolder) -> StoreIdAdapter = {
-            StoreIdAdapter(prefs = get())
+            StoreIdAdapter(storePrefs = get())
         }

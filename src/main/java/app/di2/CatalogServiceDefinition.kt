@@ -16,10 +16,10 @@ object CatalogServiceDefinition : Function2<Scope2, ParametersHolder, Any> {
 
     override fun invoke(scope: Scope2, parametersHolder: ParametersHolder): StoreStatusUseCase {
         return StoreStatusUseCase(
-            checkoutAddressService = scope.get<CheckoutAddressService>(null, null),
-            featureFlagChecker = scope.get<FeatureFlagChecker>(null, null),
-            appConfigStore = scope.get<AppConfigStore>(null, null),
-            userSession = scope.get<UserSession>(null, null),
+            addressesRepository = scope.get<CheckoutAddressService>(null, null),
+            anyAddressSelectedRepository = scope.get<FeatureFlagChecker>(null, null),
+            configRepository = scope.get<AppConfigStore>(null, null),
+            userRepository = scope.get<UserSession>(null, null) as app.user.data.UserRepository,
         )
     }
 }

@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope
 object SearchDefinitionZ0 : Function2<Scope, ParametersHolder, AddressSelectionProvider> {
     override fun invoke(scope: Scope, params: ParametersHolder): AddressSelectionProvider {
         return AddressSelectionProvider(
-            addressRepository = scope.get<CheckoutAddressService>(),
-            appConfig = scope.get<AppConfigStore>()
+            addressesRepository = scope.get<CheckoutAddressService>(),
+            configRepository = scope.get<AppConfigStore>()
         )
     }
 }

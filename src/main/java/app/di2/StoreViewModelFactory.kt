@@ -14,7 +14,7 @@ object StoreViewModelFactory : Function2<Scope, ParametersHolder, RatingValidati
         p1: Scope,
         p2: ParametersHolder
     ) = RatingValidationViewModel(
-        ratingValidationUseCase = p1.get(),
-        ratingStoreBeanLiveData = MutableLiveData(),
+        ratingValidationConditionsUC = p1.get(),
+        _ratingConditionsStateLiveData = MutableLiveData(),
     )
 }

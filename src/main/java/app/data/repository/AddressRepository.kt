@@ -2,7 +2,7 @@ package app.data.repository
 
 import app.contracts.CheckoutAddressService
 import app.json.ApiResponseParser
-import app.json.putValue
+import app.json.set as putValue
 import app.network.api.mapToResponseJsonApiList
 import app.network.api2.AddressApi
 import app.prefs2.AddressPreferences
@@ -31,10 +31,10 @@ class AddressRepository(
      * Sends the typed address text to the validation endpoint for the given store and maps each
      * JSON:API item to a SimpleAddress; an empty data list gives an empty list.
      */
-    override fun getSavedAddresses(storeId: Int, address: String): Single2<List<SimpleAddress>> {
-        return this.addressesApi.validateAddress(storeId, address)
+    override fun fetchAddresses(storeId: Int, address: String): Single2<List<SimpleAddress>> {
+        return this.addressesApi.searchAddresses(storeId, address)
             .mapToResponseJsonApiList(SimpleAddressResponse::class.java, Any::class.java, this.jsonMapper, this.mapJsonApi)
-            .map { typedResponse -> typedResponse.data.map(mapSimpleAddress) }
+            .map { typedResponse -> (typedResponse as ResponseJsonApiList).data.map(mapSimpleAddress) }
     }
 
     /**

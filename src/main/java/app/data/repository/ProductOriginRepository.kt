@@ -29,7 +29,7 @@ class ProductOriginRepository(
      * through unchanged.
      */
     override fun getProductsWithProductOrigin(): h_2<List<ProductWithOriginData>> =
-        productOriginDataDao.getProductsWithOriginData(storePreferences.getStoreIdModality()).map { it }
+        productOriginDataDao.getProductsWithOriginData(storePreferences.storeIdModality).map<List<ProductWithOriginData>> { it }.toMaybe()
 
     // Chains the cart row id into the existence check
     override fun checkIfProductHasOrigin(productOriginData: ProductOriginData): h_2<Boolean> =
@@ -58,6 +58,6 @@ class ProductOriginRepository(
      * Resolves a cart row id from a product id within the current store.
      */
     fun getIdFromShoppingCartTable(id: Long): h_2<Long> =
-        productOriginDataDao.getIdFromShoppingCartTable(id, storePreferences.getStoreIdModality())
+        productOriginDataDao.getIdFromShoppingCartTable(id, storePreferences.storeIdModality)
 
 }

@@ -8,5 +8,5 @@ import app.store.repository.WarehouseIdProvider
  */
 class WarehouseIdAdapter(private val storePrefs: StoreConfigPrefs) : WarehouseIdProvider {
     override val warehouseId: Long
-        get() = storePrefs.warehouseId
+        get() = storePrefs.warehouseId.toLong()
 }

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.data.repository.AddressRepository
+import app.data.repository.AddressRepository2 as AddressRepository
 import com.velrevo.data.models.address.SimpleAddressResponse
 import com.velrevo.data.models.common.ResponseJsonApi
 import com.velrevo.domain.models.addresses.SimpleAddress

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope as Scope2
 object ProductListDefinition : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): StoreCartInteractor {
         return StoreCartInteractor(
-            storeSessionStore = p1.get<StoreSessionStore>(null, null)
+            storeRepository = p1.get<StoreSessionStore>(null, null)
         )
     }
 }
