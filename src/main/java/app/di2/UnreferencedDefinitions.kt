@@ -207,4 +207,5 @@ val unreferencedDefinitions = module {
     viewModel { SearchHistoryDefinition.invoke(this, it) }
     viewModel { SubscriptionViewModelDefinition(this, it) }
     viewModel { StoreViewModelFactory.invoke(this, it) }
+    viewModel { ReorderViewModelDefinition.invoke(this, it) }
 }

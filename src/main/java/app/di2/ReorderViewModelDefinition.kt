@@ -2,14 +2,14 @@ package app.di2
 
 import androidx.lifecycle.MutableLiveData
 import app.cart.reorder.ReorderUseCases
-import app.util.CoroutineUtils
+import app.util.newJob
 import app.util.Event
 import org.koin.core.scope.Scope
 import app.coroutines.CoroutineContextProvider
 import app.json.ApiResponseParser
-import app.orderstate.OrderDetailsState
+import orderdetails.OrderDetailsState
 import org.koin.core.parameter.ParametersHolder
-import remoteconfig.RemoteConfigRepository
+import app.usecases.FirebaseRemoteConfigUseCase as RemoteConfigRepository
 import reorder.ReorderViewModel
 import app.usecases.ConfigUseCase
 import app.usecases.OrderDetailsUseCase
@@ -44,7 +44,7 @@ object ReorderViewModelDefinition : Function2<Scope, ParametersHolder, ReorderVi
         val d5 = MutableLiveData<OrderDetailsState>()
         val d6 = MutableLiveData<Event<Unit>>()
         val d7 = scope.get<CoroutineContextProvider>()
-        val d8 = CoroutineUtils.createCoroutineScope()
+        val d8 = newJob()
         val d9 = scope.get<ApiResponseParser>()
         val d10 = scope.get<RemoteConfigRepository>()
         return ReorderViewModel(d1, d2, d3, d4, d10, d5, d6, d7, d8, d9)
