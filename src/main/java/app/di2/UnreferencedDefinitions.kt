@@ -208,4 +208,5 @@ val unreferencedDefinitions = module {
     viewModel { SubscriptionViewModelDefinition(this, it) }
     viewModel { StoreViewModelFactory.invoke(this, it) }
     viewModel { ReorderViewModelDefinition.invoke(this, it) }
+    viewModel { ConfigViewModelFactory.invoke(this, it) }
 }

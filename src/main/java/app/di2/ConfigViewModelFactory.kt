@@ -12,6 +12,6 @@ object ConfigViewModelFactory : Function2<Scope, ParametersHolder, AddressNaviga
         p1: Scope,
         p2: ParametersHolder
     ) = AddressNavigationViewModel(
-        storeStatusResolver = p1.get(),
+        addressNavigationUC = p1.get(),
     )
 }
