@@ -8,8 +8,8 @@ import androidx.lifecycle.viewModelScope
 import app.cart.CartStoreInteractor
 import app.cartvalidation.CartUseCase
 import app.viewmodel.DisposableViewModel
-import cartstate.DecreaseProductState
-import cartstate.DeleteProductState
+import app.cart.state.DecreaseProductState
+import app.cart.state.DeleteProductState
 import checkout.tax.ShoppingBagTaxDependencies
 import com.velrevo.domain.models.cart.ProductModel
 import com.velrevo.domain.models.jalvoDex.CampaignPrizeData
@@ -26,10 +26,10 @@ import kotlinx.coroutines.withContext
 class CartViewModel(
     private val shoppingCartUC: CartStoreInteractor,
     private val cartActionsUC: CartUseCase,
-    private val shoppingBagTaxUC: ShoppingBagTaxDependencies,
-    private val productMapper: (ProductModel) -> com.velrevo.presentation.models.ProductModel,
+    val shoppingBagTaxUC: ShoppingBagTaxDependencies,
+    val productMapper: (ProductModel) -> com.velrevo.presentation.models.ProductModel,
     private val coroutineContextProvider: CoroutineContextProvider,
-    private val jalvoDexUC: ConfigRepository,
+    val jalvoDexUC: ConfigRepository,
     private val _decreaseProductState: MutableLiveData<DecreaseProductState>,
     private val _deleteProductState: MutableLiveData<DeleteProductState>,
     private val _campaignPrizeDataInvalid: MutableLiveData<CampaignPrizeData>
