@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.inflate
-import app.util2.setTextHtml
+import extensions.setHtmlText as setTextHtml
 import com.velrevo.R
 import com.velrevo.presentation.models.AddressCoincidence
 import java.util.Locale

@@ -14,6 +14,13 @@ class FunctionWrapper(
 
     private val predictions = mutableListOf<Prediction>()
 
+    /** Replaces the shown predictions. */
+    fun setItems(items: List<Prediction>) {
+        predictions.clear()
+        predictions.addAll(items)
+        notifyDataSetChanged()
+    }
+
     inner class PredictionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     override fun getItemCount(): Int = predictions.size

@@ -8,7 +8,7 @@ import app.contracts.CheckoutAddressService
  * configRepository is held but not read by getSelectedAddress.
  */
 class AddressSelectionProvider(
-    private val addressesRepository: CheckoutAddressService,
+    val addressesRepository: CheckoutAddressService,
     private val configRepository: AppConfigStore
 ) {
 

@@ -3,8 +3,8 @@ package app.usecases
 import app.contracts.PlacesService
 
 /**
- * Holds a places service and exposes no behaviour of its own yet.
+ * Holds the places service that the address screens search through.
  */
-class PlacesInteractor(private val placesRepository: PlacesService) {
+class PlacesInteractor(val placesRepository: PlacesService) {
 
 }

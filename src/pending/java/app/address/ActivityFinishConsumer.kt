@@ -3,7 +3,7 @@ package app.address
 import app.events.SessionEvents
 import io.reactivex.functions.Consumer as d_2
 
-internal class ActivityFinishConsumer<T>(
+internal class ActivityFinishConsumer(
     private val fragment: LocateAddressMapFragment,
 ) : d_2<Unit> {
 

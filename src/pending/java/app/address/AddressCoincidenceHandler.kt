@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 class AddressCoincidenceHandler(@JvmField val fragment: AddressesFoundFragment) : Lambda<Unit>(1), (AddressCoincidence) -> Unit {
 
     override fun invoke(address: AddressCoincidence) {
-        fragment.addressesLazy.value.trackAddressSelected(address.address,
+        fragment.addressesLazy.trackAddressSelected(address.address,
             address.latitude,
             address.longitude,
             AddressesFoundFragment.getCityArgument(
@@ -19,17 +19,17 @@ class AddressCoincidenceHandler(@JvmField val fragment: AddressesFoundFragment) 
 
         // Coordinates are passed on as strings.
         val addressCoincide = AddressSelected(
-            address = address.address,
+            addressText = address.address,
             latitude = address.latitude.toString(),
             longitude = address.longitude.toString(),
             route = address.route,
-            streetNumber = address.streetNumber
+            externalNumber = address.streetNumber
         )
 
         // Tracking has already read the arguments with a false default; selection is only
         // delivered when arguments exist.
         if (fragment.arguments != null) {
-            fragment.listener.onAddressSelected(AddressesFoundFragment.getCityArgument(fragment),
+            fragment.listener.showFoundAddress(AddressesFoundFragment.getCityArgument(fragment),
                 addressCoincide, true, false)
         }
     }

@@ -14,7 +14,7 @@ internal class AddressComplementLambda(
         // exists.
         val btnAddAddressComplement: AppCompatTextView = fragment.requireView().findViewById(
             R.id.txvAddressComplement
-        )
+        )!!
         // A null complement clears the text.
         btnAddAddressComplement.text = addressComplement?.title
     }

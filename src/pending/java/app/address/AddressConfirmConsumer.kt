@@ -2,7 +2,7 @@ package app.address
 
 import io.reactivex.functions.Consumer as d_2
 
-internal class AddressConfirmConsumer<T>(
+internal class AddressConfirmConsumer(
     private val fragment: LocateAddressMapFragment,
 ) : d_2<Unit> {
 
@@ -11,15 +11,15 @@ internal class AddressConfirmConsumer<T>(
         // Nothing is tracked or confirmed until the map controller exists, because every
         // coordinate below is read from its camera target.
         val mapController = fragment.mapController ?: return
-        val tracker = fragment.addressViewModel.value
-        val inputText = fragment.binding!!.addressInput.text
+        val tracker = fragment.addressViewModel
+        val inputText = fragment.binding!!.cvAddressLoadingComponent.text
         val latitudeText = mapController.cameraPosition.target.latitude.toString()
         val longitudeText = mapController.cameraPosition.target.longitude.toString()
         // Read before the apply block below overwrites addressText, so the match check compares
         // the earlier selection with the input.
         val selectedAddressText = fragment.getSelectedAddress().addressText
         // "noMatch" cuando el texto ingresado ya no coincide con la dirección seleccionada
-        val action = if (fragment.wasMapReady && selectedAddressText != fragment.binding!!.addressInput.text) {
+        val action = if (fragment.wasMapReady && selectedAddressText != fragment.binding!!.cvAddressLoadingComponent.text) {
             "noMatch"
         } else {
             "match"
@@ -37,10 +37,10 @@ internal class AddressConfirmConsumer<T>(
             comeFromStore = comeFromStore,
         )
 
-        fragment.listener.confirmAddress(
+        fragment.dialogEvents?.confirmAddress(
             fragment.getSelectedCity(),
             fragment.getSelectedAddress().apply {
-                addressText = fragment.binding!!.addressInput.text
+                addressText = fragment.binding!!.cvAddressLoadingComponent.text
                 neighborhood =
                     fragment.pendingCity.takeIf { it.isNotEmpty() } ?: this.neighborhood
                 latitude = mapController.cameraPosition.target.latitude.toString()

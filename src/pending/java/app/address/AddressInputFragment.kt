@@ -10,6 +10,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.velrevo.R
 import com.velrevo.data.models.cities.City
+import com.velrevo.domain.models.places.Prediction
 import com.velrevo.domain.models.addresses.AddressSelected
 import com.velrevo.presentation.models.common.Default
 import com.velrevo.presentation.views.activities.addresses.AddressActivity
@@ -23,7 +24,7 @@ import app.analytics.events.ScreenEventsDispatcher
 import app.dialogs4.SingleChoiceDialogFragment
 import app.json.ErrorConsumer
 import app.listeners.AddressDialogEvents
-import app.predictions.PredictionsAdapter
+import addresses.FunctionWrapper as PredictionsAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -111,7 +112,7 @@ class AddressInputFragment : Fragment(R.layout.fragment_add_address) {
     /**
      * With no arguments or no code, the fragment behaves as Colombian ("co").
      */
-    private val countryCode: String
+    internal val countryCode: String
         get() = arguments?.getString(COUNTRY_CODE) ?: "co"
 
     override fun onAttach(context: Context) {
@@ -151,11 +152,11 @@ class AddressInputFragment : Fragment(R.layout.fragment_add_address) {
         // clear() rather than dispose(), so the same container can take the subscriptions added in
         // the next onViewCreated.
         composite.clear()
-        addressViewModel.citiesState.removeObservers(this)
+        addressViewModel.stateCities.removeObservers(this)
         val viewModel = addressViewModel
         // Resets the address result before detaching so a recreated view does not replay it.
-        viewModel.addressState.value = null
-        viewModel.addressState.removeObservers(this)
+        viewModel.stateAddress.value = null
+        viewModel.stateAddress.removeObservers(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -212,7 +213,7 @@ class AddressInputFragment : Fragment(R.layout.fragment_add_address) {
 
         val selectOption = getString(R.string.general_select_option)
         streetTypeSelector.setTitle(selectOption)
-        streetTypeSelector.items = streetTypes
+        streetTypeSelector.setItems(streetTypes)
         streetTypeSelector.setOnSelected(AddressComplementLambda(this))
         // Preselects "Calle" (id 1), so the street type is never empty in the split form.
         streetTypeSelector.selectById(streetTypes.first().id)
@@ -229,17 +230,25 @@ class AddressInputFragment : Fragment(R.layout.fragment_add_address) {
             ErrorConsumer
         ))
 
-        addressViewModel.citiesState.observe(viewLifecycleOwner, CityStateObserver(this))
+        addressViewModel.stateCities.observe(viewLifecycleOwner, CityStateObserver(this))
         val viewModel = addressViewModel
         // Clears any address result kept in the view model from an earlier view, so the new
         // observer does not act on it straight away.
-        viewModel.addressState.value = null
-        viewModel.addressState.observe(viewLifecycleOwner, AddressStateObserver(this))
+        viewModel.stateAddress.value = null
+        viewModel.stateAddress.observe(viewLifecycleOwner, AddressStateObserver(this))
         // Observes with the fragment, not viewLifecycleOwner, so this observer lives until the
         // fragment is destroyed and not just until the view is destroyed.
-        locationViewModel.predictions.observe(this, PredictionsObserver(this))
+        locationViewModel.placesState.observe(this, PredictionsObserver(this))
         updateAddressHint()
         scope.trackScreen("address/input")
+    }
+
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    /** Shows the first predictions of the typed text under the field. */
+    internal fun showPredictions(predictions: List<Prediction>) {
+        predictionsAdapter.setItems(predictions)
+        lnlContainerPredictions.visibility = if (predictions.isEmpty()) View.GONE else View.VISIBLE
     }
 
     internal fun sendAddressRequest() {
@@ -302,7 +311,7 @@ class AddressInputFragment : Fragment(R.layout.fragment_add_address) {
         // No callback fires when no city is selected, so the picked address is silently dropped
         // until a city is chosen.
         citySelector.selected?.let { city ->
-            listener.onAddressSelected(city, address, true, city.addressIsOneField)
+            listener.showFoundAddress(city, address, true, city.addressIsOneField)
         }
     }
 
@@ -343,7 +352,7 @@ class AddressInputFragment : Fragment(R.layout.fragment_add_address) {
         }
     }
 
-    private fun formatAddress(
+    internal fun formatAddress(
         addressString: String,
         virtualAddress: String,
         formattedAddress: String

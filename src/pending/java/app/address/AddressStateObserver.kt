@@ -18,9 +18,7 @@ class AddressStateObserver(
 ) : Observer<AddressState> {
     override fun onChanged(state: AddressState) {
         when (state) {
-            is AddressState.AddressLoading -> (fragment.findCachedViewById(
-                R.id.cnlLoading
-            ) as ConstraintLayout).show()
+            is AddressState.AddressLoading -> (fragment.findCachedViewById(R.id.cnlLoading) as ConstraintLayout).show()
             is AddressState.AddressSuccess -> {
                 (fragment.findCachedViewById(
                     R.id.cnlLoading
@@ -29,12 +27,12 @@ class AddressStateObserver(
                 // More than one match is handed to the listener so the user can choose.
                 if (addresses.size > 1) {
                     val addressSelected = AddressSelected().apply {
-                        addressText = fragment.getAddressText()
+                        addressText = fragment.addressText
                     }
                     // Every listener call needs a selected city; with none selected, nothing
                     // happens.
                     fragment.citySelector.selected?.let { city ->
-                        fragment.listener.onAddressCoincidences(city, addressSelected, addresses)
+                        fragment.listener.showAddressCoincidences(city, addressSelected, addresses)
                     }
                 } else {
                     // Reached for sizes 0 and 1; first() throws on an empty list.
@@ -42,13 +40,13 @@ class AddressStateObserver(
                     // No place id or neighborhood is known for a lookup match, so both are passed
                     // as empty strings.
                     fragment.returnSelectedAddress(
-                        address = addressCoincidence.address,
+                        addressString = addressCoincidence.address,
                         latitude = addressCoincidence.latitude,
                         longitude = addressCoincidence.longitude,
-                        placeId = "",
-                        streetNumber = addressCoincidence.streetNumber,
-                        street = addressCoincidence.route,
-                        neighborhood = ""
+                        neighborhood = "",
+                        standardAddress = addressCoincidence.streetNumber,
+                        route = addressCoincidence.route,
+                        postalCode = ""
                     )
                 }
             }
@@ -57,10 +55,10 @@ class AddressStateObserver(
                     R.id.cnlLoading
                 ) as ConstraintLayout).hide()
                 val addressSelected = AddressSelected().apply {
-                    addressText = fragment.getAddressText()
+                    addressText = fragment.addressText
                 }
                 fragment.citySelector.selected?.let { city ->
-                    fragment.listener.onAddressEmpty(city, addressSelected)
+                    fragment.listener.showAddressDetail(city, addressSelected)
                 }
             }
             is AddressState.AddressIdle -> {
@@ -68,10 +66,10 @@ class AddressStateObserver(
                     R.id.cnlLoading
                 ) as ConstraintLayout).hide()
                 val addressSelected = AddressSelected().apply {
-                    addressText = fragment.getAddressText()
+                    addressText = fragment.addressText
                 }
                 fragment.citySelector.selected?.let { city ->
-                    fragment.listener.onAddressIdle(city, addressSelected)
+                    fragment.listener.openNotCoverageComment(city, addressSelected)
                 }
             }
             is AddressState.AddressMessageError -> {
@@ -81,7 +79,7 @@ class AddressStateObserver(
                 // The server message is shown and dismissing finishes the activity.
                 fragment.context?.showAlertMessage(
                     message = state.message,
-                    onDismiss = ActivityFinishLambda(this)
+                    callback = ActivityFinishLambda(this)
                 )
             }
             is AddressState.AddressResourceError -> {
@@ -90,8 +88,8 @@ class AddressStateObserver(
                 ) as ConstraintLayout).hide()
                 // Same as the message case but with a string resource as title.
                 fragment.context?.showAlertMessage(
-                    titleRes = state.resourceId,
-                    onDismiss = ActivityFinishLambdaAlt(this)
+                    messageRes = state.resourceId,
+                    callback = ActivityFinishLambdaAlt(this)
                 )
             }
         }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.CoincidencesAdapter
+import addresses.CoincidenceListAdapter as CoincidencesAdapter
 import app.analytics.events.AddressTrackingLogger
 import app.analytics.events.ScreenEventsDispatcher
 import app.json.ErrorConsumer
@@ -87,12 +87,12 @@ class AddressesFoundFragment : Fragment() {
       setHasFixedSize(true)
       // The item handler is set on the same adapter that the recycler shows, so taps reach this
       // fragment.
-      getCoincidencesAdapter().listener = AddressCoincidenceHandler(this@AddressesFoundFragment)
+      getCoincidencesAdapter().onCoincidenceClick = AddressCoincidenceHandler(this@AddressesFoundFragment)
     }
 
     // Initial data
     getCoincidencesAdapter().run {
-      with(items) {
+      with(getCoincidences()) {
         clear()
         // The items are replaced rather than appended, so recreating the view does not duplicate
         // results. A missing "addresses" argument shows an empty list.

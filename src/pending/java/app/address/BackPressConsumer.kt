@@ -2,7 +2,7 @@ package app.address
 
 import io.reactivex.functions.Consumer as d_2
 
-internal class BackPressConsumer<T>(
+internal class BackPressConsumer(
     private val fragment: LocateAddressMapFragment,
 ) : d_2<Unit> {
 

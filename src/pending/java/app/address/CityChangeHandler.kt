@@ -8,7 +8,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.velrevo.R
 import com.velrevo.data.models.cities.City
 import app.analytics.events.AddressInputViewedBuilder
-import app.cities.getCityTitle
+import app.presentation.ViewModelUtils
 import views.hide
 import views.show
 
@@ -20,7 +20,7 @@ class CityChangeHandler(private val fragment: AddressInputFragment) : (City?) ->
     city?.let {
 
       // Nothing changes for a null city, not even the tracking call below.
-      fragment.requireView().findViewById<AppCompatTextView>(R.id.txvCityName)!!.text = getCityTitle(it.id,
+      fragment.requireView().findViewById<AppCompatTextView>(R.id.txvCityName)!!.text = ViewModelUtils.getCityTitle(it.id,
         fragment.resources, it.city)
       // Single-field cities search from the one field and hide the button; multi-field cities show
       // the three fields and the button.
@@ -50,7 +50,7 @@ class CityChangeHandler(private val fragment: AddressInputFragment) : (City?) ->
       }
 
       // Tracked on every non-null city, including the first load.
-      fragment.addressManager.track(
+      fragment.addressManager.logEvent(
         AddressInputViewedBuilder(fragment.addressManager, it.addressIsOneField,
           fragment.isFromStore))
     }

@@ -27,11 +27,11 @@ class CityStateObserver(
                 // Copied into a mutable list before being handed to the selector.
                 val cities = state.cities.toMutableList()
                 val citySelector = this@CityStateObserver.fragment.citySelector
-                citySelector.hint = this@CityStateObserver.fragment.getString(R.string.general_select_option)
+                citySelector.setTitle(this@CityStateObserver.fragment.getString(R.string.general_select_option))
                 citySelector.setItems(cities)
                 // Listener is attached after setItems, so loading the items does not go through
                 // CityChangeHandler.
-                citySelector.selectionListener = CityChangeHandler(this@CityStateObserver.fragment)
+                citySelector.setOnSelected(CityChangeHandler(this@CityStateObserver.fragment))
                 // A city already chosen survives a reload by being reselected by id against the
                 // new list.
                 val selectedCity = citySelector.selected
@@ -53,7 +53,7 @@ class CityStateObserver(
                 // Idle has no usable city list, so the alert closes the whole activity on dismiss.
                 this@CityStateObserver.fragment.context?.showAlertMessage(
                     message = null,
-                    onDismiss = { this@CityStateObserver.fragment.activity?.finish() }
+                    callback = { this@CityStateObserver.fragment.activity?.finish() }
                 )
             }
             is CitiesState.Error -> {
@@ -62,8 +62,8 @@ class CityStateObserver(
                 ) as ConstraintLayout).hide()
                 // Errors show their title resource and also close the activity when dismissed.
                 this@CityStateObserver.fragment.context?.showAlertMessage(
-                    titleRes = state.resource,
-                    onDismiss = { this@CityStateObserver.fragment.activity?.finish() }
+                    messageRes = state.resource,
+                    callback = { this@CityStateObserver.fragment.activity?.finish() }
                 )
             }
         }

@@ -4,7 +4,7 @@ import com.velrevo.domain.models.addresses.AddressSelected
 import app.json.hideKeyboardFromActivity
 import io.reactivex.functions.Consumer as d_2
 
-internal class ConfirmSelectionConsumer<T>(
+internal class ConfirmSelectionConsumer(
     private val fragment: AddressInputFragment,
 ) : d_2<Unit> {
 
@@ -16,11 +16,11 @@ internal class ConfirmSelectionConsumer<T>(
         }
 
         val address = AddressSelected(
-            addressText = fragment.getAddressText()
+            addressText = fragment.addressText
         )
         // With no selected city, nothing is sent to the listener and the tap has no effect.
-        fragment.citySelector.selectedCity?.let {
-            fragment.listener.selectAddress(
+        fragment.citySelector.selected?.let {
+            fragment.listener.showFoundAddress(
                 it,
                 address,
                 false,

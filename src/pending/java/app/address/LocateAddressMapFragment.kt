@@ -13,7 +13,7 @@ import app.analytics.events.AddressTrackingLogger
 import app.analytics.events.ScreenEventsDispatcher
 import app.binding.LocateAddressMapBinding
 import app.presentation2.GeoCodingViewModel
-import events.AddressDialogEvents
+import app.listeners.AddressDialogEvents
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -29,7 +29,6 @@ import com.velrevo.domain.models.countries.Country
 import com.velrevo.domain.models.places.PlaceAddress
 import com.velrevo.presentation.views.activities.addresses.AddressActivity
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -45,7 +44,7 @@ class LocateAddressMapFragment : Fragment(), OnMapReadyCallback {
     var wasLocationLoaded: Boolean = false
     var shouldUpdateAddress = false
     val mapViewModel: GeoCodingViewModel by viewModel()
-    private var dialogEvents: AddressDialogEvents? = null
+    internal var dialogEvents: AddressDialogEvents? = null
     private val disposables = CompositeDisposable()
     private var addressJob: Job? = null
     val addressViewModel: AddressTrackingLogger by inject()
@@ -152,7 +151,8 @@ class LocateAddressMapFragment : Fragment(), OnMapReadyCallback {
                 addressJob = lifecycleScope.launch {
                     // A null camera target turns into the string "null" for both coordinates.
                     updateAddressFields(getSelectedCountry(), false, mapViewModel.getAddress(mapController?.cameraPosition?.target?.latitude.toString(), mapController?.cameraPosition?.target?.longitude.toString()))
-                    if (wasTooltipShown) dialogEvents?.showCurrentAddressTooltip() else dialogEvents?.showAddressTooltip()
+                    // The plain tooltip shows after the first stop only.
+                    binding?.txvTooltip?.visibility = if (wasTooltipShown) View.GONE else View.VISIBLE
                 }
                 tooltipShown = true
             }
@@ -261,21 +261,6 @@ class LocateAddressMapFragment : Fragment(), OnMapReadyCallback {
         }
     }
 
-    private class MarkerConfirmLambda(val binding: LocateAddressMapBinding, private val fragmentParent: LocateAddressMapFragment): (Boolean) -> Unit {
-        override fun invoke(changed: Boolean) {
-            // The same flag drives the spinner and marks that the address text was changed by the
-            // user.
-            binding.cvAddressLoadingComponent.setLoading(changed)
-            fragmentParent.shouldUpdateAddress = changed
-        }
-    }
-
-    private class AddressConfirmConsumer(val fragmentParent: LocateAddressMapFragment): Consumer<Unit> {
-        override fun accept(t: Unit) {
-            fragmentParent.addressViewModel.sendEvent(AddressDialogAddTracker())
-            fragmentParent.dialogEvents?.showAddressForm()
-        }
-    }
 companion object {
         const val UNSET_CODE = 0
     }

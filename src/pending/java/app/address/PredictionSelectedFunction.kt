@@ -13,7 +13,7 @@ internal class PredictionSelectedFunction(
             // Only starts the fetch; the result arrives later through the predictions observer.
             hideKeyboardFromActivity(this)
         }
-        val viewModel = receiver.getPlacesViewModel()
+        val viewModel = receiver.locationViewModel
         viewModel.fetchPlaceAddress(id = item.id)
     }
 }

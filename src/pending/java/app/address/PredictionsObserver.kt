@@ -16,36 +16,36 @@ internal class PredictionsObserver<T>(
                 is PredictionResult.Predictions -> {
                     // At most five predictions are shown.
                     fragment.showPredictions(
-                        predictions = it.predictions
+                        predictions = it.data
                             .take(5)
                     )
                 }
-                is PredictionResult.Address -> with(it.address) {
+                is PredictionResult.Address2 -> with(it.data) {
                     // The address is saved only when a city is selected, but it is returned in
                     // either case.
-                    fragment.citySelector.selectedCity?.let { city ->
-                        fragment.getAddressManager().saveAddress(
-                            address = fragment.formatAddress(address, streetNumber, route),
-                            latitude = latitude,
-                            longitude = longitude,
-                            isOneField = city.addressIsOneField,
-                            isFromStore = fragment.isFromStore(),
+                    fragment.citySelector.selected?.let { city ->
+                        fragment.addressManager.trackAddressSelected(
+                            fragment.formatAddress(address, streetNumber, route),
+                            latitude,
+                            longitude,
+                            city.addressIsOneField,
+                            fragment.isFromStore,
                         )
                     }
                     // The subLocality value is passed on as the city.
                     fragment.returnSelectedAddress(
-                        address = address,
+                        addressString = address,
                         latitude = latitude,
                         longitude = longitude,
-                        city = subLocality,
-                        streetNumber = streetNumber,
+                        neighborhood = subLocality,
+                        standardAddress = streetNumber,
                         route = route,
                         postalCode = postalCode,
                     )
                 }
                 is PredictionResult.Cleared,
                 is PredictionResult.Loading,
-                -> fragment.context?.showAlertMessage(body = R.string.error_request)
+                -> fragment.context?.showAlertMessage(messageRes = R.string.error_request)
             }
         }
     }

@@ -10,16 +10,16 @@ internal class ViewStateObserver<T>(
     override fun onChanged(viewState: T) {
         // Unchecked cast; a null state matches no branch and only turns loading off.
         viewState as PlaceAddressState?
-        fragment.binding!!.addressInput.setLoading(viewState is PlaceAddressState.Loading)
+        fragment.binding!!.cvAddressLoadingComponent.setLoading(viewState is PlaceAddressState.Loading)
         when (viewState) {
-            is PlaceAddressState.AddressSuccess -> {
+            is PlaceAddressState.Success -> {
                 // Setting wasCameraMoved here makes the next camera callback skip the address
                 // refresh, so the programmatic move is not taken as a user move.
-                fragment.binding!!.addressInput.setLoading(false)
+                fragment.binding!!.cvAddressLoadingComponent.setLoading(false)
                 fragment.wasMapReady = true
                 fragment.wasCameraMoved = true
-                fragment.pendingCity = viewState.placeAddress.subLocality
-                fragment.pendingNeighborhood = viewState.placeAddress.route
+                fragment.pendingCity = viewState.placeAddressData.subLocality
+                fragment.pendingNeighborhood = viewState.placeAddressData.route
 
                 // Set before updateAddressFields so the confirmation clears number and route for
                 // this loaded location.
@@ -27,7 +27,7 @@ internal class ViewStateObserver<T>(
                 fragment.updateAddressFields(
                     fragment.getSelectedCountry(),
                     false,
-                    viewState.placeAddress
+                    viewState.placeAddressData
                 )
             }
 

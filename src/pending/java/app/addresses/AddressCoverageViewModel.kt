@@ -24,19 +24,19 @@ class AddressCoverageViewModel(
 
     fun checkCoverageAndSave(addressSelected: AddressSelected, country: Country?, city: City?) {
 
-        val disposable = addressCoverageUC.storeUC.getStores(
+        val disposable = addressCoverageUC.storeUC.getStoresByLocation(
             addressSelected.cityId,
             addressSelected.latitude,
             addressSelected.longitude
         )
             .map(CoverageCheckFunction(addressCoverageUC))
-            .doOnSubscribe { haveCoverageInAddressState.postValue(EmailCoverageState.Loading) }
+            .doOnSubscribe { haveCoverageInAddressState.postValue(EmailCoverageState.PendingState) }
             .applySchedulers()
             .subscribe({ haveCoverage ->
 
                 if (haveCoverage) {
 
-                    val disposable = saveAddressUC.saveAddress(addressSelected, country, city)
+                    val disposable = saveAddressUC.selectAddress(addressSelected, country, city)
                         .applySchedulers()
                         .subscribe(CoverageLoadingCompleteAction(this), CoverageErrorConsumer(this))
 
@@ -45,14 +45,14 @@ class AddressCoverageViewModel(
                 } else {
 
                     val emailData = EmailData(addressSelected, country, city)
-                    haveCoverageInAddressState.value = EmailCoverageState.NoCoverageState(emailData, addressSelected)
+                    haveCoverageInAddressState.value = EmailCoverageState.HaveNotCoverage(emailData, addressSelected)
                 }
 
             }, { cause ->
 
                 val state = if (cause is StoresNotFoundException) {
                     val emailData = EmailData(addressSelected, country, city)
-                    EmailCoverageState.NoCoverageState(emailData, addressSelected)
+                    EmailCoverageState.HaveNotCoverage(emailData, addressSelected)
                 } else {
                     EmailCoverageState.ReadyState
                 }

@@ -14,7 +14,7 @@ class AddressErrorConsumer(private val viewModel: AddressViewModel) : d_2<Throwa
         val addressState = when (t) {
             is PaymentDeclinedException -> AddressState.AddressIdle
             is SessionExpiredException -> AddressState.AddressEmpty
-            is MessageException -> AddressState.AddressMessageError(t.message)
+            is MessageException -> AddressState.AddressMessageError(t.message.orEmpty())
             else -> AddressState.AddressResourceError(R.string.error_request)
         }
 

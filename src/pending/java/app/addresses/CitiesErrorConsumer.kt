@@ -10,7 +10,7 @@ class CitiesErrorConsumer(private val viewModel: AddressViewModel) : d_2<Throwab
 
     override fun accept(t: Throwable) {
         when (val e = t.toServiceException()) {
-            is ServiceException.ClientException -> {
+            is ServiceException.ClientException<*> -> {
                 viewModel.stateCities.value = CitiesState.Error(R.string.error_request)
             }
             is ServiceException.ServerException -> {

@@ -8,6 +8,6 @@ import io.reactivex.functions.Consumer as d_2
 class PlaceSelectedConsumer(private val viewModel: PlacesViewModel) : d_2<PlaceAddress> {
 
     override fun accept(t: PlaceAddress) {
-        viewModel.placesState.value = Event(PredictionResult.Address(t))
+        viewModel.placesState.value = Event(PredictionResult.Address2(t))
     }
 }

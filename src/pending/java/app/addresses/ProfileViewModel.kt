@@ -13,7 +13,8 @@ import app.error.model.StoresNotFoundException
 import app.presentation.applySchedulers
 import app.mapper.CartService
 import app.mapper.SessionService
-import states.AvailableStoreState
+import app.state2.StoreAvailability as AvailableStoreState
+import io.reactivex.disposables.Disposable
 import misavo.StoreState
 import storeselection.AddressSelectionUseCase
 import storeselection.StoreValidationUseCase
@@ -36,6 +37,8 @@ class ProfileViewModel(
      * set.
      */
     val storeStatusInAddressState: LiveData<StoreState> = storeStatusInAddressStateMutableLiveData
+
+    private fun Disposable.addDisposable() = addDisposable(this)
 
     /**
      * Checks the store against the address's city and coordinates. For AvailableStore and
@@ -63,7 +66,7 @@ class ProfileViewModel(
                         is AvailableStoreState.AvailableStore -> {
                             // AvailableStore is published only after the address save completes. A
                             // failed save resets the state to InitialState instead.
-                            saveAddressUC.saveAddress(addressSelected, country, currentCity)
+                            saveAddressUC.selectAddress(addressSelected, country, currentCity)
                                 .applySchedulers()
                                 .subscribe(
                                     SaveStoreSuccessAction(this@ProfileViewModel, storeState.currentStore),
@@ -76,17 +79,17 @@ class ProfileViewModel(
                             // the full address, and UnavailableWithoutOthers carries email data.
                             storeStatusInAddressStateMutableLiveData.value =
                                 if (storeState.haveCoverageInAddress) {
-                                    StoreState.UnavailableWithOthers(
-                                        storeIdentificationData = storeIdentificationDataMapper.toPresentation(storeState.currentStore),
-                                        addressData = FullAddressData(
+                                    StoreState.UnavailableStoreWithOthersStoreAvailable(
+                                        currentStore = storeIdentificationDataMapper.toPresentation(storeState.currentStore),
+                                        fullAddressData = FullAddressData(
                                             addressSelected,
                                             currentCity,
                                             country
                                         )
                                     )
                                 } else {
-                                    StoreState.UnavailableWithoutOthers(
-                                        storeIdentificationData = storeIdentificationDataMapper.toPresentation(storeState.currentStore),
+                                    StoreState.UnavailableStoreWithoutOthersStoreAvailable(
+                                        currentStore = storeIdentificationDataMapper.toPresentation(storeState.currentStore),
                                         emailData = EmailData(addressSelected, country, currentCity),
                                         addressSelected = addressSelected
                                     )
@@ -105,7 +108,7 @@ class ProfileViewModel(
                         is AvailableStoreState.StoreNotFound -> {
                             // The address is still saved when no store is found. Completion sets
                             // LoadingState and an error sets InitialState.
-                            saveAddressUC.saveAddress(addressSelected, country, currentCity)
+                            saveAddressUC.selectAddress(addressSelected, country, currentCity)
                                 .applySchedulers()
                                 .subscribe(
                                     StoreStatusResetAction(this@ProfileViewModel),
@@ -123,8 +126,8 @@ class ProfileViewModel(
                                 // Changes the caller's StoreIdentificationData object in place, so
                                 // that instance also reads UNAVAILABLE afterwards.
                                 storeToValidate.businessStatus = StoreStatus.UNAVAILABLE
-                                StoreState.UnavailableWithoutOthers(
-                                    storeIdentificationData = storeToValidate,
+                                StoreState.UnavailableStoreWithoutOthersStoreAvailable(
+                                    currentStore = storeToValidate,
                                     emailData = EmailData(addressSelected, country, currentCity),
                                     addressSelected = addressSelected
                                 )

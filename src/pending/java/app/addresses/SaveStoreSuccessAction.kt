@@ -14,7 +14,7 @@ internal class SaveStoreSuccessAction(
 ) : a_2 {
     override fun run() {
         viewModel.storeStatusInAddressStateMutableLiveData.value = StoreState.AvailableStore(
-            storeSummaryData = viewModel.storeMapper.toPresentation(store)
+            currentStore = viewModel.storeMapper.toPresentation(store)
         )
     }
 }

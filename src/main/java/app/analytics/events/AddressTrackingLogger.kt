@@ -59,5 +59,48 @@ class AddressTrackingLogger(
         logEvent(EventBatch(EventFactory.create(events.platformEvents)))
     }
 
-    private fun addressType(isAlternative: Boolean): String = if (isAlternative) "autocomplete" else "address"
+    fun addressType(isAlternative: Boolean): String = if (isAlternative) "autocomplete" else "address"
+
+    /** The typed address was sent for search, from the one-field or the split form. */
+    fun trackAddressTyped(addressIsOneField: Boolean, comeFromStore: Boolean) = logEvent { events ->
+        events.addPlatformEvents(context, "address_typed") {
+            putParameter("addressType", addressType(addressIsOneField))
+            switchDefaultParameters(this, comeFromStore)
+        }
+    }
+
+    /** The map to place the pin was shown. */
+    fun event(isAutocomplete: Boolean, comeFromStore: Boolean) = logEvent { events ->
+        events.addPlatformEvents(context, "address_map_viewed") {
+            putParameter("addressType", addressType(isAutocomplete))
+            switchDefaultParameters(this, comeFromStore)
+        }
+    }
+
+    /** The address text shown on the map was changed by the user. */
+    fun trackAddressEdited(isAutocomplete: Boolean, comeFromStore: Boolean) = logEvent { events ->
+        events.addPlatformEvents(context, "address_edited") {
+            putParameter("addressType", addressType(isAutocomplete))
+            switchDefaultParameters(this, comeFromStore)
+        }
+    }
+
+    /** The pin was confirmed; action tells whether the text still matches the found address. */
+    fun trackConfirmAddress(
+        latitude: String,
+        longitude: String,
+        action: String,
+        address: String,
+        addressIsOneField: Boolean,
+        comeFromStore: Boolean
+    ) = logEvent { events ->
+        events.addPlatformEvents(context, "address_confirmed") {
+            putParameter("address", address)
+            putParameter("latitude", latitude)
+            putParameter("longitude", longitude)
+            putParameter("action", action)
+            putParameter("addressType", addressType(addressIsOneField))
+            switchDefaultParameters(this, comeFromStore)
+        }
+    }
 }

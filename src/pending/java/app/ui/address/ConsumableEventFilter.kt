@@ -1,7 +1,7 @@
 package app.ui.address
 
 import app.events.AppEvents
-import app.rx.Predicate2
+import io.reactivex.functions.Predicate as Predicate2
 
 /**
  * Lets through only notification updates and refreshes; other values fail the cast and throw.

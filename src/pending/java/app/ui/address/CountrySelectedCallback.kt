@@ -10,8 +10,8 @@ class CountrySelectedCallback(
     @JvmField val activity: AddressActivity,
     @JvmField val callback: () -> Unit
 ) :
-    Function1<Country, Unit> {
-    override fun invoke(country: Country): Unit {
+    Function1<Country?, Unit> {
+    override fun invoke(country: Country?): Unit {
         // The country is set before the callback so the callback reads the new value.
         activity.country = country
         callback()

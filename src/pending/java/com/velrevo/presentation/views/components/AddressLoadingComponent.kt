@@ -11,11 +11,10 @@ import androidx.core.content.res.getDrawableOrThrow
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.velrevo.R
-import dimensions.toPx
-import texts.toTrimmedText
+import extensions.dpToPx
 import app.json.hideKeyboard
 import app.ui.util.inflate
-import watchers.on
+import app.ui.helpers.addTextChangedCallback as on
 import java.util.HashMap
 
 class AddressLoadingComponent @JvmOverloads constructor(
@@ -55,7 +54,7 @@ class AddressLoadingComponent @JvmOverloads constructor(
     private var viewCache: HashMap<Int, View?>? = null
 
     init {
-        val padding = 8.toPx
+        val padding = 8.dpToPx()
 
         this.inflate(
             R.layout.component_address_loading_text_input_layout,
@@ -108,7 +107,7 @@ class AddressLoadingComponent @JvmOverloads constructor(
     }
 
     val text: String
-        get() = (findCachedView(R.id.tieYourLocationAddress) as TextInputEditText).toTrimmedText()
+        get() = (findCachedView(R.id.tieYourLocationAddress) as TextInputEditText).text.toString().trim()
 
     fun setOnChangeListener(listener: (Boolean) -> Unit) {
         (findCachedView(R.id.tieYourLocationAddress) as TextInputEditText)

@@ -68,7 +68,7 @@ class AddressActivity : AppCompatActivity(), AddressDialogEvents {
      * that has not been created yet.
      */
     init {
-        screenTracker.initialize()
+        screenTracker.subscribe()
     }
 
     companion object {
@@ -138,7 +138,7 @@ class AddressActivity : AppCompatActivity(), AddressDialogEvents {
         // Notification events are handled on the main thread. An error only prints its stack trace
         // and ends this subscription.
         compositeDisposable.addAll(
-            AppEvents.getNotificationEvents()
+            AppEvents.notificationEvents
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(ConsumableEventFilter)
                 .subscribe(FinishAffinityConsumer(this), PrintStackTraceFunction)
@@ -148,7 +148,7 @@ class AddressActivity : AppCompatActivity(), AddressDialogEvents {
             // A missing key falls back to the configured default city, and missing extras give 0.
             // When the intent was built without a city, createIntent still stores the key with a
             // null value, which getInt treats as missing.
-            val cityId = intent.extras?.getInt("EXTRA_CITY_ID", configProvider.defaults.defaultCityId()) ?: 0
+            val cityId = intent.extras?.getInt("EXTRA_CITY_ID", configProvider.citiesUC.getCitiesCount()) ?: 0
             // If no country is known yet, nothing is shown. The second null check on country below
             // is the one that guards the code.
             val countryNotNull = country ?: return
