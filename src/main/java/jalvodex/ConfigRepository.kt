@@ -11,10 +11,10 @@ import io.reactivex.Completable
 import stores2.CartModalityRepository
 
 class ConfigRepository (
-    private val jalvoDexRepository: ShoppingListStore,
+    val jalvoDexRepository: ShoppingListStore,
     private val jalvoDexLocalRepository: JalvoDexLocalRepository,
     private val cartModalityRepository: CartModalityRepository,
-    private val tokenRepository: AuthTokenStore,
+    val tokenRepository: AuthTokenStore,
     val campaignRepository: CampaignRepository,
     val storeRepository: StoreSessionStore,
     private val cartBannerRepository: CartSummary

@@ -8,7 +8,7 @@ import android.view.View
  */
 fun List<View>.animateFadingIn(
         duration: Long = first().context.resources.getInteger(android.R.integer.config_shortAnimTime).toLong(),
-        endAction: (() -> Unit)?,
+        endAction: (() -> Unit)? = null,
 ) {
     for (view in this) {
         view.apply {
@@ -25,7 +25,7 @@ fun List<View>.animateFadingIn(
 
 fun List<View>.animateFadingOut(
         duration: Long = first().context.resources.getInteger(android.R.integer.config_shortAnimTime).toLong(),
-        endAction: (() -> Unit)?,
+        endAction: (() -> Unit)? = null,
 ) {
     for (view in this) {
         view.apply {

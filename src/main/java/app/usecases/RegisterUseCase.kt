@@ -11,7 +11,7 @@ class RegisterUseCase(
     private val registerRepository: RegistrationService,
     val userRepository: UserSession,
     val tokenRepository: AuthTokenStore,
-    private val setUserIsLoggedIn: () -> Unit
+    val setUserIsLoggedIn: () -> Unit
 ) {
     
     /**

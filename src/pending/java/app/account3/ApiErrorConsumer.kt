@@ -36,7 +36,7 @@ class ApiErrorConsumer<T> (
         }
 
         when (exception) {
-            is ServiceException.ClientException -> {
+            is ServiceException.ClientException<*> -> {
                 // Only the first recognized error is shown; unknown error types are skipped.
                 run loop@ {
                     (exception.data as ErrorResponseApiV3).errors.forEach {
@@ -61,6 +61,8 @@ class ApiErrorConsumer<T> (
                                 viewModel.registerState.value = RegisterState.RegisterResourceError(R.string.error_request)
                                 return@loop
                             }
+                            // Other error kinds are skipped; the next error of the list decides.
+                            else -> Unit
                         }
                     }
                 }

@@ -16,9 +16,9 @@ internal class BillingCheckCoroutine(private val viewModel: CheckoutViewModel) {
     suspend fun check() {
         // Load stored credit card data
         val hasCreditCard = withContext(viewModel.coroutineContextProvider.getContext()) {
-            viewModel.navigation.paymentMethodUseCase.paymentMethodLocalRepository.getCreditCard() != null
+            viewModel.paymentMethodLocalUC.paymentMethodLocalRepository.getCreditCard() != null
         }
-        if (viewModel.navigation.sessionUseCase.isLoggedIn() && !hasCreditCard) {
+        if (!viewModel.navigationUC.userRepository.isGuest() && !hasCreditCard) {
             viewModel.navigationState.value = NavigationResult.GoToView(
                 BillingActivity::class.java
             )

@@ -14,7 +14,7 @@ class CheckoutErrorConsumer<T> (
 
         // State returns to idle before the error callback runs.
         viewModel.registerState.value = RegisterState.RegisterIdle
-        viewModel.registerUserUC.onError.invoke()
+        viewModel.registerUserUC.setUserIsLoggedIn.invoke()
     }
 
 }

@@ -19,6 +19,7 @@ import app.usecases.InstallmentsUseCase
 import app.usecases.PaymentMethodUseCase
 import app.viewmodel.DisposableViewModel
 import com.velrevo.domain.models.paymentmethod.PaymentMethods
+import com.velrevo.domain.models.ordersPreferences.Preferences
 import com.velrevo.presentation.views.activities.checkout.ShippingDataActivity
 import com.velrevo.presentation.views.activities.login.LoginUserActivity
 import com.velrevo.presentation.views.activities.paymentMethod.PaymentMethodActivity
@@ -66,9 +67,9 @@ class CheckoutViewModel(
     }
 
     fun isValidCheckOut(): Boolean {
-        val address = navigationUC.addressesRepository.c()
+        val address = navigationUC.addressesRepository.getSelectedAddress()
         // An address id of 0 counts as no address chosen, which routes the user to shipping data.
-        return address.id != 0L
+        return (address?.id ?: 0L) != 0L
     }
 
     // Picks the next checkout step from the simple name of the given activity
@@ -84,7 +85,7 @@ class CheckoutViewModel(
 
             // Only when k() is true does the flow go on to shipping or delivery times. Otherwise
             // login comes first.
-            if (navigationUC.userRepository.k()) {
+            if (!navigationUC.userRepository.isGuest()) {
                 if (!isValidCheckOut()) {
                     navigationState.value = NavigationResult.GoToView(ShippingDataActivity::class.java)
                 } else {
@@ -111,7 +112,7 @@ class CheckoutViewModel(
                 "PaymentMethodPseActivity",
                 "PaymentMethodActivity"
 
-                -> scope.launch(block = BillingCheckCoroutine(this))
+                -> scope.launch { BillingCheckCoroutine(this@CheckoutViewModel).check() }
 
                 "BillingActivity" -> loadJalvoDex(
                     ConfirmOrderRedirect(
@@ -126,7 +127,7 @@ class CheckoutViewModel(
      * An id of 0 skips the installments fetch and goes straight to payment method selection.
      */
     fun loadPaymentMethods() {
-        val id = navigationUC.userRepository.q()
+        val id = navigationUC.userRepository.userId
 
         if (id == 0) {
             navigationState.value = NavigationResult.GoToView(PaymentMethodActivity::class.java)
@@ -142,26 +143,27 @@ class CheckoutViewModel(
                     // The preferences chain is retried with tokenRepository. IdentifyIdConsumer
                     // fills identifyId from the identity type code.
                     val load = io.reactivex.Single.defer(DeliveryTimesPreferencesCallable(ordersPreferencesUC))
+                        .cast(Preferences::class.java)
                         .retryWithUpdatedToken(ordersPreferencesUC.tokenRepository)
                         .doOnSubscribe(PrizesLoadingStartConsumer(this))
-                        .f(IdentifyIdConsumer(this))
+                        .doOnSuccess(IdentifyIdConsumer(this))
 
                     val workerScheduler = io.reactivex.schedulers.Schedulers.io()
                     // Work subscribes on the worker scheduler and is observed on the main-thread
                     // scheduler. That is why the consumers can set navigationState.value directly.
-                    val disposable = ObservableChainUtils.subscribeOnObserveOn(
+                    val disposable = ObservableChainUtils.compose(
                         load,
                         workerScheduler,
-                        MainThreadUtils.mainThreadScheduler(
+                        MainThreadUtils.observeMainThread(
                             workerScheduler,
                             "Schedulers.io()",
                             "AndroidSchedulers.mainThread()"
                         ),
                         "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
                     )
-                        .p(
+                        .subscribe(
                             PaymentPreferencesConsumer(this, response, failure),
-                            PaymentPreferencesErrorConsumer(failure)
+                            ErrorCallbackConsumer2(failure)
                         )
 
                     addDisposable(disposable)
@@ -170,23 +172,23 @@ class CheckoutViewModel(
                 }
             }
 
-            val fetch = paymentMethodUC.fetchInstallments()
+            val fetch = InstallmentsUseCase.fetchInstallments(paymentMethodUC, id, 0)
             val workerScheduler = io.reactivex.schedulers.Schedulers.io()
             val disposable = PaymentMethodsConsumer(success)
             val failure = NullResultConsumer(success)
 
             addDisposable(
-                ObservableChainUtils.subscribeOnObserveOn(
+                ObservableChainUtils.compose(
                     fetch,
                     workerScheduler,
-                    MainThreadUtils.mainThreadScheduler(
+                    MainThreadUtils.observeMainThread(
                         workerScheduler,
                         "Schedulers.io()",
                         "AndroidSchedulers.mainThread()"
                     ),
                     "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
                 )
-                    .p(
+                    .subscribe(
                         disposable,
                         failure
                     )

@@ -5,29 +5,29 @@ import app.department.MainThreadUtils
 import app.presentation2.ObservableChainUtils
 import app.state.NavigationResult
 import com.velrevo.presentation.views.activities.checkout.DeliveryTimesActivity
-import schedulers.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Loads delivery days only when the cart settings enable it. Otherwise it navigates straight to
  * the delivery times screen.
  */
-class LoadDeliveryTimesAction(private val viewModel: CheckoutViewModel) : () -> Unit {
+class LoadDeliveryTimesAction(val viewModel: CheckoutViewModel) : () -> Unit {
 
   @SuppressLint("CheckResult")
   override fun invoke() {
-    if (viewModel.shoppingCartTotals.settings.isEnabled()) {
+    if (viewModel.deliveryTimesUC.isFlagStoreSeparationEnabled()) {
       val redirect = DeliveryTimesRedirect(this)
-      val io = SchedulerProvider.io
+      val io = Schedulers.io()
       // Fetches on io and delivers on the main thread. Success and error both receive the same
       // redirect.
       val disposable = ObservableChainUtils
-          .observeOnIo(
+          .compose(
               viewModel
                   .deliveryTimesUC
-                  .getDeliveryTimes()
+                  .loadDeliveryTimes()
                   .doOnSubscribe(PrizesLoadingConsumer(viewModel)),
               io,
-              MainThreadUtils.mainThread(io, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
+              MainThreadUtils.observeMainThread(io, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
               "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
           )
           .subscribe(

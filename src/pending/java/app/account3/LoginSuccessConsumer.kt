@@ -13,7 +13,7 @@ class LoginSuccessConsumer<T> (
 
         // The privacy-policy confirmation is chained after a successful login. Its subscription is
         // registered on the view model so it is disposed with it.
-        viewModel.addDisposable(ViewModelUtils.applySchedulers(viewModel.userPrivacyPolicyUC.confirmPrivacyPolicy())
+        viewModel.addDisposable(ViewModelUtils.applySchedulers(viewModel.userPrivacyPolicyUC.acceptPrivacyPolicy())
             .subscribe(
                 GarreTroFragment(viewModel),
                 CheckoutErrorConsumer(viewModel)

@@ -27,24 +27,24 @@ class PaymentPreferencesConsumer(
                         // With no card in the response, neither the method nor a card is saved.
                         // The credit-card method is never stored without its card.
                         response.creditCard?.let { card ->
-                            paymentMethodLocal.savePaymentMethod(
+                            paymentMethodLocalUC.savePaymentMethod(
                                 PaymentMethodSelected(
                                     serverMethod.id,
                                     serverMethod.text,
                                     serverMethod.image
                                 )
                             )
-                            paymentMethodLocal.saveCreditCard(
+                            paymentMethodLocalUC.paymentMethodLocalRepository.setSelectedCreditCard(
                                 CreditCard(
-                                    idCard = card.id,
-                                    cardNumber = card.lastFour,
-                                    typeCard = card.type,
+                                    id = card.id,
+                                    lastFour = card.lastFour,
+                                    type = card.type,
                                     installments = card.installments
                                 )
                             )
                         }
                     } else {
-                        paymentMethodLocal.savePaymentMethod(
+                        paymentMethodLocalUC.savePaymentMethod(
                             PaymentMethodSelected(
                                 serverMethod.id,
                                 serverMethod.text,
@@ -58,10 +58,10 @@ class PaymentPreferencesConsumer(
             // Billing is saved only when all three identity fields are present. A partial set
             // saves nothing.
             if (response.identityName != null && response.identityNumber != null && response.identifyId != null) {
-                billing.saveBilling(
-                    businessName = response.identityName,
-                    businessIdentityNumber = response.identityNumber,
-                    businessIdentityTypeId = response.identifyId.toString()
+                billingUC.billingRepository.saveBillingData(
+                    documentCode = response.identifyId.toString(),
+                    documentNumber = response.identityNumber,
+                    email = null
                 )
             }
 

@@ -10,43 +10,56 @@ import app.usecases.RegisterUseCase
 import app.usecases.UserPrivacyPolicyUseCase
 import app.deliverytime.ShippingUseCase
 import app.viewmodel.DisposableViewModel
+import com.velrevo.domain.models.addresses.AddressSelected
+import com.velrevo.data.models.checkout.UserData
 
 /**
- * Holds several use cases and shared live data; only the shipping data repository is used by the
- * methods here.
+ * Holds the use cases and shared live data of the register and shipping-data forms.
  */
 class RegisterViewModel(
-    private val registerUserUC: RegisterUseCase,
+    val registerUserUC: RegisterUseCase,
     private val shippingDataUC: ShippingUseCase,
     private val addressesUC: AddressSelectionProvider,
-    private val configUC: ConfigUseCase,
-    private val userPrivacyPolicyUC: UserPrivacyPolicyUseCase,
+    val configUC: ConfigUseCase,
+    val userPrivacyPolicyUC: UserPrivacyPolicyUseCase,
     val registerState: MutableLiveData<RegisterState>,
     val dataUserState: MutableLiveData<UserDataResult>,
-    private val mapper: ApiResponseParser
+    val mapper: ApiResponseParser
 ) : DisposableViewModel() {
 
     /**
-     * Reads straight through to the shipping data repository on the calling thread.
+     * Country code of the shipping form ("co", "br", "mx"), which picks the fields it shows and
+     * saves.
      */
-    fun getShippingDataId(): String {
-        return shippingDataUC.shippingDataRepository.getShippingDataId()
-    }
+    val shippingDataId: String
+        get() = configUC.configRepository.getCountryCode().orEmpty()
 
+    /** The address chosen for the order; empty when none was chosen yet. */
+    val selectedAddress: AddressSelected
+        get() = addressesUC.getSelectedAddress() ?: AddressSelected()
+
+    fun getUserData(): UserData = shippingDataUC.shippingDataRepository.userData
+
+    /**
+     * Completes the chosen address with the shipping form's details. Postal code and exterior
+     * number stay as they were when the country's form has none (null).
+     */
     fun saveAddress(
-        addressDetails: String,
+        addressDetail: String,
         neighborhood: String,
-        city: String?,
-        department: String?,
-        addressType: String
+        postalCode: String?,
+        exteriorNumber: String?,
+        addressName: String
     ) {
-        // City and department may be null; the call runs synchronously on the caller's thread.
-        shippingDataUC.shippingDataRepository.saveAddress(
-            addressDetails,
-            neighborhood,
-            city,
-            department,
-            addressType
+        val address = selectedAddress
+        addressesUC.saveSelectedAddress(
+            address.copy(
+                label = addressName,
+                addressFurther = addressDetail,
+                neighborhood = neighborhood,
+                postalCode = postalCode ?: address.postalCode,
+                externalNumber = exteriorNumber ?: address.externalNumber
+            )
         )
     }
 }

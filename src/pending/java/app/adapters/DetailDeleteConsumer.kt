@@ -2,7 +2,7 @@ package app.adapters
 
 import io.reactivex.functions.Consumer as d_2
 
-class DetailDeleteConsumer(private val holder: ProductDetailAdapter.ProductViewHolder) : d_2<Unit> {
+class DetailDeleteConsumer(private val holder: ProductListAdapter.ProductViewHolder) : d_2<Unit> {
     override fun accept(t: Unit) {
         // Reports the bound item's id as a removed banner, reading the position when the event
         // fires.

@@ -3,7 +3,7 @@ package app.adapters
 import com.velrevo.domain.models.ProductDetail
 import io.reactivex.functions.Consumer as d_2
 
-class DetailSelectConsumer(private val holder: ProductDetailAdapter.ProductViewHolder) : d_2<Unit> {
+class DetailSelectConsumer(private val holder: ProductListAdapter.ProductViewHolder) : d_2<Unit> {
     override fun accept(t: Unit) {
         // Behaves exactly like DetailOpenConsumer, using the position at event time and "0" for a
         // missing department or shelf.

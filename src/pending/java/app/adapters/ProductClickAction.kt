@@ -3,8 +3,6 @@ package app.adapters
 import androidx.appcompat.widget.AppCompatTextView
 import com.velrevo.R
 import com.velrevo.domain.models.ProductDetail
-import app.extensions.combineText
-import app.extensions.toVideoModel
 
 /**
  * Click handler that opens a banner for a product. It passes the price text joined with the
@@ -17,9 +15,9 @@ class ProductClickAction (
     override fun invoke() {
         // This throws if departmentId or shelfId is null.
         parentConsumer.holder.adapter.listener.onBannerSelected(detail.id, detail.name,
-                parentConsumer.holder.itemView.findViewById<AppCompatTextView>(R.id.txvPrice)
-                        .combineText(parentConsumer.holder.itemView.findViewById(R.id.txvPumDescription)),
-                detail.templateVideo?.toVideoModel(),
+                "${parentConsumer.holder.itemView.findViewById<AppCompatTextView>(R.id.txvPrice)!!.text} " +
+                        "${parentConsumer.holder.itemView.findViewById<AppCompatTextView>(R.id.txvPumDescription)!!.text}",
+                detail.templateVideo,
                 detail.departmentId!!.toLong(), detail.shelfId!!.toLong())
     }
 }

@@ -8,6 +8,6 @@ import io.reactivex.functions.Consumer
 class ProductDetailLongTapConsumer<T>(val holder: ProductListAdapter.ProductViewHolder) : Consumer<T> {
 
     override fun accept(t: T) {
-        holder.incrementCartQuantity(holder.adapter.items[holder.bindingAdapterPosition], holder.bindingAdapterPosition)
+        holder.incrementCartQuantity(holder, holder.adapter.items[holder.bindingAdapterPosition], holder.bindingAdapterPosition)
     }
 }

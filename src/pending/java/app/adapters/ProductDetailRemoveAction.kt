@@ -3,7 +3,7 @@ package app.adapters
 import com.velrevo.domain.models.ProductDetail
 
 class ProductDetailRemoveAction(
-    private val holder: ProductDetailAdapter.ProductViewHolder, private val product: ProductDetail, private val position: Int
+    private val holder: ProductListAdapter.ProductViewHolder, private val product: ProductDetail, private val position: Int
 ) : (() -> Unit) {
 
     /**

@@ -5,9 +5,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.json.ErrorConsumer
-import app.common.toPumText
-import app.extensions.clicks
-import app.extensions.toggleTagWithValue
+import app.checkout.callbacks.TextViewUtils
+import app.json.concatenatePum as toPumText
+import app.product.ui.ProductViewHolder.Companion.setBestPriceVisibility
+import app.product.ui.ProductViewHolder.Companion.bindQuantityControls
+import app.product.ui.ProductViewHolder.Companion.bindShippingSavings
+import app.product.ui.ProductViewHolder.Companion.bindImage
+import app.product.ui.ProductViewHolder.Companion.bindProductName
+import app.product.ui.ProductViewHolder.Companion.bindPriceLabels
+import app.product.ui.ProductViewHolder.Companion.bindOtherSupermarketPrice
+import app.product.ui.ProductViewHolder.Companion.bindPumDescription
+import app.product.ui.ProductViewHolder.Companion.bindTotalDiscount
+import app.product.ui.ProductViewHolder.Companion.bindSpecialPriceLabels
+import app.product.ui.ProductViewHolder.Companion.bindSponsoredLabel
+import app.product.ui.ProductViewHolder.Companion.bindVideoTypeIcon
+import com.jakewharton.rxbinding3.view.clicks
 import app.ui.listeners.AddressNavigationHandler
 import com.velrevo.R
 import com.velrevo.domain.models.ProductDetail
@@ -31,7 +43,7 @@ class ProductListAdapter(
      * leaves the RecyclerView.
      */
     val disposables = b_2()
-    private val items: ArrayList<ProductDetail> = ArrayList()
+    val items: ArrayList<ProductDetail> = ArrayList()
 
     override fun getItemCount(): Int {
         return items.size
@@ -70,9 +82,9 @@ class ProductListAdapter(
             item.specialPrice ?: 0.0,
             item.price ?: 0.0,
             item.discountPercentage,
-            hasFirstOrderSpecialPrice = hasFirstOrderSpecialPrice(item)
+            isFinalFragment = hasFirstOrderSpecialPrice(item)
         )
-        holder.bindBestPrice(
+        holder.setBestPriceVisibility(
             item.specialPrice ?: 0.0,
             item.isBestPrice
         )
@@ -82,7 +94,8 @@ class ProductListAdapter(
         holder.bindSponsoredLabel(
             item.sponsored ?: false
         )
-        holder.itemView.txvTagTitle.toggleTagWithValue(
+        TextViewUtils.bindTag(
+            holder.itemView.txvTagTitle,
             item.textColor,
             item.backgroundColorTag,
             item.tagText,
@@ -173,7 +186,7 @@ class ProductListAdapter(
                 product.specialPrice ?: 0.0,
                 product.price ?: 0.0,
                 product.discountPercentage,
-                hasFirstOrderSpecialPrice = hasFirstOrderSpecialPrice(product)
+                isFinalFragment = hasFirstOrderSpecialPrice(product)
             )
         }
     }
@@ -215,7 +228,7 @@ class ProductListAdapter(
 
             disposables.add(itemView.lnlShowDetail.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(
-                    ShowDetailConsumer(this),
+                    DetailSelectConsumer(this),
                     ErrorConsumer,
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     io.reactivex.internal.functions.Functions.emptyConsumer()
@@ -296,9 +309,9 @@ class ProductListAdapter(
         fun onProductDetailOpened(
             productId: Long,
             adapterPosition: Int,
-            requestId: String,
+            departmentId: String,
             showAddedProductModal: Boolean = false,
-            source: String,
+            shelfId: String,
         )
     }
 }

@@ -16,7 +16,7 @@ class VideoLayoutConsumer<T>(val holder: ProductListAdapter.ProductViewHolder) :
         // Which action runs is decided by onVideoLayout from the layout string; a missing template
         // gives an empty layout.
         layout.onVideoLayout({
-            holder.adapter.listener.onDepartmentSelected(detail.departmentId, detail.shelfId!!)
+            holder.adapter.listener.onProductDetailOpened(detail.id, holder.bindingAdapterPosition, detail.departmentId ?: "0", true, detail.shelfId!!)
         }, ProductClickAction(detail, this))
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.error.model.StoresNotFoundException
 import app.presentation.applySchedulers
 import app.viewmodel.DisposableViewModel
+import com.velrevo.domain.models.Store
 import com.velrevo.data.models.cities.City
 import com.velrevo.domain.models.addresses.AddressSelected
 import com.velrevo.domain.models.countries.Country
@@ -29,7 +30,7 @@ class AddressCoverageViewModel(
             addressSelected.latitude,
             addressSelected.longitude
         )
-            .map(CoverageCheckFunction(addressCoverageUC))
+            .map(CoverageCheckFunction<List<Store>, Boolean>(addressCoverageUC))
             .doOnSubscribe { haveCoverageInAddressState.postValue(EmailCoverageState.PendingState) }
             .applySchedulers()
             .subscribe({ haveCoverage ->

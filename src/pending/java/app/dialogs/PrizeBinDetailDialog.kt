@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.DialogFragment
 import app.analytics.events.ScreenEventsDispatcher
-import app.di.viewmodel.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.json.ErrorConsumer
 import app.prizes.JalvoDexViewModel
 import com.velrevo.R
@@ -63,7 +63,7 @@ class PrizeBinDetailDialog(
             viewLifecycleOwner,
             PrizeBinDetailObserver(this)
         )
-        val btnClosePrizeDialog = requireView().findViewById<AppCompatImageButton>(R.id.ibtnClosePrizeDialog)
+        val btnClosePrizeDialog = requireView().findViewById<AppCompatImageButton>(R.id.ibtnClosePrizeDialog)!!
         // The 500 ms debounce delays the close and merges rapid taps into one dismiss.
         disposables.add(
             btnClosePrizeDialog.clicks().debounce(500L, TimeUnit.MILLISECONDS).subscribe(
@@ -73,7 +73,7 @@ class PrizeBinDetailDialog(
                 RxFunctions.EMPTY_CONSUMER
             )
         )
-        val termsAndConditions = requireView().findViewById<AppCompatTextView>(R.id.txtTermAndConditionsDiscountBin)
+        val termsAndConditions = requireView().findViewById<AppCompatTextView>(R.id.txtTermAndConditionsDiscountBin)!!
         disposables.add(
             termsAndConditions.clicks()
                 .debounce(500L, TimeUnit.MILLISECONDS)

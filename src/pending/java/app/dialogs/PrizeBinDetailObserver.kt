@@ -29,30 +29,30 @@ class PrizeBinDetailObserver<T>(private val fragment: PrizeBinDetailDialog): Obs
                             prize.getDiscountText,
                             prize.getPrizeType.toText(this) ?: ""
                     )
-                    fragment.requireView().findViewById<AppCompatTextView>(R.id.txtTitleDetailPrizeBin).text = title
+                    fragment.requireView().findViewById<AppCompatTextView>(R.id.txtTitleDetailPrizeBin)!!.text = title
                 }
 
                 if (prize.maximumDiscountPerOrder.isNotEmpty() && (prize.discountType == "percentage")) {
-                    fragment.requireView().findViewById<AppCompatTextView>(R.id.txtMaximumDiscountPrizeBin).show()
-                    fragment.requireView().findViewById<AppCompatTextView>(R.id.txtMaximumDiscountPrizeBin).text =
+                    fragment.requireView().findViewById<AppCompatTextView>(R.id.txtMaximumDiscountPrizeBin)!!.show()
+                    fragment.requireView().findViewById<AppCompatTextView>(R.id.txtMaximumDiscountPrizeBin)!!.text =
                             fragment.getString(
                                     R.string.general_maximum_discount_prize_bin,
                                     PriceFormatter.format(prize.maximumDiscountPerOrder.toDouble())
                             )
                 } else {
-                    fragment.requireView().findViewById<AppCompatTextView>(R.id.txtMaximumDiscountPrizeBin).hide()
+                    fragment.requireView().findViewById<AppCompatTextView>(R.id.txtMaximumDiscountPrizeBin)!!.hide()
                 }
-                fragment.requireView().findViewById<AppCompatTextView>(R.id.txtDescriptionDetailPrizeBin).text = fragment.getString(R.string.description_detail_prize_bin, prize.brand)
-                fragment.requireView().findViewById<AppCompatImageView>(R.id.imvLogoPrizeBin).loadImage(url = prize.logo, placeholder = R.drawable.ic_placeholder_brand_prize_banner, errorPlaceholder = R.drawable.ic_placeholder_brand_prize_banner, size = 2, cornerRadius = 8)
+                fragment.requireView().findViewById<AppCompatTextView>(R.id.txtDescriptionDetailPrizeBin)!!.text = fragment.getString(R.string.description_detail_prize_bin, prize.brand)
+                fragment.requireView().findViewById<AppCompatImageView>(R.id.imvLogoPrizeBin)!!.loadImage(url = prize.logo, placeholder = R.drawable.ic_placeholder_brand_prize_banner, errorPlaceholder = R.drawable.ic_placeholder_brand_prize_banner, size = 2, cornerRadius = 8)
 
                 prize.apply {
                     // The date row is hidden only when both dates are empty; if just one is
                     // present, the row still shows and formats both.
                     if (endDate.isEmpty() && startDate.isEmpty()) {
-                        fragment.requireView().findViewById<CustomDetailPrizeBinItem>(R.id.cvDateDiscountBin).hide()
+                        fragment.requireView().findViewById<CustomDetailPrizeBinItem>(R.id.cvDateDiscountBin)!!.hide()
                     } else {
-                        fragment.requireView().findViewById<CustomDetailPrizeBinItem>(R.id.cvDateDiscountBin).show()
-                        fragment.requireView().findViewById<CustomDetailPrizeBinItem>(R.id.cvDateDiscountBin).setDescriptionData(
+                        fragment.requireView().findViewById<CustomDetailPrizeBinItem>(R.id.cvDateDiscountBin)!!.show()
+                        fragment.requireView().findViewById<CustomDetailPrizeBinItem>(R.id.cvDateDiscountBin)!!.setDescriptionData(
                                 fragment.getString(
                                         R.string.general_date_discount_bin,
                                         DateHelper.formatDate(startDate, fragment.getString(R.string.date_expression_space)),
@@ -64,8 +64,8 @@ class PrizeBinDetailObserver<T>(private val fragment: PrizeBinDetailDialog): Obs
                     // A null isAcquisition means no user restriction, so the row is hidden; true
                     // shows the new-user text and false the existing-user text.
                     if (prize.isAcquisition != null) {
-                        fragment.requireView().findViewById<CustomDetailPrizeBinItem>(R.id.cvTypeUserDiscountBin).show()
-                        fragment.requireView().findViewById<CustomDetailPrizeBinItem>(R.id.cvTypeUserDiscountBin).setDescriptionData(
+                        fragment.requireView().findViewById<CustomDetailPrizeBinItem>(R.id.cvTypeUserDiscountBin)!!.show()
+                        fragment.requireView().findViewById<CustomDetailPrizeBinItem>(R.id.cvTypeUserDiscountBin)!!.setDescriptionData(
                                 if (prize.isAcquisition == true) {
                                     fragment.getString(R.string.general_only_new_user_discount_bin)
                                 } else {
@@ -73,34 +73,34 @@ class PrizeBinDetailObserver<T>(private val fragment: PrizeBinDetailDialog): Obs
                                 }
                         )
                     } else {
-                        fragment.requireView().findViewById<CustomDetailPrizeBinItem>(R.id.cvTypeUserDiscountBin).hide()
+                        fragment.requireView().findViewById<CustomDetailPrizeBinItem>(R.id.cvTypeUserDiscountBin)!!.hide()
                     }
                     // A limit of zero means no limit on the number of orders, so the row is
                     // hidden.
                     if (prize.limitToApply != 0) {
-                        fragment.requireView().findViewById<CustomDetailPrizeBinItem>(R.id.cvNumberOrdersDiscountBin).show()
-                        fragment.requireView().findViewById<CustomDetailPrizeBinItem>(R.id.cvNumberOrdersDiscountBin).setDescriptionData(
+                        fragment.requireView().findViewById<CustomDetailPrizeBinItem>(R.id.cvNumberOrdersDiscountBin)!!.show()
+                        fragment.requireView().findViewById<CustomDetailPrizeBinItem>(R.id.cvNumberOrdersDiscountBin)!!.setDescriptionData(
                                 fragment.getString(
                                         R.string.general_number_orders_discount_bin,
                                         prize.limitToApply.toString()
                                 )
                         )
                     } else {
-                        fragment.requireView().findViewById<CustomDetailPrizeBinItem>(R.id.cvNumberOrdersDiscountBin).hide()
+                        fragment.requireView().findViewById<CustomDetailPrizeBinItem>(R.id.cvNumberOrdersDiscountBin)!!.hide()
                     }
 
                     // Only a positive minimum order amount is shown; zero or negative amounts hide
                     // the row.
                     if (prize.minimumOrderAmount > 0) {
-                        fragment.requireView().findViewById<CustomDetailPrizeBinItem>(R.id.cvMinimumOrderAmount).show()
-                        fragment.requireView().findViewById<CustomDetailPrizeBinItem>(R.id.cvMinimumOrderAmount).setDescriptionData(
+                        fragment.requireView().findViewById<CustomDetailPrizeBinItem>(R.id.cvMinimumOrderAmount)!!.show()
+                        fragment.requireView().findViewById<CustomDetailPrizeBinItem>(R.id.cvMinimumOrderAmount)!!.setDescriptionData(
                                 fragment.getString(
                                         R.string.payment_method_detail_prize_bin_dialog_minimum_order_amount,
                                         PriceFormatter.format(prize.minimumOrderAmount)
                                 )
                         )
                     } else {
-                        fragment.requireView().findViewById<CustomDetailPrizeBinItem>(R.id.cvMinimumOrderAmount).hide()
+                        fragment.requireView().findViewById<CustomDetailPrizeBinItem>(R.id.cvMinimumOrderAmount)!!.hide()
                     }
 
 

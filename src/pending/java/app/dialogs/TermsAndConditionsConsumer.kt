@@ -3,7 +3,7 @@ package app.dialogs
 import android.content.Intent
 import android.net.Uri
 import io.reactivex.functions.Consumer as Consumer2
-import states.PrizeBinState
+import state.PrizeBinState
 
 /**
  * Opens the terms link in an external viewer only once prize data has loaded; other states do

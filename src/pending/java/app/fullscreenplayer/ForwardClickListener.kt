@@ -12,8 +12,8 @@ internal class ForwardClickListener(
   override fun onClick(view: View?) {
     with(player) {
       // Uses seekPlayerTo with the jump amount, unlike rewind's seekPlayerBy.
-      seekPlayerTo(configuration.jumpToPositionByMs)
-      val imvForward = findCachedViewById(R.id.imvForward) as AppCompatImageView
+      fastForward(configuration.jumpToPositionByMs)
+      val imvForward = findViewById<AppCompatImageView>(R.id.imvForward)
       // Positive angle for forward, mirroring rewind's -90.
       animateRotation(imvForward, 90f)
     }

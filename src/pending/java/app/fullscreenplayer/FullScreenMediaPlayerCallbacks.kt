@@ -2,7 +2,7 @@ package app.fullscreenplayer
 
 import com.velrevo.mediaplayer.error_handling.exceptions.MediaFileException
 import com.velrevo.mediaplayer.internal.playback.PlaybackInitiator
-import com.velrevo.mediaplayer.ui.MediaType
+import com.velrevo.mediaplayer.ui.MediaType2 as MediaType
 
 /**
  * Player events for the host; all methods must be implemented.

@@ -15,9 +15,9 @@ internal class PlayerVisibilityListener(
    */
   override fun onVisibilityChange(visibility: Int) {
     if (visibility == View.VISIBLE) {
-      animateFadingOut(player.overlayViews)
+      player.overlayViews.animateFadingOut()
     } else {
-      animateFadingIn(player.overlayViews)
+      player.overlayViews.animateFadingIn()
     }
   }
 }

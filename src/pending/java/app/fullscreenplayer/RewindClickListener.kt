@@ -13,8 +13,8 @@ internal class RewindClickListener(
     with(player) {
       // Both buttons pass the same jumpToPositionByMs; direction comes from the different seek
       // calls.
-      seekPlayerBy(configuration.jumpToPositionByMs)
-      val imvRewind = findCachedViewById(R.id.imvRewind) as AppCompatImageView
+      rewind(configuration.jumpToPositionByMs)
+      val imvRewind = findViewById<AppCompatImageView>(R.id.imvRewind)
       // Negative angle spins the rewind icon the opposite way to forward.
       animateRotation(imvRewind, -90f)
     }

@@ -2,7 +2,7 @@ package app.prizes
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import auth.retryWithUpdatedToken
+import app.auth.retry.retryWithUpdatedToken
 import com.velrevo.domain.models.jalvoDex.CampaignType
 import com.velrevo.domain.models.jalvoDex.PrizeType
 import com.velrevo.domain.models.jalvoDex.JalvoDex
@@ -12,8 +12,7 @@ import io.reactivex.schedulers.Schedulers
 import state.CampaignDataState
 import state.CampaignListState
 import state.PrizeBinState
-import usecase.ConfigRepository
-import usecase.EmptyListOnError
+import jalvodex.ConfigRepository
 import app.util.Event
 import app.viewmodel.DisposableViewModel
 
@@ -46,7 +45,12 @@ class JalvoDexViewModel(
     fun loadFirstCampaign() {
         val disposable: Disposable = jalvoDexUC
             .campaignRepository
-            .getCampaignData(userId = jalvoDexUC.sessionDefinitions.userId())
+            .getCampaignPrizes(
+                CampaignType.PAYMENT_METHOD.type,
+                PrizeType.ORDER_AMOUNT.type,
+                jalvoDexUC.storeRepository.getStoreId().toString()
+            )
+            .map { it.first() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -65,11 +69,10 @@ class JalvoDexViewModel(
     fun getUserCampaigns(): List<JalvoDex> = filterPaymentPrizes(userCampaigns)
 
     fun loadUserCampaigns(userId: Long) {
-        val disposable = retryWithUpdatedToken(
-            source = jalvoDexUC.jalvoDexRepository.getUserPrizes(userId, jalvoDexUC.tokenStore.token()),
-            tokenStore = jalvoDexUC.tokenStore
-        )
-            .onErrorReturn(EmptyListOnError)
+        val disposable = jalvoDexUC.jalvoDexRepository
+            .getPrizesCampaigns(userId, jalvoDexUC.tokenRepository.getAuthToken())
+            .retryWithUpdatedToken(jalvoDexUC.tokenRepository)
+            .onErrorReturn { emptyList() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -1,14 +1,14 @@
 package app.usecases
 
 import app.auth.retry.retryWithUpdatedToken
-import app.contracts.AddCreditCardRepository
-import app.contracts.AuthTokenProvider
-import app.contracts.CheckoutAddressProvider
-import app.contracts.UserDataRepository
+import app.contracts.CreditCardAddService as AddCreditCardRepository
+import app.contracts.AuthTokenStore as AuthTokenProvider
+import app.contracts.CheckoutAddressService as CheckoutAddressProvider
+import app.contracts.UserSessionData as UserDataRepository
 import app.error.exception.BusinessException
 import app.exception.EmptyException
 import app.exception.MessageException
-import app.store.repository.CityIdProvider
+import app.store.repository.QuantityProvider as CityIdProvider
 import com.velrevo.data.models.errors.CreditCardInvalidError
 import com.velrevo.domain.models.creditCard.AddCreditCardData
 import com.velrevo.domain.models.creditCard.CreditCardData
@@ -30,11 +30,11 @@ class AddCreditCardUseCase(
         return q_2.defer<CreditCardData>(Callable {
             addCreditCardRequest.apply {
                 // The city id is always overwritten, even when the caller set one.
-                cityId = cityIdRepository.getCityId()
+                cityId = cityIdRepository.quantity
                 holder.apply {
                     // Only empty values are filled; caller-supplied address and phone are kept.
                     if (address.isEmpty()) {
-                        address = addressRepository.getCheckoutAddress().name
+                        address = addressRepository.getCheckoutAddress()?.name.orEmpty()
                     }
                     if (phone.isEmpty()) {
                         // The phone falls back to the stored last name, not a phone number.
@@ -47,7 +47,7 @@ class AddCreditCardUseCase(
                 addCreditCardRequest
             )
         })
-            .retryWithUpdatedToken(tokenRepository).m { exception ->
+            .retryWithUpdatedToken(tokenRepository).onErrorResumeNext { exception: Throwable ->
                 when (exception) {
                     is BusinessException -> {
                         val error =

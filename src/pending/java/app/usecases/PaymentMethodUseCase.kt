@@ -12,9 +12,9 @@ class PaymentMethodUseCase(
         val zoneIdRepository: AvailabilityChecker
 ) {
 
-	fun getCreditCard(): CreditCard = paymentMethodLocalRepository.getCreditCard()
+	fun getCreditCard(): CreditCard? = paymentMethodLocalRepository.getCreditCard()
 
-	fun getPaymentMethodSelected(): PaymentMethodSelected = paymentMethodLocalRepository.getPaymentMethod()
+	fun getPaymentMethodSelected(): PaymentMethodSelected? = paymentMethodLocalRepository.getPaymentMethod()
 
 	/**
 	 * Clears the PSE payer before storing the new selection, so a payer saved for an earlier

@@ -13,7 +13,9 @@ class AddressInputViewedBuilder(
 ) : (EventRegistry) -> Unit {
   override fun invoke(registry: EventRegistry) {
     // Parameters are built from this builder, so the flags are read at invocation time.
-    registry.addPlatformEvents(parent.events, "address_input_viewed",
-        AddressInputViewedParameters(this))
+    registry.addPlatformEvents(parent.events, "address_input_viewed") {
+      putParameter("addressType", parent.addressType(isDefault))
+      parent.switchDefaultParameters(this, isEditable)
+    }
   }
 }

@@ -9,7 +9,7 @@ import analytics.platform.EventContext
 class AddressTypePropertiesBuilder(val inner: AddressEnteredEventBuilder) : (EventParametersBuilder, EventContext) -> Unit {
     override fun invoke(params: EventParametersBuilder, context: EventContext) {
         params["address"] = inner.address
-        params["addressType"] = AddressTrackingLogger.addressType(inner.parent, inner.isNewAddress)
+        params["addressType"] = inner.parent.addressType(inner.isNewAddress)
         // Runs last, so the defaults it adds can replace the address fields.
         inner.parent.switchDefaultParameters(params, inner.isFirstAddress)
     }

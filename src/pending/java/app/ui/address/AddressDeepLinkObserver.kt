@@ -2,7 +2,7 @@ package app.ui.address
 
 import androidx.lifecycle.Observer
 import app.presentation2.SaveStoreViewModel
-import app.ui.utils.BundleBuilder
+import app.util2.BundleBuilder
 import com.velrevo.presentation.models.DeepLink
 import com.velrevo.presentation.views.activities.addresses.AddressActivity
 import misavo.StoreState
@@ -16,21 +16,19 @@ class AddressDeepLinkObserver<T>(@JvmField val activity: AddressActivity) :
     override fun onChanged(event: T) {
         val storeState = event as StoreState
         val addressViewModel = activity.addressViewModel
-        val fromAddProductComponent = activity.isFromAddProductComponent()
-        // Throws if the lazy value is not a SaveStoreViewModel.
-        val saveStoreViewModel = activity.saveStoreViewModel.value as SaveStoreViewModel
+        val fromAddProductComponent = activity.fromAddProductComponent()
+        val saveStoreViewModel: SaveStoreViewModel = activity.saveStoreViewModel
         // Falls back to an empty deep link when the intent carries none
         val deepLink = activity.intent.extras?.getParcelable<DeepLink>("EXTRA_DEEP_LINK") ?: DeepLink()
 
         // The last argument is always false from this screen.
-        BundleBuilder.handleStoreState(
-            storeState,
+        with(BundleBuilder) { storeState.doActions(
             activity,
             addressViewModel,
             fromAddProductComponent,
             saveStoreViewModel,
             deepLink,
             false
-        )
+        ) }
     }
 }

@@ -13,8 +13,8 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import animation.animateFadingIn
-import animation.animateFadingOut
+import app.animation.animateFadingIn
+import app.animation.animateFadingOut
 import com.google.android.exoplayer2.ExoPlayer as d_2
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.exoplayer2.ui.PlayerView
@@ -93,7 +93,7 @@ class FullScreenMediaPlayer @JvmOverloads constructor(
         }
     var callbacks: FullScreenMediaPlayerCallbacks? = null
 
-    private val overlayViews: MutableList<View> = mutableListOf()
+    internal val overlayViews: MutableList<View> = mutableListOf()
 
     private fun setSoundMode(turnOnAudio: Boolean) {
         playbackContext.isSoundOn = turnOnAudio

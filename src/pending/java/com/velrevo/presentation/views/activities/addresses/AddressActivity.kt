@@ -46,7 +46,7 @@ class AddressActivity : AppCompatActivity(), AddressDialogEvents {
 
     private val configProvider: ConfigProvider by viewModel()
     private val countryLoader: CountrySelectionViewModel by viewModel()
-    private val settingsRepository: SaveStoreViewModel by viewModel()
+    val saveStoreViewModel: SaveStoreViewModel by viewModel()
 
     private val addressSelector: AddressCoverageViewModel by viewModel()
     private val storeAddressSelector: ProfileViewModel by viewModel()
@@ -133,7 +133,7 @@ class AddressActivity : AppCompatActivity(), AddressDialogEvents {
         setContentView(R.layout.activity_address)
 
         addressSelector.coverageState.observe(activity, AddressEventObserver(this))
-        storeAddressSelector.profileState.observe(activity, AddressDeepLinkObserver(this))
+        storeAddressSelector.storeStatusInAddressState.observe(activity, AddressDeepLinkObserver(this))
 
         // Notification events are handled on the main thread. An error only prints its stack trace
         // and ends this subscription.
@@ -148,7 +148,7 @@ class AddressActivity : AppCompatActivity(), AddressDialogEvents {
             // A missing key falls back to the configured default city, and missing extras give 0.
             // When the intent was built without a city, createIntent still stores the key with a
             // null value, which getInt treats as missing.
-            val cityId = intent.extras?.getInt("EXTRA_CITY_ID", configProvider.citiesUC.getCitiesCount()) ?: 0
+            val cityId = intent.extras?.getInt("EXTRA_CITY_ID", configProvider.configUC.configRepository.getDefaultCityId() ?: 0) ?: 0
             // If no country is known yet, nothing is shown. The second null check on country below
             // is the one that guards the code.
             val countryNotNull = country ?: return
@@ -250,7 +250,7 @@ class AddressActivity : AppCompatActivity(), AddressDialogEvents {
         // checked before saving.
         val data = storeData
         if (data != null) {
-            storeAddressSelector.saveStoreAddress(data, address, country, city)
+            storeAddressSelector.validateStore(data, address, country ?: return, city)
         } else {
             addressSelector.checkCoverageAndSave(address, country, city)
         }
