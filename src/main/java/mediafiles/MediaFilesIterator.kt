@@ -2,7 +2,7 @@ package mediafiles
 
 class MediaFilesIterator(
     initialMediaFiles: List<String> = listOf(),
-    private var index: Int = 0
+    index: Int = 0
 ) : ListIterator<String> {
 
     private val mediaFiles = initialMediaFiles.toMutableList()
@@ -16,8 +16,18 @@ class MediaFilesIterator(
         checkIndex(index)
     }
 
+    /** Position of the current item. */
+    var index: Int = index
+        private set
+
     private val current
         get() = mediaFiles[index]
+
+    /** Moves straight to the given position, checked like a single move. */
+    fun seek(index: Int) {
+        checkIndex(index)
+        this.index = index
+    }
 
     /**
      * Checks index of the iterated collection

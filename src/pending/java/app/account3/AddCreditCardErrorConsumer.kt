@@ -17,7 +17,7 @@ class AddCreditCardErrorConsumer<T>(
         // the state as it was.
         when (throwable) {
             is MessageException -> viewModel._addCreditCardState.value =
-                AddCreditCardState.ErrorAddingCreditCardMessage(throwable.message)
+                AddCreditCardState.ErrorAddingCreditCardMessage(throwable.detailMessage)
 
             is EmptyException -> viewModel._addCreditCardState.value =
                 AddCreditCardState.ErrorAddingCreditCard(R.string.error_request)

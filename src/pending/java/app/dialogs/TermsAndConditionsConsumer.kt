@@ -21,7 +21,8 @@ class TermsAndConditionsConsumer<T>(private val owner: PrizeBinDetailDialog) : C
                 )
             }
 
-            is PrizeBinState.Failed -> Unit // TODO handle error
+            // Without loaded prize data there is no link to open.
+            is PrizeBinState.Failed, null -> Unit
         }
     }
 }

@@ -1,13 +1,14 @@
 package app.fullscreenplayer
 
 import com.velrevo.mediaplayer.ui.FullScreenMediaPlayer
+import gesture.SwipeListener
 
 internal class CreateInnerListenerLambda(
   private val player: FullScreenMediaPlayer
-) : () -> Any {
+) : () -> SwipeListener {
 
-  override fun invoke(): Any {
+  override fun invoke(): SwipeListener {
     // Creates a new listener on every call.
-    return player.InnerListener()
+    return player.GestureListener()
   }
 }

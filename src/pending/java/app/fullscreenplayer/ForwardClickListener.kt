@@ -13,7 +13,7 @@ internal class ForwardClickListener(
     with(player) {
       // Uses seekPlayerTo with the jump amount, unlike rewind's seekPlayerBy.
       fastForward(configuration.jumpToPositionByMs)
-      val imvForward = findViewById<AppCompatImageView>(R.id.imvForward)
+      val imvForward = findViewById<AppCompatImageView>(R.id.imvForward)!!
       // Positive angle for forward, mirroring rewind's -90.
       animateRotation(imvForward, 90f)
     }

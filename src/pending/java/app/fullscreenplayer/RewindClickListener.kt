@@ -14,7 +14,7 @@ internal class RewindClickListener(
       // Both buttons pass the same jumpToPositionByMs; direction comes from the different seek
       // calls.
       rewind(configuration.jumpToPositionByMs)
-      val imvRewind = findViewById<AppCompatImageView>(R.id.imvRewind)
+      val imvRewind = findViewById<AppCompatImageView>(R.id.imvRewind)!!
       // Negative angle spins the rewind icon the opposite way to forward.
       animateRotation(imvRewind, -90f)
     }

@@ -1,6 +1,6 @@
 package app.fullscreenplayer
 
-import app.imageload.ImageLoader
+import playback.PlaybackContext as ImageLoader
 import com.velrevo.mediaplayer.ui.FullScreenMediaPlayer
 
 internal class ViewModelProviderLambda(
@@ -10,11 +10,10 @@ internal class ViewModelProviderLambda(
   override fun invoke(): ImageLoader {
     // In the layout editor a blank ImageLoader is returned without touching Koin.
     return if (player.isInEditMode) {
-      ImageLoader(emptyMap(), null)
+      ImageLoader(null, null, null)
     } else {
-      // Uses the player's own scope when it has one, otherwise the global Koin scope.
-      val scope = (if (player is org.koin.core.component.KoinScopeComponent) player.scope else player.getKoin().scopeRegistry.rootScope)
-      scope.get(ImageLoader::class, null, CreateModulesLambda(player))
+      // Resolved from the global Koin scope with the player's own listeners as parameters.
+      player.getKoin().get(ImageLoader::class, null, CreateModulesLambda(player))
     }
   }
 }

@@ -65,6 +65,12 @@ class JalvoDexViewModel(
         addDisposable(disposable)
     }
 
+    /** Keeps the campaigns of the store and of the order that the screen loaded. */
+    fun onCampaignsLoaded(campaigns: List<JalvoDex>) {
+        allCampaigns.clear()
+        allCampaigns.addAll(campaigns)
+    }
+
     fun getAllCampaigns(): List<JalvoDex> = filterPaymentPrizes(allCampaigns)
     fun getUserCampaigns(): List<JalvoDex> = filterPaymentPrizes(userCampaigns)
 

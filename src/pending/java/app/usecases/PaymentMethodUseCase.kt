@@ -14,7 +14,9 @@ class PaymentMethodUseCase(
 
 	fun getCreditCard(): CreditCard? = paymentMethodLocalRepository.getCreditCard()
 
-	fun getPaymentMethodSelected(): PaymentMethodSelected? = paymentMethodLocalRepository.getPaymentMethod()
+	/** With nothing stored, a selection with an empty id, which callers read as none chosen. */
+	fun getPaymentMethodSelected(): PaymentMethodSelected =
+		paymentMethodLocalRepository.getPaymentMethod() ?: PaymentMethodSelected("", "", null)
 
 	/**
 	 * Clears the PSE payer before storing the new selection, so a payer saved for an earlier

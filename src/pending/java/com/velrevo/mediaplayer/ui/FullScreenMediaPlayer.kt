@@ -43,6 +43,7 @@ import app.mediaplayer.control.MediaErrorListener
 import app.mediaplayer.control.MediaPlayerView
 import app.mediaplayer.control.VideoControlView
 import playback.PlaybackContext
+import com.velrevo.mediaplayer.ui.MediaType2 as MediaType
 
 /**
  * Fullscreen media player layout. It shows either the video player or the static media container.
@@ -64,29 +65,29 @@ class FullScreenMediaPlayer @JvmOverloads constructor(
             // setSoundMode calls below read the new value. Each assignment touches every control,
             // so a partial update still rewrites all of them.
             field = value
-            findViewById<PlayerView>(R.id.videoPlayerView).useController = value.showPlayControls
+            findViewById<PlayerView>(R.id.videoPlayerView)!!.useController = value.showPlayControls
             // Play and pause are each shown only while the other is hidden. If both are currently
             // hidden, both become visible, so this relies on the layout starting with one of them
             // visible.
-            findViewById<AppCompatImageView>(R.id.exo_play).visibility =
-                if (value.showPlayControls && !findViewById<AppCompatImageView>(R.id.exo_pause).isVisible) VISIBLE else GONE
-            findViewById<AppCompatImageView>(R.id.exo_pause).visibility =
-                if (value.showPlayControls && !findViewById<AppCompatImageView>(R.id.exo_play).isVisible) VISIBLE else GONE
-            findViewById<DefaultTimeBar>(R.id.exo_progress).visibility =
+            findViewById<AppCompatImageView>(R.id.exo_play)!!.visibility =
+                if (value.showPlayControls && !findViewById<AppCompatImageView>(R.id.exo_pause)!!.isVisible) VISIBLE else GONE
+            findViewById<AppCompatImageView>(R.id.exo_pause)!!.visibility =
+                if (value.showPlayControls && !findViewById<AppCompatImageView>(R.id.exo_play)!!.isVisible) VISIBLE else GONE
+            findViewById<DefaultTimeBar>(R.id.exo_progress)!!.visibility =
                 if (value.showProgressBar) VISIBLE else GONE
-            findViewById<AppCompatImageView>(R.id.imvForward).visibility =
+            findViewById<AppCompatImageView>(R.id.imvForward)!!.visibility =
                 if (value.showJumpControls) VISIBLE else GONE
-            findViewById<AppCompatImageView>(R.id.imvRewind).visibility =
+            findViewById<AppCompatImageView>(R.id.imvRewind)!!.visibility =
                 if (value.showJumpControls) VISIBLE else GONE
-            findViewById<AppCompatImageView>(R.id.imvPlayerVolume).visibility =
+            findViewById<AppCompatImageView>(R.id.imvPlayerVolume)!!.visibility =
                 if (value.showSoundToggleButton) VISIBLE else GONE
-            findViewById<MaterialTextView>(R.id.exo_duration).visibility =
+            findViewById<MaterialTextView>(R.id.exo_duration)!!.visibility =
                 if (value.showPlaybackTime) VISIBLE else GONE
-            findViewById<MaterialTextView>(R.id.exo_position).visibility =
+            findViewById<MaterialTextView>(R.id.exo_position)!!.visibility =
                 if (value.showPlaybackTime) VISIBLE else GONE
-            findViewById<MaterialTextView>(R.id.txvDivider).visibility =
+            findViewById<MaterialTextView>(R.id.txvDivider)!!.visibility =
                 if (value.showPlaybackTime) VISIBLE else GONE
-            findViewById<PlayerView>(R.id.videoPlayerView).controllerShowTimeoutMs =
+            findViewById<PlayerView>(R.id.videoPlayerView)!!.controllerShowTimeoutMs =
                 value.autoHideTimeoutMs
             setRepeatMode(value.loop)
             setSoundMode(value.turnOnAudio)
@@ -128,7 +129,7 @@ class FullScreenMediaPlayer @JvmOverloads constructor(
         get() = SwipeTouchListener(context, gesturesListener)
 
     private fun setIconSoundState(isSoundEnabled: Boolean) {
-        findViewById<AppCompatImageView>(R.id.imvPlayerVolume).setImageResource(
+        findViewById<AppCompatImageView>(R.id.imvPlayerVolume)!!.setImageResource(
             if (isSoundEnabled) R.drawable.ic_audio_on else R.drawable.ic_audio_off
         )
     }
@@ -140,24 +141,24 @@ class FullScreenMediaPlayer @JvmOverloads constructor(
         // Listener setup is skipped in the layout editor, where no playback context can be
         // resolved. The black background is applied in both cases.
         if (!isInEditMode) {
-            findViewById<AppCompatImageView>(R.id.imvPlayerVolume).setOnClickListener(
+            findViewById<AppCompatImageView>(R.id.imvPlayerVolume)!!.setOnClickListener(
                 ToggleOptionClickListener(this)
             )
-            findViewById<AppCompatImageView>(R.id.imvRewind).setOnClickListener(
+            findViewById<AppCompatImageView>(R.id.imvRewind)!!.setOnClickListener(
                 RewindClickListener(this)
             )
-            findViewById<AppCompatImageView>(R.id.imvForward).setOnClickListener(
+            findViewById<AppCompatImageView>(R.id.imvForward)!!.setOnClickListener(
                 ForwardClickListener(this)
             )
-            findViewById<PlayerView>(R.id.videoPlayerView).setControllerVisibilityListener(
+            findViewById<PlayerView>(R.id.videoPlayerView)!!.setControllerVisibilityListener(
                 PlayerVisibilityListener(this)
             )
-            findViewById<AppCompatImageView>(R.id.imvStaticMediaContainer).setOnTouchListener(
+            findViewById<AppCompatImageView>(R.id.imvStaticMediaContainer)!!.setOnTouchListener(
                 touchListener
             )
             // videoSurfaceView can be null, and in that case no swipe handling is installed on the
             // video.
-            findViewById<PlayerView>(R.id.videoPlayerView).videoSurfaceView?.setOnTouchListener(
+            findViewById<PlayerView>(R.id.videoPlayerView)!!.videoSurfaceView?.setOnTouchListener(
                 touchListener
             )
             playbackContext.apply {
@@ -231,13 +232,13 @@ class FullScreenMediaPlayer @JvmOverloads constructor(
         if (isShow) {
             // keepContentOnPlayerReset is turned off while static media shows, and on for video,
             // so the last video frame is only kept while the video view is visible.
-            findViewById<PlayerView>(R.id.videoPlayerView).keepContentOnPlayerReset = false
-            findViewById<PlayerView>(R.id.videoPlayerView).isVisible = false
-            findViewById<AppCompatImageView>(R.id.imvStaticMediaContainer).isVisible = true
+            findViewById<PlayerView>(R.id.videoPlayerView)!!.setKeepContentOnPlayerReset(false)
+            findViewById<PlayerView>(R.id.videoPlayerView)!!.isVisible = false
+            findViewById<AppCompatImageView>(R.id.imvStaticMediaContainer)!!.isVisible = true
         } else {
-            findViewById<PlayerView>(R.id.videoPlayerView).keepContentOnPlayerReset = true
-            findViewById<PlayerView>(R.id.videoPlayerView).isVisible = true
-            findViewById<AppCompatImageView>(R.id.imvStaticMediaContainer).isVisible = false
+            findViewById<PlayerView>(R.id.videoPlayerView)!!.setKeepContentOnPlayerReset(true)
+            findViewById<PlayerView>(R.id.videoPlayerView)!!.isVisible = true
+            findViewById<AppCompatImageView>(R.id.imvStaticMediaContainer)!!.isVisible = false
         }
     }
 
@@ -302,21 +303,22 @@ class FullScreenMediaPlayer @JvmOverloads constructor(
     inner class PlaybackListener(
         private val settings: MediaErrorListener = ErrorListener(),
         applicationClassName: String = "FullScreenMediaPlayer",
-        override val context: Context = this@FullScreenMediaPlayer.context
+        private val playerContext: Context = this@FullScreenMediaPlayer.context
     ) : MediaPlayerView {
-        override val errorListener: MediaErrorListener
-            get() = settings
+        override fun getContext(): Context = playerContext
 
-        override fun onDurationChanged(duration: Long) {
+        override fun getErrorListener(): MediaErrorListener = settings
+
+        override fun setProgress(duration: Long) {
             callbacks?.onDurationChanged(duration)
         }
 
-        override fun onItemPositionChanged(mediaType: MediaType, duration: Long) {
+        override fun setSource(mediaType: MediaType, duration: Long) {
             // VIDEO is always reported here, whatever type was passed in.
             callbacks?.onItemPositionChanged(MediaType.VIDEO, duration)
         }
 
-        override fun onPositionSeek(progress: Long) {
+        override fun seekTo(progress: Long) {
             callbacks?.onPositionSeek(progress)
         }
 
@@ -324,15 +326,19 @@ class FullScreenMediaPlayer @JvmOverloads constructor(
             callbacks?.onPause()
         }
 
-        override fun onRelease() {
+        override fun resetPlayback() {
             callbacks?.onRelease()
+        }
+
+        override fun hideControls() {
+            findViewById<PlayerView>(R.id.videoPlayerView)!!.hideController()
         }
 
         override fun setControlsVisible(isVisible: Boolean) {
             // This only reacts when the controls are being hidden. Showing them leaves the volume
             // button's enabled state and icon unchanged.
             if (!isVisible) {
-                findViewById<AppCompatImageView>(R.id.imvPlayerVolume).isEnabled = isVisible
+                findViewById<AppCompatImageView>(R.id.imvPlayerVolume)!!.isEnabled = isVisible
                 setIconSoundState(isVisible)
             }
         }
@@ -341,11 +347,11 @@ class FullScreenMediaPlayer @JvmOverloads constructor(
          * Attaching a player always switches the view to video mode.
          */
         override fun setPlayer(player: d_2) {
-            findViewById<PlayerView>(R.id.videoPlayerView).player = player
+            findViewById<PlayerView>(R.id.videoPlayerView)!!.player = player
             showVideo()
         }
 
-        override fun playNext() {
+        fun playNext() {
             callbacks?.onStateChanged(currentMediaIndex)
         }
     }
@@ -354,7 +360,7 @@ class FullScreenMediaPlayer @JvmOverloads constructor(
         private val settings: MediaErrorListener = ErrorListener(),
         placeholderRes: Int? = null,
         errorRes: Int? = null,
-        private val containerImageView: AppCompatImageView = findViewById(R.id.imvStaticMediaContainer),
+        private val containerImageView: AppCompatImageView = findViewById(R.id.imvStaticMediaContainer)!!,
         private val timeoutMs: Long = configuration.staticMediaPlaybackLengthMs
     ) : VideoControlView {
         /**
@@ -362,23 +368,22 @@ class FullScreenMediaPlayer @JvmOverloads constructor(
          */
         override fun getDuration() = timeoutMs
 
-        override fun onDurationChanged(duration: Long) {
+        override fun setProgress(duration: Long) {
             callbacks?.onDurationChanged(duration)
         }
 
-        override val errorListener: MediaErrorListener
-            get() = settings
+        override fun getErrorListener(): MediaErrorListener = settings
 
-        override fun onItemPositionChanged(mediaType: MediaType, duration: Long) {
+        override fun setSource(mediaType: MediaType, duration: Long) {
             showStaticMedia()
             callbacks?.onItemPositionChanged(mediaType, duration)
         }
 
-        override fun onPositionSeek(progress: Long) {
+        override fun seekTo(progress: Long) {
             callbacks?.onPositionSeek(progress)
         }
 
-        override fun playNext() {
+        fun playNext() {
             callbacks?.onStateChanged(currentMediaIndex)
         }
 
@@ -386,9 +391,12 @@ class FullScreenMediaPlayer @JvmOverloads constructor(
             callbacks?.onPause()
         }
 
-        override fun onRelease() {
+        override fun resetPlayback() {
             callbacks?.onRelease()
         }
+
+        // A still image shows no controls.
+        override fun hideControls() = Unit
 
         override fun getPlayButton() = containerImageView
     }
@@ -408,7 +416,7 @@ class FullScreenMediaPlayer @JvmOverloads constructor(
             } else {
                 // Without navigation gestures a tap only toggles the controller, so the user can
                 // still reach the playback controls.
-                val playingView = findViewById<PlayerView>(R.id.videoPlayerView)
+                val playingView = findViewById<PlayerView>(R.id.videoPlayerView)!!
                 if (playingView.isControllerVisible) playingView.hideController() else playingView.showController()
             }
         }
@@ -424,7 +432,7 @@ class FullScreenMediaPlayer @JvmOverloads constructor(
                 // A long press pauses playback and hides the controller and the overlays. onMiss
                 // reverses this, and it also cancels any pending auto-hide first.
                 pausePlayer()
-                findViewById<PlayerView>(R.id.videoPlayerView).hideController()
+                findViewById<PlayerView>(R.id.videoPlayerView)!!.hideController()
                 overlayViews.animateFadingOut()
             }
         }
@@ -432,7 +440,7 @@ class FullScreenMediaPlayer @JvmOverloads constructor(
         override fun onMiss(view: View) {
             if (configuration.enableNavigationGestures) {
                 cancelAutoHide()
-                findViewById<PlayerView>(R.id.videoPlayerView).showController()
+                findViewById<PlayerView>(R.id.videoPlayerView)!!.showController()
                 overlayViews.animateFadingIn()
             }
         }
