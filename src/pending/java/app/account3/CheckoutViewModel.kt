@@ -25,6 +25,7 @@ import com.velrevo.presentation.views.activities.login.LoginUserActivity
 import com.velrevo.presentation.views.activities.paymentMethod.PaymentMethodActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import jalvodex.ConfigRepository
 
@@ -194,6 +195,15 @@ class CheckoutViewModel(
                     )
             )
         }
+    }
+
+    /**
+     * Stops the checkout steps still running, so leaving the flow never leaves one behind; the
+     * view model stays usable for a new start.
+     */
+    fun abortCheckout() {
+        disposables.clear()
+        job.cancelChildren()
     }
 
     /**

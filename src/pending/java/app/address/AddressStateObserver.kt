@@ -18,7 +18,9 @@ class AddressStateObserver(
 ) : Observer<AddressState> {
     override fun onChanged(state: AddressState) {
         when (state) {
-            is AddressState.AddressLoading -> (fragment.findCachedViewById(R.id.cnlLoading) as ConstraintLayout).show()
+            is AddressState.AddressLoading -> (fragment.findCachedViewById(
+                R.id.cnlLoading
+            ) as ConstraintLayout).show()
             is AddressState.AddressSuccess -> {
                 (fragment.findCachedViewById(
                     R.id.cnlLoading
