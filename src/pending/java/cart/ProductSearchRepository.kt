@@ -1,6 +1,6 @@
 package cart
 
-import app.rx.Single2
+import io.reactivex.Single as Single2
 import com.velrevo.domain.models.cart.ProductModel
 
 /**

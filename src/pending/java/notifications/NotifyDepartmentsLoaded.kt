@@ -1,6 +1,6 @@
 package notifications
 
-import io.reactivex.functions.Action
+import app.actions.Action
 import com.velrevo.domain.models.home.Department
 
 data class NotifyDepartmentsLoaded(val departments: List<Department>) : Action

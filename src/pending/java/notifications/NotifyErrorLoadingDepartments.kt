@@ -1,5 +1,5 @@
 package notifications
 
-import io.reactivex.functions.Action
+import app.actions.Action
 
 data class NotifyErrorLoadingDepartments(val error: Throwable) : Action

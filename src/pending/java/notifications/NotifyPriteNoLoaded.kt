@@ -1,6 +1,6 @@
 package notifications
 
-import io.reactivex.functions.Action
+import app.actions.Action
 import com.velrevo.domain.models.priteno.BrandsList
 
 data class NotifyPriteNoLoaded(val brandsList: BrandsList) : Action

@@ -10,8 +10,8 @@ import io.reactivex.functions.Consumer as d_2
 class BrandClickAction<T>(
     val holder: BrandListAdapter.BrandViewHolder,
     val brand: Brand
-) : d_2 {
-    override fun accept(t: Any?) {
+) : d_2<T> {
+    override fun accept(t: T) {
         // adapterPosition is read on tap, not at bind, so it reflects later moves of the row.
         holder.adapter.onBrandClick(brand.id, holder.adapterPosition)
     }

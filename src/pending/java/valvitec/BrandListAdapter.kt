@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 
 import io.reactivex.disposables.CompositeDisposable as b_2
 
-import app.json.n_2
+import app.json.ErrorConsumer
 
 import io.reactivex.internal.functions.Functions as a_2
 
@@ -56,14 +56,14 @@ class BrandListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         holder as BrandViewHolder
         val brand = this.brands[position]
         with(holder.itemView) {
-            findViewById<AppCompatImageView>(R.id.imvCenterCircle).loadImage(
+            findViewById<AppCompatImageView>(R.id.imvCenterCircle)!!.loadImage(
                 url = brand.logoPath,
                 placeholder = R.drawable.ic_default_placeholder,
                 error = R.drawable.ic_default_placeholder,
                 cornerRadius = 2,
                 circleCrop = true
             )
-            (findViewById<AppCompatImageView>(R.id.imvBrandColor).background as? LayerDrawable)
+            (findViewById<AppCompatImageView>(R.id.imvBrandColor)!!.background as? LayerDrawable)
                 ?.findDrawableByLayerId(R.id.background)
                 ?.setColorFilter(
                     PorterDuffColorFilter(
@@ -71,14 +71,14 @@ class BrandListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         PorterDuff.Mode.SRC_ATOP
                     )
                 )
-            findViewById<MaterialTextView>(R.id.txvBrandName).text = brand.name
+            findViewById<MaterialTextView>(R.id.txvBrandName)!!.text = brand.name
             // Ignore repeated taps within 500 ms
             disposables.add(
                 this.clicks()
                     .throttleFirst(500L, TimeUnit.MILLISECONDS)
                     .subscribe(
                         BrandClickAction<Unit>(holder, brand),
-                        n_2.b,
+                        ErrorConsumer,
                         a_2.EMPTY_ACTION,
                         a_2.emptyConsumer()
                     )

@@ -9,7 +9,7 @@ import app.contracts.StoreSessionStore
 /**
  * Holds the services needed to load favorite products with their tags.
  */
-internal class FavoriteProductsDependencies(
+class FavoriteProductsDependencies(
     val favoriteProductsRepository: FavoriteProductsService,
     val zoneIdRepository: AvailabilityChecker,
     val storeRepository: StoreSessionStore,

@@ -18,9 +18,9 @@ class ActionStore(streams: List<(Flowable<Action>) -> Flowable<Action>>) : Actio
     init {
         val disposable = AtomicReference<Disposable>()
         val flow = actions.toFlowable(BackpressureStrategy.BUFFER)
-        // io.reactivex.internal.disposables.DisposableHelper.g is called with the holder and the merged subscription; a stream error ends the
+        // io.reactivex.internal.disposables.DisposableHelper.set is called with the holder and the merged subscription; a stream error ends the
         // whole merge and only logs.
-        io.reactivex.internal.disposables.DisposableHelper.g(disposable, Flowable.merge(streams.map { it.invoke(flow) })
+        io.reactivex.internal.disposables.DisposableHelper.set(disposable, Flowable.merge(streams.map { it.invoke(flow) })
                 .subscribe({ dispatch(it) }, StreamKilledLogger))
     }
 

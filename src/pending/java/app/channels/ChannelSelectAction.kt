@@ -7,6 +7,6 @@ class ChannelSelectAction(private val component: ChannelsComponent) : Function3<
     // Opens the stories of the selected channel and reports the click.
     override fun invoke(position: Int, channel: String, id: Long) {
         ShelfEvents.shelfSubject.onNext(ShelfEvents.Event.OpenStories(id))
-        component.storeNavigationDispatcherOf()?.trackChannelClicked(position, channel, id.toInt(), 0L)
+        component.storeNavigationEventsDispatcher?.logChannelOpened(position, channel, id.toInt(), 0L)
     }
 }

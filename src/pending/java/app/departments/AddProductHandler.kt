@@ -12,12 +12,12 @@ class AddProductHandler<T>(private val holder: HomeAlwaysProductsAdapter.Product
             holder.adapter.products[holder.bindingAdapterPosition]?.let {
                 holder.adapter.listener.onProductClicked(
                     product = it,
-                    productPosition = holder.bindingAdapterPosition,
-                    isAddButtonClicked = false
+                    position = holder.bindingAdapterPosition,
+                    fromAlwaysProducts = true
                 )
             }
         } else {
-            holder.adapter.listener.onShowMoreClicked()
+            holder.adapter.listener.onMoreProductsClicked()
         }
     }
 }

@@ -2,9 +2,9 @@ package app.departments
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.fragment.app.ItemDepartmentBinding
+import databinding.ItemDepartmentBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.credits.loadImage
+import images.loadImage
 import app.json.ErrorConsumer
 import com.jakewharton.rxbinding3.view.clicks
 import com.velrevo.R

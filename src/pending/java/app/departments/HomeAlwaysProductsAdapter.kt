@@ -14,8 +14,8 @@ import app.json.ErrorConsumer
 import app.json.PriceFormatter
 import app.product.ui.ProductViewHolder as BaseProductViewHolder
 import app.ui.listeners.AddressNavigationHandler
-import app.widgets.setLabelText
-import app.widgets.setTextValue
+import binding.bindText as setLabelText
+import binding.bindText as setTextValue
 import com.velrevo.R
 import com.velrevo.presentation.models.ProductModel
 import com.jakewharton.rxbinding3.view.clicks
@@ -227,7 +227,7 @@ class HomeAlwaysProductsAdapter : RecyclerView.Adapter<HomeAlwaysProductsAdapter
     }
 
     interface HomeAlwaysProductsListener {
-        fun onProductClicked(productModel: ProductModel)
+        fun onProductClicked(product: ProductModel, position: Int, fromAlwaysProducts: Boolean)
 
         fun onProductAdded(productModel: ProductModel, position: Int, isFirstOrder: Boolean)
 
@@ -239,6 +239,9 @@ class HomeAlwaysProductsAdapter : RecyclerView.Adapter<HomeAlwaysProductsAdapter
     inner class ProductViewHolder(
             val binding: ItemAlwaysProductBinding
     ) : BaseProductViewHolder(binding.root) {
+
+        val adapter: HomeAlwaysProductsAdapter
+            get() = this@HomeAlwaysProductsAdapter
 
         /**
          * Each click stream is throttled by ON_CLICK_DELAY to drop rapid repeated taps. The
@@ -303,7 +306,7 @@ class HomeAlwaysProductsAdapter : RecyclerView.Adapter<HomeAlwaysProductsAdapter
             }
         }
 
-        private fun showQuantityControls(newProduct: ProductModel, position: Int) {
+        fun showQuantityControls(newProduct: ProductModel, position: Int) {
             binding.btnAddProduct.gone()
             binding.clAddDecreaseProducts.visible()
             listener.onProductQuantityChanged(newProduct, position)

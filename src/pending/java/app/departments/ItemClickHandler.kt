@@ -10,8 +10,8 @@ class ItemClickHandler<T>(private val holder: HomeAlwaysProductsAdapter.ProductV
     Consumer<T> {
     override fun accept(t: T) {
         holder.showAddProductDialog(
-            product = holder.adapter.products[holder.bindingAdapterPosition],
-            productPositionRequested = holder.bindingAdapterPosition
+            item = holder.adapter.products[holder.bindingAdapterPosition],
+            position = holder.bindingAdapterPosition
         )
     }
 }

@@ -10,8 +10,8 @@ class ItemTapHandler<T>(private val holder: HomeAlwaysProductsAdapter.ProductVie
     Consumer<T> {
     override fun accept(t: T) {
         holder.showAddProductDialog(
-            product = holder.adapter.products[holder.bindingAdapterPosition],
-            productPositionRequested = holder.bindingAdapterPosition
+            item = holder.adapter.products[holder.bindingAdapterPosition],
+            position = holder.bindingAdapterPosition
         )
     }
 }

@@ -12,7 +12,7 @@ class MarketplaceLinkClickListener(private val textView: AppCompatTextView) : Vi
 
     override fun onClick(v: View) {
         MarketplaceActivity.start(
-            textView.context, isFromNotification = true
+            textView.context, newTask = true
         )
     }
 }

@@ -8,8 +8,8 @@ import app.error.model.NoCartException
 import app.exception.EmptyException
 import app.usecases.FavoriteProductsDependencies
 import app.util.Event
-import app.util.createCoroutineScope
-import app.util.createJob
+import app.util.createScope as createCoroutineScope
+import app.util.newJob as createJob
 import app.viewmodel.DisposableViewModel
 import com.velrevo.domain.models.favoriteProducts.FavoriteProduct
 import com.velrevo.presentation.models.ProductModel

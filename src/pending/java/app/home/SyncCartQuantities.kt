@@ -22,5 +22,5 @@ internal suspend fun syncCartQuantities(viewModel: FavoritesViewModel, products:
     }
 
     // This is set directly, so it must run on the main thread that the view model scope supplies.
-    viewModel._favoriteProductsState.value = ProductsListState.ProductsLoaded(products)
+    viewModel._favoriteProductsState.value = ProductsListState.Success(products)
 }

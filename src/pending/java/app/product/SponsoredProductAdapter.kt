@@ -11,17 +11,17 @@ import com.velrevo.presentation.models.ProductModel
 import com.velrevo.presentation.models.TemplateVideo
 import app.adapters.CartCountTracker
 import app.analytics.events.ProductEventsTracker
-import app.credits.subtract
+import numbers.subtract
 import app.events.ProductEvents
-import app.extensions.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.extensions.formatSponsorPrice
-import app.extensions.loadIconTemplateVideo
+import binding.setVideoTypeIcon as loadIconTemplateVideo
 import app.extensions.setOnClickListenerPrices
 import app.extensions.setTextViewStyle
 import images.loadImage
 import app.json.ErrorConsumer
 import app.json.TextDrawableHelper
-import app.json.roundedPrice
+import formatting.format as roundedPrice
 import app.ui.listeners.AddressNavigationHandler
 import views.hide
 import views.show
@@ -237,8 +237,8 @@ class SponsoredProductAdapter(
                             // Clicks on the whole card report adapterId 0. Clicks on the video
                             // icon report the row position.
                             listener?.onVideoClick(
-                                product.id, product.name,
-                                product.videoUrl, product.templateVideo, product.categoryId, 0
+                                product.id, product.name.orEmpty(),
+                                (product.price ?: 0.0).roundedPrice(), product.templateVideo, product.departmentId ?: 0L, 0
                             )
                         },
                         ErrorConsumer
@@ -251,8 +251,8 @@ class SponsoredProductAdapter(
                     .subscribe(
                         {
                             listener?.onVideoClick(
-                                product.id, product.name,
-                                product.videoUrl, product.templateVideo, product.categoryId, position.toLong()
+                                product.id, product.name.orEmpty(),
+                                (product.price ?: 0.0).roundedPrice(), product.templateVideo, product.departmentId ?: 0L, position.toLong()
                             )
                         },
                         ErrorConsumer
@@ -295,20 +295,20 @@ class SponsoredProductAdapter(
                                 product.cartQuantity = quantity
                                 txvCountProducts.text = quantity.toString()
                                 // A section id, when present, is reported in place of the
-                                // product's category id.
+                                // product's department id.
                                 if (sectionId == null)
                                     listener?.onQuantityChanged(
                                         product.id,
-                                        product.name,
+                                        product.name.orEmpty(),
                                         product.cartQuantity,
                                         false,
-                                        product.categoryId,
+                                        product.departmentId ?: 0L,
                                         position.toLong()
                                     )
                                 else
                                     listener?.onQuantityChanged(
                                         product.id,
-                                        product.name,
+                                        product.name.orEmpty(),
                                         product.cartQuantity,
                                         false,
                                         sectionId,
@@ -363,6 +363,13 @@ class SponsoredProductAdapter(
 
     override fun getItemCount(): Int {
         return products.size
+    }
+
+    /** Shows [list] in place of the products shown so far. */
+    fun updateAdapterList(list: List<ProductModel>) {
+        products.clear()
+        products.addAll(list)
+        notifyDataSetChanged()
     }
 
     inner class ProductViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -1,9 +1,9 @@
 package app.usecases
 
-import app.contracts.AuthTokenProvider
-import app.contracts.ProductDetailFetcher
-import app.contracts.TagMapper
-import app.store.repository.ZoneIdChecker
+import app.contracts.AuthTokenStore as AuthTokenProvider
+import app.contracts.ProductDetailService as ProductDetailFetcher
+import app.contracts.CampaignStyleService as TagMapper
+import app.store.repository.AvailabilityChecker as ZoneIdChecker
 
 /**
  * Only holds the repositories product detail lookups need.

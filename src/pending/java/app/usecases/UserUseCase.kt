@@ -1,6 +1,6 @@
 package app.usecases
 
-import app.data.contracts.UserRepository
+import app.user.data.UserRepository
 
 /**
  * Only holds the user repository.

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Dismisses the tag dialog when the close button is tapped.
  */
-class CloseButtonListener(private val dialog: TagDialog) : View.OnClickListener {
+internal class CloseButtonListener(private val dialog: TagDialog) : View.OnClickListener {
   override fun onClick(view: View?) {
     dialog.dismiss()
   }

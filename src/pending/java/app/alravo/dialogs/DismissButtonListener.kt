@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Dismisses the tag dialog when the dismiss button is tapped.
  */
-class DismissButtonListener(private val dialog: TagDialog) : View.OnClickListener {
+internal class DismissButtonListener(private val dialog: TagDialog) : View.OnClickListener {
   override fun onClick(view: View?) {
     dialog.dismiss()
   }

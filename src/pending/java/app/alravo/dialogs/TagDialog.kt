@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.koin.owner.ContainerComponent
+import app.koin.owner.KoinComponent as ContainerComponent
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.velrevo.R
 
@@ -32,16 +32,16 @@ internal class TagDialog(context: Context) : BottomSheetDialog(context), Contain
         setContentView(R.layout.dialog_campaign_description)
         // Widens the sheet window to full width while keeping its height fitted to the content.
         window?.setLayout(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
-        findViewById<AppCompatTextView>(R.id.txvTagTitle).text = title
-        findViewById<AppCompatTextView>(R.id.txvCampaignDescription).text = description
-        findViewById<AppCompatButton>(R.id.btnCampaignGreat).run {
+        findViewById<AppCompatTextView>(R.id.txvTagTitle)!!.text = title
+        findViewById<AppCompatTextView>(R.id.txvCampaignDescription)!!.text = description
+        findViewById<AppCompatButton>(R.id.btnCampaignGreat)!!.run {
             text = buttonText
         }
         // The close icon and the main button each get their own listener, and both end the dialog.
-        findViewById<AppCompatImageView>(R.id.imvCloseModal).run {
+        findViewById<AppCompatImageView>(R.id.imvCloseModal)!!.run {
             setOnClickListener(CloseButtonListener(this@TagDialog))
         }
-        findViewById<AppCompatButton>(R.id.btnCampaignGreat).run {
+        findViewById<AppCompatButton>(R.id.btnCampaignGreat)!!.run {
             setOnClickListener(DismissButtonListener(this@TagDialog))
         }
     }

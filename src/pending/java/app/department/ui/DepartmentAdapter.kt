@@ -2,7 +2,7 @@ package app.department.ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.fragment.app.ItemDepartmentBinding
+import databinding.ItemDepartmentBinding
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import images.loadImage
@@ -29,7 +29,7 @@ internal class DepartmentAdapter : RecyclerView.Adapter<DepartmentAdapter.ViewHo
             binding.txvDepartmentName.text = department.name
             binding.imvDepartment.loadImage(imageUrl = department.image, placeHolderDrawableRes = R.drawable.ic_product_placeholder, errorDrawableRes = R.drawable.ic_product_placeholder)
 
-            disposables.add(itemView.clicks().throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(DepartmentClickConsumer(holder, department), ErrorConsumer, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER))
+            disposables.add(itemView.clicks().throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(DepartmentClickConsumer(holder, department), ErrorConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
         }
     }
 

@@ -16,8 +16,8 @@ import binding.setVideoTypeIcon
 import com.google.android.material.button.MaterialButton
 import com.velrevo.R
 import com.velrevo.presentation.views.components.AcquisitionDiscountComponent
-import extensions.formatMoney
-import extensions.setTextDrawable
+import formatting.format as formatMoney
+import extensions.setDrawableStart as setTextDrawable
 import images.loadImage
 import io.reactivex.disposables.CompositeDisposable as b_2
 import numbers.multiply
@@ -39,13 +39,13 @@ abstract class ProductViewHolder(
         disposable: b_2
     ) {
         if (isAcquisition) {
-            itemView.findViewById<AcquisitionDiscountComponent>(R.id.acquisitionDiscountComponent).bindDiscountClick(
+            itemView.findViewById<AcquisitionDiscountComponent>(R.id.acquisitionDiscountComponent)!!.bindDiscountClick(
                 acquisitionDiscount,
                 disposable
             )
-            itemView.findViewById<AcquisitionDiscountComponent>(R.id.acquisitionDiscountComponent).show()
+            itemView.findViewById<AcquisitionDiscountComponent>(R.id.acquisitionDiscountComponent)!!.show()
         } else {
-            itemView.findViewById<AcquisitionDiscountComponent>(R.id.acquisitionDiscountComponent).hide()
+            itemView.findViewById<AcquisitionDiscountComponent>(R.id.acquisitionDiscountComponent)!!.hide()
         }
     }
 
@@ -138,8 +138,8 @@ abstract class ProductViewHolder(
         internal fun ProductViewHolder.setBestPriceVisibility(
             specialPrice: Double,
             bestPrice: Boolean,
-            viewIsBestPrice: AppCompatTextView = itemView.findViewById(R.id.txvBestPrice),
-            viewPublicPrice: AppCompatTextView = itemView.findViewById(R.id.txvPricesOtherSupermarkets)
+            viewIsBestPrice: AppCompatTextView = itemView.findViewById(R.id.txvBestPrice)!!,
+            viewPublicPrice: AppCompatTextView = itemView.findViewById(R.id.txvPricesOtherSupermarkets)!!
 
         ) {
             // The best-price badge shows only when there is no special price. It then replaces the
@@ -154,10 +154,10 @@ abstract class ProductViewHolder(
 
         internal fun ProductViewHolder.bindQuantityControls(
             quantity: Int,
-            viewCounter: AppCompatTextView = itemView.findViewById(R.id.txvCountProducts),
-            viewIncrease: MaterialButton = itemView.findViewById(R.id.btnAddProduct),
-            viewDecrease: MaterialButton = itemView.findViewById(R.id.btnLessProduct),
-            viewAdd: AppCompatButton = itemView.findViewById(R.id.btnAdd)
+            viewCounter: AppCompatTextView = itemView.findViewById(R.id.txvCountProducts)!!,
+            viewIncrease: MaterialButton = itemView.findViewById(R.id.btnAddProduct)!!,
+            viewDecrease: MaterialButton = itemView.findViewById(R.id.btnLessProduct)!!,
+            viewAdd: AppCompatButton = itemView.findViewById(R.id.btnAdd)!!
         ) {
             // The counter text is set before the fade so the value is right when the controls
             // appear. Visibility itself changes only in the listener when the fade ends.
@@ -191,7 +191,7 @@ abstract class ProductViewHolder(
 
         internal fun ProductViewHolder.bindShippingSavings(
             shippingSavings: Double,
-            view: AppCompatTextView = itemView.findViewById(R.id.txvSponsoredDomicile)
+            view: AppCompatTextView = itemView.findViewById(R.id.txvSponsoredDomicile)!!
         ) {
             // Zero or negative savings hide the label.
             if (shippingSavings > 0.0) {
@@ -211,7 +211,7 @@ abstract class ProductViewHolder(
 
         internal fun ProductViewHolder.bindImage(
             image: String?,
-            imvProduct: AppCompatImageView = itemView.findViewById(R.id.imvProduct)
+            imvProduct: AppCompatImageView = itemView.findViewById(R.id.imvProduct)!!
         ) {
             loadProductImage(
                 image,
@@ -221,7 +221,7 @@ abstract class ProductViewHolder(
 
         internal fun ProductViewHolder.bindProductName(
             name: String,
-            view: AppCompatTextView = itemView.findViewById(R.id.txvNameProduct)
+            view: AppCompatTextView = itemView.findViewById(R.id.txvNameProduct)!!
         ) {
             view.bindText(name)
         }
@@ -229,8 +229,8 @@ abstract class ProductViewHolder(
         internal fun ProductViewHolder.bindPriceLabels(
             price: Double,
             basicPrice: Double,
-            txvPrice: AppCompatTextView = itemView.findViewById(R.id.txvPriceFull),
-            txvBasicPrice: AppCompatTextView = itemView.findViewById(R.id.txvPrice)
+            txvPrice: AppCompatTextView = itemView.findViewById(R.id.txvPriceFull)!!,
+            txvBasicPrice: AppCompatTextView = itemView.findViewById(R.id.txvPrice)!!
         ) {
             bindPrices(
                 price,
@@ -242,7 +242,7 @@ abstract class ProductViewHolder(
 
         internal fun ProductViewHolder.bindOtherSupermarketPrice(
             pricesOtherSupermarkets: Double,
-            view: AppCompatTextView = itemView.findViewById(R.id.txvPricesOtherSupermarkets)
+            view: AppCompatTextView = itemView.findViewById(R.id.txvPricesOtherSupermarkets)!!
         ) {
             // The strikethrough covers the first price.length characters of the formatted title.
             // It lines up with the price only if the string resource puts the price at the very
@@ -278,7 +278,7 @@ abstract class ProductViewHolder(
             unitInitial: String,
             unitPum: String?,
             pum: Boolean,
-            txvPumDescription: AppCompatTextView = itemView.findViewById(R.id.txvPumDescription)
+            txvPumDescription: AppCompatTextView = itemView.findViewById(R.id.txvPumDescription)!!
         ) {
             bindPumQuantity(
                 productQuantity,
@@ -295,7 +295,7 @@ abstract class ProductViewHolder(
             basicPrice: Double,
             price: Double,
             percentageDiscount: Double?,
-            view: AppCompatTextView = itemView.findViewById(R.id.txvTotalDiscountAndSaving),
+            view: AppCompatTextView = itemView.findViewById(R.id.txvTotalDiscountAndSaving)!!,
             isFinalFragment: Boolean
         ) {
             // The saving label is not touched at all when isFinalFragment is set, so it keeps its
@@ -340,8 +340,8 @@ abstract class ProductViewHolder(
             price: Double,
             basicPrice: Double,
             bestPrice: Boolean,
-            viewSpecialPrice: AppCompatTextView = itemView.findViewById(R.id.txvPrice),
-            viewPrice: AppCompatTextView = itemView.findViewById(R.id.txvPriceFull),
+            viewSpecialPrice: AppCompatTextView = itemView.findViewById(R.id.txvPrice)!!,
+            viewPrice: AppCompatTextView = itemView.findViewById(R.id.txvPriceFull)!!,
             txvBestPrice: AppCompatTextView? = itemView.findViewById(R.id.txvBestPrice),
             txvPricesOtherSupermarkets: AppCompatTextView? = itemView.findViewById(R.id.txvPricesOtherSupermarkets)
         ) {
@@ -383,7 +383,7 @@ abstract class ProductViewHolder(
 
         internal fun ProductViewHolder.bindSponsoredLabel(
             isSponsored: Boolean,
-            view: AppCompatTextView = itemView.findViewById(R.id.txvSponsored)
+            view: AppCompatTextView = itemView.findViewById(R.id.txvSponsored)!!
         ) {
             if (isSponsored) {
                 view.show()
@@ -395,8 +395,8 @@ abstract class ProductViewHolder(
         internal fun ProductViewHolder.bindVideoTypeIcon(
             hasVideo: Boolean,
             typeVideo: String,
-            view: AppCompatImageView = itemView.findViewById(R.id.imvVideoTypeIcon),
-            txvSponsored: AppCompatTextView = itemView.findViewById(R.id.txvSponsored)
+            view: AppCompatImageView = itemView.findViewById(R.id.imvVideoTypeIcon)!!,
+            txvSponsored: AppCompatTextView = itemView.findViewById(R.id.txvSponsored)!!
         ) {
             when {
                 // A video hides the sponsored label so the icon takes its place. With a type but

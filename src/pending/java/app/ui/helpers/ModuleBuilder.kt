@@ -113,7 +113,7 @@ fun statusIcon(status: String): Int = when (status) {
  */
 fun AddressModuleType.goAddressModule(context: FragmentActivity, screen: String, store: Store?) {
     if (this is AddressModuleType.SelectAddress) {
-        SelectAddressActivity.start(context, store, store != null)
+        SelectAddressActivity.start(context, store?.let { app.mapper.CartService().toDomain(it) }, store != null)
     } else if (this is AddressModuleType.SelectCity) {
         context.startActivityForResult(CitiesActivity.newIntent(context, screen, screen, null, store), 987)
     }
@@ -132,7 +132,7 @@ fun SavedStateHandle.intProperty(key: String, defaultValue: Int): SavedStateWith
  * Resumes [delegate] with the state taken from [task], inside the thread context
  * of the dispatched continuation when [undispatched] is set.
  */
-fun <T> resumeTask(task: DispatchedTask<T>, delegate: Continuation<T>, undispatched: Boolean) {
+internal fun <T> resumeTask(task: DispatchedTask<T>, delegate: Continuation<T>, undispatched: Boolean) {
     // takeState is read once. The same state decides between failure and success.
     val state = task.takeState()
     val exception = task.getExceptionalResult(state)

@@ -37,12 +37,12 @@ class BannerStateObserver<T>(val component: BannerComponent) : Observer<T> {
                         // The adapter's items are replaced wholesale, so a full data set change is
                         // reported.
                         with(component.bannersAdapter) {
-                            items.clear()
-                            items.addAll(state.banners)
+                            banners.clear()
+                            banners.addAll(state.banners)
                             notifyDataSetChanged()
                         }
                         // The scroll listener gets the new item count before content is shown.
-                        BannerComponent.applyScrollListener(component, component.bannersAdapter.itemCount)
+                        component.setScrollListener(component.bannersAdapter.itemCount)
                         (component.findCachedViewById(R.id.rcvBanners) as RecyclerView)
                                 .post(BannerShowContentRunnable(this))
                     }

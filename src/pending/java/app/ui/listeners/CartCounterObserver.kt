@@ -2,8 +2,8 @@ package app.ui.listeners
 
 import androidx.lifecycle.Observer
 import com.velrevo.presentation.views.components.ShoppingCartIconComponent
-import views.makeGone
-import views.makeVisible
+import views.hide as makeGone
+import views.show as makeVisible
 
 internal class CartCounterObserver<T>(
     private val component: ShoppingCartIconComponent

@@ -11,6 +11,6 @@ object DeepLinkStoreScreenAction : () -> Unit {
                 "screen" to "store",
                 "isDeepLink" to false
         )
-        ShelfEvents.shelfSubject.onNext(ShelfEvents.ShelfEvent.OpenBannerList(bundle))
+        ShelfEvents.shelfSubject.onNext(ShelfEvents.Event.OpenBannerList(bundle))
     }
 }

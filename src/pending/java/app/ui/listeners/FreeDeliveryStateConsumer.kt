@@ -13,7 +13,7 @@ class FreeDeliveryStateConsumer<T>(private val component: FreeDeliveryMessageCom
     override fun accept(event: T) {
         // Events of any other type are ignored.
         when (event) {
-            is FreeDeliveryMessageEvents.FreeDeliveryMessageEvent.ShowFreeDeliveryMessage -> {
+            is FreeDeliveryMessageEvents.Event.ShowFreeDeliveryMessageComponent -> {
                 val storeHasFreeDelivery = event.isShown
                 if (storeHasFreeDelivery) {
                     // The show animation and auto-hide run only on a change from disabled to

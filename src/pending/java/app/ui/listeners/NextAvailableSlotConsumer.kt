@@ -7,6 +7,6 @@ class NextAvailableSlotConsumer<T>(val component: NextAvailableSlotComponent) : 
 
     override fun accept(p1: T) {
         // The item value is ignored; each emission just triggers a republish for this component.
-        NextAvailableSlotComponent.publishNextDeliveryState(component)
+        component.publishNextDeliveryState()
     }
 }

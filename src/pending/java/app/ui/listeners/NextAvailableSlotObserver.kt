@@ -19,7 +19,7 @@ class NextAvailableSlotObserver<T>(private val component: NextAvailableSlotCompo
                         information.times.firstOrNull()?.let {
                             // Arguments go as time value, day value, delivery minutes, dispatch
                             // hour.
-                            component.setNextAvailableSlot(
+                            component.updateNextDeliveryTime(
                                 it.value,
                                 information.value,
                                 it.deliveryTimeMinutes,
@@ -28,7 +28,7 @@ class NextAvailableSlotObserver<T>(private val component: NextAvailableSlotCompo
                         }
                     }
             is DeliverySlotState.Unavailable -> ViewVisibility.invisible(component)
-            is DeliverySlotState.Error -> component.showEmptyState()
+            is DeliverySlotState.MessageNotAvailable -> component.showEmptyState()
         }
     }
 }

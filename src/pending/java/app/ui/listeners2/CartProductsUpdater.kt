@@ -29,13 +29,13 @@ class CartProductsUpdater(
             for (i in 0..1) {
                 if (i < products.size) {
                     val product = products[i]
-                    ProductDetailActivity.showSuggestedProduct(activity, product, i)
+                    ProductDetailActivity.trackProductImpression(activity, product, i)
                 }
             }
         }
 
         // The adapter gets the full list, including the quantities updated above.
-        activity.suggestedProductsAdapterLazy.value.also { productsWithStoreAdapter ->
+        activity.sponsoredProductAdapterLazy.value.also { productsWithStoreAdapter ->
             productsWithStoreAdapter.updateAdapterList(products)
         }
 

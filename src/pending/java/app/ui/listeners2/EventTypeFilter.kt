@@ -1,7 +1,7 @@
 package app.ui.listeners2
 
-import app.events.AppEvents.AppEvent
-import app.events.AppEvents.AppEvent.AppBackgrounded
+import app.events.AppEvents.Event as AppEvent
+import app.events.AppEvents.Event.AppBackgrounded
 import io.reactivex.functions.Predicate
 
 object EventTypeFilter : Predicate<AppEvent> {

@@ -12,7 +12,7 @@ class ProductCartButtonObserver(
 ) : Observer<kotlin.Pair<Int, Boolean>> {
 
     override fun onChanged(data: kotlin.Pair<Int, Boolean>) {
-        val button: Button = activity.findViewById<AppCompatButton>(R.id.btnAddToCartDetail)
+        val button: Button = activity.findViewById<AppCompatButton>(R.id.btnAddToCartDetail)!!
         // data.first is a string resource id for the label, and data.second sets whether the
         // button is enabled.
         TextViewUtils.setText(button, activity.getString(data.first))

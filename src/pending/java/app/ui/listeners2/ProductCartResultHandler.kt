@@ -17,7 +17,7 @@ class ProductCartResultHandler(private val activity: ProductDetailActivity) : (P
         activity.setResult(178, result)
         // With skipClose set, the result is still recorded but the detail screen stays open.
         if (!activity.skipClose) {
-            activity.closeDetail()
+            ProductDetailActivity.finishWithTransition(activity)
         }
     }
 

@@ -11,6 +11,6 @@ internal class ProductDetailClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(clickView: View) {
-        ProductDetailActivity.handleClick(activity)
+        activity.onBackPressed()
     }
 }

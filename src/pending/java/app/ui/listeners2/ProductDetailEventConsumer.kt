@@ -1,7 +1,7 @@
 package app.ui.listeners2
 
 import com.velrevo.presentation.views.activities.ProductDetailActivity
-import app.events.AppEvents.AppEvent
+import app.events.AppEvents.Event as AppEvent
 import io.reactivex.functions.Consumer
 
 class ProductDetailEventConsumer(
@@ -11,6 +11,6 @@ class ProductDetailEventConsumer(
      * Any event it receives triggers a store change on the view model.
      */
     override fun accept(event: AppEvent) {
-        activity.storeViewModel.value.changeStore()
+        activity.storeChangeViewModelLazy.value.changeStore()
     }
 }

@@ -16,16 +16,16 @@ class ProductDetailEventObserver(
                 // Only the exact event name "product_added" counts as an addition, and every other
                 // name is tracked as a removal.
                 if (event.event == "product_added") {
-                    activity.productTracker().trackProductOrigin(
+                    activity.productEventsTracker.trackProductOrigin(
                         product = product,
                         quantity = quantity,
                         isBasketUpdate = null,
                         storeId = activity.storeId().toInt(),
                         deepLink = activity.deepLink(),
-                        storyChannelId = activity.storyChannelId()
+                        storyChannelId = activity.storyId()
                     )
                 } else {
-                    activity.productTracker().trackProductRemoved(
+                    activity.productEventsTracker.trackProductRemoved(
                         product = product,
                         quantity = quantity
                     )
@@ -34,13 +34,13 @@ class ProductDetailEventObserver(
             is ProductEvent.ViewedProduct -> {
                 val product = event.product
                 // A missing position extra gives 0, and a missing isDeepLink extra gives false.
-                activity.productTracker().trackProductViewed(
+                activity.productEventsTracker.trackProductViewed(
                     product = product,
                     position = activity.intent.extras?.getInt("position") ?: 0,
                     storeId = activity.storeId().toInt(),
                     isDeepLink = activity.intent?.extras?.getBoolean("isDeepLink") ?: false,
                     deepLink = activity.deepLink(),
-                    storyChannelId = activity.storyChannelId()
+                    storyChannelId = activity.storyId()
                 )
             }
         }

@@ -10,7 +10,7 @@ class ProductDetailInvokeAction(
      */
     override fun invoke() {
         with(ProductDetailActivity) {
-            activity.getPresenter().onActionInvoked()
+            activity.productDetailViewModel.addToCart()
         }
     }
 }

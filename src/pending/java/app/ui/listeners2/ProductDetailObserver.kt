@@ -13,8 +13,8 @@ internal class ProductDetailObserver(
 
     override fun onChanged(t: Unit) {
         with(activity) {
-            cartViewModel.loadProduct(
-                productId,
+            cartViewModelLazy.value.loadProduct(
+                productId(),
                 ProductCartResultHandler(activity)
             )
         }

@@ -9,7 +9,7 @@ class ProductDetailQuantityConsumer<T>(private val activity: ProductDetailActivi
         // The cast throws ClassCastException if anything other than Unit is emitted.
         t as Unit
         // The current quantity is converted with toInt before it is passed to the view model.
-        activity.detailViewModel().updateQuantity(activity.currentQuantity().toInt())
+        activity.productDetailViewModel.addToCart()
     }
 
 }

@@ -8,7 +8,7 @@ import com.velrevo.presentation.views.activities.ProductDetailActivity
 class ProductDetailReloadAction(private val activity: ProductDetailActivity) : () -> Unit {
 
     override fun invoke() {
-        activity.detailViewModel().reload()
+        activity.productDetailViewModel.loadProductDetail(activity.productId())
     }
 
 }

@@ -10,6 +10,6 @@ internal class ProductDetailRetryAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        activity.retryLoad()
+        activity.onAction()
     }
 }

@@ -11,7 +11,7 @@ class ProductDetailSecondaryConsumer(
      */
     override fun accept(event: Unit) {
         with(ProductDetailActivity) {
-            activity.getPresenter().onSecondaryEvent()
+            activity.productDetailViewModel.decreaseQuantity()
         }
     }
 }

@@ -9,16 +9,16 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.Observer
 import account.menu.ProductNotFoundFragment
-import app.extensions.setOptionalText
-import app.extensions.setOtherSupermarketsPrice
-import app.extensions.setTextColorTextView
-import app.extensions.setTextTextView
-import app.extensions.setTextView
+import binding.bindText as setOptionalText
+import app.extensions.setOnClickListenerPrices as setOtherSupermarketsPrice
+import app.extensions.setTextViewStyle as setTextColorTextView
+import binding.bindText as setTextTextView
+import app.extensions.formatSponsorPrice as setTextView
 import app.fullscreenplayer.MediaPlayerConfiguration
-import app.json.formatPum
-import app.json.toPESOPrice
+import app.json.concatenatePum as formatPum
+import formatting.format as toPESOPrice
 import loading.LoadingHelper
-import app.prices.priceMinus
+import numbers.subtract as priceMinus
 import app.state.ProductDetailResult
 import views.hide
 import views.show
@@ -38,16 +38,16 @@ class ProductDetailStateObserver<T>(private val activity: ProductDetailActivity)
                 // getLong returns 0 for a missing key, so an absent extra and a missing intent
                 // both give 0L.
                 val departmentId: Long = activity.intent?.extras?.getLong("departmentId") ?: 0L
-                activity.productDetailViewModel.productModel?.departmentId = departmentId
+                activity.productDetailViewModel.getProductModel()?.departmentId = departmentId
 
                 val shelfId: Long = activity.intent?.extras?.getLong("shelfId") ?: 0L
-                activity.productDetailViewModel.productModel?.shelfId = shelfId
+                activity.productDetailViewModel.getProductModel()?.shelfId = shelfId
 
                 val productDetail = state.response
                 // A null firstOrderSpecialPrice counts as false; both the flag and availability
                 // must hold for the acquisition styling.
                 val isAcquisitionProduct = productDetail.firstOrderSpecialPrice == true &&
-                        activity.acquisitionViewModel.value.isAcquisitionAvailable()
+                        activity.acquisitionViewModelLazy.value.isAcquisitionEnabled()
 
                 productDetail.templateVideo?.let {
                     val templateLayout = it.layout
@@ -62,22 +62,22 @@ class ProductDetailStateObserver<T>(private val activity: ProductDetailActivity)
 
                         with(activity.videoPlayer) {
                             configuration = MediaPlayerConfiguration(
-                                autoplayUrl = it.url.resolution640x360,
-                                needPlayOnStart = (activity.isVideoAutoPlayEnabled() && activity.shouldAutoPlay()) ||
+                                fallbackMediaUrl = it.url.resolution640x360,
+                                autoPlay = activity.showVideo() ||
                                                    it.config.autoPlay,
-                                needLoop = it.config.loop,
-                                jumpControls = it.config.jumpControls,
-                                playControls = it.config.playControls,
-                                progressBar = it.config.progressBar,
-                                playTime = it.config.playTime,
-                                soundControls = it.config.soundControls,
-                                showLastFrame = false,
-                                showSettings = false,
-                                isAudioEnabled = !activity.isMuteEnabled() ||
+                                loop = it.config.loop,
+                                showJumpControls = it.config.jumpControls,
+                                showPlayControls = it.config.playControls,
+                                showProgressBar = it.config.progressBar,
+                                showPlaybackTime = it.config.playTime,
+                                showSoundToggleButton = it.config.soundControls,
+                                enableNavigationGestures = false,
+                                showSeeMore = false,
+                                turnOnAudio = !activity.isSilentMode ||
                                         !it.config.muted,
-                                controllerHideOnTouch = 10000L,
-                                controllerShowTimeoutMs = 5000,
-                                controllerAutoShow = 10000
+                                staticMediaPlaybackLengthMs = 10000L,
+                                autoHideTimeoutMs = 5000,
+                                jumpToPositionByMs = 10000
                             )
                         }
 
@@ -90,11 +90,11 @@ class ProductDetailStateObserver<T>(private val activity: ProductDetailActivity)
                     // entries; a null URL adds an empty string.
                     if (productDetail.productImages.size == 1) {
                         productDetail.productImages.add(productDetail.imageLargeUrl ?: "")
-                        activity.setupProductImages(productDetail.productImages, productDetail.imageLargeUrl)
+                        activity.updateImages(productDetail.productImages, productDetail.imageLargeUrl)
                     } else {
-                        activity.setupProductImages(productDetail.productImages, productDetail.imageLargeUrl)
+                        activity.updateImages(productDetail.productImages, productDetail.imageLargeUrl)
                     }
-                } ?: activity.setupProductImages(productDetail.productImages, productDetail.imageLargeUrl)
+                } ?: activity.updateImages(productDetail.productImages, productDetail.imageLargeUrl)
 
                 (activity.findCachedViewById(R.id.txvNameProduct) as MaterialTextView)
                     .setOptionalText(productDetail.name)
@@ -103,9 +103,9 @@ class ProductDetailStateObserver<T>(private val activity: ProductDetailActivity)
                     val txvTagTitleDetail = activity.findCachedViewById(R.id.txvTagTitle) as MaterialTextView
                     txvTagTitleDetail.setTextColorTextView(
                         textColor = productDetail.textColor,
-                        backgroundTagBg = productDetail.backgroundColorTag,
-                        tag = productDetail.tagText,
-                        lnlTag = activity.findCachedViewById(R.id.lnlTag) as LinearLayoutCompat
+                        backgroundColor = productDetail.backgroundColorTag,
+                        tagText = productDetail.tagText,
+                        container = activity.findCachedViewById(R.id.lnlTag) as LinearLayoutCompat
                     )
 
                     (activity.findCachedViewById(R.id.lnlTag) as LinearLayoutCompat).show()
@@ -196,7 +196,7 @@ class ProductDetailStateObserver<T>(private val activity: ProductDetailActivity)
 
                 val pum = productDetail.pum
                 if (!pum.isNullOrEmpty() &&
-                    activity.featureFlags.value.isPumEnabled()
+                    activity.featureFlagsLazy.value.isEnabled()
                 ) {
                     val txvPumDescription = activity.findCachedViewById(R.id.txvPumDescription) as MaterialTextView
                     txvPumDescription.show()
@@ -209,13 +209,13 @@ class ProductDetailStateObserver<T>(private val activity: ProductDetailActivity)
 
                     // Both null assertions below depend on validateSaveMoney returning true only
                     // when price and specialPrice are non-null.
-                    if (activity.validateSaveMoney(productDetail, isAcquisitionProduct)) {
+                    if (activity.isSpecialPriceVisible(productDetail, isAcquisitionProduct)) {
                         show()
                     } else {
                         hide()
                     }
 
-                    setTextTextView(if (activity.validateSaveMoney(productDetail, isAcquisitionProduct)) {
+                    setTextTextView(if (activity.isSpecialPriceVisible(productDetail, isAcquisitionProduct)) {
                         activity.getString(R.string.general_save,
                             productDetail.price!!.priceMinus(productDetail.specialPrice!!).toPESOPrice())
                     } else {
@@ -319,7 +319,7 @@ class ProductDetailStateObserver<T>(private val activity: ProductDetailActivity)
                     // An empty non-null list neither shows nor hides the specifications group,
                     // leaving its prior visibility.
                     if (details.size > 0) {
-                        activity.setSpecificationsExpanded(false)
+                        activity.updateSpecifications(false)
                         (activity.findCachedViewById(R.id.txvShowMoreSpecifications) as MaterialTextView).show()
                         infoSpecificationsGroup.show()
                     }
@@ -329,12 +329,12 @@ class ProductDetailStateObserver<T>(private val activity: ProductDetailActivity)
 
                 // The view model is notified before the container is revealed and loading
                 // finishes.
-                activity.productDetailViewModel.onProductDetailLoaded()
+                activity.productDetailViewModel.emitProductEvent()
                 (activity.findCachedViewById(R.id.clProductDetailContainer) as ConstraintLayout).show()
                 (activity.findCachedViewById(R.id.fcContainerFragments) as FragmentContainerView).hide()
                 LoadingHelper.completeLoading(activity)
             }
-            is ProductDetailResult.ErrorDialog -> {
+            is ProductDetailResult.ErrorReturnResource -> {
                 val notFoundFragment = ProductNotFoundFragment()
                 val bundle = Bundle()
                 // These argument keys must match what ProductNotFoundFragment reads.

@@ -8,11 +8,11 @@ import io.embrace.android.embracesdk.ViewSwazzledHooks
 class ProductDetailTagClickListener(private val activity: ProductDetailActivity) : View.OnClickListener {
 
     private fun showTagDialog() {
-        val tag = activity.detailViewModel().productDetail?.tag
+        val tag = activity.productDetailViewModel.product?.tag
         TagDialog(activity).apply {
             // A missing tag, or any missing field, becomes an empty string, so the dialog still
             // opens.
-            setContent(title = tag?.title ?: "", message = tag?.description ?: "", tag = tag?.buttonText ?: "")
+            configure(tag?.title ?: "", tag?.description ?: "", tag?.buttonText ?: "")
             show()
         }
     }

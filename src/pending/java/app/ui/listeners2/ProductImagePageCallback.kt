@@ -10,9 +10,9 @@ class ProductImagePageCallback(private val activity: ProductDetailActivity) : Vi
      * Called when a page is selected; marks the active indicator and resets all the others.
      */
     override fun onPageSelected(position: Int) {
-        activity.getDotIndicator(position).apply {
+        activity.findDotIndicator(position)?.apply {
             // With a triangle indicator, the first page uses the triangle shape instead of a dot.
-            if (activity.hasTriangleIndicator() && position == 0) {
+            if (activity.isParallaxVideo() && position == 0) {
                 setDotIndicator(R.drawable.shape_triangle_active)
             } else {
                 setDotIndicator(R.drawable.shape_dot_active_main)
@@ -24,13 +24,13 @@ class ProductImagePageCallback(private val activity: ProductDetailActivity) : Vi
 
         // Index 0 is the triangle, so it gets the triangle inactive shape and the dot loop starts
         // at 1.
-        if (activity.hasTriangleIndicator() && position != 0) {
-            activity.getDotIndicator(0).apply {
+        if (activity.isParallaxVideo() && position != 0) {
+            activity.findDotIndicator(0)?.apply {
                 setDotIndicator(R.drawable.shape_triangle_inactive)
             }
             for (i in 1 until indicatorCount) {
                 if (i != position) {
-                    activity.getDotIndicator(i).apply {
+                    activity.findDotIndicator(i)?.apply {
                         setDotIndicator(R.drawable.shape_dot_inactive_main)
                     }
                 }
@@ -40,7 +40,7 @@ class ProductImagePageCallback(private val activity: ProductDetailActivity) : Vi
             // inactive dot.
             for (i in 0 until indicatorCount) {
                 if (i != position) {
-                    activity.getDotIndicator(i).apply {
+                    activity.findDotIndicator(i)?.apply {
                         setDotIndicator(R.drawable.shape_dot_inactive_main)
                     }
                 }

@@ -12,6 +12,6 @@ class ProductItemCountObserver(
 
     override fun onChanged(items: Int?) {
         // A null count shows as the text "null", because toString is called on the nullable value.
-        TextViewUtils.setText(activity.findViewById<MaterialTextView>(R.id.txvNumberItem), items.toString())
+        TextViewUtils.setText(activity.findViewById<MaterialTextView>(R.id.txvNumberItem)!!, items.toString())
     }
 }

@@ -5,7 +5,7 @@ import androidx.core.widget.NestedScrollView
 import com.google.android.material.textview.MaterialTextView
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.ProductDetailActivity
-import app.utils.getLocationInDescendantY
+import app.json.getRelativeTop as getLocationInDescendantY
 
 class SpecificationsToggleListener(
     private val activity: ProductDetailActivity
@@ -19,18 +19,18 @@ class SpecificationsToggleListener(
         // Set before the branch, so the flag is true while opening and is reset only at the end of
         // closing.
         activity.isSpecificationsVisible = true
-        val showMoreSpecifications = activity.findViewById<MaterialTextView>(R.id.txvShowMoreSpecifications)
+        val showMoreSpecifications = activity.findViewById<MaterialTextView>(R.id.txvShowMoreSpecifications)!!
         if (showMoreSpecifications.text == activity.getString(R.string.btn_view_more)) {
             showMoreSpecifications.text = activity.getString(R.string.btn_view_less)
-            activity.trackSpecifications("opened", "specifications")
+            activity.trackSectionEvent("opened", "specifications")
         } else {
-            val specificationsProduct = activity.findViewById<MaterialTextView>(R.id.txvSpecificationsProduct)
-            val mainScrollView = activity.findViewById<NestedScrollView>(R.id.nsvProductDetail)
+            val specificationsProduct = activity.findViewById<MaterialTextView>(R.id.txvSpecificationsProduct)!!
+            val mainScrollView = activity.findViewById<NestedScrollView>(R.id.nsvProductDetail)!!
             // Scroll back to where the specifications text starts inside the scroll view
             val lYPosition = getLocationInDescendantY(specificationsProduct, mainScrollView)
             showMoreSpecifications.text = activity.getString(R.string.btn_view_more)
-            activity.findViewById<NestedScrollView>(R.id.nsvProductDetail).smoothScrollTo(0, lYPosition)
-            activity.trackSpecifications("closed", "specifications")
+            activity.findViewById<NestedScrollView>(R.id.nsvProductDetail)!!.smoothScrollTo(0, lYPosition)
+            activity.trackSectionEvent("closed", "specifications")
             activity.isSpecificationsVisible = false
         }
     }

@@ -18,12 +18,12 @@ class SuggestedListVisibilityObserver(
     override fun onChanged(result: ProductsResult?) {
         when (result) {
             is ProductsResult.Success -> {
-                activity.cartViewModel.value.loadCartProducts(
+                activity.cartViewModelLazy.value.loadCartProducts(
                     CartProductsUpdater(activity, result.products)
                 )
             }
             is ProductsResult.Idle, is ProductsResult.Loading -> {
-                ViewVisibility.hide(activity.findViewById<ConstraintLayout>(R.id.cnlContainerSuggestedList))
+                ViewVisibility.hide(activity.findViewById<ConstraintLayout>(R.id.cnlContainerSuggestedList)!!)
             }
             else -> {}
         }

@@ -85,7 +85,7 @@ class HomeStoreActivity : BaseLifecycleActivity(), DeepLinkView, FeaturedView,
      * CartController is built from an activity that is not yet attached to its window.
      */
     init {
-        promotionsHelper.initialize()
+        promotionsHelper.subscribe()
     }
 
     private val cartPresenter: CartPresenter by lazy { CartPresenter(this) }
@@ -201,7 +201,7 @@ class HomeStoreActivity : BaseLifecycleActivity(), DeepLinkView, FeaturedView,
         createDisposable = AppEvents.events()
             .filter { event -> event is AppEvents.Event.ProductAdded }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ promotionsHelper.refresh() }, Throwable::printStackTrace)
+            .subscribe({ promotionsHelper.subscribeIfNeeded() }, Throwable::printStackTrace)
     }
 
     override fun onDestroy() {
@@ -224,7 +224,7 @@ class HomeStoreActivity : BaseLifecycleActivity(), DeepLinkView, FeaturedView,
 
     override fun onPause() {
         super.onPause()
-        promotionsHelper.release()
+        promotionsHelper.unsubscribe()
         // The store extra is removed so that a later resume or onNewIntent does not save the same
         // store again from a stale intent.
         intent.removeExtra("EXTRA_STORE")
@@ -238,7 +238,7 @@ class HomeStoreActivity : BaseLifecycleActivity(), DeepLinkView, FeaturedView,
         super.onResume()
 
         applyStoreColor()
-        promotionsHelper.refresh()
+        promotionsHelper.subscribeIfNeeded()
         runOnUiThread {
             hideNoInternetState()
         }

@@ -1,7 +1,7 @@
 package com.velrevo.presentation.views.activities
 
 import adapters.ProductsAdapter
-import adapters.SpecificationsAdapter
+import adapter.SpecificationsAdapter
 import app.analytics.events.ProductEventsTracker
 import app.analytics.events.ScreenEventsDispatcher
 import android.content.Context
@@ -57,7 +57,7 @@ import account.menu.ProductNotFoundFragment
 import io.reactivex.disposables.CompositeDisposable as b_2
 import io.reactivex.disposables.Disposable as c_2
 import app.product.SponsoredProductAdapter
-import utils.parametersOf
+import org.koin.core.parameter.parametersOf
 import app.video.VideoReproductionViewModel
 import app.presentation2.AcquisitionViewModel
 import app.presentation2.CartViewModel3
@@ -278,11 +278,11 @@ class ProductDetailActivity : AppCompatActivity(), ProductNotFoundFragment.Produ
                 productId: Long,
                 productName: String,
                 productPriceInfo: String,
-                video: TemplateVideo,
+                video: TemplateVideo?,
                 departmentId: Long,
                 shelfId: Long,
             ) {
-                VerticalVideoActivity.openVerticalVideo(
+                VerticalVideoActivity.launch(
                     this@ProductDetailActivity,
                     productId,
                     productName,
@@ -366,7 +366,7 @@ class ProductDetailActivity : AppCompatActivity(), ProductNotFoundFragment.Produ
                 ErrorConsumer.instance,
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 io.reactivex.internal.functions.Functions.emptyConsumer(),
-            ).also(disposables::a)
+            ).also(disposables::add)
 
         imvAddProduct
             .clicks()
@@ -376,7 +376,7 @@ class ProductDetailActivity : AppCompatActivity(), ProductNotFoundFragment.Produ
                 ErrorConsumer.instance,
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 io.reactivex.internal.functions.Functions.emptyConsumer(),
-            ).also(disposables::a)
+            ).also(disposables::add)
 
         txvShowMoreDetail
             .clicks()
@@ -386,7 +386,7 @@ class ProductDetailActivity : AppCompatActivity(), ProductNotFoundFragment.Produ
                 ErrorConsumer.instance,
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 io.reactivex.internal.functions.Functions.emptyConsumer(),
-            ).also(disposables::a)
+            ).also(disposables::add)
 
         txvTextIsBestPrice
             .clicks()
@@ -396,7 +396,7 @@ class ProductDetailActivity : AppCompatActivity(), ProductNotFoundFragment.Produ
                 ErrorConsumer.instance,
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 io.reactivex.internal.functions.Functions.emptyConsumer(),
-            ).also(disposables::a)
+            ).also(disposables::add)
 
         btnAddToCartDetail
             .clicks()
@@ -406,7 +406,7 @@ class ProductDetailActivity : AppCompatActivity(), ProductNotFoundFragment.Produ
                 ErrorConsumer.instance,
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 io.reactivex.internal.functions.Functions.emptyConsumer(),
-            ).also(disposables::a)
+            ).also(disposables::add)
 
         lnlTag.setOnClickListener(ProductDetailTagClickListener(this))
         txvShowMoreSpecifications.setOnClickListener(SpecificationsToggleListener(this))
@@ -469,7 +469,7 @@ class ProductDetailActivity : AppCompatActivity(), ProductNotFoundFragment.Produ
         // Pressing volume up while the ringer is silent or on vibrate moves the players to Ready.
         // The key still goes to the default handler afterwards, so the volume also changes.
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP && isSilentMode) {
-            productsAdapter.playerStates.e(LanroRexFragment.PlayerState.Ready)
+            productsAdapter.playerStates.onNext(LanroRexFragment.PlayerState.Ready)
         }
         return super.onKeyDown(keyCode, event)
     }
@@ -488,10 +488,10 @@ class ProductDetailActivity : AppCompatActivity(), ProductNotFoundFragment.Produ
         // Fires a screen-tracking event on every resume, not just once per launch.
         screenEventsDispatcherLazy.value.trackScreen("modal_product_detail", true)
         AppEvents
-            .applicationEvents()
-            .filter(EventTypeFilter.instance)
+            .events()
+            .filter(EventTypeFilter)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(ProductDetailEventConsumer(this), ThrowableLogger.instance, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+            .subscribe(ProductDetailEventConsumer(this), ThrowableLogger::invoke, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             .also { eventsSubscription = it }
         // Replays the product event on resume only once the product has loaded. On first launch
         // this is skipped and the load result takes over.
@@ -717,4 +717,45 @@ class ProductDetailActivity : AppCompatActivity(), ProductNotFoundFragment.Produ
     val isSilentMode
         get() = audioManagerLazy.value.ringerMode == AudioManager.RINGER_MODE_SILENT ||
             audioManagerLazy.value.ringerMode == AudioManager.RINGER_MODE_VIBRATE
+
+    /** The video settings of the first media page. */
+    val videoPlayer: ProductsAdapter
+        get() = productsAdapter
+
+    /** Set while a change of store is waiting for its result. */
+    var isStorePending = false
+
+    /** True while the whole list of specifications shows; setting it shows all or only the first. */
+    var isSpecificationsVisible = false
+        set(value) {
+            field = value
+            updateSpecifications(value)
+        }
+
+    /** Set when the result of the screen must not close it. */
+    var skipClose = false
+
+    /** The acquisition discount's taps go to the click subscriptions of the screen. */
+    val acquisitionDiscountListener: b_2
+        get() = disposables
+
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
+    /** The store id that start() keeps under "position". */
+    fun storeId(): Int = intent?.extras?.getInt("position") ?: 0
+
+    fun deepLink(): Boolean = intent?.extras?.getBoolean("isDeepLink") ?: false
+
+    /** The store is ready again after a change: the product is loaded for it. */
+    fun onStoreReady() {
+        isStorePending = false
+        productDetailViewModel.loadProductDetail(productId())
+    }
+
+    /** Reports a section of the detail (details, specifications) being opened or closed. */
+    fun trackSectionEvent(action: String, section: String) {
+        productDetailViewModel.product?.let {
+            productEventsTracker.trackSectionToggled(it.id, action, section)
+        }
+    }
 }

@@ -26,7 +26,7 @@ import banner.listeners.ErrorStackTracePrinter
 import banner.listeners.RetryEventFilter
 import banner.listeners.ThrowableStackTracePrinter
 import com.velrevo.R
-import extensions.BundleBuilder
+import utils.BundleBuilder
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -43,16 +43,16 @@ class BannerDetailActivity : AppCompatActivity() {
      */
     private val viewModelStore = g0_2()
     private val bannerViewModel: StoreChangeViewModel by viewModel()
-    private val detailViewModel: BannerDetailViewModel by viewModel { parametersOf(viewModelStore) }
+    val detailViewModel: BannerDetailViewModel by viewModel { parametersOf(viewModelStore) }
     private val bannerConfig: StoreDataViewModel by viewModel()
-    private val cartRepository: ProductEventsTracker by inject()
-    private val analyticsTracker: ScreenEventsDispatcher by inject()
+    val cartRepository: ProductEventsTracker by inject()
+    val analyticsTracker: ScreenEventsDispatcher by inject()
 
     private val audioManager by lazy {
         getSystemService(Context.AUDIO_SERVICE) as AudioManager
     }
 
-    private fun getBannerId(): Long {
+    fun getBannerId(): Long {
         // A launch without "bannerId" loads banner 0.
         return intent.getLongExtra("bannerId", DEFAULT_FLAG.toLong())
     }
@@ -107,8 +107,8 @@ class BannerDetailActivity : AppCompatActivity() {
         disposables.add(
             AppEvents.applicationEvents
                 .applySchedulers(Schedulers.io(), AndroidSchedulers.mainThread())
-                .filter(ActionEventFilter.instance)
-                .subscribe(BannerDetailEventHandler(this), ThrowableStackTracePrinter.instance)
+                .filter(ActionEventFilter())
+                .subscribe(BannerDetailEventHandler(this), ThrowableStackTracePrinter::invoke)
         )
 
         // Kept apart from the other subscriptions because onPause clears it while the activity is
@@ -116,8 +116,8 @@ class BannerDetailActivity : AppCompatActivity() {
         pauseDisposables.add(
             AppEvents.applicationEvents
                 .applySchedulers(Schedulers.io(), AndroidSchedulers.mainThread())
-                .filter(RetryEventFilter.instance)
-                .subscribe(BannerDetailReloadHandler(this), ErrorStackTracePrinter.instance)
+                .filter(RetryEventFilter())
+                .subscribe(BannerDetailReloadHandler(this), ErrorStackTracePrinter::invoke)
         )
 
         detailViewModel.bannerDetailLiveData.observe(this, BannerDetailUiStateObserver(this))
@@ -157,6 +157,8 @@ class BannerDetailActivity : AppCompatActivity() {
         playbackController.subscribeIfNeeded()
         cvBannerVolumetricWeightDetailBanner.bindVolumetricWeight()
     }
+
+    fun findCachedViewById(id: Int): android.view.View? = findViewById(id)
 
     companion object {
         private const val DEFAULT_FLAG = 0

@@ -49,7 +49,7 @@ class ChannelsComponent @JvmOverloads constructor(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
-        findViewById<RecyclerView>(R.id.rcvChannels).apply {
+        findViewById<RecyclerView>(R.id.rcvChannels)!!.apply {
             setHasFixedSize(true)
             // Stable ids are set before the adapter is attached, because RecyclerView rejects the
             // change once the adapter has observers.
@@ -58,7 +58,7 @@ class ChannelsComponent @JvmOverloads constructor(
             addItemDecoration(ChannelItemDecoration(this.context, 1))
             layoutManager = linearLayoutManager
         }
-        // Preview only: six sample channels with ids 0 to 5, with the urgency flag on even ids.
+        // Preview only: six sample channels with ids 0 to 5, with the status flag on even ids.
         if (isInEditMode) {
             val channels: MutableList<Channel> = mutableListOf()
             for (i in 0..5) {
@@ -66,14 +66,14 @@ class ChannelsComponent @JvmOverloads constructor(
                 channels.add(
                     Channel(
                         id = i.toLong(),
-                        placementId = i.toLong(),
+                        brandId = null,
+                        brandName = null,
+                        name = "channel $i",
                         title = "channel $i",
-                        iconImage = "channel $i",
-                        backgroundImage = "channel $i",
-                        deepLink = "channel $i",
-                        priority = i,
-                        urgencyIcon = (i % 2 == 0),
-                        channelId = i.toLong(),
+                        urlLogo = "channel $i",
+                        position = i,
+                        status = (i % 2 == 0),
+                        activeStoryId = i.toLong(),
                         placement = placement
                     )
                 )
