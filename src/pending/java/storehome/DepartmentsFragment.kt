@@ -26,6 +26,10 @@ import app.analytics.events.ProductEventsTracker
 import app.analytics.events.ScreenEventsDispatcher
 import app.ui.util.gone
 import app.ui.util.visible
+import app.state.DepartmentState
+import app.util.Event
+import com.velrevo.presentation.models.DepartmentModel
+import state.GiftState
 import app.banners.api.setFadingBackground
 import app.banners.api.setGradientBackground
 import org.koin.android.ext.android.inject
@@ -92,7 +96,7 @@ class DepartmentsFragment : Fragment() {
 
         binding!!.txvLaunchSearchDepartments.text = getString(
             R.string.title_search_home_store,
-            storeViewModel.storeData.name
+            storeViewModel.getStoreData().name
         )
 
         // Subscriptions outlive the view and are disposed only in onDestroy, so this guard keeps a
@@ -102,7 +106,7 @@ class DepartmentsFragment : Fragment() {
                 io.reactivex.disposables.CompositeDisposable().apply {
                     // Reloads the departments when a matching application event arrives
                     AppEvents.applicationEvents
-                        .filter(SuccessEventPredicate).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+                        .filter(SuccessEventPredicate()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                             {
                                 departmentsViewModel.loadDepartments()
                             },
@@ -133,7 +137,7 @@ class DepartmentsFragment : Fragment() {
             // Every view referenced by the constraint group opens search, so tapping anywhere in
             // the launch area behaves the same.
             group.referencedIds.forEach { id ->
-                group.rootView.findViewById<View>(id).clicks()
+                group.rootView.findViewById<View>(id)!!.clicks()
                     .throttleFirst(500L, TimeUnit.MILLISECONDS)
                     .subscribe(
                         { findNavController().navigate(DepartmentsFragmentDirections.actionDepartmentsFragmentToSearchFragment()) },
@@ -194,8 +198,9 @@ class DepartmentsFragment : Fragment() {
         // trigger navigation while the view is torn down and rebuilt.
         adapter.selection.observe(
             this,
-            object : Observer<Department> {
-                override fun onChanged(department: Department) {
+            object : Observer<Event<DepartmentModel>> {
+                override fun onChanged(event: Event<DepartmentModel>) {
+                    val department = event.getContentIfNotHandled() ?: return
                     findNavController().navigate(
                         DepartmentsFragmentDirections.actionDepartmentsFragmentToDepartmentsDetailsFragment(
                             department.id,
@@ -208,36 +213,35 @@ class DepartmentsFragment : Fragment() {
 
         departmentsViewModel.departmentsLiveData.observe(
             viewLifecycleOwner,
-            object : Observer<Result<List<Department>, Exception>> {
+            object : Observer<DepartmentState> {
                 // A progress state leaves the current views untouched; failure shows the retry
-                // panel with the exception message, which may be null.
-                override fun onChanged(state: Result<List<Department>, Exception>) = when (state) {
-                    is Success -> {
+                // panel with the error's message.
+                override fun onChanged(state: DepartmentState) = when (state) {
+                    is DepartmentState.Success -> {
                         showContent()
-                        adapter.departments = state.result.toMutableList()
+                        adapter.departments.clear()
+                        adapter.departments.addAll(state.departments.map { DepartmentModel(it.id, it.name, it.imageListAppUrl.orEmpty()) })
+                        adapter.notifyDataSetChanged()
                         // Stored in the view model's saved state so it survives process recreation
                         // and suppresses the reload in onResume.
                         departmentsViewModel.savedState.set("ALREADY_LOADED_DEPARTMENTS", true)
                     }
-                    is InProgress -> Unit
-                    is Failed -> showNoInternet(state.reason.message)
+                    is DepartmentState.DepartmentLoading -> Unit
+                    is DepartmentState.ErrorReturnResource -> showNoInternet(getString(state.resource))
+                    is DepartmentState.ErrorReturnMessage -> showNoInternet(state.message)
                 }
             }
         )
 
         searchViewModel.campaignsState.observe(
             viewLifecycleOwner,
-            object : Observer<Result<GiftBackground?, Exception>> {
-                override fun onChanged(t: Result<GiftBackground?, Exception>) {
+            object : Observer<GiftState> {
+                override fun onChanged(t: GiftState) {
                     when (t) {
-                        is Success -> {
-                            // The gift background is shown only when a campaign background exists;
-                            // a null result or a failure hides it.
-                            binding!!.viewBackgroundGift.visibility =
-                                if (t.result != null) View.VISIBLE else View.GONE
-                        }
-                        is InProgress -> Unit
-                        is Failed -> binding!!.viewBackgroundGift.visibility = View.GONE
+                        // The gift shows once the store's campaigns are loaded; a failure hides it.
+                        is GiftState.Idle -> binding!!.viewBackgroundGift.visibility = View.VISIBLE
+                        is GiftState.Loading -> Unit
+                        is GiftState.Failed -> binding!!.viewBackgroundGift.visibility = View.GONE
                     }
                 }
             }
@@ -262,7 +266,7 @@ class DepartmentsFragment : Fragment() {
         binding.sfDepartments.gone()
         binding.rcvDepartments.visible()
         // Called after hiding so the shimmer animation stops rather than running invisibly.
-        binding.sfDepartments.c()
+        binding.sfDepartments.stopShimmer()
     }
 
     /**
@@ -276,14 +280,14 @@ class DepartmentsFragment : Fragment() {
      */
     private fun bindStoreColors() {
         val binding = binding!!
-        val storeData = storeViewModel.storeData
+        val storeData = storeViewModel.getStoreData()
         binding.txvTitleDepartments.text = getString(R.string.title_departments)
         // Color.parseColor throws IllegalArgumentException if the store colour is not a valid
         // colour string.
         binding.viewToolbarFake.setBackgroundColor(Color.parseColor(storeData.color))
         binding.viewFake.setBackgroundColor(Color.parseColor(storeData.color))
         binding.mcGradientDepartments.setGradientBackground(storeData.color, storeData.secondaryColor)
-        binding.cvCartIcon.refresh()
+        binding.cvCartIcon.observeCartCounter()
         binding.mcvFading.setFadingBackground(getStoreType(), storeData.color, storeData.secondaryColor)
     }
 

@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,14 +25,14 @@ import com.velrevo.presentation.models.Store
 import com.velrevo.presentation.models.stories.ChannelArguments
 import com.velrevo.presentation.views.activities.ChannelsActivity
 import com.velrevo.presentation.views.activities.ProductDetailActivity
-import app.binding.HomeSectionsBinding
+import app.binding.FragmentFeaturedBinding as HomeSectionsBinding
 import app.dialogs.DeepLinkErrorDialog
 import app.departments.DepartmentAdapter
 import app.departments.HomeAlwaysProductsAdapter
 import dialogs.InfoDialog
-import events.ApplicationEvent
+import app.events.AppEvents
 import app.department.MainThreadUtils
-import events.StoreEvent
+import app.events.ProductEvents
 import app.ui.util.gone
 import app.ui.util.invisible
 import app.ui.util.visible
@@ -46,9 +47,9 @@ import tooltip.Tooltip
 import tooltip.TooltipGravity
 import extensions.dpToPx
 import app.banners.api.setGradientBackground
-import app.banners.api.setStoreFading
+import app.banners.api.setFadingBackground as setStoreFading
 import app.util.Event
-import util.stateParameters
+import org.koin.core.parameter.parametersOf as stateParameters
 import app.presentation2.AcquisitionViewModel
 import app.presentation2.ActionsViewModel
 import app.presentation2.AddressNavigationViewModel
@@ -87,8 +88,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         getSharedViewModel<AddressNavigationViewModel>()
     }
 
-    private val channelsViewModel: ChannelsViewModel by androidx.fragment.app.FragmentViewModelLazyKt.a(
-        this,
+    private val channelsViewModel: ChannelsViewModel by createViewModelLazy(
         ChannelsViewModel::class,
         { requireActivity().viewModelStore },
         { ChannelsViewModel.ChannelsViewModelFactory(this) }
@@ -112,7 +112,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
     private val alwaysProductsAdapter: HomeAlwaysProductsAdapter by lazy {
         // The multi-store flag is read once when the adapter is first used. Later changes do not
         // reach the adapter.
-        HomeAlwaysProductsAdapter(this, locationViewModel.isMultiStore())
+        HomeAlwaysProductsAdapter(this, locationViewModel.isEnabled())
     }
 
     private var disposables: io.reactivex.disposables.CompositeDisposable? = null
@@ -236,11 +236,11 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
             if (titleView.lineCount >= 2) {
                 // The start constraint set is changed directly, so the taller background applies
                 // when the motion layout is in or returns to that state.
-                val constraintSet = currentBinding.featuredMotionLayout.x_3?.b(R.id.start)
+                val constraintSet = currentBinding.featuredMotionLayout.getConstraintSet(R.id.start)
                 if (constraintSet != null) {
                     // A title of 2 or more lines sets the header background height in the start
                     // state to 200 dp.
-                    constraintSet.h(R.id.viewBackground).d.d = dpToPx(200)
+                    constraintSet.constrainHeight(R.id.viewBackground, dpToPx(200))
                 }
             }
         }, 300L)
@@ -252,10 +252,9 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
             ProductDetailActivity.start(
                 it,
                 product.id,
-                storeType = product.suggested ?: 0,
-                position = position,
-                isFromSearch = false,
-                isComesFromAlwaysProducts = fromAlwaysProducts,
+                suggested = product.suggested ?: 0,
+                storeId = position,
+                showVideo = false,
                 departmentId = product.departmentId ?: 0L,
                 shelfId = product.shelfId ?: 0L
             )
@@ -268,27 +267,27 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         hideNoInternetState()
         val includeNoInternetBinding = binding!!.includeNoInternetConnection
         includeNoInternetBinding.noInternetConnectionContainer.visible()
-        binding!!.featuredMotionLayout.O(R.id.init, false)
+        binding!!.featuredMotionLayout.enableTransition(R.id.init, false)
         binding!!.gpContainerSearchViews.gone()
         includeNoInternetBinding.txvCampaignDescription.text = message
     }
 
     private fun showDeepLinkNotFoundDialog() {
         val dialog = DeepLinkErrorDialog()
-        dialog.setContentType(getString(R.string.deeplink_content_type_story))
-        dialog.setOnCloseListener { productsViewModel.trackDeepLinkNotFound() }
+        dialog.setTitle(getString(R.string.deeplink_content_type_story))
+        dialog.setDismissAction { productsViewModel.trackDeeplinkNotFound() }
         dialog.show(childFragmentManager, "DeepLinkNotFoundDialog")
     }
 
     private fun hideNoInternetState() {
         binding!!.includeNoInternetConnection.noInternetConnectionContainer.gone()
         binding!!.gpContainerSearchViews.visible()
-        binding!!.featuredMotionLayout.O(R.id.init, true)
+        binding!!.featuredMotionLayout.enableTransition(R.id.init, true)
         binding!!.nsvFeatured.visible()
         // The shimmer placeholder is hidden whenever the error state is left, even if no content
         // has arrived yet.
         binding!!.clContainerShimmerFeatured.gone()
-        binding!!.clContainerShimmerFeatured.c()
+        binding!!.clContainerShimmerFeatured.stopShimmer()
     }
 
     override fun onViewAllClicked() {
@@ -297,18 +296,18 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
     }
 
     override fun onAddProduct(product: ProductModel, position: Int) {
-        MainThreadUtils.canAddProduct(product) {
+        ProductEvents.selectProduct(product) {
             if (it) {
-                // The add is tracked with quantity 1 and only when canAddProduct reports true.
-                productsViewModel.trackAddProduct(product, 1, position, 0, storyId)
+                // The add is tracked with quantity 1 and only when the cart reports it added.
+                productsViewModel.trackProductOrigin(product, 1, position, 0, storyId)
             }
         }
     }
 
     override fun onRemoveProduct(product: ProductModel) {
-        MainThreadUtils.canRemoveProduct(product) {
-            // The removal is tracked with quantity 1 and only when canRemoveProduct reports true.
-            if (it) productsViewModel.trackRemoveProduct(product, 1)
+        ProductEvents.removeProduct(product) {
+            // The removal is tracked with quantity 1 and only when the cart reports it removed.
+            if (it) productsViewModel.trackProductRemoved(product, 1)
         }
     }
 
@@ -342,7 +341,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         super.onDetach()
         // Channels for the store home placement are cleared when the fragment leaves its activity,
         // so the next attach loads them again.
-        channelsViewModel.clearChannels(Placement.STORE_HOME)
+        channelsViewModel.deleteChannels(Placement.STORE_HOME)
     }
 
     override fun onResume() {
@@ -350,17 +349,17 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         // The header is rebound on every resume so that name, colors and delivery text reflect any
         // change made while the screen was hidden.
         bindStoreHeader()
-        binding!!.cvShoppingCart.refreshCounter()
+        binding!!.cvShoppingCart.observeCartCounter()
         // The channels view model is kept in the activity's ViewModelStore, so loaded channels
         // outlive this fragment's view. They are only requested when none are cached yet.
-        if (channelsViewModel.currentChannels() == null) {
+        if (channelsViewModel._channels.value == null) {
             channelsViewModel.loadChannels(Placement.STORE_HOME)
         }
-        binding!!.componentNextTime.updateNextSlot()
+        binding!!.componentNextTime.subscribeToSlots()
         analyticsTracker.trackScreen("featured")
         // A missing "fromDeepLink" argument is tracked as false.
-        productsViewModel.trackFeaturedViewed(arguments?.getBoolean("fromDeepLink") ?: false)
-        // The featured content loads only once per view model unless a RefreshHome event triggers
+        productsViewModel.trackStoreOpened(storeInfoViewModel.storeInfo().name, arguments?.getBoolean("fromDeepLink") ?: false)
+        // The featured content loads only once per view model unless a change of store triggers
         // another load.
         if (!featuredViewModel.isLoaded()) featuredViewModel.load()
     }
@@ -370,10 +369,10 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         with(binding!!) {
             // Until departments arrive, the content stays invisible and the shimmer is shown.
             nsvFeatured.invisible()
-            featuredMotionLayout.O(R.id.init, false)
+            featuredMotionLayout.enableTransition(R.id.init, false)
             clContainerShimmerFeatured.visible()
-            clContainerShimmerFeatured.c()
-            clContainerShimmerFeatured.b()
+            clContainerShimmerFeatured.stopShimmer()
+            clContainerShimmerFeatured.startShimmer()
         }
         with(binding!!.rcvDepartments) {
             layoutManager = GridLayoutManager(this.context, 3)
@@ -393,23 +392,23 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         if (disposables == null) {
             disposables = io.reactivex.disposables.CompositeDisposable().apply {
                 add(
-                    ApplicationEvent.getEvents()
-                        .g { it is ApplicationEvent.RefreshHome }
-                        .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    AppEvents.applicationEvents
+                        .filter { it is AppEvents.Event.StoreChanged }
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe({ featuredViewModel.load() }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
             }
 
             disposables?.add(
-                StoreEvent.rxStoreEvent.hide()
-                    .i(StoreEvent.Event.StoreChanged::class.java)
-                    .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                AppEvents.applicationEvents
+                    .ofType(AppEvents.Event.StoreChanged::class.java)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe({ loadDepartmentsIfNeeded() }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             )
 
             disposables?.add(
-                ApplicationEvent.getNotificationEvents()
-                    .g { it is ApplicationEvent.NotificationEvent.ClearCart }
+                ProductEvents.rxCartEvent
+                    .filter { it is ProductEvents.ProductEvent.CartCleared }
                     .applySchedulers()
                     .subscribe({ alwaysProductsAdapter.notifyDataSetChanged() }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             )
@@ -437,7 +436,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
             // Every view referenced by the launch-search group gets the same search click handler.
             referencedIds.forEach { id ->
                 compositeDisposable.add(
-                    rootView.findViewById<View>(id).clicks()
+                    rootView.findViewById<View>(id)!!.clicks()
                         .throttleFirst(500L, TimeUnit.MILLISECONDS)
                         .subscribe({ storeHomeViewModel.onSearchClicked() }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
@@ -475,8 +474,8 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
 
         lifecycle.addObserver(currentBinding.bannerComponent)
 
-        currentBinding.componentNextTime.openDialogNotAvailableDelivery.observe(viewLifecycleOwner) { (titleRes, message) ->
-            showInfoDialog(titleRes, message)
+        currentBinding.componentNextTime.openDialogNotAvailableDelivery.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { (titleRes, message) -> showInfoDialog(titleRes, message) }
         }
         currentBinding.componentNextTime.openNextAvailableDeliveryActivity.observe(viewLifecycleOwner) {
             storeHomeViewModel.onNextAvailableDelivery()
@@ -493,8 +492,8 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
             showNoInternetState(message)
         }
 
-        currentBinding.componentNextTime.openDialogNotAvailableDelivery.observe(viewLifecycleOwner) { (titleRes, message) ->
-            showInfoDialog(titleRes, message)
+        currentBinding.componentNextTime.openDialogNotAvailableDelivery.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { (titleRes, message) -> showInfoDialog(titleRes, message) }
         }
         currentBinding.componentNextTime.openNextAvailableDeliveryActivity.observe(viewLifecycleOwner) {
             storeHomeViewModel.onNextAvailableDelivery()
@@ -505,7 +504,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         }
 
         // Opens the channel requested through a deep link once channels are loaded
-        channelsViewModel.channels.observe(viewLifecycleOwner) { channels ->
+        channelsViewModel._channels.observe(viewLifecycleOwner) { channels ->
             val id = channelId
             // Bundle.getLong returns 0 for a missing key, so channelId is non-null whenever
             // arguments exist. A value of 0 therefore means no channel was requested.
@@ -529,7 +528,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         }
 
         val bannerComponent = binding!!.bannerComponent
-        bannerComponent.setOrigin("store")
+        bannerComponent.setScreen("store")
         bannerComponent.loadBanners()
     }
 }

@@ -1,5 +1,6 @@
 package app.home
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.extensions.toServiceException
@@ -20,6 +21,13 @@ class HomeDepartmentsViewModel(
     private val savedStateHandle: SavedStateHandle
 ) :
     DisposableViewModel() {
+
+    val departmentsLiveData: LiveData<DepartmentState>
+        get() = _departmentsLiveData
+
+    /** Remembers, across process death, whether the departments were loaded. */
+    val savedState: SavedStateHandle
+        get() = savedStateHandle
 
     companion object {
         /**

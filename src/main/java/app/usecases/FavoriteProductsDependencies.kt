@@ -1,5 +1,8 @@
 package app.usecases
 
+import com.velrevo.domain.models.favoriteProducts.FavoriteProduct
+import io.reactivex.Single
+
 import app.store.repository.AvailabilityChecker
 import app.contracts.AuthTokenStore
 import app.contracts.CampaignStyleService
@@ -15,4 +18,14 @@ class FavoriteProductsDependencies(
     val storeRepository: StoreSessionStore,
     val tokenRepository: AuthTokenStore,
     val tagRepository: CampaignStyleService
-)
+) {
+
+    /** The first page of the user's favourite products, at most [FAVORITES_LIMIT] of them. */
+    fun getFavoriteProducts(): Single<List<FavoriteProduct>> = Single.defer {
+        favoriteProductsRepository.getFavouriteProducts(tokenRepository.getAuthToken(), 1, FAVORITES_LIMIT)
+    }
+
+    companion object {
+        const val FAVORITES_LIMIT = 60
+    }
+}

@@ -17,7 +17,7 @@ class AddProductHandler<T>(private val holder: HomeAlwaysProductsAdapter.Product
                 )
             }
         } else {
-            holder.adapter.listener.onMoreProductsClicked()
+            holder.adapter.listener.onViewAllClicked()
         }
     }
 }

@@ -9,7 +9,7 @@ class DecrementQuantityHandler<T>(private val holder: HomeAlwaysProductsAdapter.
         val product = holder.adapter.products[holder.bindingAdapterPosition]
         // Reports a copy with one fewer unit; the product in the list is left unchanged.
         product?.copy(cartQuantity = product.cartQuantity - 1)?.let {
-            holder.adapter.listener.onProductQuantityChanged(it, holder.bindingAdapterPosition)
+            holder.adapter.listener.onRemoveProduct(it)
         }
     }
 }

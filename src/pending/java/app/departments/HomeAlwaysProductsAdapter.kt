@@ -229,11 +229,11 @@ class HomeAlwaysProductsAdapter : RecyclerView.Adapter<HomeAlwaysProductsAdapter
     interface HomeAlwaysProductsListener {
         fun onProductClicked(product: ProductModel, position: Int, fromAlwaysProducts: Boolean)
 
-        fun onProductAdded(productModel: ProductModel, position: Int, isFirstOrder: Boolean)
+        fun onAddProduct(product: ProductModel, position: Int)
 
-        fun onMoreProductsClicked()
+        fun onViewAllClicked()
 
-        fun onProductQuantityChanged(productModel: ProductModel, position: Int)
+        fun onRemoveProduct(product: ProductModel)
     }
 
     inner class ProductViewHolder(
@@ -309,7 +309,7 @@ class HomeAlwaysProductsAdapter : RecyclerView.Adapter<HomeAlwaysProductsAdapter
         fun showQuantityControls(newProduct: ProductModel, position: Int) {
             binding.btnAddProduct.gone()
             binding.clAddDecreaseProducts.visible()
-            listener.onProductQuantityChanged(newProduct, position)
+            listener.onAddProduct(newProduct, position)
         }
 
     }

@@ -1,5 +1,8 @@
 package app.usecases
 
+import com.velrevo.domain.models.ProductDetail
+import io.reactivex.Single
+
 import app.contracts.AuthTokenStore as AuthTokenProvider
 import app.contracts.ProductDetailService as ProductDetailFetcher
 import app.contracts.CampaignStyleService as TagMapper
@@ -13,4 +16,10 @@ class ProductDetailUseCase(
     val zoneIdRepository: ZoneIdChecker,
     val tagRepository: TagMapper,
     val tokenRepository: AuthTokenProvider
-)
+) {
+
+    /** The detail of product [productId] in the selected store, for the user's zone. */
+    fun getProductDetail(productId: Long): Single<ProductDetail> = Single.defer {
+        productDetailRepository.fetchProductDetail(tokenRepository.getAuthToken(), productId, zoneIdRepository.check(false))
+    }
+}

@@ -82,18 +82,20 @@ class ProductEventsTracker(
             mapOf("videoId" to videoId, "duration" to duration, "secondsPlayed" to secondsPlayed, "played" to playedPercentage)
         )
 
-    /** A product added to the cart from its detail, with where the user came from. */
+    /** A product added to the cart, at [position] of the list it was added from, with where the user came from. */
     fun trackProductOrigin(
         product: ProductModel,
         quantity: Int,
-        isBasketUpdate: Boolean?,
-        storeId: Int,
-        deepLink: Boolean,
-        storyChannelId: Long?
+        position: Int? = null,
+        storeId: Int = 0,
+        storyChannelId: Long? = null,
+        deepLink: Boolean = false,
+        isBasketUpdate: Boolean? = null,
+        departmentId: Long? = null
     ) = logProductEvent(
-        "product_added", product, 0,
+        "product_added", product, position ?: 0,
         mapOf("quantity" to quantity, "basketUpdate" to isBasketUpdate, "storeId" to storeId,
-            "isDeepLink" to deepLink, "storyChannelId" to storyChannelId)
+            "isDeepLink" to deepLink, "storyChannelId" to storyChannelId, "departmentId" to departmentId)
     )
 
     /** A product taken out of the cart. */
@@ -112,6 +114,9 @@ class ProductEventsTracker(
         "product_viewed", product, position,
         mapOf("storeId" to storeId, "isDeepLink" to (isDeepLink || deepLink), "storyChannelId" to storyChannelId)
     )
+
+    /** The store's list of departments shown. */
+    fun departmentMenuViewed() = logStoreEvent("department_menu_viewed", emptyMap())
 
     private fun logProductEvent(name: String, product: ProductModel, position: Int, extra: Map<String, Any?>) {
         val registry = EventRegistry()
