@@ -8,7 +8,6 @@ import analytics.UserProperties
 import analytics.base.AnalyticsMenuWrapper
 import app.usecases.ConfigUseCase
 import app.usecases.ProductOriginDataUseCase
-import com.velrevo.presentation.models.ProductModel
 
 /**
  * Tracker for product, store, story and banner events. The event builders of this package take it
@@ -32,6 +31,64 @@ class ProductEventsTracker(
             val eventParameters = this
             eventParameters.putParameter("screen", screenEventsDispatcher.getScreenName())
             addDefaultParameters(eventParameters)
+        }
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
+
+    /** A sponsored product shown on the detail of product [productId], at [position] of its list. */
+    fun trackProductViewedSponsored(position: Int, productId: Long, product: com.velrevo.presentation.models.ProductModel) =
+        logProductEvent("product_viewed_sponsored", product, position, mapOf("detailProductId" to productId))
+
+    /** A product's detail text opened or closed. */
+    fun trackMoreDetailToggled(productId: Long, productName: String?, department: String?) =
+        logStoreEvent("product_detail_toggled", mapOf("productId" to productId, "name" to productName, "department" to department))
+
+    /** A section of a product's detail ([section]: details or specifications) opened or closed ([action]). */
+    fun trackSectionToggled(productId: Long, action: String, section: String) =
+        logStoreEvent("product_section_toggled", mapOf("productId" to productId, "action" to action, "section" to section))
+
+    /** The product video was left: times in whole seconds, and how many times it played to its end. */
+    fun trackProductVideoExited(videoId: String, duration: Int, secondsPlayed: Int, playedPercentage: Int) =
+        logStoreEvent(
+            "product_video_exited",
+            mapOf("videoId" to videoId, "duration" to duration, "secondsPlayed" to secondsPlayed, "played" to playedPercentage)
+        )
+
+    /** A product taken out of the cart. */
+    fun trackProductRemoved(product: com.velrevo.presentation.models.ProductModel, quantity: Int) =
+        logProductEvent("product_removed", product, 0, mapOf("quantity" to quantity))
+
+    /** A product's detail shown. */
+    fun trackProductViewed(
+        product: com.velrevo.presentation.models.ProductModel,
+        position: Int,
+        storeId: Int,
+        isDeepLink: Boolean,
+        deepLink: Boolean,
+        storyChannelId: Long?
+    ) = logProductEvent(
+        "product_viewed", product, position,
+        mapOf("storeId" to storeId, "isDeepLink" to (isDeepLink || deepLink), "storyChannelId" to storyChannelId)
+    )
+
+    /** The store's list of departments shown. */
+    fun departmentMenuViewed() = logStoreEvent("department_menu_viewed", emptyMap())
+
+    private fun logProductEvent(name: String, product: com.velrevo.presentation.models.ProductModel, position: Int, extra: Map<String, Any?>) {
+        val registry = EventRegistry()
+        registry.addPlatformEvents(context, name) { eventContext ->
+            ProductProperties(this@ProductEventsTracker, product.name.orEmpty(), product.price, product.specialPrice, product.id, position)
+                .invoke(this, eventContext)
+            extra.forEach { (key, value) -> putParameter(key, value) }
+        }
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
+
+    private fun logStoreEvent(name: String, parameters: Map<String, Any?>) {
+        val registry = EventRegistry()
+        registry.addPlatformEvents(context, name) { _ ->
+            parameters.forEach { (key, value) -> putParameter(key, value) }
+            addDefaultParametersForStoreEvent(this)
         }
         logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
     }
@@ -60,80 +117,6 @@ class ProductEventsTracker(
     fun logChannelOpened(position: Int, channel: String, channelId: Int, priteNoId: Long) {
         val registry = EventRegistry()
         ChannelEventTracker(this, position, channel, channelId, priteNoId).invoke(registry)
-        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
-    }
-
-    /** A sponsored product shown on the detail of product [productId], at [position] of its list. */
-    fun trackProductViewedSponsored(position: Int, productId: Long, product: ProductModel) =
-        logProductEvent("product_viewed_sponsored", product, position, mapOf("detailProductId" to productId))
-
-    /** A product's detail text opened or closed. */
-    fun trackMoreDetailToggled(productId: Long, productName: String?, department: String?) =
-        logStoreEvent("product_detail_toggled", mapOf("productId" to productId, "name" to productName, "department" to department))
-
-    /** A section of a product's detail ([section]: details or specifications) opened or closed ([action]). */
-    fun trackSectionToggled(productId: Long, action: String, section: String) =
-        logStoreEvent("product_section_toggled", mapOf("productId" to productId, "action" to action, "section" to section))
-
-    /** The product video was left: times in whole seconds, and how many times it played to its end. */
-    fun trackProductVideoExited(videoId: String, duration: Int, secondsPlayed: Int, playedPercentage: Int) =
-        logStoreEvent(
-            "product_video_exited",
-            mapOf("videoId" to videoId, "duration" to duration, "secondsPlayed" to secondsPlayed, "played" to playedPercentage)
-        )
-
-    /** A product added to the cart, at [position] of the list it was added from, with where the user came from. */
-    fun trackProductOrigin(
-        product: ProductModel,
-        quantity: Int,
-        position: Int? = null,
-        storeId: Int = 0,
-        storyChannelId: Long? = null,
-        deepLink: Boolean = false,
-        isBasketUpdate: Boolean? = null,
-        departmentId: Long? = null
-    ) = logProductEvent(
-        "product_added", product, position ?: 0,
-        mapOf("quantity" to quantity, "basketUpdate" to isBasketUpdate, "storeId" to storeId,
-            "isDeepLink" to deepLink, "storyChannelId" to storyChannelId, "departmentId" to departmentId)
-    )
-
-    /** A product taken out of the cart. */
-    fun trackProductRemoved(product: ProductModel, quantity: Int) =
-        logProductEvent("product_removed", product, 0, mapOf("quantity" to quantity))
-
-    /** A product's detail shown. */
-    fun trackProductViewed(
-        product: ProductModel,
-        position: Int,
-        storeId: Int,
-        isDeepLink: Boolean,
-        deepLink: Boolean,
-        storyChannelId: Long?
-    ) = logProductEvent(
-        "product_viewed", product, position,
-        mapOf("storeId" to storeId, "isDeepLink" to (isDeepLink || deepLink), "storyChannelId" to storyChannelId)
-    )
-
-    /** The store's list of departments shown. */
-    fun departmentMenuViewed() = logStoreEvent("department_menu_viewed", emptyMap())
-
-    private fun logProductEvent(name: String, product: ProductModel, position: Int, extra: Map<String, Any?>) {
-        val registry = EventRegistry()
-        registry.addPlatformEvents(context, name) { eventContext ->
-            ProductProperties(this@ProductEventsTracker, product.name.orEmpty(), product.price, product.specialPrice, product.id, position)
-                .invoke(this, eventContext)
-            extra.forEach { (key, value) -> putParameter(key, value) }
-        }
-        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
-    }
-
-    private fun logStoreEvent(name: String, parameters: Map<String, Any?>) {
-        val registry = EventRegistry()
-        registry.addPlatformEvents(context, name) { _ ->
-            parameters.forEach { (key, value) -> putParameter(key, value) }
-            addDefaultParametersForStoreEvent(this)
-        }
         logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
     }
 }

@@ -19,10 +19,9 @@ class ProductDetailEventObserver(
                     activity.productEventsTracker.trackProductOrigin(
                         product = product,
                         quantity = quantity,
-                        isBasketUpdate = null,
-                        storeId = activity.storeId().toInt(),
-                        deepLink = activity.deepLink(),
-                        storyChannelId = activity.storyId()
+                        position = activity.intent.extras?.getInt("position"),
+                        bannerId = activity.bannerId().toInt(),
+                        storyId = activity.storyId()
                     )
                 } else {
                     activity.productEventsTracker.trackProductRemoved(
