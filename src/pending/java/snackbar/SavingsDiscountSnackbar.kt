@@ -17,7 +17,7 @@ import com.velrevo.R
 class SavingsDiscountSnackbar(
     parent: ViewGroup,
     content: View,
-    contentViewCallback: ContentViewCallback
+    contentViewCallback: com.google.android.material.snackbar.ContentViewCallback
 ) : BaseTransientBottomBar<SavingsDiscountSnackbar>(
     parent.context,
     parent,
@@ -97,7 +97,7 @@ class SavingsDiscountSnackbar(
             ).apply {
                 // The layout must contain this text view, or findViewById returns null and this
                 // line throws.
-                this.view.findViewById<AppCompatTextView>(R.id.txvDeliveryDiscountMessage).text = title
+                this.view.findViewById<AppCompatTextView>(R.id.txvDeliveryDiscountMessage)!!.text = title
 
                 // Sets How long to display the message.
                 setDuration(duration)

@@ -95,6 +95,8 @@ object ProductEvents {
 	 * Each helper builds exactly one event and publishes it once; nothing is returned to the
 	 * caller.
 	 */
+	fun publish(event: ProductEvent) = events.onNext(event)
+
 	fun selectProduct(product: ProductModel, callback: (Boolean) -> Unit) =
 		events.onNext(ProductEvent.ProductSelected(product, callback))
 
@@ -106,6 +108,9 @@ object ProductEvents {
 
 	fun requestProductById(productId: Long, callback: (ProductModel?) -> Unit) =
 		events.onNext(ProductEvent.ProductLoaded(productId, callback))
+
+	fun loadPrice(productId: Long, callback: (Double) -> Unit) =
+		events.onNext(ProductEvent.ProductPriceLoaded(productId, callback))
 
 	fun requestCount(callback: (Boolean) -> Unit) =
 		events.onNext(ProductEvent.CountRequested(callback))

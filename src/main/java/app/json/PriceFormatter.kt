@@ -6,6 +6,9 @@ fun formatNumber (originalValue: Double) : String {
     return AmountFormatter.format(originalValue)
 }
 
+/** A price as every amount is shown: formatted by [formatNumber]. */
+fun Double.formatPrice(): String = formatNumber(this)
+
 /**
  * myParent must be an ancestor, or the cast fails.
  */

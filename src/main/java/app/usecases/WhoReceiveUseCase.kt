@@ -1,10 +1,10 @@
 package app.usecases
 
-import app.contracts.AddressFormStore
+import app.contracts.WhoReceivesStore
 
 /**
  * Holds the address form store for choosing who receives.
  */
 class WhoReceiveUseCase(
-	val whoReceiveRepository: AddressFormStore,
+	val whoReceiveRepository: WhoReceivesStore,
 )

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.credits.AppUtils
 import app.json.PriceFormatter
+import images.loadImage
 import com.velrevo.R
 import com.velrevo.presentation.models.ProductModel
 
@@ -39,11 +40,11 @@ class RemoveProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val item: ProductModel = products[position]
         val context: Context = holder.itemView.context
 
-        val txvName: AppCompatTextView = holder.itemView.findViewById(R.id.txvProductName)
-        val txvQuantity: AppCompatTextView = holder.itemView.findViewById(R.id.txvQuantity)
-        val txvPrice: AppCompatTextView = holder.itemView.findViewById(R.id.txvProductPrice)
-        val txvPresentation: AppCompatTextView = holder.itemView.findViewById(R.id.txvPresentation)
-        val imgProduct: AppCompatImageView = holder.itemView.findViewById(R.id.imvProduct)
+        val txvName: AppCompatTextView = holder.itemView.findViewById(R.id.txvProductName)!!
+        val txvQuantity: AppCompatTextView = holder.itemView.findViewById(R.id.txvQuantity)!!
+        val txvPrice: AppCompatTextView = holder.itemView.findViewById(R.id.txvProductPrice)!!
+        val txvPresentation: AppCompatTextView = holder.itemView.findViewById(R.id.txvPresentation)!!
+        val imgProduct: AppCompatImageView = holder.itemView.findViewById(R.id.imvProduct)!!
 
         txvName.text = item.name
         txvQuantity.text = context.getString(R.string.general_product_counter, item.cartQuantity)
@@ -56,8 +57,7 @@ class RemoveProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         // The same placeholder covers both the loading and the failed-load states.
-        AppUtils.loadImage(
-            image = imgProduct,
+        imgProduct.loadImage(
             urlImage = item.imageAppUrl,
             placeHolder = R.drawable.ic_product_placeholder,
             errorPlaceHolder = R.drawable.ic_product_placeholder

@@ -9,7 +9,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.credits.AppUtils
 import app.json.PriceFormatter
-import app.json.TextDrawableHelper
+import app.json.PumFormatter as TextDrawableHelper
+import images.loadImage
 import com.velrevo.R
 import com.velrevo.domain.models.cart.SuggestedProductsInCart
 import kotlinx.android.synthetic.main.item_suggested_product_in_cart.view.*
@@ -32,6 +33,13 @@ class SuggestedProductsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
     override fun getItemCount(): Int = items.size
 
+    /** Replaces the suggestions shown with [products] and redraws the row. */
+    fun setNewData(products: List<SuggestedProductsInCart>) {
+        items.clear()
+        items.addAll(products)
+        notifyDataSetChanged()
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = with(holder.itemView) {
         (holder as SuggestedViewHolder).let {
             val cart = items[position]
@@ -39,11 +47,11 @@ class SuggestedProductsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             val pum = cart.pum
             if (!pum.isNullOrEmpty()) {
                 txvPumSuggestedProduct.show()
-                txvPumSuggestedProduct.text = TextDrawableHelper.formatPum(pum)
+                txvPumSuggestedProduct.text = TextDrawableHelper.formatPum(listOf(pum))
             } else {
                 txvPumSuggestedProduct.hide()
             }
-            AppUtils.loadImage(imvSuggestedProduct, imageUrl = cart.imageAppUrl, imageError = R.drawable.ic_product_placeholder, placeHolderDrawable = R.drawable.ic_product_placeholder)
+            imvSuggestedProduct.loadImage(imageUrl = cart.imageAppUrl, errorImage = R.drawable.ic_product_placeholder, placeHolderDrawableRes = R.drawable.ic_product_placeholder)
             val price = cart.price
             // A null special price counts as zero, meaning no discount.
             val specialPrice = cart.specialPrice ?: 0.0

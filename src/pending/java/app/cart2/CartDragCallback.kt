@@ -18,8 +18,8 @@ class CartDragCallback(dragDirs: Int, swipeDirs: Int, var listener: SwipeListene
     }
 
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
-        if (viewHolder is CartProductAdapter.ProductViewHolder) {
-            val foregroundView: View = viewHolder.itemView.findViewById<ConstraintLayout>(R.id.cnlProductCart)
+        if (viewHolder is CartProductAdapter.CartProductViewHolder) {
+            val foregroundView: View = viewHolder.itemView.findViewById<ConstraintLayout>(R.id.cnlProductCart)!!
             // Restores the elevation saved in onChildDraw and clears the tag, so the next gesture
             // saves a fresh value.
             val oldElevation = foregroundView.getTag(R.id.item_touch_helper_previous_elevation)
@@ -43,7 +43,7 @@ class CartDragCallback(dragDirs: Int, swipeDirs: Int, var listener: SwipeListene
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         // Movement flags of zero turn off both drag and swipe for rows that aren't products.
-        return if (viewHolder is CartProductAdapter.ProductViewHolder) {
+        return if (viewHolder is CartProductAdapter.CartProductViewHolder) {
             super.getMovementFlags(recyclerView, viewHolder)
         } else {
             0
@@ -55,8 +55,8 @@ class CartDragCallback(dragDirs: Int, swipeDirs: Int, var listener: SwipeListene
             viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float,
             actionState: Int, isCurrentlyActive: Boolean
     ) {
-        if (viewHolder is CartProductAdapter.ProductViewHolder) {
-            val foregroundView: View = viewHolder.itemView.findViewById<ConstraintLayout>(R.id.cnlProductCart)
+        if (viewHolder is CartProductAdapter.CartProductViewHolder) {
+            val foregroundView: View = viewHolder.itemView.findViewById<ConstraintLayout>(R.id.cnlProductCart)!!
             if (isCurrentlyActive) {
                 // The original elevation is saved only on the first active frame, because later
                 // frames already see the raised value.
@@ -90,19 +90,19 @@ class CartDragCallback(dragDirs: Int, swipeDirs: Int, var listener: SwipeListene
             c: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder?,
             dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean
     ) {
-        if (viewHolder != null && viewHolder is CartProductAdapter.ProductViewHolder) {
-            val foregroundView: View = viewHolder.itemView.findViewById<ConstraintLayout>(R.id.cnlProductCart)
+        if (viewHolder != null && viewHolder is CartProductAdapter.CartProductViewHolder) {
+            val foregroundView: View = viewHolder.itemView.findViewById<ConstraintLayout>(R.id.cnlProductCart)!!
         }
     }
 
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
-        if (viewHolder != null && viewHolder is CartProductAdapter.ProductViewHolder) {
-            val foregroundView: View = viewHolder.itemView.findViewById<ConstraintLayout>(R.id.cnlProductCart)
+        if (viewHolder != null && viewHolder is CartProductAdapter.CartProductViewHolder) {
+            val foregroundView: View = viewHolder.itemView.findViewById<ConstraintLayout>(R.id.cnlProductCart)!!
         }
     }
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, i: Int) {
-        if (viewHolder is CartProductAdapter.ProductViewHolder) {
+        if (viewHolder is CartProductAdapter.CartProductViewHolder) {
             // Passes bindingAdapterPosition, which is the position within this row's own adapter.
             listener?.onItemSwiped(viewHolder, i, viewHolder.bindingAdapterPosition)
         }

@@ -15,7 +15,7 @@ class AddSuggestedProductLambda(
         if (value as Boolean) {
             // Tracked with the fixed arguments 1 and 0 and the quantity chosen with the
             // suggestion.
-            owner.owner.storeConfig.value.trackProductOrigin(product, 1, quantity, 0, owner.owner.cartStoreId)
+            owner.owner.storeConfig.value.trackProductOrigin(product, 1, quantity, 0, owner.owner.storyId)
             owner.owner.loadSuggestedProducts()
         }
     }

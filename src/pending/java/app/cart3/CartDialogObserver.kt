@@ -3,7 +3,7 @@ package app.cart3
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import loading.LoadingHelper
-import app.messages.showToastSafe
+import app.ui.helpers.showToast as showToastSafe
 import app.removeproducts.RemoveProductsDialog
 import app.sheets.DeletedAccountWarningDialog
 import app.state.ProductsState
@@ -46,7 +46,7 @@ class CartDialogObserver(private val fragment: CartFragment) : Observer<Products
                 // hidden.
                 fragment.activity?.supportFragmentManager?.let { fragmentManager ->
                     val dialog = RemoveProductsDialog()
-                    dialog.callback = RemoveProductsCallback(fragment, ids, description)
+                    dialog.onDismissCallback = RemoveProductsCallback(fragment, ids, description)
                     dialog.arguments = Bundle().apply {
                         putIntegerArrayList("products_id", ids)
                         putString("description", description)

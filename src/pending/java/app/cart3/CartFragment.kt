@@ -86,8 +86,8 @@ class CartFragment : Fragment(), CartLoadListener, SwipeListener {
     val savingsViewModel: CartInfoViewModel by viewModel()
     private val suggestedProductsViewModel: SuggestedProductsHolder by viewModel()
     private val cartInfoViewModel: WhoReceiveViewModel by viewModel()
-    val userSession: UserSession by inject()
-    val storeConfig: ProductEventsTracker by inject()
+    val userSession: Lazy<UserSession> = inject()
+    val storeConfig: Lazy<ProductEventsTracker> = inject()
     private val productRepository: PaymentEventTracker by inject()
     private val disposables: CompositeDisposable = CompositeDisposable()
     private var deleteDisposables: CompositeDisposable = CompositeDisposable()
@@ -166,7 +166,7 @@ class CartFragment : Fragment(), CartLoadListener, SwipeListener {
         // needs a new adapter.
         cartAdapter = CartProductAdapter(
             this.cartListener, this, remoteConfig.isEnabled(), expressCartProvider.isExpress(),
-            storyId, storeConfig, OrderTracker(this)
+            storyId, storeConfig.value, OrderTracker(this)
         )
         (this.getCachedView(R.id.rvProducts) as RecyclerView).let {
             it.adapter = cartAdapter

@@ -2,7 +2,8 @@ package app.cart3
 
 import android.content.Intent
 import androidx.lifecycle.Observer
-import app.alerts.showAlertMessage
+import app.ui.widgets.showAlertMessage
+import com.velrevo.R
 import loading.LoadingHelper
 import app.state.NavigationResult
 
@@ -13,18 +14,17 @@ class CheckoutStateObserver(private val fragment: CartFragment) : Observer<Navig
             is NavigationResult.ErrorMessage -> {
                 LoadingHelper.hideLoading(fragment)
                 fragment.context?.let {
-                    showAlertMessage(
-                        context = it,
-                        description = result.message
+                    // ErrorMessage carries no text of its own, so the generic request error shows.
+                    it.showAlertMessage(
+                        messageRes = R.string.error_request
                     )
                 }
             }
             is NavigationResult.ErrorResource -> {
                 LoadingHelper.hideLoading(fragment)
                 fragment.context?.let {
-                    showAlertMessage(
-                        context = it,
-                        descriptionRes = result.message
+                    it.showAlertMessage(
+                        messageRes = R.string.error_request
                     )
                 }
             }

@@ -15,7 +15,7 @@ internal class OpenTermsAction(
      * The last argument is passed as an empty string, so the WebView opens with no explicit title.
      */
     override fun invoke() {
-        WebViewActivity.Companion.open(
+        WebViewActivity.open(
             fragment.requireContext(),
             campaignPrize.urlTermsAndConditions,
             "",

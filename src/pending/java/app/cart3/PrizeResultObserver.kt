@@ -1,7 +1,7 @@
 package app.cart3
 
 import androidx.lifecycle.Observer
-import app.cart.state.DeleteProductState
+import cartstate.DeleteProductState
 import prize.dialogs.LoosePrizeDialog
 
 /**

@@ -6,7 +6,7 @@ class RefreshCartLambda(
     override fun invoke(value: Any?) {
         // Any value that is not a Boolean throws here; false leaves the cart as is.
         if (value as Boolean) {
-            owner.activity.refreshCart()
+            owner.activity.onCartUpdated()
         }
     }
 }

@@ -21,8 +21,8 @@ class ShoppingCartStateObserver(
             is StoreResult.Success -> {
                 // Shelf state is reset before product status is requested so the reply is not
                 // mixed with old shelf state.
-                ShelfEvents.events.e(ShelfEvents.Event.Reset)
-                ProductEvents.requestStatus(ProductStatusCallback(activity))
+                ShelfEvents.shelfSubject.onNext(ShelfEvents.Event.ShelvesReset)
+                ProductEvents.requestStatus(CartStatusCallback(activity))
                 AppEvents.postAppForegrounded()
                 // Loading is shown after requests are sent; it stays visible until another result
                 // hides it.

@@ -25,7 +25,7 @@ internal class SnackbarUndoCallback(
         ) {
             // The callback restores the row at its old position if the deletion reports failure.
             product?.let { removed ->
-                ProductEvents.instance.e(
+                ProductEvents.instance.publish(
                     ProductEvents.ProductEvent.ProductViewed(
                         removed,
                         RemoveProductCallback(
@@ -41,7 +41,7 @@ internal class SnackbarUndoCallback(
             if (!undone.element) {
                 product?.let {
                     fragment.storeConfig.value
-                        .trackProductRemoved(it, it.cartQuantity)
+                        .trackRemoveFromCart(it, it.cartQuantity)
                 }
             }
 

@@ -38,7 +38,7 @@ class SuggestedProductObserver(
             this.quantity = item.quantity
             unit = item.unit
             // The model stores these flags as 1 or 0 rather than as Booleans.
-            bestPrice = if (item.isBestPrice) 1 else 0
+            isBestPrice = if (item.isBestPrice) 1 else 0
             sponsored = if (item.sponsored) 1 else 0
             volume = item.volume
             weight = item.weight

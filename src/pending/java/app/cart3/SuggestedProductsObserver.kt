@@ -12,7 +12,7 @@ class SuggestedProductsObserver(
     override fun onChanged(value: Any?) {
         when (val result = value as SuggestedProductsResult?) {
             is SuggestedProductsResult.Loading -> {
-                owner.getCartAdapter().run {
+                owner.cartAdapter.run {
                     // Suggestions are emptied while loading so old ones are not shown.
                     suggestedProducts.clear()
                     // Suggestions are drawn in adapter positions 0 and 1, so only those rows are
@@ -22,7 +22,7 @@ class SuggestedProductsObserver(
                 }
             }
             is SuggestedProductsResult.Success -> {
-                owner.getCartAdapter().run {
+                owner.cartAdapter.run {
                     val products = result.products
                     suggestedProducts.clear()
                     suggestedProducts.addAll(products)

@@ -12,11 +12,11 @@ class TotalPriceObserver(private val owner: LiveDataSubscriber) : Observer<Doubl
         value?.let {
             PriceTextBinder.setPriceText(
                 owner.fragment.requireView()
-                    .findViewById<AppCompatTextView>(R.id.tvTotal), "tvTotal", it
+                    .findViewById<AppCompatTextView>(R.id.tvTotal)!!, "tvTotal", it
             )
             // The free-delivery banner reloads whenever the total changes.
             owner.fragment.requireView()
-                .findViewById<CartBannerFreeDeliveryComponent>(R.id.cvFreeDelivery)
+                .findViewById<CartBannerFreeDeliveryComponent>(R.id.cvFreeDelivery)!!
                 .loadBanner()
         }
     }

@@ -6,6 +6,8 @@ import app.cartvalidation.CartBannerValidator
 import app.coroutines.CoroutineContextProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlin.Triple
 
 /**
@@ -28,6 +30,20 @@ class CartBannerViewModel(
         scope = CoroutineScope(
             coroutineContextProviders.defaultContext().plus(job)
         )
+    }
+
+    /**
+     * Reads the cart on the IO context, then hands the banner state and whether checkout may go on
+     * (minimum order reached) to the two holders.
+     */
+    fun loadCampaignDelivery() {
+        scope.launch {
+            val (banner, minimumReached) = withContext(coroutineContextProviders.io()) {
+                cartBannerUC.getBannerState() to cartBannerUC.isMinimumOrderReached()
+            }
+            cartBannerLiveData.value = banner
+            minimumOrderAmountLiveData.value = minimumReached
+        }
     }
 
     override fun onCleared() {

@@ -30,9 +30,9 @@ class CartViewModel2(
             // Repository reads and mapping run on the io context; only the LiveData write returns
             // to main, since setValue must be called on the main thread.
             val items = withContext(coroutineContextProvider.io()) {
-                cartActionsUC.cartRepository.getCartProducts(listIds).map { cartActionsUC.productDomainMapper(it) }
+                cartActionsUC.cartRepository.getByIds(listIds).map { cartActionsUC.mapToProductModel(it) }
             }
-            val result: ProductState = ProductState.ProductSuccess(items)
+            val result: ProductState = ProductState.ProductsLoadedSuccessfully(items)
             stateLiveData.value = Event(result)
         }
     }
@@ -44,7 +44,7 @@ class CartViewModel2(
             withContext(coroutineContextProvider.io()) {
                 listIds.forEach { id ->
                     // failures on single items are ignored so the rest still get removed
-                    try { cartActionsUC.cartRepository.deleteProduct(id.toLong()) } catch (_: Exception) {}
+                    try { cartActionsUC.cartRepository.deleteByProductId(id.toLong()) } catch (_: Exception) {}
                 }
             }
             // Empty is emitted even when some deletes failed, because per-item errors are

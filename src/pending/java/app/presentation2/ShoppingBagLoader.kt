@@ -45,7 +45,7 @@ object ShoppingBagLoader {
 
     // Emits the mapped shopping bag product, or null when the request fails.
     suspend fun LiveDataScope<Any?>.load(viewModel: CartViewModel) {
-        val dependencies = viewModel.shoppingBagTaxUseCase
+        val dependencies = viewModel.shoppingBagTaxUC
         val shoppingBagTaxTask = ShoppingBagTaxTask(dependencies)
         // Wrapping the task in a deferred single means no work starts until subscription inside
         // suspendCoroutine.

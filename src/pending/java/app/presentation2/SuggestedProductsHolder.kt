@@ -9,7 +9,7 @@ import app.usecases.SuggestedProductsInCartDependencies
  * Holds the suggested products LiveData and its use case dependencies, with disposal inherited
  * from DisposableViewModel.
  */
-class SuggestedProductsHolder(
+class SuggestedProductsHolder internal constructor(
     val suggestedProductMutableLiveData: MutableLiveData<SuggestedProductsResult>,
-    val suggestedProductsInCartUC: SuggestedProductsInCartDependencies
+    internal val suggestedProductsInCartUC: SuggestedProductsInCartDependencies
 ) : DisposableViewModel()

@@ -10,16 +10,16 @@ class WhoReceiveViewModel(whoReceiveUC: WhoReceiveUseCase) : ViewModel() {
      */
     private val whoReceive = whoReceiveUC
 
-    fun getReceiverName(): String = whoReceive.whoReceiveRepository.getReceiverName()
+    fun getReceiverName(): String = whoReceive.whoReceiveRepository.getName()
 
     fun updateReceiver(name: String, phone: String) =
-        whoReceive.whoReceiveRepository.updateReceiver(name, phone)
+        whoReceive.whoReceiveRepository.setNameAndPhone(name, phone)
 
     /**
      * The option is chosen by its integer id.
      */
     fun selectOption(idReceived: Int) =
-        whoReceive.whoReceiveRepository.selectOption(idReceived)
+        whoReceive.whoReceiveRepository.setOptionSelected(idReceived)
 
     /**
      * The stage type is kept as a raw string and read back by getStageType.

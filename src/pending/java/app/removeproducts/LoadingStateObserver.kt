@@ -24,7 +24,7 @@ class LoadingStateObserver(
                     // Nothing left to remove, so the dialog closes on its own.
                     fragment.dismiss()
                 }
-                is ProductState.ProductSuccess -> {
+                is ProductState.ProductsLoadedSuccessfully -> {
                     fragment.findChildView<ConstraintLayout>(R.id.cnlLoading)!!.isGone()
                     fragment.adapter.apply {
                         // The whole list is replaced, so a full data-set refresh is used rather

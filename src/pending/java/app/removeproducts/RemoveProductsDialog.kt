@@ -29,7 +29,7 @@ class RemoveProductsDialog : DialogFragment() {
      * Held only in memory, not in the bundle, so a dialog recreated by the system dismisses
      * without calling it.
      */
-    private var onDismissCallback: (() -> Unit)? = null
+    var onDismissCallback: (() -> Unit)? = null
     /**
      * Cache of views looked up by id; cleared with the view so stale views are not reused.
      */
@@ -152,7 +152,7 @@ class RemoveProductsDialog : DialogFragment() {
         }
 
         // Tied to the view lifecycle so updates stop once the view is destroyed.
-        viewModel.state.observe(viewLifecycleOwner, LoadingStateObserver(this))
+        viewModel.stateLiveData.observe(viewLifecycleOwner, LoadingStateObserver(this))
     }
 
     // Looks a view up once and keeps it cached by its id

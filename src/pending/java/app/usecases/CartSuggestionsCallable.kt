@@ -3,7 +3,7 @@ package app.usecases
 import cartdata.CartSummaryDao
 import com.velrevo.data.models.cartCheckout.Product
 import com.velrevo.domain.models.cart.SuggestedProductsInCart
-import exceptions.CartEmptyException
+import app.error.model.CartEmptyException
 import io.reactivex.Single
 import java.util.concurrent.Callable
 
@@ -31,7 +31,7 @@ internal class CartSuggestionsCallable(
             // listCartProducts cannot be empty because there is at least one element in cart.
             dependencies.suggestedProductsInCartRepository.getSuggestedProducts(
                 listSuggestionProducts,
-                dependencies.zoneIdRepository.check(useDeviceId = false).toString(),
+                dependencies.zoneIdRepository.check(areNecessaryQuantityEnabled = false).toString(),
                 dependencies.storeRepository.getStoreId(),
                 dependencies.tokenRepository.getAuthToken()
             )

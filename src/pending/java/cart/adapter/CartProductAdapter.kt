@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.CartCountTracker
 import cart.adapter.CartSuggestionItem as CartProductAdapterItem
 import app.adapters.SuggestedProductsAdapter
-import app.analytics.events.AnalyticsSession
+import app.analytics.events.ProductEventsTracker as AnalyticsSession
 import app.analytics.events.SuggestedProductViewedEvent
-import app.binding.ItemCartProductLayoutBinding
+import app.binding.CartProductBinding as ItemCartProductLayoutBinding
 import app.binding.item.ItemClearCartLayoutBinding
 import app.binding.layout.LayoutSuggestedProductBinding
 import compat.ContextColors
-import app.drawables.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources as ContextDrawables
 import app.events.ProductEvents
 import app.json.formatPrice
 import app.alravo.dialogs.TagDialog
@@ -28,7 +28,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import images.loadImage
 import views.hide as gone
 import views.show as visible
-import app.util.CoroutineUtils
+import app.util.formatNameWithQuantity
 import analytics.EventBatch
 import analytics.EventFactory
 import analytics.EventRegistry
@@ -49,7 +49,7 @@ class CartProductAdapter(
     private val showPumInPresentation: Boolean,
     private val usesBasketTitle: Boolean,
     val parentId: Long?,
-    private val storeNavigationEventsDispatcher: AnalyticsSession,
+    val storeNavigationEventsDispatcher: AnalyticsSession,
     private val decreaseProduct: ((productId: Long) -> Unit)
 ) : ListAdapter<CartProductAdapterItem, RecyclerView.ViewHolder>(
     CartSuggestionDiffCallback
@@ -310,6 +310,7 @@ class CartProductAdapter(
     inner class SuggestedProductsViewHolder(
         internal val binding: LayoutSuggestedProductBinding
     ) : RecyclerView.ViewHolder(binding.root) {
+        val cartAdapter: CartProductAdapter get() = this@CartProductAdapter
 
         /**
          * Each suggested product id is reported at most once for the life of the adapter, whether
@@ -318,7 +319,7 @@ class CartProductAdapter(
          */
         fun bindSuggestedProduct(cart: SuggestedProductsInCart, position: Int) {
             if (!addedProductIds.contains(cart.id)) {
-                val presentation = CoroutineUtils.buildPresentation(
+                val presentation = formatNameWithQuantity(
                     cart.name.orEmpty(),
                     cart.quantity.orEmpty(),
                     cart.unit.orEmpty()
@@ -333,7 +334,7 @@ class CartProductAdapter(
                 )
                 val registry = EventRegistry()
                 eventBuilder.invoke(registry)
-                storeNavigationEventsDispatcher.trackEvent(EventBatch(EventFactory.create(registry.entries)))
+                storeNavigationEventsDispatcher.logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
                 // The id is recorded only after the event is sent, so the next sighting of it is
                 // skipped.
                 addedProductIds.add(cart.id)
@@ -375,6 +376,7 @@ class CartProductAdapter(
     inner class CartProductViewHolder(
         internal val binding: ItemCartProductLayoutBinding
     ) : RecyclerView.ViewHolder(binding.root) {
+        val cartAdapter: CartProductAdapter get() = this@CartProductAdapter
 
         init {
             with(binding) {
@@ -390,7 +392,7 @@ class CartProductAdapter(
                 DIFFERENCE_TO_APPLY_DEBOUNCE,
                 TimeUnit.MILLISECONDS).subscribe(Consumer {
                 TagDialog(itemView.context).apply {
-                    setData(product.tagTitle.orEmpty(),
+                    configure(product.tagTitle.orEmpty(),
                         product.tagDescription.orEmpty(),
                         product.tagButtonText.orEmpty())
                     show()
@@ -435,8 +437,8 @@ class CartProductAdapter(
 
         fun bindCounter(item: ProductModel) = with(binding) {
             ProductEvents.instance.loadPrice(productId = item.id, callback = { price ->
-                txvTotalProductInCart.setPriceText(
-                    price
+                PriceTextBinder.setPriceText(
+                    txvTotalProductInCart, "txvTotalProductInCart", price
                 )
             })
             // The quantity shown is cartQuantity as bound. The total price is filled in

@@ -4,17 +4,16 @@ import com.velrevo.presentation.models.ProductModel
 
 class ProductCartLambda(
     val product: ProductModel,
-    val holder: CartProductAdapter.ProductViewHolder.ProductCounterLambda
+    val holder: CartProductAdapter.CartProductViewHolder
 ) : (Boolean) -> Unit {
 
     /**
-     * The Boolean argument is ignored. The counter is reset to the product's stored cart quantity,
-     * then the row is tracked and rebound.
+     * The Boolean argument is ignored. The row is tracked, then rebound with the product's stored
+     * cart quantity.
      */
     override fun invoke(p1: Boolean) {
-        holder.counterView.setCartQuantity(product.cartQuantity)
-        with(holder.holder) {
-            cartAdapter.navigationDispatcher.trackProductOrigin(
+        with(holder) {
+            cartAdapter.storeNavigationEventsDispatcher.trackProductOrigin(
                 product,
                 1,
                 bindingAdapterPosition,

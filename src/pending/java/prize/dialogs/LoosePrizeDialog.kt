@@ -42,8 +42,7 @@ class LoosePrizeDialog : ImageFullButtonsBottomSheet() {
         description = getString(R.string.campaign_shopping_cart_alert_loose_prize_description)
         primaryText = getString(R.string.btn_continue)
         secondaryText = getString(R.string.btn_cancel)
-        isTermsVisible = true
-        updateLayout(false)
+        termsVisible = true
     }
 
     fun showLoosePrize(

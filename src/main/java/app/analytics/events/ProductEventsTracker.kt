@@ -8,6 +8,9 @@ import analytics.UserProperties
 import analytics.base.AnalyticsMenuWrapper
 import app.usecases.ConfigUseCase
 import app.usecases.ProductOriginDataUseCase
+import com.velrevo.domain.models.productOriginData.ProductOriginData
+import com.velrevo.presentation.models.ProductModel
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Tracker for product, store, story and banner events. The event builders of this package take it
@@ -60,5 +63,32 @@ class ProductEventsTracker(
         val registry = EventRegistry()
         ChannelEventTracker(this, position, channel, channelId, priteNoId).invoke(registry)
         logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
+
+    /** Logged when units of a product leave the cart (the cart's decrease button). */
+    fun trackRemoveFromCart(product: ProductModel, quantity: Int) {
+        val registry = EventRegistry()
+        registry.addPlatformEvents(context, "remove_from_cart") {
+            putParameter("productId", product.id)
+            putParameter("productName", product.name)
+            putParameter("quantity", quantity)
+            putParameter("price", product.specialPrice?.takeIf { it > 0 } ?: product.price)
+            addDefaultParametersForStoreEvent(this)
+        }
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
+
+    /**
+     * Stores where a product put into the cart was shown (screen, position, banner, story), so the
+     * order can report its origin later.
+     */
+    fun trackProductOrigin(product: ProductModel, quantity: Int, position: Int?, bannerId: Int?, storyId: Long?) {
+        if (quantity <= 0) return
+        val origin = ProductOriginData(
+            product.id, screenEventsDispatcher.getScreenName(), bannerId, position, product.trade, storyId, priteNoId = null
+        )
+        productOriginUseCase.productOriginDataRepository.setProductOrigin(origin)
+            .subscribeOn(Schedulers.io())
+            .subscribe({}, { it.printStackTrace() })
     }
 }

@@ -1,12 +1,12 @@
 package app.data.repository
 
-import app.contracts.AddressFormStore
+import app.contracts.WhoReceivesStore
 import app.json.PreferenceUtils
 import app.prefs2.AccountPreferences
 
 class ReceiverInfoStore(
     private val checkoutPreferences: AccountPreferences
-) : AddressFormStore {
+) : WhoReceivesStore {
 
     /**
      * Defaults to 0 when no option has been stored yet.

@@ -9,7 +9,7 @@ import compat.ContextColors
 import com.velrevo.R
 import com.velrevo.presentation.views.components.CartBannerFreeDeliveryComponent
 import app.json.PriceFormatter
-import views.makeGone
+import views.hide as makeGone
 import kotlin.Triple
 
 /**
@@ -44,11 +44,11 @@ class CartBannerFreeDeliveryObserver<T>(private val component: CartBannerFreeDel
                         visibility = View.VISIBLE
                         // The tvDescription view must be a TextView, or the cast throws.
                         val ivCheck =
-                            CartIconHelper.setIconVisibility(findViewById<AppCompatImageView>(R.id.ivCheck), "ivCheck", View.VISIBLE,
+                            CartIconHelper.setIconVisibility(findViewById<AppCompatImageView>(R.id.ivCheck)!!, "ivCheck", View.VISIBLE,
                                     this, R.id.tvDescription) as TextView
                         ivCheck.setTextColor(ContextColors.getColor(ivCheck.context, R.color.colorWhite))
                         ivCheck.text = ivCheck.context.getString(R.string.general_have_free_delivery)
-                        findViewById<LinearLayout>(R.id.llBannerParent).setBackgroundColor(ContextColors.getColor(context, R.color.green500))
+                        findViewById<LinearLayout>(R.id.llBannerParent)!!.setBackgroundColor(ContextColors.getColor(context, R.color.green500))
                         // Once free delivery is reached, the discount is hidden whatever
                         // discountVisible says.
                         component.setDiscountVisible(false)
@@ -59,11 +59,11 @@ class CartBannerFreeDeliveryObserver<T>(private val component: CartBannerFreeDel
                     component.run {
                         visibility = View.VISIBLE
                         val ivCheck =
-                            CartIconHelper.setIconVisibility(findViewById<AppCompatImageView>(R.id.ivCheck), "ivCheck", View.VISIBLE,
+                            CartIconHelper.setIconVisibility(findViewById<AppCompatImageView>(R.id.ivCheck)!!, "ivCheck", View.VISIBLE,
                                     this, R.id.tvDescription) as TextView
                         ivCheck.setTextColor(ContextColors.getColor(ivCheck.context, R.color.colorWhite))
                         ivCheck.text = ivCheck.context.getString(R.string.general_have_free_delivery_first_purchase)
-                        findViewById<LinearLayout>(R.id.llBannerParent).setBackgroundColor(ContextColors.getColor(context, R.color.green500))
+                        findViewById<LinearLayout>(R.id.llBannerParent)!!.setBackgroundColor(ContextColors.getColor(context, R.color.green500))
                         component.setDiscountVisible(false)
                     }
                 }
@@ -72,12 +72,12 @@ class CartBannerFreeDeliveryObserver<T>(private val component: CartBannerFreeDel
                     component.run {
                         visibility = View.VISIBLE
                         val ivCheck =
-                            CartIconHelper.setIconVisibility(findViewById<AppCompatImageView>(R.id.ivCheck), "ivCheck", View.GONE,
+                            CartIconHelper.setIconVisibility(findViewById<AppCompatImageView>(R.id.ivCheck)!!, "ivCheck", View.GONE,
                                     this, R.id.tvDescription) as TextView
                         ivCheck.setTextColor(ContextColors.getColor(ivCheck.context, R.color.colorWhite))
                         ivCheck.text =
                             ivCheck.context.getString(R.string.general_missing_for_minimum_order, PriceFormatter.format(missing))
-                        findViewById<LinearLayout>(R.id.llBannerParent).setBackgroundColor(ContextColors.getColor(context, R.color.red300))
+                        findViewById<LinearLayout>(R.id.llBannerParent)!!.setBackgroundColor(ContextColors.getColor(context, R.color.red300))
                         component.setDiscountVisible(discountVisible)
                     }
                 }
@@ -86,11 +86,11 @@ class CartBannerFreeDeliveryObserver<T>(private val component: CartBannerFreeDel
                     component.run {
                         visibility = View.VISIBLE
                         val ivCheck =
-                            CartIconHelper.setIconVisibility(findViewById<AppCompatImageView>(R.id.ivCheck), "ivCheck", View.GONE,
+                            CartIconHelper.setIconVisibility(findViewById<AppCompatImageView>(R.id.ivCheck)!!, "ivCheck", View.GONE,
                                     this, R.id.tvDescription) as TextView
                         ivCheck.setTextColor(ContextColors.getColor(ivCheck.context, R.color.black700))
                         ivCheck.text = ivCheck.context.getString(R.string.general_do_yout_want_free_delivery, PriceFormatter.format(missing))
-                        findViewById<LinearLayout>(R.id.llBannerParent).setBackgroundColor(ContextColors.getColor(context, R.color.black10))
+                        findViewById<LinearLayout>(R.id.llBannerParent)!!.setBackgroundColor(ContextColors.getColor(context, R.color.black10))
                         component.setDiscountVisible(discountVisible)
                     }
                 }

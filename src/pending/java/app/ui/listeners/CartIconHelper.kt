@@ -16,6 +16,6 @@ internal object CartIconHelper {
         viewId: Int
     ): View {
         icon.visibility = visibility
-        return component.findViewById(viewId)
+        return component.findViewById(viewId)!!
     }
 }

@@ -15,7 +15,7 @@ import app.ui.listeners.CartBannerFreeDeliveryObserver
 import app.ui.listeners.CartBannerFreeDeliveryObserver2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import styles.StyleableAttrs
+import com.velrevo.R.styleable as StyleableAttrs
 import app.presentation2.CartBannerViewModel
 import views.hide
 import views.show
@@ -28,7 +28,7 @@ class CartBannerFreeDeliveryComponent(
     context: Context,
     attrs: AttributeSet
 ) : LinearLayout(context, attrs), KoinComponent, LifecycleOwner {
-    private val cartBannerEvents = MutableLiveData<CartBannerEvent>()
+    val cartBannerEvents = MutableLiveData<CartBannerEvent>()
     private val cartBannerViewModel: CartBannerViewModel by inject()
     /**
      * Set only in bindLifecycleOwner; getLifecycle or detaching before that call throws
