@@ -41,7 +41,8 @@ import images.loadImage
 import intents.LoadDepartments
 import app.presentation.applySchedulers
 import app.home.FavoritesViewModel
-import storedata.FeaturedViewModel
+import app.home.FavoritesViewModel as FeaturedViewModel
+import app.state.ProductsListState
 import app.home.StoreDataViewModel
 import tooltip.Tooltip
 import tooltip.TooltipGravity
@@ -207,7 +208,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         // Without a "store" argument, an empty store type is passed.
         currentBinding.mcvFading.setStoreFading(store?.type ?: "", color, secondaryColor)
 
-        var navigationAddress = storeSettingsViewModel.nextDeliveryText()
+        var navigationAddress = storeSettingsViewModel.getSelectedAddressText()
         // The formatted next delivery time is used only when the delivery text is null or empty.
         if (navigationAddress.isNullOrEmpty()) {
             navigationAddress = formatDeliveryTime(
@@ -292,7 +293,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
 
     override fun onViewAllClicked() {
         // A new Event is posted on each click, so observers can tell repeated clicks apart.
-        featuredViewModel.openAlwaysProducts.value = Event(Unit)
+        featuredViewModel._goToFavoritesState.value = Event(Unit)
     }
 
     override fun onAddProduct(product: ProductModel, position: Int) {
@@ -361,7 +362,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         productsViewModel.trackStoreOpened(storeInfoViewModel.storeInfo().name, arguments?.getBoolean("fromDeepLink") ?: false)
         // The featured content loads only once per view model unless a change of store triggers
         // another load.
-        if (!featuredViewModel.isLoaded()) featuredViewModel.load()
+        if (!featuredViewModel.isAlreadyLoaded()) featuredViewModel.loadFavoriteProducts()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -395,7 +396,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
                     AppEvents.applicationEvents
                         .filter { it is AppEvents.Event.StoreChanged }
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe({ featuredViewModel.load() }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                        .subscribe({ featuredViewModel.loadFavoriteProducts() }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
             }
 
@@ -447,7 +448,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
             requireActivity().onBackPressed()
         }
 
-        currentBinding.priteNoComponent.setOnBrandSelected { brand ->
+        currentBinding.priteNoComponent.onBrandSelected = { brand, _ ->
             storeHomeViewModel.onBrandSelected(brand)
         }
 
@@ -499,8 +500,16 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
             storeHomeViewModel.onNextAvailableDelivery()
         }
 
-        featuredViewModel.alwaysProducts.observe(viewLifecycleOwner) { products ->
-            if (products == null) hideAlwaysProducts() else alwaysProductsAdapter.setProducts(products)
+        featuredViewModel._favoriteProductsState.observe(viewLifecycleOwner) { state ->
+            // A load that just started leaves the section as it is. Up to six products show;
+            // with fewer, a last empty item holds the "more products" cell.
+            if (state is ProductsListState.Initial) return@observe
+            if (state !is ProductsListState.Success || state.products.isEmpty()) hideAlwaysProducts() else {
+                val products = state.products.take(6).toMutableList<ProductModel?>()
+                if (products.size < 6) products.add(null)
+                alwaysProductsAdapter.products = products
+                alwaysProductsAdapter.notifyDataSetChanged()
+            }
         }
 
         // Opens the channel requested through a deep link once channels are loaded

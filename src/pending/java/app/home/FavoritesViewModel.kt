@@ -26,7 +26,7 @@ class FavoritesViewModel(
     private val favoriteProductsUC: FavoriteProductsDependencies,
     private val mapToProductModel: (FavoriteProduct) -> ProductModel,
     internal val _favoriteProductsState: MutableLiveData<ProductsListState>,
-    private val _goToFavoritesState: MutableLiveData<Event<Unit>>,
+    internal val _goToFavoritesState: MutableLiveData<Event<Unit>>,
     internal val coroutineContextProvider: CoroutineContextProvider,
     savedStateHandle: SavedStateHandle
 ) : DisposableViewModel() {

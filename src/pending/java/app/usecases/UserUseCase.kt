@@ -1,6 +1,6 @@
 package app.usecases
 
-import app.user.data.UserRepository
+import app.data.contracts.UserSession as UserRepository
 
 /**
  * Only holds the user repository.
