@@ -1,5 +1,5 @@
 package notifications
 
-import io.reactivex.functions.Action
+import app.actions.Action
 
 object NotifyDepartmentsRequested : Action

@@ -38,7 +38,8 @@ import app.ui.util.invisible
 import app.ui.util.visible
 import formatting.formatDeliveryTime
 import images.loadImage
-import intents.LoadDepartments
+import notifications.NotifyDepartmentsRequested
+import state.GiftState
 import app.presentation.applySchedulers
 import app.home.FavoritesViewModel
 import app.home.FavoritesViewModel as FeaturedViewModel
@@ -195,7 +196,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         // explicitly holds true.
         val alreadyLoaded = storeHomeViewModel.savedStateHandle.get<Boolean>("ALREADY_LOADED_DEPARTMENTS")
         if (alreadyLoaded == null || !alreadyLoaded) {
-            storeHomeViewModel.processIntent(LoadDepartments)
+            storeHomeViewModel.dispatch(NotifyDepartmentsRequested)
         }
     }
 
@@ -482,7 +483,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
             storeHomeViewModel.onNextAvailableDelivery()
         }
 
-        storeHomeViewModel.departmentsState.observe(viewLifecycleOwner) {
+        storeHomeViewModel._departmentsLiveData.observe(viewLifecycleOwner) {
             // Any departments state, whatever its value, ends the loading shimmer and shows the
             // content.
             currentBinding.clContainerShimmerFeatured.gone()
@@ -532,8 +533,9 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
             }
         }
 
-        storeEventsViewModel.campaign.observe(viewLifecycleOwner) { campaign ->
-            if (campaign != null) showCampaignTooltip()
+        storeEventsViewModel.campaignsState.observe(viewLifecycleOwner) { state ->
+            // The tooltip points at the gift once the store's campaigns are loaded.
+            if (state is GiftState.Idle) showCampaignTooltip()
         }
 
         val bannerComponent = binding!!.bannerComponent
