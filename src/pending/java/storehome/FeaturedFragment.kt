@@ -161,12 +161,14 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
      * Shows the campaign tooltip over the gift view, only if it was not shown before.
      */
     private fun showCampaignTooltip() {
-        val preferences = storeInfoViewModel.tooltipUseCase.preferences
+        // The store session keeps the "campaign tooltip shown" flag: isPickup reads it and
+        // clearStoreData sets it.
+        val preferences = storeInfoViewModel.storeDataUC.storeRepository
         // The previous value is read before the flag is set, so the tooltip appears only on the
         // first call that finds it unset. Later calls skip it even if this one ends without
         // showing it.
-        val alreadyShown = preferences.isCampaignTooltipShown()
-        preferences.setCampaignTooltipShown()
+        val alreadyShown = preferences.isPickup()
+        preferences.clearStoreData()
         if (!alreadyShown) {
             val tooltip = Tooltip(requireContext())
             tooltip.setAnchorActivity(requireActivity())

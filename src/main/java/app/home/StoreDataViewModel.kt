@@ -5,7 +5,7 @@ import app.store.StoreUseCase
 import com.velrevo.domain.models.StoreData
 
 class StoreDataViewModel(
-    private val storeDataUC: StoreUseCase,
+    val storeDataUC: StoreUseCase,
 ) : ViewModel() {
     /**
      * Reads each field from the store repository on every call, so the result reflects the store
