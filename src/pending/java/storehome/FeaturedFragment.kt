@@ -33,6 +33,13 @@ import dialogs.InfoDialog
 import app.events.AppEvents
 import app.department.MainThreadUtils
 import app.events.ProductEvents
+import app.events.ShelfEvents
+import app.navigation.AddressNavigation
+import app.state.DepartmentState
+import androidx.core.os.bundleOf
+import com.velrevo.presentation.views.activities.NextAvailableDeliveryActivity
+import com.velrevo.presentation.views.activities.PriteNoDetailActivity
+import com.velrevo.ui.SearchActivity
 import app.ui.util.gone
 import app.ui.util.invisible
 import app.ui.util.visible
@@ -108,7 +115,9 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
     }
 
     private val featuredDepartmentsAdapter: DepartmentAdapter by lazy {
-        DepartmentAdapter { department -> storeHomeViewModel.onDepartmentSelected(department) }
+        DepartmentAdapter { department ->
+            ShelfEvents.openShelves(bundleOf("department_id" to department.id, "storeType" to store?.type))
+        }
     }
 
     private val alwaysProductsAdapter: HomeAlwaysProductsAdapter by lazy {
@@ -433,7 +442,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         compositeDisposable.add(
             currentBinding.txvDeliveryIn.clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
-                .subscribe({ deepLinkViewModel.openAddressSelection() }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                .subscribe({ AddressNavigation.openAddressSelection(storeSettingsViewModel.getNavigationState(), requireActivity(), "store", null) }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
 
         with(currentBinding.gpContainerLaunchSearch) {
@@ -442,7 +451,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
                 compositeDisposable.add(
                     rootView.findViewById<View>(id)!!.clicks()
                         .throttleFirst(500L, TimeUnit.MILLISECONDS)
-                        .subscribe({ storeHomeViewModel.onSearchClicked() }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                        .subscribe({ startActivity(SearchActivity.create(requireContext(), store?.type.orEmpty())) }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
             }
         }
@@ -451,8 +460,8 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
             requireActivity().onBackPressed()
         }
 
-        currentBinding.priteNoComponent.onBrandSelected = { brand, _ ->
-            storeHomeViewModel.onBrandSelected(brand)
+        currentBinding.priteNoComponent.onBrandSelected = { brand, position ->
+            PriteNoDetailActivity.launch(requireContext(), brand, "store", position)
         }
 
         compositeDisposable.add(
@@ -481,8 +490,10 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         currentBinding.componentNextTime.openDialogNotAvailableDelivery.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { (titleRes, message) -> showInfoDialog(titleRes, message) }
         }
-        currentBinding.componentNextTime.openNextAvailableDeliveryActivity.observe(viewLifecycleOwner) {
-            storeHomeViewModel.onNextAvailableDelivery()
+        currentBinding.componentNextTime.openNextAvailableDeliveryActivity.observe(viewLifecycleOwner) { event ->
+            event?.getContentIfNotHandled()?.let {
+                startActivity(Intent(context, NextAvailableDeliveryActivity::class.java).putExtra("nextAvailableDelivery", it))
+            }
         }
 
         storeHomeViewModel._departmentsLiveData.observe(viewLifecycleOwner) {
@@ -492,15 +503,21 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
             currentBinding.nsvFeatured.visible()
         }
 
-        storeHomeViewModel.errorMessage.observe(viewLifecycleOwner) { message ->
-            showNoInternetState(message)
+        storeHomeViewModel._departmentsLiveData.observe(viewLifecycleOwner) { state ->
+            when (state) {
+                is DepartmentState.ErrorReturnResource -> showNoInternetState(getString(state.resource))
+                is DepartmentState.ErrorReturnMessage -> showNoInternetState(state.message.orEmpty())
+                else -> Unit
+            }
         }
 
         currentBinding.componentNextTime.openDialogNotAvailableDelivery.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { (titleRes, message) -> showInfoDialog(titleRes, message) }
         }
-        currentBinding.componentNextTime.openNextAvailableDeliveryActivity.observe(viewLifecycleOwner) {
-            storeHomeViewModel.onNextAvailableDelivery()
+        currentBinding.componentNextTime.openNextAvailableDeliveryActivity.observe(viewLifecycleOwner) { event ->
+            event?.getContentIfNotHandled()?.let {
+                startActivity(Intent(context, NextAvailableDeliveryActivity::class.java).putExtra("nextAvailableDelivery", it))
+            }
         }
 
         featuredViewModel._favoriteProductsState.observe(viewLifecycleOwner) { state ->
