@@ -1,6 +1,6 @@
 package app.evnodor
 
-import events.ApplicationEvent
+import app.events.AppEvents as ApplicationEvent
 import io.reactivex.functions.Predicate
 
 /**
@@ -11,5 +11,5 @@ internal object CartEventFilter : Predicate<ApplicationEvent.NotificationEvent> 
     override fun test(event: ApplicationEvent.NotificationEvent): Boolean =
         event is ApplicationEvent.NotificationEvent.NotificationUpdate ||
             event is ApplicationEvent.NotificationEvent.NotificationTimeout ||
-            event is ApplicationEvent.NotificationEvent.ClearCart
+            event is ApplicationEvent.NotificationEvent.NotificationsCleared
 }

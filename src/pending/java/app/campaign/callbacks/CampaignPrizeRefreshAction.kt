@@ -9,12 +9,12 @@ import io.reactivex.functions.Consumer as Consumer2
  * Asks for a store change when any event arrives; the event is not inspected.
  */
 class CampaignPrizeRefreshAction(private val activity: CampaignPrizeSectionActivity) :
-    Consumer2<AppEvents.AppEvent> {
+    Consumer2<AppEvents.Event> {
     /**
      * Assumes the screen's view model is a StoreChangeViewModel; any other type makes the cast
      * throw.
      */
-    override fun accept(t: AppEvents.AppEvent) {
-        (activity.viewModel.value as StoreChangeViewModel).changeStore()
+    override fun accept(t: AppEvents.Event) {
+        (activity.viewModel as StoreChangeViewModel).changeStore()
     }
 }

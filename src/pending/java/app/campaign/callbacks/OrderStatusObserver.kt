@@ -14,7 +14,7 @@ import loading.LoadingHelper
  */
 class OrderStatusObserver(private val activity: CampaignPrizeSectionActivity):
     Observer<StoreResult> {
-    override fun onChanged(result: StoreResult?) {
+    override fun onChanged(result: StoreResult) {
         // Each result type must hide or show the loading indicator itself, because no shared step
         // does it.
         when (result) {
@@ -22,7 +22,7 @@ class OrderStatusObserver(private val activity: CampaignPrizeSectionActivity):
             is StoreResult.Success -> {
                 // Shelves are reset before the home store opens, so it does not show shelves from
                 // the previous store.
-                ShelfEvents.shelfSubject.onNext(ShelfEvents.ShelfEvent.ShelvesReset)
+                ShelfEvents.shelfSubject.onNext(ShelfEvents.Event.ShelvesReset)
                 HomeStoreActivity.start(activity)
                 // The foreground event is posted after the home store starts, so listeners
                 // filtering on it see the new store.

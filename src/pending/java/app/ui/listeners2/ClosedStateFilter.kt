@@ -6,6 +6,6 @@ import io.reactivex.functions.Predicate as Predicate2
 /**
  * Passes only background events.
  */
-object ClosedStateFilter : Predicate2<AppEvents.AppEvent> {
-    override fun test(appEvent: AppEvents.AppEvent): Boolean = appEvent is AppEvents.AppEvent.AppBackgrounded
+object ClosedStateFilter : Predicate2<AppEvents.Event> {
+    override fun test(appEvent: AppEvents.Event): Boolean = appEvent is AppEvents.Event.AppBackgrounded
 }

@@ -1,7 +1,7 @@
 package app.ui.listeners2
 
-import app.events.AppEvents.AppEvent
-import app.events.AppEvents.AppEvent.AppForegrounded
+import app.events.AppEvents.Event
+import app.events.AppEvents.Event.AppForegrounded
 import io.reactivex.functions.Predicate
 
 object EventInstanceFilter : Predicate<AppEvent> {

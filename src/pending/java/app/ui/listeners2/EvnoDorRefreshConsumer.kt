@@ -7,8 +7,8 @@ import io.reactivex.functions.Consumer as Consumer2
 /**
  * Every event it receives triggers a store change on the view model.
  */
-class EvnoDorRefreshConsumer<T>(private val activity: EvnoDorActivity) : Consumer2<AppEvents.AppEvent> {
-    override fun accept(t: AppEvents.AppEvent) {
+class EvnoDorRefreshConsumer<T>(private val activity: EvnoDorActivity) : Consumer2<AppEvents.Event> {
+    override fun accept(t: AppEvents.Event) {
         activity.storeChangeViewModelLazy.value.changeStore()
     }
 }

@@ -19,7 +19,7 @@ import app.presentation2.StoreChangeViewModel
 
 class CampaignPrizeSectionActivity : AppCompatActivity() {
 
-    private val viewModel: StoreChangeViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val viewModel: StoreChangeViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getViewModel<StoreChangeViewModel>()
     }
     private val disposables = io.reactivex.disposables.CompositeDisposable()
