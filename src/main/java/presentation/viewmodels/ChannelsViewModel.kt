@@ -38,12 +38,13 @@ class ChannelsViewModel(
      */
     val actions: LiveData<Event<ChannelEvent>> = _actions
     val channelsRequestState: LiveData<ChannelsState> = _channelsRequestState
+    val mutableChannels: LiveData<List<Channel>> = _channels
 
     /**
-     * Read-only and backed by saved state, so the value survives process recreation; null until
-     * something stores that key.
+     * Backed by saved state, so the value survives process recreation; null until something stores
+     * that key.
      */
-    val currentChannelId: Long? by state.longProperty("current_channel_id")
+    var currentChannelId: Long? by state.longProperty("current_channel_id")
 
     class ChannelsViewModelFactory(owner: SavedStateRegistryOwner, defaultArgs: Bundle? = null) :
         AbstractSavedStateViewModelFactory(owner, defaultArgs), KoinComponent {
@@ -86,6 +87,17 @@ class ChannelsViewModel(
     fun getChannels(placement: Placement): Single<List<Channel>> =
         storeHomeChannelsUC.getChannels(placement)
             .map { it.sortedBy(placement.sortingMethod) }
+
+    /**
+     * Reads the stored channels of the placement, sorted, into [mutableChannels]; failures are
+     * only logged.
+     */
+    fun loadSortedChannels(placement: Placement) {
+        getChannels(placement)
+            .applySchedulers()
+            .subscribe(ChannelsListConsumer<Unit>(this), { errorLogger(it) })
+            .also(this::addDisposable)
+    }
 
     /**
      * Failures are only logged and never change the request state the UI observes.

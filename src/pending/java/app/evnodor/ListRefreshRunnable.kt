@@ -1,11 +1,11 @@
 package app.evnodor
 
-import q1.RecyclerUtils
-import q1.ScrollAction
+import androidx.transition.TransitionManager as RecyclerUtils
+import androidx.transition.AutoTransition as ScrollAction
 
 class ListRefreshRunnable(private val storyFragment: EvnoDorFragment) : Runnable {
     /**
      * Scrolls the products list with a default ScrollAction.
      */
-    override fun run() = RecyclerUtils.scrollWith(storyFragment.binding.productsRecycler, ScrollAction())
+    override fun run() = RecyclerUtils.beginDelayedTransition(storyFragment.binding.productsRecycler, ScrollAction())
 }

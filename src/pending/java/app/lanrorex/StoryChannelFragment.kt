@@ -70,7 +70,7 @@ class StoryChannelFragment : StoryPlayerFragment() {
 
     private val analyticsTracker: ProductEventsTracker by inject()
 
-    private var stateObservable: io.reactivex.Observable<ChannelViewState>? = null
+    var stateObservable: io.reactivex.Observable<ChannelViewState>? = null
 
     override fun onPositionSeek(position: Long) {
         super.onPositionSeek(position)

@@ -13,9 +13,9 @@ import io.reactivex.subjects.PublishSubject as c_2
 
 class StoriesPagerAdapter(activity: AppCompatActivity) : FragmentStateAdapter(activity) {
 
-    private val channels: MutableList<ChannelArguments> = mutableListOf()
+    val channels: MutableList<ChannelArguments> = mutableListOf()
 
-    private val incomingPlayerEventsBus: c_2<StoryChannelFragment.IncomingPlayerEvent> = c_2()
+    val eventsSubject: c_2<StoryChannelFragment.ChannelViewState> = c_2.create()
 
     override fun getItemCount(): Int {
         return channels.size
@@ -24,7 +24,7 @@ class StoriesPagerAdapter(activity: AppCompatActivity) : FragmentStateAdapter(ac
     override fun createFragment(position: Int): Fragment {
         val channel = channels[position]
         // Hidden view of the bus, so the fragment can only observe events
-        val eventsObservable = incomingPlayerEventsBus.hide()
+        val eventsObservable = eventsSubject.hide()
         val bundle = Bundle().apply {
             putParcelable("storiesArguments", channel)
             putInt("position", position)
@@ -54,5 +54,5 @@ class StoriesPagerAdapter(activity: AppCompatActivity) : FragmentStateAdapter(ac
         diff.dispatchUpdatesTo(AdapterListUpdateCallback(this))
     }
 
-    fun sendCloseEvent() = incomingPlayerEventsBus.onNext(StoryChannelFragment.IncomingPlayerEvent.ReadyState)
+    fun sendCloseEvent() = eventsSubject.onNext(StoryChannelFragment.ChannelViewState.ReadyState)
 }

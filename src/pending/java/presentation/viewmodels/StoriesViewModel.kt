@@ -33,7 +33,7 @@ class StoriesViewModel(state: SavedStateHandle, private val eventsDispatcher: Pr
     /**
      * Insertion order is kept, so iteration follows the order in which positions were recorded.
      */
-    private val positionToStoryId: MutableMap<Int, Long> = LinkedHashMap()
+    val positionToStoryId: MutableMap<Int, Long> = LinkedHashMap()
 
     /**
      * Runs on every creation, so values restored from saved state are overwritten with these
@@ -78,7 +78,7 @@ class StoriesViewModel(state: SavedStateHandle, private val eventsDispatcher: Pr
      * A dismissed story reports the progress reached; otherwise it counts as fully watched, for
      * example 12.0 when the length is 12.0. A missing value counts as 0.0.
      */
-    fun getCurrentProgress() = if (dismissed == true) currentStoryProgress ?: 0.0 else storyLength ?: 0.0
+    val currentProgress get() = if (dismissed == true) currentStoryProgress ?: 0.0 else storyLength ?: 0.0
 
     companion object {
         private const val IS_LAST_POSITION = "STATE_IS_LAST_POSITION"

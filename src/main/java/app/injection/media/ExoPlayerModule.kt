@@ -31,3 +31,8 @@ fun ComponentCallbacks.getExoPlayerScope(): Scope
 
 fun KoinComponent.getExoPlayerScope(): Scope
         = getKoin().getOrCreateScope("EXOPLAYER", named("EXOPLAYER"))
+
+/** Closes the shared "EXOPLAYER" scope; nothing happens when it is not open. */
+fun ComponentCallbacks.closeExoPlayerScope() {
+    getKoin().getScopeOrNull("EXOPLAYER")?.close()
+}

@@ -23,7 +23,7 @@ class ChannelEventObserver(
         event?.getContentIfNotHandled()?.let { channelEvent ->
             when (channelEvent) {
                 is ChannelEvent.GoToNextChannel -> {
-                    val pager = activity.findViewById<ViewPager2>(R.id.vpChannels)
+                    val pager = activity.findViewById<ViewPager2>(R.id.vpChannels)!!
                     // Advances only while a next page exists. With 3 channels on index 2, the
                     // viewer closes as finished after the last story.
                     if (pager.currentItem < activity.channelsPagerAdapter.itemCount - 1) {
@@ -33,13 +33,13 @@ class ChannelEventObserver(
                     }
                 }
                 is ChannelEvent.GoToPreviousChannel -> {
-                    val pager = activity.findViewById<ViewPager2>(R.id.vpChannels)
+                    val pager = activity.findViewById<ViewPager2>(R.id.vpChannels)!!
                     // On the first page there is nothing to go back to, so the current story is
                     // sent to its idle state instead.
                     if (pager.currentItem > 0) {
                         pager.currentItem = pager.currentItem - 1
                     } else {
-                        activity.channelsPagerAdapter.eventsSubject.onNext(StoryChannelFragment.StoryEvent.IdleState)
+                        activity.channelsPagerAdapter.eventsSubject.onNext(StoryChannelFragment.ChannelViewState.IdleState)
                     }
                 }
                 is ChannelEvent.Close -> {
@@ -50,14 +50,14 @@ class ChannelEventObserver(
                     // ids.
                     val uri = Uri.parse(channelEvent.url)
                     val deepLink = DeepLink(
-                        storeType = uri.getQueryParameter("type") ?: "",
+                        type = uri.getQueryParameter("type") ?: "",
                         isExpress = uri.getBooleanQueryParameter("express", false),
-                        storeId = uri.getQueryParameter("store_id").parseLongOrZero(),
-                        departmentId = uri.getQueryParameter("department_id").parseLongOrZero(),
-                        shelfId = uri.getQueryParameter("shelf_id").parseLongOrZero(),
-                        productId = uri.getQueryParameter("product_id").parseLongOrZero(),
-                        bannerId = uri.getQueryParameter("banner_id").parseLongOrZero(),
-                        orderId = uri.getQueryParameter("order_id").parseLongOrZero(),
+                        storeId = parseLongOrZero(uri.getQueryParameter("store_id")),
+                        departmentId = parseLongOrZero(uri.getQueryParameter("department_id")),
+                        shelfId = parseLongOrZero(uri.getQueryParameter("shelf_id")),
+                        productId = parseLongOrZero(uri.getQueryParameter("product_id")),
+                        bannerId = parseLongOrZero(uri.getQueryParameter("banner_id")),
+                        orderId = parseLongOrZero(uri.getQueryParameter("order_id")),
                         storyId = channelEvent.storyId
                     )
                     // Invalid links are ignored and the viewer stays open. A valid one closes the

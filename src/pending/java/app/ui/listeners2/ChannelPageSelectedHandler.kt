@@ -21,11 +21,11 @@ internal class ChannelPageSelectedHandler(
                     position = channelStoreViewModel.currentPosition,
                     length = channelStoreViewModel.storyLength ?: 0.0,
                     index = channelStoreViewModel.currentProgress,
-                    actualStoryId = newPosition?.let { channelStoreViewModel.storyIds[it]?.toInt() } ?: 0,
+                    actualStoryId = newPosition?.let { channelStoreViewModel.positionToStoryId[it]?.toInt() } ?: 0,
                     swipeDownToClose = false,
-                    prevStoryId = newPosition?.takeIf { it < offset }?.let { channelStoreViewModel.storyIds[offset]?.toInt() } ?: 0,
-                    nextStoryId = newPosition?.takeIf { it > offset }?.let { channelStoreViewModel.storyIds[offset]?.toInt() } ?: 0,
-                    priteNoId = priteNoIdOrNull?.toInt() ?: 0,
+                    prevStoryId = newPosition?.takeIf { it < offset }?.let { channelStoreViewModel.positionToStoryId[offset]?.toInt() } ?: 0,
+                    nextStoryId = newPosition?.takeIf { it > offset }?.let { channelStoreViewModel.positionToStoryId[offset]?.toInt() } ?: 0,
+                    priteNoId = getPriteNoIdOrNull()?.toInt() ?: 0,
                 )
             }
         }

@@ -10,6 +10,6 @@ class ChannelsExitAction(
     override fun invoke() {
         // Closing the screen here sends the current story to its error state rather than finishing
         // the activity.
-        activity.channelsPagerAdapter.eventsSubject.onNext(StoryChannelFragment.StoryEvent.ErrorState)
+        activity.channelsPagerAdapter.eventsSubject.onNext(StoryChannelFragment.ChannelViewState.ErrorState)
     }
 }

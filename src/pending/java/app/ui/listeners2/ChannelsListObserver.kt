@@ -13,7 +13,7 @@ class ChannelsListObserver(
         // Each channel gets a copy of the main arguments with only channelId replaced, so the
         // pager gets one entry per channel in the same order.
         val updatedArguments = channels.map { channel ->
-            when (val args = activity.mainChannelArguments) {
+            when (val args = activity.getChannelArguments()) {
                 is ChannelArguments.StoreHome -> args.copy(channelId = channel.id)
                 is ChannelArguments.PriteNoMainChannel -> args.copy(channelId = channel.id)
             }

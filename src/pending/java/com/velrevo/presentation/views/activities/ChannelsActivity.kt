@@ -25,8 +25,8 @@ import app.ui.listeners2.ChannelPageSelectedHandler
 import app.ui.listeners2.ChannelScrollListener
 import app.ui.listeners2.ChannelsExitAction
 import app.ui.listeners2.ChannelsListObserver
-import media.closeExoPlayerScope
-import media.getExoPlayerScope
+import app.injection.media.closeExoPlayerScope
+import app.injection.media.getExoPlayerScope
 import org.koin.android.ext.android.get
 import pager.onPageChanged
 import pager.setOverScrollListener
@@ -41,7 +41,7 @@ import presentation.viewmodels.StoriesViewModel.StoriesViewModelFactory
  */
 class ChannelsActivity : AppCompatActivity() {
 
-    private val storyTrackerLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val storyTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<ProductEventsTracker>()
     }
 
@@ -49,17 +49,17 @@ class ChannelsActivity : AppCompatActivity() {
         get<ScreenEventsDispatcher>()
     }
 
-    private val channelStoreLazy by viewModels<StoriesViewModel> { StoriesViewModelFactory(this) }
+    val channelStoreViewModel by viewModels<StoriesViewModel> { StoriesViewModelFactory(this) }
 
     private val placementViewModelLazy by viewModels<ChannelsViewModel> { ChannelsViewModelFactory(this) }
 
-    private lateinit var channelsPagerAdapter: StoriesPagerAdapter
+    lateinit var channelsPagerAdapter: StoriesPagerAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_channels)
 
-        getExoPlayerScope(this)
+        getExoPlayerScope()
         channelsPagerAdapter = StoriesPagerAdapter(this)
 
         vpChannels.run {
@@ -120,9 +120,9 @@ class ChannelsActivity : AppCompatActivity() {
     // Reports the exit unless the last story ended on its own
     fun closeWithTrigger(closeTrigger: CloseTrigger) {
         // Dispatched for every trigger, including the automatic close after the last story.
-        channelStoreLazy.dispatchLastEndedStory()
+        channelStoreViewModel.dispatchLastEndedStory()
 
-        channelStoreLazy.takeIf {
+        channelStoreViewModel.takeIf {
             // No exit is tracked when the last story finished on its own or when the viewer is
             // already at the last position; a null isLastPosition still counts as not last.
             closeTrigger != CloseTrigger.AUTOMATIC_AFTER_LAST_STORY && it.isLastPosition == false
@@ -133,9 +133,9 @@ class ChannelsActivity : AppCompatActivity() {
 
             // Missing values become 0, for example a null story id is sent as storyId 0 and a null
             // story length as 0.0.
-            storyTrackerLazy.storyExited(
+            storyTracker.storyExited(
                 storyPosition = currentPosition.toInt(),
-                seenProgress = storyLength2 ?: 0.0,
+                seenProgress = storyLength ?: 0.0,
                 watchedProgress = currentProgress,
                 storyId = targetStoryId?.toInt() ?: 0,
                 isStoryInterrupted = dismissed == true,
@@ -182,7 +182,7 @@ class ChannelsActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
 
-        videoTrackerLazy.trackScreen(screenName = "video_stories")
+        videoTrackerLazy.trackScreen(screen = "video_stories")
 
         // Registered again on each resume; the selected channel wins over the launch channel so
         // returning keeps the viewer's place.
