@@ -53,12 +53,12 @@ class SwipeTouchListener(context: Context,
             return true
         }
 
-        override fun onLongPress(event: MotionEvent?) {
+        override fun onLongPress(event: MotionEvent) {
             listener.onLongPress()
         }
 
         override fun onFling(
-            e1: MotionEvent,
+            e1: MotionEvent?,
             e2: MotionEvent,
             velocityX: Float,
             velocityY: Float
@@ -66,7 +66,7 @@ class SwipeTouchListener(context: Context,
             // Only vertical motion is judged; horizontal flings always return false.
             var result: Boolean
             try {
-                val diffY = e2.y - e1.y
+                val diffY = e2.y - e1!!.y
                 if (abs(diffY) > SWIPE_THRESHOLD && abs(velocityY) > SWIPE_VELOCITY_THRESHOLD) {
                     if (diffY > 0) {
                         listener.onSwipeDown()

@@ -15,7 +15,7 @@ import com.velrevo.R
 import com.velrevo.mediaplayer.error_handling.exceptions.MediaFileException
 import com.velrevo.mediaplayer.internal.playback.PlaybackInitiator
 import com.velrevo.mediaplayer.ui.FullScreenMediaPlayer
-import com.velrevo.mediaplayer.ui.MediaType
+import com.velrevo.mediaplayer.ui.MediaType2 as MediaType
 import com.velrevo.domain.models.video.TemplateVideo
 import com.velrevo.presentation.views.activities.ProductDetailActivity
 import views.hide

@@ -21,7 +21,7 @@ import com.velrevo.mediaplayer.error_handling.exceptions.UnsupportedMediaFileExc
 import com.velrevo.mediaplayer.internal.playback.PlaybackInitiator
 import com.velrevo.mediaplayer.stories.SegmentedProgressBar
 import com.velrevo.mediaplayer.ui.FullScreenMediaPlayer
-import com.velrevo.mediaplayer.ui.MediaType
+import com.velrevo.mediaplayer.ui.MediaType2 as MediaType
 import com.velrevo.presentation.models.mediaplayer.CallToAction
 import app.fullscreenplayer.FullScreenMediaPlayerCallbacks
 import app.fullscreenplayer.MediaPlayerConfiguration

@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.velrevo.R
-import e.ViewClicks
 import app.bottomsheet.FullButtonsBottomSheet
 import app.json.PriceFormatter
 
@@ -14,7 +13,7 @@ class AcquisitionDiscountDialog(var discountPercent: Double) : FullButtonsBottom
 	 * Shows only when the context is a FragmentActivity; otherwise nothing happens.
 	 */
 	fun show(context: Context) {
-		(context as? FragmentActivity)?.let { R(it.supportFragmentManager, "javaClass") }
+		(context as? FragmentActivity)?.let { show(it.supportFragmentManager, "javaClass") }
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -24,7 +23,7 @@ class AcquisitionDiscountDialog(var discountPercent: Double) : FullButtonsBottom
 		primaryAction = { dismiss() }
 		// Percent is formatted by PriceFormatter and inserted into the description; stays null
 		// without a context.
-		description = context?.let { ViewClicks.getFormattedString(it, R.string.description_acquisition_discount, PriceFormatter.format(discountPercent)) }
+		description = context?.getString(R.string.description_acquisition_discount, PriceFormatter.format(discountPercent))
 	}
 
 	override fun onDestroyView() {

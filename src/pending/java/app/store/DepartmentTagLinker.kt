@@ -1,6 +1,6 @@
 package app.store
 
-import app.tags.decorateOrLink
+import tagging.viewClicks
 import com.velrevo.domain.models.department.Department
 import io.reactivex.functions.Function as e_2
 
@@ -12,7 +12,7 @@ class DepartmentTagLinker<T, R>(
   override fun apply(value: T): R {
     val department = value as Department
     department.shelves.forEach { shelf ->
-      shelf.products.decorateOrLink(homeLoader.tagRepository)
+      viewClicks(shelf.products, homeLoader.tagRepository)
     }
 
     return department as R

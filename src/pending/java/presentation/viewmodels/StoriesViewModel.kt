@@ -1,5 +1,6 @@
 package presentation.viewmodels
 
+import app.analytics.events.eventLastStoryFinished
 import app.analytics.events.ProductEventsTracker
 import android.os.Bundle
 import androidx.lifecycle.AbstractSavedStateViewModelFactory

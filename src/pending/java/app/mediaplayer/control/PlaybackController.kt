@@ -1,6 +1,6 @@
 package app.mediaplayer.control
 
-import com.velrevo.mediaplayer.ui.MediaType
+import com.velrevo.mediaplayer.ui.MediaType2 as MediaType
 
 /**
  * Common playback operations shared by video and media player views.

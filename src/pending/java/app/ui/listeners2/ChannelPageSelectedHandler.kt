@@ -1,5 +1,6 @@
 package app.ui.listeners2
 
+import app.analytics.events.trackStoryExited
 import com.velrevo.presentation.views.activities.ChannelsActivity
 
 internal class ChannelPageSelectedHandler(
@@ -13,7 +14,7 @@ internal class ChannelPageSelectedHandler(
     override fun invoke(newPosition: Int?, offset: Int, selected: Boolean) {
         if (selected) {
             with(activity) {
-                channelStoreViewModel.onPageSelected()
+                channelStoreViewModel.dispatchLastEndedStory()
                 // Missing ids report 0. Previous and next ids are both read at offset: with
                 // newPosition 3 and offset 5 only prevStoryId is set; equal values leave both at
                 // 0.

@@ -1,5 +1,6 @@
 package com.velrevo.presentation.views.activities
 
+import app.analytics.events.storyExited
 import android.app.Activity
 import android.os.Bundle
 import android.view.View

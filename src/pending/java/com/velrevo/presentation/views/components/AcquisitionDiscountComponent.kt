@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.velrevo.R
 import io.reactivex.disposables.CompositeDisposable as b_2
-import app.json.n_2
+import app.json.ErrorConsumer as n_2
 import io.reactivex.functions.Consumer as d_2
 import app.sheets.AcquisitionDiscountDialog
 import java.util.concurrent.TimeUnit
@@ -36,7 +36,7 @@ class AcquisitionDiscountComponent(context: Context, attrs: AttributeSet) :
                             // bound, not a later value.
                             AcquisitionDiscountDialog(discountPercent).show(context)
                         },
-                        n_2.b,
+                        n_2,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                         io.reactivex.internal.functions.Functions.emptyConsumer()
                     )

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.velrevo.R
 import com.velrevo.domain.models.jalvoDex.CampaignPrizeData
 import com.velrevo.domain.models.jalvoDex.toText
-import units.dp
+import extensions.dpToPx as dp
 import views.hide
 import app.ui.util.inflate
 
@@ -28,7 +28,7 @@ class PrizeObtainedComponent(context: Context, attrs: AttributeSet) :
         // If the prize type has no text, the component is hidden instead of showing an incomplete
         // sentence.
         campaignPrizeData.getPrizeType.toText(context)?.let {
-            findViewById<TextView>(R.id.txvPrizeInformation).text =
+            findViewById<TextView>(R.id.txvPrizeInformation)!!.text =
                 context.getString(
                     R.string.description_prize_obtained,
                     it,

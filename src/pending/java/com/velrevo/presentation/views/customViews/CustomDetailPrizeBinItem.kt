@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.velrevo.R
-import extensions.inflateLayout
+import app.ui.util.inflate as inflateLayout
 
 class CustomDetailPrizeBinItem(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
 
@@ -19,6 +19,6 @@ class CustomDetailPrizeBinItem(context: Context, attrs: AttributeSet) : Constrai
      * Overwrites the description text on every call; nothing is appended.
      */
     fun setDescriptionData(fieldData: String) {
-        findViewById<AppCompatTextView>(R.id.txvItemDescriptionPrizeBin).text = fieldData
+        findViewById<AppCompatTextView>(R.id.txvItemDescriptionPrizeBin)!!.text = fieldData
     }
 }

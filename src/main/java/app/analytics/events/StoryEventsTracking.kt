@@ -1,0 +1,53 @@
+package app.analytics.events
+
+/**
+ * Story viewer events of [ProductEventsTracker] (channels screen and its pager): each one is logged
+ * on the tracker's platforms with the store-event defaults.
+ */
+private fun ProductEventsTracker.logStoryEvent(name: String, parameters: Map<String, Any>) = logEvent { registry ->
+    registry.addPlatformEvents(context, name) {
+        parameters.forEach { (key, value) -> this[key] = value }
+        addDefaultParametersForStoreEvent(this)
+    }
+}
+
+/** The viewer was closed (back, close button, drag down or overscroll) before the last story ended. */
+fun ProductEventsTracker.storyExited(
+    storyPosition: Int,
+    seenProgress: Double,
+    watchedProgress: Double,
+    storyId: Int,
+    isStoryInterrupted: Boolean,
+    productPosition: Int,
+    productId: Int,
+    priteNoId: Int,
+) = logStoryEvent(
+    "story_exited", mapOf(
+        "position" to storyPosition, "length" to seenProgress, "progress" to watchedProgress,
+        "storyId" to storyId, "interrupted" to isStoryInterrupted, "productPosition" to productPosition,
+        "productId" to productId, "priteNoId" to priteNoId
+    )
+)
+
+/** The viewer left a story for another channel's page. */
+fun ProductEventsTracker.trackStoryExited(
+    position: Int,
+    length: Double,
+    index: Double,
+    actualStoryId: Int,
+    swipeDownToClose: Boolean,
+    prevStoryId: Int,
+    nextStoryId: Int,
+    priteNoId: Int,
+) = logStoryEvent(
+    "story_changed", mapOf(
+        "position" to position, "length" to length, "progress" to index, "storyId" to actualStoryId,
+        "swipeDownToClose" to swipeDownToClose, "previousStoryId" to prevStoryId,
+        "nextStoryId" to nextStoryId, "priteNoId" to priteNoId
+    )
+)
+
+/** The last story of the viewer played to its end. */
+fun ProductEventsTracker.eventLastStoryFinished(position: Int, storyId: Int, priteNoId: Int) = logStoryEvent(
+    "last_story_finished", mapOf("position" to position, "storyId" to storyId, "priteNoId" to priteNoId)
+)
