@@ -7,5 +7,5 @@ class DelayedListRefreshRunnable(private val storyFragment: EvnoDorFragment) : R
     /**
      * Scrolls the products list using a fixed offset of 48.
      */
-    override fun run() = RecyclerUtils.beginDelayedTransition(storyFragment.binding.productsRecycler, ScrollOffsetAction(48))
+    override fun run() = RecyclerUtils.beginDelayedTransition(storyFragment.binding.rcvStoryWithProducts, ScrollOffsetAction(48))
 }

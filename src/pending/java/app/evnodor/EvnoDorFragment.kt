@@ -20,7 +20,7 @@ import app.dialogs.SponsoredDomicileDialog
 import events.ApplicationEvent
 import app.events.ProductEvents
 import com.jakewharton.rxbinding3.view.clicks
-import extensions.setTextValue
+import binding.bindText as setTextValue
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign

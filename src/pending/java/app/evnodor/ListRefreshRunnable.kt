@@ -7,5 +7,5 @@ class ListRefreshRunnable(private val storyFragment: EvnoDorFragment) : Runnable
     /**
      * Scrolls the products list with a default ScrollAction.
      */
-    override fun run() = RecyclerUtils.beginDelayedTransition(storyFragment.binding.productsRecycler, ScrollAction())
+    override fun run() = RecyclerUtils.beginDelayedTransition(storyFragment.binding.rcvStoryWithProducts, ScrollAction())
 }

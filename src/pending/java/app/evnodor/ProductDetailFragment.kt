@@ -29,8 +29,8 @@ import app.json.PumFormatter
 import app.json.TextDrawableHelper
 import app.json.ErrorConsumer
 import app.util.CoroutineUtils
-import adapters.ProductImagesAdapter
-import adapters.SpecificationsAdapter
+import adapter.ProductImagesAdapter
+import adapter.SpecificationsAdapter
 import compat.ContextColors
 import app.checkout.callbacks.TextViewUtils
 import extensions.ViewClicks
@@ -90,7 +90,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
         super.onViewCreated(view, savedInstanceState)
         // Each click stream is throttled to one event per 500 ms, so rapid taps do not change the
         // quantity or open dialogs several times.
-        ViewClicks.clicks(requireView().findViewById<AppCompatImageView>(R.id.imvLessProduct))
+        ViewClicks.clicks(requireView().findViewById<AppCompatImageView>(R.id.imvLessProduct)!!)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .k(
                 {
@@ -103,13 +103,13 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                 // Subscriptions are collected here and released together in onDestroy.
                 disposables.add(it)
             }
-        requireView().findViewById<AppCompatImageView>(R.id.imvCloseProductDetail)
+        requireView().findViewById<AppCompatImageView>(R.id.imvCloseProductDetail)!!
             .setOnClickListener { requireActivity().onBackPressed() }
 
-        requireView().findViewById<AppCompatImageView>(R.id.imvCloseZoom).setOnClickListener {
+        requireView().findViewById<AppCompatImageView>(R.id.imvCloseZoom)!!.setOnClickListener {
             hideZoom()
         }
-        ViewClicks.clicks(requireView().findViewById<AppCompatImageView>(R.id.imvAddProduct))
+        ViewClicks.clicks(requireView().findViewById<AppCompatImageView>(R.id.imvAddProduct)!!)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .k(
                 {
@@ -121,13 +121,13 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
             ).let {
                 disposables.add(it)
             }
-        ViewClicks.clicks(requireView().findViewById<MaterialTextView>(R.id.txvShowMoreDetail))
+        ViewClicks.clicks(requireView().findViewById<MaterialTextView>(R.id.txvShowMoreDetail)!!)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .k(
                 {
-                    requireView().findViewById<MaterialTextView>(R.id.txvDetailProduct).maxLines =
+                    requireView().findViewById<MaterialTextView>(R.id.txvDetailProduct)!!.maxLines =
                         Int.MAX_VALUE
-                    ViewVisibility.gone(requireView().findViewById<MaterialTextView>(R.id.txvShowMoreDetail))
+                    ViewVisibility.gone(requireView().findViewById<MaterialTextView>(R.id.txvShowMoreDetail)!!)
                 },
                 ErrorConsumer.instance,
                 RxFunctions.action,
@@ -135,7 +135,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
             ).let {
                 disposables.add(it)
             }
-        ViewClicks.clicks(requireView().findViewById<MaterialTextView>(R.id.txvTextIsBestPrice))
+        ViewClicks.clicks(requireView().findViewById<MaterialTextView>(R.id.txvTextIsBestPrice)!!)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .k(
                 {
@@ -147,7 +147,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
             ).let {
                 disposables.add(it)
             }
-        ViewClicks.clicks(requireView().findViewById<AppCompatButton>(R.id.btnAddToCartDetail))
+        ViewClicks.clicks(requireView().findViewById<AppCompatButton>(R.id.btnAddToCartDetail)!!)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .k(
                 {
@@ -185,25 +185,25 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
             ).let {
                 disposables.add(it)
             }
-        requireView().findViewById<AppCompatImageView>(R.id.imvCloseZoom).setOnClickListener {
+        requireView().findViewById<AppCompatImageView>(R.id.imvCloseZoom)!!.setOnClickListener {
             hideZoom()
         }
-        requireView().findViewById<LinearLayoutCompat>(R.id.lnlTag).setOnClickListener {
+        requireView().findViewById<LinearLayoutCompat>(R.id.lnlTag)!!.setOnClickListener {
             activity?.showDialog<ProductTagDetailDialog>()
         }
-        requireView().findViewById<MaterialTextView>(R.id.txvShowMoreSpecifications)
+        requireView().findViewById<MaterialTextView>(R.id.txvShowMoreSpecifications)!!
             .setOnClickListener {
                 updateSpecifications(true)
             }
-        requireView().findViewById<MaterialTextView>(R.id.txvPricesOtherSupermarkets)
+        requireView().findViewById<MaterialTextView>(R.id.txvPricesOtherSupermarkets)!!
             .setOnClickListener {
                 activity?.showDialog<OtherSupermarketsDetailDialog>()
             }
-        requireView().findViewById<MaterialTextView>(R.id.txvSponsoredDomicile)
+        requireView().findViewById<MaterialTextView>(R.id.txvSponsoredDomicile)!!
             .setOnClickListener {
                 activity?.showDialog<DeliverySponsoredTrackDialog>()
             }
-        requireView().findViewById<AppCompatButton>(R.id.btnMoveToHome)
+        requireView().findViewById<AppCompatButton>(R.id.btnMoveToHome)!!
             .setOnClickListener {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
@@ -214,7 +214,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
             with(product) {
                 val listImages = productImages
                 val mainImage = imageLargeUrl
-                requireView().findViewById<ViewPager>(R.id.vpProductImages)
+                requireView().findViewById<ViewPager>(R.id.vpProductImages)!!
                     .apply {
                         when {
                             // With no gallery, the pager gets a single page holding the large
@@ -234,16 +234,16 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                         // observer lives until the fragment is destroyed.
                         imagesAdapter.selectedImage.observe(this@ProductDetailFragment) {
                             ViewVisibility.visible(
-                                requireView().findViewById<ConstraintLayout>(R.id.clContainerZoomImage)
+                                requireView().findViewById<ConstraintLayout>(R.id.clContainerZoomImage)!!
                             )
                         }
                     }
                 // Page indicators only make sense for two or more images.
                 if ((listImages?.size ?: 0) > 1) {
-                    requireView().findViewById<TabLayout>(R.id.tlIndicatorImages)
+                    requireView().findViewById<TabLayout>(R.id.tlIndicatorImages)!!
                         .apply {
                             setupWithViewPager(
-                                requireView().findViewById(R.id.vpProductImages),
+                                requireView().findViewById(R.id.vpProductImages)!!,
                                 true
                             )
                             // The indicator only follows the pager; its tabs are not selectable
@@ -257,30 +257,30 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                             ViewVisibility.visible(it)
                         }
                 } else {
-                    requireView().findViewById<TabLayout>(R.id.tlIndicatorImages)
+                    requireView().findViewById<TabLayout>(R.id.tlIndicatorImages)!!
                         .apply {
                             ViewVisibility.gone(this)
                         }
                 }
-                requireView().findViewById<MaterialTextView>(R.id.txvNameProduct)
+                requireView().findViewById<MaterialTextView>(R.id.txvNameProduct)!!
                     .apply {
                         text = name
                     }
                 if (tag != null) {
                     TextViewUtils.bindTag(
-                        requireView().findViewById(R.id.txvTagTitle),
+                        requireView().findViewById(R.id.txvTagTitle)!!,
                         textColor,
                         backgroundColorTag,
                         tagText,
-                        requireView().findViewById(R.id.lnlTag)
+                        requireView().findViewById(R.id.lnlTag)!!
                     )
-                    requireView().findViewById<LinearLayoutCompat>(R.id.lnlTag)
+                    requireView().findViewById<LinearLayoutCompat>(R.id.lnlTag)!!
                         .apply { ViewVisibility.visible(this) }
                 } else {
-                    requireView().findViewById<LinearLayoutCompat>(R.id.lnlTag)
+                    requireView().findViewById<LinearLayoutCompat>(R.id.lnlTag)!!
                         .apply { ViewVisibility.gone(this) }
                 }
-                requireView().findViewById<MaterialTextView>(R.id.txvGeneralUnit)
+                requireView().findViewById<MaterialTextView>(R.id.txvGeneralUnit)!!
                     .apply {
                         if (quantity != null && unit != null) {
                             ViewVisibility.visible(this)
@@ -296,7 +296,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                             )
                         )
                     }
-                requireView().findViewById<MaterialTextView>(R.id.txvPriceProductDetail)
+                requireView().findViewById<MaterialTextView>(R.id.txvPriceProductDetail)!!
                     .apply {
                         if (favoriteFirstOrder) {
                             setTextColor(
@@ -313,7 +313,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                                 )
                             })
                     }
-                requireView().findViewById<View>(R.id.txvSpecialPriceProductDetail)
+                requireView().findViewById<View>(R.id.txvSpecialPriceProductDetail)!!
                     .apply {
                         if (specialPrice != null) {
                             ViewVisibility.visible(this)
@@ -321,7 +321,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                             ViewVisibility.gone(this)
                         }
                     }
-                requireView().findViewById<MaterialTextView>(R.id.txvSpecialPriceProductDetail)
+                requireView().findViewById<MaterialTextView>(R.id.txvSpecialPriceProductDetail)!!
                     .apply {
                         // The struck-through old price only applies outside the first-order
                         // promotion. The flag is OR-ed in and never cleared, so it stays set on
@@ -335,7 +335,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                         )
                     }
 
-                requireView().findViewById<MaterialTextView>(R.id.txvDiscountPercentage)
+                requireView().findViewById<MaterialTextView>(R.id.txvDiscountPercentage)!!
                     .apply {
                         // Hidden for first-order favorites even when a percentage exists, because
                         // the acquisition discount component takes over that role; the text is
@@ -354,7 +354,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                         )
                     }
 
-                requireView().findViewById<AcquisitionDiscountComponent>(R.id.acquisitionDiscountComponent).apply {
+                requireView().findViewById<AcquisitionDiscountComponent>(R.id.acquisitionDiscountComponent)!!.apply {
                     if (favoriteFirstOrder) {
                         // Falls back to 0.0 when the regular price is missing so the component can
                         // still be bound.
@@ -367,7 +367,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
 
                 if (!pum.isNullOrEmpty() && featureFlags.isPumEnabled()) {
                     val txvPumDescription =
-                        requireView().findViewById<MaterialTextView>(R.id.txvPumDescription)
+                        requireView().findViewById<MaterialTextView>(R.id.txvPumDescription)!!
 
                     ViewVisibility.visible(txvPumDescription)
                     TextViewUtils.setOptionalText(
@@ -375,11 +375,11 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                         TextDrawableHelper.format(PumFormatter.join(pum, "\n"))
                     )
                 } else {
-                    requireView().findViewById<MaterialTextView>(R.id.txvPumDescription)
+                    requireView().findViewById<MaterialTextView>(R.id.txvPumDescription)!!
                         .apply { ViewVisibility.gone(this) }
                 }
 
-                requireView().findViewById<MaterialTextView>(R.id.txvSaveMoney)
+                requireView().findViewById<MaterialTextView>(R.id.txvSaveMoney)!!
                     .apply {
                         when (hasSaveMoney(product, favoriteFirstOrder)) {
                             true -> ViewVisibility.visible(this)
@@ -398,7 +398,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                                 PriceFormatter.format(PriceCalculator.difference(price!!, specialPrice!!))
                             ) else "")
                     }
-                requireView().findViewById<View>(R.id.txvQuantitySpecialPrice)
+                requireView().findViewById<View>(R.id.txvQuantitySpecialPrice)!!
                     .apply {
                         // Shown only when a positive per-order limit and a positive special price
                         // are both present; a zero limit or a zero special price hides it.
@@ -407,7 +407,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                         else
                             ViewVisibility.gone(this)
                     }
-                requireView().findViewById<MaterialTextView>(R.id.txvQuantitySpecialPrice)
+                requireView().findViewById<MaterialTextView>(R.id.txvQuantitySpecialPrice)!!
                     .apply {
                         TextViewUtils.setOptionalText(
                             this,
@@ -422,11 +422,11 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                 when {
                     isBestPrice -> {
                         ViewVisibility.gone(
-                            requireView().findViewById<MaterialTextView>(R.id.txvPricesOtherSupermarkets)
+                            requireView().findViewById<MaterialTextView>(R.id.txvPricesOtherSupermarkets)!!
                         )
                     }
                     else -> {
-                        requireView().findViewById<MaterialTextView>(R.id.txvPricesOtherSupermarkets)
+                        requireView().findViewById<MaterialTextView>(R.id.txvPricesOtherSupermarkets)!!
                             .apply {
                                 TextViewUtils.bindOtherSupermarketsPrice(
                                     this,
@@ -442,21 +442,21 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                 // that block.
                 if (deliveryAmount > 0.0) {
                     ViewVisibility.gone(
-                        requireView().findViewById<MaterialTextView>(R.id.txvPricesOtherSupermarkets)
+                        requireView().findViewById<MaterialTextView>(R.id.txvPricesOtherSupermarkets)!!
                     )
-                    requireView().findViewById<MaterialTextView>(R.id.txvSponsoredDomicile)
+                    requireView().findViewById<MaterialTextView>(R.id.txvSponsoredDomicile)!!
                         .apply {
                             TextViewUtils.bindSponsoredDelivery(this, deliveryAmount)
                         }.let {
                             ViewVisibility.visible(it)
                         }
                 } else {
-                    requireView().findViewById<MaterialTextView>(R.id.txvSponsoredDomicile)
+                    requireView().findViewById<MaterialTextView>(R.id.txvSponsoredDomicile)!!
                         .apply {
                             ViewVisibility.gone(this)
                         }
                 }
-                requireView().findViewById<MaterialTextView>(R.id.txvMarketplaceDeliveryDays)
+                requireView().findViewById<MaterialTextView>(R.id.txvMarketplaceDeliveryDays)!!
                     .apply {
                         // Null or zero days hide the label; the plural form is picked with 0 when
                         // the value is null.
@@ -473,7 +473,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                             )
                         )
                     }
-                requireView().findViewById<Group>(R.id.gpContainerIsBestPrice)
+                requireView().findViewById<Group>(R.id.gpContainerIsBestPrice)!!
                     .apply {
                         if (isBestPrice) {
                             ViewVisibility.visible(this)
@@ -481,15 +481,15 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                             ViewVisibility.gone(this)
                         }
                     }
-                requireView().findViewById<MaterialTextView>(R.id.txvTextIsBestPrice)
+                requireView().findViewById<MaterialTextView>(R.id.txvTextIsBestPrice)!!
                     .apply {
                         TextViewUtils.setText(this,
                             if (isBestPrice) context.getString(R.string.description_best_price) else "")
                     }
-                requireView().findViewById<ConstraintLayout>(R.id.cnlContainerProductDetail)
+                requireView().findViewById<ConstraintLayout>(R.id.cnlContainerProductDetail)!!
                     .apply {
                         if (!description.isNullOrEmpty()) {
-                            requireView().findViewById<MaterialTextView>(R.id.txvDetailProduct)
+                            requireView().findViewById<MaterialTextView>(R.id.txvDetailProduct)!!
                                 .apply {
                                     TextViewUtils.setText(this, description)
                                     // Lines are only known once the text has been laid out
@@ -518,14 +518,14 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                             ViewVisibility.gone(this)
                         }
                     }
-                requireView().findViewById<ConstraintLayout>(R.id.cnlInfoSpecifications)
+                requireView().findViewById<ConstraintLayout>(R.id.cnlInfoSpecifications)!!
                     .apply {
                         details?.let {
                             // An empty details list leaves the section in its layout state rather
                             // than hiding it; only a null list hides it.
                             if ((details?.size ?: 0) > 0) {
                                 updateSpecifications(false)
-                                requireView().findViewById<MaterialTextView>(R.id.txvShowMoreSpecifications)
+                                requireView().findViewById<MaterialTextView>(R.id.txvShowMoreSpecifications)!!
                                     .apply {
                                         ViewVisibility.visible(this)
                                     }
@@ -539,10 +539,10 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                 detailViewModel.loadCartQuantity()
                 detailViewModel.emitProductEvent()
             }
-        } ?: ViewVisibility.visible(requireView().findViewById<RelativeLayout>(R.id.productNoFound))
+        } ?: ViewVisibility.visible(requireView().findViewById<RelativeLayout>(R.id.productNoFound)!!)
         // These observers use viewLifecycleOwner, so they stop when the view is destroyed.
         detailViewModel.counterCartQuantity.observe(viewLifecycleOwner) {
-            requireView().findViewById<MaterialTextView>(R.id.txvProductDetailQuantity).apply {
+            requireView().findViewById<MaterialTextView>(R.id.txvProductDetailQuantity)!!.apply {
                 text = context.getString(R.string.general_quantity, it)
             }
         }
@@ -560,12 +560,12 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
         analyticsTracker.trackScreen("modal_product_detail", true)
     }
 
-    private fun hideZoom() {
+    fun hideZoom() {
         // Fades from fully opaque to fully transparent over 600 ms.
         AlphaAnimation(INITIAL_ALPHA, FINAL_ALPHA).apply {
             duration = ALPHA_ANIMATION_DURATION.toLong()
         }.also {
-            requireView().findViewById<ConstraintLayout>(R.id.clContainerZoomImage)
+            requireView().findViewById<ConstraintLayout>(R.id.clContainerZoomImage)!!
                 .run {
                     startAnimation(it)
                     // Hidden right after the fade starts; the running animation still draws the

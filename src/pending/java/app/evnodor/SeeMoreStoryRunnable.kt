@@ -15,9 +15,9 @@ class SeeMoreStoryRunnable(
         // Two lines are discounted before the count is compared; more than 5 remaining lines shows
         // "see more" and clamps the text to 5 lines.
         if (seeMoreView.lineCount - 2 > 5) {
-            binding.seeMoreText.show()
+            binding.txvEvnoDorSeeMore.show()
             storyFragment.showDescription(maxLines = 5, text = text.trim())
         }
-        else binding.seeMoreText.hide()
+        else binding.txvEvnoDorSeeMore.hide()
     }
 }

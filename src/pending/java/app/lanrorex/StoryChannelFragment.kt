@@ -27,7 +27,7 @@ import com.velrevo.presentation.models.stories.ChannelArguments
 import com.velrevo.presentation.views.activities.EvnoDorActivity
 import app.json.DateHelper
 import app.sheets.ShareStoryErrorDialog
-import extensions.bundleOf
+import androidx.core.os.bundleOf
 import extensions.formatTitle
 import org.koin.android.ext.android.inject
 import app.stories.state.StoriesState

@@ -1,6 +1,6 @@
 package app.ui.listeners2
 
-import app.events.AppEvents.Event
+import app.events.AppEvents.Event as AppEvent
 import app.events.AppEvents.Event.AppForegrounded
 import io.reactivex.functions.Predicate
 

@@ -7,7 +7,7 @@ import app.evnodor.EmptyStateFragment
 import app.evnodor.ProductDetailFragment
 import app.evnodor.EvnoDorFragment
 import app.util.Event
-import bundles.BundleBuilder
+import utils.BundleBuilder
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.EvnoDorActivity
 import loading.LoadingHelper
@@ -35,7 +35,7 @@ class EvnoDorObserver<T>(private val activity: EvnoDorActivity) : Observer<Event
 
                         // Only "product" and "product_set" get the story bundle; any other type
                         // shows the empty state with no arguments.
-                        val fragment: Fragment = when (getStoryType()) {
+                        val fragment: Fragment = when (getTypeToOpen()) {
                             "product" -> ProductDetailFragment().apply {
                                 arguments = bundle
                             }
@@ -64,7 +64,7 @@ class EvnoDorObserver<T>(private val activity: EvnoDorActivity) : Observer<Event
                     activity.run {
                         // A single product gets the singular "not available" texts; every other
                         // type gets the plural ones.
-                        if (getStoryType() == "product") {
+                        if (getTypeToOpen() == "product") {
                             getEmptyState().descriptionRes = R.string.title_description_product_not_available
                             getEmptyState().titleRes = R.string.title_product_not_available
                         } else {

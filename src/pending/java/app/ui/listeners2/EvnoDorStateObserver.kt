@@ -11,7 +11,7 @@ import loading.LoadingHelper
  * Maps store result states to loading and navigation; a null value matches no branch.
  */
 class EvnoDorStateObserver<T>(private val activity: EvnoDorActivity) : Observer<StoreResult> {
-    override fun onChanged(value: StoreResult?) {
+    override fun onChanged(value: StoreResult) {
         when (value) {
             is StoreResult.Empty -> LoadingHelper.showLoading(activity)
             is StoreResult.Success -> {

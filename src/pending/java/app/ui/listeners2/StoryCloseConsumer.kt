@@ -2,7 +2,7 @@ package app.ui.listeners2
 
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.EvnoDorActivity
-import app.events.AppEvents.Event
+import app.events.AppEvents.Event as AppEvent
 import io.reactivex.functions.Consumer
 
 class StoryCloseConsumer(

@@ -15,10 +15,11 @@ import app.ui.listeners2.ThrowableReporter
 import app.cart4.CartController
 import com.velrevo.R
 import app.events.AppEvents
-import injection.getOwnerViewModel
+import di.getOwnerViewModel
 import app.department.MainThreadUtils
 import app.department.SchedulerUtils
-import stories.ProductDetailFragment
+import app.evnodor.EmptyState
+import app.evnodor.ProductDetailFragment
 import app.presentation2.ProductListViewModel
 import app.presentation2.StoreChangeViewModel
 
@@ -29,14 +30,15 @@ class EvnoDorActivity : AppCompatActivity() {
     }
 
     private val productsViewModel by lazy {
-        getOwnerViewModel<ProductListViewModel>(this)
+        getOwnerViewModel(this, null, ProductListViewModel::class)
     }
     private val storiesViewModel by lazy {
-        getOwnerViewModel<StoreChangeViewModel>(this)
+        getOwnerViewModel(this, null, StoreChangeViewModel::class)
     }
     private val presenter by lazy {
         CartController(this)
     }
+    private val emptyState = EmptyState()
     private val destroyDisposables = io.reactivex.disposables.CompositeDisposable()
     private val pauseDisposables = io.reactivex.disposables.CompositeDisposable()
 
@@ -61,13 +63,16 @@ class EvnoDorActivity : AppCompatActivity() {
         return ""
     }
 
+    /** The texts that EmptyStateFragment shows when the story's products are not available. */
+    fun getEmptyState(): EmptyState = emptyState
+
     override fun onBackPressed() {
         var needFinish = true
         // Only the first fragment is checked. If it is a ProductDetailFragment with its zoom image
         // showing, back hides the zoom and keeps the activity open.
         supportFragmentManager.fragments.firstOrNull()?.let { fr ->
             if (fr is ProductDetailFragment) {
-                fr.requireView().findViewById<ConstraintLayout>(R.id.clContainerZoomImage).apply {
+                fr.requireView().findViewById<ConstraintLayout>(R.id.clContainerZoomImage)!!.apply {
                     if (visibility == View.VISIBLE) {
                         fr.hideZoom()
                         needFinish = false
@@ -90,12 +95,12 @@ class EvnoDorActivity : AppCompatActivity() {
         // This subscription is disposed in onPause. It is only ever added here in onCreate.
         pauseDisposables.add(
             SchedulerUtils.applySchedulers(
-                AppEvents.applicationEvents(),
+                AppEvents.events(),
                 io.reactivex.schedulers.Schedulers.io(),
                 MainThreadUtils.mainThreadScheduler(io.reactivex.schedulers.Schedulers.io(), "Schedulers.io()", "AndroidSchedulers.mainThread()"),
                 "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
             )
-                .filter(ClosedStateFilter.instance)
+                .filter(ClosedStateFilter)
                 .subscribe(
                     EvnoDorRefreshConsumer(this),
                     ThrowablePrinter.instance,
@@ -106,12 +111,12 @@ class EvnoDorActivity : AppCompatActivity() {
         // Kept until onDestroy. Errors here go to ThrowableReporter rather than ThrowablePrinter.
         destroyDisposables.add(
             SchedulerUtils.applySchedulers(
-                AppEvents.applicationEvents(),
+                AppEvents.events(),
                 io.reactivex.schedulers.Schedulers.io(),
                 MainThreadUtils.mainThreadScheduler(io.reactivex.schedulers.Schedulers.io(), "Schedulers.io()", "AndroidSchedulers.mainThread()"),
                 "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
             )
-                .filter(EventInstanceFilter.instance)
+                .filter(EventInstanceFilter)
                 .subscribe(
                     StoryCloseConsumer(this),
                     ThrowableReporter.instance,

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.NestedScrollView
-import bundles.toBundle
+import androidx.core.os.bundleOf as toBundle
 import app.ui.listeners2.VideoDismissEventAction
 import app.ui.listeners2.VideoDragDismissListener
 import com.velrevo.R
@@ -18,7 +18,7 @@ import com.velrevo.presentation.models.TemplateVideo
 import com.velrevo.presentation.views.customViews.draggableSurface.DraggableSurface
 import app.ui.gestures.DragDirectionCallback
 import app.ui.gestures.SwipeUpTouchListener
-import injection.getOwnerViewModel
+import di.getOwnerViewModel
 import app.lanrorex.ProductVideoFragment
 import app.lanrorex.ProductVideoFragment.PlayerEvent
 import app.presentation2.ProductVideoModel
@@ -54,7 +54,7 @@ class VerticalVideoActivity : AppCompatActivity() {
     }
 
     private val videoViewModel by lazy {
-        getOwnerViewModel<ProductVideoModel>(this)
+        getOwnerViewModel(this, null, ProductVideoModel::class)
     }
     private val incomingEvents: io.reactivex.subjects.PublishSubject<PlayerEvent> = io.reactivex.subjects.PublishSubject.create()
     private val audioManager by lazy {
@@ -79,10 +79,10 @@ class VerticalVideoActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_vertical_video)
-        findViewById<DraggableSurface>(R.id.cvDraggableSurface).setOnDragDismissedListener(
+        findViewById<DraggableSurface>(R.id.cvDraggableSurface)!!.setOnDragDismissedListener(
             DragDirectionCallback(VideoDragDismissListener(this))
         )
-        findViewById<NestedScrollView>(R.id.nsvScrollViewParent).setOnTouchListener(
+        findViewById<NestedScrollView>(R.id.nsvScrollViewParent)!!.setOnTouchListener(
             SwipeUpTouchListener(VideoDismissEventAction(this))
         )
         // The extras map onto these fields: ProductId to startTime, departmentId to endTime,
