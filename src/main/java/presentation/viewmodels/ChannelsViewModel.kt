@@ -88,6 +88,14 @@ class ChannelsViewModel(
         storeHomeChannelsUC.getChannels(placement)
             .map { it.sortedBy(placement.sortingMethod) }
 
+    /** Hands a channel screen event (next or previous channel, close, deep link) to the activity. */
+    fun raiseEvent(event: ChannelEvent) {
+        _actions.value = Event(event)
+    }
+
+    /** The loaded channel with this id, or null while the channels are not loaded. */
+    fun getChannelInfo(channelId: Long): Channel? = _channels.value?.firstOrNull { it.id == channelId }
+
     /**
      * Reads the stored channels of the placement, sorted, into [mutableChannels]; failures are
      * only logged.

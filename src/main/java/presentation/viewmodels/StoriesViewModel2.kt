@@ -15,6 +15,7 @@ import app.stories.usecases.RemoteStoriesDeps
 import app.viewmodel.DisposableViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.velrevo.domain.models.stories.Story
+import com.velrevo.domain.models.stories.StoryDeepLink
 import com.velrevo.presentation.models.stories.ChannelArguments
 import io.reactivex.Single
 import io.reactivex.disposables.SerialDisposable
@@ -27,7 +28,7 @@ import ui.delegates.SavedStateProperty
  * added to the view model's disposables.
  */
 class StoriesViewModel2(
-    private val stateHandle: SavedStateHandle,
+    val stateHandle: SavedStateHandle,
     private val storiesByChannelUC: RemoteStoriesDeps,
     private val viewedStoriesUC: LocalStoriesDeps,
     private val storyDeeplinkUC: RemoteStoriesCountryDeps,
@@ -38,8 +39,45 @@ class StoriesViewModel2(
 ) : DisposableViewModel() {
 
     val storiesRequestState: LiveData<StoriesState> get() = _storiesRequestState
+    val deepLinkState: LiveData<UrlState> get() = _deepLinkState
 
-    private var currentStoryIndex by SavedStateProperty<Int?>(stateHandle, "STATE_CURRENT_STORY_ID")
+    var currentStoryIndex by SavedStateProperty<Int?>(stateHandle, "STATE_CURRENT_STORY_ID")
+
+    /** Keeps the channel's name and logo for the story header (onPositionSeek, ThumbnailUrlObserver). */
+    fun setChannelStateData(title: String?, urlLogo: String?) {
+        stateHandle.set("STATE_CHANNEL_NAME", title)
+        stateHandle.set("STATE_CHANNEL_THUMBNAIL_PATH", urlLogo)
+    }
+
+    /** Loads the share link of a store channel's story into [deepLinkState]. */
+    fun seeStoryInStore(channelId: Long, storyId: Long) = loadDeepLink(
+        storyDeeplinkUC.storiesRemoteRepository.fetchStoryDeepLink(
+            countryCode(), storyDeeplinkUC.storeIdRepository.storeId, channelId, storyId, SHARE_DEEP_LINK
+        )
+    )
+
+    /** Loads the share link of a brand room channel's story into [deepLinkState]. */
+    fun trackDeepLinkEvent(channelId: Long, priteNoId: Long, storyId: Long) = loadDeepLink(
+        storyDeeplinkUC.storiesRemoteRepository.fetchStoryDeepLinkById(
+            countryCode(), storyDeeplinkUC.storeIdRepository.storeId, channelId, storyId, priteNoId, SHARE_DEEP_LINK
+        )
+    )
+
+    private fun countryCode(): String = storyDeeplinkUC.countryCodeRepository.getAccessToken().orEmpty()
+
+    // Idle while the link loads, then Success with its url or Failure; a new request replaces the
+    // one still running.
+    private fun loadDeepLink(request: Single<StoryDeepLink>) {
+        deepLinkDisposable.set(
+            request
+                .doOnSubscribe { _deepLinkState.postValue(UrlState.Idle) }
+                .applySchedulers()
+                .subscribe({ _deepLinkState.value = UrlState.Success(it.url) }, {
+                    errorLogger(it)
+                    _deepLinkState.value = UrlState.Failure
+                })
+        )
+    }
 
     fun clearDeepLink() {
         deepLinkDisposable.set(null)
@@ -105,6 +143,11 @@ class StoriesViewModel2(
      * Builds the view model with the SavedStateHandle from the owner, so the saved current story
      * index survives process recreation.
      */
+    private companion object {
+        // The kind of deep link a shared story asks the server for.
+        const val SHARE_DEEP_LINK = "share"
+    }
+
     class Factory(
         owner: SavedStateRegistryOwner,
         defaultArgs: Bundle? = null,

@@ -3,7 +3,7 @@ package app.lanrorex
 import io.reactivex.functions.Consumer as d_2
 import app.lanrorex.ProductVideoFragment.PlayerEvent
 
-class PlayerEventConsumer<T>(
+class VideoPlayerEventConsumer<T>(
     private val fragment: ProductVideoFragment,
 ) : d_2<T> {
     /**

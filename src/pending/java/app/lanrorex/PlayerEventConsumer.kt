@@ -1,7 +1,7 @@
 package app.lanrorex
 
 import app.lanrorex.StoryChannelFragment.ChannelViewState
-import app.rx.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 import com.velrevo.R
 import com.velrevo.mediaplayer.ui.FullScreenMediaPlayer
 
@@ -19,7 +19,7 @@ class PlayerEventConsumer<T>(
                 (fragment.findCachedViewById(R.id.cvFullScreenMediaPlayer) as FullScreenMediaPlayer).cancelAutoHide()
             }
             ChannelViewState.ReadyState -> {
-                fragment.pauseStories()
+                fragment.pausePlayback()
             }
             ChannelViewState.ErrorState -> {
                 // On error the channel is skipped only when allowed; otherwise the player stays as

@@ -159,7 +159,7 @@ class ProductVideoFragment() : StoryPlayerFragment() {
         // Subscribes again on every resume. When playbackEvents is null, the subscription becomes
         // null.
         disposables.set(playbackEvents?.subscribe(
-            PlayerEventConsumer<PlayerEvent>(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
+            VideoPlayerEventConsumer<PlayerEvent>(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
         ))
     }
 

@@ -14,7 +14,7 @@ class ShareEventObserver<T>(
             is UrlState.Idle -> {
                 // Playback pauses while the share link loads, so stories do not advance behind the
                 // spinner.
-                fragment.pauseStories()
+                fragment.pausePlayback()
                 fragment.showLoading()
             }
             is UrlState.Success -> {
@@ -23,7 +23,7 @@ class ShareEventObserver<T>(
 
                 launchInfo@ run {
                     // Channel name may be null if it was never stored in the saved state.
-                    val channelName = fragment.getStoryViewModel().stateHandle.getLiveData<String>("STATE_CHANNEL_NAME").value
+                    val channelName = fragment.storyViewModel.stateHandle.getLiveData<String>("STATE_CHANNEL_NAME").value
                     Intent().apply {
                         action = Intent.ACTION_SEND
                         putExtra(
@@ -39,7 +39,7 @@ class ShareEventObserver<T>(
             is UrlState.Failure -> {
                 fragment.hideLoading()
                 // Hide loading before pausing so the failure dialog is not covered by the spinner.
-                fragment.pauseStories()
+                fragment.pausePlayback()
 
                 fragment.dataFactory.show(
                     fragment.childFragmentManager,

@@ -42,7 +42,7 @@ class StoriesStateObserver<T>(
                 )
                 // Playlist is set before the configuration is applied, so the player already has
                 // items when it is configured.
-                fragment.configurePlayer(
+                fragment.setPlayerConfiguration(
                     MediaPlayerConfiguration(
                         null, true, false, false, false, false, false, false, true, false, true,
                         10_000L, 5_000, 10_000
@@ -53,7 +53,7 @@ class StoriesStateObserver<T>(
                 // An empty list gets no segments, since zero segments would leave an empty bar on
                 // screen.
                 if (totalStories > 0) {
-                    fragment.setupProgressSegments(totalStories)
+                    fragment.showProgressSegment(totalStories)
                 } else {
                     fragment.hideStoriesProgress()
                 }
@@ -68,17 +68,17 @@ class StoriesStateObserver<T>(
                 persistStoryId@ run {
                     // Picks the story id in order: the requested id unless it is 0, then the
                     // remembered index, then the first unviewed story, then index 0.
-                    val storyId: Long? = fragment.getStoryId2().takeIf { it != 0L }
-                            ?: fragment.getStoryViewModel().currentStoryIndex?.let { index ->
-                                fragment.getStoryViewModel().getStory(index)?.id
+                    val storyId: Long? = fragment.storyId.takeIf { it != 0L }
+                            ?: fragment.storyViewModel.currentStoryIndex?.let { index ->
+                                fragment.storyViewModel.getStory(index)?.id
                             }
-                            ?: fragment.getStoryViewModel().getStory(contentState.firstUnviewedIndex()
+                            ?: fragment.storyViewModel.getStory(contentState.firstUnviewedIndex()
                                     ?: 0)?.id
 
                     // Nothing is recorded when no id was found or the fragment has no position.
                     storyId?.let {
-                        fragment.getStoryPosition()?.let {
-                            fragment.getPlaybackViewModel().positionToStoryId.put(it, storyId)
+                        fragment.storyPosition?.let {
+                            fragment.playbackViewModel.positionToStoryId.put(it, storyId)
                         }
                     }
                 }
@@ -107,7 +107,7 @@ class StoriesStateObserver<T>(
 
                 // A single segment stands in for the error slide, filled over the error timeout.
                 val errorSlideIndex = 1
-                fragment.setupProgressSegments(errorSlideIndex)
+                fragment.showProgressSegment(errorSlideIndex)
                 (fragment.findCachedViewById(R.id.cvStoriesProgressView) as SegmentedProgressBar).updateProgress(
                     progress = fragment.errorTimeoutMillis
                 )

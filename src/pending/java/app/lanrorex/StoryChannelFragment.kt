@@ -1,5 +1,6 @@
 package app.lanrorex
 
+import com.velrevo.presentation.models.stories.LastEndedStory
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
@@ -15,6 +16,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.analytics.events.ErrorCode
 import app.analytics.events.ProductEventsTracker
+import app.analytics.events.storyDismissed
+import app.analytics.events.storyShared
+import app.analytics.events.trackStoryCtaClicked
+import app.analytics.events.trackStoryError
+import app.analytics.events.trackStoryExited
+import app.analytics.events.trackStoryViewed
 import com.velrevo.R
 import com.velrevo.domain.models.stories.Story
 import com.velrevo.mediaplayer.error_handling.exceptions.MediaFileException
@@ -52,32 +59,32 @@ class StoryChannelFragment : StoryPlayerFragment() {
      */
     private var progressReported = false
 
-    private val storyViewModel by viewModels<StoriesViewModel2> { StoriesViewModel2.Factory(this) }
+    val storyViewModel by viewModels<StoriesViewModel2> { StoriesViewModel2.Factory(this) }
 
     private val channelViewModel: ChannelsViewModel by activityViewModels<ChannelsViewModel> {
         ChannelsViewModel.ChannelsViewModelFactory(requireActivity())
     }
 
-    private val playbackViewModel: StoriesViewModel by activityViewModels<StoriesViewModel> {
+    val playbackViewModel: StoriesViewModel by activityViewModels<StoriesViewModel> {
         StoriesViewModel.StoriesViewModelFactory(requireActivity())
     }
 
-    private val disposables: io.reactivex.disposables.SerialDisposable by lazy {
+    private val channelDisposable: io.reactivex.disposables.SerialDisposable by lazy {
         io.reactivex.disposables.SerialDisposable()
     }
 
-    private val dataFactory: ShareStoryErrorDialog by lazy { ShareStoryErrorDialog() }
+    val dataFactory: ShareStoryErrorDialog by lazy { ShareStoryErrorDialog() }
 
-    private val analyticsTracker: ProductEventsTracker by inject()
+    val analyticsTracker: ProductEventsTracker by inject()
 
     var stateObservable: io.reactivex.Observable<ChannelViewState>? = null
 
     override fun onPositionSeek(position: Long) {
         super.onPositionSeek(position)
 
-        prepareStoryViews()
+        resetAnimations()
         playbackViewModel.isLastPosition = false
-        playbackViewModel.setIsLoadVideo(true)
+        playbackViewModel.isLoadVideo = true
         playbackViewModel.currentPosition = currentIndex
 
         currentStory?.let { story ->
@@ -106,7 +113,7 @@ class StoryChannelFragment : StoryPlayerFragment() {
                 // hours and 3000 minutes as 2 days. Division truncates.
                 val timeAgo = currentStory?.run {
                     startDate?.let { date ->
-                        val timeFromNow = DateHelper.instance.minutesFromNow(date)
+                        val timeFromNow = DateHelper.minutesFromNow(date)
                         when {
                             timeFromNow < TimeUnit.HOURS.toMinutes(1) -> {
                                 getString(R.string.general_elapsed_minutes, timeFromNow)
@@ -132,7 +139,7 @@ class StoryChannelFragment : StoryPlayerFragment() {
             }
 
             storyViewModel.currentStoryIndex = currentIndex
-            playbackViewModel.setCurrentStoryId(story.id)
+            playbackViewModel.currentStoryId = story.id
             // Records which story id sits at this page position. trackProgressEvent later resolves
             // next or previous ids through this map. The id is 0 when none is set.
             storyPosition?.let {
@@ -146,7 +153,7 @@ class StoryChannelFragment : StoryPlayerFragment() {
         // The story that just ended is recorded before the player advances, so that
         // dispatchLastEndedStory can report it later.
         storyViewModel.getStory(state)?.let { lastStory ->
-            playbackViewModel.setLastEndedStory(state, lastStory.id.toInt(), getPriteNoId())
+            playbackViewModel.lastEndedStory = LastEndedStory(state, lastStory.id.toInt(), getPriteNoId())
         }
 
         val currentItem = requireView().findViewById<FullScreenMediaPlayer>(R.id.cvFullScreenMediaPlayer)
@@ -174,7 +181,7 @@ class StoryChannelFragment : StoryPlayerFragment() {
     }
 
     override fun onPlayerCloseRequested() {
-        playbackViewModel.setIsLoadVideo(true)
+        playbackViewModel.isLoadVideo = true
         channelViewModel.raiseEvent(ChannelEvent.Close)
     }
 
@@ -281,7 +288,7 @@ class StoryChannelFragment : StoryPlayerFragment() {
         saveCurrentStoryId()
         storyViewModel.clearDeepLink()
         channelViewModel.raiseEvent(ChannelEvent.GoToNextChannel)
-        playbackViewModel.isDismissed = false
+        playbackViewModel.dismissed = false
         playbackViewModel.isLastPosition = true
         updateCallToActionVisibility()
     }
@@ -289,7 +296,7 @@ class StoryChannelFragment : StoryPlayerFragment() {
     override fun onPlaybackStop(type: PlaybackInitiator) {
         super.onPlaybackStop(type)
         if (type == PlaybackInitiator.USER) {
-            playbackViewModel.setIsLoadVideo(false)
+            playbackViewModel.isLoadVideo = false
             trackProgressEvent(this, true, 2, null, null, currentIndex)
         }
         storyViewModel.clearDeepLink()
@@ -300,7 +307,7 @@ class StoryChannelFragment : StoryPlayerFragment() {
     override fun onPlaybackStateChange(type: PlaybackInitiator) {
         super.onPlaybackStateChange(type)
         if (type == PlaybackInitiator.USER) {
-            playbackViewModel.setIsLoadVideo(false)
+            playbackViewModel.isLoadVideo = false
         }
         trackProgressEvent(this, type == PlaybackInitiator.USER, 1, null, null, currentIndex)
         storyViewModel.clearDeepLink()
@@ -337,7 +344,7 @@ class StoryChannelFragment : StoryPlayerFragment() {
 
         // Subscribes to the view state for as long as the fragment is resumed. onPause replaces
         // this subscription with null.
-        disposables.set(stateObservable?.let { stateObservable ->
+        channelDisposable.set(stateObservable?.let { stateObservable ->
             stateObservable.subscribe(
                 PlayerEventConsumer(this),
                 ErrorLogConsumer.instance,
@@ -349,7 +356,7 @@ class StoryChannelFragment : StoryPlayerFragment() {
         storyViewModel.storiesRequestState.observe(viewLifecycleOwner, StoryListObserver(this))
 
         channelViewModel.currentChannelId = channelId
-        playbackViewModel.isDismissed = true
+        playbackViewModel.dismissed = true
 
         // Stories are reloaded on resume only after a failed request. A successful or pending
         // state is kept.
@@ -361,13 +368,13 @@ class StoryChannelFragment : StoryPlayerFragment() {
     override fun onPause() {
         super.onPause()
         // Drops the current subscription
-        disposables.set(null)
+        channelDisposable.set(null)
         storyViewModel.clearDeepLink()
 
         // After a successful load, playback restarts from the first index the next time.
         val requestState = storyViewModel.storiesRequestState.value
         if (requestState is StoriesState.Success) {
-            storiesPlaybackIndex = 0
+            setPlaybackIndex(0)
             pausePlayback()
         }
 
@@ -382,7 +389,7 @@ class StoryChannelFragment : StoryPlayerFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Disposes the current subscription
-        disposables.dispose()
+        channelDisposable.dispose()
 
         // The view is still attached inside onDestroyView, so requireView succeeds here.
         val playerView = requireView().findViewById<FullScreenMediaPlayer>(R.id.cvFullScreenMediaPlayer)
@@ -414,27 +421,27 @@ class StoryChannelFragment : StoryPlayerFragment() {
     /**
      * Returns 0 for any channel that is not a brand room main channel.
      */
-    private fun getPriteNoId(): Long {
+    fun getPriteNoId(): Long {
         return (channelArguments as? ChannelArguments.PriteNoMainChannel)?.priteNoId ?: 0L
     }
 
-    private val channelId: Long
+    val channelId: Long
         get() = channelArguments.channelId
 
-    private val currentStory: Story?
+    val currentStory: Story?
         get() = storyViewModel.getStory(currentIndex)
 
     /**
      * Defaults to 0 when the arguments carry no story id.
      */
-    private val storyId: Long
+    val storyId: Long
         get() = channelArguments.storyId?.let { it } ?: 0L
 
     /**
      * This is null only when the fragment has no arguments. When the key is missing, getInt
      * returns 0.
      */
-    private val storyPosition: Int? get() = arguments?.getInt("position")
+    val storyPosition: Int? get() = arguments?.getInt("position")
 
     /**
      * Throws if the fragment was created without "storiesArguments".

@@ -18,9 +18,9 @@ class StoryListObserver<T>(
         }
 
         // Index of the requested story, or -1 when none was requested or it is not in the list
-        val foundIndex = if (fragment.getStoryId2() != 0L) {
+        val foundIndex = if (fragment.storyId != 0L) {
             contentState.stories.indexOfFirst { story ->
-                story.id == fragment.getStoryId2()
+                story.id == fragment.storyId
             }
         } else {
             -1
@@ -31,8 +31,8 @@ class StoryListObserver<T>(
         if (foundIndex != -1) {
             fragment.setPlaybackIndex(foundIndex)
         } else {
-            val index = fragment.getStoryViewModel().currentStoryIndex
-            if (index != null && fragment.getStoryViewModel().getStory(index) != null) {
+            val index = fragment.storyViewModel.currentStoryIndex
+            if (index != null && fragment.storyViewModel.getStory(index) != null) {
                 fragment.setPlaybackIndex(index)
             } else {
                 fragment.setPlaybackIndex(contentState.firstUnviewedIndex() ?: 0)
@@ -40,20 +40,20 @@ class StoryListObserver<T>(
         }
 
         //update video configuration
-        (fragment.findCachedViewById(R.id.cvFullScreenMediaPlayer) as FullScreenMediaPlayer).setAutoPlayMode(fragment.getPlayerConfig().autoPlay)
+        (fragment.findCachedViewById(R.id.cvFullScreenMediaPlayer) as FullScreenMediaPlayer).setAutoPlayMode(fragment.getPlayerConfiguration().autoPlay)
 
         transitionUI@ run {
 
 
             persistStoryId@ run {
-                fragment.getPlaybackViewModel().setCurrentPosition(
-                    currentPosition = fragment.getCurrentIndex(),
+                fragment.playbackViewModel.setCurrentPosition(
+                    currentPosition = fragment.currentIndex,
                 )
-                fragment.getPlaybackViewModel().setCurrentStoryId(
-                    currentStoryId = fragment.getCurrentStory()?.id ?: 0L
+                fragment.playbackViewModel.setCurrentStoryId(
+                    currentStoryId = fragment.currentStory?.id ?: 0L
                 )
-                fragment.getPlaybackViewModel().setPreviousOrNextStoryId(
-                    previousStoryId = fragment.getCurrentStory()?.id ?: 0L
+                fragment.playbackViewModel.setPreviousOrNextStoryId(
+                    previousStoryId = fragment.currentStory?.id ?: 0L
                 )
             }
         }

@@ -49,7 +49,7 @@ abstract class StoryPlayerFragment : Fragment(R.layout.fragment_fullscreen_media
      * Five seconds, used both as the error view's timeout and as the progress shown on the bar
      * after an error.
      */
-    private val errorTimeoutMillis: Long = 5 * 1000L
+    val errorTimeoutMillis: Long = 5 * 1000L
 
     /**
      * Replaced on every showCallToActionButton call; the empty initial instances make cancel()
@@ -266,10 +266,10 @@ abstract class StoryPlayerFragment : Fragment(R.layout.fragment_fullscreen_media
     open fun onStoryResumed() {
     }
 
-    open fun onShareRequested() {
+    open fun onStoryPaused() {
     }
 
-    fun getCurrentIndex(): Int =
+    val currentIndex: Int get() =
         cvFullScreenMediaPlayer.getCurrentMediaIndex()
 
     fun getPlayerConfiguration(): MediaPlayerConfiguration =
@@ -281,6 +281,13 @@ abstract class StoryPlayerFragment : Fragment(R.layout.fragment_fullscreen_media
 
     fun hideLoading() {
         pbLoadingMediaFile.isVisible = false
+    }
+
+    /** The view behind findCachedViewById of the helpers that act on this player's views. */
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    fun hideErrorView() {
+        cvError.hideError()
     }
 
     fun hideStoriesProgress() {
@@ -314,7 +321,7 @@ abstract class StoryPlayerFragment : Fragment(R.layout.fragment_fullscreen_media
         imageView.isVisible = false
 
         if (throwable is UnsupportedMediaFileException) {
-            cvError.unrecoverable()
+            cvError.showUnrecoverableError()
         } else {
             cvError.showError(onRetry)
         }
@@ -345,8 +352,8 @@ abstract class StoryPlayerFragment : Fragment(R.layout.fragment_fullscreen_media
         // A seek to 0 marks the current segment as ready to play again and stops the error view's
         // auto-hide.
         if (progress == 0L) {
-            segmentedProgressBar.setReadyToPlayAt(getCurrentIndex())
-            cvError.cancelAutoHide()
+            segmentedProgressBar.setReadyToPlayAt(currentIndex)
+            cvError.resetTimeout()
         }
 
         segmentedProgressBar.run { pause() }
@@ -391,7 +398,7 @@ abstract class StoryPlayerFragment : Fragment(R.layout.fragment_fullscreen_media
         disposables.add(
             imvShare.clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
-                .subscribe(Consumer { onShareRequested() }, ErrorConsumer)
+                .subscribe(Consumer { onStoryPaused() }, ErrorConsumer)
         )
 
         bindActionListeners()
@@ -402,7 +409,7 @@ abstract class StoryPlayerFragment : Fragment(R.layout.fragment_fullscreen_media
         errorView.errorTimeoutMillis = errorTimeoutMillis
 
         // Tapping left on the error view restarts the current item; tapping right does nothing.
-        errorView.onTapLeftSideListener = { setPlaybackIndex(getCurrentIndex()) }
+        errorView.onTapLeftSideListener = { setPlaybackIndex(currentIndex) }
         errorView.onTapRightSideListener = { }
 
         errorView.onTimeoutListener = { onStoryResumed() }

@@ -51,3 +51,33 @@ fun ProductEventsTracker.trackStoryExited(
 fun ProductEventsTracker.eventLastStoryFinished(position: Int, storyId: Int, priteNoId: Int) = logStoryEvent(
     "last_story_finished", mapOf("position" to position, "storyId" to storyId, "priteNoId" to priteNoId)
 )
+
+/** A story could not be played. */
+fun ProductEventsTracker.trackStoryError(code: ErrorCode, channelId: Long, error: Throwable, storyId: Long, priteNoId: Int) =
+    logStoryEvent(
+        "story_error", mapOf(
+            "code" to code.code, "channelId" to channelId, "error" to (error.message ?: error.javaClass.simpleName),
+            "storyId" to storyId, "priteNoId" to priteNoId
+        )
+    )
+
+/** The story's call to action (button or "see more") was tapped. */
+fun ProductEventsTracker.trackStoryCtaClicked(position: Int, storyId: Int, priteNoId: Int) =
+    logStoryEvent("story_cta_clicked", mapOf("position" to position, "storyId" to storyId, "priteNoId" to priteNoId))
+
+/** The share of a story was asked for. */
+fun ProductEventsTracker.storyShared(storyId: Long, position: Int) =
+    logStoryEvent("story_shared", mapOf("storyId" to storyId, "position" to position))
+
+/** A paused story was resumed. */
+fun ProductEventsTracker.storyDismissed(position: Int, storyId: Int) =
+    logStoryEvent("story_resumed", mapOf("position" to position, "storyId" to storyId))
+
+/** A story started playing. */
+fun ProductEventsTracker.trackStoryViewed(position: Int, storyId: Int, category: String, isDeepLink: Boolean, priteNoId: Long) =
+    logStoryEvent(
+        "story_viewed", mapOf(
+            "position" to position, "storyId" to storyId, "category" to category, "isDeepLink" to isDeepLink,
+            "priteNoId" to priteNoId
+        )
+    )

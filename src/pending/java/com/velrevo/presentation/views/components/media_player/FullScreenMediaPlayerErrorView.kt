@@ -39,8 +39,8 @@ class FullScreenMediaPlayerErrorView @JvmOverloads constructor(
         )
         setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black700))
 
-        findViewById<View>(R.id.leftTouchableSurface).setOnClickListener(RetryClickListener())
-        findViewById<View>(R.id.rightTouchableSurface).setOnClickListener(SecondaryClickListener())
+        findViewById<View>(R.id.leftTouchableSurface)!!.setOnClickListener(RetryClickListener())
+        findViewById<View>(R.id.rightTouchableSurface)!!.setOnClickListener(SecondaryClickListener())
     }
 
     // Notifies the timeout listener on the main thread once the error timeout has elapsed.
@@ -68,14 +68,28 @@ class FullScreenMediaPlayerErrorView @JvmOverloads constructor(
         timeoutJob?.cancel()
     }
 
+    /** Shows the retry state; tapping the retry icon runs [onRetry]. */
+    fun showError(onRetry: () -> Unit) {
+        visibility = View.VISIBLE
+        findViewById<Group>(R.id.groupErrorUnrecoverable)!!.visibility = View.GONE
+        findViewById<Group>(R.id.groupErrorRetry)!!.visibility = View.VISIBLE
+        findViewById<AppCompatImageView>(R.id.imvErrorRetry)!!.setOnClickListener { onRetry() }
+    }
+
+    /** Hides the overlay and drops a pending timeout. */
+    fun hideError() {
+        resetTimeout()
+        visibility = View.GONE
+    }
+
     fun showUnrecoverableError() {
         visibility = View.VISIBLE
 
         // Hides the retry controls so only the unrecoverable state is visible.
-        findViewById<Group>(R.id.groupErrorRetry).visibility = View.GONE
-        findViewById<Group>(R.id.groupErrorUnrecoverable).visibility = View.VISIBLE
+        findViewById<Group>(R.id.groupErrorRetry)!!.visibility = View.GONE
+        findViewById<Group>(R.id.groupErrorUnrecoverable)!!.visibility = View.VISIBLE
 
-        findViewById<AppCompatImageView>(R.id.imvErrorRetry)
+        findViewById<AppCompatImageView>(R.id.imvErrorRetry)!!
             .also {
                 it.clearAnimation()
                 it.setOnClickListener(null)
