@@ -8,16 +8,16 @@ internal class ChannelScrollListener(
 ) : Function2<Float, Float, Unit> {
 
     override fun invoke(dragOffsetRatio: Float, dragOffsetVelocity: Float) {
-        // A drag within ±10 puts the channel back into its loading state; a larger one opens the next page.
+        // A drag within ±10 puts the channel back into its loading state; a larger one resumes its playback.
         val isOverscroll = dragOffsetRatio >= -10.0f && dragOffsetRatio <= 10.0f
         // Looked up on every call, so the adapter currently attached to the activity is used.
-        val pagerEventListener = ChannelsActivity.getPagerAdapterOf(activity)
-        // For example, a ratio of 4.5 or -10 resets to loading, while 12 or -15 opens the next
-        // page.
+        val pagerEventListener = activity.channelsPagerAdapter
+        // For example, a ratio of 4.5 or -10 resets to loading, while 12 or -15 resumes the
+        // playback.
         if (isOverscroll) {
-            pagerEventListener.viewState.setState(StoryChannelFragment.ChannelViewState.LoadingState)
+            pagerEventListener.eventsSubject.onNext(StoryChannelFragment.ChannelViewState.LoadingState)
         } else {
-            pagerEventListener.openNextPage()
+            pagerEventListener.eventsSubject.onNext(StoryChannelFragment.ChannelViewState.IdleState)
         }
     }
 }

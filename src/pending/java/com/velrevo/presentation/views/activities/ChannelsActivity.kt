@@ -2,6 +2,8 @@ package com.velrevo.presentation.views.activities
 
 import app.analytics.events.storyExited
 import android.app.Activity
+import android.app.ActivityOptions
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
@@ -206,6 +208,17 @@ class ChannelsActivity : AppCompatActivity() {
                     false /* smoothScroll = */
                 )
             }
+        }
+    }
+
+    companion object {
+        /** Opens the stories of [channelArguments] sliding up; the caller gets RESULT_OK back under [requestCode]. */
+        fun launchForResult(activity: Activity, channelArguments: ChannelArguments, requestCode: Int) {
+            activity.startActivityForResult(
+                Intent(activity, ChannelsActivity::class.java).putExtra("channel_arguments", channelArguments),
+                requestCode,
+                ActivityOptions.makeCustomAnimation(activity, R.anim.slide_in_up_fast, 0).toBundle()
+            )
         }
     }
 

@@ -29,7 +29,7 @@ import app.home.DepartmentDetailViewModel
 import app.home.StoreDataViewModel
 import app.presentation2.AcquisitionViewModel
 import app.presentation2.PriteNoDetailViewModel
-import viewmodels.CartViewModel
+import app.presentation2.CartViewModel3 as CartViewModel
 import app.presentation2.FeatureFlags
 import app.presentation2.StoreChangeViewModel
 import app.cart4.CartController
