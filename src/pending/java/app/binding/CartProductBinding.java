@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.velrevo.R;
 
-import app.util.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One class shared by two layouts; fields typed Object hold different view classes depending on
@@ -110,49 +110,49 @@ public final class CartProductBinding {
         }
         // id tracks the current lookup so the exception at the end names the first missing view.
         int id = R.id.btnDecrease;
-        AppCompatButton decreaseButton = (AppCompatButton) ViewBinder.findChildViewById(root, R.id.btnDecrease);
+        AppCompatButton decreaseButton = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.btnDecrease);
         if (decreaseButton != null) {
             id = R.id.btnIncrease;
-            AppCompatButton increaseButton = (AppCompatButton) ViewBinder.findChildViewById(root, R.id.btnIncrease);
+            AppCompatButton increaseButton = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.btnIncrease);
             if (increaseButton != null) {
                 id = R.id.cnlAddSubtractProduct;
-                LinearLayoutCompat counterLayout = (LinearLayoutCompat) ViewBinder.findChildViewById(root, R.id.cnlAddSubtractProduct);
+                LinearLayoutCompat counterLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.cnlAddSubtractProduct);
                 if (counterLayout != null) {
                     id = R.id.cnlProductCart;
-                    ConstraintLayout productLayout = (ConstraintLayout) ViewBinder.findChildViewById(root, R.id.cnlProductCart);
+                    ConstraintLayout productLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.cnlProductCart);
                     if (productLayout != null) {
                         id = R.id.imvProduct;
-                        AppCompatImageView productImage = (AppCompatImageView) ViewBinder.findChildViewById(root, R.id.imvProduct);
+                        AppCompatImageView productImage = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.imvProduct);
                         if (productImage != null) {
                             id = R.id.tvCounter;
-                            AppCompatTextView counterText = (AppCompatTextView) ViewBinder.findChildViewById(root, R.id.tvCounter);
+                            AppCompatTextView counterText = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvCounter);
                             if (counterText != null) {
                                 id = R.id.txvPresentation;
-                                AppCompatTextView presentationText = (AppCompatTextView) ViewBinder.findChildViewById(root, R.id.txvPresentation);
+                                AppCompatTextView presentationText = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.txvPresentation);
                                 if (presentationText != null) {
                                     id = R.id.txvPricesOtherSupermarketsCart;
-                                    AppCompatTextView pricesOtherText = (AppCompatTextView) ViewBinder.findChildViewById(root, R.id.txvPricesOtherSupermarketsCart);
+                                    AppCompatTextView pricesOtherText = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.txvPricesOtherSupermarketsCart);
                                     if (pricesOtherText != null) {
                                         id = R.id.txvRegularPriceUnit;
-                                        AppCompatTextView regularPriceUnit = (AppCompatTextView) ViewBinder.findChildViewById(root, R.id.txvRegularPriceUnit);
+                                        AppCompatTextView regularPriceUnit = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.txvRegularPriceUnit);
                                         if (regularPriceUnit != null) {
                                             id = R.id.txvSpecialPriceUnit;
-                                            AppCompatTextView specialPriceUnit = (AppCompatTextView) ViewBinder.findChildViewById(root, R.id.txvSpecialPriceUnit);
+                                            AppCompatTextView specialPriceUnit = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.txvSpecialPriceUnit);
                                             if (specialPriceUnit != null) {
                                                 id = R.id.txvTitle;
-                                                AppCompatTextView titleText = (AppCompatTextView) ViewBinder.findChildViewById(root, R.id.txvTitle);
+                                                AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.txvTitle);
                                                 if (titleText != null) {
                                                     id = R.id.txvTotalProductInCart;
-                                                    AppCompatTextView totalInCartText = (AppCompatTextView) ViewBinder.findChildViewById(root, R.id.txvTotalProductInCart);
+                                                    AppCompatTextView totalInCartText = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.txvTotalProductInCart);
                                                     if (totalInCartText != null) {
                                                         id = R.id.viewTag;
-                                                        View viewTag = ViewBinder.findChildViewById(root, R.id.viewTag);
+                                                        View viewTag = ViewBindings.findChildViewById(root, R.id.viewTag);
                                                         if (viewTag != null) {
                                                             // viewTag is the root of an included layout and must
                                                             // be a LinearLayoutCompat; it is passed twice to
                                                             // h0_2, once as the root and once as the card.
                                                             LinearLayoutCompat cardTag = (LinearLayoutCompat) viewTag;
-                                                            MaterialTextView txvTagTitle = (MaterialTextView) ViewBinder.findChildViewById(viewTag, R.id.txvTagTitle);
+                                                            MaterialTextView txvTagTitle = (MaterialTextView) ViewBindings.findChildViewById(viewTag, R.id.txvTagTitle);
                                                             // The nested title is checked on its own, with its
                                                             // own message, because the outer id tracking has
                                                             // already moved past it.

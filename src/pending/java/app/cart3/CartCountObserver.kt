@@ -18,7 +18,7 @@ internal class CartCountObserver(
         if (value == 0) {
             // No products left: clear the cart in the background and refresh it
             listener.fragment.lifecycleScope.launch(block = CheckoutAwaitLambda(this))
-            listener.fragment.cartViewModel.refreshCart()
+            listener.cartRepository.loadProducts()
         } else {
             // The copy is changed instead of the observed product, so the shared model keeps its
             // quantityInView.
@@ -27,7 +27,7 @@ internal class CartCountObserver(
             // values above 10.
             updated.quantityInView = if (value in 1..10) 1 else 2
             ProductEvents.instance
-                .e(ProductEvents.ProductEvent.ProductUpdate(updated, ReloadOnSuccessCallback(this)))
+                .publish(ProductEvents.ProductEvent.ProductUpdate(updated, ReloadOnSuccessCallback(this)))
         }
     }
 }

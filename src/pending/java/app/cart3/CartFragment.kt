@@ -39,8 +39,6 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.presentation2.CampaignErrorConsumer
-import app.presentation2.CampaignLoadedConsumer
 import app.presentation2.CartViewModel
 import app.presentation2.CartViewModel3
 import app.presentation2.FeatureFlags
@@ -49,22 +47,21 @@ import app.presentation2.StoreModalityViewModel
 import app.presentation2.SuggestedProductsErrorConsumer
 import app.presentation2.SuggestedProductsHolder
 import app.presentation2.SuggestedProductsSuccessConsumer
-import app.presentation2.SwipePrizeConsumer
-import app.presentation2.SwipePrizeErrorConsumer
 import app.presentation2.WhoReceiveViewModel
 import app.account3.CheckoutViewModel
-import app.savings.CartInfoViewModel
+import cart3.RatingViewModel as CartInfoViewModel
 import app.data.contracts.UserSession
 import app.analytics.events.ProductEventsTracker
 import app.analytics.events.PaymentEventTracker
 import app.usecases.CartSuggestionsCallable
-import app.prizes.CampaignMapper
-import app.prizes.CampaignWinnerMapper
-import app.auth.retry.retryWithToken
+import app.auth.retry.retryWithUpdatedToken
 import loading.LoadingHelper
 import views.ViewVisibility
-import app.cartsync.CartSyncManager
-import app.dialogs.DialogHost
+import androidx.fragment.app.DialogFragment as DialogHost
+import androidx.lifecycle.MutableLiveData
+import app.presentation2.CartViewModel as ProductChangeSource
+import app.removeproducts.RemoveProductsDialog
+import cartstate.DeleteProductState
 import app.sheets.AddressChangedDialog
 import app.cart2.CartDragCallback.SwipeListener
 import cart.adapter.CartProductAdapter
@@ -78,7 +75,10 @@ class CartFragment : Fragment(), CartLoadListener, SwipeListener {
     var cartListener: CartEventListener? = null
     var dialogHost: DialogHost? = null
     var campaignPrizeData: CampaignPrizeData? = null
-    private val cartViewModel: CartViewModel by viewModel()
+    var removeProductsDialog: RemoveProductsDialog? = null
+    /** What to do with a swiped row: delete it, or first warn that its prize is lost. */
+    val prizeResult = MutableLiveData<DeleteProductState>()
+    val cartViewModel: CartViewModel by viewModel()
     private val expressCartProvider: StoreModalityViewModel by viewModel()
     private val alraVoUseCase: CartViewModel3 by viewModel()
     private val prizeNotifier: CheckoutViewModel by viewModel()
@@ -152,9 +152,9 @@ class CartFragment : Fragment(), CartLoadListener, SwipeListener {
             ) as PrizeObtainedComponent
         ViewVisibility.hide(prizeObtainedComponent)
 
-        (this.getCachedView(R.id.cvFreeDelivery) as CartBannerFreeDeliveryComponent).attach(this)
+        (this.getCachedView(R.id.cvFreeDelivery) as CartBannerFreeDeliveryComponent).bindLifecycleOwner(this)
 
-        if (expressCartProvider.isExpress()) {
+        if (expressCartProvider.isStoreModalityEnabled()) {
             (this.getCachedView(R.id.tvTagCart) as TextView).text = getString(R.string.title_toolbar_car_express)
         } else {
             (this.getCachedView(
@@ -165,7 +165,7 @@ class CartFragment : Fragment(), CartLoadListener, SwipeListener {
         // The flag values are read once here. A change in express mode or in remoteConfig later
         // needs a new adapter.
         cartAdapter = CartProductAdapter(
-            this.cartListener, this, remoteConfig.isEnabled(), expressCartProvider.isExpress(),
+            this.cartListener, this, remoteConfig.isEnabled(), expressCartProvider.isStoreModalityEnabled(),
             storyId, storeConfig.value, OrderTracker(this)
         )
         (this.getCachedView(R.id.rvProducts) as RecyclerView).let {
@@ -180,55 +180,46 @@ class CartFragment : Fragment(), CartLoadListener, SwipeListener {
             it.attach(viewLifecycleOwner, "cart")
             this.lifecycle.addObserver(this.getCachedView(R.id.cvSavingsInformation) as SavingsInformationComponent)
         }
-        cartViewModel.cartItems.observe(
+        cartViewModel.products.observe(
             this.viewLifecycleOwner,
             CartListObserver(this)
         )
+        cartViewModel.loadProducts()
         val campaignViewModel: CartViewModel3 = this.alraVoUseCase
-        val totalsCallback = CartTotalsCallback(this)
-        // Seeds the totals once, synchronously, with the stored product count before any LiveData
-        // delivers.
-        totalsCallback.invoke(campaignViewModel.cartRepository.cartDao.getProductCount())
-        prizeNotifier.checkoutState.observe(
+        prizeNotifier.navigationState.observe(
             this.viewLifecycleOwner,
             CheckoutStateObserver(this)
         )
-        savingsViewModel.cartInfo.observe(
+        savingsViewModel.cartValidationLiveData.observe(
             this.viewLifecycleOwner,
             CartDialogObserver(this)
         )
-        suggestedProductsViewModel.suggestedProducts.observe(
+        suggestedProductsViewModel.suggestedProductMutableLiveData.observe(
             this.viewLifecycleOwner,
             SuggestedProductsObserver(this)
         )
-        cartAdapter.productActions.selectedProduct.observe(
+        cartAdapter.suggestedAdapter.addClicks.observe(
             this.viewLifecycleOwner,
             SuggestedProductObserver(this)
         )
-        val jalvoDexUC = cartViewModel.jalvoDexUC
-        jalvoDexUC.campaignRepository.observeCampaign(
+        val jalvoDexUC = prizeNotifier.jalvoDexUC
+        // The free-delivery prize won in the store's general campaign.
+        jalvoDexUC.campaignRepository.getPrizeForAmount(
             CampaignType.GENERAL.type,
             PrizeType.FREE_DELIVERY.type,
-            jalvoDexUC.sessionRepository.getUserId(),
-            jalvoDexUC.storeRepository.getStoreId()
+            jalvoDexUC.storeRepository.getStoreData().id,
+            jalvoDexUC.storeRepository.getStoreId().toDouble()
         ).observe(
             this.viewLifecycleOwner,
             PrizeObserver(this)
         )
-        cartViewModel.checkoutEnabled.observe(
-            this.viewLifecycleOwner,
-            CheckoutButtonObserver(this)
-        )
-        cartViewModel.cartState.observe(
-            this.viewLifecycleOwner,
-            CartCountObserver2(this)
-        )
-        cartViewModel.prizeResult.observe(
+        prizeResult.observe(
             this.viewLifecycleOwner,
             PrizeResultObserver(this)
         )
         (this.getCachedView(R.id.cvFreeDelivery) as CartBannerFreeDeliveryComponent).getCartBannerFreeDeliveryListener()
-            .observe(this.viewLifecycleOwner, LiveDataSubscriber(this))
+            .observe(this.viewLifecycleOwner, CheckoutButtonObserver(this))
+        LiveDataSubscriber(this).invoke(campaignViewModel.cartActionsUC.cartQueryRepository.getTotalLive())
 
         val materialButton: AppCompatButton =
             this.getCachedView(R.id.btnCartNext) as AppCompatButton
@@ -251,27 +242,19 @@ class CartFragment : Fragment(), CartLoadListener, SwipeListener {
         if (getArguments()?.getBoolean("isAddressChanged") ?: false) {
             observeProductChanges()
             val addressChangedDialog = AddressChangedDialog()
-            addressChangedDialog.listener = ProductClickListener(this)
             addressChangedDialog.show(this.childFragmentManager, "ADDRESS_CHANGED_DIALOG")
             getArguments()?.remove("isAddressChanged")
         } else {
             // Clears the cart info before the campaign reload, so stale savings are not shown
             // while it is pending.
-            savingsViewModel.setCartInfo(null)
+            savingsViewModel.cartValidationLiveData.value = null
+            // The store's campaign prizes are loaded again, so the prize shown is current.
             val viewModel: CartViewModel = this.cartViewModel
-            val jalvoDexUC = viewModel.jalvoDexUC
             viewModel.addDisposable(
-                jalvoDexUC.campaignRepository.getCampaign(
-                    CampaignType.GENERAL.type,
-                    PrizeType.FREE_DELIVERY.type,
-                    jalvoDexUC.sessionRepository.getUserId()
-                ).map(CampaignMapper)
+                prizeNotifier.jalvoDexUC.loadCampaignPrizes()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(
-                        CampaignLoadedConsumer(viewModel),
-                        CampaignErrorConsumer(viewModel)
-                    )
+                    .subscribe({}, ErrorConsumer)
             )
         }
         (this.getCachedView(R.id.cvFreeDelivery) as CartBannerFreeDeliveryComponent).loadBanner()
@@ -281,19 +264,31 @@ class CartFragment : Fragment(), CartLoadListener, SwipeListener {
         val viewModel: CartViewModel = this.cartViewModel
         // Every non-null product from the loader adds another observer on the cart count, tied to
         // the view lifecycle.
-        liveData<ProductModel?>(block = ShoppingBagLoader(viewModel)).observe(
+        liveData<Any?> { ShoppingBagLoader.run { load(viewModel) } }.observe(
             this.viewLifecycleOwner,
-            Observer<ProductModel?> { product: ProductModel? ->
-                if (product != null) {
-                    viewModel.getCartCount().observe(
-                        this.viewLifecycleOwner, ProductCountObserver(this, product)
-                    )
-                } else {
-                    lifecycleScope.launch(block = MissingProductHandler(this))
-                    cartViewModel.clearProduct()
-                }
-            }
+            ProductChangeListener(this, viewModel)
         )
+    }
+
+    /**
+     * Gets the shopping bag product: while there is one, its count is followed; without one the
+     * stored cart is cleared and the products are read again.
+     */
+    class ProductChangeListener(
+        val fragment: CartFragment,
+        val cartRepository: ProductChangeSource
+    ) : Observer<Any?> {
+        override fun onChanged(value: Any?) {
+            val product = value as ProductModel?
+            if (product != null) {
+                cartRepository.getCartCount().observe(
+                    fragment.viewLifecycleOwner, CartCountObserver(this, product)
+                )
+            } else {
+                fragment.lifecycleScope.launch(block = SyncSuspendLambda(this))
+                cartRepository.loadProducts()
+            }
+        }
     }
 
     override fun onDestroyView() {
@@ -328,16 +323,15 @@ class CartFragment : Fragment(), CartLoadListener, SwipeListener {
     }
 
     fun resetCart() {
-        CartSyncManager.sync(CartSyncCallback(this))
         val whoReceiveViewModel: WhoReceiveViewModel = this.cartInfoViewModel
         // Resets the receiver data to empty values and option 0 after the cart is synced.
-        whoReceiveViewModel.whoReceive.whoReceiveRepository.saveComment("")
+        whoReceiveViewModel.whoReceive.whoReceiveRepository.setComment("")
         cartInfoViewModel.selectOption(0)
         cartInfoViewModel.updateReceiver("", "")
         cartInfoViewModel.setStageType(3.toString())
         val activity: FragmentActivity? = getActivity()
         if (activity != null) {
-            prizeNotifier.restart(activity)
+            prizeNotifier.handleActivity(activity)
         }
     }
 
@@ -349,22 +343,12 @@ class CartFragment : Fragment(), CartLoadListener, SwipeListener {
         val item: CartSuggestionItem? = cartAdapter.currentList[i2]
         val product: ProductModel? = if (item is CartSuggestionItem.Product) item.product else null
         if (product != null) {
-            val viewModel: CartViewModel = this.cartViewModel
-            val jalvoDexUC = viewModel.jalvoDexUC
-            val prizeSingle = jalvoDexUC.jalvoDexLocalRepository.getProductPrize(
-                product.id,
-                CampaignType.GENERAL.type,
-                PrizeType.FREE_DELIVERY.type,
-                jalvoDexUC.sessionRepository.getUserId()
-            ).map(CampaignWinnerMapper(jalvoDexUC))
-            viewModel.addDisposable(
-                prizeSingle.subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(
-                        SwipePrizeConsumer(viewModel, i2),
-                        SwipePrizeErrorConsumer(viewModel, i2)
-                    )
-            )
+            // With a prize shown, removing a product may lose it, so the user is asked first.
+            prizeResult.value = if (campaignPrizeData != null) {
+                DeleteProductState.Prize(true, i2)
+            } else {
+                DeleteProductState.Removed(i2)
+            }
         }
     }
 
@@ -395,26 +379,26 @@ class CartFragment : Fragment(), CartLoadListener, SwipeListener {
         // and the confirm consumer all read and write the same state through them.
         val undone = Ref.BooleanRef()
         undone.element = false
-        val emitterRef = Ref.ObjectRef<Any?>()
+        val emitterRef = Ref.ObjectRef<io.reactivex.ObservableEmitter<Int>?>()
         emitterRef.element = null
 
         val disposable = deleteDisposables
         // throttleFirst passes only the first emission in any 1000 ms window. If undo and dismiss
         // both emit close together, DeleteConfirmConsumer handles only the first.
         disposable.add(
-            Observable.create(UndoEmitterSource(emitterRef))
+            Observable.create(ElementCaptureEmitter(emitterRef))
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(DeleteConfirmConsumer(this, product, undone, i), DeleteErrorHandler)
+                .subscribe(CartQuantityConsumer(this, product, undone, i), ErrorConsumer)
         )
 
         val view = this.getCachedView(R.id.llMainContainer) as ConstraintLayout
         // A duration of 0 is Snackbar.LENGTH_LONG.
         val snackBar = Snackbar.make(view, R.string.general_deleted_from_cart, 0)
         snackBar.setActionTextColor(ContextCompat.getColor(snackBar.context, R.color.colorWhite))
-        snackBar.setAction(R.string.btn_undo, SnackbarUndoCallback(this, emitterRef, product, i, undone))
-        snackBar.addCallback(SnackbarDismissCallback(this, emitterRef, product, i, undone))
+        snackBar.setAction(R.string.btn_undo, ProductClickListener(this, emitterRef, product, i, undone))
+        snackBar.addCallback(SnackbarUndoCallback(this, emitterRef, product, i, undone))
         val textView: TextView =
-            snackBar.view.findViewById<TextView>(R.id.snackbar_text)
+            snackBar.view.findViewById<TextView>(R.id.snackbar_text)!!
         textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_trash_18x18, 0, 0, 0)
         textView.compoundDrawablePadding =
             textView.resources.getDimensionPixelOffset(R.dimen.size_8dp)
@@ -424,11 +408,11 @@ class CartFragment : Fragment(), CartLoadListener, SwipeListener {
     fun loadSuggestedProducts() {
         LoadingHelper.show(this)
         val viewModel: SuggestedProductsHolder = this.suggestedProductsViewModel
-        val useCase = viewModel.suggestedProductsInCartUseCase
+        val useCase = viewModel.suggestedProductsInCartUC
         // defer makes each subscription call the use case again, so the token retry re-runs the
         // request instead of replaying an old result.
         val suggestionsSingle = Single.defer(CartSuggestionsCallable(useCase))
-            .retryWithToken(useCase.tokenRefresher)
+            .retryWithUpdatedToken(useCase.tokenRepository)
         viewModel.addDisposable(
             suggestionsSingle.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -438,6 +422,9 @@ class CartFragment : Fragment(), CartLoadListener, SwipeListener {
                 )
         )
     }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View> findChildView(i: Int): T? = getCachedView(i) as T?
 
     // Looks up views by id once and keeps them until the view is destroyed.
     fun getCachedView(i: Int): View? {

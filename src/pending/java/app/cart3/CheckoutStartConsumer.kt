@@ -10,6 +10,6 @@ internal class CheckoutStartConsumer(
 ) : d_2<Unit> {
     override fun accept(it: Unit) {
         // The tag string must match the one the savings view model handles for starting checkout.
-        fragment.savingsViewModel.dispatch("TAG_START_CHECKOUT")
+        fragment.savingsViewModel.validate("TAG_START_CHECKOUT")
     }
 }

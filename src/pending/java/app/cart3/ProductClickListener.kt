@@ -11,7 +11,7 @@ import io.reactivex.ObservableEmitter as l_2
 internal class ProductClickListener(
     fragment: CartFragment,
     private val elementRef: Ref.ObjectRef<l_2<Int>?>,
-    product: ProductModel,
+    product: ProductModel?,
     position: Int,
     undone: Ref.BooleanRef,
 ) : View.OnClickListener {

@@ -9,7 +9,7 @@ internal class ReloadOnSuccessCallback(
     override fun invoke(success: Boolean) {
         // Nothing is refreshed on failure, so the cart keeps its current state.
         if (success) {
-            owner.listener.fragment.cartViewModel.refreshCart()
+            owner.listener.cartRepository.loadProducts()
         }
     }
 }

@@ -8,7 +8,7 @@ class WhoReceiveViewModel(whoReceiveUC: WhoReceiveUseCase) : ViewModel() {
     /**
      * Every method below delegates straight to the repository held by this use case.
      */
-    private val whoReceive = whoReceiveUC
+    val whoReceive = whoReceiveUC
 
     fun getReceiverName(): String = whoReceive.whoReceiveRepository.getName()
 

@@ -16,19 +16,19 @@ class SavingsInformationLoader(val viewModel: SavingsInformationViewModel) {
             // The value named storeId here comes from calculateTotalSavings(), not from the store
             // repository.
             val storeId = withContext(coroutineContextProviders.io()) { savingsInformationUC.calculateTotalSavings() }
-            val cartSize = withContext(coroutineContextProviders.io()) { savingsInformationUC.cartQueryRepository.cartSize }
-            val calculateSaveMoney: SaveMoney = withContext(coroutineContextProviders.io()) { savingsInformationUC.calculateSaveMoney(savingsInformationUC.cartQueryRepository.cartProducts) }
+            val cartSize = withContext(coroutineContextProviders.io()) { savingsInformationUC.cartQueryRepository.getItemCount() }
+            val calculateSaveMoney: SaveMoney = withContext(coroutineContextProviders.io()) { savingsInformationUC.calculateSaveMoney(savingsInformationUC.cartQueryRepository.getSpecialAndRegularPriceSum()) }
             val promotionalDiscountSavings = calculateSaveMoney.discountForPromotions
             val referenceSavings = calculateSaveMoney.saveAgainstOthers
             // Coupon discounts come from totalSavings, so they include the promotional and
             // reference savings.
             val discountWithCoupons = calculateSaveMoney.totalSavings
             val savingsInformationState = CartSavingsState.Success(
-                storeId = storeId,
-                promotionalDiscountSavings = promotionalDiscountSavings,
-                referenceSavings = referenceSavings,
-                cartSize = cartSize,
-                discountWithCoupons = discountWithCoupons
+                timeSaved = storeId,
+                discountForPromotions = promotionalDiscountSavings,
+                saveAgainstOthers = referenceSavings,
+                productsCartQuantityWithSpecialPrice = cartSize,
+                totalSavings = discountWithCoupons
             )
             // Wrapping the state in Event lets observers treat each load as a single delivery.
             viewModel.savingsInformationStateLiveData.value = Event(savingsInformationState)

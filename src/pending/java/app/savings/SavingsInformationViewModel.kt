@@ -2,11 +2,13 @@ package app.savings
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.config.FirebaseRemoteConfigUseCase
+import app.remoteconfig.FirebaseRemoteConfigUseCase
 import app.coroutines.CoroutineContextProvider
 import app.state.CartSavingsState
 import app.usecases.SaveMoneyUseCase
-import app.util.CoroutineUtils
+import app.util.createScope
+import app.util.newJob
+import kotlinx.coroutines.launch
 import app.util.Event
 
 /**
@@ -20,8 +22,13 @@ class SavingsInformationViewModel(
     val savingsInformationStateLiveData: MutableLiveData<Event<CartSavingsState>>
 ) : ViewModel() {
 
-    val job = CoroutineUtils.createJob()
-    val scope = CoroutineUtils.createScope(coroutineContextProviders.main() + job)
+    val job = newJob()
+    val scope = createScope(coroutineContextProviders.main() + job)
+
+    /** Computes the cart's savings and hands them to savingsInformationStateLiveData. */
+    fun loadSavings() {
+        scope.launch { SavingsInformationLoader(this@SavingsInformationViewModel).load() }
+    }
 
     override fun onCleared() {
         super.onCleared()

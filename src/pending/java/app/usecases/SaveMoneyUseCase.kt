@@ -1,13 +1,15 @@
 package app.usecases
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
 import cartdata.CartSummaryDao
 import com.velrevo.domain.models.SaveMoney
 import com.velrevo.domain.models.SumSpecialAndRegularPrice
 import app.prizes.config.PrizeSettings
 import java.math.BigDecimal
 import kotlin.math.abs
-import numbers.multiply2
-import numbers.subtract2
+import app.util.multiplyPrecise
+import app.util.subtractPrecise
 
 class SaveMoneyUseCase(
 		val cartQueryRepository: CartSummaryDao,
@@ -20,9 +22,9 @@ class SaveMoneyUseCase(
 	fun calculateSaveMoney(querySumSpecialAndRegularPrice: SumSpecialAndRegularPrice): SaveMoney {
 		val promotionAmount =
 				abs(
-						querySumSpecialAndRegularPrice.sumCheaper
-								.multiply2(firebaseRemoteConfigRepository.getRatio() / 100 + 1)
-								.subtract2(querySumSpecialAndRegularPrice.sumCheaper)
+						subtractPrecise(
+								multiplyPrecise(querySumSpecialAndRegularPrice.sumCheaper, firebaseRemoteConfigRepository.ratio / 100 + 1),
+								querySumSpecialAndRegularPrice.sumCheaper)
 				)
 
 		// The sum goes through decimal strings to avoid binary rounding in the addition.
@@ -31,18 +33,22 @@ class SaveMoneyUseCase(
 						.add(BigDecimal(querySumSpecialAndRegularPrice.sumDiscount.toString()))
 
 				return SaveMoney(
-						priceWithPromo = promotionAmount,
-						priceWithoutPromo  = querySumSpecialAndRegularPrice.sumDiscount,
+						saveAgainstOthers = promotionAmount,
+						discountForPromotions = querySumSpecialAndRegularPrice.sumDiscount,
 						totalSavings = priceWithoutPromotion.toDouble()
 				)
 	}
+
+	/** The cart's total savings, computed again each time its prices change. */
+	fun observeSavings(): LiveData<Double> =
+			Transformations.map(cartQueryRepository.getSpecialAndRegularPriceLive()) { calculateSaveMoney(it).totalSavings }
 
 	/**
 	 * Example: limit 5, count 3, max amount 100 gives 115.
 	 */
 	fun calculateTotalSavings(): Long {
-		val ceiling = firebaseRemoteConfigRepository.getMaxAmount()
-		val multiplier = firebaseRemoteConfigRepository.getLimit()
+		val ceiling = firebaseRemoteConfigRepository.maxAmount
+		val multiplier = firebaseRemoteConfigRepository.limit
 		val productCount = cartQueryRepository.getCount()
 		return multiplier * productCount + ceiling
 	}

@@ -25,22 +25,22 @@ import app.json.DateHelper
 import app.json.formatNumber
 import loading.LoadingHelper
 import app.mapper.PaginationState
-import app.material.ViewElevation
-import app.reactive.Observable
+import androidx.core.view.ViewCompat as ViewElevation
+import io.reactivex.Observable
 import app.shape.DefaultPaginationStrategy
 import app.shape.GridPaginationStrategy
 import app.shape.PaginationSettings
 import app.shape.ShadowDrawable
-import app.sharemodel.ShareContent
-import app.sharemodel.ShareLinkContent
-import app.sharemodel.ShareOpenGraphContent
-import app.sharemodel.SharePhotoContent
-import app.sharemodel.ShareVideoContent
-import app.shareutil.ShareInternalUtility
+import com.facebook.share.model.ShareContent
+import com.facebook.share.model.ShareLinkContent
+import com.facebook.share.model.ShareOpenGraphContent
+import com.facebook.share.model.SharePhotoContent
+import com.facebook.share.model.ShareVideoContent
+import com.facebook.share.internal.ShareInternalUtility
 import app.state.BaseErrorData
-import app.text.HtmlCompat
+import androidx.core.text.HtmlCompat
 import app.ui.widgets.showAlertMessage
-import app.validation.Validate
+import com.facebook.internal.Validate
 import app.view.ViewClickSource
 import com.facebook.FacebookException
 import com.facebook.internal.Utility
@@ -85,7 +85,7 @@ fun syncElevation(view: View, shadow: ShadowDrawable) {
     val config = shadow.state.config
     // Nothing happens without a config or while it is disabled.
     if (config == null || !config.enabled) return
-    val elevation = ViewElevation.elevationOf(view)
+    val elevation = ViewElevation.getElevation(view)
     val state = shadow.state
     // Invalidates only when the elevation actually changed.
     if (state.elevation != elevation) {

@@ -82,7 +82,7 @@ class CartProductAdapter(
     val suggestedProducts: MutableList<SuggestedProductsInCart> =
         ArrayList<SuggestedProductsInCart>()
 
-    private val suggestedAdapter: SuggestedProductsAdapter = SuggestedProductsAdapter()
+    val suggestedAdapter: SuggestedProductsAdapter = SuggestedProductsAdapter()
     private val addedProductIds: LinkedHashSet<Long?> = LinkedHashSet<Long?>()
     val disposables: CompositeDisposable = CompositeDisposable()
 

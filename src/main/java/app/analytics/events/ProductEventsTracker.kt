@@ -91,4 +91,15 @@ class ProductEventsTracker(
             .subscribeOn(Schedulers.io())
             .subscribe({}, { it.printStackTrace() })
     }
+
+    /** Logged when the savings summary opens from the savings line of [screen] (cart or checkout). */
+    fun sendSavingModalViewedEvent(totalSavings: Double, screen: String) {
+        val registry = EventRegistry()
+        registry.addPlatformEvents(context, "saving_modal_viewed") {
+            putParameter("totalSavings", totalSavings)
+            putParameter("screen", screen)
+            addDefaultParametersForStoreEvent(this)
+        }
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
 }

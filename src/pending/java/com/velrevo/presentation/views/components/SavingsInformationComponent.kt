@@ -20,7 +20,7 @@ import com.velrevo.R
 import com.velrevo.presentation.views.savingssummary.SavingsSummaryActivity
 import app.json.ErrorConsumer
 import app.json.PriceFormatter
-import drawables.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources as ContextDrawables
 import views.ViewVisibility
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.core.component.KoinComponent
@@ -116,7 +116,7 @@ class SavingsInformationComponent(context: Context, attrs: AttributeSet) :
 
                 // With a bines discount the savings are shown whatever the minimum savings
                 val hideCondition =
-                    totalSavingsPlusDiscountBines <= 0.0 || (binesDiscount <= 0.0 && totalSavingsPlusDiscountBines < savingsInformationViewModel.firebaseRemoteConfigUC.remoteConfig.minimumSavings())
+                    totalSavingsPlusDiscountBines <= 0.0 || (binesDiscount <= 0.0 && totalSavingsPlusDiscountBines < savingsInformationViewModel.savingsInformationUC.firebaseRemoteConfigRepository.minAmount)
 
                 if (hideCondition)
                     ViewVisibility.hide(this@SavingsInformationComponent)
@@ -125,7 +125,7 @@ class SavingsInformationComponent(context: Context, attrs: AttributeSet) :
             })
         }
 
-        savingsInformationViewModel.savingsInformationState.observe(this, Observer { event ->
+        savingsInformationViewModel.savingsInformationStateLiveData.observe(this, Observer { event ->
             event?.getContentIfNotHandled()?.let { savingsState ->
                 if (savingsState is CartSavingsState.Success) {
                     storeNavigationEventsDispatcher.sendSavingModalViewedEvent(
