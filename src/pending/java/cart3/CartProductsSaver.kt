@@ -1,13 +1,13 @@
 package cart3
 
-import com.velrevo.domain.models.cart.ProductModel
+import com.velrevo.presentation.models.ProductPriceChangedModel
 import kotlinx.coroutines.withContext
 
-class CartProductsSaver(private val viewModel: RatingViewModel, private val products: List<ProductModel>) {
+class CartProductsSaver(private val viewModel: RatingViewModel, private val products: List<ProductPriceChangedModel>) {
     suspend fun save() {
         // There is no try here, so repository exceptions propagate to whoever calls save().
-        withContext(viewModel.contextProvider.context) {
-            viewModel.cartValidationDependencies.cartValidationLocalRepository.saveProducts(
+        withContext(viewModel.coroutineContextProviders.ioContext) {
+            viewModel.cartValidationPricesUC.cartValidationLocalRepository.notifyPriceChanges(
                 products
             )
         }

@@ -6,16 +6,15 @@ import app.auth.retry.retryCompletableWithUpdatedToken
 import app.cartvalidation.CartValidationDependencies
 import app.cartvalidation.ValidateCartProductsCallable
 import app.coroutines.CoroutineContextProvider
-import app.coroutines.scope.createCoroutineScope
-import app.coroutines.scope.createJob
+import app.util.createScope as createCoroutineScope
+import app.util.newJob as createJob
 import app.exception.SilentException
 import app.json.ApiResponseParser
 import app.presentation.applySchedulers
-import app.rx.DeferredCompletable
-import app.rx.ResumeOnErrorCompletable
+import io.reactivex.Completable
 import app.state.ProductsState
-import app.credits.launchCoroutine
-import app.credits.withContext
+import kotlinx.coroutines.launch as launchCoroutine
+import kotlinx.coroutines.withContext
 import app.viewmodel.DisposableViewModel
 import com.velrevo.R
 import com.velrevo.data.models.common.ErrorChangeProduct
@@ -49,11 +48,11 @@ class RatingViewModel(
         scope.launchCoroutine {
             // The local cart is read on the IO context, not the default context the scope runs on.
             val products = withContext(coroutineContextProviders.ioContext()) {
-                cartValidationPricesUC.cartValidationLocalRepository.getCartProducts()
+                cartValidationPricesUC.cartValidationLocalRepository.getProducts()
             }
-            DeferredCompletable(ValidateCartProductsCallable(cartValidationPricesUC, products), 0)
+            Completable.defer(ValidateCartProductsCallable(cartValidationPricesUC, products))
                 .retryCompletableWithUpdatedToken(cartValidationPricesUC.tokenRepository)
-                .let { ResumeOnErrorCompletable(it, ClearDataOnError(cartValidationPricesUC.clearUserInfo)) }
+                .onErrorResumeNext(ClearDataOnError(cartValidationPricesUC.clearUserInfo))
                 .applySchedulers()
                 .subscribe(
                     {
@@ -74,7 +73,7 @@ class RatingViewModel(
                                         val body = error.response()?.errorBody()?.string()
                                         // A missing body is parsed as an empty string, and a body
                                         // that fails to parse becomes a generic error.
-                                        mapper.parse(body ?: String(), ErrorResponseApiV3::class.java)
+                                        mapper.parseWithErrors(body ?: String(), ErrorResponseApiV3::class.java)
                                             ?.let { ServiceException.ClientException(it) }
                                             ?: ServiceException.OtherException(
                                                 IllegalStateException("Mapping http body failed!")
@@ -106,12 +105,12 @@ class RatingViewModel(
                                     val messageNotValid = invalidProducts.map { it.detail }.firstOrNull().orEmpty()
                                     // An error without a source id contributes 0L, so the list
                                     // keeps one entry per invalid-product error.
-                                    val listProductIds = invalidProducts.map { it.source?.data?.id ?: 0L }
+                                    val listProductIds = invalidProducts.map { it.source?.data?.id?.toLong() ?: 0L }
                                     val listProducts =
                                         priceProducts.map { it ->
                                             val productData = it.source?.data
                                            ProductPriceChangedModel(
-                                                id = productData?.id ?: 0L,
+                                                id = productData?.id?.toLong() ?: 0L,
                                                 specialPrice = productData?.specialPrice ?: 0.0,
                                                 price = productData?.price ?: 0.0,
                                                 quantitySpecialPrice = productData?.quantitySpecialPrice ?: 0
@@ -135,9 +134,9 @@ class RatingViewModel(
                                             // The save runs on its own coroutine, so the
                                             // price-changed state below is posted without waiting
                                             // for it to finish.
-                                            scope.launchCoroutine(
-                                                CartProductsSaver(this, listProducts)
-                                            )
+                                            scope.launchCoroutine {
+                                                CartProductsSaver(this@RatingViewModel, listProducts).save()
+                                            }
                                             cartValidationLiveData.value =
                                                 ProductsState.ErrorProductsPriceChanged(
                                                     messagePrice,
@@ -165,7 +164,7 @@ class RatingViewModel(
                         }
                     }
                 )
-                .addDisposable()
+                .let { addDisposable(it) }
         }
     }
 
