@@ -61,6 +61,7 @@ object LoadingHelper {
     @JvmStatic fun hideLoadingKeepState(activity: Activity) = hideLoading(activity)
     @JvmStatic fun onError(activity: Activity) = hideLoading(activity)
     @JvmStatic fun onFinished(activity: Activity) = hideLoading(activity)
+    @JvmStatic fun onNavigate(activity: Activity) = hideLoading(activity)
 }
 
 /** The overlay of this screen, as the observers call it. */

@@ -85,6 +85,9 @@ abstract class AnalyticsMenuWrapper {
         (primaryState as EventSink).send(event)
     }
 
+    // The screens call the same logging track.
+    fun track(event: EventBatch) = logEvent(event)
+
     // Fills a fresh registry and logs its events as one batch.
     fun logEvent(init: (EventRegistry) -> Unit) {
         logEvent(EventBatch(EventFactory.create(EventRegistry().apply(init).platformEvents)))

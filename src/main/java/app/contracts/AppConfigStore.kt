@@ -34,6 +34,9 @@ interface AppConfigStore {
     /** Teléfono de soporte. */
     fun getSupportPhone(): String?
 
+    /** Formato (regex) del código postal. */
+    fun getPostalCodeFormat(): String
+
     /** Email de soporte. */
     fun getSupportEmail(): String?
 

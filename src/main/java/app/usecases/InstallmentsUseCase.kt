@@ -11,6 +11,9 @@ class InstallmentsUseCase(
         val installmentsCreditCartRepository: InstallmentsService,
         val zoneIdRepository: AvailabilityChecker,
 ) {
+	/** The view models call it on the use case itself; the id and installments are not read. */
+	fun fetchInstallments(): q_2<PaymentMethods> = fetchInstallments(this, null, 0)
+
 	companion object {
 		@JvmStatic
 		fun fetchInstallments(installmentsUseCase: InstallmentsUseCase, id: Int?, installments: Int): q_2<PaymentMethods> {

@@ -8,7 +8,7 @@ import com.velrevo.databinding.ItemHeaderPaymentMethodBinding
 import com.velrevo.databinding.ItemPaymentMethodCheckoutBinding
 import com.velrevo.presentation.models.paymentMethods.PaymentMethod
 import images.loadImage
-import viewutils.ViewUtils
+import app.ui.util.getPaymentMethodName
 import views.hide
 import views.show
 
@@ -25,7 +25,7 @@ class PaymentMethodAdapter(
     var paymentMethods: List<PaymentMethod> = ArrayList()
 
     interface PaymentMethodSelectionListener {
-        fun onPaymentMethodClick()
+        fun onPaymentMethodSelectionChanged()
     }
 
     override fun getItemCount() = paymentMethods.count()
@@ -134,10 +134,9 @@ class PaymentMethodAdapter(
                             }
                         )
                     }
-                    paymentHolder.txvPaymentMethod.text = ViewUtils.getPaymentMethodName(
-                        payMethodId = paymentMethodId,
+                    paymentHolder.txvPaymentMethod.text = paymentMethodId.getPaymentMethodName(
                         resources = holder.itemView.resources,
-                        defaultValue = paymentMethod.title,
+                        paymentMethodName = paymentMethod.title,
                         countryCode = countryCode
                     )
                 }
@@ -159,7 +158,6 @@ class PaymentMethodAdapter(
             // from an earlier bind.
             holder.itemView.setOnClickListener(
                 PaymentMethodClickListener(
-                    paymentHolder,
                     holder,
                     paymentMethod
                 )
@@ -174,8 +172,16 @@ class PaymentMethodAdapter(
         return paymentMethods.find { it.isSelected }
     }
 
+    /** Replaces the whole list and redraws it. */
+    fun setData(items: List<PaymentMethod>) {
+        paymentMethods = items
+        notifyDataSetChanged()
+    }
+
     inner class PaymentMethodViewHolder(val binding: ItemPaymentMethodCheckoutBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        val adapter get() = this@PaymentMethodAdapter
+    }
 
     inner class HeaderViewHolder(val binding: ItemHeaderPaymentMethodBinding) :
         RecyclerView.ViewHolder(binding.root)

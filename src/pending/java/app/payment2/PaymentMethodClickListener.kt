@@ -9,7 +9,7 @@ import io.embrace.android.embracesdk.ViewSwazzledHooks
  * adapter's list.
  */
 class PaymentMethodClickListener(
-    private val fragmentHolder: PaymentMethodAdapter.ViewHolder,
+    private val fragmentHolder: PaymentMethodAdapter.PaymentMethodViewHolder,
     private val paymentMethod: PaymentMethod
 ) : View.OnClickListener {
 
@@ -31,7 +31,7 @@ class PaymentMethodClickListener(
                 }
             }
             // Fired after the loop so the listener sees the final selection state.
-            listener.onPaymentMethodSelected()
+            listener.onPaymentMethodSelectionChanged()
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.state.NavigationResult
 import com.velrevo.presentation.views.activities.paymentMethod.PaymentMethodActivity
 
-class ActivityStartObserver<T>(val activity: PaymentMethodActivity) :
+class ActivityStartObserver(val activity: PaymentMethodActivity) :
     Observer<NavigationResult> {
 
     override fun onChanged(it: NavigationResult?) {

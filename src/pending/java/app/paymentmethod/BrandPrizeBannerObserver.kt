@@ -1,7 +1,7 @@
 package app.paymentmethod
 
 import androidx.lifecycle.Observer
-import app.prizes.PrizeBinState
+import state.PrizeBinState
 import views.ViewVisibility
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.paymentMethod.PaymentMethodActivity
@@ -18,17 +18,17 @@ internal class BrandPrizeBannerObserver(private val activity: PaymentMethodActiv
                 // The banner depends both on prize data and on credit card being offered online;
                 // without the latter, loaded data is discarded.
                 if (!activity.paymentMethodViewModel.onlinePaymentMethods.any { it.id == "Tarjeta de cr\u00e9dito" }) {
-                    ViewVisibility.hide(activity.findCachedViewById(R.id.brandPrizeBanner) as BrandPrizeBannerComponent)
+                    ViewVisibility.hide(activity.findViewById<android.view.View>(R.id.brandPrizeBanner) as BrandPrizeBannerComponent)
                 } else {
-                    ViewVisibility.show(activity.findCachedViewById(R.id.brandPrizeBanner) as BrandPrizeBannerComponent)
-                    (activity.findCachedViewById(R.id.brandPrizeBanner) as BrandPrizeBannerComponent)
+                    ViewVisibility.show(activity.findViewById<android.view.View>(R.id.brandPrizeBanner) as BrandPrizeBannerComponent)
+                    (activity.findViewById<android.view.View>(R.id.brandPrizeBanner) as BrandPrizeBannerComponent)
                         .setData(state.data)
                 }
             }
 
             is PrizeBinState.Failed -> {
                 // Any state other than Loaded or Failed leaves the banner as it is.
-                ViewVisibility.hide(activity.findCachedViewById(R.id.brandPrizeBanner) as BrandPrizeBannerComponent)
+                ViewVisibility.hide(activity.findViewById<android.view.View>(R.id.brandPrizeBanner) as BrandPrizeBannerComponent)
             }
 
             else -> Unit

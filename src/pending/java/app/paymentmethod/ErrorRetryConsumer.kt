@@ -2,14 +2,14 @@ package app.paymentmethod
 
 import views.show
 import com.velrevo.presentation.views.activities.paymentMethod.PaymentMethodActivity
-import kotlinx.android.synthetic.main.activity_payment_method.layoutError
+import kotlinx.android.synthetic.main.activity_payment_method_checkout.layoutError
 import io.reactivex.functions.Consumer as Consumer2
 
-class ErrorRetryConsumer<T>(val activity: PaymentMethodActivity) :
+class ErrorRetryConsumer(val activity: PaymentMethodActivity) :
     Consumer2<Unit> {
     override fun accept(it: Unit?) {
         // After more than one retry the screen gives up and closes instead of reloading.
-        if (activity.paymentMethodViewModel.numberOfRetries > 1) {
+        if (activity.paymentMethodViewModel.getNumberOfRetries() > 1) {
             activity.finish()
         } else {
             // The error layout stays visible while the reload runs.

@@ -8,7 +8,7 @@ import com.velrevo.presentation.views.activities.checkout.PaymentMethodPseActivi
 import com.velrevo.presentation.views.activities.paymentMethod.PaymentMethodActivity
 import io.reactivex.functions.Consumer as Consumer2
 
-class PaymentMethodClickConsumer<T>(val activity: PaymentMethodActivity) :
+class PaymentMethodClickConsumer(val activity: PaymentMethodActivity) :
     Consumer2<Unit> {
     /**
      * Does nothing when no method is selected in the adapter.
@@ -18,7 +18,7 @@ class PaymentMethodClickConsumer<T>(val activity: PaymentMethodActivity) :
         selectedPaymentMethod?.let { paymentMethod ->
             if (paymentMethod.isCreditCard && paymentMethod.creditCardInfo?.requireCvv == true) {
                 activity.openCreditCardScreen(
-                    creditCard = paymentMethod.copy(
+                    paymentMethod = paymentMethod.copy(
                         id = "Tarjeta de crédito"
                     )
                 )
@@ -78,7 +78,7 @@ class PaymentMethodClickConsumer<T>(val activity: PaymentMethodActivity) :
                                             id = creditCard.id.toString(),
                                             lastFour = creditCard.lastFour,
                                             type = creditCard.type,
-                                            requireCvv = creditCard.requireCvv
+                                            requiredCvv = creditCard.requireCvv
                                         )
                                     )
                                 }
@@ -88,7 +88,7 @@ class PaymentMethodClickConsumer<T>(val activity: PaymentMethodActivity) :
                         }
                         // Card methods are stored under the generic credit card id so the location
                         // matches the saved method.
-                        activity.paymentStore.savePaymentLocation(
+                        activity.paymentStore.trackPaymentMethodSelected(
                             paymentMethod.paymentLocation,
                             if (!paymentMethod.isCreditCard) paymentMethod.id else "Tarjeta de crédito"
                         )

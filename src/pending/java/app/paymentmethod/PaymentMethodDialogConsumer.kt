@@ -4,12 +4,12 @@ import app.dialogs.PrizeBinDetailDialog
 import com.velrevo.presentation.views.activities.paymentMethod.PaymentMethodActivity
 import io.reactivex.functions.Consumer as Consumer2
 
-class PaymentMethodDialogConsumer<T>(val activity: PaymentMethodActivity) :
+class PaymentMethodDialogConsumer(val activity: PaymentMethodActivity) :
     Consumer2<Unit> {
     override fun accept(it: Unit?) {
         // The tag is the dialog class name, so the fragment manager can look it up by that name.
         PrizeBinDetailDialog(
-            activity.analyticsTracker.value,
+            activity.analyticsTracker,
             "payment_method"
         )
             .show(

@@ -39,7 +39,7 @@ internal class PaymentMethodStateObserver(private val activity: PaymentMethodAct
                         PaymentMethod(
                             id = "Tu \u00faltimo m\u00e9todo de pago",
                             title = lastPaymentMethodTitle,
-                            isTitleSection = true
+                            isHeader = true
                         )
                     )
 
@@ -48,7 +48,7 @@ internal class PaymentMethodStateObserver(private val activity: PaymentMethodAct
                             id = paymentMethod.id,
                             title = paymentMethod.title,
                             image = paymentMethod.image,
-                            titlePaymentMethod =
+                            paymentLocation =
                                 if (activity.paymentMethodViewModel.homePaymentMethods.any { it.id == paymentMethod.id }) {
                                     "Pago en casa"
                                 } else {
@@ -69,7 +69,7 @@ internal class PaymentMethodStateObserver(private val activity: PaymentMethodAct
                         )
                     )
 
-                    (activity.findCachedViewById(R.id.btnContinuePaymentMethod) as AppCompatButton).isEnabled = true
+                    (activity.findViewById<android.view.View>(R.id.btnContinuePaymentMethod) as AppCompatButton).isEnabled = true
                 }
 
                 // Removing the selected method from its source list keeps it from showing twice,
@@ -94,7 +94,7 @@ internal class PaymentMethodStateObserver(private val activity: PaymentMethodAct
                         PaymentMethod(
                             id = "Pago en l\u00ednea",
                             title = onlinePaymentMethodTitle,
-                            isTitleSection = true
+                            isHeader = true
                         )
                     )
 
@@ -108,7 +108,7 @@ internal class PaymentMethodStateObserver(private val activity: PaymentMethodAct
                                 PaymentMethod(
                                     id = creditCard.id.toString(),
                                     title = creditCard.type,
-                                    titlePaymentMethod = "Pago en l\u00ednea",
+                                    paymentLocation = "Pago en l\u00ednea",
                                     isCreditCard = true,
                                     creditCardInfo = PaymentMethod.CreditCardInfo(
                                         id = creditCard.id,
@@ -136,7 +136,7 @@ internal class PaymentMethodStateObserver(private val activity: PaymentMethodAct
                         PaymentMethod(
                             id = "Pago en casa",
                             title = homePaymentMethodTitle,
-                            isTitleSection = true
+                            isHeader = true
                         )
                     )
                     listOfPaymentMethods.addAll(activity.paymentMethodViewModel.homePaymentMethods)
@@ -157,7 +157,7 @@ internal class PaymentMethodStateObserver(private val activity: PaymentMethodAct
                             item.isSelected = item.id == selectedDefault.id
                         }
                     }
-                    (activity.findCachedViewById(R.id.btnContinuePaymentMethod) as AppCompatButton).isEnabled = true
+                    (activity.findViewById<android.view.View>(R.id.btnContinuePaymentMethod) as AppCompatButton).isEnabled = true
                 } else if (activity.paymentMethodViewModel.defaultPaymentMethod != null &&
                     activity.paymentMethodViewModel.defaultPaymentMethod?.isCreditCard == true
                 ) {
@@ -170,11 +170,11 @@ internal class PaymentMethodStateObserver(private val activity: PaymentMethodAct
                                 (paymentMethod.id.isEmpty() || paymentMethod.id == "0" || paymentMethod.id == "null")
                         }
                     }
-                    (activity.findCachedViewById(R.id.btnContinuePaymentMethod) as AppCompatButton).isEnabled = true
+                    (activity.findViewById<android.view.View>(R.id.btnContinuePaymentMethod) as AppCompatButton).isEnabled = true
                 }
                 // Submission comes after selection is settled so the adapter receives final
                 // isSelected values.
-                activity.paymentMethodsAdapter.submitItems(listOfPaymentMethods)
+                activity.paymentMethodsAdapter.setData(listOfPaymentMethods)
                 activity.confirmOrderViewModel.loadFirstCampaign()
             }
 
@@ -182,15 +182,15 @@ internal class PaymentMethodStateObserver(private val activity: PaymentMethodAct
                 // From the second error on, the message and button text switch to the "try later"
                 // wording; the counter is raised after this check.
                 if (activity.paymentMethodViewModel.getNumberOfRetries() >= 1) {
-                    (activity.findCachedViewById(R.id.txvMessageSomethingIsWong) as AppCompatTextView).text = activity.getString(R.string.error_try_later)
-                    (activity.findCachedViewById(R.id.btnRetry) as AppCompatButton).text = activity.getString(R.string.btn_understand)
+                    (activity.findViewById<android.view.View>(R.id.txvMessageSomethingIsWong) as AppCompatTextView).text = activity.getString(R.string.error_try_later)
+                    (activity.findViewById<android.view.View>(R.id.btnRetry) as AppCompatButton).text = activity.getString(R.string.btn_understand)
                 }
-                activity.paymentMethodViewModel.uiState.setValue(
+                activity.paymentMethodViewModel.uiState.set(
                     "NUMBER_OF_RETRIES",
                     activity.paymentMethodViewModel.getNumberOfRetries() + 1
                 )
                 LoadingHelper.hideLoading(activity)
-                ViewVisibility.show(activity.findCachedViewById(R.id.layoutError))
+                ViewVisibility.show(activity.findViewById<android.view.View>(R.id.layoutError)!!)
             }
 
             is PaymentMethodsState.Failure -> {

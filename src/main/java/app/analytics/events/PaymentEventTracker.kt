@@ -66,4 +66,12 @@ class PaymentEventTracker(
         builder(registry)
         logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
     }
+
+    /** The method picked on the payment method screen; the event maps the location to its short key. */
+    fun trackPaymentMethodChanged(paymentLocation: String, paymentMethod: String) =
+        logEvent(PaymentMethodChangedEvent(this, paymentLocation, paymentMethod))
+
+    fun trackPaymentMethodViewed() = logEvent { registry ->
+        registry.addPlatformEvents(context, "payment_method_viewed") { _ -> addDefaultParametersForStoreEvent(this) }
+    }
 }

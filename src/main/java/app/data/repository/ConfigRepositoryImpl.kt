@@ -261,6 +261,8 @@ class ConfigRepositoryImpl(
 
     override fun getSupportPhone(): String = configPreferences.preferences.getString("postal_code_regex", "") ?: ""
 
+    override fun getPostalCodeFormat(): String = configPreferences.preferences.getString("postal_code_regex", "") ?: ""
+
     override fun getApiBaseUrl(): String = configPreferences.preferences.getString("url_best_price", "") ?: ""
 
     override fun getDefaultCityId(): Int? = storePreferences.zoneId

@@ -19,6 +19,6 @@ override fun invoke(params: EventParametersBuilder) {
             transform = OrderItemJsonFormatter
         )
 
-        params.setValue(inner.totalPrice.element)
+        params.value(inner.totalPrice.element)
     }
 }

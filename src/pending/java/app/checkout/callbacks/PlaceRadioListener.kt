@@ -17,9 +17,9 @@ class PlaceRadioListener(private val activity: ShippingDataActivity) :
         // Both the checked id and the button's own checked state must agree before the custom
         // place field is shown.
         val b = R.id.rbtnOther == checkedId
-        if (b && activity.findViewById<AppCompatRadioButton>(R.id.rbtnOther).isChecked) {
-            ViewVisibility.show(activity.findViewById<TextInputLayout>(R.id.tilPlace))
-            activity.findViewById<TextInputEditText>(R.id.tiePlace)
+        if (b && activity.findViewById<AppCompatRadioButton>(R.id.rbtnOther)!!.isChecked) {
+            ViewVisibility.show(activity.findViewById<TextInputLayout>(R.id.tilPlace)!!)
+            activity.findViewById<TextInputEditText>(R.id.tiePlace)!!
                 .requestFocus()
             // The keyboard is opened only if an input method manager is available.
             val imm: InputMethodManager? = activity.inputMethodManager
@@ -38,7 +38,7 @@ class PlaceRadioListener(private val activity: ShippingDataActivity) :
         } else {
             // With the custom place hidden, the current field becomes the last one, so its action
             // key becomes Done.
-            ViewVisibility.hide(activity.findViewById<TextInputLayout>(R.id.tilPlace))
+            ViewVisibility.hide(activity.findViewById<TextInputLayout>(R.id.tilPlace)!!)
             val currentEditText = activity.currentInput
             if (currentEditText != null) {
                 currentEditText.imeOptions = EditorInfo.IME_ACTION_DONE

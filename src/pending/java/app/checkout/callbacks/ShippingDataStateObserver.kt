@@ -25,8 +25,8 @@ class ShippingDataStateObserver<T>(val activity: ShippingDataActivity) :
                     )
                     // Order matters: the address is saved and checkout started before this screen
                     // finishes.
-                    activity.saveAddress()
-                    activity.startCheckoutFlow()
+                    ShippingDataActivity.saveAddress(activity)
+                    ShippingDataActivity.startCheckoutFlow(activity)
                     activity.finish()
                 }
 
@@ -38,12 +38,12 @@ class ShippingDataStateObserver<T>(val activity: ShippingDataActivity) :
 
                 is RegisterState.RegisterResourceError -> {
                     LoadingHelper.hideLoading(activity)
-                    activity.showAlertMessage(resourceId = state.resourceId)
+                    activity.showAlertMessage(messageRes = state.resourceId)
                 }
 
                 // A user error produces no UI change, and any visible loading indicator stays
                 // shown.
-                RegisterState.RegisterUserError -> {}
+                is RegisterState.RegisterUserError -> {}
             }
         }
     }

@@ -20,6 +20,7 @@ import io.reactivex.Single as q_2
 import io.reactivex.disposables.Disposable as c_2
 import io.reactivex.functions.Consumer as d_2
 import validation.PostalCodeValidator
+import app.checkout.callbacks.TextFieldUtils2.countTrimmedLength
 import views.ViewVisibility
 
 /**
@@ -39,7 +40,7 @@ class ShippingDataSubmitConsumer(
      */
     override fun accept(unit: Unit) {
         // Limpia los errores previos de cada campo
-        var layout: TextInputLayout = activity.findViewById(R.id.tilAddressDetail)
+        var layout: TextInputLayout = activity.findViewById(R.id.tilAddressDetail)!!
         // Each call clears one layout and then finds the next one by id, so this order walks every
         // field in turn. The final call returns the hint text view instead of a layout.
         layout = setErrorAndFind(layout, "tilAddressDetail", null, activity, R.id.tilAddressDetail) as TextInputLayout
@@ -62,30 +63,30 @@ class ShippingDataSubmitConsumer(
         // The exterior-number hint follows its container's visibility. Later it is forced visible
         // when that field is empty.
         txvHintExternalNumber.visibility =
-            if (activity.findViewById<LinearLayoutCompat>(R.id.llContainerExteriorNumber).visibility == View.VISIBLE) View.VISIBLE else View.GONE
+            if (activity.findViewById<LinearLayoutCompat>(R.id.llContainerExteriorNumber)!!.visibility == View.VISIBLE) View.VISIBLE else View.GONE
 
         // True means every check passed. Any failing check sets it to false, and it is never set
         // back.
         var isErrorValidate = true
-        if (countTrimmedLength(activity.findViewById(R.id.tieFirstName), "tieFirstName") == 0) {
+        if (countTrimmedLength(activity.findViewById(R.id.tieFirstName)!!, "tieFirstName") == 0) {
             InputErrorHelper.setFieldError(setErrorEnabledAndFind(activity.findViewById(R.id.tilFirstName), "tilFirstName", true, activity, R.id.tilFirstName) as TextInputLayout, "tilFirstName", activity, R.string.error_empty_field)
             isErrorValidate = false
         }
-        if (countTrimmedLength(activity.findViewById(R.id.tieLastName), "tieLastName") == 0) {
+        if (countTrimmedLength(activity.findViewById(R.id.tieLastName)!!, "tieLastName") == 0) {
             InputErrorHelper.setFieldError(setErrorEnabledAndFind(activity.findViewById(R.id.tilLastName), "tilLastName", true, activity, R.id.tilLastName) as TextInputLayout, "tilLastName", activity, R.string.error_empty_field)
             isErrorValidate = false
         }
-        if (countTrimmedLength(activity.findViewById(R.id.tieEmail), "tieEmail") == 0) {
+        if (countTrimmedLength(activity.findViewById(R.id.tieEmail)!!, "tieEmail") == 0) {
             InputErrorHelper.setFieldError(setErrorEnabledAndFind(activity.findViewById(R.id.tilEmail), "tilEmail", true, activity, R.id.tilEmail) as TextInputLayout, "tilEmail", activity, R.string.error_empty_field)
             isErrorValidate = false
-        } else if (!Patterns.EMAIL_ADDRESS.matcher(activity.findViewById<TextInputEditText>(R.id.tieEmail).text.toString().trim()).matches()) {
+        } else if (!Patterns.EMAIL_ADDRESS.matcher(activity.findViewById<TextInputEditText>(R.id.tieEmail)!!.text.toString().trim()).matches()) {
             InputErrorHelper.setFieldError(setErrorEnabledAndFind(activity.findViewById(R.id.tilEmail), "tilEmail", true, activity, R.id.tilEmail) as TextInputLayout, "tilEmail", activity, R.string.warning_email_invalid)
             isErrorValidate = false
         }
         // Place is required only while its layout is on screen. A hidden field is skipped even
         // when empty.
-        if (activity.findViewById<TextInputLayout>(R.id.tilPlace).isShown &&
-            countTrimmedLength(activity.findViewById(R.id.tiePlace), "tiePlace") == 0) {
+        if (activity.findViewById<TextInputLayout>(R.id.tilPlace)!!.isShown &&
+            countTrimmedLength(activity.findViewById(R.id.tiePlace)!!, "tiePlace") == 0) {
             InputErrorHelper.setFieldError(setErrorEnabledAndFind(activity.findViewById(R.id.tilPlace), "tilPlace", true, activity, R.id.tilPlace) as TextInputLayout, "tilPlace", activity, R.string.error_empty_field)
             isErrorValidate = false
         }
@@ -96,19 +97,19 @@ class ShippingDataSubmitConsumer(
         var isCountryBrMxCo = activity.addressViewModel.shippingDataId
         when (isCountryBrMxCo) {
             "co" -> {
-                if (countTrimmedLength(activity.findViewById(R.id.tieNeighborhood), "tieNeighborhood") == 0) {
+                if (countTrimmedLength(activity.findViewById(R.id.tieNeighborhood)!!, "tieNeighborhood") == 0) {
                     InputErrorHelper.setFieldError(setErrorEnabledAndFind(activity.findViewById(R.id.tilNeighborhood), "tilNeighborhood", true, activity, R.id.tilNeighborhood) as TextInputLayout, "tilNeighborhood", activity, R.string.error_empty_field)
                     isErrorValidate = false
                 }
             }
             "br" -> {
-                if (countTrimmedLength(activity.findViewById(R.id.tiePostalCode), "tiePostalCode") == 0) {
+                if (countTrimmedLength(activity.findViewById(R.id.tiePostalCode)!!, "tiePostalCode") == 0) {
                     InputErrorHelper.setFieldError(setErrorEnabledAndFind(activity.findViewById(R.id.tilPostalCode), "tilPostalCode", true, activity, R.id.tilPostalCode) as TextInputLayout, "tilPostalCode", activity, R.string.error_empty_field)
                     isErrorValidate = false
                 } else {
                     // The postal code is checked against the format from config only once it is
                     // non-empty. Brazil uses the CEP error message.
-                    isCountryBrMxCo = getTrimmedText(activity.findViewById(R.id.tiePostalCode), "tiePostalCode")
+                    isCountryBrMxCo = getTrimmedText(activity.findViewById(R.id.tiePostalCode)!!, "tiePostalCode")
                     if (!PostalCodeValidator.isValid(activity.addressViewModel.configUC.configRepository.getPostalCodeFormat(), isCountryBrMxCo)) {
                         InputErrorHelper.setFieldError(setErrorEnabledAndFind(activity.findViewById(R.id.tilPostalCode), "tilPostalCode", true, activity, R.id.tilPostalCode) as TextInputLayout, "tilPostalCode", activity, R.string.error_invalid_cep)
                         isErrorValidate = false
@@ -116,35 +117,35 @@ class ShippingDataSubmitConsumer(
                 }
                 // An empty exterior number also forces its hint visible, overriding the
                 // container-based visibility set above.
-                if (countTrimmedLength(activity.findViewById(R.id.tieExteriorNumber), "tieExteriorNumber") == 0) {
-                    ViewVisibility.show(activity.findViewById<MaterialTextView>(R.id.txvHintExternalNumber))
+                if (countTrimmedLength(activity.findViewById(R.id.tieExteriorNumber)!!, "tieExteriorNumber") == 0) {
+                    ViewVisibility.show(activity.findViewById<MaterialTextView>(R.id.txvHintExternalNumber)!!)
                     InputErrorHelper.setFieldError(setErrorEnabledAndFind(activity.findViewById(R.id.tilExteriorNumber), "tilExteriorNumber", true, activity, R.id.tilExteriorNumber) as TextInputLayout, "tilExteriorNumber", activity, R.string.error_empty_field)
                     isErrorValidate = false
                 }
-                if (countTrimmedLength(activity.findViewById(R.id.tieNeighborhood), "tieNeighborhood") == 0) {
+                if (countTrimmedLength(activity.findViewById(R.id.tieNeighborhood)!!, "tieNeighborhood") == 0) {
                     InputErrorHelper.setFieldError(setErrorEnabledAndFind(activity.findViewById(R.id.tilNeighborhood), "tilNeighborhood", true, activity, R.id.tilNeighborhood) as TextInputLayout, "tilNeighborhood", activity, R.string.error_empty_field)
                     isErrorValidate = false
                 }
             }
             "mx" -> {
-                if (countTrimmedLength(activity.findViewById(R.id.tiePostalCode), "tiePostalCode") == 0) {
+                if (countTrimmedLength(activity.findViewById(R.id.tiePostalCode)!!, "tiePostalCode") == 0) {
                     InputErrorHelper.setFieldError(setErrorEnabledAndFind(activity.findViewById(R.id.tilPostalCode), "tilPostalCode", true, activity, R.id.tilPostalCode) as TextInputLayout, "tilPostalCode", activity, R.string.error_empty_field)
                     isErrorValidate = false
                 } else {
                     // Same flow as Brazil, but with the Mexico-specific invalid postal code
                     // message.
-                    isCountryBrMxCo = getTrimmedText(activity.findViewById(R.id.tiePostalCode), "tiePostalCode")
+                    isCountryBrMxCo = getTrimmedText(activity.findViewById(R.id.tiePostalCode)!!, "tiePostalCode")
                     if (!PostalCodeValidator.isValid(activity.addressViewModel.configUC.configRepository.getPostalCodeFormat(), isCountryBrMxCo)) {
                         InputErrorHelper.setFieldError(setErrorEnabledAndFind(activity.findViewById(R.id.tilPostalCode), "tilPostalCode", true, activity, R.id.tilPostalCode) as TextInputLayout, "tilPostalCode", activity, R.string.error_invalid_postal_code_mx)
                         isErrorValidate = false
                     }
                 }
-                if (countTrimmedLength(activity.findViewById(R.id.tieExteriorNumber), "tieExteriorNumber") == 0) {
-                    ViewVisibility.show(activity.findViewById<MaterialTextView>(R.id.txvHintExternalNumber))
+                if (countTrimmedLength(activity.findViewById(R.id.tieExteriorNumber)!!, "tieExteriorNumber") == 0) {
+                    ViewVisibility.show(activity.findViewById<MaterialTextView>(R.id.txvHintExternalNumber)!!)
                     InputErrorHelper.setFieldError(setErrorEnabledAndFind(activity.findViewById(R.id.tilExteriorNumber), "tilExteriorNumber", true, activity, R.id.tilExteriorNumber) as TextInputLayout, "tilExteriorNumber", activity, R.string.error_empty_field)
                     isErrorValidate = false
                 }
-                if (countTrimmedLength(activity.findViewById(R.id.tieNeighborhood), "tieNeighborhood") == 0) {
+                if (countTrimmedLength(activity.findViewById(R.id.tieNeighborhood)!!, "tieNeighborhood") == 0) {
                     InputErrorHelper.setFieldError(setErrorEnabledAndFind(activity.findViewById(R.id.tilNeighborhood), "tilNeighborhood", true, activity, R.id.tilNeighborhood) as TextInputLayout, "tilNeighborhood", activity, R.string.error_empty_field)
                     isErrorValidate = false
                 }
@@ -157,9 +158,9 @@ class ShippingDataSubmitConsumer(
             if (activity.newClient != null) {
                 // The trimmed email and names are copied onto the pending request before it is
                 // sent.
-                activity.newClient!!.setEmail(activity.findViewById<TextInputEditText>(R.id.tieEmail).text.toString().trim())
-                if (activity.newClient != null) { activity.newClient!!.setFirstName(activity.findViewById<TextInputEditText>(R.id.tieFirstName).text.toString().trim()) }
-                if (activity.newClient != null) { activity.newClient!!.setLastName(activity.findViewById<TextInputEditText>(R.id.tieLastName).text.toString().trim()) }
+                activity.newClient!!.email = activity.findViewById<TextInputEditText>(R.id.tieEmail)!!.text.toString().trim()
+                if (activity.newClient != null) { activity.newClient!!.firstName = activity.findViewById<TextInputEditText>(R.id.tieFirstName)!!.text.toString().trim() }
+                if (activity.newClient != null) { activity.newClient!!.lastName = activity.findViewById<TextInputEditText>(R.id.tieLastName)!!.text.toString().trim() }
 
                 val addressViewModel = activity.addressViewModel
                 val request = activity.newClient!!
@@ -169,10 +170,10 @@ class ShippingDataSubmitConsumer(
                 val io: p_2 = a_2.io()
                 // The call is subscribed on a_2.io() and observed on the main thread. Success goes to
                 // LoginSuccessConsumer and errors go to ApiErrorConsumer.
-                val disposable: c_2 = ObservableChainUtils.applySchedulers(
+                val disposable: c_2 = ObservableChainUtils.compose(
                     singleResult,
                     io,
-                    MainThreadUtils.mainThread(io, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
+                    MainThreadUtils.observeMainThread(io, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
                     "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
                 ).subscribe(
                     LoginSuccessConsumer(addressViewModel),

@@ -27,12 +27,12 @@ class ShippingStateObserver(
             is NavigationResult.ErrorMessage -> {
                 LoadingHelper.onError(activity)
                 // The error alert is shown without a title or message.
-                showAlertMessage(activity as ShippingDataActivity, null, null, null)
+                (activity as ShippingDataActivity).showAlertMessage(null, null, null)
             }
             is NavigationResult.ErrorResource -> {
                 LoadingHelper.onError(activity)
                 // The message resource passed is 0.
-                showAlertMessage(activity as ShippingDataActivity, null, 0)
+                (activity as ShippingDataActivity).showAlertMessage(null, 0)
             }
         }
     }

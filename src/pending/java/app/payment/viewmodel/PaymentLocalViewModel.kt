@@ -8,4 +8,7 @@ import app.usecases.PaymentMethodUseCase
  */
 class PaymentLocalViewModel(
     private val paymentMethodLocalUC: PaymentMethodUseCase
-) : ViewModel()
+) : ViewModel() {
+    /** The show-installments flag stored with the last loaded payment methods. */
+    fun isPaymentInstallmentsEnabled() = paymentMethodLocalUC.paymentMethodLocalRepository.hasCreditCard()
+}

@@ -1,5 +1,6 @@
 package app.payment.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.department.MainThreadUtils
@@ -10,29 +11,31 @@ import app.usecases.CreditCardsUseCase
 import app.usecases.InstallmentsUseCase
 import app.usecases.PaymentMethodUseCase
 import app.viewmodel.DisposableViewModel
+import com.velrevo.data.models.checkout.CreditCard
 import com.velrevo.domain.models.creditCard.CreditCardData
 import com.velrevo.domain.models.paymentmethod.PaymentMethodSelected
 import com.velrevo.presentation.models.paymentMethods.PaymentMethod
 
 class PaymentMethodsViewModel(
-    private val stateUI: SavedStateHandle,
+    val uiState: SavedStateHandle,
     private val paymentMethodUC: InstallmentsUseCase,
     private val creditCardsUC: CreditCardsUseCase,
     private val paymentMethodLocalUC: PaymentMethodUseCase,
-    private val configUC: ConfigUseCase,
+    val configUC: ConfigUseCase,
     val _paymentMethodsState: MutableLiveData<PaymentMethodsState>
 ) : DisposableViewModel() {
 
     val homePaymentMethods = mutableListOf<PaymentMethod>()
     val onlinePaymentMethods = mutableListOf<PaymentMethod>()
     val creditCards = mutableListOf<CreditCardData>()
+    val paymentMethodsState: LiveData<PaymentMethodsState> get() = _paymentMethodsState
     var defaultPaymentMethod : PaymentMethod? = null
     var selectedPaymentMethod : PaymentMethod? = null
 
     /**
      * Returns 0 when no retry count is saved.
      */
-    fun getNumberOfRetries() = stateUI.get<Int>("NUMBER_OF_RETRIES") ?: 0
+    fun getNumberOfRetries() = uiState.get<Int>("NUMBER_OF_RETRIES") ?: 0
 
     /**
      * Fills both payment groups from installments; saved cards are fetched only when a credit card
@@ -42,14 +45,14 @@ class PaymentMethodsViewModel(
         val ioScheduler = io.reactivex.schedulers.Schedulers.io()
         addDisposable(
                 // Subscribes on the io scheduler and observes on the main thread
-                ObservableChainUtils.applySchedulers(
+                ObservableChainUtils.compose(
                         paymentMethodUC.fetchInstallments()
-                                .e { _paymentMethodsState.postValue(PaymentMethodsState.Loading) },
+                                .doOnSubscribe { _paymentMethodsState.postValue(PaymentMethodsState.Loading) },
                         ioScheduler,
-                        MainThreadUtils.mainThreadScheduler(ioScheduler, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
+                        MainThreadUtils.observeMainThread(ioScheduler, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
                         "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
                 )
-                        .p(
+                        .subscribe(
                                 { paymentMethodsData ->
                                     homePaymentMethods.clear()
                                     // A missing "Pago en casa" group leaves the list empty rather
@@ -71,20 +74,20 @@ class PaymentMethodsViewModel(
                                                     } ?: emptyList())
                                     // Stores the showInstallments flag before selection logic
                                     // runs.
-                                    paymentMethodLocalUC.setShowInstallments(paymentMethodsData.showInstallments)
+                                    paymentMethodLocalUC.paymentMethodLocalRepository.setUsingCreditCard(paymentMethodsData.showInstallments)
                                     // Saved credit cards are only needed when some group offers credit card payment
                                     if (paymentMethodsData.paymentMethods.any { it.methods.any { method -> method.id == "Tarjeta de cr\u00e9dito" } }) {
                                         // Selection waits for the card request; both of its
                                         // outcomes end in selectDefaultPaymentMethod.
                                         val cardsIoScheduler = io.reactivex.schedulers.Schedulers.io()
                                         addDisposable(
-                                        ObservableChainUtils.applySchedulers(
+                                        ObservableChainUtils.compose(
                                                 creditCardsUC.getCreditCards(),
                                                 cardsIoScheduler,
-                                                MainThreadUtils.mainThreadScheduler(cardsIoScheduler, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
+                                                MainThreadUtils.observeMainThread(cardsIoScheduler, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
                                                 "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
                                         )
-                                                .p(CreditCardsLoadObserver(viewModel = this), CreditCardsErrorObserver(viewModel = this)))
+                                                .subscribe(CreditCardsLoadObserver(viewModel = this), CreditCardsErrorObserver(viewModel = this)))
                                     } else {
                                         // No card fetch is needed, so the default is picked
                                         // straight away.
@@ -120,7 +123,7 @@ class PaymentMethodsViewModel(
                         id = it.id?.toLongOrNull(),
                         type = it.type ?: "",
                         lastFour = it.lastFour ?: "",
-                        requiredCvv = it.requiredCvv
+                        requireCvv = it.requiredCvv
                     )
                 }
             )
@@ -153,7 +156,7 @@ class PaymentMethodsViewModel(
                         id = creditCardFromLocal.id?.toLongOrNull(),
                         lastFour = creditCardFromLocal.lastFour!!,
                         type = creditCardFromLocal.type!!,
-                        requiredCvv = creditCardFromLocal.requiredCvv
+                        requireCvv = creditCardFromLocal.requiredCvv
                     )
             )
         } else {
@@ -167,6 +170,8 @@ class PaymentMethodsViewModel(
     /**
      * Only id, title and image are saved; card details are not part of this record.
      */
+    fun saveCreditCard(creditCard: CreditCard) = paymentMethodLocalUC.paymentMethodLocalRepository.setCreditCard(creditCard)
+
     fun savePaymentMethod(paymentMethod: PaymentMethod) {
         paymentMethodLocalUC.savePaymentMethod(
             PaymentMethodSelected(

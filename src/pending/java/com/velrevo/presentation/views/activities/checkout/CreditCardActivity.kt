@@ -30,16 +30,16 @@ import app.json.ErrorConsumer
 
 import app.presentation2.DniTypeViewModel
 
-import creditcard.AddCreditCardViewModel
-import creditcard.CreditCardNameFragment
-import creditcard.CreditCardNumberFragment
+import checkout.payment.InstallmentFragment as AddCreditCardViewModel
+import checkout.payment.CardholderNameFragment as CreditCardNameFragment
+import checkout.payment.CardNumberFragment as CreditCardNumberFragment
 import checkout.payment.ExpirationDateFragment
 import checkout.payment.IdentificationFragment
 import checkout.payment.SecurityCodeFragment
 
-import databinding.ActivityCreditCardBinding
+import com.velrevo.databinding.ActivityCreditCardBinding
 
-import analytics.AnalyticsEvent
+import analytics.EventBatch
 import analytics.EventFactory
 import analytics.EventRegistry
 
@@ -65,7 +65,7 @@ import app.payment.viewmodel.PaymentLocalViewModel
 
 import adapters.CreditCardPagerAdapter
 
-import forms.setIcon
+import app.ui.helpers.setDrawableRight as setIcon
 
 import app.checkout.callbacks.CreditCardBackConsumer
 import app.checkout.callbacks.CreditCardCodeSecurityFunction
@@ -86,23 +86,23 @@ class CreditCardActivity : AppCompatActivity(), TextView.OnEditorActionListener 
     private var counter = 0
     private var timestamp: Long = 0
 
-    private var numberValid = false
-    private var nameValid = false
-    private var expirationValid = false
-    private var cvvValid = false
-    private var documentValid = false
+    var numberValid = false
+    var nameValid = false
+    var expirationValid = false
+    var cvvValid = false
+    var documentValid = false
 
-    private val paymentEventTracker by inject<PaymentEventTracker>()
+    val paymentEventTracker by inject<PaymentEventTracker>()
     private val creditCardTracker by inject<CreditCardTracker>()
     private val screenEventsDispatcher by inject<ScreenEventsDispatcher>()
 
-    private val identificationViewModel: IdentificationViewModel by viewModel()
-    private val checkoutViewModel: CheckoutViewModel by viewModel()
-    private val filterViewModel: FilterViewModel by viewModel()
+    val identificationViewModel: IdentificationViewModel by viewModel()
+    val checkoutViewModel: CheckoutViewModel by viewModel()
+    internal val filterViewModel: FilterViewModel by viewModel()
     private val paymentLocalViewModel: PaymentLocalViewModel by viewModel()
-    private val dniTypeViewModel: DniTypeViewModel by viewModel()
+    val dniTypeViewModel: DniTypeViewModel by viewModel()
 
-    private val pagerAdapter = CreditCardPagerAdapter(supportFragmentManager)
+    val pagerAdapter = CreditCardPagerAdapter(supportFragmentManager)
 
     private val outAnimator by lazy {
         AnimatorInflater.loadAnimator(this, R.animator.out_animation_credit_card) as AnimatorSet
@@ -123,9 +123,9 @@ class CreditCardActivity : AppCompatActivity(), TextView.OnEditorActionListener 
     /**
      * Stays DEFAULT unless the launch extra names a known type, and it decides the CVV length.
      */
-    private var creditCardType = CreditCardType.DEFAULT
+    var creditCardType = CreditCardType.DEFAULT
 
-    private val creditCard = CreditCard()
+    val creditCard = CreditCard()
 
     /**
      * Created on first use and disposed in onDestroy, which ends all button subscriptions.
@@ -149,7 +149,7 @@ class CreditCardActivity : AppCompatActivity(), TextView.OnEditorActionListener 
         !it.isNullOrEmpty() && it.trim().length == expected
     }
 
-    private lateinit var binding: ActivityCreditCardBinding
+    lateinit var binding: ActivityCreditCardBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -233,7 +233,7 @@ class CreditCardActivity : AppCompatActivity(), TextView.OnEditorActionListener 
 
             if (installmentsEnabled) {
                 pagerAdapter.addFragment(AddCreditCardViewModel().apply {
-                    onInstallmentChanged = CreditCardInstallmentRef(this@CreditCardActivity)
+                    onInstallmentSelected = CreditCardInstallmentRef(this@CreditCardActivity)
                 })
             } else {
                 // With the installments step absent, a single installment is assumed so the card
@@ -258,7 +258,7 @@ class CreditCardActivity : AppCompatActivity(), TextView.OnEditorActionListener 
             binding.vpWizardCreditCard.adapter = pagerAdapter
             binding.vpWizardCreditCard.offscreenPageLimit = pagerAdapter.count
             flipToBackCard()
-            filterViewModel.setSelectedItem(creditCardType)
+            filterViewModel.cardType.value = creditCardType
             updateCardBrand(creditCardType)
             binding.btnContinuePurchase.visible()
             binding.ctlCreditCardBottom.gone()
@@ -375,7 +375,7 @@ class CreditCardActivity : AppCompatActivity(), TextView.OnEditorActionListener 
      * with a warning icon or clears the error and shows a check icon.
      */
     fun showCurrentFieldValidation() {
-        when (val fragment = pagerAdapter.getFragment(binding.vpWizardCreditCard.currentItem)) {
+        when (val fragment = pagerAdapter.getItem(binding.vpWizardCreditCard.currentItem)) {
             is CreditCardNumberFragment -> {
                 val fragmentBinding = fragment.binding!!
                 if (!numberValid) {
@@ -391,44 +391,44 @@ class CreditCardActivity : AppCompatActivity(), TextView.OnEditorActionListener 
             }
             is CreditCardNameFragment -> {
                 if (!nameValid) {
-                    fragment.requireView().findViewById<TextInputLayout>(R.id.tilNameCreditCard).isErrorEnabled =
+                    fragment.requireView().findViewById<TextInputLayout>(R.id.tilNameCreditCard)!!.isErrorEnabled =
                         true
-                    fragment.requireView().findViewById<TextInputLayout>(R.id.tilNameCreditCard).error =
+                    fragment.requireView().findViewById<TextInputLayout>(R.id.tilNameCreditCard)!!.error =
                         fragment.getString(R.string.error_invalid_card_name)
-                    fragment.requireView().findViewById<TextInputEditText>(R.id.tieNameCreditCard)
+                    fragment.requireView().findViewById<TextInputEditText>(R.id.tieNameCreditCard)!!
                         .setIcon(R.drawable.ic_warning)
                 } else {
-                    fragment.requireView().findViewById<TextInputLayout>(R.id.tilNameCreditCard).isErrorEnabled =
+                    fragment.requireView().findViewById<TextInputLayout>(R.id.tilNameCreditCard)!!.isErrorEnabled =
                         false
-                    fragment.requireView().findViewById<TextInputEditText>(R.id.tieNameCreditCard)
+                    fragment.requireView().findViewById<TextInputEditText>(R.id.tieNameCreditCard)!!
                         .setIcon(R.drawable.ic_check_success)
                 }
             }
             is ExpirationDateFragment -> {
                 if (!expirationValid) {
-                    fragment.requireView().findViewById<TextInputLayout>(R.id.tilExpirationDate).error =
+                    fragment.requireView().findViewById<TextInputLayout>(R.id.tilExpirationDate)!!.error =
                         fragment.getString(R.string.error_expiration_date)
-                    fragment.requireView().findViewById<TextInputEditText>(R.id.tieExpirationDateCreditCard)
+                    fragment.requireView().findViewById<TextInputEditText>(R.id.tieExpirationDateCreditCard)!!
                         .setIcon(R.drawable.ic_warning)
                 } else {
-                    fragment.requireView().findViewById<TextInputLayout>(R.id.tilExpirationDate).isErrorEnabled =
+                    fragment.requireView().findViewById<TextInputLayout>(R.id.tilExpirationDate)!!.isErrorEnabled =
                         false
-                    fragment.requireView().findViewById<TextInputEditText>(R.id.tieExpirationDateCreditCard)
+                    fragment.requireView().findViewById<TextInputEditText>(R.id.tieExpirationDateCreditCard)!!
                         .setIcon(R.drawable.ic_check_success)
                 }
             }
             is SecurityCodeFragment -> {
                 if (!cvvValid) {
-                    fragment.requireView().findViewById<TextInputLayout>(R.id.tilCodeSecurity).error =
+                    fragment.requireView().findViewById<TextInputLayout>(R.id.tilCodeSecurity)!!.error =
                         fragment.getString(R.string.error_code_security)
 
-                    fragment.requireView().findViewById<TextInputEditText>(R.id.tieCodeSecurity)
+                    fragment.requireView().findViewById<TextInputEditText>(R.id.tieCodeSecurity)!!
                         .setIcon(R.drawable.ic_warning)
                 } else {
-                    fragment.requireView().findViewById<TextInputLayout>(R.id.tilCodeSecurity).isErrorEnabled =
+                    fragment.requireView().findViewById<TextInputLayout>(R.id.tilCodeSecurity)!!.isErrorEnabled =
                         false
 
-                    fragment.requireView().findViewById<TextInputEditText>(R.id.tieCodeSecurity)
+                    fragment.requireView().findViewById<TextInputEditText>(R.id.tieCodeSecurity)!!
                         .setIcon(R.drawable.ic_check_success)
                 }
             }
@@ -461,7 +461,7 @@ class CreditCardActivity : AppCompatActivity(), TextView.OnEditorActionListener 
 
     fun trackCurrentScreen() {
         // Pages of any other type report no screen.
-        when (pagerAdapter.getFragment(binding.vpWizardCreditCard.currentItem)) {
+        when (pagerAdapter.getItem(binding.vpWizardCreditCard.currentItem)) {
             is CreditCardNumberFragment -> screenEventsDispatcher.trackScreen("payment_method/add_card/number")
             is CreditCardNameFragment -> screenEventsDispatcher.trackScreen("payment_method/add_card/name")
             is ExpirationDateFragment -> screenEventsDispatcher.trackScreen("payment_method/add_card/date")
@@ -506,27 +506,27 @@ class CreditCardActivity : AppCompatActivity(), TextView.OnEditorActionListener 
 
         @JvmStatic
         fun onNextClicked(activity: CreditCardActivity) {
-            when (val fragment = activity.pagerAdapter.getFragment(activity.binding.vpWizardCreditCard.currentItem)) {
+            when (val fragment = activity.pagerAdapter.getItem(activity.binding.vpWizardCreditCard.currentItem)) {
 
                 is CreditCardNumberFragment -> {
                     val creditCardNumberAdded = CreditCardNumberAddedBuilder(activity.paymentEventTracker)
                     EventRegistry().apply { creditCardNumberAdded(this) }
-                        .let { AnalyticsEvent(EventFactory.sortedProperties(it.properties)) }
-                        .also(activity.paymentEventTracker::logEvent)
+                        .let { EventBatch(EventFactory.create(it.platformEvents)) }
+                        .also { activity.paymentEventTracker.logEvent(it) }
                 }
 
                 is CreditCardNameFragment -> {
                     val creditCardNameAdded = CreditCardNameAddedEvent(activity.paymentEventTracker)
                     EventRegistry().apply { creditCardNameAdded(this) }
-                        .let { AnalyticsEvent(EventFactory.sortedProperties(it.properties)) }
-                        .also(activity.paymentEventTracker::logEvent)
+                        .let { EventBatch(EventFactory.create(it.platformEvents)) }
+                        .also { activity.paymentEventTracker.logEvent(it) }
                 }
 
                 is ExpirationDateFragment -> {
                     val creditCardExpirationAdded = CreditCardExpirationAddedTracker(activity.paymentEventTracker)
                     EventRegistry().apply { creditCardExpirationAdded(this) }
-                        .let { AnalyticsEvent(EventFactory.sortedProperties(it.properties)) }
-                        .also(activity.paymentEventTracker::logEvent)
+                        .let { EventBatch(EventFactory.create(it.platformEvents)) }
+                        .also { activity.paymentEventTracker.logEvent(it) }
 
                     // The next step is the security code, which sits on the back of the card.
                     activity.flipToBackCard()
@@ -535,8 +535,8 @@ class CreditCardActivity : AppCompatActivity(), TextView.OnEditorActionListener 
                 is SecurityCodeFragment -> {
                     val creditCardCvvAdded = CreditCardCvvAddedEvent(activity.paymentEventTracker)
                     EventRegistry().apply { creditCardCvvAdded(this) }
-                        .let { AnalyticsEvent(EventFactory.sortedProperties(it.properties)) }
-                        .also(activity.paymentEventTracker::logEvent)
+                        .let { EventBatch(EventFactory.create(it.platformEvents)) }
+                        .also { activity.paymentEventTracker.logEvent(it) }
 
                     // After the security code the remaining steps refer to the front again.
                     activity.flipToFrontCard()
@@ -545,14 +545,14 @@ class CreditCardActivity : AppCompatActivity(), TextView.OnEditorActionListener 
                 is IdentificationFragment -> {
                     val creditCardNumberAdded = CreditCardIdAddedEventBuilder(activity.paymentEventTracker)
                     EventRegistry().apply { creditCardNumberAdded(this) }
-                        .let { AnalyticsEvent(EventFactory.sortedProperties(it.properties)) }
-                        .also(activity.paymentEventTracker::logEvent)
+                        .let { EventBatch(EventFactory.create(it.platformEvents)) }
+                        .also { activity.paymentEventTracker.logEvent(it) }
                 }
                 is AddCreditCardViewModel -> {
                     val creditCardAddedFrom = CreditCardInstallmentsBuilder(activity.paymentEventTracker)
                     EventRegistry().apply { creditCardAddedFrom(this) }
-                        .let { AnalyticsEvent(EventFactory.sortedProperties(it.properties)) }
-                        .also(activity.paymentEventTracker::logEvent)
+                        .let { EventBatch(EventFactory.create(it.platformEvents)) }
+                        .also { activity.paymentEventTracker.logEvent(it) }
                 }
             }
 

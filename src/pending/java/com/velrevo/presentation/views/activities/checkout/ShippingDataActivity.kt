@@ -26,7 +26,7 @@ import com.velrevo.R
 import com.velrevo.data.models.register.RegisterRequest
 import com.velrevo.domain.models.addresses.AddressSelected
 import com.jakewharton.rxbinding3.view.clicks
-import e.s_2
+import app.checkout.callbacks.TextViewUtils
 import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.CompositeDisposable as b_2
 import io.reactivex.internal.functions.Functions as a_2
@@ -37,7 +37,7 @@ import app.state.UserDataResult
 import analytics.EventBatch
 import analytics.EventFactory
 import analytics.EventRegistry
-import events.AuthTracker
+import app.analytics.events.AuthTracker
 import app.analytics.events.PaymentEventTracker
 import app.analytics.events.ScreenEventsDispatcher
 import app.analytics.events.ShippingDetailsLambda
@@ -57,21 +57,21 @@ import views.show
 
 class ShippingDataActivity : AppCompatActivity(), TextView.OnEditorActionListener {
 
-    private var inputMethodManager: InputMethodManager? = null
+    var inputMethodManager: InputMethodManager? = null
 
     lateinit var flowType:String
 
-    private var currentInput: TextInputEditText? = null
+    var currentInput: TextInputEditText? = null
 
-    private var newClient: RegisterRequest? = null
+    var newClient: RegisterRequest? = null
 
-    private val analyticsTracker: AuthTracker by inject()
+    val analyticsTracker: AuthTracker by inject()
 
     private val checkoutFlow: PaymentEventTracker by inject()
 
     private val router: ScreenEventsDispatcher by inject()
 
-    private val sessionViewModel: LoginViewModel by viewModel()
+    val sessionViewModel: LoginViewModel by viewModel()
 
     val addressViewModel: RegisterViewModel by viewModel()
 
@@ -102,7 +102,7 @@ class ShippingDataActivity : AppCompatActivity(), TextView.OnEditorActionListene
             newClient = intentData.getParcelableExtra(PARAMETER_NEW_CLIENT)
             // For a new client the email field is the first input, and the neighborhood fallback
             // below is skipped because currentInput is already set.
-            currentInput = findViewById<TextInputEditText>(R.id.tieEmail).also {
+            currentInput = findViewById<TextInputEditText>(R.id.tieEmail)!!.also {
                 configureInputField(it)
             }
         } else {
@@ -114,8 +114,8 @@ class ShippingDataActivity : AppCompatActivity(), TextView.OnEditorActionListene
 
         val currentAddress = addressViewModel.selectedAddress
 
-        setSupportActionBar(findViewById(R.id.tbShippingData))
-        findViewById<Toolbar>(R.id.tbShippingData).title = getString(R.string.activity_shipping_data)
+        setSupportActionBar(findViewById(R.id.tbShippingData)!!)
+        findViewById<Toolbar>(R.id.tbShippingData)!!.title = getString(R.string.activity_shipping_data)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
@@ -123,68 +123,68 @@ class ShippingDataActivity : AppCompatActivity(), TextView.OnEditorActionListene
         when(addressViewModel.shippingDataId) {
             // Colombia
             "co" -> {
-                findViewById<TextInputLayout>(R.id.tilAddressDetail)
+                findViewById<TextInputLayout>(R.id.tilAddressDetail)!!
                     .setHint(R.string.checkout_shipping_data_hint_address_detail_aditional_info)
             }
              // Brazil
             "br" -> {
                 updateAddressFieldVisibility(currentAddress)
 
-                findViewById<TextInputLayout>(R.id.tilExteriorNumber).setHint(R.string.hint_number)
-                findViewById<TextInputLayout>(R.id.tilAddressDetail).setHint(R.string.checkout_shipping_data_hint_address_details_complement)
-                findViewById<TextInputLayout>(R.id.tilPostalCode).setHint(R.string.hint_cep)
+                findViewById<TextInputLayout>(R.id.tilExteriorNumber)!!.setHint(R.string.hint_number)
+                findViewById<TextInputLayout>(R.id.tilAddressDetail)!!.setHint(R.string.checkout_shipping_data_hint_address_details_complement)
+                findViewById<TextInputLayout>(R.id.tilPostalCode)!!.setHint(R.string.hint_cep)
                 // Brazilian CEP input allows digits and a hyphen; the Mexican branch below allows
                 // digits only.
-                findViewById<TextInputEditText>(R.id.tiePostalCode).keyListener = DigitsKeyListener.getInstance("0123456789-")
+                findViewById<TextInputEditText>(R.id.tiePostalCode)!!.keyListener = DigitsKeyListener.getInstance("0123456789-")
             }
              // Mexico
             "mx" -> {
-                findViewById<TextInputLayout>(R.id.tilAddressDetail).setHint(R.string.checkout_shipping_data_hint_address_detail)
-                findViewById<TextInputLayout>(R.id.tilExteriorNumber).setHint(R.string.hint_exterior_number)
-                findViewById<TextInputLayout>(R.id.tilPostalCode).setHint(R.string.hint_postal_code)
-                findViewById<TextInputLayout>(R.id.tilNeighborhood).setHint(R.string.hint_colony)
+                findViewById<TextInputLayout>(R.id.tilAddressDetail)!!.setHint(R.string.checkout_shipping_data_hint_address_detail)
+                findViewById<TextInputLayout>(R.id.tilExteriorNumber)!!.setHint(R.string.hint_exterior_number)
+                findViewById<TextInputLayout>(R.id.tilPostalCode)!!.setHint(R.string.hint_postal_code)
+                findViewById<TextInputLayout>(R.id.tilNeighborhood)!!.setHint(R.string.hint_colony)
                 updateAddressFieldVisibility(currentAddress)
 
-                findViewById<TextInputEditText>(R.id.tiePostalCode).keyListener = DigitsKeyListener.getInstance("0123456789")
+                findViewById<TextInputEditText>(R.id.tiePostalCode)!!.keyListener = DigitsKeyListener.getInstance("0123456789")
             }
         }
 
         // Only runs when the new-client branch did not already pick the email field, so the
         // neighborhood field becomes the first input with a Next action.
-        currentInput ?: findViewById<TextInputEditText>(R.id.tieNeighborhood).also {
+        currentInput ?: findViewById<TextInputEditText>(R.id.tieNeighborhood)!!.also {
             configureInputField(it)
             currentInput = it
         }
 
-        findViewById<TextView>(R.id.txvAddressName).text = currentAddress.addressText
-        findViewById<TextInputEditText>(R.id.tieNeighborhood).setText(currentAddress.neighborhood)
-        findViewById<TextInputEditText>(R.id.tiePostalCode).setText(currentAddress.postalCode)
-        findViewById<TextInputEditText>(R.id.tieExteriorNumber).setText(currentAddress.externalNumber)
-        findViewById<TextInputEditText>(R.id.tieAddressDetail).setText(currentAddress.addressFurther)
+        findViewById<TextView>(R.id.txvAddressName)!!.text = currentAddress.addressText
+        findViewById<TextInputEditText>(R.id.tieNeighborhood)!!.setText(currentAddress.neighborhood)
+        findViewById<TextInputEditText>(R.id.tiePostalCode)!!.setText(currentAddress.postalCode)
+        findViewById<TextInputEditText>(R.id.tieExteriorNumber)!!.setText(currentAddress.externalNumber)
+        findViewById<TextInputEditText>(R.id.tieAddressDetail)!!.setText(currentAddress.addressFurther)
 
-        findViewById<EditText>(R.id.tiePlace).apply {
+        findViewById<EditText>(R.id.tiePlace)!!.apply {
             imeOptions = EditorInfo.IME_ACTION_DONE
             setOnEditorActionListener(this@ShippingDataActivity)
             // The keyboard only shows the Done action after the input is restarted.
             inputMethodManager?.restartInput(this)
 
         }
-        findViewById<RadioGroup>(R.id.rgrpSaveAs).setOnCheckedChangeListener(PlaceRadioListener(this))
+        findViewById<RadioGroup>(R.id.rgrpSaveAs)!!.setOnCheckedChangeListener(PlaceRadioListener(this))
 
         addressViewModel.registerState.observe(this, ShippingDataStateObserver(this))
         addressViewModel.dataUserState.observe(this, ShippingDataObserver(this))
         checkoutViewModel.checkoutState.observe(this, ShippingStateObserver(this))
 
         // We must set default option
-        findViewById<RadioGroup>(R.id.rgrpSaveAs).clearCheck()
-        findViewById<RadioGroup>(R.id.rgrpSaveAs).check(R.id.rbtnHome)
+        findViewById<RadioGroup>(R.id.rgrpSaveAs)!!.clearCheck()
+        findViewById<RadioGroup>(R.id.rgrpSaveAs)!!.check(R.id.rbtnHome)
     }
 
     override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         // Done on the custom place field acts like pressing Continue, so the throttled click
         // handler runs. Returning false lets the default Done handling still run.
-        if (actionId == EditorInfo.IME_ACTION_DONE && view == findViewById<EditText>(R.id.tiePlace)) {
-            findViewById<AppCompatButton>(R.id.btnContinue).callOnClick()
+        if (actionId == EditorInfo.IME_ACTION_DONE && view == findViewById<EditText>(R.id.tiePlace)!!) {
+            findViewById<AppCompatButton>(R.id.btnContinue)!!.callOnClick()
         }
         return false
     }
@@ -202,7 +202,7 @@ class ShippingDataActivity : AppCompatActivity(), TextView.OnEditorActionListene
         // Clicks on Continue are throttled to one per 500 ms, so a double tap submits the shipping
         // data only once.
         disposables.add(
-            findViewById<AppCompatButton>(R.id.btnContinue).clicks()
+            findViewById<AppCompatButton>(R.id.btnContinue)!!.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(
                 ShippingDataSubmitConsumer(this),
@@ -215,36 +215,36 @@ class ShippingDataActivity : AppCompatActivity(), TextView.OnEditorActionListene
        // reads it, so it must not be read before the first onResume.
        if(intent.getBooleanExtra("NEW_USER", false)) {
            flowType = "login"
-           findViewById<View>(R.id.include_layout_validate_terms_and_conditions).show()
+           findViewById<View>(R.id.include_layout_validate_terms_and_conditions)!!.show()
            // The checkbox state decides the button here, so Continue stays disabled until the
            // privacy policy is accepted.
            updateContinueButton()
            analyticsTracker.trackPrivacyPolicyViewed(
-               enable = true,
-               screenName = "check_out_login"
+               true,
+               "check_out_login"
            )
 
            newClient?.let {
                // An empty first name means the profile is incomplete, so the name and email fields
                // are shown for input; otherwise the stored values are filled in.
                if (it.firstName.isEmpty()) {
-                   findViewById<TextInputLayout>(R.id.tilFirstName).show()
-                   findViewById<TextInputLayout>(R.id.tilLastName).show()
-                   findViewById<TextInputLayout>(R.id.tilEmail).show()
+                   findViewById<TextInputLayout>(R.id.tilFirstName)!!.show()
+                   findViewById<TextInputLayout>(R.id.tilLastName)!!.show()
+                   findViewById<TextInputLayout>(R.id.tilEmail)!!.show()
                } else {
-                   findViewById<TextInputEditText>(R.id.tieEmail).setText(it.email)
-                   findViewById<TextInputEditText>(R.id.tieFirstName).setText(it.firstName)
-                   findViewById<TextInputEditText>(R.id.tieLastName).setText(it.lastName)
+                   findViewById<TextInputEditText>(R.id.tieEmail)!!.setText(it.email)
+                   findViewById<TextInputEditText>(R.id.tieFirstName)!!.setText(it.firstName)
+                   findViewById<TextInputEditText>(R.id.tieLastName)!!.setText(it.lastName)
                }
            }
 
            val privacyPolicyString =
                getString(R.string.description_privacy_policy_field)
-           s_2.t(findViewById<AppCompatTextView>(R.id.txvDescriptionPrivacyPolicy), privacyPolicyString)
+           TextViewUtils.setHtmlText(findViewById<AppCompatTextView>(R.id.txvDescriptionPrivacyPolicy)!!, privacyPolicyString)
 
            // The same 500 ms throttle keeps the privacy policy text from opening twice on a quick
            // double tap.
-           disposables.add(findViewById<AppCompatTextView>(R.id.txvDescriptionPrivacyPolicy).clicks()
+           disposables.add(findViewById<AppCompatTextView>(R.id.txvDescriptionPrivacyPolicy)!!.clicks()
                .throttleFirst(500, TimeUnit.MILLISECONDS)
                .subscribe(
                    ShippingPrivacyPolicyConsumer(this),
@@ -255,7 +255,7 @@ class ShippingDataActivity : AppCompatActivity(), TextView.OnEditorActionListene
 
            // Each onResume subscribes these click streams again, which is why onPause clears the
            // whole container; without that clear the handlers would fire once per resume.
-           disposables.add(findViewById<AppCompatCheckBox>(R.id.cbPrivacyPolicy).clicks()
+           disposables.add(findViewById<AppCompatCheckBox>(R.id.cbPrivacyPolicy)!!.clicks()
                .throttleFirst(500, TimeUnit.MILLISECONDS)
                .subscribe(
                    ShippingDataContinueConsumer(this),
@@ -265,7 +265,7 @@ class ShippingDataActivity : AppCompatActivity(), TextView.OnEditorActionListene
                ))
        } else {
            flowType = "addressDetails"
-           findViewById<View>(R.id.include_layout_validate_terms_and_conditions).hide()
+           findViewById<View>(R.id.include_layout_validate_terms_and_conditions)!!.hide()
        }
 
         router.trackScreen(ANALYTICS_SCREEN_NAME)
@@ -294,8 +294,8 @@ class ShippingDataActivity : AppCompatActivity(), TextView.OnEditorActionListene
     }
 
     fun updateContinueButton() {
-        findViewById<AppCompatButton>(R.id.btnContinue).isEnabled =
-            findViewById<AppCompatCheckBox>(R.id.cbPrivacyPolicy).isChecked
+        findViewById<AppCompatButton>(R.id.btnContinue)!!.isEnabled =
+            findViewById<AppCompatCheckBox>(R.id.cbPrivacyPolicy)!!.isChecked
     }
 
     /**
@@ -305,26 +305,26 @@ class ShippingDataActivity : AppCompatActivity(), TextView.OnEditorActionListene
     fun updateAddressFieldVisibility(currentAddress: AddressSelected) {
 
         // Neighborhood
-        findViewById<TextInputLayout>(R.id.tilNeighborhood).isGone =
+        findViewById<TextInputLayout>(R.id.tilNeighborhood)!!.isGone =
             (currentAddress.neighborhood.isNotEmpty() && currentAddress.neighborhoodFromApi)
 
         // Postal code
-        findViewById<TextInputLayout>(R.id.tilPostalCode).isGone =
+        findViewById<TextInputLayout>(R.id.tilPostalCode)!!.isGone =
             (currentAddress.postalCode.isNotEmpty() && currentAddress.postalCodeFromApi)
 
         // External number
         if (currentAddress.externalNumber.isNotEmpty() && currentAddress.externalNumberFromApi) {
-            findViewById<TextInputLayout>(R.id.tilExteriorNumber).hide()
-            findViewById<LinearLayoutCompat>(R.id.llContainerExteriorNumber).hide()
-            findViewById<MaterialTextView>(R.id.txvHintExternalNumber).hide()
+            findViewById<TextInputLayout>(R.id.tilExteriorNumber)!!.hide()
+            findViewById<LinearLayoutCompat>(R.id.llContainerExteriorNumber)!!.hide()
+            findViewById<MaterialTextView>(R.id.txvHintExternalNumber)!!.hide()
         } else {
-            findViewById<TextInputLayout>(R.id.tilExteriorNumber).show()
-            findViewById<LinearLayoutCompat>(R.id.llContainerExteriorNumber).show()
-            findViewById<MaterialTextView>(R.id.txvHintExternalNumber).show()
+            findViewById<TextInputLayout>(R.id.tilExteriorNumber)!!.show()
+            findViewById<LinearLayoutCompat>(R.id.llContainerExteriorNumber)!!.show()
+            findViewById<MaterialTextView>(R.id.txvHintExternalNumber)!!.show()
         }
 
         // Container (postal code - external number)
-        findViewById<LinearLayoutCompat>(R.id.lnlContainerCodeAndExterior).isGone =
+        findViewById<LinearLayoutCompat>(R.id.lnlContainerCodeAndExterior)!!.isGone =
             (currentAddress.postalCode.isNotEmpty() &&
                         currentAddress.externalNumber.isNotEmpty() &&
                         currentAddress.externalNumberFromApi &&
@@ -356,30 +356,30 @@ class ShippingDataActivity : AppCompatActivity(), TextView.OnEditorActionListene
             // A preset radio button gives a localized place name; when none is checked, the
             // trimmed free text from tiePlace is used, which may be empty.
             val place = when {
-                activity.findViewById<AppCompatRadioButton>(R.id.rbtnHome).isChecked ->
+                activity.findViewById<AppCompatRadioButton>(R.id.rbtnHome)!!.isChecked ->
                     activity.getString(R.string.general_home)
-                activity.findViewById<AppCompatRadioButton>(R.id.rbtnOffice).isChecked ->
+                activity.findViewById<AppCompatRadioButton>(R.id.rbtnOffice)!!.isChecked ->
                     activity.getString(R.string.general_office)
-                activity.findViewById<AppCompatRadioButton>(R.id.rbtnApto).isChecked ->
+                activity.findViewById<AppCompatRadioButton>(R.id.rbtnApto)!!.isChecked ->
                     activity.getString(R.string.general_apto)
                 else ->
-                    activity.findViewById<TextInputEditText>(R.id.tiePlace).text.toString().trim()
+                    activity.findViewById<TextInputEditText>(R.id.tiePlace)!!.text.toString().trim()
             }
              // Mexico and Brazil send the postal code and exterior number; Colombia sends null for
              // both. Any other country saves nothing.
              when(activity.addressViewModel.shippingDataId) {
                  "mx", "br" -> {
                      activity.addressViewModel.saveAddress(
-                          addressDetail = activity.findViewById<TextInputEditText>(R.id.tieAddressDetail).text.toString().trim(),
-                          neighborhood = activity.findViewById<TextInputEditText>(R.id.tieNeighborhood).text.toString().trim(),
-                          postalCode = activity.findViewById<TextInputEditText>(R.id.tiePostalCode).text.toString().trim(),
-                          exteriorNumber = activity.findViewById<TextInputEditText>(R.id.tieExteriorNumber).text.toString().trim(),
+                          addressDetail = activity.findViewById<TextInputEditText>(R.id.tieAddressDetail)!!.text.toString().trim(),
+                          neighborhood = activity.findViewById<TextInputEditText>(R.id.tieNeighborhood)!!.text.toString().trim(),
+                          postalCode = activity.findViewById<TextInputEditText>(R.id.tiePostalCode)!!.text.toString().trim(),
+                          exteriorNumber = activity.findViewById<TextInputEditText>(R.id.tieExteriorNumber)!!.text.toString().trim(),
                           addressName = place)
                  }
                  "co" -> {
                      activity.addressViewModel.saveAddress(
-                          addressDetail = activity.findViewById<TextInputEditText>(R.id.tieAddressDetail).text.toString().trim(),
-                          neighborhood = activity.findViewById<TextInputEditText>(R.id.tieNeighborhood).text.toString().trim(),
+                          addressDetail = activity.findViewById<TextInputEditText>(R.id.tieAddressDetail)!!.text.toString().trim(),
+                          neighborhood = activity.findViewById<TextInputEditText>(R.id.tieNeighborhood)!!.text.toString().trim(),
                           postalCode = null,
                           exteriorNumber = null,
                           addressName = place)

@@ -45,24 +45,24 @@ class PaymentMethodActivity : AppCompatActivity(), PaymentMethodAdapter.PaymentM
     /**
      * The view model receives this screen's viewModelStore instance as a Koin parameter.
      */
-    private val paymentMethodViewModel: PaymentMethodsViewModel by viewModel { parametersOf(viewModelStore) }
-    private val checkoutViewModel: CheckoutViewModel by viewModel()
-    private val confirmOrderViewModel: JalvoDexViewModel by viewModel()
-    private val paymentStore: PaymentEventTracker by inject()
-    private val analyticsTracker: ScreenEventsDispatcher by inject()
+    val paymentMethodViewModel: PaymentMethodsViewModel by viewModel { parametersOf(viewModelStore) }
+    val checkoutViewModel: CheckoutViewModel by viewModel()
+    val confirmOrderViewModel: JalvoDexViewModel by viewModel()
+    val paymentStore: PaymentEventTracker by inject()
+    val analyticsTracker: ScreenEventsDispatcher by inject()
 
     /**
      * Lazy because building the adapter reads the payment config from paymentMethodViewModel,
      * which needs the activity to be attached.
      */
-    private val paymentMethodsAdapter: PaymentMethodAdapter by lazy {
+    val paymentMethodsAdapter: PaymentMethodAdapter by lazy {
         PaymentMethodAdapter(
             listener = this,
-            config = paymentMethodViewModel.configProvider.getConfig()
+            countryCode = paymentMethodViewModel.configUC.getConfigKey()
         )
     }
     private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
-    private val dependency: CreditCardsErrorDialog by lazy { CreditCardsErrorDialog() }
+    val creditCardsErrorDialog: CreditCardsErrorDialog by lazy { CreditCardsErrorDialog() }
 
     companion object {
         // Last created instance of this screen
@@ -71,7 +71,7 @@ class PaymentMethodActivity : AppCompatActivity(), PaymentMethodAdapter.PaymentM
     }
 
     override fun onPaymentMethodSelectionChanged() {
-        findViewById<AppCompatButton>(R.id.btnContinuePaymentMethod).isEnabled = true
+        findViewById<AppCompatButton>(R.id.btnContinuePaymentMethod)!!.isEnabled = true
         paymentMethodsAdapter.getSelectedPaymentMethod()?.let {
             paymentStore.trackPaymentMethodChanged(
                 paymentLocation = it.paymentLocation,
@@ -83,7 +83,7 @@ class PaymentMethodActivity : AppCompatActivity(), PaymentMethodAdapter.PaymentM
     /**
      * False when the intent has no extras or the flag is absent.
      */
-    private fun isComesFromConfirmOrder(): Boolean =
+    fun isComesFromConfirmOrder(): Boolean =
         intent.extras?.getBoolean("EXTRA_COMES_FROM_CONFIRM_ORDER", false) ?: false
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -102,42 +102,42 @@ class PaymentMethodActivity : AppCompatActivity(), PaymentMethodAdapter.PaymentM
         // Set on every creation and never cleared here, so it can still point at this activity
         // after it is destroyed.
         instance = this
-        setSupportActionBar(findViewById<MaterialToolbar>(R.id.tbPaymentMethod))
+        setSupportActionBar(findViewById<MaterialToolbar>(R.id.tbPaymentMethod)!!)
         val ab = supportActionBar
         // Enables the toolbar's back affordance; BackClickListener handles the navigation click.
         ab?.setDisplayHomeAsUpEnabled(true)
         ab?.setDisplayShowHomeEnabled(true)
 
-        findViewById<MaterialToolbar>(R.id.tbPaymentMethod).setNavigationOnClickListener(BackClickListener(this))
+        findViewById<MaterialToolbar>(R.id.tbPaymentMethod)!!.setNavigationOnClickListener(BackClickListener(this))
 
-        with(findViewById<RecyclerView>(R.id.rcvPaymentMethods)) {
+        with(findViewById<RecyclerView>(R.id.rcvPaymentMethods)!!) {
             layoutManager = LinearLayoutManager(this.context, RecyclerView.VERTICAL, false)
             adapter = this@PaymentMethodActivity.paymentMethodsAdapter
         }
 
-        findViewById<BrandPrizeBannerComponent>(R.id.brandPrizeBanner).setupVisibility()
+        findViewById<BrandPrizeBannerComponent>(R.id.brandPrizeBanner)!!.setupVisibility()
 
         // throttleFirst passes the first click and drops the others for 500 ms, so a double tap
         // cannot start the next step twice.
         disposables.add(
-            findViewById<AppCompatButton>(R.id.btnContinuePaymentMethod).clicks()
+            findViewById<AppCompatButton>(R.id.btnContinuePaymentMethod)!!.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(PaymentMethodClickConsumer(this), ErrorConsumer.INSTANCE),
+                .subscribe(PaymentMethodClickConsumer(this), ErrorConsumer.instance),
         )
 
         disposables.add(
-            findViewById<AppCompatButton>(R.id.btnRetry).clicks()
+            findViewById<AppCompatButton>(R.id.btnRetry)!!.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(ErrorRetryConsumer(this), ErrorConsumer.INSTANCE),
+                .subscribe(ErrorRetryConsumer(this), ErrorConsumer.instance),
         )
 
         // The more-info text is looked up inside the banner component, so the id is resolved
         // within that view.
-        findViewById<BrandPrizeBannerComponent>(R.id.brandPrizeBanner).findViewById<MaterialTextView>(R.id.txvBannerMoreInfo).let {
+        findViewById<BrandPrizeBannerComponent>(R.id.brandPrizeBanner)!!.findViewById<MaterialTextView>(R.id.txvBannerMoreInfo)!!.let {
             disposables.add(
                 it.clicks()
                     .throttleFirst(500, TimeUnit.MILLISECONDS)
-                    .subscribe(PaymentMethodDialogConsumer(this), ErrorConsumer.INSTANCE),
+                    .subscribe(PaymentMethodDialogConsumer(this), ErrorConsumer.instance),
             )
         }
 
@@ -156,7 +156,7 @@ class PaymentMethodActivity : AppCompatActivity(), PaymentMethodAdapter.PaymentM
         // The continue button starts disabled on every resume and is re-enabled only when
         // onPaymentMethodSelectionChanged fires, so returning to this screen forces a fresh
         // selection.
-        findViewById<AppCompatButton>(R.id.btnContinuePaymentMethod).isEnabled = false
+        findViewById<AppCompatButton>(R.id.btnContinuePaymentMethod)!!.isEnabled = false
         // Payment methods reload on every resume, not just on creation, so returning from the card
         // screen refreshes the list.
         paymentMethodViewModel.loadPaymentMethods()
