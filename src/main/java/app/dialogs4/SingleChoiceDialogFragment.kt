@@ -20,7 +20,7 @@ import com.velrevo.R
  */
 class SingleChoiceDialogFragment<T : SelectableItem>: DialogFragment() {
     private val items = mutableListOf<T>()
-    private var selected: T? = null
+    var selected: T? = null
 
     private var title: String = ""
     private var onSelected: (T?) -> Unit = {}

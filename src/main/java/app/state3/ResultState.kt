@@ -4,7 +4,7 @@ package app.state3
  * Three object states with no data; callers compare by identity.
  */
 sealed class ResultState {
-    object StateOne : ResultState()
-    object StateTwo : ResultState()
-    object StateThree : ResultState()
+    object Loading : ResultState()
+    object Success : ResultState()
+    object Error : ResultState()
 }

@@ -4,6 +4,6 @@ package app.state3
  * Two object states with no data; callers compare by identity.
  */
 sealed class SecondaryState {
-    object SecondaryStateOne : SecondaryState()
-    object SecondaryStateTwo : SecondaryState()
+    object Available : SecondaryState()
+    object Unavailable : SecondaryState()
 }

@@ -1,8 +1,13 @@
 package app.usecases
 
+import app.json.CreditCardType
+
 import app.contracts.InstallmentsService
 
 /**
- * Holds the repository for credit card installments; it defines no operations here.
+ * Fetches the installment options of a credit card type from the repository.
  */
-class InstallmentsCreditCardUseCase(private val installmentsCreditCartRepository: InstallmentsService)
+class InstallmentsCreditCardUseCase(private val installmentsCreditCartRepository: InstallmentsService) {
+    /** Installment counts offered for the card type. */
+    fun fetchInstallmentsCreditCards(cardType: CreditCardType) = installmentsCreditCartRepository.getInstallmentOptions(cardType)
+}

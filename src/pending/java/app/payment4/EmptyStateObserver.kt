@@ -7,7 +7,7 @@ import app.state3.EmptyState
 /**
  * Receives empty states and ignores them on purpose.
  */
-class EmptyStateObserver<T>(activity: ChangePaymentMethodActivity) : Observer<EmptyState> {
+class EmptyStateObserver(activity: ChangePaymentMethodActivity) : Observer<EmptyState> {
     override fun onChanged(value: EmptyState) {
         // Empty states need no handling here.
     }

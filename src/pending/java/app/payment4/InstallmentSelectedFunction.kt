@@ -5,8 +5,8 @@ import com.velrevo.presentation.models.common.Default
 import com.velrevo.presentation.views.activities.changePaymentMethod.ChangePaymentMethodActivity
 
 class InstallmentSelectedFunction(private val activity: ChangePaymentMethodActivity) :
-    Function1<Default, Unit> {
-    override fun invoke(item: Default) {
+    Function1<Default?, Unit> {
+    override fun invoke(item: Default?) {
         // Throws NumberFormatException unless the item's text is a plain integer.
         val installments = item.toString().toInt()
         var newPaymentMethod = activity.paymentMethodsAdapter.getSelectedPaymentMethod()
@@ -14,7 +14,7 @@ class InstallmentSelectedFunction(private val activity: ChangePaymentMethodActiv
         // selection is kept unchanged.
         newPaymentMethod?.creditCardInfo?.installments = installments
         activity.selectedPaymentMethod = newPaymentMethod
-        (activity.binding.d as AppCompatButton).isEnabled = true
-        activity.analytics.sendScreenEvent("payment_method")
+        (activity.binding.btnContinuePaymentMethod as AppCompatButton).isEnabled = true
+        activity.analytics.trackScreen("payment_method")
     }
 }

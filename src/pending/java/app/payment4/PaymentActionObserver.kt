@@ -5,7 +5,7 @@ import com.velrevo.presentation.views.activities.changePaymentMethod.ChangePayme
 import loading.LoadingHelper
 import app.state3.ResultState
 
-class PaymentActionObserver<T>(private val activity: ChangePaymentMethodActivity) :
+class PaymentActionObserver(private val activity: ChangePaymentMethodActivity) :
     Observer<ResultState> {
     /**
      * Success does not hide the loader itself; reloading the payment methods follows.
@@ -13,7 +13,7 @@ class PaymentActionObserver<T>(private val activity: ChangePaymentMethodActivity
     override fun onChanged(value: ResultState) {
         when (value) {
             is ResultState.Loading -> LoadingHelper.showLoading(activity)
-            is ResultState.Success -> activity.paymentMethodsViewModel.loadPaymentMethods(activity.orderId)
+            is ResultState.Success -> activity.paymentMethodsViewModel.loadPaymentMethods(activity.getZoneId(), activity.getPaymentMethodExtra())
             is ResultState.Error -> activity.showLoadError()
         }
     }

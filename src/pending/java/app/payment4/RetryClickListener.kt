@@ -6,12 +6,12 @@ import com.velrevo.presentation.views.activities.changePaymentMethod.ChangePayme
 class RetryClickListener(private val activity: ChangePaymentMethodActivity) : View.OnClickListener {
     fun retryOrFinish() {
         // Three or more retries close the screen instead of fetching again.
-        if (activity.paymentMethodsViewModel.numberOfRetries >= 3) {
+        if (activity.paymentMethodsViewModel.getNumberOfRetries() >= 3) {
             activity.finish()
         } else {
-            activity.paymentMethodsViewModel.fetchChangeToken(
-                activity.zoneId,
-                activity.paymentMethodExtra
+            activity.paymentMethodsViewModel.loadPaymentMethods(
+                activity.getZoneId(),
+                activity.getPaymentMethodExtra()
             )
         }
     }

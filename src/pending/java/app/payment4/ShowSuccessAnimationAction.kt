@@ -2,11 +2,11 @@ package app.payment4
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.material.datepicker.c_2
+import bindings.ActivityPaymentMethodCheckoutBinding as c_2
 import com.velrevo.domain.models.changePaymentMethod.ChangePaymentMethodResponse
 import com.velrevo.presentation.views.activities.changePaymentMethod.ChangePaymentMethodActivity
 import app.helpcenter.state.EditPaymentMethodState
-import orderlayout.LayoutUpdatedOrderBinding
+import bindings.LayoutUpdatedOrderBinding
 import views.ViewVisibility
 
 /**
@@ -24,7 +24,7 @@ class ShowSuccessAnimationAction(
      * prize.
      */
     override fun invoke() {
-        val updatedOrder = binding.g as LayoutUpdatedOrderBinding
+        val updatedOrder = binding.layoutUpdatedOrder as LayoutUpdatedOrderBinding
         ViewVisibility.show(updatedOrder.cnlContainerSuccessUpdateOrder as ConstraintLayout)
         (updatedOrder.animationSuccessChange as LottieAnimationView).playAnimation()
     }

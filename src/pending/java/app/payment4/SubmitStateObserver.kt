@@ -4,20 +4,20 @@ import androidx.lifecycle.Observer
 import com.velrevo.presentation.views.activities.changePaymentMethod.ChangePaymentMethodActivity
 import app.state3.SecondaryState
 
-class SubmitStateObserver<T>(private val activity: ChangePaymentMethodActivity) :
+class SubmitStateObserver(private val activity: ChangePaymentMethodActivity) :
     Observer<SecondaryState> {
     /**
      * Success asks for the change info again for the same order.
      */
     override fun onChanged(value: SecondaryState) {
         when (value) {
-            is SecondaryState.Success -> {
+            is SecondaryState.Available -> {
                 with(activity) {
                     paymentMethodsViewModel.getChangePaymentMethodInfo(orderId)
                 }
             }
 
-            is SecondaryState.Error -> activity.showLoadError()
+            is SecondaryState.Unavailable -> activity.showLoadError()
         }
     }
 }

@@ -10,14 +10,14 @@ import com.velrevo.domain.models.jalvoDex.toPrizeType
 import com.velrevo.presentation.views.activities.changePaymentMethod.ChangePaymentMethodActivity
 import app.helpcenter.state.EditPaymentMethodState
 import errordialogs.ChangeErrorDialog
-import errorlayout.DeliveryBinding
+import bindings.DeliveryBinding
 import loading.LoadingHelper
-import orderlayout.LayoutUpdatedOrderBinding
+import bindings.LayoutUpdatedOrderBinding
 import prizedialogs.CancelConfirmDialog
 import prizedialogs.PrizeDialogFragment
 import views.ViewVisibility
 
-class UiStateObserver<T>(private val activity: ChangePaymentMethodActivity) :
+class UiStateObserver(private val activity: ChangePaymentMethodActivity) :
     Observer<EditPaymentMethodState> {
     /**
      * Every branch except InvalidCampaign hides the loader.
@@ -60,7 +60,7 @@ class UiStateObserver<T>(private val activity: ChangePaymentMethodActivity) :
                     }
                 }
 
-                val updatedOrder = binding.g as LayoutUpdatedOrderBinding
+                val updatedOrder = binding.layoutUpdatedOrder as LayoutUpdatedOrderBinding
                 ViewVisibility.show(updatedOrder.cnlContainerSuccessUpdateOrder as ConstraintLayout)
                 (updatedOrder.animationSuccessChange as LottieAnimationView).playAnimation()
             }
@@ -98,29 +98,29 @@ class UiStateObserver<T>(private val activity: ChangePaymentMethodActivity) :
                         LoadingHelper.hideLoading(activity)
                     } else {
                         // Otherwise update payment method
-                        activity.updatePaymentMethod(isVisible = true)
+                        activity.updatePaymentMethod(isFromChangeMethod = true)
                     }
                 } else {
                     // No campaigns, update payment method
-                    activity.updatePaymentMethod(isVisible = true)
+                    activity.updatePaymentMethod(isFromChangeMethod = true)
                 }
             }
 
             else -> {
                 LoadingHelper.hideLoading(activity)
                 val binding = activity.binding
-                val layoutError = binding.e_4 as DeliveryBinding
+                val layoutError = binding.layoutError as DeliveryBinding
                 ViewVisibility.show(layoutError.layoutErrorResponse as ConstraintLayout)
                 (layoutError.txvMessageSomethingIsWong as AppCompatTextView).text =
                     activity.getString(R.string.error_change_method_retry)
-                val paymentMethodsRetry = activity.paymentMethodsRetry
+                val paymentMethodsRetry = activity.checkoutViewModel
                 // Each error adds one to the stored retry count.
-                paymentMethodsRetry.storage.putInt("NUMBER_OF_RETRIES", paymentMethodsRetry.getNumberOfRetries() + 1)
+                paymentMethodsRetry.stateUI.set("NUMBER_OF_RETRIES", paymentMethodsRetry.getNumberOfRetries() + 1)
 
                 // After three failures the retry button becomes a return button, in step with the
                 // limit RetryClickListener uses.
-                if (activity.paymentMethodsRetry.getNumberOfRetries() >= 3) {
-                    ((binding.e_4 as DeliveryBinding).btnRetry as AppCompatButton).text =
+                if (activity.checkoutViewModel.getNumberOfRetries() >= 3) {
+                    ((binding.layoutError as DeliveryBinding).btnRetry as AppCompatButton).text =
                         activity.getString(R.string.btn_return)
                 }
             }

@@ -18,8 +18,8 @@ class UpdateOrderAnimatorListener(private val activity: ChangePaymentMethodActiv
             } else {
                 it.id
             }
-            activity.preferences.value.trackPaymentMethodChanged(
-                activity.orderId.toString(),
+            activity.preferences.trackChangePaymentMethod(
+                activity.getOrderId().toString(),
                 activity.intent.extras?.getString("extraOrderStatus") ?: "",
                 eventRouting
             )

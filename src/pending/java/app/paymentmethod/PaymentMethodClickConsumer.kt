@@ -98,7 +98,7 @@ class PaymentMethodClickConsumer(val activity: PaymentMethodActivity) :
                             activity.setResult(1105)
                             activity.finish()
                         } else {
-                            activity.checkoutViewModel.navigateNext(activity)
+                            activity.checkoutViewModel.handleActivity(activity)
                         }
                     }
                 }

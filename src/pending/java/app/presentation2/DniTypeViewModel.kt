@@ -14,6 +14,8 @@ import dorrovex.DniTypeInvalidFormatException
 import dorrovex.DniTypeNotFoundException
 
 class DniTypeViewModel(private val dniTypeUC: DniTypeInteractor, val _validateDniTypeState: MutableLiveData<ActionResult2>) : DisposableViewModel() {
+    val validateDniTypeState: androidx.lifecycle.LiveData<ActionResult2> get() = _validateDniTypeState
+
     fun validateDniType(documentTypeId: Int, documentNumber: String) {
         // Errors from the load task pass through DniTypeErrorMapper before the state mapping
         // below.
@@ -23,7 +25,7 @@ class DniTypeViewModel(private val dniTypeUC: DniTypeInteractor, val _validateDn
                 validateDniTypeLoading()
             })
         // Retries at most two times while the failure is an EmptyException
-        val retried = (if (withLoadingState is io.reactivex.internal.fuseable.FuseToFlowable<*>) withLoadingState.fuseToFlowable() else withLoadingState.toFlowable<Any>())
+        val retried = withLoadingState.toFlowable<Any>()
             .retry(2L, DefaultMessageExceptionPredicate)
         val subscription = io.reactivex.Completable.fromPublisher<Any>(retried)
             .applySchedulers()
@@ -33,8 +35,8 @@ class DniTypeViewModel(private val dniTypeUC: DniTypeInteractor, val _validateDn
                 _validateDniTypeState.value = ActionResult2.Empty
             }, io.reactivex.functions.Consumer<Throwable> {
                 when(it) {
-                    is DniTypeInvalidAuthenticityException -> _validateDniTypeState.value = ActionResult2.ErrorResource(R.string.error_dni_type_authenticity_invalid)
-                    is DniTypeInvalidFormatException -> _validateDniTypeState.value = ActionResult2.ErrorResource(R.string.error_dni_type_format_invalid)
+                    is DniTypeInvalidAuthenticityException -> _validateDniTypeState.value = ActionResult2.ErrorReturnResource(R.string.error_dni_type_authenticity_invalid)
+                    is DniTypeInvalidFormatException -> _validateDniTypeState.value = ActionResult2.ErrorReturnResource(R.string.error_dni_type_format_invalid)
                     is DniTypeNotFoundException -> _validateDniTypeState.value = ActionResult2.Idle
                     else -> _validateDniTypeState.value = ActionResult2.Hidden
                 }

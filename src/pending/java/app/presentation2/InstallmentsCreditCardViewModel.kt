@@ -11,6 +11,7 @@ class InstallmentsCreditCardViewModel(
     private val installmentsCreditCartUC: InstallmentsCreditCardUseCase,
     private val installmentsCreditCartMutableLiveData: MutableLiveData<List<Int>>
 ) : DisposableViewModel() {
+    val installmentsLiveData: androidx.lifecycle.LiveData<List<Int>> get() = installmentsCreditCartMutableLiveData
 
     /**
      * The result is published on the main thread, so observers see it there. The fetch itself runs

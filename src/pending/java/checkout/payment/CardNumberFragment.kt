@@ -10,9 +10,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.account3.IdentificationViewModel
-import app.di.viewmodel.getOwnerViewModel
+import app.di.viewmodel.injectViewModel as getOwnerViewModel
 import app.json.CreditCardType
-import app.ui.helpers.TextInputUtils
+import app.ui.helpers.disableContextMenu
+import app.ui.helpers.setDrawableRight
 import com.velrevo.R
 import com.velrevo.databinding.FragmentCreditCardNumberBinding
 import java.util.regex.Pattern
@@ -22,7 +23,7 @@ class CardNumberFragment : Fragment() {
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
-    private var binding: FragmentCreditCardNumberBinding? = null
+    var binding: FragmentCreditCardNumberBinding? = null
 
     private val countryViewModel: IdentificationViewModel by lazy { getOwnerViewModel(null, IdentificationViewModel::class, null) }
 
@@ -52,7 +53,7 @@ class CardNumberFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        TextInputUtils.disableContextMenu(binding!!.tieNumberCreditCard)
+        binding!!.tieNumberCreditCard.disableContextMenu()
 
         binding!!.tieNumberCreditCard.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(text: Editable) {
@@ -97,7 +98,7 @@ class CardNumberFragment : Fragment() {
                     // Clears the error state while the user is deleting
                     if (previousLength > text.length) {
                         binding!!.tilNumberCreditCard.isErrorEnabled = false
-                        TextInputUtils.setDrawableRight(binding!!.tieNumberCreditCard, 0)
+                        binding!!.tieNumberCreditCard.setDrawableRight(0)
                     }
                     previousLength = text.length
                 }
@@ -129,9 +130,9 @@ class CardNumberFragment : Fragment() {
      */
     private fun detectCardBrand(number: String): CreditCardType =
         when {
-            countryViewModel.getCountryCode() == "co" && Pattern.matches("^5(?:90712)[0-9]{2,}$", number) -> CreditCardType.CODENSA
+            countryViewModel.countryCode == "co" && Pattern.matches("^5(?:90712)[0-9]{2,}$", number) -> CreditCardType.CODENSA
 
-            countryViewModel.getCountryCode() == "br" &&
+            countryViewModel.countryCode == "br" &&
                     Pattern.matches(
                         "^(50(67(0[78]|1[5789]|2[012456789]|3[0123459]|4[0-7]|53|7[4-8])|9(0(0[0-9]|1[34]|2[0134567]|3[0359]|4[01235678]|5[01456789]|6[012356789]|7[013]|8[1234789]|9[1379])|1(0[34568]|4[6-9]|5[1-8]|8[36789])|2(2[02]|5[79]|6[0-9]|7[12345689]|8[023456789]|9[1-3])|3(0[78]|5[78])|4(0[7-9]|1[012456789]|2[02]|5[7-9]|6[0123457]|8[45])|55[01]|636|7(2[3-8]|3[12]|6[5-9])))|4(0117[89]|3(1274|8935)|5(1416|7(393|63[12])))|6(27780|36368|5(0(0(3[1258]|4[026]|7[78])|4(06|1[0234]|2[2-9]|3[045689]|8[5-9]|9[0-9])|5(0[01346789]|1[012456789]|2[0-9]|3[0178]|5[2-9]|6[0123567]|7[7-9]|8[01346789]|9[1-8])|72[0-7]|9(0[1-9]|1[0-9]|2[0128]|3[89]|4[6-9]|5[01578]|6[2-9]|7[01]))|1(6(5[236789]|6[025678]|7[01456789]|88)|700)|50(0[01356789]|1[2568]|3[67]|5[1267]))))[0-9]+$",
                         number) -> CreditCardType.ELO

@@ -13,11 +13,11 @@ import androidx.lifecycle.Observer
 import com.jakewharton.rxbinding3.view.clicks
 import com.velrevo.R
 import com.velrevo.presentation.models.config.DocumentType
-import app.binding.TextInputBinding
+import com.velrevo.databinding.FragmentIdentificationBinding as TextInputBinding
 import app.dialogs4.SingleChoiceDialogFragment
 import app.json.ErrorConsumer
-import extensions.setEndIcon
-import extensions.setInputBehavior
+import app.ui.helpers.setDrawableRight as setEndIcon
+import app.ui.helpers.disableContextMenu as setInputBehavior
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -88,7 +88,7 @@ class IdentificationFragment : Fragment() {
             val pickerIcon = R.drawable.ic_back_picker
             binding!!.txvSelectedIdentityDocument.run {
                 when {
-                    documentTypeAdapter.itemCount > 1 -> {
+                    documentTypeAdapter.getItemCount() > 1 -> {
                         disposables.add(
                             clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(
                                 PickerConsumer(this@IdentificationFragment),

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.account3.FilterViewModel
-import app.di.viewmodel.getFragmentViewModel
-import app.di.viewmodel.getOwnerViewModel
+import app.di.viewmodel.injectViewModel as getFragmentViewModel
+import app.di.viewmodel.injectViewModel as getOwnerViewModel
 import app.dialogs4.SingleChoiceDialogFragment
 import app.json.ErrorConsumer
 import app.json.hideKeyboardFromActivity
@@ -76,7 +76,7 @@ class InstallmentFragment : Fragment() {
         // destroyed.
         cardViewModel.installmentsLiveData.observe(viewLifecycleOwner, InstallmentsListObserver(this))
 
-        installmentsViewModel.creditCardTypeState.observe(viewLifecycleOwner, CardTypeObserver(this))
+        installmentsViewModel.cardType.observe(viewLifecycleOwner, CardTypeObserver(this))
 
         val view = txvInstallment
 
@@ -85,7 +85,7 @@ class InstallmentFragment : Fragment() {
         disposables.add(
             view.clicksFlow().throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(
                 InstallmentPickerListener(this),
-                ErrorConsumer._instance,
+                ErrorConsumer.instance,
                 RxFunctions.EMPTY_ACTION,
                 RxFunctions.EMPTY_CONSUMER)
         )

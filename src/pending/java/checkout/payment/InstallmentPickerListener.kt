@@ -11,7 +11,7 @@ internal class InstallmentPickerListener<T>(
 ) : Consumer2<T> {
 
     override fun accept(t: T) {
-        fragment.singleChoiceDialog.show(this@InstallmentPickerListener
+        fragment.singleChoiceDialog.showOnce(this@InstallmentPickerListener
             .fragment.childFragmentManager)
     }
 }

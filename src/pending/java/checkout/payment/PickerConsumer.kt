@@ -9,6 +9,6 @@ class PickerConsumer(
     private val owner: IdentificationFragment
 ) : Consumer<Unit> {
     override fun accept(t: Unit) {
-        owner.documentTypeAdapter.show(owner.childFragmentManager)
+        owner.documentTypeAdapter.showOnce(owner.childFragmentManager)
     }
 }

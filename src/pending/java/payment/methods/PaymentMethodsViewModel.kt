@@ -75,7 +75,7 @@ class PaymentMethodsViewModel(
 
     fun loadPaymentMethods(methodId: Int, currentPaymentMethod: com.velrevo.presentation.models.PaymentMethod?) {
         paymentMethodUC
-            .fetchPaymentMethods(methodId)
+            .paymentMethodRepository.getPaymentMethods(methodId)
             .doOnSubscribe {
                 // postValue because doOnSubscribe runs before observeOn on the subscribing thread,
                 // which may not be the main thread.
@@ -95,7 +95,7 @@ class PaymentMethodsViewModel(
                         paymentMethod.methods.any { method -> method.id == currentPaymentMethodId }
                     }
                     selectedMethod = paymentMethod?.methods?.firstOrNull { method -> method.id == currentPaymentMethodId }
-                    _currentPaymentMethodState.value = ResultState.Loaded
+                    _currentPaymentMethodState.value = ResultState.Success
                 },
                 {
                     if (currentPaymentMethod != null) {
@@ -103,7 +103,7 @@ class PaymentMethodsViewModel(
                         // credit card shows as "Tarjeta de crédito", anything else shows its id,
                         // with an empty image.
                         selectedMethod = Methods(currentPaymentMethod.id, currentPaymentMethod.creditCardInfo?.let { "Tarjeta de cr\u00e9dito" } ?: currentPaymentMethod.id, "")
-                        _currentPaymentMethodState.value = ResultState.Loaded
+                        _currentPaymentMethodState.value = ResultState.Success
                     } else {
                         // Error only when there is neither fetched data nor a current method to
                         // fall back on.
@@ -118,6 +118,9 @@ class PaymentMethodsViewModel(
      * Uses a different saved-state key from PaymentRetryViewModel, so the two retry counts are
      * tracked separately; absent means 0.
      */
+    /** Installment counts offered for the card type that the given id names; null when none. */
+    fun getInstallmentsListBy(id: String?) = installments.firstOrNull { it.type == id }?.value
+
     fun getNumberOfRetries() = stateUI.get<Int>("NUMBER_OF_RETRIES_PAYMENT_METHODS") ?: 0
 
     /**

@@ -6,7 +6,7 @@ import checkout.payment.SecurityCodeFragment
 import kotlin.Unit
 import io.reactivex.functions.Consumer
 
-class CreditCardBackConsumer<T>(
+class CreditCardBackConsumer(
     val activity: CreditCardActivity
 ) : Consumer<Unit> {
     override fun accept(onBack: Unit) {
@@ -17,18 +17,18 @@ class CreditCardBackConsumer<T>(
 
             // Reads currentItem again after setCurrentItem, so the fragment checked is the page
             // just moved back to, not the one that was left.
-            when (activity.pagerAdapter.getFragment(activity.binding.vpWizardCreditCard.currentItem)) {
+            when (activity.pagerAdapter.getItem(activity.binding.vpWizardCreditCard.currentItem)) {
                 is ExpirationDateFragment -> {
-                    activity.onExpirationDateBack()
+                    activity.flipToFrontCard()
                 }
                 is SecurityCodeFragment -> {
-                    activity.onSecurityCodeBack()
+                    activity.flipToBackCard()
                 }
             }
-            activity.updateWizardStep()
+            activity.trackCurrentScreen()
         }
 
         // Runs on every back press, including on the first page where no page change happens.
-        CreditCardActivity.onCardStateChanged(activity)
+        CreditCardActivity.updatePreviousButton(activity)
     }
 }

@@ -7,8 +7,8 @@ import com.velrevo.presentation.views.activities.checkout.CreditCardActivity
  */
 class CreditCardCodeSecurityFunction(
     private val activity: CreditCardActivity
-) : (CharSequence) -> Unit {
-    override fun invoke(code: CharSequence) {
-        activity.setCodeSecurity(code)
+) : (CharSequence?) -> Unit {
+    override fun invoke(code: CharSequence?) {
+        CreditCardActivity.onCvvChanged(activity, code)
     }
 }

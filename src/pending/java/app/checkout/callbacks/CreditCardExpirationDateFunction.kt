@@ -10,17 +10,17 @@ class CreditCardExpirationDateFunction(
     private val activity: CreditCardActivity
 ) : (StringBuilder, Boolean) -> Unit {
     override fun invoke(date: StringBuilder, isComplete: Boolean) {
-        activity.isExpirationDateComplete = isComplete
+        activity.expirationValid = isComplete
         activity.binding.includeFront.txvExpirationCodeCreditCard.text = date
         if (isComplete) {
             // Assumes a complete date shaped MM?YY, for example "07/26", which gives month "07"
             // and year "26". Any shorter text would throw here.
-            activity.cardData.month = date.substring(0, 2)
-            activity.cardData.year = date.substring(3, 5)
+            activity.creditCard.month = date.substring(0, 2)
+            activity.creditCard.year = date.substring(3, 5)
         }
         if (isComplete) {
             // Analytics are tracked only once the date is complete, not on every partial input.
-            activity.trackAnalytics()
+            activity.showCurrentFieldValidation()
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.checkout.callbacks
 
-import alerts.AlertUtils
+import app.ui.widgets.showAlertMessage
 import android.content.Intent
 import com.velrevo.presentation.views.activities.checkout.CreditCardActivity
 import androidx.lifecycle.Observer
-import loading.LoadingDialog
-import navigation.CreditCardNavigation
+import loading.LoadingHelper as LoadingDialog
+import app.state.NavigationResult as CreditCardNavigation
 
-class CreditCardNavigationObserver<T>(
+class CreditCardNavigationObserver(
     val activity: CreditCardActivity
 ) : Observer<CreditCardNavigation> {
     override fun onChanged(creditCardNavigation: CreditCardNavigation) {
@@ -22,7 +22,7 @@ class CreditCardNavigationObserver<T>(
                     startActivity(
                         Intent(
                             this@with,
-                            creditCardNavigation.activityClass
+                            creditCardNavigation.activity
                         )
                     )
                     // The activity finishes after starting the target, so back does not return to
@@ -31,16 +31,14 @@ class CreditCardNavigationObserver<T>(
                 }
                 is CreditCardNavigation.ErrorMessage -> {
                     LoadingDialog.hide(this@with)
-                    AlertUtils.showAlertMessage(
-                        context = this@with,
+                    this@with.showAlertMessage(
                         message = null
                     )
                 }
                 is CreditCardNavigation.ErrorResource -> {
                     LoadingDialog.hide(this@with)
-                    AlertUtils.showAlertMessage(
-                        context = this@with,
-                        messageResourceId = creditCardNavigation.messageResource
+                    this@with.showAlertMessage(
+                        messageRes = 0
                     )
                 }
             }

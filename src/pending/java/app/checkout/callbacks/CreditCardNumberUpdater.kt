@@ -1,9 +1,8 @@
 package app.checkout.callbacks
 
-import app.json.TypeCreditCard
+import app.json.CreditCardType as TypeCreditCard
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.checkout.CreditCardActivity
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Stands in for a bound reference to CreditCardActivity.setNumberCreditCard, so callers expecting
@@ -12,14 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 @Suppress("FunctionName")
 class CreditCardNumberUpdater(
     private val activity: CreditCardActivity
-) : FunctionReferenceImpl(
-    4,
-    activity,
-    CreditCardActivity::class.java,
-    "setNumberCreditCard",
-    "setNumberCreditCard(Ljava/lang/String;Lcom/velrevo/utils/TypeCreditCard;IZ)V",
-    0
-), Function4<String, TypeCreditCard, Int, Boolean, Unit> {
+) : Function4<String, TypeCreditCard, Int, Boolean, Unit> {
 
     /**
      * Mirrors the typed card number onto the card preview one character at a time; length is the
@@ -39,14 +31,14 @@ class CreditCardNumberUpdater(
             // Edited in place and written back, so each index maps to one position of the
             // displayed mask.
             val numbers = tvNumberCreditCard.text.toString().toCharArray()
-            activity.cardView.setNumber(cardNumber)
-            activity.cardType = creditCardType
-            activity.refreshNumber = isDeleting
+            activity.creditCard.number = cardNumber
+            activity.creditCardType = creditCardType
+            activity.numberValid = isDeleting
             val defaultCardType = TypeCreditCard.DEFAULT
             // Clearing the field resets the preview to its placeholder and the type to default,
             // and previousLength to 0 so the next keystroke counts as growth.
             if (cardNumber.isEmpty()) {
-                activity.updateCardType(defaultCardType)
+                activity.updateCardBrand(defaultCardType)
                 tvNumberCreditCard.text =
                     activity.getString(R.string.wrapper_credit_card_number)
                 activity.previousLength = 0
@@ -74,7 +66,7 @@ class CreditCardNumberUpdater(
                     }
                     // Dropping to six characters resets the detected card type.
                     if (length == 6) {
-                        activity.updateCardType(defaultCardType)
+                        activity.updateCardBrand(defaultCardType)
                         // A mask shorter than 19 characters (AMEX style) has its last character
                         // replaced with '*'.
                         if (tvNumberCreditCard.text.length < 19) {
@@ -105,11 +97,11 @@ class CreditCardNumberUpdater(
                     // The card type is published and applied only once at least eight characters
                     // are typed.
                     if (length >= 8) {
-                        activity.filterViewModel.value.cardType.setValue(
-                            activity.cardType
+                        activity.filterViewModel.cardType.setValue(
+                            activity.creditCardType
                         )
-                        activity.updateCardType(activity.cardType)
-                        if (activity.cardType === TypeCreditCard.AMEX) {
+                        activity.updateCardBrand(activity.creditCardType)
+                        if (activity.creditCardType === TypeCreditCard.AMEX) {
                             val oldTextCardExpiration =
                                 StringBuilder(tvNumberCreditCard.text.toString())
                             // AMEX shows one character fewer; trimming happens only while the text
@@ -124,13 +116,13 @@ class CreditCardNumberUpdater(
                                 tvNumberCreditCard.text = oldTextCardExpiration
                             }
                             // AMEX cards use a four-digit security code
-                            activity.updateCvvField(
+                            activity.updateCvvMask(
                                 activity.binding.include.txvCodeSecurityCreditCard.text,
                                 4
                             )
                         } else {
                             // Every other card type gets a three-digit security code.
-                            activity.updateCvvField(
+                            activity.updateCvvMask(
                                 activity.binding.include.txvCodeSecurityCreditCard.text,
                                 3
                             )
@@ -142,7 +134,7 @@ class CreditCardNumberUpdater(
             }
             // Deletion triggers a full refresh of the card state.
             if (isDeleting) {
-                activity.refreshCardState()
+                activity.showCurrentFieldValidation()
             }
         }
     }

@@ -6,9 +6,9 @@ import com.velrevo.presentation.views.activities.checkout.CreditCardActivity
  * Forwards each security-code change to the activity as a plain function value.
  */
 class CreditCardSecurityCodeFunction(private val activity: CreditCardActivity) :
-    (CharSequence) -> Unit {
+    (CharSequence?) -> Unit {
 
-    override fun invoke(code: CharSequence) {
-        activity.setCodeSecurity(code)
+    override fun invoke(code: CharSequence?) {
+        CreditCardActivity.onCvvChanged(activity, code)
     }
 }

@@ -4,10 +4,10 @@ import com.velrevo.R
 import com.velrevo.data.models.addCreditCard.AddCreditCardState
 import com.velrevo.presentation.views.activities.checkout.CreditCardActivity
 import androidx.lifecycle.Observer
-import loading.LoadingDialog
-import messages.MessageUtils
+import loading.LoadingHelper as LoadingDialog
+import messages.ActivityDecor as MessageUtils
 
-class CreditCardStateObserver<T>(
+class CreditCardStateObserver(
     val activity: CreditCardActivity
 ) : Observer<AddCreditCardState> {
     override fun onChanged(addCreditCardState: AddCreditCardState) {
@@ -16,7 +16,7 @@ class CreditCardStateObserver<T>(
                 is AddCreditCardState.Loading -> LoadingDialog.show(this@with)
                 is AddCreditCardState.ErrorAddingCreditCard -> {
                     LoadingDialog.hide(this@with)
-                    setLoadingVisible(false)
+                    trackCardAdded(false)
                     MessageUtils.showMessage(
                         this@with,
                         getString(addCreditCardState.resource)
@@ -26,7 +26,7 @@ class CreditCardStateObserver<T>(
                     // The server message carried by this state is not shown; a fixed string
                     // resource is used.
                     LoadingDialog.hide(this@with)
-                    setLoadingVisible(false)
+                    trackCardAdded(false)
                     MessageUtils.showMessage(
                         this@with,
                         getString(R.string.checkout_credit_card_error_credit_card_national_invalid_card)
@@ -35,12 +35,12 @@ class CreditCardStateObserver<T>(
                 is AddCreditCardState.AddCreditCardSuccess -> {
                     LoadingDialog.hide(this@with)
                     // Loading stays visible on success because the screen finishes right after.
-                    setLoadingVisible(true)
+                    trackCardAdded(true)
                     paymentEventTracker.trackPaymentMethodSelected(
-                        paymentType,
-                        selectedPaymentMethod?.id.orEmpty()
+                        getPaymentLocation(),
+                        getPaymentMethodTC()?.id.orEmpty()
                     )
-                    finishWithSuccess()
+                    navigateBack()
                 }
             }
         }

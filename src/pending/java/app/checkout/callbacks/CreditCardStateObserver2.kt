@@ -18,15 +18,15 @@ class CreditCardStateObserver2(
     override fun onChanged(result: ActionResult2?) {
         when (result) {
             is ActionResult2.Loading -> LoadingHelper.show(activity)
-            is ActionResult2.Success, ActionResult2.Empty, ActionResult2.Idle -> {
-                CreditCardActivity.accept(activity)
-                CreditCardActivity.onFlowComplete(activity)
+            ActionResult2.Empty, ActionResult2.Idle -> {
+                CreditCardActivity.onNextClicked(activity)
+                CreditCardActivity.updatePreviousButton(activity)
                 LoadingHelper.hide(activity)
             }
-            is ActionResult2.ErrorResource -> {
+            is ActionResult2.ErrorReturnResource -> {
                 // The error goes only to the wizard page currently shown. If that page is not an
                 // IdentificationFragment, only the spinner is hidden.
-                val fragment: Fragment? = activity.pagerAdapter.getFragment(activity.binding.vpWizardCreditCard.currentItem)
+                val fragment: Fragment? = activity.pagerAdapter.getItem(activity.binding.vpWizardCreditCard.currentItem)
                 if (fragment is IdentificationFragment) {
                     fragment.setValidationState(false, result.resource)
                 }

@@ -1,9 +1,9 @@
 package app.checkout.callbacks
 
 import com.velrevo.presentation.views.activities.checkout.CreditCardActivity
-import app.binding.CreditCardBinding
+import com.velrevo.databinding.ActivityCreditCardBinding as CreditCardBinding
 import io.reactivex.functions.Consumer as d_2
-import payment.CardHolderFragment
+import checkout.payment.CardholderNameFragment as CardHolderFragment
 import checkout.payment.CardNumberFragment
 import checkout.payment.ExpirationDateFragment
 import checkout.payment.IdentificationFragment
@@ -16,15 +16,15 @@ class CreditCardStepHandler(
 
     override fun accept(signal: Unit) {
         // Step state is refreshed first so the validity flags read below are current.
-        activity.refreshStepState()
+        activity.showCurrentFieldValidation()
         val adapter = activity.pagerAdapter
         val currentItem = activity.binding.vpWizardCreditCard.currentItem
         // Pages with no validity flag count as valid.
         val isCurrentPageValid = when (adapter.getItem(currentItem)) {
-            is CardNumberFragment -> activity.cardNumberValid
-            is CardHolderFragment -> activity.cardHolderValid
+            is CardNumberFragment -> activity.numberValid
+            is CardHolderFragment -> activity.nameValid
             is ExpirationDateFragment -> activity.expirationValid
-            is SecurityCodeFragment -> activity.securityCodeValid
+            is SecurityCodeFragment -> activity.cvvValid
             is IdentificationFragment -> activity.documentValid
             else -> true
         }
@@ -35,7 +35,7 @@ class CreditCardStepHandler(
                 is IdentificationFragment
             ) {
                 // With no document number nothing happens, so the wizard stays on this page.
-                activity.cardInfo.holder.documentNumber?.let {
+                activity.creditCard.holder.documentNumber?.let {
                     activity.dniTypeViewModel.validateDniType(
                         activity.documentTypeId.toInt(),
                         it,
@@ -43,8 +43,8 @@ class CreditCardStepHandler(
                 }
             } else {
                 // Buttons are refreshed after the move so they match the new page.
-                CreditCardActivity.moveToNextStep(activity)
-                CreditCardActivity.refreshStepButtons(activity)
+                CreditCardActivity.onNextClicked(activity)
+                CreditCardActivity.updatePreviousButton(activity)
             }
         }
     }

@@ -17,7 +17,7 @@ import bindings.DeliveryBinding
 import app.dialogs4.SingleChoiceDialogFragment
 import app.json.ErrorConsumer
 import views.ViewVisibility
-import layouts.UpdatedOrderBinding
+import bindings.LayoutUpdatedOrderBinding as UpdatedOrderBinding
 import app.payment4.DismissLoadingClickListener
 import app.payment4.EmptyStateObserver
 import app.payment4.InstallmentSelectedFunction
@@ -34,12 +34,12 @@ import app.cancel.order.ArticleState
 import payment.methods.PaymentMethodsViewModel
 import payment.methods.PaymentRetryViewModel
 import app.prizes.JalvoDexViewModel
-import tracking.AnalyticsTracker
-import tracking.OrderEventTracker
+import app.analytics.events.ScreenEventsDispatcher as AnalyticsTracker
+import app.analytics.events.OrderEventTracker
 
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.appbar.MaterialToolbar
-import com.google.android.material.datepicker.c_2
+import bindings.ActivityPaymentMethodCheckoutBinding as c_2
 import com.velrevo.R
 import com.velrevo.domain.models.helpcenter.EditPaymentMethodRequestModel
 import com.velrevo.presentation.models.common.Default
@@ -71,7 +71,7 @@ class ChangePaymentMethodActivity : AppCompatActivity(), PaymentMethodAdapter.Pa
      * Both view models receive the same store instance, so they are built against shared state.
      */
     val paymentMethodsViewModel: PaymentMethodsViewModel by viewModel { parametersOf(viewModelStore) }
-    private val checkoutViewModel: PaymentRetryViewModel by viewModel { parametersOf(viewModelStore) }
+    val checkoutViewModel: PaymentRetryViewModel by viewModel { parametersOf(viewModelStore) }
     private val editPaymentMethodViewModel: ArticleState by viewModel()
     var selectedPaymentMethod: PaymentMethod? = null
 
@@ -80,7 +80,7 @@ class ChangePaymentMethodActivity : AppCompatActivity(), PaymentMethodAdapter.Pa
      * The adapter reads the checkout config once, on first use, when the list is set up in
      * onCreate.
      */
-    val paymentMethodsAdapter by lazy { PaymentMethodAdapter(this, checkoutViewModel.config.getValue()) }
+    val paymentMethodsAdapter by lazy { PaymentMethodAdapter(this, checkoutViewModel.configUC.getConfigKey()) }
 
     companion object {
         fun launch(
@@ -152,16 +152,16 @@ class ChangePaymentMethodActivity : AppCompatActivity(), PaymentMethodAdapter.Pa
             rcvPaymentMethods,
             tbPaymentMethod
         )
-        setContentView(binding.a())
+        setContentView(binding.root)
         // The toolbar must be the support action bar before the title and navigation options below
         // are applied.
-        setSupportActionBar(binding.i as MaterialToolbar)
+        setSupportActionBar(binding.tbPaymentMethod as MaterialToolbar)
         supportActionBar?.run {
             setTitle(getString(R.string.general_pay_method))
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
         }
-        (binding.i as MaterialToolbar).setNavigationOnClickListener(PaymentBackClickListener(this))
+        (binding.tbPaymentMethod as MaterialToolbar).setNavigationOnClickListener(PaymentBackClickListener(this))
 
         with(feeSelector) {
             setTitle(this@ChangePaymentMethodActivity.getString(R.string.general_select_option))
@@ -169,36 +169,36 @@ class ChangePaymentMethodActivity : AppCompatActivity(), PaymentMethodAdapter.Pa
             setCancelable(false)
         }
 
-        with(binding.h as RecyclerView) {
+        with(binding.rcvPaymentMethods as RecyclerView) {
             layoutManager = LinearLayoutManager(this@ChangePaymentMethodActivity)
             adapter = paymentMethodsAdapter
         }
 
         with(paymentMethodsViewModel) {
-            paymentAction.observe(this@ChangePaymentMethodActivity, PaymentActionObserver(this@ChangePaymentMethodActivity))
-            emptyState.observe(this@ChangePaymentMethodActivity, EmptyStateObserver(this@ChangePaymentMethodActivity))
-            submitState.observe(this@ChangePaymentMethodActivity, SubmitStateObserver(this@ChangePaymentMethodActivity))
-            paymentMethods.observe(this@ChangePaymentMethodActivity, PaymentMethodListObserver(this@ChangePaymentMethodActivity))
+            _currentPaymentMethodState.observe(this@ChangePaymentMethodActivity, PaymentActionObserver(this@ChangePaymentMethodActivity))
+            _methodsState.observe(this@ChangePaymentMethodActivity, EmptyStateObserver(this@ChangePaymentMethodActivity))
+            _paymentMethodsAvailableState.observe(this@ChangePaymentMethodActivity, SubmitStateObserver(this@ChangePaymentMethodActivity))
+            _userPaymentMethodState.observe(this@ChangePaymentMethodActivity, PaymentMethodListObserver(this@ChangePaymentMethodActivity))
         }
         with(editPaymentMethodViewModel) { uiState.observe(this@ChangePaymentMethodActivity, UiStateObserver(this@ChangePaymentMethodActivity)) }
 
         // Taps on continue within 500 ms of each other are dropped, so a double tap cannot start
         // two submissions.
         disposables.add(
-            (binding.d as AppCompatButton).clicks()
+            (binding.btnContinuePaymentMethod as AppCompatButton).clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(
                     LoadingStateConsumer(this),
-                    ErrorConsumer.INSTANCE,
+                    ErrorConsumer.instance,
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
         )
         feeSelector.setOnSelected(InstallmentSelectedFunction(this))
-        ((binding.g as UpdatedOrderBinding).injectOrderAnimationLoading as LottieAnimationView)
+        ((binding.layoutUpdatedOrder as UpdatedOrderBinding).injectOrderAnimationLoading as LottieAnimationView)
             .addAnimatorListener(UpdateOrderAnimatorListener(this))
-        ((binding.f as DeliveryBinding).btnRetry as AppCompatButton).setOnClickListener(RetryClickListener(this))
-        ((binding.e_4 as DeliveryBinding).btnRetry as AppCompatButton).setOnClickListener(DismissLoadingClickListener(this))
+        ((binding.layoutErrorLoadData as DeliveryBinding).btnRetry as AppCompatButton).setOnClickListener(RetryClickListener(this))
+        ((binding.layoutError as DeliveryBinding).btnRetry as AppCompatButton).setOnClickListener(DismissLoadingClickListener(this))
 
         jalvoDexViewModel.loadUserCampaigns(getOrderId())
 
@@ -215,7 +215,7 @@ class ChangePaymentMethodActivity : AppCompatActivity(), PaymentMethodAdapter.Pa
 
     override fun onResume() {
         super.onResume()
-        analytics.trackPageView("payment_method")
+        analytics.trackScreen("payment_method")
         // Loading in onResume refreshes the list each time the screen returns to the foreground,
         // not only on first creation.
         paymentMethodsViewModel.loadPaymentMethods(getZoneId(), getPaymentMethodExtra())
@@ -225,8 +225,10 @@ class ChangePaymentMethodActivity : AppCompatActivity(), PaymentMethodAdapter.Pa
         intent.extras?.getParcelable<com.velrevo.presentation.models.PaymentMethod>("extraPaymentMethod")
     fun getZoneId() = intent.extras?.getInt("extraZoneId") ?: 0
 
-    override fun updateContinueButton() {
-        with(paymentMethodsAdapter.getSelectedMethod()) {
+    override fun onPaymentMethodSelectionChanged() = updateContinueButton()
+
+    fun updateContinueButton() {
+        with(paymentMethodsAdapter.getSelectedPaymentMethod()) {
             // The installment dialog opens only when a different credit card from the view model's
             // current method is picked and installments are enabled; any other pick is stored
             // directly and decides the button state.
@@ -238,29 +240,29 @@ class ChangePaymentMethodActivity : AppCompatActivity(), PaymentMethodAdapter.Pa
                 // showing it twice.
                 if (!feeSelector.isVisible) {
                     feeSelector.setItems(installments?.map { Default(it, "$it") } ?: listOf())
-                    analytics.trackPageView("payment_method/fee")
+                    analytics.trackScreen("payment_method/fee")
                     feeSelector.showDialog(supportFragmentManager)
                 }
             } else {
                 selectedPaymentMethod = this
-                (binding.d as AppCompatButton).isEnabled = (this?.id != paymentMethodsViewModel.selectedMethod?.id)
+                (binding.btnContinuePaymentMethod as AppCompatButton).isEnabled = (this?.id != paymentMethodsViewModel.selectedMethod?.id)
             }
         }
     }
 
     fun showLoadError() {
         LoadingHelper.hideLoading(this)
-        (binding.f as DeliveryBinding).apply {
+        (binding.layoutErrorLoadData as DeliveryBinding).apply {
             ViewVisibility.show(layoutErrorResponse as ConstraintLayout)
             (txvMessageSomethingIsWong as AppCompatTextView).text = getString(R.string.error_retry)
             // The stored count is the value read before this failure plus one, so each shown error
             // adds one to the persisted retries.
-            paymentMethodsViewModel.numberOfRetries.also {
-                paymentMethodsViewModel.preferences.save("NUMBER_OF_RETRIES_PAYMENT_METHODS", it + 1)
+            paymentMethodsViewModel.getNumberOfRetries().also {
+                paymentMethodsViewModel.stateUI.set("NUMBER_OF_RETRIES_PAYMENT_METHODS", it + 1)
             }
             // From the third retry on, the retry button is relabelled so the user can leave the
             // screen.
-            if (paymentMethodsViewModel.numberOfRetries >= 3) {
+            if (paymentMethodsViewModel.getNumberOfRetries() >= 3) {
                 (btnRetry as AppCompatButton).text = getString(R.string.btn_return)
             }
         }
@@ -269,11 +271,11 @@ class ChangePaymentMethodActivity : AppCompatActivity(), PaymentMethodAdapter.Pa
     fun updatePaymentMethod(isFromChangeMethod: Boolean) {
         // From the third retry on, the retry path closes the screen instead of sending the edit
         // again.
-        if (checkoutViewModel.numberOfRetries >= 3) {
+        if (checkoutViewModel.getNumberOfRetries() >= 3) {
             finish()
         } else {
             with(binding) {
-                ViewVisibility.hide((e_4 as DeliveryBinding).layoutErrorResponse as ConstraintLayout)
+                ViewVisibility.hide((layoutError as DeliveryBinding).layoutErrorResponse as ConstraintLayout)
                 // Nothing is sent when no method has been picked, or after back navigation has
                 // cleared the pick.
                 selectedPaymentMethod?.run {

@@ -127,6 +127,12 @@ class CreditCardActivity : AppCompatActivity(), TextView.OnEditorActionListener 
 
     val creditCard = CreditCard()
 
+    /** Length of the masked card number after the last change, to tell a deletion from an insertion. */
+    var previousLength = 0
+
+    /** Id of the document type picked on the identification step. */
+    var documentTypeId = 0L
+
     /**
      * Created on first use and disposed in onDestroy, which ends all button subscriptions.
      */
@@ -170,7 +176,7 @@ class CreditCardActivity : AppCompatActivity(), TextView.OnEditorActionListener 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         identificationViewModel.identificationLiveData.observe(this, CreditCardStateObserver(this))
-        checkoutViewModel.checkoutNavigation.observe(this, CreditCardNavigationObserver(this))
+        checkoutViewModel.navigationState.observe(this, CreditCardNavigationObserver(this))
 
         dniTypeViewModel.validateDniTypeState.observe(
             this,
@@ -291,7 +297,7 @@ class CreditCardActivity : AppCompatActivity(), TextView.OnEditorActionListener 
             setResult(1)
             onBackPressed()
         } else {
-            checkoutViewModel.navigatePayment(this)
+            checkoutViewModel.handleActivity(this)
         }
     }
 
@@ -406,12 +412,12 @@ class CreditCardActivity : AppCompatActivity(), TextView.OnEditorActionListener 
             }
             is ExpirationDateFragment -> {
                 if (!expirationValid) {
-                    fragment.requireView().findViewById<TextInputLayout>(R.id.tilExpirationDate)!!.error =
+                    fragment.requireView().findViewById<TextInputLayout>(R.id.tilExpirationDateCreditCard)!!.error =
                         fragment.getString(R.string.error_expiration_date)
                     fragment.requireView().findViewById<TextInputEditText>(R.id.tieExpirationDateCreditCard)!!
                         .setIcon(R.drawable.ic_warning)
                 } else {
-                    fragment.requireView().findViewById<TextInputLayout>(R.id.tilExpirationDate)!!.isErrorEnabled =
+                    fragment.requireView().findViewById<TextInputLayout>(R.id.tilExpirationDateCreditCard)!!.isErrorEnabled =
                         false
                     fragment.requireView().findViewById<TextInputEditText>(R.id.tieExpirationDateCreditCard)!!
                         .setIcon(R.drawable.ic_check_success)

@@ -173,7 +173,7 @@ class ShippingDataActivity : AppCompatActivity(), TextView.OnEditorActionListene
 
         addressViewModel.registerState.observe(this, ShippingDataStateObserver(this))
         addressViewModel.dataUserState.observe(this, ShippingDataObserver(this))
-        checkoutViewModel.checkoutState.observe(this, ShippingStateObserver(this))
+        checkoutViewModel.navigationState.observe(this, ShippingStateObserver(this))
 
         // We must set default option
         findViewById<RadioGroup>(R.id.rgrpSaveAs)!!.clearCheck()
@@ -348,7 +348,7 @@ class ShippingDataActivity : AppCompatActivity(), TextView.OnEditorActionListene
             ShippingDetailsLambda(activity.checkoutFlow,activity.flowType)(eventRegistry)
             activity.checkoutFlow.track(EventBatch(EventFactory.create(eventRegistry.platformEvents)))
 
-            activity.checkoutViewModel.startCheckout(activity)
+            activity.checkoutViewModel.handleActivity(activity)
         }
 
         @JvmStatic

@@ -144,7 +144,7 @@ class PaymentMethodActivity : AppCompatActivity(), PaymentMethodAdapter.PaymentM
         // All three observers are bound to this activity's lifecycle, so updates stop when it is
         // destroyed.
         with(this) {
-            checkoutViewModel.checkoutState.observe(this, ActivityStartObserver(this))
+            checkoutViewModel.navigationState.observe(this, ActivityStartObserver(this))
             paymentMethodViewModel.paymentMethodsState.observe(this, PaymentMethodStateObserver(this))
             confirmOrderViewModel.paymentMethodPrizeLiveData.observe(this, BrandPrizeBannerObserver(this))
         }
