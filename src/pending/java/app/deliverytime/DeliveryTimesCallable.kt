@@ -22,8 +22,8 @@ class DeliveryTimesCallable(private val manager: DeliveryTimesManager) :
         } else if (manager.isFlagStoreSeparationEnabled.invoke()) {
             manager.deliveryTimesRepository.getDeliveryDays(
                 manager.zoneIdRepository.check(fromOrderPreferences = false),
-                manager.coordinatesRepository.getLabel(),
-                manager.coordinatesRepository.getCode(),
+                manager.coordinatesRepository.label,
+                manager.coordinatesRepository.code,
                 cartProducts,
                 manager.tokenRepository.getAuthToken(),
                 manager.storeRepository.getStoreId(),
@@ -32,8 +32,8 @@ class DeliveryTimesCallable(private val manager: DeliveryTimesManager) :
         } else {
             manager.deliveryTimesLegacyRepository.getDeliveryDays(
                 manager.zoneIdRepository.check(fromOrderPreferences = false),
-                manager.coordinatesRepository.getLabel(),
-                manager.coordinatesRepository.getCode(),
+                manager.coordinatesRepository.label,
+                manager.coordinatesRepository.code,
                 cartProducts,
                 manager.tokenRepository.getAuthToken(),
                 manager.storeRepository.getStoreId(),

@@ -10,7 +10,7 @@ import loading.LoadingHelper
 /**
  * Rebuilds the full adapter list, with header rows, each time it is notified.
  */
-class PaymentMethodListObserver<T>(private val activity: ChangePaymentMethodActivity) :
+class PaymentMethodListObserver(private val activity: ChangePaymentMethodActivity) :
     Observer<Unit> {
     override fun onChanged(value: Unit) {
         // The loader is hidden before the list is built, even when the list ends up empty.

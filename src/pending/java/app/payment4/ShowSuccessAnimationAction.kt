@@ -17,7 +17,7 @@ class ShowSuccessAnimationAction(
     prize: ChangePaymentMethodResponse.CampaignPrize,
     private val binding: c_2,
     activity: ChangePaymentMethodActivity,
-    state: EditPaymentMethodState.Success
+    state: EditPaymentMethodState.EditPaymentMethodSuccess
 ) : Function0<Unit> {
     /**
      * Shows the same success container and animation that UiStateObserver uses when there is no

@@ -24,10 +24,10 @@ class PaymentMethodsViewModel(
     val stateUI: SavedStateHandle,
     val paymentMethodUC: InstallmentsUseCase,
     val changePaymentMethodUC: PaymentMethodRepositories,
-    val _methodsState: MutableLiveData<EmptyState?>,
-    val _userPaymentMethodState: MutableLiveData<Unit?>,
-    val _paymentMethodsAvailableState: MutableLiveData<SecondaryState?>,
-    val _currentPaymentMethodState: MutableLiveData<ResultState?>
+    val _methodsState: MutableLiveData<EmptyState>,
+    val _userPaymentMethodState: MutableLiveData<Unit>,
+    val _paymentMethodsAvailableState: MutableLiveData<SecondaryState>,
+    val _currentPaymentMethodState: MutableLiveData<ResultState>
 ) : DisposableViewModel() {
 
     var originalPaymentMethods: PaymentMethods? = null
@@ -74,7 +74,7 @@ class PaymentMethodsViewModel(
     }
 
     fun loadPaymentMethods(methodId: Int, currentPaymentMethod: com.velrevo.presentation.models.PaymentMethod?) {
-        paymentMethodUC
+        addDisposable(paymentMethodUC
             .paymentMethodRepository.getPaymentMethods(methodId)
             .doOnSubscribe {
                 // postValue because doOnSubscribe runs before observeOn on the subscribing thread,
@@ -110,7 +110,7 @@ class PaymentMethodsViewModel(
                         _currentPaymentMethodState.value = ResultState.Error
                     }
                 }
-            ).addDisposable()
+            ))
 
     }
 

@@ -5,16 +5,17 @@ import com.velrevo.domain.models.deliverytime.Day
 import io.reactivex.Single as q_2
 
 /**
- * Fetches selectable delivery days for a city, filtered by the cart contents and delivery type.
+ * Fetches selectable delivery days for the zone and location, filtered by the cart contents, the
+ * store and the campaigns that apply.
  */
 interface DeliveryDaysRepository {
     fun getDeliveryDays(
-        cityId: Int,
-        zoneCode: String?,
-        authToken: String?,
-        cartItems: MutableList<CartEntityWithTotal?>?,
-        deliveryDate: String?,
-        deliveryType: Int,
-        productIds: MutableList<Long?>?
-    ): q_2<MutableList<Day?>?>?
+        zoneId: Int,
+        label: String,
+        code: String,
+        cartProducts: List<CartEntityWithTotal>,
+        authToken: String,
+        storeId: Int,
+        campaignIds: List<Long>?
+    ): q_2<List<Day>>
 }

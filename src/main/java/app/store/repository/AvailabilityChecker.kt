@@ -4,5 +4,5 @@ package app.store.repository
  * Returns an Int result from a check controlled by one flag.
  */
 interface AvailabilityChecker {
-    fun check(areNecessaryQuantityEnabled: Boolean): Int
+    fun check(fromOrderPreferences: Boolean): Int
 }

@@ -239,9 +239,9 @@ class ChangePaymentMethodActivity : AppCompatActivity(), PaymentMethodAdapter.Pa
                 // Skipping while the dialog is visible keeps repeated selection callbacks from
                 // showing it twice.
                 if (!feeSelector.isVisible) {
-                    feeSelector.setItems(installments?.map { Default(it, "$it") } ?: listOf())
+                    feeSelector.setItems(installments?.map { Default(it.toLong(), "$it") } ?: listOf())
                     analytics.trackScreen("payment_method/fee")
-                    feeSelector.showDialog(supportFragmentManager)
+                    feeSelector.showOnce(supportFragmentManager)
                 }
             } else {
                 selectedPaymentMethod = this
