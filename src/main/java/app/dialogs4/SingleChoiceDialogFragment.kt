@@ -21,7 +21,6 @@ import com.velrevo.R
 class SingleChoiceDialogFragment<T : SelectableItem>: DialogFragment() {
     private val items = mutableListOf<T>()
     var selected: T? = null
-        private set
 
     private var title: String = ""
     private var onSelected: (T?) -> Unit = {}
