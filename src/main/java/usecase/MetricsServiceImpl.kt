@@ -3,7 +3,7 @@ package usecase
 import app.remote.PositionCounter
 
 /**
- * The dependency is private, so only this class can reach it.
+ * Holds the tooltip counters: products (count), who-receives (index) and share-order (limit).
  */
-class MetricsServiceImpl(private val tooltipRepository: PositionCounter) {
+class MetricsServiceImpl(val tooltipPreferences: PositionCounter) {
 }

@@ -13,4 +13,7 @@ class OrderStatusUseCase(
     val firebaseRemoteConfigRepository: PrizeSettings,
     private val tokenRepository: AuthTokenStore,
 ) {
+    /** The status of one order, asked with the stored auth token. */
+    fun fetchOrderStatus(orderId: Long) =
+        orderStatusRepository.fetchOrderStatus(tokenRepository.getAuthToken(), orderId.toString())
 }

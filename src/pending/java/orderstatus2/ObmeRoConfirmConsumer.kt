@@ -47,7 +47,7 @@ class ObmeRoConfirmConsumer<T>(
             item.getOptionSelected { optionParameterEvent: String ->
                 fragment.sessionConfig.trackReceivedByConfirmed(
                     fragment.arguments?.getString("orderId") ?: "",
-                    if (fragment.presentationViewModel.orderStatusPresentation?.orderIsArrived() == true)
+                    if (fragment.presentationViewModel.orderStatus?.orderIsArrived() == true)
                         fragment.getString(R.string.order_status_title_state_arrived_data)
                     else
                         fragment.arguments?.getString("orderStatus") ?: "",

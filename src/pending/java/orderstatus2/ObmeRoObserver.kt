@@ -54,7 +54,7 @@ class ObmeRoObserver<T>(
                         if (binding.rvMainOptions.childCount > 3) {
 
                             val isOrderDelivered =
-                                orderStatusViewModel.orderStatusPresentation?.orderStatus ===
+                                orderStatusViewModel.orderStatus?.orderStatus ===
                                         OrderStatusList.DELIVERED
 
                             if (isOrderDelivered) {

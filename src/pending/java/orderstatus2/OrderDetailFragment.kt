@@ -332,7 +332,7 @@ class OrderDetailFragment : Fragment(), ProductsOrderStatusComponent.ProductsOrd
 
         // This reads the products counter, not the who-receives one. With a limit of 3, the
         // products tooltip must have been requested at least 4 times.
-        val numberShownTimes = tooltipViewModel.tooltipRepository.tooltipPreferences.fetchProductsTooltipInfo()
+        val numberShownTimes = tooltipViewModel.tooltipRepository.tooltipPreferences.getCount()
 
         // Only once the products tooltip has been shown more often than the limit
         if (firstRun && numberShownTimes > tooltipViewModel.remoteConfigHomeWelnessTooltips) {
@@ -357,9 +357,9 @@ class OrderDetailFragment : Fragment(), ProductsOrderStatusComponent.ProductsOrd
      */
     fun showTooltip(preferenceKey: String, anchorView: View, description: String, showBelow: Boolean = true) {
         var counter = when (preferenceKey) {
-            "ProductsTooltipShownTimes" -> tooltipViewModel.tooltipRepository.tooltipPreferences.fetchProductsTooltipInfo()
-            "ObmeRoTooltipShownTimes" -> tooltipViewModel.tooltipRepository.tooltipPreferences.fetchObmeRoTooltipInfo()
-            "ShareOrderTooltipShownTimes" -> tooltipViewModel.tooltipRepository.tooltipPreferences.fetchShareOrderTooltipInfo()
+            "ProductsTooltipShownTimes" -> tooltipViewModel.tooltipRepository.tooltipPreferences.getCount()
+            "ObmeRoTooltipShownTimes" -> tooltipViewModel.tooltipRepository.tooltipPreferences.getIndex()
+            "ShareOrderTooltipShownTimes" -> tooltipViewModel.tooltipRepository.tooltipPreferences.getLimit()
             else -> DEFAULT_INT
         }
 
@@ -393,8 +393,8 @@ class OrderDetailFragment : Fragment(), ProductsOrderStatusComponent.ProductsOrd
 
         // Only the products and who-receives counters are written back here.
         when (preferenceKey) {
-            "ProductsTooltipShownTimes" -> tooltipViewModel.tooltipRepository.tooltipPreferences.saveProductsTooltipInfo(counter)
-            "ObmeRoTooltipShownTimes" -> tooltipViewModel.tooltipRepository.tooltipPreferences.saveObmeRoTooltipInfo(counter)
+            "ProductsTooltipShownTimes" -> tooltipViewModel.tooltipRepository.tooltipPreferences.setIndex(counter)
+            "ObmeRoTooltipShownTimes" -> tooltipViewModel.tooltipRepository.tooltipPreferences.setCount(counter)
         }
     }
 

@@ -16,12 +16,12 @@ class OrderStatusActionConsumer(
      */
     override fun accept(t: Unit) {
         fragment.apply {
-            trackingViewModel.orderStatusPresentation?.let {
-                // Ready and scheduled orders are handled by the view model; every other status
-                // goes to the listener, if one is set.
+            trackingViewModel.orderStatus?.let {
+                // Cancelled and in-progress orders offer repeating the order, through the view
+                // model's reorder event; every other status goes to the listener, if one is set.
                 when (it.orderStatus) {
-                    OrderStatusList.READY,
-                    OrderStatusList.SCHEDULED -> orderViewModel.handleStatusAction()
+                    OrderStatusList.CANCELED,
+                    OrderStatusList.PROGRESS -> orderViewModel.emitReorderEvent()
                     else -> listener?.onStatusAction()
                 }
             }

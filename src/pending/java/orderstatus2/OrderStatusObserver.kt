@@ -35,7 +35,7 @@ class OrderStatusObserver<T>(private val fragment: OrderDetailFragment) :
                 // set order details content
                 val orderDetail = state.orderDetails
                 val uiDispatchState =
-                    fragment.orderStatusViewModel.orderStatusPresentation
+                    fragment.orderStatusViewModel.orderStatus
                 // Products are bound only once the status presentation exists; the actions below
                 // are attached either way.
                 if (uiDispatchState != null) {
@@ -159,16 +159,16 @@ class OrderStatusObserver<T>(private val fragment: OrderDetailFragment) :
                 // The who-receives option is visible whenever the status is not canceled,
                 // including when the presentation is null.
                 fragment.mainOptions[3].visible =
-                    fragment.orderStatusViewModel.orderStatusPresentation?.orderStatus != OrderStatusList.CANCELED
+                    fragment.orderStatusViewModel.orderStatus?.orderStatus != OrderStatusList.CANCELED
                 // Uses identity comparison; secondary option 0 is hidden for canceled or delivered
                 // orders.
                 fragment.secondaryOptions[0].visible =
-                    fragment.orderStatusViewModel.orderStatusPresentation?.orderStatus !== OrderStatusList.CANCELED &&
-                        fragment.orderStatusViewModel.orderStatusPresentation?.orderStatus !== OrderStatusList.DELIVERED
+                    fragment.orderStatusViewModel.orderStatus?.orderStatus !== OrderStatusList.CANCELED &&
+                        fragment.orderStatusViewModel.orderStatus?.orderStatus !== OrderStatusList.DELIVERED
                 fragment.mainOptionsAdapter.updateOptions(fragment.mainOptions)
                 fragment.otherOptionsAdapterLazy.value.updateOptions(fragment.secondaryOptions)
 
-                fragment.orderStatusViewModel.orderStatusPresentation?.let { driverInfo ->
+                fragment.orderStatusViewModel.orderStatus?.let { driverInfo ->
                     fragment.binding.driverInfo.setDriver(
                         driverInfo,
                         fragment.orderDetailViewModel.orderDetails?.id.toString()
@@ -176,7 +176,7 @@ class OrderStatusObserver<T>(private val fragment: OrderDetailFragment) :
 
                     // Driver info is bound for any status but its group is shown only while the
                     // order is on its way.
-                    if (fragment.orderStatusViewModel.orderStatusPresentation?.orderIsDispatchedOnTheWay() == true) {
+                    if (fragment.orderStatusViewModel.orderStatus?.orderIsDispatchedOnTheWay() == true) {
                         fragment.binding.groupDriverInfo.show()
                     } else {
                         fragment.binding.groupDriverInfo.hide()

@@ -2,12 +2,17 @@ package orderstatus2
 
 import androidx.lifecycle.Observer
 import com.velrevo.R
-import com.velrevo.presentation.models.orderStatus.OrderStatusList.*
-import dn.OrderDetailsState
+import com.velrevo.presentation.models.orderStatus.OrderStatusList.ENLISTED as ORDER_STATUS_ENLISTED
+import com.velrevo.presentation.models.orderStatus.OrderStatusList.CANCELED as ORDER_STATUS_CANCELED
+import com.velrevo.presentation.models.orderStatus.OrderStatusList.PROGRESS as ORDER_STATUS_IN_PROGRESS
+import com.velrevo.presentation.models.orderStatus.OrderStatusList.VALIDATION as ORDER_STATUS_VALIDATION
+import com.velrevo.presentation.models.orderStatus.OrderStatusList.INITIATED as ORDER_STATUS_INITIATED
+import com.velrevo.presentation.models.orderStatus.OrderStatusList.ROUTED as ORDER_STATUS_PENDING
+import com.velrevo.presentation.models.orderStatus.OrderStatusList.DISPATCHED as ORDER_STATUS_DISPATCHED
+import com.velrevo.presentation.models.orderStatus.OrderStatusList.DELIVERED as ORDER_STATUS_FINALIZED
+import orderdetails.OrderDetailsState
 import java.util.Locale
-import om.formatCountry
 import app.json.DateHelper
-import u.DeliveryTypeResolver
 import views.hide
 import views.show
 
@@ -28,9 +33,9 @@ class OrderStatusObserver2<T>(val fragment: StatusFragment) : Observer<T> {
                     // value, or missing order details, keeps the score panel hidden.
                     if (statusWrapper.pendingScore == 1) {
                         orderViewModel.orderDetails?.let { info ->
-                            deliveryViewModel.loadDeliveryInfo(
+                            deliveryViewModel.loadOrderScore(
                                 info.id.toInt(),
-                                Locale.getDefault().country.lowercase(Locale.ROOT).formatCountry()
+                                Locale.getDefault().country.lowercase(Locale.ROOT)
                             )
                         } ?: run {
                             binding.clScoreOrder.hide()
@@ -88,7 +93,7 @@ class OrderStatusObserver2<T>(val fragment: StatusFragment) : Observer<T> {
                                 // The add/remove products action depends on option "8" being
                                 // present and not disabled for email; a null flag counts as
                                 // disabled.
-                                val hasP2pEnabled = userViewModel.value.options.find {
+                                val hasP2pEnabled = userViewModel.menuOptions.find {
                                     it.id == "8" && it.disabledForEmail == false
                                 }
                                 
@@ -139,7 +144,7 @@ class OrderStatusObserver2<T>(val fragment: StatusFragment) : Observer<T> {
                                         // These cases style the description from a resource string
                                         // rather than plain text, so the styling call must follow
                                         // setting the text.
-                                        txvDescriptionStatus.setTextFromResource(getString(R.string.order_status_message_status_initiated_fast))
+                                        txvDescriptionStatus.setTextFromResource("txvDescriptionStatus", fragment, R.string.order_status_message_status_initiated_fast)
                                         txvDescriptionStatus.setStyleForText()
                                     }
                                     9 -> setTitleAndDescription(
@@ -174,7 +179,7 @@ class OrderStatusObserver2<T>(val fragment: StatusFragment) : Observer<T> {
                                     )
                                     5 -> {
                                         txvTitleStatus.text = getString(R.string.order_status_title_status_validation_express)
-                                        txvDescriptionStatus.setTextFromResource(getString(R.string.order_status_message_status_initiated_fast))
+                                        txvDescriptionStatus.setTextFromResource("txvDescriptionStatus", fragment, R.string.order_status_message_status_initiated_fast)
                                         txvDescriptionStatus.setStyleForText()
                                     }
                                     9 -> setTitleAndDescription(
@@ -204,11 +209,11 @@ class OrderStatusObserver2<T>(val fragment: StatusFragment) : Observer<T> {
                                 
                                 when (DeliveryTypeResolver.ordinal(OrderStatusCodes.resolveStatusCode())) {
                                     0, 1 -> {
-                                        txvDescriptionStatus.setTextFromResource(getString(R.string.order_status_message_status_in_progress))
+                                        txvDescriptionStatus.setTextFromResource("txvDescriptionStatus", fragment, R.string.order_status_message_status_in_progress)
                                         txvDescriptionStatus.setStyleForText()
                                     }
                                     2 -> {
-                                        txvDescriptionStatus.setTextFromResource(getString(R.string.order_status_message_status_initiated_fast))
+                                        txvDescriptionStatus.setTextFromResource("txvDescriptionStatus", fragment, R.string.order_status_message_status_initiated_fast)
                                         txvDescriptionStatus.setStyleForText()
                                     }
                                     4, 8, 9 -> {
@@ -348,7 +353,7 @@ class OrderStatusObserver2<T>(val fragment: StatusFragment) : Observer<T> {
                                 
                                 // Help center links appear only when the order view model reports
                                 // them available.
-                                if (!orderViewModel.isHelpCenterAvailable()) binding.groupHelpCenter.hide() else binding.groupHelpCenter.show()
+                                if (!orderViewModel.isReorderEnabled()) binding.groupHelpCenter.hide() else binding.groupHelpCenter.show()
                                 
                             }
                             

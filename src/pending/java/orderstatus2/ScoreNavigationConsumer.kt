@@ -21,7 +21,7 @@ class ScoreNavigationConsumer(
             // Null when there is no order score, so the extra is then stored as null.
             val badRatingData =
                 deliveryViewModel.orderScore?.let {
-                    deliveryViewModel.mapBadRatingModel(it)
+                    deliveryViewModel.mapBadRatingModelBadRating(it)
                 }
 
             // Always opens the negative flow; "source" 1 is fixed by this caller.

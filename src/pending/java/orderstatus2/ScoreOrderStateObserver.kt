@@ -31,7 +31,7 @@ class ScoreOrderStateObserver<T>(val fragment: StatusFragment) : Observer<T> {
                     }
                     fragment.binding.clScoreOrder.show()
                 }
-                is OrderScoreState.ErrorMessage -> {
+                is OrderScoreState.ErrorServiceResource -> {
                     fragment.activity?.let { activity ->
                         LoadingHelper.hide(
                             activity

@@ -29,7 +29,7 @@ class StatusFragment : Fragment() {
     val orderViewModel: ReorderViewModel by sharedViewModel()
     val deliveryViewModel: OrderScoreViewModel2 by viewModel()
     val helpViewModel: UserInfoViewModel by viewModel()
-    var binding: FragmentStatusBinding? = null
+    lateinit var binding: FragmentStatusBinding
     val compositeDisposable by lazy { CompositeDisposable() }
     var listener: OrderTrackingListener? = null
 
@@ -70,8 +70,6 @@ class StatusFragment : Fragment() {
         // disposed CompositeDisposable rejects later adds, and being lazy on the fragment it is
         // not recreated with a new view.
         compositeDisposable.dispose()
-        // The binding is dropped with the view, so every binding!! access after this point throws.
-        binding = null
         super.onDestroyView()
     }
 

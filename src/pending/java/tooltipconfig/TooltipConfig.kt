@@ -1,16 +1,16 @@
 package tooltipconfig
 
 import usecase.MetricsServiceImpl
-import remoteconfig.FirebaseRemoteConfigUseCase
+import app.usecases.FirebaseRemoteConfigUseCase
 import app.viewmodel.DisposableViewModel
 
 class TooltipConfig(
-    private val tooltipUC: MetricsServiceImpl,
+    val tooltipRepository: MetricsServiceImpl,
     firebaseRemoteConfigUC: FirebaseRemoteConfigUseCase
 ) : DisposableViewModel() {
 
     /**
      * Read once at construction, so later remote config fetches do not change this value.
      */
-    val remoteIntValue: Int = firebaseRemoteConfigUC.remoteConfig.fetchValue().toInt()
+    val remoteConfigHomeWelnessTooltips: Int = firebaseRemoteConfigUC.firebaseRemoteConfigRepository.limit.toInt()
 }

@@ -7,7 +7,7 @@ import app.contracts.HelpCenterService
 /**
  * remoteConfigRepository controls whether menu option "9" is shown.
  */
-internal class HelpCenterDependencies(
+class HelpCenterDependencies(
     val helpCenterRepository: HelpCenterService,
     val tokenRepository: AuthTokenStore,
     val remoteConfigRepository: PrizeSettings

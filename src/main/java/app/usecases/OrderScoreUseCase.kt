@@ -11,4 +11,8 @@ class OrderScoreUseCase(
         val orderScoreRepository: OrderScoreService,
         val tokenRepository: AuthTokenStore,
         val dataUserRepository: UserSessionData
-)
+) {
+    /** The score of one order, asked with the stored auth token. */
+    fun getOrderScore(orderId: Int, countryCode: String) =
+        orderScoreRepository.checkOrderScore(orderId, tokenRepository.getAuthToken(), countryCode)
+}

@@ -8,8 +8,8 @@ import com.velrevo.data.models.errors.FormError
 import com.velrevo.data.models.errors.SaveScoreError
 
 /** Handles error Single: the first matching API error becomes a message error */
-internal class SaveScoreErrorMapper(orderScoreUseCase: OrderScoreUseCase) : io.reactivex.functions.Function<Throwable, io.reactivex.Single<Boolean?>> {
-    override fun apply(throwable: Throwable): io.reactivex.Single<Boolean?> {
+internal class SaveScoreErrorMapper<T>(orderScoreUseCase: OrderScoreUseCase) : io.reactivex.functions.Function<Throwable, io.reactivex.Single<T>> {
+    override fun apply(throwable: Throwable): io.reactivex.Single<T> {
         var error: Throwable = EmptyException
         // Business errors are checked before client errors; only a SaveScoreError gives a message.
         if (throwable is BusinessException) {
@@ -29,7 +29,7 @@ internal class SaveScoreErrorMapper(orderScoreUseCase: OrderScoreUseCase) : io.r
                 }
             }
         }
-        // Always returns a failed Single with a Boolean? type, whatever error was matched.
+        // Always returns a failed Single, whatever error was matched.
         return io.reactivex.Single.error(error)
     }
 }

@@ -9,17 +9,17 @@ import io.reactivex.Single as q_2
  * Contract for the questions of a positive rating and for sending the answers.
  */
 interface PositiveOrderScoreService {
-    fun fetchPositiveQuestions(
-        legacyToken: String,
-        storeId: Long,
+    fun getPositiveQuestions(
+        countryCode: String,
+        ratingId: Long,
     ): q_2<PositiveQuestionsAndAnswers>
 
     /**
      * The answers are tied to both the score id and the order id.
      */
-    fun submitPositiveQuestions(
-        orderScoreId: Long,
+    fun ratePositiveOrder(
         orderId: Long,
-        savePositiveOrderScore: PositiveOrderScoreModel,
+        rateId: Long,
+        rateOrderRequest: PositiveOrderScoreModel,
     ): q_2<PositiveRateOrderResponse>
 }

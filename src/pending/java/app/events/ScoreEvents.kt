@@ -10,6 +10,10 @@ object ScoreEvents {
     val scoreEvents: Observable<Event>
         get() = rxScoreEvents.hide()
 
+    fun post(event: Event) {
+        rxScoreEvents.onNext(event)
+    }
+
     fun postUpdateProgress(progress: Int) {
         rxScoreEvents.onNext(Event.UpdateProgress(progress))
     }

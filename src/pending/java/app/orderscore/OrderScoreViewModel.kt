@@ -57,13 +57,13 @@ class OrderScoreViewModel(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
-                    _saveScoreState.value = RatingUiState.RatingUiSuccess(it.rating)
+                    _saveScoreState.value = RatingUiState.Success(it.rating)
                 }, Consumer { tr ->
                     if (tr is MessageException) {
-                        _saveScoreState.value = RatingUiState.RatingUiErrorMessage(tr.message)
+                        _saveScoreState.value = RatingUiState.ErrorMessage(tr.message)
                     } else {
                         _saveScoreState.value =
-                            RatingUiState.RatingUiErrorResource(R.string.error_http_default)
+                            RatingUiState.ErrorResource(R.string.error_http_default)
                     }
 
                 })

@@ -21,7 +21,7 @@ class OrderScoreViewModel2(
     private val userUC: SessionUseCase,
     private val _orderScoreState: MutableLiveData<Event<OrderScoreState>>,
     private val orderIdToScoreMutableLiveData: MutableLiveData<Event<LastOrderState>>,
-    private val mapBadRatingModelBadRating: (orderScoreResponse: OrderScoreResponse) -> BadRatingModel,
+    val mapBadRatingModelBadRating: (orderScoreResponse: OrderScoreResponse) -> BadRatingModel,
     private val mapper: ApiResponseParser
 ) : DisposableViewModel() {
 
@@ -50,7 +50,7 @@ class OrderScoreViewModel2(
                 { error ->
                     _orderScoreState.value = Event(
                         when (val errorModel = error.toServiceException()) {
-                            is ServiceException.ClientException -> OrderScoreState.ErrorMessage(
+                            is ServiceException.ClientException<*> -> OrderScoreState.ErrorServiceResource(
                                 (errorModel.data as HttpException).message()
                             )
                             is ServiceException.OtherException,

@@ -17,7 +17,7 @@ class PositiveScoreNavigator(
             Intent(context, ScoreActivity::class.java).also {
                 it.putExtra(
                     "general_starts",
-                    requireView().findViewById<RatingBarComponent>(R.id.ratingBar)
+                    requireView().findViewById<RatingBarComponent>(R.id.ratingBar)!!
                         .getTotalStarts)
                 it.putExtra("order_id", orderId)
                 it.putExtra("is_positive_score", true)

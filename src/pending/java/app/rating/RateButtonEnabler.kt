@@ -9,7 +9,7 @@ class RateButtonEnabler(
 ) : Observer<Int> {
     override fun onChanged(it: Int?) {
         with(fragment) {
-            requireView().findViewById<AppCompatButton>(R.id.btnRate)
+            requireView().findViewById<AppCompatButton>(R.id.btnRate)!!
                 .let { btn ->
                     btn.setEnabled(it!! > 0)
                 }

@@ -9,19 +9,19 @@ import io.reactivex.functions.Function
 
 internal class HelpCenterMenuMapper(
     private val parent: HelpCenterDependencies
-) : Function<ServerResponseApiV3Array, Single<List<HelpCenterMenuOptionModel>>> {
+) : Function<ServerResponseApiV3Array<HelpCenterMenuOption>, Single<List<HelpCenterMenuOptionModel>>> {
 
     /**
      * Option order from the server is kept. Each attributes value is cast to HelpCenterMenuOption,
      * so any other type throws ClassCastException.
      */
-    override fun apply(values: ServerResponseApiV3Array): Single<List<HelpCenterMenuOptionModel>> {
+    override fun apply(values: ServerResponseApiV3Array<HelpCenterMenuOption>): Single<List<HelpCenterMenuOptionModel>> {
         val helpList = arrayListOf<HelpCenterMenuOptionModel>()
         // While the flag is inactive, the option with id "9" is dropped. For example, ids 1, 9 and
         // 12 give a menu of 1 and 12.
         if (!parent.remoteConfigRepository.isActive()) {
             // The option with id "9" is only shown while the remote config flag is active.
-            val tempList = arrayListOf<ObjectResponseApiV3>()
+            val tempList = arrayListOf<ObjectResponseApiV3<HelpCenterMenuOption, Any>>()
             for (value in values.data) {
                 if (value.id != "9") {
                     tempList.add(value)

@@ -14,8 +14,8 @@ class PositiveScoreInteractor(private val positiveScoreApiRepository: PositiveOr
 
     fun fetchPositiveQuestions(countryCode: String): q_2<PositiveQuestionsAndAnswers> {
         val userId = dataUserRepository.getUserId()
-        return positiveScoreApiRepository.getPositiveQuestions(countryCode, userId)
-            .m { exception ->
+        return positiveScoreApiRepository.getPositiveQuestions(countryCode, userId.toLong())
+            .onErrorResumeNext { exception: Throwable ->
                 var mappedException: Throwable = EmptyException
                 if (exception is ClientException) {
                     // The first form or general error wins, and its detail becomes the user-facing

@@ -3,7 +3,8 @@ package app.cancel.order
 import androidx.lifecycle.MutableLiveData
 import app.helpcenter.state.LastUserOrderState
 import app.state.HelpCenterState
-import app.usecases.HelpCenterUseCase
+import app.usecases.HelpCenterDependencies as HelpCenterUseCase
+import app.usecases.HelpCenterMenuMapper
 import app.viewmodel.DisposableViewModel
 import com.velrevo.domain.models.helpcenter.LastUserOrder
 import com.velrevo.presentation.models.HelpCenterMenuOptionModel
@@ -27,7 +28,7 @@ class HelpCenterMenuState @Inject constructor(
     var lastUserOrder: LastUserOrder? = null
 
     fun loadHelpCenterMenu(orderId: Long, isUpdate: Boolean) {
-        val disposable = helpCenterUC.getHelpCenterMenu(orderId)
+        val disposable = helpCenterUC.helpCenterRepository.getHelpCenterOptions(orderId).flatMap(HelpCenterMenuMapper(helpCenterUC))
             .doOnSubscribe {
                 // Runs on the io thread, upstream of subscribeOn, so postValue is required.
                 _helpCenterMenuState.postValue(HelpCenterState.HelpCenterLoading)
@@ -40,7 +41,7 @@ class HelpCenterMenuState @Inject constructor(
                     // reference.
                     menuOptions.clear()
                     menuOptions.addAll(it)
-                    _helpCenterMenuState.value = HelpCenterState.HelpCenterSuccess(it, isUpdate)
+                    _helpCenterMenuState.value = HelpCenterState.Success(it, isUpdate)
                 },
                 {
                     // Any error shows an empty menu, while menuOptions keeps its previous

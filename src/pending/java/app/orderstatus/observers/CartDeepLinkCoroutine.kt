@@ -2,6 +2,8 @@ package app.orderstatus.observers
 
 import app.presentation2.CartActionsViewModel
 import app.presentation2.StoreChangeViewModel
+import app.presentation2.mapCartProducts
+import com.velrevo.domain.models.cartFromOrder.ProductsCartFromOrder
 import com.velrevo.domain.models.Store
 import com.velrevo.presentation.models.DeepLink
 import com.velrevo.presentation.views.activities.marketplace.MarketplaceActivity
@@ -22,11 +24,12 @@ class CartDeepLinkCoroutine(
     val isExpress = activity.orderViewModel.orderDetails?.isExpress == true
     val orderId = activity.orderViewModel.orderDetails?.id ?: 0L
     (activity.checkoutViewModel as StoreChangeViewModel).saveStore(store)
-    (activity.appCacheProvider as CartActionsViewModel).performAction(items, "status_tracker", orderId)
+    @Suppress("UNCHECKED_CAST")
+    (activity.appCacheProvider as CartActionsViewModel).mapCartProducts(items as List<ProductsCartFromOrder>, "status_tracker", orderId)
     val link =
       DeepLink(type = "cart", storeId = storeId, isExpress = isExpress)
     // The marketplace launch comes last so the store and cart are updated before it opens.
-    MarketplaceActivity.Launcher.start(activity, deepLink = link, refreshSections = true)
+    MarketplaceActivity.Launcher.start(activity, link = link)
   }
 
 }

@@ -1,8 +1,7 @@
 package app.orderstatus.observers
 
-import androidx.fragment.app.BackStackRecord as a_2
 import androidx.lifecycle.Observer
-import app.orderdetails.OrderDetailsState
+import orderdetails.OrderDetailsState
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.orderStatus.OrderStatusActivity
 import tooltipconfig.OrderStatusViewModel
@@ -18,7 +17,7 @@ class DispatchedFragmentObserver<T>(private val activity: OrderStatusActivity) :
     // Both conditions must hold; other states, or a null presentation, leave the current fragment
     // in place.
     if (t is OrderDetailsState.OrderDetailsLoadedState &&
-      ((activity.orderStatusViewModel as OrderStatusViewModel).presentation?.orderIsDispatchedOnTheWay() == true)
+      ((activity.orderStatusViewModel as OrderStatusViewModel).orderStatus?.orderIsDispatchedOnTheWay() == true)
     ) {
       // The new fragment is kept on the activity so it can be reached later; each matching update
       // creates a fresh one.

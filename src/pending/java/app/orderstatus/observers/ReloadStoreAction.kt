@@ -12,6 +12,6 @@ class ReloadStoreAction(
   private val store: Store
 ) : () -> Unit {
   override fun invoke() {
-    OrderStatusActivity.navigateToMarketplaceReorder(activity, items, store)
+    activity.navigateToMarketplaceReorder(items, store)
   }
 }

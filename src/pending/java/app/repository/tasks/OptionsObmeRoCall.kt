@@ -8,8 +8,8 @@ import java.util.concurrent.Callable
 class OptionsObmeRoCall(private val holder: OptionsObmeRoRepositories) : Callable<Any> {
 
     override fun call(): Any {
-        return holder.optionsObmeRoRepository.fetchObmeRoOptions(holder.tokenRepository.authToken,
-                                                                           holder.countryCodeRepository.accessToken)
+        return holder.optionsObmeRoRepository.fetchObmeRoOptions(holder.tokenRepository.getAuthToken(),
+                                                                           holder.countryCodeRepository.getAccessToken().orEmpty())
     }
 
 }

@@ -1,6 +1,6 @@
 package app.ui.listeners
 
-import events.HandlerScoreEvents
+import app.events.ScoreEvents as HandlerScoreEvents
 import io.reactivex.functions.Predicate
 
 /**

@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import com.velrevo.presentation.views.components.OrderScoreComponent
-import events.HandlerScoreEvents
+import app.events.ScoreEvents as HandlerScoreEvents
 import io.reactivex.functions.Consumer
 
 class NegativeScoreEventHandler<T>(

@@ -17,7 +17,7 @@ class OrderScoreStateObserver<T>(private val component: OrderScoreComponent) : O
             ?.let { it as LastOrderState }
             ?.let { state ->
                 when (state) {
-                    is LastOrderState.LastOrderSuccess -> state.let { it as LastOrderState.LastOrderSuccess }
+                    is LastOrderState.Success -> state.let { it as LastOrderState.Success }
                             .also { success ->
                                 component.apply {
                                     // A non-numeric id gives 0 here, while toLong below throws for

@@ -28,7 +28,7 @@ class OrderScoreVisibilityObserver<T>(private val component: OrderScoreComponent
                             component.startAnimation(AnimationUtils.loadAnimation(component.context, R.anim.slide_in_up))
                         }
                     }
-                    is OrderScoreState.ErrorMessage -> ViewVisibility.gone(component)
+                    is OrderScoreState.ErrorServiceResource -> ViewVisibility.gone(component)
                     // Loading and Idle leave the view as it is.
                     OrderScoreState.Loading -> {}
                     OrderScoreState.Idle -> {}

@@ -7,7 +7,7 @@ import com.velrevo.presentation.views.activities.ScoreActivity
 class ScoreBackClickListener(private val activity: ScoreActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The score is cleared before navigating back.
-        ScoreEvents.events.exec(ScoreEvents.Event.ScoreCleared)
+        ScoreEvents.post(ScoreEvents.Event.ScoreCleared)
         activity.onBackPressed()
     }
 }

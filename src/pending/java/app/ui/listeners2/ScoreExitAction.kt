@@ -13,7 +13,7 @@ class ScoreExitAction(
      */
     override fun invoke() {
         if (trackInProgress) {
-            ScoreEvents.scoreSubject.onNext(ScoreEvents.ScoreEvent.ScoreReset)
+            ScoreEvents.post(ScoreEvents.Event.ScoreReset)
         } else {
             activity.finish()
         }

@@ -10,7 +10,7 @@ class ScoreSendingErrorDismissConsumer<T>(private val activity: ScoreActivity) :
 
     override fun accept(t: T) {
         t as Unit
-        activity.findViewById<ConstraintLayout>(R.id.layoutScoreSendingError).apply {
+        activity.findViewById<ConstraintLayout>(R.id.layoutScoreSendingError)!!.apply {
             // The error layout is hidden before the screen finishes.
             ViewVisibility.hide(this)
             activity.finish()

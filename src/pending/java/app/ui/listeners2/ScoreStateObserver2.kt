@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 class ScoreStateObserver2<T>(private val activity: ScoreActivity) : Observer<T> {
     override fun onChanged(result: T) {
         when (val d = result as RatingUiState) {
-            is RatingUiState.RatingUiSuccess -> {
+            is RatingUiState.Success -> {
                 // Only the literal strings "success" and "bad" act; any other rating value leaves
                 // loading visible and shows nothing.
                 when (d.rating) {
@@ -63,7 +63,7 @@ class ScoreStateObserver2<T>(private val activity: ScoreActivity) : Observer<T> 
                     }
                 }
             }
-            is RatingUiState.RatingUiErrorMessage, is RatingUiState.RatingUiErrorResource -> {
+            is RatingUiState.ErrorMessage, is RatingUiState.ErrorResource -> {
                 // Both error variants show the same sending-error layout; loading is not hidden on
                 // this path.
                 val layoutScoreSendingError =

@@ -51,9 +51,9 @@ class OrderScoreComponent(context: Context, attrs: AttributeSet) : ConstraintLay
 
     private val disposables = CompositeDisposable()
 
-    private lateinit var description: String
+    lateinit var description: String
 
-    private var orderId: Long? = null
+    var orderId: Long? = null
 
     /**
      * This stays 0 unless the order_type attribute is set. At 0 the component fetches its own
@@ -61,12 +61,12 @@ class OrderScoreComponent(context: Context, attrs: AttributeSet) : ConstraintLay
      */
     private var orderType: Int? = 0
 
-    private val orderScoreState: MutableLiveData<Event<RatingState>> = MutableLiveData()
+    val orderScoreState: MutableLiveData<Event<RatingState>> = MutableLiveData()
 
     val orderScoreStateLiveData: LiveData<Event<RatingState>>
         get() = orderScoreState
     private var scoreDisposable: Disposable? = null
-    private var isLoaded = false
+    var isLoaded = false
 
     init {
         description = ""

@@ -185,17 +185,16 @@ class OrderStatusActivity : BaseLifecycleActivity(), OrderStatusView, OrderDetai
 
     override fun getLayoutId(): Int = 0
 
-    private fun navigateToMarketplaceReorder(productLine: List<ProductLine>, store: Store) {
+    fun navigateToMarketplaceReorder(productLine: List<*>, store: Store) {
         // The loading indicator is hidden before handing off to the cart deep link.
         LoadingHelper.hide(this)
-        lifecycleScope.launch(
-            block = CartDeepLinkCoroutine(
+        lifecycleScope.launch {
+            CartDeepLinkCoroutine(
                 this@OrderStatusActivity,
                 store,
-                productLine,
-                null
-            )
-        )
+                productLine
+            )()
+        }
     }
 
     private fun showRepeatOrderDialog(productLine: List<ProductLine>, store: Store) {
@@ -359,7 +358,7 @@ class OrderStatusActivity : BaseLifecycleActivity(), OrderStatusView, OrderDetai
             // With an empty back stack, an order opened from checkout returns to the marketplace
             // and does not simply close.
             if (intent.getBooleanExtra(EXTRA_COME_FROM_CHECKOUT, false)) {
-                MarketplaceActivity.start(this, comeFromCheckout = true)
+                MarketplaceActivity.start(this)
             } else {
                 finish()
             }
@@ -475,7 +474,7 @@ class OrderStatusActivity : BaseLifecycleActivity(), OrderStatusView, OrderDetai
                     if (storeId != null) {
                         when (val result = orderViewModel.checkStoreAvailability(storeId, retryAttempt)) {
                             is StoreAvailabilityResult.Available -> {
-                                checkoutViewModel.changeStore(result.store)
+                                checkoutViewModel.saveStore(result.store)
                                 // Both address-navigation callbacks start the same reorder, so the
                                 // reorder runs whichever path the address handler takes.
                                 AddressNavigationHandler(this@OrderStatusActivity, {

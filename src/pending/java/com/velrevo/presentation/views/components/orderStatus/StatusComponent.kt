@@ -63,6 +63,11 @@ class StatusComponent @JvmOverloads constructor(
         return connector
     }
 
+    /** Empties the row, so the next status starts from a blank one. */
+    fun reset() {
+        removeAllViews()
+    }
+
     // Rebuilds the row of status steps for the given order status.
     fun updateStatus(
         currentStatus: String,
