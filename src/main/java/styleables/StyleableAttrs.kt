@@ -8,4 +8,5 @@ import com.velrevo.R
  */
 object StyleableAttrs {
     val channelLauncher: IntArray get() = R.styleable.ChannelLauncher
+    val RatingBar: IntArray get() = R.styleable.RatingBarComponent
 }

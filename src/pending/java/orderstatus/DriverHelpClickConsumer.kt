@@ -11,7 +11,7 @@ class DriverHelpClickConsumer(private val driverInfoComponent: DriverInfoCompone
         // source tag identifies the status tracker.
         HelpCenterActivity.start(
             driverInfoComponent.context,
-            driverInfoComponent.orderStatusPresentation?.orderStatus?.status,
+            driverInfoComponent.orderStatus?.orderStatus?.status,
             driverInfoComponent.orderId,
             "status_tracker"
         )

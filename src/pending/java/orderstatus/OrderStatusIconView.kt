@@ -49,7 +49,7 @@ class OrderStatusIconView @JvmOverloads constructor(
             binding.lavOrderStatus.hide()
         }
 
-        when (statusData.type) {
+        when (statusData.item) {
             OrderStatusItemsComponent.INITIATED -> {
                 setStatusIcon(R.drawable.ic_verification_off)
             }

@@ -11,6 +11,6 @@ class ButtonEnabledObserver(
 
     override fun onChanged(value: Boolean) {
 
-        fragment.binding.btnChange.isEnabled = value
+        fragment.binding!!.btnChange.isEnabled = value
     }
 }

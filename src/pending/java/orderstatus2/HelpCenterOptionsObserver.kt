@@ -12,7 +12,7 @@ class HelpCenterOptionsObserver<T>(private val fragment: OrderDetailFragment) :
 
     override fun onChanged(o: T?) {
         when (val t = o as HelpCenterState?) {
-            is HelpCenterState.HelpCenterSuccess -> {
+            is HelpCenterState.Success -> {
                 fragment.run {
                     // The payment option button is shown only when menu option "3" exists and is
                     // explicitly not disabled for email.
@@ -40,7 +40,7 @@ class HelpCenterOptionsObserver<T>(private val fragment: OrderDetailFragment) :
                     } else {
                         mainOptions[0].showButton = false
                     }
-                    mainOptionsAdapter.updateOptions(mainOptions)
+                    mainOptionsAdapter.setOptions(mainOptions)
                 }
             }
             else -> {

@@ -1,7 +1,7 @@
 package orderstatus2
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ButtonCardBinding
+import com.velrevo.databinding.FragmentObmeRoBinding as ButtonCardBinding
 import app.json.hideKeyboardFromActivity
 import com.google.android.material.textfield.TextInputEditText
 import com.velrevo.R

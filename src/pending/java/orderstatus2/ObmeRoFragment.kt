@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.ReceivedByEventLogger
 import app.analytics.events.ScreenEventsDispatcher
-import app.binding.ButtonCardBinding
+import com.velrevo.databinding.FragmentObmeRoBinding as ButtonCardBinding
 import app.json.ErrorConsumer
 import app.orders.adapters.ObmeRoAdapter
 import app.sheets.ObmeRoSheet

@@ -65,7 +65,7 @@ class ObmeRoObserver<T>(
                             // previous value in that case.
                             updateObmeRoState(false)
                         }
-                        mainOptionsAdapter.updateOptions(mainOptions)
+                        mainOptionsAdapter.setOptions(mainOptions)
                     }
                 }
             }

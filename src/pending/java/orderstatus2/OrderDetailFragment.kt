@@ -31,6 +31,7 @@ import databinding.FragmentDetailBinding
 import app.cancel.order.HelpCenterMenuState
 import app.ui.helpers.ModuleBuilder
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import reorder.ReorderViewModel
 import app.sheets.MailSupportAlertDialog
@@ -45,11 +46,11 @@ class OrderDetailFragment : Fragment(), ProductsOrderStatusComponent.ProductsOrd
     var orderDetailListener: OrderDetailListener? = null
     var tooltipAnchorListener: TooltipAnchorListener? = null
 
-    val orderStatusViewModel by viewModel<OrderStatusViewModel>()
-    val orderDetailViewModel by viewModel<ReorderViewModel>()
-    val paymentViewModel by viewModel<HelpCenterMenuState>()
-    val supportViewModel by viewModel<ObmeRoViewModel>()
-    val changeOrderViewModel by viewModel<ChangeOrderViewModel>()
+    val orderStatusViewModel by sharedViewModel<OrderStatusViewModel>()
+    val orderDetailViewModel by sharedViewModel<ReorderViewModel>()
+    val paymentViewModel by sharedViewModel<HelpCenterMenuState>()
+    val supportViewModel by sharedViewModel<ObmeRoViewModel>()
+    val changeOrderViewModel by sharedViewModel<ChangeOrderViewModel>()
     /**
      * Scoped to this fragment's own ViewModelStore.
      */
@@ -154,32 +155,28 @@ class OrderDetailFragment : Fragment(), ProductsOrderStatusComponent.ProductsOrd
             arrayListOf(
                 Option(
                     id = 0,
-                    iconRes = R.drawable.ic_blue_clock,
+                    imageResource = R.drawable.ic_blue_clock,
                     title = getString(R.string.general_delivery),
-                    actionText = getString(R.string.btn_change)
+                    buttonText = getString(R.string.btn_change)
                 ),
                 Option(
                     id = 1,
-                    iconRes = R.drawable.ic_blue_location_placeholder,
-                    title = getString(R.string.general_direction),
-                    isExpanded = false
+                    imageResource = R.drawable.ic_blue_location_placeholder,
+                    title = getString(R.string.general_direction)
                 ),
                 Option(
                     id = 2,
-                    iconRes = R.drawable.ic_blue_payment_method,
+                    imageResource = R.drawable.ic_blue_payment_method,
                     title = getString(R.string.general_pay_method),
-                    actionText = getString(R.string.btn_change),
-                    isLoading = false,
+                    buttonText = getString(R.string.btn_change),
                     showButton = true
                 ),
                 Option(
                     id = 3,
-                    iconRes = R.drawable.ic_blue_home,
+                    imageResource = R.drawable.ic_blue_home,
                     title = getString(R.string.title_who_receives),
-                    actionText = getString(R.string.btn_change),
-                    isChecked = false,
-                    nextTitle = getString(R.string.general_new),
-                    isLoading = false,
+                    buttonText = getString(R.string.btn_change),
+                    newText = getString(R.string.general_new),
                     showButton = true
                 )
             )
@@ -199,14 +196,11 @@ class OrderDetailFragment : Fragment(), ProductsOrderStatusComponent.ProductsOrd
             secondaryOptions.add(
                 Option(
                     id = 0,
-                    iconRes = R.drawable.ic_reorder,
+                    imageResource = R.drawable.ic_reorder,
                     title = getString(R.string.order_status_btn_repeat_order),
-                    isActionOption = true,
-                    isSelected = false,
-                    isExpanded = false,
-                    isDisabled = orderStatusViewModel.orderStatus?.orderStatus.let {
+                    enabled = orderStatusViewModel.orderStatus?.orderStatus.let {
                         // Reordering is enabled only for delivered or canceled orders.
-                        it != OrderStatusList.DELIVERED && it != OrderStatusList.CANCELED
+                        it == OrderStatusList.DELIVERED || it == OrderStatusList.CANCELED
                     }
                 )
             )
@@ -216,19 +210,14 @@ class OrderDetailFragment : Fragment(), ProductsOrderStatusComponent.ProductsOrd
             arrayListOf(
                 Option(
                     id = 1,
-                    iconRes = R.drawable.ic_share_order,
-                    title = getString(R.string.btn_share_order),
-                    isActionOption = true,
-                    isSelected = false,
-                    isExpanded = false
+                    imageResource = R.drawable.ic_share_order,
+                    title = getString(R.string.btn_share_order)
                 ),
                 Option(
                     id = 2,
-                    iconRes = R.drawable.ic_help,
+                    imageResource = R.drawable.ic_help,
                     title = getString(R.string.btn_help),
-                    isActionOption = true,
-                    isSelected = false,
-                    actionIconRes = R.drawable.ic_black_arrow_right
+                    buttonIcon = R.drawable.ic_black_arrow_right
                 )
             )
         )
@@ -241,23 +230,23 @@ class OrderDetailFragment : Fragment(), ProductsOrderStatusComponent.ProductsOrd
 
         orderDetailViewModel.orderDetailsLiveData.observe(viewLifecycleOwner, OrderStatusObserver(this))
 
-        paymentViewModel.helpCenterMenuLiveData.observe(viewLifecycleOwner, HelpCenterOptionsObserver(this))
+        paymentViewModel._helpCenterMenuState.observe(viewLifecycleOwner, HelpCenterOptionsObserver(this))
 
-        supportViewModel.obmeRoState.observe(viewLifecycleOwner, ObmeRoObserver(this))
+        supportViewModel._obmeRoState.observe(viewLifecycleOwner, ObmeRoObserver(this))
 
         changeOrderViewModel.paymentState.observe(viewLifecycleOwner, PaymentStateObserver(this))
     }
 
-    private fun onMainOptionClicked(option: Option) {
+    private fun onMainOptionClicked(optionId: Int) {
         // Option ids are positions within their own list, so id 2 means payment here and help in
         // the other list.
-        when (option.id) {
+        when (optionId) {
             2 -> onChangePaymentMethodClicked()
         }
     }
 
-    private fun onOtherOptionClicked(option: Option) {
-        when (option.id) {
+    private fun onOtherOptionClicked(optionId: Int) {
+        when (optionId) {
             2 -> openHelpCenter()
         }
     }
@@ -319,7 +308,7 @@ class OrderDetailFragment : Fragment(), ProductsOrderStatusComponent.ProductsOrd
         if (firstRun) {
             showTooltip(
                 "ProductsTooltipShownTimes",
-                binding.productsComponent,
+                binding.productsOrderStatus,
                 getString(R.string.general_find_order_detail_here)
             )
         }
@@ -424,5 +413,16 @@ class OrderDetailFragment : Fragment(), ProductsOrderStatusComponent.ProductsOrd
 
     companion object {
         const val DEFAULT_INT = 0
+
+        /** A detail fragment told of order changes by [listener]; [isDetailSwipe] when it sits in a sheet. */
+        fun newInstance(
+            listener: OrderDetailListener,
+            anchorListener: TooltipAnchorListener?,
+            isDetailSwipe: Boolean
+        ) = OrderDetailFragment().apply {
+            orderDetailListener = listener
+            tooltipAnchorListener = anchorListener
+            arguments = bundleOf("isDetailSwipe" to isDetailSwipe)
+        }
     }
 }

@@ -11,7 +11,7 @@ import com.velrevo.R
 /**
  * Fragment responsable de la vista de seguimiento del pedido dentro de home
  */
-class OrderStatusFragment : Fragment() , DetailFragment.TooltipAnchorListener{
+class OrderStatusFragment : Fragment() , OrderDetailFragment.TooltipAnchorListener{
 
     /**
      * Set in onCreateView and cleared in onDestroyView; the !! uses below hold only while the view
@@ -19,7 +19,7 @@ class OrderStatusFragment : Fragment() , DetailFragment.TooltipAnchorListener{
      */
     private var binding: ScrollPairBinding? = null
     private lateinit var statusFragment: StatusFragment
-    lateinit var detailFragment: DetailFragment
+    lateinit var detailFragment: OrderDetailFragment
 
     /**
      * Called by the detail fragment to scroll the bottom scroll view so the tooltip anchor view is
@@ -29,9 +29,9 @@ class OrderStatusFragment : Fragment() , DetailFragment.TooltipAnchorListener{
         // A one-pixel scroll is made first, before the positioned scroll below.
         binding!!.bottomScroll.scrollBy(0, 1)
         if (isBottom) {
-            binding!!.bottomScroll.x(0, view.bottom, 0, false )
+            binding!!.bottomScroll.smoothScrollTo(0, view.bottom)
         } else {
-            binding!!.bottomScroll.x(0, view.top, 0, false )
+            binding!!.bottomScroll.smoothScrollTo(0, view.top)
         }
     }
 
@@ -63,13 +63,13 @@ class OrderStatusFragment : Fragment() , DetailFragment.TooltipAnchorListener{
 
         // The host activity must implement both listener interfaces; otherwise these casts throw
         // ClassCastException.
-        val listen = activity as StatusFragment.StatusFragmentListener
+        val listen = activity as StatusFragment.OrderTrackingListener
         statusFragment = StatusFragment().apply { listener = listen }
 
-        val listenerDetail = activity as DetailFragment.OrderDetailFragmentListener
-        detailFragment = DetailFragment().apply {
-            detailListener = listenerDetail
-            onTooltipAnchorListener = this@OrderStatusFragment
+        val listenerDetail = activity as OrderDetailFragment.OrderDetailListener
+        detailFragment = OrderDetailFragment().apply {
+            orderDetailListener = listenerDetail
+            tooltipAnchorListener = this@OrderStatusFragment
             // The detail is embedded here, so swipe mode is turned off.
             arguments = Bundle().apply { putBoolean("isDetailSwipe", false) }
         }

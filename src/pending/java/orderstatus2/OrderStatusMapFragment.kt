@@ -61,7 +61,7 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
     private var destinationLocation: LatLng? = null
 
     private lateinit var sheetBehavior: BottomSheetBehavior<View>
-    var orderDetailsSheet: DetailFragment? = null
+    var orderDetailsSheet: OrderDetailFragment? = null
 
     private val etaViewModel: NotificationViewModel by viewModel(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val authViewModel: AuthViewModel by viewModel(mode = LazyThreadSafetyMode.SYNCHRONIZED)
@@ -136,8 +136,8 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
         sheetBehavior = bottomSheet
         // The detail sheet is hosted as a child fragment, so it is removed together with this
         // fragment's view.
-        orderDetailsSheet = DetailFragment.newInstance(
-            activity as DetailFragment.OrderDetailFragmentListener,
+        orderDetailsSheet = OrderDetailFragment.newInstance(
+            activity as OrderDetailFragment.OrderDetailListener,
             null,
             true
         )

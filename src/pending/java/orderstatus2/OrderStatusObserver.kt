@@ -9,7 +9,7 @@ import extensions.formatPaymentMethod
 import views.hide
 import views.show
 import orderdetails.OrderDetailsState
-import app.banners.api.setPriceText
+import cart.adapter.PriceTextBinder
 import app.json.DateHelper
 import app.json.PriceFormatter
 import app.json.PumFormatter
@@ -131,7 +131,7 @@ class OrderStatusObserver<T>(private val fragment: OrderDetailFragment) :
                 )
                 // Pushed once here so the adapter reflects the new subtitles, then again after
                 // visibility changes.
-                fragment.mainOptionsAdapter.updateOptions(fragment.mainOptions)
+                fragment.mainOptionsAdapter.setOptions(fragment.mainOptions)
                 // update products
                 fragment.binding.productsOrderStatus.updateProducts()
                 // set amounts
@@ -140,7 +140,7 @@ class OrderStatusObserver<T>(private val fragment: OrderDetailFragment) :
                         orderDetail.subtotal?.toDouble()?.let { PriceFormatter.format(it) }
                     binding.txvTotal.text =
                         orderDetail.totalAmount?.toDouble()?.let { PriceFormatter.format(it) }
-                    binding.txvHomeValue.setPriceText(orderDetail.deliveryAmount?.toDouble() ?: 0.0)
+                    PriceTextBinder.setPriceText(binding.txvHomeValue, "txvHomeValue", orderDetail.deliveryAmount?.toDouble() ?: 0.0)
                     // A null discount is not equal to 0.0, so it shows the discount row with a
                     // null value passed to the string.
                     if (orderDetail.discountAmount == 0.0) {
@@ -165,8 +165,8 @@ class OrderStatusObserver<T>(private val fragment: OrderDetailFragment) :
                 fragment.secondaryOptions[0].visible =
                     fragment.orderStatusViewModel.orderStatus?.orderStatus !== OrderStatusList.CANCELED &&
                         fragment.orderStatusViewModel.orderStatus?.orderStatus !== OrderStatusList.DELIVERED
-                fragment.mainOptionsAdapter.updateOptions(fragment.mainOptions)
-                fragment.otherOptionsAdapterLazy.value.updateOptions(fragment.secondaryOptions)
+                fragment.mainOptionsAdapter.setOptions(fragment.mainOptions)
+                fragment.otherOptionsAdapter.setOptions(fragment.secondaryOptions)
 
                 fragment.orderStatusViewModel.orderStatus?.let { driverInfo ->
                     fragment.binding.driverInfo.setDriver(

@@ -12,6 +12,7 @@ import com.velrevo.presentation.models.orderStatus.OrderStatusList.DISPATCHED as
 import com.velrevo.presentation.models.orderStatus.OrderStatusList.DELIVERED as ORDER_STATUS_FINALIZED
 import orderdetails.OrderDetailsState
 import java.util.Locale
+import app.ui.helpers.supportedCountryCode
 import app.json.DateHelper
 import views.hide
 import views.show
@@ -35,7 +36,7 @@ class OrderStatusObserver2<T>(val fragment: StatusFragment) : Observer<T> {
                         orderViewModel.orderDetails?.let { info ->
                             deliveryViewModel.loadOrderScore(
                                 info.id.toInt(),
-                                Locale.getDefault().country.lowercase(Locale.ROOT)
+                                supportedCountryCode(Locale.getDefault().country.lowercase(Locale.ROOT))
                             )
                         } ?: run {
                             binding.clScoreOrder.hide()

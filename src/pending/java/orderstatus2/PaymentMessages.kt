@@ -1,7 +1,7 @@
 package orderstatus2
 
 import android.content.Context
-import app.json.toMoney
+import app.json.PriceFormatter
 import com.velrevo.R
 
 /**
@@ -37,7 +37,7 @@ object PaymentMessages {
 
             "TRANSACTION_APPROVED_WITH_CARD" -> context.getString(
                 R.string.order_status_payment_component_description_payment_success_cc2,
-                if (orderTotal != null) orderTotal.toMoney() else null
+                if (orderTotal != null) PriceFormatter.toMoney(orderTotal) else null
             )
 
             "ORDER_WITHOUT_PAYMENT_STATUS_TRACK" -> context.getString(
@@ -50,12 +50,12 @@ object PaymentMessages {
 
             "CARD_CHARGE_DONE" -> context.getString(
                 R.string.order_status_payment_component_description_payment_success_cc1,
-                if (orderTotal != null) orderTotal.toMoney() else null
+                if (orderTotal != null) PriceFormatter.toMoney(orderTotal) else null
             )
 
             "TRANSACTION_APPROVED_WITH_PSE" -> context.getString(
                 R.string.order_status_payment_component_description_payment_success_pse,
-                if (orderTotal != null) orderTotal.toMoney() else null
+                if (orderTotal != null) PriceFormatter.toMoney(orderTotal) else null
             )
 
             else -> ""

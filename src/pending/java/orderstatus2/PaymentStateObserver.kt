@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.velrevo.R
 import com.velrevo.presentation.models.orderStatus.PaymentStatus
 import compat.ContextColors
-import paymentstate.PaymentStateResult
+import app.orderstate.PaymentResult as PaymentStateResult
 import views.hide
 import views.show
 
@@ -16,7 +16,7 @@ class PaymentStateObserver<T>(
         // through to the empty else branch and leaves the view as it is.
         when (val result = data as PaymentStateResult?) {
             is PaymentStateResult.Success -> {
-                val paymentState = result.paymentState
+                val paymentState = result.response
                 val orderDetails = fragment.orderDetailViewModel.orderDetails
                 val selectedPaymentMethod = fragment.selectedPaymentMethod
                 // Nothing is drawn unless both the store and a selected payment method exist; with
@@ -126,8 +126,8 @@ class PaymentStateObserver<T>(
                     }
                 }
             }
-            is PaymentStateResult.Error -> {
-                // On Error the card is hidden and the products tooltip is switched off as well.
+            is PaymentStateResult.PaymentEmpty -> {
+                // Without a payment state the card is hidden and the products tooltip is switched off as well.
                 fragment.binding!!.apply {
                     cvPaymentState.hide()
                     fragment.showProductsTooltip(false)

@@ -14,4 +14,7 @@ class NotificationViewModel (
         ratingAppLocalUC.ratingAppLocalRepository.setCheckoutEnabled(true)
     }
 
+    /** Whether the rating prompt was already shown. */
+    fun wasRatingAppShown(): Boolean = ratingAppLocalUC.ratingAppLocalRepository.isCheckoutEnabled()
+
 }

@@ -1,6 +1,7 @@
 package app.usecases
 
 import app.auth.retry.retryWithUpdatedToken
+import com.velrevo.domain.models.orderDetails.PaymentState
 import com.velrevo.presentation.models.OrderDetails
 import io.reactivex.Single
 import app.orders.OrderDetailsRepository
@@ -23,5 +24,12 @@ class OrderDetailsUseCase(
         }
         return Single.defer(callable).retryWithUpdatedToken(tokenRepository)
     }
+
+    /**
+     * The payment state of an order, asked with the stored auth token.
+     */
+    fun getPaymentState(orderId: Long): Single<PaymentState> =
+        Single.defer(Callable { orderDetailsRepository.getPaymentState(orderId, tokenRepository.getAuthToken()) })
+            .retryWithUpdatedToken(tokenRepository)
 
 }

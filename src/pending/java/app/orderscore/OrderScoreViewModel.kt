@@ -13,6 +13,7 @@ import app.viewmodel.DisposableViewModel
 
 import com.velrevo.R
 import com.velrevo.domain.models.orderScore.OrderProducts
+import com.velrevo.presentation.models.orderScore.PositiveOrderScoreModel
 import app.exception.MessageException
 
 import io.reactivex.Single
@@ -60,13 +61,28 @@ class OrderScoreViewModel(
                     _saveScoreState.value = RatingUiState.Success(it.rating)
                 }, Consumer { tr ->
                     if (tr is MessageException) {
-                        _saveScoreState.value = RatingUiState.ErrorMessage(tr.message)
+                        _saveScoreState.value = RatingUiState.ErrorMessage(tr.message.orEmpty())
                     } else {
                         _saveScoreState.value =
                             RatingUiState.ErrorResource(R.string.error_http_default)
                     }
 
                 })
+        )
+    }
+
+    /**
+     * Sends a positive score dated [date]; the result, carrying [rating], is published to
+     * _orderScoreResponseState (Empty while it is on its way).
+     */
+    fun savePositiveScore(date: String, orderScoreToSave: PositiveOrderScoreModel, rating: String) {
+        orderScoreToSave.date = date
+        addDisposable(
+            positiveScoreUC.savePositiveScore(orderScoreToSave)
+                .doOnSubscribe(OrderScoreLoadingHandler(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SaveScoreSuccessHandler(this, rating), SaveScoreErrorHandler(this, rating))
         )
     }
 

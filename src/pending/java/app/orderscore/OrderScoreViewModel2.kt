@@ -1,6 +1,8 @@
 package app.orderscore
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.usecases.LastOrderForReviewMapper
 import app.extensions.toServiceException
 import app.json.ApiResponseParser
 import app.review.LastOrderState
@@ -20,12 +22,27 @@ class OrderScoreViewModel2(
     private val orderScoreUC: OrderScoreUseCase,
     private val userUC: SessionUseCase,
     private val _orderScoreState: MutableLiveData<Event<OrderScoreState>>,
-    private val orderIdToScoreMutableLiveData: MutableLiveData<Event<LastOrderState>>,
+    val orderIdToScoreMutableLiveData: MutableLiveData<Event<LastOrderState>>,
     val mapBadRatingModelBadRating: (orderScoreResponse: OrderScoreResponse) -> BadRatingModel,
     private val mapper: ApiResponseParser
 ) : DisposableViewModel() {
 
     var orderScore: OrderScoreResponse? = null
+
+    val orderScoreState: LiveData<Event<OrderScoreState>>
+        get() = _orderScoreState
+
+    /** Looks up the user's last order that waits for a review. */
+    fun orderIdScore() {
+        userUC.userRepository.fetchLastOrderForReview()
+            .flatMap(LastOrderForReviewMapper)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { orderIdToScoreMutableLiveData.value = Event(LastOrderState.Success(it)) },
+                { orderIdToScoreMutableLiveData.value = Event(LastOrderState.ErrorMessage(it.message.orEmpty())) }
+            ).let { addDisposable(it) }
+    }
 
     /**
      * Loads the score for one order and reports it as one-shot Events: Loading first, then
@@ -59,7 +76,7 @@ class OrderScoreViewModel2(
                         }
                     )
                 }
-            ).addTo()
+            ).let { addDisposable(it) }
     }
 
 }

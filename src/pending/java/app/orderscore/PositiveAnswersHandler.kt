@@ -11,7 +11,7 @@ class PositiveAnswersHandler (private val viewModel : PositiveScoreViewModel): C
     override fun accept(questionAndAnswers: PositiveQuestionsAndAnswers) {
         // The expectation counts as answered if any returned entry has type 2; an empty list gives
         // false.
-        viewModel.answersLiveData.value = ExpectativeState.ExpectativeAnswered(questionAndAnswers.data.find { it.type == 2} != null)
+        viewModel.answersLiveData.value = ExpectativeState.ResponseExpectative(questionAndAnswers.data.find { it.type == 2} != null)
     }
 
 }

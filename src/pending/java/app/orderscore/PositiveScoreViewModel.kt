@@ -6,6 +6,10 @@ import app.review.ExpectativeState
 import app.usecases.ConfigUseCase
 import app.usecases.PositiveScoreInteractor
 import app.viewmodel.DisposableViewModel
+import com.velrevo.domain.models.orderScore.PositiveQuestionsAndAnswers
+import com.velrevo.domain.models.orderScore.QuestionsAndAnswers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Holds only the answers state shared by the answer handlers.
@@ -16,6 +20,21 @@ class PositiveScoreViewModel(
     val answersLiveData: MutableLiveData<ExpectativeState>
 ) : DisposableViewModel() {
 
+    /** The questions of a positive score, once loaded. */
+    var positiveAnswers: PositiveQuestionsAndAnswers? = null
 
+    /** The loaded question of the given type, if there is one. */
+    fun findAnswersByType(type: Int): QuestionsAndAnswers? = positiveAnswers?.data?.find { it.type == type }
 
+    /** Loads the questions of a positive score; the state tells whether expectations were asked. */
+    fun getPositiveAnswers(countryCode: String) {
+        addDisposable(
+            positiveScoreUC.fetchPositiveQuestions(countryCode)
+                .doOnSuccess { positiveAnswers = it }
+                .doOnSubscribe { answersLiveData.postValue(ExpectativeState.Idle) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(PositiveAnswersHandler(this)) { answersLiveData.value = ExpectativeState.Unanswered }
+        )
+    }
 }

@@ -13,7 +13,7 @@ class SaveScoreErrorHandler(
      * All failures collapse to one error carrying just the order id.
      */
     override fun accept(e: Throwable) {
-        viewModel._orderScoreResponseState.value =  (RatingResult.RatingError(orderId))
+        viewModel._orderScoreResponseState.value =  (RatingResult.Error(orderId))
     }
 
 }

@@ -16,7 +16,7 @@ class SaveScoreSuccessHandler (
      */
     override fun accept(response: PositiveRateOrderResponse) {
         viewModel._orderScoreResponseState.value =
-            (RatingResult.RatingSuccess(response.message, orderId))
+            (RatingResult.Success(response.message, orderId))
     }
 
 }

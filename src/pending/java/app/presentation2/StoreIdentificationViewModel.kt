@@ -1,7 +1,7 @@
 package app.presentation2
 
 import androidx.lifecycle.ViewModel
-import app.session.SessionService
+import app.mapper.SessionService
 import storeselection.StoreStatusResolver
 import app.usecases.StoreInteractor
 

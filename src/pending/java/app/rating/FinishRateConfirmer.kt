@@ -19,17 +19,17 @@ class FinishRateConfirmer(
                 CloseRateDialog(
                     context = it,
                     title = it.getString(R.string.description_are_you_sure_to_finish_this_rate),
-                    subtitle = it.getString(R.string.description_you_can_rate_late),
-                    onConfirmClick = {
+                    description = it.getString(R.string.description_you_can_rate_late),
+                    onConfirmCloseListener = {
                         // Fill the event properties through the builder and send them
                         val eventBuilder = ScoreOpenedBuilder(
                             surveyService,
-                            screenReferrer = "Global score",
+                            screen = "Global score",
                             orderId = orderId.toString(),
                         )
                         val registry = EventRegistry()
                         eventBuilder.invoke(registry)
-                        surveyService.logEvent(EventBatch(EventFactory.create(registry.entries)))
+                        surveyService.logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
                         dismiss()
                     }
                 ).show()

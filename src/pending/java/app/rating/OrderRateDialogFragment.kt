@@ -17,7 +17,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import app.analytics.events.EventTracker2
 import app.analytics.events.ScoreEventLogger
 import java.util.concurrent.TimeUnit
-import orderscore.PositiveScoreViewModel
+import app.orderscore.PositiveScoreViewModel
 import app.orderscore.UserDataViewModel
 import io.reactivex.internal.functions.Functions as a_2
 import reorder.ReorderViewModel
@@ -78,7 +78,7 @@ class OrderRateDialogFragment : DialogFragment() {
             // Each click stream takes 500 ms as its argument to n, so rapid taps do not open
             // several confirmations, emails or activities.
             add(
-                (requireView().findViewById<AppCompatImageView>(R.id.closeImageView)).clicks()
+                (requireView().findViewById<AppCompatImageView>(R.id.closeImageView)!!).clicks()
                     .throttleFirst(500L, TimeUnit.MILLISECONDS)
                     .subscribe(
                         FinishRateConfirmer(this@OrderRateDialogFragment),
@@ -88,7 +88,7 @@ class OrderRateDialogFragment : DialogFragment() {
                     )
             )
             add(
-                (requireView().findViewById<AppCompatTextView>(R.id.haveAProblemTextView)).clicks()
+                (requireView().findViewById<AppCompatTextView>(R.id.haveAProblemTextView)!!).clicks()
                     .throttleFirst(500L, TimeUnit.MILLISECONDS)
                     .subscribe(
                         SendHelpEmailConsumer(this@OrderRateDialogFragment),
@@ -98,7 +98,7 @@ class OrderRateDialogFragment : DialogFragment() {
                     )
             )
             add(
-                (requireView().findViewById<AppCompatButton>(R.id.btnRate)).clicks()
+                (requireView().findViewById<AppCompatButton>(R.id.btnRate)!!).clicks()
                     .throttleFirst(500L, TimeUnit.MILLISECONDS)
                     .subscribe(
                         PositiveScoreNavigator(this@OrderRateDialogFragment),
@@ -109,12 +109,12 @@ class OrderRateDialogFragment : DialogFragment() {
             )
         }
         // The rate button stays disabled until at least one star is selected.
-        requireView().findViewById<RatingBarComponent>(R.id.ratingBar)
+        requireView().findViewById<RatingBarComponent>(R.id.ratingBar)!!
             .getTotalStartsLiveData.observe(viewLifecycleOwner, RateButtonEnabler(this))
         orderDetailsViewModel.orderDetailsLiveData.observe(viewLifecycleOwner,
             LoadingStateObserver(this)
         )
-        viewModel.answersState.observe(viewLifecycleOwner,
+        viewModel.answersLiveData.observe(viewLifecycleOwner,
             QuestionsObserver(this)
         )
         // Loading the order triggers the chain: details loaded, then questions requested, then the

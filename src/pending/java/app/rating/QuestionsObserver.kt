@@ -16,10 +16,10 @@ class QuestionsObserver(
         with(fragment) {
             when (it) {
                 is ExpectativeState.Idle ->
-                    requireView().findViewById<LinearLayoutCompat>(R.id.lnlLoading).show()
+                    requireView().findViewById<LinearLayoutCompat>(R.id.lnlLoading)!!.show()
 
-                is ExpectativeState.Loading -> {
-                    requireView().findViewById<LinearLayoutCompat>(R.id.lnlLoading).hide()
+                is ExpectativeState.ResponseExpectative -> {
+                    requireView().findViewById<LinearLayoutCompat>(R.id.lnlLoading)!!.hide()
 
                     // Without a management date the default title remains unchanged.
                     orderDetail.managementDateUtc?.let { managementDate ->
@@ -32,7 +32,7 @@ class QuestionsObserver(
                         // the title.
                         answers?.text?.replace("{date}", formattedDate)
                             .let { expression ->
-                                requireView().findViewById<AppCompatTextView>(R.id.txvGeneralRateTitle).apply {
+                                requireView().findViewById<AppCompatTextView>(R.id.txvGeneralRateTitle)!!.apply {
                                     setText(expression)
                                 }
                             }
@@ -41,7 +41,7 @@ class QuestionsObserver(
 
                 is ExpectativeState.Unanswered -> {
                     // With no answer state the rating dialog closes without showing questions.
-                    requireView().findViewById<LinearLayoutCompat>(R.id.lnlLoading).hide()
+                    requireView().findViewById<LinearLayoutCompat>(R.id.lnlLoading)!!.hide()
                     dismiss()
                 }
 

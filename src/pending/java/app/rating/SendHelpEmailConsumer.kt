@@ -4,9 +4,9 @@ import analytics.EventBatch
 import analytics.EventFactory
 import analytics.EventRegistry
 import com.velrevo.R
-import com.velrevo.presentation.models.UserData
+import com.velrevo.data.models.checkout.UserData
 import app.analytics.events.ScoreProblemEventBuilder
-import html.HtmlParser
+import androidx.core.text.HtmlCompat as HtmlParser
 import intents.sendEmail
 import io.reactivex.functions.Consumer as d_2
 import app.json.DateHelper
@@ -24,14 +24,13 @@ class SendHelpEmailConsumer(
             val eventBuilder = ScoreProblemEventBuilder(scoreService)
             val registry = EventRegistry()
             eventBuilder.invoke(registry)
-            scoreService.logEvent(EventBatch(EventFactory.create(registry.entries)))
+            scoreService.logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
 
-            val userData = userViewModel.userData.details.run {
+            val userData = userViewModel.userDataUC.run {
                 UserData(
-                    name = name(),
-                    lastName = lastName(),
-                    phone = phone(),
-                    email = email()
+                    name = retrieveFirstName(),
+                    lastName = retrieveLastName(),
+                    email = retrieveEmail()
                 )
             }
             // The user's own email is used as the recipient address.
@@ -45,7 +44,7 @@ class SendHelpEmailConsumer(
                 R.string.description_help_center_email_body,
                 userData.name,
                 userData.lastName,
-                userData.phone,
+                "",
                 orderId.toString(),
                 orderDate,
                 deliveryDate,

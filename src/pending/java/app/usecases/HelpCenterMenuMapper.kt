@@ -19,7 +19,7 @@ internal class HelpCenterMenuMapper(
         val helpList = arrayListOf<HelpCenterMenuOptionModel>()
         // While the flag is inactive, the option with id "9" is dropped. For example, ids 1, 9 and
         // 12 give a menu of 1 and 12.
-        if (!parent.remoteConfigRepository.isActive()) {
+        if (!parent.remoteConfigRepository.active) {
             // The option with id "9" is only shown while the remote config flag is active.
             val tempList = arrayListOf<ObjectResponseApiV3<HelpCenterMenuOption, Any>>()
             for (value in values.data) {

@@ -7,9 +7,9 @@ import com.velrevo.data.models.lastOrderForReview.LastOrderForReviewResponse
 /**
  * Builds a LastOrderForReview from a single v3 response and wraps it for the stream.
  */
-object LastOrderForReviewMapper: io.reactivex.functions.Function<ServerResponseApiV3Single, io.reactivex.Single<LastOrderForReview>> {
+object LastOrderForReviewMapper: io.reactivex.functions.Function<ServerResponseApiV3Single<LastOrderForReviewResponse>, io.reactivex.Single<LastOrderForReview>> {
 
-    override fun apply(v3Response: ServerResponseApiV3Single): io.reactivex.Single<LastOrderForReview> {
+    override fun apply(v3Response: ServerResponseApiV3Single<LastOrderForReviewResponse>): io.reactivex.Single<LastOrderForReview> {
         // The id comes from the response data, while status and management date come from the
         // attributes cast to LastOrderForReviewResponse; any other attribute type throws
         // ClassCastException.

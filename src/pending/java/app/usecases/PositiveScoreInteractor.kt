@@ -8,6 +8,8 @@ import app.exception.MessageException
 import com.velrevo.data.models.errors.FormError
 import com.velrevo.data.models.errors.GeneralError
 import com.velrevo.domain.models.orderScore.PositiveQuestionsAndAnswers
+import com.velrevo.domain.models.orderScore.PositiveRateOrderResponse
+import com.velrevo.presentation.models.orderScore.PositiveOrderScoreModel
 import io.reactivex.Single as q_2
 
 class PositiveScoreInteractor(private val positiveScoreApiRepository: PositiveOrderScoreService, private val dataUserRepository: UserSessionData) {
@@ -31,4 +33,12 @@ class PositiveScoreInteractor(private val positiveScoreApiRepository: PositiveOr
                 q_2.error(mappedException)
             }
     }
+
+    /** Sends the answers of a positive score for the order they name, as the current user. */
+    fun savePositiveScore(orderScoreToSave: PositiveOrderScoreModel): q_2<PositiveRateOrderResponse> =
+        positiveScoreApiRepository.ratePositiveOrder(
+            orderScoreToSave.orderId ?: 0L,
+            dataUserRepository.getUserId().toLong(),
+            orderScoreToSave
+        )
 }

@@ -5,9 +5,22 @@ import analytics.UserProperties
 import analytics.base.AnalyticsMenuWrapper
 
 /**
- * Adds no behaviour of its own; the base wrapper supplies context and logging.
+ * Tracks order ratings; the base wrapper supplies context and logging.
  */
 class RatingTracker(
     logger: EventSink,
     defaultEventProperties: UserProperties
-) : AnalyticsMenuWrapper(logger, defaultEventProperties)
+) : AnalyticsMenuWrapper(logger, defaultEventProperties) {
+
+    /** Records that an order was rated, whether the rating was skipped, and its comment. */
+    fun trackOrderRated(orderId: String, skipped: Boolean, comments: String?) {
+        logEvent {
+            it.addPlatformEvents(context, "order_rated") {
+                putParameter("orderId", orderId)
+                putParameter("skipped", skipped)
+                putParameter("comments", comments.orEmpty())
+                addDefaultParameters(this)
+            }
+        }
+    }
+}

@@ -31,9 +31,9 @@ class RateRepository(
     ): Single2<PositiveQuestionsAndAnswers> {
         // The rating id is narrowed to Int for the API, so values above Int.MAX_VALUE wrap instead
         // of failing.
-        return rateApi.getQuestionsAndAnswers(countryCode, ratingId.toInt())
+        return rateApi.getRatingOptions(countryCode, ratingId.toInt())
             .mapToResponseJsonApiList(QuestionAndAnswers::class.java, Any::class.java, jsonMapper, mapJsonApi)
-            .map { mapQuestionsAndAnswers(it) }
+            .map { mapQuestionsAndAnswers(it as ResponseJsonApiList) }
     }
 
     /**
@@ -47,9 +47,9 @@ class RateRepository(
     ): Single2<PositiveRateOrderResponse> {
         // Only the rate id is narrowed to Int; the order id goes through as a Long.
         return saveRateApi.rateOrder(
-            rateId = rateId.toInt(),
+            userId = rateId.toInt(),
             orderId = orderId,
-            rateRequest = positiveOrderScoreRequestMapper(rateOrderRequest)
+            rateOrderRequest = positiveOrderScoreRequestMapper(rateOrderRequest)
         ).map { positiveResponseMapper(it) }
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.material.datepicker.c_2
+import com.velrevo.databinding.ItemOptionsWhoReceivesBinding as c_2
 import com.velrevo.R
 import com.velrevo.presentation.models.OptionObmeRo
 
@@ -161,16 +161,16 @@ class ObmeRoAdapter(
             else -> R.string.rbtn_leave_normal
           }
         )
-        (h as AppCompatTextView).text = title
-        (i as AppCompatTextView).text = title
+        txvTitleOptionWhoReceive.text = title
+        txvTitleOptionWhoReceiveSomeone.text = title
 
         obmeRoOption.run {
           if (isChecked) {
-            (f as RadioGroup).check(R.id.rbtnOptionReceive)
+            rgrpOptionsReceives.check(R.id.rbtnOptionReceive)
             // The LiveData is only ever set to true here; an unchecked row never sets it back.
             checkedStateMutable.value = isChecked
           } else {
-            (f as RadioGroup).clearCheck()
+            rgrpOptionsReceives.clearCheck()
           }
 
           // Built before the null check, so it reads "null - null" when information is missing,
@@ -180,18 +180,18 @@ class ObmeRoAdapter(
             // Receiver name and phone are shown only for the someone-else option; every other case
             // resets the text and hides the group so a recycled view keeps no stale data.
             if (obmeRoOption.id == RECEIVED_BY_SOMEONE_ELSE_ID) {
-              (g as AppCompatTextView).text = receiverData
-              (h as AppCompatTextView).hide()
-              (c as Group).show()
+              txvNameAndPhoneReceiver.text = receiverData
+              txvTitleOptionWhoReceive.hide()
+              groupWhoReceiverInfo.show()
             } else {
-              (h as AppCompatTextView).show()
-              (g as AppCompatTextView).text = String()
-              (c as Group).hide()
+              txvTitleOptionWhoReceive.show()
+              txvNameAndPhoneReceiver.text = String()
+              groupWhoReceiverInfo.hide()
             }
           } ?: run {
-            (h as AppCompatTextView).show()
-            (g as AppCompatTextView).text = String()
-            (c as Group).hide()
+            txvTitleOptionWhoReceive.show()
+            txvNameAndPhoneReceiver.text = String()
+            groupWhoReceiverInfo.hide()
           }
         }
       }
@@ -200,12 +200,12 @@ class ObmeRoAdapter(
 
   inner class ObmeRoViewHolder(
     val binding: c_2
-  ) : RecyclerView.ViewHolder(binding.a()) {
+  ) : RecyclerView.ViewHolder(binding.root) {
 
     init {
       // Clicks within THROTTLE_MS (500 ms) of the last accepted one are dropped, so a double tap
       // runs the handler once.
-      disposables.add((binding.e_4 as RadioButton).clicks().throttleFirst(THROTTLE_MS, TimeUnit.MILLISECONDS)
+      disposables.add(binding.rbtnOptionReceive.clicks().throttleFirst(THROTTLE_MS, TimeUnit.MILLISECONDS)
         .subscribe({
           // previousPosition is recorded only when the tapped option is the someone-else one;
           // selectOption later unchecks that index, so it must be set by such a tap first or the
@@ -226,7 +226,7 @@ class ObmeRoAdapter(
           optionCallback.invoke(bindingAdapterPosition, false, options[bindingAdapterPosition])
         }, ErrorConsumer, a_2.EMPTY_ACTION, a_2.emptyConsumer()))
 
-      disposables.add((binding.d as AppCompatImageView).clicks().throttleFirst(THROTTLE_MS, TimeUnit.MILLISECONDS)
+      disposables.add(binding.imvEditPencil.clicks().throttleFirst(THROTTLE_MS, TimeUnit.MILLISECONDS)
         .subscribe({
           optionCallback.invoke(bindingAdapterPosition, true, options[bindingAdapterPosition])
         }, ErrorConsumer, a_2.EMPTY_ACTION, a_2.emptyConsumer()))

@@ -18,7 +18,7 @@ class OrderScoreMessageShower<T>(
         component.orderId?.let { orderId ->
             ViewVisibility.gone(component)
             component.orderScoreState.value = Event(
-                    RatingState.PositiveRateStarted(
+                    RatingState.StartPositiveRate(
                             component.context.getString(R.string.order_score_modal_message),
                             component.description,
                             orderId

@@ -22,10 +22,10 @@ class OrderScoreStateObserver<T>(private val component: OrderScoreComponent) : O
                                 component.apply {
                                     // A non-numeric id gives 0 here, while toLong below throws for
                                     // it.
-                                    onOrderScoreChanged(success.lastOrderForReview.id.toIntOrNull() ?: 0)
+                                    OrderScoreComponent.onOrderScoreChanged(this, success.lastOrderForReview.id.toIntOrNull() ?: 0)
                                     // orderId must be set for OrderScoreMessageShower to act.
                                     orderId = success.lastOrderForReview.id.toLong()
-                                    showManagementDate(success.lastOrderForReview.managementDate)
+                                    OrderScoreComponent.updateDescription(this, success.lastOrderForReview.managementDate)
                                 }
                             }
                     else -> ViewVisibility.gone(component)

@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import com.velrevo.presentation.views.components.PaymentStateComponent
-import reactive.EventConsumer
+import io.reactivex.functions.Consumer as EventConsumer
 
 /**
  * The event value is ignored; any event runs the retry action, if one is set.

@@ -14,16 +14,16 @@ class ScoreEventObserver(
      */
     override fun onChanged(value: Any) {
         when(val state = value as RatingResult) {
-            is RatingResult.RatingSuccess -> {
+            is RatingResult.Success -> {
                 LoadingHelper.hideLoading(activity)
-                activity.orderScoreViewModel.saveScore(
+                activity.errorViewModel.saveScore(
                     activity.orderId ?: 0L,
                     state.rating
                 )
             }
-            is RatingResult.RatingError -> {
+            is RatingResult.Error -> {
                 LoadingHelper.hideLoading(activity)
-                activity.orderScoreViewModel.saveScore(
+                activity.errorViewModel.saveScore(
                     activity.orderId ?: 0L,
                     state.rating
                 )

@@ -10,6 +10,7 @@ import com.velrevo.domain.models.orderScore.PositiveQuestionsAndAnswers
 import loading.LoadingHelper
 import app.review.ExpectativeState
 import app.events.ScoreEvents
+import app.json.ErrorConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -24,7 +25,7 @@ class ScoreStateObserver(
         // The cast throws ClassCastException if the LiveData emits anything other than
         // ExpectativeState.
         when (val state = newState as ExpectativeState) {
-            is ExpectativeState.Idle -> {
+            is ExpectativeState.Idle, is ExpectativeState.Loading -> {
                 LoadingHelper.showLoading(activity)
             }
 
@@ -34,7 +35,7 @@ class ScoreStateObserver(
                 activity.finish()
             }
 
-            is ExpectativeState.ExpectativeAnswered -> {
+            is ExpectativeState.ResponseExpectative -> {
                 LoadingHelper.hideLoading(activity)
                 activity.existExpectativeAnswer = state.existExpectativeAnswer
                 val bottomNavSheetNavController = activity.findNavController(R.id.fNavigationScore)
@@ -42,7 +43,7 @@ class ScoreStateObserver(
                 // Positive score goes to the expectative screen when an answer exists, otherwise
                 // to order status; any other score goes to the negative score screen.
                 graphInflater.setStartDestination(
-                    if (activity.isPositiveScore()) {
+                    if (activity.isPositiveScore) {
                         if (activity.existExpectativeAnswer) {
                             R.id.expectativeFragment
                         } else {
@@ -92,10 +93,10 @@ class ScoreStateObserver(
                 bottomNavSheetNavController.setGraph(graphInflater, null)
                 // Events are listened for on the io scheduler and handled on the main thread; the
                 // disposable is kept on the activity.
-                activity.eventsDisposable = ScoreEvents.listen()
+                activity.disposable = ScoreEvents.scoreEvents
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ScoreEventsConsumer(activity), ScoreEventsErrorHandler)
+                    .subscribe(ScoreStateConsumer(activity), ErrorConsumer.instance)
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import app.events.ScoreEvents
-import app.extensions.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.json.ErrorConsumer
 import loading.LoadingHelper
 import app.review.RatingUiState
@@ -33,7 +33,7 @@ class ScoreStateObserver2<T>(private val activity: ScoreActivity) : Observer<T> 
                         val builder = AlertDialog.Builder(activity)
                         val dialogView =
                             activity.layoutInflater.inflate(R.layout.finished_order_rate_dialog, null)
-                        val btnDone: AppCompatButton = dialogView.findViewById(R.id.btnDone)
+                        val btnDone: AppCompatButton = dialogView.findViewById(R.id.btnDone)!!
                         // Not cancelable, so the dialog can only be left through btnDone, which
                         // also leaves the screen.
                         builder.setCancelable(false)
@@ -55,7 +55,7 @@ class ScoreStateObserver2<T>(private val activity: ScoreActivity) : Observer<T> 
                         LoadingHelper.hideLoading(activity)
                         // The negative-score event is posted before finish so the component is
                         // requested while this screen still exists.
-                        ScoreEvents.events.exec(ScoreEvents.Event.ShowNegativeScoreComponent(true))
+                        ScoreEvents.post(ScoreEvents.Event.ShowNegativeScoreComponent(true))
                         activity.finish()
                     }
                     else -> {
@@ -67,7 +67,7 @@ class ScoreStateObserver2<T>(private val activity: ScoreActivity) : Observer<T> 
                 // Both error variants show the same sending-error layout; loading is not hidden on
                 // this path.
                 val layoutScoreSendingError =
-                    activity.findCachedViewById(R.id.layoutScoreSendingError) as ConstraintLayout
+                    activity.findViewById<ConstraintLayout>(R.id.layoutScoreSendingError)!!
                 layoutScoreSendingError.show()
             }
             else -> {

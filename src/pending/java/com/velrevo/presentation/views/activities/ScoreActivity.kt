@@ -6,8 +6,8 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import com.jakewharton.rxbinding3.view.clicks
 import com.velrevo.R
-import countries.mapCountryCode
 import app.dialogs.CloseRateDialog
+import app.ui.helpers.supportedCountryCode
 import app.json.ErrorConsumer
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -58,6 +58,9 @@ class ScoreActivity : AppCompatActivity() {
 
     var scoreStatus: Int = 1
 
+    /** Whether the score starts at the expectations step; set once the answers are known. */
+    var existExpectativeAnswer: Boolean = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_score)
@@ -79,11 +82,11 @@ class ScoreActivity : AppCompatActivity() {
         orderId?.let {
             // The country code is lowercased with Locale.ROOT so the device language cannot change
             // the letters passed to mapCountryCode.
-            viewModel.getPositiveAnswers(mapCountryCode(Locale.getDefault().country.toLowerCase(Locale.ROOT)))
+            viewModel.getPositiveAnswers(supportedCountryCode(Locale.getDefault().country.toLowerCase(Locale.ROOT)))
         } ?: finish()
 
-        errorViewModel.orderScoreResponseState.observe(this, ScoreEventObserver(this))
-        errorViewModel.saveScoreState.observe(this, ScoreStateObserver2(this))
+        errorViewModel._orderScoreResponseState.observe(this, ScoreEventObserver(this))
+        errorViewModel._saveScoreState.observe(this, ScoreStateObserver2(this))
 
         disposables.add(
             btnRetry.clicks()

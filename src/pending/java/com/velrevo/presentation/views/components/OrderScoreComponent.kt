@@ -1,5 +1,6 @@
 package com.velrevo.presentation.views.components
 
+import app.ui.helpers.supportedCountryCode
 import android.content.Context
 import android.content.Intent
 import android.util.AttributeSet
@@ -15,7 +16,6 @@ import androidx.lifecycle.MutableLiveData
 import com.jakewharton.rxbinding3.view.clicks
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.ScoreActivity
-import config.build
 import app.events.ScoreEvents
 import app.json.DateHelper
 import app.json.ErrorConsumer
@@ -99,7 +99,7 @@ class OrderScoreComponent(context: Context, attrs: AttributeSet) : ConstraintLay
 
         // throttleFirst passes the first tap and drops any others within the next 500 ms, so a
         // double tap acts once.
-        val eventGoodScore = findViewById<AppCompatButton>(R.id.btnGoodOrderScore).clicks()
+        val eventGoodScore = findViewById<AppCompatButton>(R.id.btnGoodOrderScore)!!.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
         disposables.add(
             eventGoodScore.subscribe(
@@ -107,7 +107,7 @@ class OrderScoreComponent(context: Context, attrs: AttributeSet) : ConstraintLay
                 ErrorConsumer.instance
             )
         )
-        val eventBadScore = findViewById<AppCompatButton>(R.id.btnBadOrderScore).clicks()
+        val eventBadScore = findViewById<AppCompatButton>(R.id.btnBadOrderScore)!!.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
         disposables.add(
             eventBadScore.subscribe(
@@ -118,9 +118,9 @@ class OrderScoreComponent(context: Context, attrs: AttributeSet) : ConstraintLay
 
         // This subscription is kept apart from disposables so it can be disposed on its own in
         // onDetachedFromWindow.
-        scoreDisposable = ScoreEvents.scoreEvents()
+        scoreDisposable = ScoreEvents.scoreEvents
             .applySchedulers()
-            .filter(NegativeScoreEventFilter())
+            .filter(NegativeScoreEventFilter)
             .subscribe(
                 NegativeScoreEventHandler(this),
                 Throwable::printStackTrace
@@ -130,7 +130,7 @@ class OrderScoreComponent(context: Context, attrs: AttributeSet) : ConstraintLay
             this as LifecycleOwner,
             OrderScoreVisibilityObserver(this)
         )
-        orderScoreViewModel.orderIdToScoreLiveData.observe(
+        orderScoreViewModel.orderIdToScoreMutableLiveData.observe(
             this as LifecycleOwner,
             OrderScoreStateObserver(this)
         )
@@ -153,13 +153,13 @@ class OrderScoreComponent(context: Context, attrs: AttributeSet) : ConstraintLay
      */
     private fun setDataOrderScoreComponent(orderId: Int) {
         val country = Locale.getDefault().country.lowercase(Locale.ROOT)
-        val version = country.build()
+        val version = supportedCountryCode(country)
         orderScoreViewModel.loadOrderScore(orderId, version)
     }
 
     private fun setTextDescription(managementDate: String?) {
         managementDate?.let { fulfillmentDate ->
-            val dateHelper = DateHelper.instance
+            val dateHelper = DateHelper
 
             val dayOfWeek = dateHelper.reformatDate(
                 fulfillmentDate, "yyyy-MM-dd HH:mm:ss", "EEEE"
@@ -175,7 +175,7 @@ class OrderScoreComponent(context: Context, attrs: AttributeSet) : ConstraintLay
             if (date != null) {
                 val calendar = Calendar.getInstance()
                 calendar.time = date
-                findViewById<TextView>(R.id.txvOrderScoreComponentDescription)
+                findViewById<TextView>(R.id.txvOrderScoreComponentDescription)!!
                     .text = context.resources.getQuantityString(
                     R.plurals.description_experience_delivered, calendar[Calendar.HOUR_OF_DAY],
                     dayOfWeek, hour
@@ -218,7 +218,7 @@ class OrderScoreComponent(context: Context, attrs: AttributeSet) : ConstraintLay
                 putExtra(
                     "badRatingData",
                     orderScoreComponent.orderScoreViewModel.orderScore?.let { orderScore ->
-                        orderScoreComponent.orderScoreViewModel.mapBadRatingModel(orderScore)
+                        orderScoreComponent.orderScoreViewModel.mapBadRatingModelBadRating(orderScore)
                     }
                 )
                 putExtra("source", source)

@@ -22,19 +22,24 @@ import java.util.concurrent.TimeUnit
 class PaymentStateComponent(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs), LifecycleObserver, KoinComponent {
 
-    private val userViewModel: UserInfoViewModel by inject()
+    val userViewModel: UserInfoViewModel by inject()
 
     /**
      * The CompositeDisposable is created lazily on first use, whether from onCreate or onDestroy.
      */
     private val disposableClick: CompositeDisposable by lazy { CompositeDisposable() }
 
-    private var onRetryAction: (() -> Unit)? = null
+    var onRetryAction: (() -> Unit)? = null
 
-    private val binding: ItemAlertPaymentStateBinding
+    val binding: ItemAlertPaymentStateBinding
 
     init {
         binding = ItemAlertPaymentStateBinding.inflate(LayoutInflater.from(context), this, true)
+    }
+
+    /** The action of the change-payment link. */
+    fun setChangePaymentAction(action: () -> Unit) {
+        onRetryAction = action
     }
 
     /**

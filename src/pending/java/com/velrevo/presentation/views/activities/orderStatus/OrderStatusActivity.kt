@@ -37,7 +37,7 @@ import app.dialogs.SurveyDialog
 import views.ViewVisibility
 import orderstatus2.MessageDialogHost
 import orderstatus2.OrderDetailFragment
-import fragments.OrderDetailScreenFragment
+import orderstatus2.OrderDetailFragment2 as OrderDetailScreenFragment
 import orderstatus2.OrderStatusFragment
 import orderstatus2.OrderStatusMapFragment
 import orderstatus2.StatusFragment
@@ -206,10 +206,10 @@ class OrderStatusActivity : BaseLifecycleActivity(), OrderStatusView, OrderDetai
             store
         )
 
-        repeatOrder.analyticsTracker.trackScreen("modal/repeat_order")
+        analyticsTracker.trackScreen("modal/repeat_order")
         repeatOrder.description = repeatOrder.context.getString(R.string.description_repeat_order_dialog)
         // The reload action runs only after the repeat-order dialog is dismissed.
-        repeatOrder.dismissAction = DismissThenRunAction(repeatOrder, action)
+        repeatOrder.positiveAction = DismissThenRunAction(repeatOrder, action)
         repeatOrder.show()
     }
 
@@ -286,7 +286,7 @@ class OrderStatusActivity : BaseLifecycleActivity(), OrderStatusView, OrderDetai
         val comeFromStore = intent.getBooleanExtra(EXTRA_COME_FROM_STORE, false)
 
         val detailFragment = OrderDetailScreenFragment().apply {
-            toolbarActions = this@OrderStatusActivity
+            toolbarController = this@OrderStatusActivity
             arguments = bundleOf(
                 "comeFromStore" to comeFromStore,
                 "screen" to R.string.activity_order_detail
@@ -453,7 +453,7 @@ class OrderStatusActivity : BaseLifecycleActivity(), OrderStatusView, OrderDetai
         bundle.putString("orderId", orderId)
         bundle.putString("orderStatus", orderStatus)
         val obmeRoFragment: ObmeRoFragment = ObmeRoFragment()
-        obmeRoFragment.toolbarActions = this
+        obmeRoFragment.listener = this
         obmeRoFragment.arguments = bundle
         fragmentTransaction.replace(R.id.fcvOrderStatus, obmeRoFragment, null)
         // The who-receives screen is pushed under its simpleName, which is the name onBackPressed
@@ -500,7 +500,7 @@ class OrderStatusActivity : BaseLifecycleActivity(), OrderStatusView, OrderDetai
                         }
                     }
                 } catch (e: Throwable) {
-                    showRetryDialog(null, EmptyUnitAction.instance)
+                    showRetryDialog(null, EmptyUnitAction)
                 }
             }
     }
@@ -571,7 +571,7 @@ class OrderStatusActivity : BaseLifecycleActivity(), OrderStatusView, OrderDetai
                     // Cancelling the job from onPause throws a CancellationException here, so it
                     // is left alone and no retry dialog appears for a screen that is going away.
                     // Any other failure shows the retry dialog with no retry action.
-                    if (e !is CancellationException) showRetryDialog(null, EmptyUnitAction.instance)
+                    if (e !is CancellationException) showRetryDialog(null, EmptyUnitAction)
                 }
             }
     }

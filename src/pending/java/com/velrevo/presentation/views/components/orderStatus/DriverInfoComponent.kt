@@ -24,6 +24,7 @@ class DriverInfoComponent(
     val binding: ComponentDriverInfoBinding
     private val disposables : CompositeDisposable = CompositeDisposable()
     var driverName: String = String()
+    var orderId: String = String()
 
     init {
         binding = ComponentDriverInfoBinding.inflate(
@@ -35,6 +36,15 @@ class DriverInfoComponent(
         disposables.add(binding.btnOpenHelp.clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(DriverHelpClickConsumer(this), ErrorConsumer))
+    }
+
+    /** Shows the driver of [orderStatus]; [orderId] goes with a help request about the delivery. */
+    fun setDriver(orderStatus: OrderStatusPresentation, orderId: String) {
+        this.orderStatus = orderStatus
+        this.orderId = orderId
+        driverName = orderStatus.driverName()
+        binding.txvDriverName.text = driverName
+        binding.txvDriverPlate.text = orderStatus.onTheWay?.driver?.plate.orEmpty()
     }
 
     override fun onDetachedFromWindow() {
