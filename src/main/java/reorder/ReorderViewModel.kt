@@ -33,7 +33,7 @@ class ReorderViewModel(
     val configUseCase: ConfigUseCase,
     private val orderDetailsUseCase: OrderDetailsUseCase,
     private val reorderUseCase: ReorderUseCases,
-    private val firebaseConfigUseCase: FirebaseRemoteConfigUseCase,
+    val firebaseConfigUseCase: FirebaseRemoteConfigUseCase,
     val orderDetailsLiveData: MutableLiveData<OrderDetailsState>,
     val reorderEventLiveData: MutableLiveData<Event<Unit>>,
     private val coroutineContextProvider: CoroutineContextProvider,
@@ -93,6 +93,9 @@ class ReorderViewModel(
     }
 
     fun isReorderEnabled() = firebaseConfigUseCase.isReorderEnabled()
+
+    /** Whether the order status screens offer help (chat and help center), a remote setting. */
+    fun isHelpCenterAvailable(): Boolean = firebaseConfigUseCase.firebaseRemoteConfigRepository.visible
 
     fun emitReorderEvent() {
         reorderEventLiveData.value = Event(Unit)

@@ -20,17 +20,17 @@ class CloseObserver(
                 LoadingHelper.hideLoading(fragment)
                 // Marks the session group as loaded before leaving, so the previous screen sees
                 // the saved state.
-                fragment.sessionGroup.value.hasLoaded = true
+                fragment.sessionGroup.hasLoaded = true
                 fragment.activity?.onBackPressed()
             }
-            is ReturnResult.ErrorMessage -> {
+            is ReturnResult.ErrorReturnMessage -> {
                 LoadingHelper.hideLoading(fragment)
-                fragment.showMessage(value.message)
+                ObmeRoFragment.showMessage(fragment, value.message)
             }
-            is ReturnResult.ErrorResource -> {
+            is ReturnResult.ErrorReturnResource -> {
                 LoadingHelper.hideLoading(fragment)
-                val message = fragment.getString(value.resourceId)
-                fragment.showMessage(message)
+                val message = fragment.getString(value.resource)
+                ObmeRoFragment.showMessage(fragment, message)
             }
             else -> { }
         }

@@ -1,5 +1,6 @@
 package orderstatus2
 
+import app.obmero.viewmodel.confirmOptionSelected
 import androidx.recyclerview.widget.RecyclerView
 import com.velrevo.databinding.FragmentObmeRoBinding as ButtonCardBinding
 import app.json.hideKeyboardFromActivity

@@ -97,10 +97,10 @@ class ObmeRoFragment : Fragment() {
         )
         // All three observers are tied to the view lifecycle, so they stop when the view is
         // destroyed.
-        syncViewModel.optionsObmeRoState.observe(getViewLifecycleOwner(),
+        syncViewModel.optionsObmeRoStateMutableLiveData.observe(getViewLifecycleOwner(),
             ObmeRoObserver2(this)
         )
-        statusViewModel.confirmationOptionState.observe(getViewLifecycleOwner(),
+        statusViewModel.confirmationOptionStateMutableLiveData.observe(getViewLifecycleOwner(),
             CloseObserver(this)
         )
         optionsObmeRoAdapter.checkedState
@@ -114,7 +114,7 @@ class ObmeRoFragment : Fragment() {
          */
         fun showMessage(fragment: ObmeRoFragment, message: String?) {
             val activity = fragment.activity ?: return
-            activity.showAlertMessage(message = message, buttonText = R.string.btn_accept) { fragment.activity?.onBackPressed() }
+            activity.showAlertMessage(message = message, buttonTextRes = R.string.btn_accept) { fragment.activity?.onBackPressed() }
         }
 
         /**

@@ -63,13 +63,13 @@ class ObmeRoObserver<T>(
 
                             // Called even when the order is not delivered, so the button keeps its
                             // previous value in that case.
-                            updateObmeRoState(false)
+                            showObmeRoTooltip(false)
                         }
                         mainOptionsAdapter.setOptions(mainOptions)
                     }
                 }
             }
-            is ObmeRoResult.ErrorMessage, is ObmeRoResult.ErrorResource -> {
+            is ObmeRoResult.ErrorReturnMessage, is ObmeRoResult.ErrorReturnResource -> {
                 // Errors hide the option but do not refresh the adapter, so the change appears on
                 // its next update.
                 fragment.mainOptions[3].visible = false

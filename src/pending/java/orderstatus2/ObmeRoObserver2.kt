@@ -13,26 +13,26 @@ class ObmeRoObserver2(
     override fun onChanged(value: OptionsResult?) {
 
         when (value) {
-            is OptionsResult.ErrorMessage -> {
+            is OptionsResult.ErrorReturnMessage -> {
                 LoadingHelper.hideLoading(fragment)
-                fragment.showMessage(value.message)
+                ObmeRoFragment.showMessage(fragment, value.message)
             }
-            is OptionsResult.ErrorResource -> {
+            is OptionsResult.ErrorReturnResource -> {
                 LoadingHelper.hideLoading(fragment)
-                val message = fragment.getString(value.resourceId)
-                fragment.showMessage(message)
+                val message = fragment.getString(value.resource)
+                ObmeRoFragment.showMessage(fragment, message)
             }
             is OptionsResult.Success -> {
                 LoadingHelper.hideLoading(fragment)
                 // Options are shown in reverse order of the result list.
-                fragment.getOptionsAdapter().setOptions(value.options.reversed())
+                ObmeRoFragment.getOptionsAdapter(fragment).setOptions(value.options.reversed())
 
                 // A saved backup receiver restores its selection, contact data and comment;
                 // without one the list stays unchecked.
-                val userBackupReceiver = fragment.sessionGroup.value.orderInformation
+                val userBackupReceiver = fragment.sessionGroup.informationObmeRo
                 if (userBackupReceiver != null) {
-                    val adapter: ObmeRoAdapter = fragment.getOptionsAdapter()
-                    val item = adapter.getOptions()
+                    val adapter: ObmeRoAdapter = ObmeRoFragment.getOptionsAdapter(fragment)
+                    val item = adapter.options
                         .firstOrNull { it.id == userBackupReceiver.id }
 
                     if (item != null) {
@@ -42,16 +42,16 @@ class ObmeRoObserver2(
                             phone = userBackupReceiver.phone,
                             false
                         )
-                        val list = adapter.getOptions()
+                        val list = adapter.options
                         // Writes the updated item back into its own slot; indexOf relies on the
                         // item found above still being in the list.
                         list[list.indexOf(item)] = item
 
                         // Only the restored row is redrawn, not the whole list.
-                        adapter.notifyItemChanged(adapter.getOptions().indexOf(item))
+                        adapter.notifyItemChanged(adapter.options.indexOf(item))
                     }
 
-                    fragment.binding.card.commentInput.setText(userBackupReceiver.comment)
+                    fragment.binding!!.includeObmeRoDetail.tieAdditionalInstruction.setText(userBackupReceiver.comment)
                 }
             }
             is OptionsResult.Empty -> LoadingHelper.showLoading(fragment)

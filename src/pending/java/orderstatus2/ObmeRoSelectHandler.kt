@@ -2,6 +2,7 @@ package orderstatus2
 
 import com.velrevo.presentation.models.OptionObmeRo
 import app.sheets.ObmeRoSheet
+import app.state.ReceiverState
 
 class ObmeRoSelectHandler(
     private val fragment: ObmeRoFragment
@@ -32,19 +33,19 @@ class ObmeRoSelectHandler(
                     "WhoReceiveSheetDialog"
                 )
             }
-            fragment.session.trackScreen("modal/who_receives")
+            fragment.analytics.trackScreen("modal/who_receives")
             // The sheet's result is observed on the view lifecycle, so the observer goes away with
             // the view.
             fragment.navigator?.resultLiveData?.observe(
                 fragment.getViewLifecycleOwner(),
-                ReceivesOptionObserver(
+                ReceivesOptionObserver<ReceiverState>(
                     fragment,
                     option,
                     position
                 )
             )
         } else {
-            fragment.getOptionsAdapter().clearInformation(1)
+            ObmeRoFragment.getOptionsAdapter(fragment).clearInformation(1)
         }
     }
 }

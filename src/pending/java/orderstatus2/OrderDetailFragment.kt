@@ -29,13 +29,13 @@ import com.velrevo.presentation.views.activities.helpcenter.HelpCenterActivity
 import com.velrevo.presentation.views.components.orderStatus.ProductsOrderStatusComponent
 import databinding.FragmentDetailBinding
 import app.cancel.order.HelpCenterMenuState
-import app.ui.helpers.ModuleBuilder
+import app.ui.helpers.buildCustomTooltip
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import reorder.ReorderViewModel
 import app.sheets.MailSupportAlertDialog
-import tooltip.TooltipPopup
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip as TooltipPopup
 import tooltipconfig.ChangeOrderViewModel
 import tooltipconfig.OrderStatusViewModel
 import tooltipconfig.TooltipConfig
@@ -54,7 +54,7 @@ class OrderDetailFragment : Fragment(), ProductsOrderStatusComponent.ProductsOrd
     /**
      * Scoped to this fragment's own ViewModelStore.
      */
-    val tooltipViewModel by (this as ViewModelStoreOwner).viewModel<TooltipConfig>()
+    val tooltipViewModel by viewModel<TooltipConfig>()
     val orderEventTracker by inject<OrderEventTracker>()
     val paymentMethodTracker by inject<ReceivedByEventLogger>()
     val screenEventsDispatcher by inject<ScreenEventsDispatcher>()
@@ -271,10 +271,10 @@ class OrderDetailFragment : Fragment(), ProductsOrderStatusComponent.ProductsOrd
             ChangePaymentMethodActivity.launch(
                 context = requireContext(),
                 orderId = orderDetailViewModel.orderDetails?.id ?: 0L,
-                orderReference = orderDetailViewModel.orderDetails?.reference ?: "",
-                orderZoneId = orderDetailViewModel.orderDetails?.zoneId ?: 0,
+                reference = orderDetailViewModel.orderDetails?.reference ?: "",
+                zoneId = orderDetailViewModel.orderDetails?.zoneId ?: 0,
                 storeId = orderDetailViewModel.orderDetails?.storeId,
-                paymentMethod = selectedPaymentMethod,
+                method = selectedPaymentMethod,
                 orderStatus = orderStatus.status
             )
         }
@@ -367,12 +367,12 @@ class OrderDetailFragment : Fragment(), ProductsOrderStatusComponent.ProductsOrd
                 activeTooltip = null
             }
 
-            activeTooltip = ModuleBuilder.createTooltip(
-                inflater = layoutInflater,
-                context = requireContext(),
-                target = anchorView,
-                description = description,
-                isAbove = showBelow
+            activeTooltip = buildCustomTooltip(
+                layoutInflater,
+                requireContext(),
+                anchorView,
+                description,
+                showBelow
             )
 
             activeTooltip?.show()

@@ -63,8 +63,8 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
     private lateinit var sheetBehavior: BottomSheetBehavior<View>
     var orderDetailsSheet: OrderDetailFragment? = null
 
-    private val etaViewModel: NotificationViewModel by viewModel(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-    private val authViewModel: AuthViewModel by viewModel(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val etaViewModel: NotificationViewModel by viewModel()
+    private val authViewModel: AuthViewModel by viewModel()
 
     private val orderStatusViewModel: OrderStatusViewModel by sharedViewModel()
     private val orderDetailsViewModel: ReorderViewModel by sharedViewModel()
@@ -228,7 +228,7 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
             Observer { state ->
                 if (state is EstimatedTimeSuccess) {
                     binding!!.splOrderDetail.txvTimeEta.text =
-                        "${state.result.eta} - ${state.result.ets}"
+                        "${state.result.start} - ${state.result.end}"
                 }
             })
         authViewModel.authenticate()
@@ -266,12 +266,12 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
         }
         style.exceptionOrNull()?.let { FirebaseCrashlytics.getInstance().recordException(it) }
         try {
-            googleMap.a.H(false)
+            googleMap.isBuildingsEnabled = false
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
         try {
-            googleMap.a.t(false)
+            googleMap.isIndoorEnabled = false
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -283,12 +283,12 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
             throw RuntimeRemoteException(e)
         }
         try {
-            (uiSettings.a as a9.d_2).v0(false)
+            uiSettings.isMapToolbarEnabled = false
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
         try {
-            googleMap.a.x0(false)
+            googleMap.isTrafficEnabled = false
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -354,7 +354,7 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
                                 requireActivity,
                                 inflate
                             )))
-                        markerOptions.o = true
+                        markerOptions.visible(true)
                         this.googleMap?.addMarker(markerOptions)
                         this.googleMap?.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
                             userLocation!!,
@@ -434,7 +434,7 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
                                 requireActivity2,
                                 inflate
                             )))
-                        markerOptions.o = true
+                        markerOptions.visible(true)
                         this.googleMap?.addMarker(markerOptions)
                         this.googleMap?.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
                             this.userLocation!!,
@@ -446,7 +446,7 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
                 if (shouldSubscribeDriver) {
                     disposables.add(EventBus.eventsOfType(ExpressDriverLocation::class.java)
                         .subscribe { event ->
-                            onDriverPositionChanged(event.location)
+                            onDriverPositionChanged(LatLng(event.expressDriverPosition.latitude, event.expressDriverPosition.longitude))
                         }
                     )
                 }
@@ -509,7 +509,7 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
             markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(
                 TextDrawableHelper.createMarkerIcon(activity, inflate)
             ))
-            markerOptions.o = true
+            markerOptions.visible(true)
             driverMarker = googleMap?.addMarker(markerOptions)
         }
         val driver = driverLocation

@@ -5,7 +5,7 @@ import com.velrevo.R
 import com.velrevo.presentation.models.PaymentMethod
 import com.velrevo.presentation.models.orderStatus.OrderStatusList
 import app.dialogs3.ServersErrorsFragment
-import extensions.formatPaymentMethod
+import app.ui.util.getPaymentMethodName
 import views.hide
 import views.show
 import orderdetails.OrderDetailsState
@@ -39,20 +39,21 @@ class OrderStatusObserver<T>(private val fragment: OrderDetailFragment) :
                 // Products are bound only once the status presentation exists; the actions below
                 // are attached either way.
                 if (uiDispatchState != null) {
-                    fragment.binding.productsOrderStatus.bind(
+                    fragment.binding.productsOrderStatus.bindOrderStatus(
                         orderDetail,
                         uiDispatchState.orderStatus.status,
                         fragment.pendingRefresh,
-                        fragment.supportViewModel,
+                        fragment.orderEventTracker,
                         uiDispatchState.initialTotal.toDouble(),
                         uiDispatchState.newTotal.toDouble(),
                         uiDispatchState.charge,
                         fragment,
-                        fragment.orderDetailViewModel.productsEditable()
+                        fragment.orderDetailViewModel.isHelpCenterAvailable()
                     )
                 }
+                // Changing the products is the screen's edit-order action.
                 fragment.binding.productsOrderStatus.updateOrderProductsAction =
-                    CartItem(fragment)
+                    { (fragment.activity as? StatusFragment.OrderTrackingListener)?.onStatusAction() }
                 fragment.binding.productsOrderStatus.goToHelpCenterAction =
                     GoToHelpCenterFunction(fragment)
                 // Starts from the raw payment method, or an empty string, and is replaced by
@@ -84,7 +85,7 @@ class OrderStatusObserver<T>(private val fragment: OrderDetailFragment) :
                 // Option lists are indexed by position, so reordering mainOptions or
                 // secondaryOptions changes what each index controls.
                 fragment.secondaryOptions[1].visible =
-                    fragment.orderDetailViewModel.configuration.flags.isActive()
+                    fragment.orderDetailViewModel.firebaseConfigUseCase.firebaseRemoteConfigRepository.active
                 val context = fragment.requireContext()
                 fragment.mainOptions[0].subtitle = PumFormatter.format(
                     if (orderDetail.managementDateUtc != null) {
@@ -96,12 +97,12 @@ class OrderStatusObserver<T>(private val fragment: OrderDetailFragment) :
                         // Both dates are reduced to yyyy-MM-dd strings and reparsed, so the
                         // difference counts whole calendar days at local midnight.
                         val deliveryCalendar = GregorianCalendar(TimeZone.getDefault())
-                        DateHelper.applyDate(deliveryCalendar, orderDetail.deliveryDateUtc)
-                        val deliveryFormat = SimpleDateFormat("yyyy-MM-dd", DateHelper.locale())
+                        with(DateHelper) { deliveryCalendar.setTimeFromString(orderDetail.deliveryDateUtc) }
+                        val deliveryFormat = SimpleDateFormat("yyyy-MM-dd", DateHelper.getAppLocale())
                         deliveryFormat.calendar = deliveryCalendar
                         deliveryFormat.timeZone = TimeZone.getDefault()
                         val deliveryDay = deliveryFormat.format(deliveryCalendar.time)
-                        val dayFormat = SimpleDateFormat("yyyy-MM-dd", DateHelper.locale())
+                        val dayFormat = SimpleDateFormat("yyyy-MM-dd", DateHelper.getAppLocale())
                         val today = dayFormat.parse(dayFormat.format(Date()))!!.time
                         val deliveryTime = dayFormat.parse(deliveryDay)!!.time
                         // The absolute value means a date one day in the past also reads as
@@ -124,16 +125,16 @@ class OrderStatusObserver<T>(private val fragment: OrderDetailFragment) :
                     }
                 )
                 fragment.mainOptions[1].subtitle = orderDetail.userAddress.toString()
-                fragment.mainOptions[2].subtitle = paymentMethodString.formatPaymentMethod(
+                fragment.mainOptions[2].subtitle = paymentMethodString.getPaymentMethodName(
                     fragment.resources,
                     paymentMethodString,
-                    fragment.orderDetailViewModel.paymentConfig.get()
+                    fragment.orderDetailViewModel.configUseCase.getConfigKey()
                 )
                 // Pushed once here so the adapter reflects the new subtitles, then again after
                 // visibility changes.
                 fragment.mainOptionsAdapter.setOptions(fragment.mainOptions)
                 // update products
-                fragment.binding.productsOrderStatus.updateProducts()
+                fragment.binding.productsOrderStatus.renderProducts()
                 // set amounts
                 fragment.binding.paymentSummary.run {
                     binding.txvSubTotal.text =
@@ -186,11 +187,9 @@ class OrderStatusObserver<T>(private val fragment: OrderDetailFragment) :
             else -> {
                 // Any other non-loading state, including null, opens the general error dialog
                 // under a fixed tag.
-                ServersErrorsFragment()
-                    .showDialog(
-                        fragment.childFragmentManager,
-                        "GeneralErrorDialog"
-                    )
+                fragment.childFragmentManager.beginTransaction()
+                    .add(R.id.cdlForSnackBar, ServersErrorsFragment(), "GeneralErrorDialog")
+                    .commit()
             }
         }
     }

@@ -354,7 +354,7 @@ class OrderStatusObserver2<T>(val fragment: StatusFragment) : Observer<T> {
                                 
                                 // Help center links appear only when the order view model reports
                                 // them available.
-                                if (!orderViewModel.isReorderEnabled()) binding.groupHelpCenter.hide() else binding.groupHelpCenter.show()
+                                if (!orderViewModel.isHelpCenterAvailable()) binding.groupHelpCenter.hide() else binding.groupHelpCenter.show()
                                 
                             }
                             

@@ -28,7 +28,7 @@ class PaymentStateObserver<T>(
                         // DeliveryOptionClickFunction maps to changing the payment method, so its
                         // showButton gates the change link.
                         val showButton = fragment.mainOptions[2].showButton
-                        val isEditable = fragment.orderDetailViewModel.isEditable
+                        val isEditable = fragment.orderDetailViewModel.isHelpCenterAvailable()
                         fragment.binding!!.apply {
                             with(cvPaymentState) {
 

@@ -17,31 +17,31 @@ internal class ReceivesOptionObserver<T>(
         when (state) {
             ReceiverState.Idle -> {
                 if (option.information == null) {
-                    val checkedOptionPosition = viewModel.optionsAdapter.checkedPosition
+                    val checkedOptionPosition = ObmeRoFragment.getOptionsAdapter(viewModel).checkedPosition
                     // No option is checked yet, so the matching option by id is checked and only
                     // its row is redrawn.
                     if (checkedOptionPosition == -1) {
-                        viewModel.optionsAdapter.options.find { it.id == option.id }?.also {
-                            it.checked = true
-                            viewModel.optionsAdapter.notifyItemChanged(viewModel.optionsAdapter.options.indexOf(it))
+                        ObmeRoFragment.getOptionsAdapter(viewModel).options.find { it.id == option.id }?.also {
+                            it.isChecked = true
+                            ObmeRoFragment.getOptionsAdapter(viewModel).notifyItemChanged(ObmeRoFragment.getOptionsAdapter(viewModel).options.indexOf(it))
                         }
                     } else {
                         // Another option is already checked: this option is reset and replaced at
                         // its position, then the earlier checked position is selected again.
-                        option.checked = false
+                        option.isChecked = false
                         option.information = null
-                        viewModel.optionsAdapter.replaceOption(position, option)
-                        viewModel.optionsAdapter.selectOption(checkedOptionPosition)
+                        ObmeRoFragment.getOptionsAdapter(viewModel).replaceOption(position, option)
+                        ObmeRoFragment.getOptionsAdapter(viewModel).selectOption(checkedOptionPosition)
                     }
                 }
             }
-            is ReceiverState.Data -> {
+            is ReceiverState.WhoReceiveData -> {
                 // Received name and phone are stored on the option and the "someone else" option
                 // is selected in the adapter.
                 val information = OptionObmeRo.InformationObmeRo(state.name, state.phone, true)
                 option.information = information
-                viewModel.optionsAdapter.replaceOption(position, option)
-                viewModel.optionsAdapter.selectSomeoneOption()
+                ObmeRoFragment.getOptionsAdapter(viewModel).replaceOption(position, option)
+                ObmeRoFragment.getOptionsAdapter(viewModel).selectSomeoneOption()
             }
             else -> Unit
         }

@@ -1,6 +1,6 @@
 // Stand-in for Android Simple Tooltip (not served by any registry): a tooltip configured through
 // Builder. build() checks the configuration and puts the text into the content view's TextView,
-// as the library does; the app's code never shows the tooltip, so no popup code is here.
+// as the library does; show() puts the content view in a popup under its anchor, dismiss() closes it.
 package io.github.douglasjunior.androidSimpleTooltip;
 
 import android.content.Context;
@@ -13,6 +13,20 @@ public class SimpleTooltip {
 
     private SimpleTooltip(Builder config) {
         this.config = config;
+    }
+
+    private android.widget.PopupWindow popup;
+
+    public void show() {
+        popup = new android.widget.PopupWindow(config.contentView,
+                android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
+                android.view.ViewGroup.LayoutParams.WRAP_CONTENT, config.focusable);
+        popup.setOutsideTouchable(config.dismissOnOutsideTouch);
+        popup.showAsDropDown(config.anchorView);
+    }
+
+    public void dismiss() {
+        if (popup != null) popup.dismiss();
     }
 
     public static class Builder {

@@ -5,6 +5,13 @@ import analytics.UserProperties
 import analytics.base.AnalyticsMenuWrapper
 
 /**
- * Adds nothing to AnalyticsMenuWrapper; it exists as a separate tracker type.
+ * Sends the parameterless events of TrackerEvents, with the default parameters.
  */
-class EventTracker2(logger: EventSink, defaultEventProperties: UserProperties) : AnalyticsMenuWrapper(logger, defaultEventProperties)
+class EventTracker2(logger: EventSink, defaultEventProperties: UserProperties) : AnalyticsMenuWrapper(logger, defaultEventProperties) {
+
+    fun trackEvent(event: TrackerEvents) {
+        logEvent { registry ->
+            registry.addPlatformEvents(context, event.name) { addDefaultParameters(this) }
+        }
+    }
+}

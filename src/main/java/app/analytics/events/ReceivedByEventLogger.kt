@@ -30,6 +30,17 @@ class ReceivedByEventLogger constructor(
         logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
     }
 
+    /** Logs that who receives the order [orderId], in the given [status], was confirmed as [option]. */
+    fun trackReceivedByConfirmed(orderId: String, status: String, option: String) {
+        logEvent { registry ->
+            registry.addPlatformEvents(context, "received_by_confirmed") {
+                putParameter("orderId", orderId)
+                putParameter("status", status)
+                putParameter("option", option)
+            }
+        }
+    }
+
     /** Logs the prize picked for the order [orderId]. */
     fun trackPrizeSelected(orderId: Long) {
         val registry = EventRegistry()

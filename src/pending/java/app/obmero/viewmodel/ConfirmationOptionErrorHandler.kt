@@ -31,7 +31,7 @@ class ConfirmationOptionErrorHandler<T>(
                     val body = t.response()?.errorBody()?.string()
                     // A missing error body is parsed as an empty string, so a null result falls
                     // through to the mapping failure branch.
-                    val data = mapper.fromJson(body ?: String(), ErrorResponseApiV3::class.java)
+                    val data = mapper.parseWithErrors(body ?: String(), ErrorResponseApiV3::class.java)
                     if (data != null) {
                         ServiceException.ClientException(data)
                     } else {
@@ -42,26 +42,26 @@ class ConfirmationOptionErrorHandler<T>(
                 ServiceException.OtherException(t)
             }
             when (error) {
-                is ServiceException.ClientException -> {
+                is ServiceException.ClientException<*> -> {
                     (error.data as ErrorResponseApiV3).errors.forEach {
                         when (it) {
                             is ErrorInvalidValues -> confirmationOptionStateMutableLiveData.value =
-                                ReturnResult.ErrorMessage(message = it.detail)
+                                ReturnResult.ErrorReturnMessage(message = it.detail)
                             is ErrorGeneral -> confirmationOptionStateMutableLiveData.value =
-                                ReturnResult.ErrorMessage(message = it.detail)
+                                ReturnResult.ErrorReturnMessage(message = it.detail)
                             is ErrorOrderNotFound -> confirmationOptionStateMutableLiveData.value =
-                                ReturnResult.ErrorMessage(message = it.detail)
+                                ReturnResult.ErrorReturnMessage(message = it.detail)
                             is ErrorForm -> confirmationOptionStateMutableLiveData.value =
-                                ReturnResult.ErrorMessage(message = it.detail)
+                                ReturnResult.ErrorReturnMessage(message = it.detail)
                             else -> confirmationOptionStateMutableLiveData.value =
-                                ReturnResult.ErrorResource(resId = R.string.error_request)
+                                ReturnResult.ErrorReturnResource(resource = R.string.error_request)
                         }
                     }
                 }
                 is ServiceException.ServerException -> confirmationOptionStateMutableLiveData.value =
-                    ReturnResult.ErrorResource(resId = error.resource)
+                    ReturnResult.ErrorReturnResource(resource = error.resource)
                 is ServiceException.OtherException -> confirmationOptionStateMutableLiveData.value =
-                    ReturnResult.ErrorResource(resId = R.string.error_request)
+                    ReturnResult.ErrorReturnResource(resource = R.string.error_request)
             }
 
         }

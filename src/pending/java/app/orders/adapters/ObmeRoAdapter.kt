@@ -31,7 +31,7 @@ class ObmeRoAdapter(
 ) : RecyclerView.Adapter<ObmeRoAdapter.ObmeRoViewHolder>() {
 
   private val disposables by lazy { b_2() }
-  private val options = mutableListOf<OptionObmeRo>()
+  val options = mutableListOf<OptionObmeRo>()
 
   private val checkedStateMutable = MutableLiveData<Boolean>()
   val checkedState: LiveData<Boolean> = checkedStateMutable
@@ -39,7 +39,7 @@ class ObmeRoAdapter(
   /**
    * -1 means no position recorded yet.
    */
-  private var checkedPosition = -1
+  var checkedPosition = -1
   private var previousPosition = -1
 
   override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
@@ -138,6 +138,11 @@ class ObmeRoAdapter(
     uncheckAll()
     options.firstOrNull { it.id == RECEIVED_BY_SOMEONE_ELSE_ID }?.isChecked = true
     notifyItemRangeChanged(0, options.size)
+  }
+
+  /** Hands the checked option's name to [action]; nothing happens when no option is checked. */
+  fun getOptionSelected(action: (String) -> Unit) {
+    options.getOrNull(getCheckedPosition())?.let { action(it.option) }
   }
 
   fun getCheckedPosition(): Int {

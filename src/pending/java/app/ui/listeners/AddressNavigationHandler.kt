@@ -30,10 +30,9 @@ class AddressNavigationHandler(
                 subscribeAddressEvents()
                 context.startActivity(AddressActivity.createIntent(
                         context = context,
-                        storeIdentificationData = viewModel.storeIdentificationDataMapper.map(
+                        identificationData = viewModel.storeIdentificationDataMapper.toPresentation(
                                 viewModel.storeIdentificationDataUC.getStoreIdentificationData()),
-                        isHomeFlow = true,
-                        isNewAddress = true
+                        comeFromStore = false
                 ))
             }
             // ResetAction needs no screen, so the caller is told the address already exists.
@@ -43,9 +42,8 @@ class AddressNavigationHandler(
                 subscribeAddressEvents()
                 SelectAddressActivity.start(
                         context = context,
-                        storeIdentificationData = viewModel.storeIdentificationDataMapper.map(
-                                viewModel.storeIdentificationDataUC.getStoreIdentificationData()),
-                        isHomeFlow = true
+                        store = null,
+                        isFromStore = false
                 )
             }
         }

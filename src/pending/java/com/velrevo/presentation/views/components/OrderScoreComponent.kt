@@ -138,7 +138,7 @@ class OrderScoreComponent(context: Context, attrs: AttributeSet) : ConstraintLay
         if (orderType == 0) getOrderIdScore()
     }
 
-    override fun onDetachedFromWindow() {
+    public override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         scoreDisposable?.dispose()
         disposables.clear()
