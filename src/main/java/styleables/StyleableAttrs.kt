@@ -11,4 +11,5 @@ object StyleableAttrs {
     val SectionHeader: IntArray get() = R.styleable.SectionHeader
     val shoppingCartIconComponent: IntArray get() = R.styleable.shoppingCartIconComponent
     val BannerComponent: IntArray get() = R.styleable.BannerComponent
+    val RatingBar: IntArray get() = R.styleable.RatingBarComponent
 }
