@@ -39,7 +39,7 @@ class OrderDetailsConsumer<T>(private val viewModel: OrderDetailsViewModel) :
                         id = id ?: 0,
                         name = name ?: "",
                         description = description ?: "",
-                        quantity = quantityProduct ?: "",
+                        quantityProduct = quantityProduct ?: "",
                         unit = unit ?: "",
                         image = image ?: "",
                         unitPrice = unitPrice ?: 0.0,
@@ -53,8 +53,8 @@ class OrderDetailsConsumer<T>(private val viewModel: OrderDetailsViewModel) :
                             pum = storeProduct?.pum ?: ""
                         ),
                         increaseTypeHC = increaseTypeHC,
-                        quantitySboCart = quantitySbo,
-                        type = productType
+                        totalQuantityCartInOrder = quantitySbo,
+                        productType = productType
                     )
                 }
             }

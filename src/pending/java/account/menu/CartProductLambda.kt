@@ -3,13 +3,13 @@ package account.menu
 import app.editorder2.EditOrderItem
 
 class CartProductLambda(
-    private val holder: ProductsPresenterHolder,
+    private val holder: PriceChangeObserver,
     private val item: EditOrderItem.NewProductItem
 ) : () -> Unit {
     /**
      * Adds the chosen new product to the edit order list when invoked.
      */
     override fun invoke() {
-        holder.fragment.editOrderAdapter.itemsManager.addItem(item)
+        holder.fragment.editOrderAdapter.itemController.increaseQuantity(item)
     }
 }

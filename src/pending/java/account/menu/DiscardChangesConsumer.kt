@@ -13,7 +13,7 @@ class DiscardChangesConsumer(private val editFragment: EditOrderFragment) : d_2<
             DiscardChangesDialog(editFragment.requireContext()).apply {
                 description = context.getString(R.string.description_discard_changes)
                 // Choosing the negative option dismisses the dialog and finishes the activity.
-                negativeClickListener = DiscardDismissAction(this, FinishActivityAction(editFragment))
+                negativeAction = DiscardDismissAction(this, FinishActivityAction(editFragment))
                 show()
             }
         } else {

@@ -25,10 +25,10 @@ import app.events3.EventBus
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.fragment_edit_order.*
-import main.MainInteractionBridge
-import messages.DiscardHolder
+import app.presentation2.FeatureFlags as MainInteractionBridge
+import app.cart4.EmptyHolder as DiscardHolder
 import app.cart4.ProductsFromSearch
-import messages.RefreshHolder
+import app.cart4.PlaceholderHolder as RefreshHolder
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -38,15 +38,18 @@ import app.editorder2.EditOrderItem.DeletedProductItem
 import app.editorder2.EditOrderItem.NewProductItem
 import app.editorder2.EditOrderItem.ProductItem
 import app.editorder2.EditOrderItem.SectionTitleItem
-import app.editorder2.EditOrderItem.SeparatorItem
+import app.editorder2.EditOrderItem.SpacerItem as SeparatorItem
+import app.prizes.JalvoDexViewModel
 import pricing.calculateTotalPrice
-import products.ProductPriceStateAdjuster
-import quantities.ProductCartQuantities
 
 class EditOrderFragment : Fragment(), CartSwipeCallback.ProductActionListener {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        fun requireAdapter(fragment: EditOrderFragment) = fragment.editOrderAdapter
+
+        fun getOrderId(fragment: EditOrderFragment) = fragment.orderId
     }
 
     lateinit var editOrderAdapter: EditOrderAdapter
@@ -54,16 +57,13 @@ class EditOrderFragment : Fragment(), CartSwipeCallback.ProductActionListener {
     val orderId: Long
         get() = arguments?.getLong("EXTRA_ORDER_ID") ?: 0L
 
-    private val analyticsEventsUserSession: OrderEventTracker by inject()
+    val userSessionLazy = inject<OrderEventTracker>()
     private val analyticsEvents: ScreenEventsDispatcher by inject()
-    /**
-     * Only the listener's host activity receives continue callbacks; other hosts leave it null.
-     */
-    private val cartTotals = ProductCartQuantities(3)
-    private val preferences: ProductPriceStateAdjuster by sharedViewModel()
+    val jalvoDexViewModel: JalvoDexViewModel by sharedViewModel()
     private val editOrderState: MainInteractionBridge by viewModel()
     private val orderDetailsUseCase: OrderDetailsViewModel by viewModel()
-    private val productSelection: EditOrderViewModel by sharedViewModel()
+    val viewModel get() = orderDetailsUseCase
+    val productSelection: EditOrderViewModel by sharedViewModel()
     private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
     /**
      * Lazy, so the store minimum is read on first show, after order details have loaded; later
@@ -76,14 +76,17 @@ class EditOrderFragment : Fragment(), CartSwipeCallback.ProductActionListener {
         )
     }
 
-    var pendingRemovePosition = DEFAULT_INDEX
-    var pendingRemoveCount = DEFAULT_INDEX
+    var storeId = DEFAULT_INDEX
+    var zoneId = DEFAULT_INDEX
 
-    private var callbacks: ContinueListener? = null
+    /**
+     * Only the listener's host activity receives continue callbacks; other hosts leave it null.
+     */
+    var callbacks: ContinueListener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         editOrderAdapter = EditOrderAdapter(
-            editOrderState.isEditEnabled(),
+            editOrderState.isEnabled(),
             ::canRemoveProducts
         )
         return inflater.inflate(R.layout.fragment_edit_order, container, false)
@@ -120,7 +123,7 @@ class EditOrderFragment : Fragment(), CartSwipeCallback.ProductActionListener {
 
         disposables.add(
             btnContinueEditOrder.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(ContinueConsumer(this), ErrorConsumer)
+                .subscribe(EditOrderRefreshConsumer(this), ErrorConsumer)
         )
 
         disposables.add(
@@ -139,7 +142,7 @@ class EditOrderFragment : Fragment(), CartSwipeCallback.ProductActionListener {
         } else {
             val editOrderProducts = productSelection.editOrderProducts
             val newProducts = productSelection.newProducts
-            editOrderAdapter.content.apply {
+            editOrderAdapter.itemController.apply {
                 items.clear()
                 items.apply {
                     // New products come first, then a separator, then current-order products;
@@ -156,13 +159,13 @@ class EditOrderFragment : Fragment(), CartSwipeCallback.ProductActionListener {
                         addAll(editOrderProducts.map { if (it.fullQuantityCart > 0) ProductItem(it) else DeletedProductItem(it) })
                     }
                 }
-                notifier.onDataChanged()
+                listener.onDismiss()
             }
         }
     }
 
     override fun onNewProductSwiped(newProduct: EditOrderNewProduct, position: Int) {
-        editOrderAdapter.content.apply {
+        editOrderAdapter.itemController.apply {
             val deletedNewProducts = 3
             val positionStart: Int
             val itemCount: Int
@@ -178,7 +181,7 @@ class EditOrderFragment : Fragment(), CartSwipeCallback.ProductActionListener {
                 itemCount = deletedNewProducts
             }
             EventBus.post(RefreshHolder)
-            notifier.onItemsRemoved(positionStart, itemCount)
+            listener.onItemRemoved(positionStart, itemCount)
         }
 
         when {
@@ -195,17 +198,17 @@ class EditOrderFragment : Fragment(), CartSwipeCallback.ProductActionListener {
             else -> {
                 // The removed new product is reinserted at its old position because the remaining
                 // total fell below the store minimum.
-                editOrderAdapter.content.addProduct(newProduct, position)
+                editOrderAdapter.itemController.addProduct(newProduct, position)
             }
         }
     }
 
     override fun onOldProductSwiped(product: EditOrderProduct, position: Int) {
-        editOrderAdapter.content.apply {
+        editOrderAdapter.itemController.apply {
             if (items.filter { it is DeletedProductItem || it is ProductItem }.size > 1) {
                 items.removeAt(position)
                 EventBus.post(RefreshHolder)
-                notifier.onItemsRemoved(position, 1)
+                listener.onItemRemoved(position, 1)
             } else {
                 // When the last current-order product is swiped, it and its section title are the
                 // final two items, so both are removed from the end of the list.
@@ -214,7 +217,7 @@ class EditOrderFragment : Fragment(), CartSwipeCallback.ProductActionListener {
                 EventBus.post(RefreshHolder)
                 // Runs after removeAll, so items.size is already the shortened length; the removed
                 // range is reported relative to it.
-                notifier.onItemsRemoved(items.size - deletedNewProducts, deletedNewProducts)
+                listener.onItemRemoved(items.size - deletedNewProducts, deletedNewProducts)
             }
         }
 
@@ -250,7 +253,7 @@ class EditOrderFragment : Fragment(), CartSwipeCallback.ProductActionListener {
     // The remaining cart total must still reach the store's minimum order amount.
     private fun canRemoveProducts(): Boolean {
         var amountCart = 0.0
-        editOrderAdapter.content.items.forEach {
+        editOrderAdapter.itemController.items.forEach {
             amountCart += when (it) {
                 is NewProductItem -> calculateTotalPrice(
                     it.product.hasSpecialPrice,
@@ -282,28 +285,28 @@ class EditOrderFragment : Fragment(), CartSwipeCallback.ProductActionListener {
 
     fun updateContinueButton() {
         btnContinueEditOrder.isEnabled =
-            productSelection.removedProducts.isNotEmpty() || editOrderAdapter.content.hasUpdates()
+            productSelection.removedProducts.isNotEmpty() || editOrderAdapter.itemController.hasChanges()
     }
 
-    private fun restoreOldProduct(product: EditOrderProduct, position: Int) {
+    internal fun restoreOldProduct(product: EditOrderProduct, position: Int) {
         productSelection.removedProducts.remove(product)
-        editOrderAdapter.content.apply {
+        editOrderAdapter.itemController.apply {
             // A surviving product or deleted row means the section title still exists, so the
             // product is reinserted at its original position.
             if (items.any { it is ProductItem || it is DeletedProductItem }) {
                 items.add(position, ProductItem(product))
-                notifier.onItemsInserted(position, 1)
+                listener.onItemInserted(position, 1)
             } else {
                 // The section title was removed along with the last product, so both are rebuilt
                 // at the end of the list.
                 items.add(SectionTitleItem(R.string.title_current_order_products))
                 items.add(ProductItem(product))
-                notifier.onItemsInserted(items.size, 2)
+                listener.onItemInserted(items.size, 2)
             }
         }
     }
 
     interface ContinueListener {
-        fun onContinueEditOrder()
+        fun onContinueClicked()
     }
 }

@@ -7,7 +7,7 @@ import app.auth.retry.retryWithUpdatedToken
 import app.editorder2.EditOrderItem
 import app.loading.hideActivityLoading
 import app.loading.showActivityLoading
-import app.state.ProductsState
+import app.state.ProductsState2 as ProductsState
 import app.util.Event
 import views.hide
 import views.show
@@ -44,12 +44,12 @@ class EditOrderProductsObserver(private val fragment: EditOrderFragment) : Obser
                         fragment.zoneId = it.zoneId ?: 0
                     } ?: return
 
-                    val itemsManager = fragment.editOrderAdapter.itemsManager
+                    val itemsManager = fragment.editOrderAdapter.itemController
                     // Items are appended, not replaced, so a second success event adds the header
                     // and products again.
-                    itemsManager.items.add(EditOrderItem.HeaderItem(R.string.title_current_order_products))
+                    itemsManager.items.add(EditOrderItem.SectionTitleItem(R.string.title_current_order_products))
                     itemsManager.items.addAll(products.map { EditOrderItem.ProductItem(it) })
-                    itemsManager.callbacks.onItemsChanged()
+                    itemsManager.listener.onDismiss()
 
                     val jalvoDexViewModel = fragment.jalvoDexViewModel
                     val storeId = fragment.storeId.toLong()

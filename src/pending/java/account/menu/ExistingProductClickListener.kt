@@ -11,6 +11,6 @@ internal class ExistingProductClickListener(
 	override fun onClick(view: View?) {
 		// Handling is left to the fragment itself, unlike new products, which go through the
 		// adapter's controller.
-		fragment.onExistingProductClick(product, position)
+		fragment.restoreOldProduct(product, position)
 	}
 }

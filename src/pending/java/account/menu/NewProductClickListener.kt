@@ -10,6 +10,6 @@ internal class NewProductClickListener(
 ) : View.OnClickListener {
 	override fun onClick(view: View?) {
 		// Only forwards the click; the position is the one captured when the listener was built.
-		fragment.editOrderAdapter.itemController.onNewProductClicked(product, position)
+		fragment.editOrderAdapter.itemController.addProduct(product, position)
 	}
 }

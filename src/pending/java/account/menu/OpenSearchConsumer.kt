@@ -11,7 +11,7 @@ class OpenSearchConsumer(private val editFragment: EditOrderFragment) : d_2<Any>
     override fun accept(p1: Any) {
 
         // Missing order details or store give a minimum of 0.0.
-        val minimumOrderAmount = with(editFragment) { getOrderDetailsUseCase().orderDetails?.store?.minimumOrderAmount ?: 0.0 }
+        val minimumOrderAmount = with(editFragment) { viewModel.orderDetails?.store?.minimumOrderAmount ?: 0.0 }
         val currentCartValue = with(editFragment) {
             // Only existing products count toward the cart value; new and deleted items add
             // nothing. With a 50000 minimum and 32000 of products, missingValue is 18000.
@@ -31,12 +31,11 @@ class OpenSearchConsumer(private val editFragment: EditOrderFragment) : d_2<Any>
                         "come_from_help_center",
                         true
                     )
-                    // These extras are filled from pendingRemovePosition and pendingRemoveCount.
-                    putExtra("store_id", pendingRemovePosition)
-                    putExtra("zone_id", pendingRemoveCount)
+                    putExtra("store_id", storeId)
+                    putExtra("zone_id", zoneId)
                     putExtra(
                         "minimum_order_value",
-                        getOrderDetailsUseCase().orderDetails?.store?.minimumOrderAmount ?: 0.0
+                        viewModel.orderDetails?.store?.minimumOrderAmount ?: 0.0
                     )
                     putExtra(
                         "minimum_order_value_in_search",
@@ -70,7 +69,7 @@ class OpenSearchConsumer(private val editFragment: EditOrderFragment) : d_2<Any>
                     )
                     putExtra(
                         "store_data",
-                        getOrderDetailsUseCase().orderDetails?.let {
+                        viewModel.orderDetails?.let {
                             StoreData(
                                 it.store.id.toInt(),
                                 it.store.title,
@@ -82,7 +81,7 @@ class OpenSearchConsumer(private val editFragment: EditOrderFragment) : d_2<Any>
                     )
                     putExtra(
                         "storeType",
-                        getOrderDetailsUseCase().orderDetails?.store?.type ?: ""
+                        viewModel.orderDetails?.store?.type ?: ""
                     )
                 },
                 863

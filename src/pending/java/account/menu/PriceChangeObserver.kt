@@ -9,9 +9,9 @@ internal class PriceChangeObserver(val fragment: EditOrderFragment) : Observer<A
 	override fun onChanged(any: Any?) {
 		// Any other value type throws here.
 		any as EditOrderItem.NewProductItem
-		AddProductDialog(fragment.requireContext()).show(
-			discount = any.product.quantitySpecialPrice,
-			regularPrice = any.product.price,
-			addProductLambda = CartProductLambda(this, any))
+		AddProductDialog(fragment.requireContext()).showAddProductDialog(
+			quantity = any.product.quantitySpecialPrice,
+			price = any.product.price,
+			positiveListener = CartProductLambda(this, any))
 	}
 }

@@ -44,11 +44,11 @@ class DeletedProductView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        val btnUndo = findViewById<AppCompatTextView>(R.id.txvDeletedProductUndo)
+        val btnUndo = findViewById<AppCompatTextView>(R.id.txvDeletedProductUndo)!!
         // Taps within 500 ms collapse into one, and nothing runs while undoAction is null.
         disposable.add(btnUndo.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(io.reactivex.functions.Consumer<Unit> { undoAction?.invoke(product) }, or.n_2.b, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
+                .subscribe(io.reactivex.functions.Consumer<Unit> { undoAction?.invoke(product) }, app.json.ErrorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
     }
 
 }

@@ -15,14 +15,13 @@ import com.velrevo.presentation.models.editOrder.IncreaseTypeHC
 import databinding.ItemEditOrderProductBinding
 import app.dialogs2.AddProductDialog
 import com.jakewharton.rxbinding3.view.clicks
-import e.p
-import e.t
+import extensions.setHtmlText as t
 import images.loadImage
 import io.reactivex.disposables.CompositeDisposable as b_2
 import io.reactivex.internal.functions.Functions as a_2
 import app.json.ErrorConsumer
 import views.hide
-import views.setPresentation
+import app.ui.util.setPum as setPresentation
 
 import java.util.concurrent.TimeUnit
 
@@ -92,7 +91,7 @@ class EditOrderProductView @JvmOverloads constructor(
      * Update product price label according to increase type.
      * SPECIAL_PRICE shows the special price breakdown, any other type shows the total price.
      */
-    private fun setPriceLabels(adjustCartQuantity: Int) {
+    internal fun setPriceLabels(adjustCartQuantity: Int) {
         with(binding) {
             // Example: 3 originally in cart and an adjustment of -1 gives 2 units priced.
             val quantity = product.quantityCartOriginal + adjustCartQuantity
@@ -105,10 +104,10 @@ class EditOrderProductView @JvmOverloads constructor(
                 product.increaseTypeHC == IncreaseTypeHC.SPECIAL_PRICE -> {
                     // A null special price or special quantity is passed as 0.
                     priceLabelsLazy.value.setPriceBreakdown(
-                            quantity = quantity,
-                            price = specialPrice,
-                            originalPrice = product.storeProduct.price,
-                            specialPriceQuantity = specialPriceQuantity
+                            qty = quantity,
+                            specialPrice = specialPrice,
+                            regularPrice = product.storeProduct.price,
+                            quantityWithSpecialPrice = specialPriceQuantity
                     )
                 }
                 else -> {
@@ -154,7 +153,7 @@ class EditOrderProductView @JvmOverloads constructor(
                         pum = product.storeProduct.pum,
                         quantityProduct = product.quantityProduct,
                         unit = product.unit,
-                        isEditable = isEditable == true
+                        showPumText = isEditable == true
                 )
                 // Each bind adds new subscriptions to the parent disposable; clicks closer than
                 // 300 ms are throttled.
@@ -239,12 +238,12 @@ class EditOrderProductView @JvmOverloads constructor(
                                 subtitleDescription =
                                         when {
                                             newQuantity < 0 ->
-                                                p(R.string.calculate_product_price_removed_subtract,
+                                                getString(R.string.calculate_product_price_removed_subtract,
                                                         abs(newQuantity),
                                                         product.unit
                                                 )
                                             else ->
-                                                p(R.string.calculate_product_price_removed_add,
+                                                getString(R.string.calculate_product_price_removed_add,
                                                         newQuantity,
                                                         product.unit
                                                 )

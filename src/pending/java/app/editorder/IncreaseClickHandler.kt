@@ -7,9 +7,8 @@ import com.velrevo.presentation.models.editOrder.IncreaseTypeHC
 import databinding.ItemEditOrderProductBinding
 import app.dialogs2.NewPriceDialog
 import app.dialogs2.NewPriceDismissAction
-import e.p
 import io.reactivex.functions.Consumer as d_2
-import utils.formatPrice
+import formatting.format as formatPrice
 
 /**
  * Handler for increase product quantity click.
@@ -61,7 +60,7 @@ internal class IncreaseClickHandler<T>(binding: ItemEditOrderProductBinding,
                             // but null.
                             val price = if (item.hasSpecialPrice) item.specialPrice?.toDouble() ?: item.price
                             else item.price
-                            description = context.p(
+                            description = context.getString(
                                     R.string.description_new_price,
                                     price.formatPrice()
                             )

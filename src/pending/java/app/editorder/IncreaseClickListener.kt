@@ -12,9 +12,9 @@ class IncreaseClickListener(private val view: NewProductView) : io.reactivex.fun
             val add = { cartQuantityIncreased += 1 }
             if (product.isAboutToExceedMaximumQuantityWithSpecialPrice) {
                 AddProductDialog(context).showAddProductDialog(
-                        maximumQuantityWithSpecialPrice = product.quantitySpecialPrice,
+                        quantity = product.quantitySpecialPrice,
                         price = product.price,
-                        onContinue = add)
+                        positiveListener = add)
             } else {
                 add.invoke()
             }

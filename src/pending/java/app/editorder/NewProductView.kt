@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.velrevo.R
 import com.velrevo.presentation.models.editOrder.EditOrderNewProduct
-import formatting.setPresentationText
+import app.ui.util.setPum as setPresentationText
 import images.loadImage
 import app.presentation.PriceTextBinder
 import java.util.concurrent.TimeUnit
@@ -47,7 +47,7 @@ class NewProductView @JvmOverloads constructor(
      */
     private val priceLabels: PriceTextBinder by lazy {
         PriceTextBinder(
-                findViewById(R.id.txvTotalProductInCart),
+                findViewById(R.id.txvTotalProductInCart)!!,
                 findViewById(R.id.txvSpecialPriceUnit),
                 findViewById(R.id.txvRegularPriceUnit)
         )
@@ -74,10 +74,10 @@ class NewProductView @JvmOverloads constructor(
             val specialPrice = product.specialPrice ?: 0.0
 
             priceLabels.setPriceBreakdown(
-                    quantity = quantity,
+                    qty = quantity,
                     specialPrice = specialPrice,
-                    price = product.price,
-                    quantitySpecialPrice = quantitySpecialPrice
+                    regularPrice = product.price,
+                    quantityWithSpecialPrice = quantitySpecialPrice
             )
         }
     }
@@ -88,32 +88,32 @@ class NewProductView @JvmOverloads constructor(
     fun bind(product: EditOrderNewProduct) {
         this.product = product
 
-        val imageView = findViewById<AppCompatImageView>(R.id.imvProduct)
+        val imageView = findViewById<AppCompatImageView>(R.id.imvProduct)!!
         imageView.loadImage(
                 content = product.image,
                 placeholder = R.drawable.ic_product_placeholder,
                 error = R.drawable.ic_product_placeholder)
 
-        val txtTitle = findViewById<AppCompatTextView>(R.id.txvTitle)
+        val txtTitle = findViewById<AppCompatTextView>(R.id.txvTitle)!!
         txtTitle.text = product.name
 
-        val txtPresentation = findViewById<AppCompatTextView>(R.id.txvPresentation)
+        val txtPresentation = findViewById<AppCompatTextView>(R.id.txvPresentation)!!
         txtPresentation.setPresentationText(product.pum, product.quantityProduct, product.unit, isEditable)
 
         // Triggers the observer, which with a stored quantity of 0 reports RemoveProduct right
         // away.
         cartQuantityIncreased = product.cartQuantityIncreased
 
-        val btnIncrease = findViewById<AppCompatImageView>(R.id.btnIncrease)
+        val btnIncrease = findViewById<AppCompatImageView>(R.id.btnIncrease)!!
         // Taps within 300 ms collapse into one, so a double tap changes the quantity once; each
         // bind call adds further subscriptions.
         disposable.add(btnIncrease.clicks()
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
-                .subscribe(IncreaseClickListener(view = this), or.n_2.b, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
+                .subscribe(IncreaseClickListener(view = this), app.json.ErrorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
 
-        val btnDecrease = findViewById<AppCompatImageView>(R.id.btnDecrease)
+        val btnDecrease = findViewById<AppCompatImageView>(R.id.btnDecrease)!!
         disposable.add(btnDecrease.clicks()
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
-                .subscribe(DecreaseClickListener(view = this), or.n_2.b, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
+                .subscribe(DecreaseClickListener(view = this), app.json.ErrorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
     }
 }

@@ -24,7 +24,7 @@ class ProductQuantityObserver(
             val tvQuantity = view.binding.cnlAddSubtractProduct.txvCounter
             tvQuantity.text = quantity.toString()
             // Price labels are passed the adjustment, not the total.
-            view.updatePriceLabels(newValue)
+            view.setPriceLabels(newValue)
         }
         // Posted on every change, removal included.
         EventBus.post(PlaceholderHolder)

@@ -24,7 +24,7 @@ class QuantityObserver(
         if (quantity == 0) {
             view.onActionReceived(NewProductAction.RemoveProduct(view.product))
         } else {
-            val tvQuantity = view.findViewById<AppCompatTextView>(R.id.txvCounter)
+            val tvQuantity = view.findViewById<AppCompatTextView>(R.id.txvCounter)!!
             tvQuantity.text = quantity.toString()
             view.setPriceLabels(quantity)
             EventBus.post(PlaceholderHolder)

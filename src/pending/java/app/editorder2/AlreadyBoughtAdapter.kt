@@ -3,7 +3,7 @@ package app.editorder2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.CardComponent
+import databinding.ItemUnavailableProductHcBinding as CardComponent
 import images.loadImage
 import app.presentation.PriceTextBinder
 import com.velrevo.R

@@ -14,8 +14,8 @@ import app.editorder.ProductAction
 import com.velrevo.R
 import io.reactivex.disposables.CompositeDisposable
 import ui.adapter.ActionViewHolder
-import ui.adapter.DeletedNewProductViewHolder
-import ui.adapter.DeletedProductViewHolder
+import ui.adapter.DeletedProductViewHolder as DeletedNewProductViewHolder
+import ui.adapter.EditProductViewHolder as DeletedProductViewHolder
 import ui.adapter.EmptyViewHolder
 import ui.adapter.HelpCenterSectionViewHolder
 import ui.adapter.ItemBinder
@@ -61,8 +61,8 @@ class EditOrderAdapter(
             2 -> ActionViewHolder(
                 view = NewProductView(
                     context = parent.context,
-                    disposables = disposables,
-                    editable = editable,
+                    disposable = disposables,
+                    isEditable = editable,
                     canRemoveProducts = canRemoveProducts
                 ),
                 action = { action ->
@@ -76,9 +76,9 @@ class EditOrderAdapter(
             4 -> DeletedProductViewHolder(
                 view = DeletedProductView(
                     context = parent.context,
-                    disposables = disposables
+                    disposable = disposables
                 ),
-                onRestoreProduct = { product ->
+                undoAction = { product ->
                     product.adjustCartQuantity = product.adjustCartQuantity + 1
                     itemController.restoreProduct(product)
                 }
@@ -88,9 +88,9 @@ class EditOrderAdapter(
             5 -> DeletedNewProductViewHolder(
                 view = DeletedNewProductView(
                     context = parent.context,
-                    disposables = disposables
+                    disposable = disposables
                 ),
-                onRestoreProduct = { product ->
+                undoAction = { product ->
                     product.cartQuantityIncreased = 1
                     itemController.restoreNewProduct(product)
                 }
@@ -112,8 +112,8 @@ class EditOrderAdapter(
             else -> SimpleActionViewHolder(
                 view = EditOrderProductView(
                     context = parent.context,
-                    disposables = disposables,
-                    editable = editable,
+                    disposable = disposables,
+                    isEditable = editable,
                     canRemoveProducts = canRemoveProducts
                 ),
                 action = { action ->

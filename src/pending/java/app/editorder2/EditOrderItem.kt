@@ -12,31 +12,31 @@ sealed class EditOrderItem {
 
     abstract fun getViewType(): Int
 
-    data class Product(val product: EditOrderProduct) : EditOrderItem() {
+    data class ProductItem(val product: EditOrderProduct) : EditOrderItem() {
         private val viewType = 1
 
         override fun getViewType() = viewType
     }
 
-    data class NewProduct(val product: EditOrderNewProduct) : EditOrderItem() {
+    data class NewProductItem(val product: EditOrderNewProduct) : EditOrderItem() {
         private val viewType: Int = 2
 
         override fun getViewType() = viewType
     }
 
-    data class SectionTitle(
+    data class SectionTitleItem(
         @StringRes val titleResource: Int
     ) : EditOrderItem() {
         override fun getViewType() = 3
     }
 
-    data class DeletedProduct(val product: EditOrderProduct) : EditOrderItem() {
+    data class DeletedProductItem(val product: EditOrderProduct) : EditOrderItem() {
         private val viewType: Int = 4
 
         override fun getViewType() = viewType
     }
 
-    data class DeletedNewProduct(val product: EditOrderNewProduct) : EditOrderItem() {
+    data class DeletedNewProductItem(val product: EditOrderNewProduct) : EditOrderItem() {
         private val viewType: Int = 5
 
         override fun getViewType() = viewType

@@ -1,12 +1,13 @@
 package app.editorder2
 
-import app.cart4.ProductRemovedEvent
-import app.editorder2.EditOrderItem.DeletedNewProduct
-import app.editorder2.EditOrderItem.DeletedProduct
-import app.editorder2.EditOrderItem.NewProduct
-import app.editorder2.EditOrderItem.Product
+import app.cart4.PlaceholderHolder as ProductRemovedEvent
+import app.editorder2.EditOrderItem.DeletedNewProductItem as DeletedNewProduct
+import app.editorder2.EditOrderItem.DeletedProductItem as DeletedProduct
+import app.editorder2.EditOrderItem.NewProductItem as NewProduct
+import app.editorder2.EditOrderItem.ProductItem as Product
 import app.events3.EventBus
 import com.velrevo.presentation.models.editOrder.EditOrderNewProduct
+import com.velrevo.presentation.models.editOrder.EditOrderProduct
 
 /**
  * Owns the edit-order list in place and reports every change through the listener callbacks, so a
@@ -14,26 +15,26 @@ import com.velrevo.presentation.models.editOrder.EditOrderNewProduct
  */
 class EditOrderItemsManager(
     val items: MutableList<EditOrderItem>,
-    val listener: EditOrderItemsListener
+    val listener: Listener
 ) {
 
-    interface EditOrderItemsListener {
-        fun onNewProductClicked(): ((EditOrderItem.NewProduct) -> Unit)
-        fun onItemInserted(): ((position: Int, count: Int) -> Unit)
-        fun onItemChanged(): ((position: Int, count: Int) -> Unit)
-        fun onItemRemoved(): ((position: Int, count: Int) -> Unit)
-        fun onDismiss(): () -> Unit
+    interface Listener {
+        val onNewProductClicked: (NewProduct) -> Unit
+        val onItemInserted: (position: Int, count: Int) -> Unit
+        val onItemChanged: (position: Int, count: Int) -> Unit
+        val onItemRemoved: (position: Int, count: Int) -> Unit
+        val onDismiss: () -> Unit
     }
 
     fun addProduct(newProduct: EditOrderNewProduct, position: Int?) {
         // A product already added is not inserted twice: its quantity grows by one, or the
         // listener takes over when the next unit would pass the special-price limit.
         findNewProduct(newProduct)?.let { editOrderItem ->
-            editOrderItem as EditOrderItem.NewProduct
+            editOrderItem as NewProduct
             if (!editOrderItem.product.isAboutToExceedMaximumQuantityWithSpecialPrice) {
                 increaseQuantity(editOrderItem)
             } else {
-                listener.onNewProductClicked()(editOrderItem)
+                listener.onNewProductClicked(editOrderItem)
             }
             return
         }
@@ -48,15 +49,15 @@ class EditOrderItemsManager(
         // a null position inserts at 1, directly under the title.
         if (items.any { it is NewProduct || it is DeletedNewProduct }) {
             items.add(position ?: 1, NewProduct(newProduct))
-            listener.onItemInserted()(position ?: 1, 1)
+            listener.onItemInserted(position ?: 1, 1)
         } else {
             // First added product: insert the section title, the product and a spacer
             items.addAll(0, listOf(
-                EditOrderItem.SectionTitle(com.velrevo.R.string.title_products_added_to_order),
+                EditOrderItem.SectionTitleItem(com.velrevo.R.string.title_products_added_to_order),
                 NewProduct(newProduct),
                 EditOrderItem.SpacerItem
             ))
-            listener.onItemInserted()(0, 3)
+            listener.onItemInserted(0, 3)
         }
     }
 
@@ -81,11 +82,11 @@ class EditOrderItemsManager(
         return items.find { it is NewProduct && it.product.id == product.id }
     }
 
-    fun increaseQuantity(newProduct: EditOrderItem.NewProduct) {
+    fun increaseQuantity(newProduct: NewProduct) {
         // Mutates the shared product object in place, so the item keeps its position and only a
         // change is reported.
         newProduct.product.cartQuantityIncreased++
-        listener.onItemChanged()(items.indexOf(newProduct), 1)
+        listener.onItemChanged(items.indexOf(newProduct), 1)
     }
 
     fun deleteNewProduct(newProduct: EditOrderNewProduct) {
@@ -96,7 +97,7 @@ class EditOrderItemsManager(
         // the same position later.
         items[index] = DeletedNewProduct(newProduct)
         EventBus.post(ProductRemovedEvent)
-        listener.onItemChanged()(index, 1)
+        listener.onItemChanged(index, 1)
     }
 
     fun restoreNewProduct(newProduct: EditOrderNewProduct) {
@@ -104,6 +105,21 @@ class EditOrderItemsManager(
         // assignment throws.
         val index = items.indexOf(findDeletedNewProduct(newProduct))
         items[index] = NewProduct(newProduct)
-        listener.onItemChanged()(index, 1)
+        listener.onItemChanged(index, 1)
+    }
+
+    /** An order product whose quantity reached zero stays in its slot as a deleted row. */
+    fun removeProduct(product: EditOrderProduct) {
+        val index = items.indexOfFirst { it is Product && it.product.id == product.id }
+        items[index] = DeletedProduct(product)
+        EventBus.post(ProductRemovedEvent)
+        listener.onItemChanged(index, 1)
+    }
+
+    fun restoreProduct(product: EditOrderProduct) {
+        val index = items.indexOfFirst { it is DeletedProduct && it.product.id == product.id }
+        items[index] = Product(product)
+        EventBus.post(ProductRemovedEvent)
+        listener.onItemChanged(index, 1)
     }
 }

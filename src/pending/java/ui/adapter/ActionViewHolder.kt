@@ -10,7 +10,7 @@ class ActionViewHolder(
     action: ((NewProductAction) -> Unit)?
 ) : RecyclerView.ViewHolder(view), ItemBinder {
     init {
-        view.setOnActionReceived {
+        view.onActionReceived = {
             action?.invoke(it)
         }
     }

@@ -12,7 +12,7 @@ class DeletedProductViewHolder(
     var undoAction: ((EditOrderNewProduct) -> Unit)?
 ) : RecyclerView.ViewHolder(view), ItemBinder {
     init {
-        view.setUndoAction {
+        view.undoAction = {
             undoAction?.invoke(view.product)
         }
     }

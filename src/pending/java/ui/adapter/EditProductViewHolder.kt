@@ -13,7 +13,7 @@ class EditProductViewHolder(
     var undoAction: ((EditOrderProduct) -> Unit)?
 ) : RecyclerView.ViewHolder(view), ItemBinder {
     init {
-        view.setUndoAction {
+        view.undoAction = {
             undoAction?.invoke(view.product)
         }
     }

@@ -10,7 +10,7 @@ class SimpleActionViewHolder(
     action: ((ProductAction) -> Unit)?
 ) : RecyclerView.ViewHolder(view), ItemBinder {
     init {
-        view.setOnActionReceived {
+        view.onActionReceived = {
             action?.invoke(it)
         }
     }
