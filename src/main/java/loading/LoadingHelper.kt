@@ -7,6 +7,8 @@ import android.graphics.drawable.ColorDrawable
 import android.view.Window
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import java.util.WeakHashMap
 
 /**
@@ -47,6 +49,14 @@ object LoadingHelper {
         fragment.activity?.let { hideLoading(it) }
     }
 
+    /** Hides the overlay when the fragment's view goes, so none outlives the screen. */
+    @JvmStatic
+    fun attach(fragment: Fragment) {
+        fragment.viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) hideLoading(fragment)
+        })
+    }
+
     @JvmStatic fun show(activity: Activity) = showLoading(activity)
     @JvmStatic fun show(fragment: Fragment) = showLoading(fragment)
 
@@ -67,3 +77,7 @@ object LoadingHelper {
 fun Activity.showLoading() = LoadingHelper.showLoading(this)
 
 fun Activity.hideLoading() = LoadingHelper.hideLoading(this)
+
+fun Fragment.showLoading() = LoadingHelper.showLoading(this)
+
+fun Fragment.hideLoading() = LoadingHelper.hideLoading(this)

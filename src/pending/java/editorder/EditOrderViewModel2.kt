@@ -43,7 +43,7 @@ class EditOrderViewModel2(
             cartChanged = cartChanged,
             removeCampaigns = removeCampaigns
         )
-            .doOnSubscribe { cartTotalsState.postValue(EditOrderCartState.Loading) }
+            .doOnSubscribe { cartTotalsState.postValue(EditOrderCartState.Idle) }
             .applySchedulers()
             .subscribe(
                 { cart -> cartTotalsState.value = EditOrderCartState.Success(cart) },

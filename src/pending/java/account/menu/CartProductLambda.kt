@@ -2,7 +2,7 @@ package account.menu
 
 import app.editorder2.EditOrderItem
 
-class CartProductLambda(
+internal class CartProductLambda(
     private val holder: PriceChangeObserver,
     private val item: EditOrderItem.NewProductItem
 ) : () -> Unit {

@@ -3,8 +3,8 @@ package account.menu
 import androidx.lifecycle.Observer
 import app.editorder.state.EditOrderCartState
 import app.json.PriceFormatter
-import app.loading.hideLoading
-import app.loading.showLoading
+import loading.hideLoading
+import loading.showLoading
 import views.hide
 import views.show
 import cart.setDeliveryAmount
@@ -28,7 +28,7 @@ class CartTotalsObserver(private val fragment: LanviLixFragment) :
             is EditOrderCartState.Idle -> fragment.showLoading()
             is EditOrderCartState.Success -> {
                 fragment.hideLoading()
-                with(state.cartTotals) {
+                with(state.cartTotalsEditOrder) {
                     // Assumes the view still exists while the observer is active; a null binding
                     // throws here.
                     val binding = fragment.binding!!
@@ -48,7 +48,7 @@ class CartTotalsObserver(private val fragment: LanviLixFragment) :
                     }
 
                     // Only campaigns the user does not already take part in
-                    val filteredCampaigns = state.cartTotals.campaigns.filter { campaignItem ->
+                    val filteredCampaigns = state.cartTotalsEditOrder.campaigns.filter { campaignItem ->
                         fragment.jalvoDexViewModel.userCampaigns.none { it.id == campaignItem.campaignId }
                     }
                     // Payment method campaigns take precedence over general ones
@@ -98,15 +98,15 @@ class CartTotalsObserver(private val fragment: LanviLixFragment) :
                             // The matching campaign is not among the loaded ones, so every
                             // reported campaign is ignored and the order goes through without a
                             // dialog.
-                            fragment.ignoredCampaignIds.addAll(state.prizesErrors.map { er -> er.campaignId })
-                            fragment.submitOrder()
+                            fragment.shownCampaignIds.addAll(state.prizesErrors.map { er -> er.campaignId })
+                            fragment.confirmOrder()
                         }
                 } ?: run {
                     // No error belongs to a campaign the user takes part in; all reported
                     // campaigns are marked ignored before submitting, so they are not raised
                     // again.
-                    fragment.ignoredCampaignIds.addAll(state.prizesErrors.map { er -> er.campaignId })
-                    fragment.submitOrder()
+                    fragment.shownCampaignIds.addAll(state.prizesErrors.map { er -> er.campaignId })
+                    fragment.confirmOrder()
                 }
             }
 
@@ -114,6 +114,7 @@ class CartTotalsObserver(private val fragment: LanviLixFragment) :
                 fragment.hideLoading()
                 fragment.handleError(state.error)
             }
+            null -> {}
         }
     }
 }

@@ -40,7 +40,7 @@ import app.editorder2.EditOrderItem.ProductItem
 import app.editorder2.EditOrderItem.SectionTitleItem
 import app.editorder2.EditOrderItem.SpacerItem as SeparatorItem
 import app.prizes.JalvoDexViewModel
-import pricing.calculateTotalPrice
+import extensions.calculateTotal
 
 class EditOrderFragment : Fragment(), CartSwipeCallback.ProductActionListener {
 
@@ -255,8 +255,7 @@ class EditOrderFragment : Fragment(), CartSwipeCallback.ProductActionListener {
         var amountCart = 0.0
         editOrderAdapter.itemController.items.forEach {
             amountCart += when (it) {
-                is NewProductItem -> calculateTotalPrice(
-                    it.product.hasSpecialPrice,
+                is NewProductItem -> it.product.hasSpecialPrice.calculateTotal(
                     it.product.price,
                     it.product.specialPrice ?: 0.0,
                     it.product.quantitySpecialPrice,
@@ -305,6 +304,8 @@ class EditOrderFragment : Fragment(), CartSwipeCallback.ProductActionListener {
             }
         }
     }
+
+    fun <T : View> findViewCached(id: Int): T = requireView().findViewById<T>(id)!!
 
     interface ContinueListener {
         fun onContinueClicked()

@@ -5,8 +5,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import app.auth.retry.retryWithUpdatedToken
 import app.editorder2.EditOrderItem
-import app.loading.hideActivityLoading
-import app.loading.showActivityLoading
+import loading.hideLoading as hideActivityLoading
+import loading.showLoading as showActivityLoading
 import app.state.ProductsState2 as ProductsState
 import app.util.Event
 import views.hide

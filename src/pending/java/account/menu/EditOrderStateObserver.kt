@@ -2,8 +2,8 @@ package account.menu
 
 import androidx.lifecycle.Observer
 import app.editorder.state.OrderSubmitState
-import app.loading.hideLoading
-import app.loading.showLoading
+import loading.hideLoading
+import loading.showLoading
 
 /**
  * Drives the loading indicator and tracking for the order submit result; a null state does
@@ -18,23 +18,24 @@ class EditOrderStateObserver(private val fragment: LanviLixFragment) :
             is OrderSubmitState.Done -> {
                 fragment.hideLoading()
                 // The listener is optional; tracking still runs when it is null.
-                fragment.editOrderListener?.onOrderEdited()
-                fragment.orderEventTracker.trackOrderEdited(
+                fragment.listener?.onSummaryClosed()
+                fragment.orderEventTracker.trackProductChangeConfirmed(
                     fragment.orderId.toString(),
-                    isEditOrder = true,
+                    confirmed = true,
                 )
             }
 
             is OrderSubmitState.Error -> {
                 fragment.hideLoading()
                 fragment.handleError(state.error)
-                // Failed submits are tracked too, with isEditOrder set to false to tell them apart
+                // Failed submits are tracked too, with confirmed set to false to tell them apart
                 // from successful ones.
-                fragment.orderEventTracker.trackOrderEdited(
+                fragment.orderEventTracker.trackProductChangeConfirmed(
                     fragment.orderId.toString(),
-                    isEditOrder = false,
+                    confirmed = false,
                 )
             }
+            null -> {}
         }
     }
 }

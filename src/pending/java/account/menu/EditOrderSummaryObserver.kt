@@ -24,18 +24,18 @@ internal class EditOrderSummaryObserver(private val fragment: LanviLixFragment) 
 				// list drops its title and spacer too.
 				fragment.summaryEditOrderAdapter.items = mutableListOf<SummaryItem>().apply {
 					if (newProduct.isNotEmpty()) {
-						add(SummaryItem.TitleItem(R.string.title_products_added_to_order))
-						addAll(newProduct.map { SummaryItem.NewProductItem(it) })
+						add(SummaryItem.Title(R.string.title_products_added_to_order))
+						addAll(newProduct.map { SummaryItem.NewProduct(it) })
 						add(SummaryItem.SpaceItem)
 					}
 					if (remove.isNotEmpty()) {
-						add(SummaryItem.TitleItem(R.string.title_you_remove_these_products))
-						addAll(remove.map { SummaryItem.RemoveProductItem(it) })
+						add(SummaryItem.Title(R.string.title_you_remove_these_products))
+						addAll(remove.map { SummaryItem.RemoveProduct(it) })
 						add(SummaryItem.SpaceItem)
 					}
 					if (current.isNotEmpty()) {
-						add(SummaryItem.TitleItem(R.string.title_current_order_products))
-						addAll(current.map { SummaryItem.ProductItem(it) })
+						add(SummaryItem.Title(R.string.title_current_order_products))
+						addAll(current.map { SummaryItem.Product(it) })
 					}
 				}
 				// The whole list is replaced, so every row is redrawn rather than diffed.
@@ -87,7 +87,7 @@ internal class EditOrderSummaryObserver(private val fragment: LanviLixFragment) 
 				} else {
 					ViewVisibility.hide(binding.cnlSavingsInformation)
 				}
-				fragment.summaryVm.updateSummary(fragment.orderId.toInt(), newProduct, remove, fragment.shownCampaignIds)
+				fragment.summaryVm.editOrder(fragment.orderId.toInt(), newProduct, remove, fragment.shownCampaignIds.toList())
 			}
 			is EditOrderProductsState.Hidden -> {
 				LoadingHelper.hide(fragment)

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.analytics.events.OrderEventTracker
-import app.binding.ProductsPushBinding
+import databinding.FragmentHcSummaryBinding as ProductsPushBinding
 import app.dialogs2.DismissAndCancelAction
 import app.dialogs2.DismissAndConfirmAction
 import app.dialogs2.DismissAndRunAction
@@ -49,12 +49,13 @@ import java.util.concurrent.TimeUnit
 
 class LanviLixFragment : Fragment() {
 
-    val appConfig: OrderEventTracker by inject()
+    val orderEventTracker: OrderEventTracker by inject()
     val jalvoDexVm: JalvoDexViewModel by sharedViewModel()
+    val jalvoDexViewModel get() = jalvoDexVm
     val storeVm: FeatureFlags by viewModel()
     val summaryVm: EditOrderViewModel2 by viewModel()
     val editOrderVm: EditOrderViewModel by sharedViewModel()
-    val discountVm: SavingsViewModel by viewModel()
+    val discountVm = viewModel<SavingsViewModel>()
 
     lateinit var summaryEditOrderAdapter: EditOrderSummaryAdapter
     var _binding: ProductsPushBinding? = null
@@ -65,6 +66,7 @@ class LanviLixFragment : Fragment() {
     var listener: SummaryListener? = null
     val disposables by lazy { CompositeDisposable() }
     val shownCampaignIds = mutableSetOf<Long>()
+    val orderId get() = getOrderId(this)
 
     interface SummaryListener {
         fun onSummaryClosed()
@@ -83,7 +85,7 @@ class LanviLixFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_hc_summary, container, false)
         _binding = ProductsPushBinding.bind(view)
-        summaryEditOrderAdapter = EditOrderSummaryAdapter(storeVm.getFlags())
+        summaryEditOrderAdapter = EditOrderSummaryAdapter(storeVm.isEnabled())
         return view
     }
 
@@ -121,7 +123,7 @@ class LanviLixFragment : Fragment() {
 
     fun getCampaignIdsToShow(): List<Long>? {
         val allIds = mutableListOf<Long>()
-        val paymentCampaigns = jalvoDexVm.getCampaigns()
+        val paymentCampaigns = jalvoDexVm.getAllCampaigns()
         var sortedCampaigns = paymentCampaigns
         // Only when some campaign of the payment-method type exists is the order rebuilt:
         // payment-method campaigns first, minus those the filter matches, then general campaigns
@@ -145,7 +147,7 @@ class LanviLixFragment : Fragment() {
         // Appends every remaining campaign not already listed or shown, keeping the first position
         // of each id. With campaigns [1 general, 2 payment, 3 other], nothing filtered and nothing
         // shown, the result is [2, 1, 3].
-        jalvoDexVm.getCampaigns().forEach { campaign ->
+        jalvoDexVm.getAllCampaigns().forEach { campaign ->
             if(campaign.id !in allIds && campaign.id !in shownCampaignIds){
                 allIds.add(campaign.id)
             }
@@ -182,9 +184,9 @@ class LanviLixFragment : Fragment() {
                         val data = products.find { it.id == newProduct.id }
                         data?.let {
                             EditOrderNewProductUpdated(
-                                product = newProduct,
-                                price = it.price,
-                                specialPrice = it.specialPrice
+                                originalProduct = newProduct,
+                                newPrice = it.price,
+                                newSpecialPrice = it.specialPrice
                             )
                         }
                     }.orEmpty()
@@ -214,7 +216,7 @@ class LanviLixFragment : Fragment() {
                 val badProducts = error.products
                 // The dialog lists the cart without the already-bought products. The three actions
                 // receive the bad product list to act on.
-                val products = editOrderVm.newProductsExcluding(badProducts)
+                val products = editOrderVm.newProductsWithIds(badProducts)
                 AlreadyBoughtDialog().apply {
                     val args = Bundle()
                     args.putParcelableArrayList("EXTRA_PRODUCTS", ArrayList(products))
@@ -269,7 +271,7 @@ class LanviLixFragment : Fragment() {
     fun showRemoveProductsDialog(description: String, products: List<Long>) {
         // The dialog shows the cart without the offending products. The same ids are removed from
         // the order only when the refresh signal fires.
-        val cartProducts = editOrderVm.newProductsExcluding(products)
+        val cartProducts = editOrderVm.newProductsWithIds(products)
         val args = Bundle().apply {
             putString("EXTRA_DESCRIPTION", description)
             putParcelableArrayList("EXTRA_PRODUCTS", ArrayList(cartProducts))

@@ -34,7 +34,7 @@ class CartSwipeCallback(dragDirs: Int, swipeDirs: Int, var listener: ProductActi
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         // Rows that can't be swiped are never lifted, so there is nothing to restore.
         if (!isSwipeable(viewHolder)) return
-        val foregroundView: View = viewHolder.itemView.findViewById<ConstraintLayout>(R.id.cnlProductCart)
+        val foregroundView: View = viewHolder.itemView.findViewById<ConstraintLayout>(R.id.cnlProductCart)!!
         // The tag holds the elevation saved when the drag began; it is cleared so the next drag
         // saves it afresh.
         val oldElevation = foregroundView.getTag(R.id.item_touch_helper_previous_elevation)
@@ -52,7 +52,7 @@ class CartSwipeCallback(dragDirs: Int, swipeDirs: Int, var listener: ProductActi
             actionState: Int, isCurrentlyActive: Boolean) {
         // Keeps the shopping bag tax row and other unswipeable rows from moving with the finger.
         if (!isSwipeable(viewHolder)) return
-        val foregroundView: View = viewHolder.itemView.findViewById<ConstraintLayout>(R.id.cnlProductCart)
+        val foregroundView: View = viewHolder.itemView.findViewById<ConstraintLayout>(R.id.cnlProductCart)!!
         if (isCurrentlyActive) {
             // The tag is set only once per gesture, so the original elevation isn't overwritten on
             // later frames.

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.datepicker.c_2
+import databinding.ItemHcSummaryProductBinding as c_2
 import com.velrevo.R
 import com.velrevo.domain.models.product.ProductType
 import com.velrevo.presentation.models.editOrder.EditOrderNewProduct
@@ -17,11 +17,11 @@ import com.velrevo.presentation.models.editOrder.EditOrderRemoveProduct
 import formatting.format
 import images.loadImage
 import app.presentation.PriceTextBinder
-import spacebinding.ItemLanviLixSpaceBinding
-import textviews.setTextOrHide
-import titlebinding.ItemHcSummaryTitleBinding
+import databinding.ItemLanviLixSpaceBinding
+import extensions.setTextOrHide
+import databinding.ItemHcSummaryTitleBinding
 import views.hide
-import views.setPresentation
+import app.ui.util.setPum as setPresentation
 import views.show
 
 /**
@@ -68,15 +68,15 @@ class EditOrderSummaryAdapter(
             // Product, new and remove rows all inflate the same row layout and differ only in how
             // they fill it.
             1 -> SummaryViewHolder.ProductViewHolder(
-                c_2.b(layoutInflater, parent, false),
+                c_2.inflate(layoutInflater, parent, false),
                 editable
             )
             2 -> SummaryViewHolder.NewProductViewHolder(
-                c_2.b(layoutInflater, parent, false),
+                c_2.inflate(layoutInflater, parent, false),
                 editable
             )
             3 -> SummaryViewHolder.RemoveProductViewHolder(
-                c_2.b(layoutInflater, parent, false),
+                c_2.inflate(layoutInflater, parent, false),
                 editable
             )
             4 -> SummaryViewHolder.TitleViewHolder(
@@ -93,7 +93,7 @@ class EditOrderSummaryAdapter(
         class ProductViewHolder(
             private val binding: c_2,
             private val editable: Boolean
-        ) : SummaryViewHolder(binding.a()) {
+        ) : SummaryViewHolder(binding.root) {
 
             /**
              * Each branch shows one of the two images and hides the other, because holders are
@@ -101,12 +101,12 @@ class EditOrderSummaryAdapter(
              */
             fun bind(product: EditOrderProduct) {
                 // Views of the product row binding
-                val txvName = binding.f as AppCompatTextView
-                val txvPresentation = binding.g as AppCompatTextView
-                val txvPrice = binding.h as AppCompatTextView
-                val txvQuantity = binding.i as AppCompatTextView
-                val imvProduct = binding.d as AppCompatImageView
-                val imvProductBagIcon = binding.e_4 as AppCompatImageView
+                val txvName = binding.txvName as AppCompatTextView
+                val txvPresentation = binding.txvPresentation as AppCompatTextView
+                val txvPrice = binding.txvPrice as AppCompatTextView
+                val txvQuantity = binding.txvQuantity as AppCompatTextView
+                val imvProduct = binding.imvProduct as AppCompatImageView
+                val imvProductBagIcon = binding.imvProductBagIcon as AppCompatImageView
                 // A shopping tax bag row uses the bag icon, shows its description in place of a
                 // presentation and has no quantity.
                 if (product.productType == ProductType.SHOPPING_TAX_BAG) {
@@ -149,19 +149,19 @@ class EditOrderSummaryAdapter(
         class NewProductViewHolder(
             private val binding: c_2,
             private val editable: Boolean
-        ) : SummaryViewHolder(binding.a()) {
+        ) : SummaryViewHolder(binding.root) {
 
             /**
              * The binder is created once, on first bind, and reused for every later bind of this
              * holder.
              */
-            private val priceView by lazy { PriceTextBinder(binding.h as AppCompatTextView) }
+            private val priceView by lazy { PriceTextBinder(binding.txvPrice as AppCompatTextView) }
 
             fun bind(newProduct: EditOrderNewProduct) {
-                val txvName = binding.f as AppCompatTextView
-                val txvPresentation = binding.g as AppCompatTextView
-                val txvQuantity = binding.i as AppCompatTextView
-                val imvProduct = binding.d as AppCompatImageView
+                val txvName = binding.txvName as AppCompatTextView
+                val txvPresentation = binding.txvPresentation as AppCompatTextView
+                val txvQuantity = binding.txvQuantity as AppCompatTextView
+                val imvProduct = binding.imvProduct as AppCompatImageView
                 txvName.text = newProduct.name
                 imvProduct.loadImage(
                     url = newProduct.image,
@@ -186,10 +186,10 @@ class EditOrderSummaryAdapter(
                 if (newProduct.hasSpecialPrice) {
                     // A missing special price is sent as 0.0 even when hasSpecialPrice is true.
                     priceView.setPriceBreakdown(
-                        amount = newProduct.cartQuantityIncreased,
-                        discountPrice = newProduct.specialPrice ?: 0.0,
-                        originalPrice = newProduct.price,
-                        discountQuantity = discountQuantity
+                        qty = newProduct.cartQuantityIncreased,
+                        specialPrice = newProduct.specialPrice ?: 0.0,
+                        regularPrice = newProduct.price,
+                        quantityWithSpecialPrice = discountQuantity
                     )
                 } else {
                     // Only the added quantity is priced here, not the whole cart line.
@@ -201,26 +201,26 @@ class EditOrderSummaryAdapter(
         class RemoveProductViewHolder(
             private val binding: c_2,
             private val editable: Boolean
-        ) : SummaryViewHolder(binding.a()) {
+        ) : SummaryViewHolder(binding.root) {
 
             /**
              * The red text colour is set once when the holder is created, since this holder only
              * ever shows removed products.
              */
             init {
-                val color = ContextCompat.getColor(binding.a().context, R.color.red600)
-                (binding.f as AppCompatTextView).setTextColor(color)
-                (binding.h as AppCompatTextView).setTextColor(color)
-                (binding.i as AppCompatTextView).setTextColor(color)
-                (binding.g as AppCompatTextView).setTextColor(color)
+                val color = ContextCompat.getColor(binding.root.context, R.color.red600)
+                (binding.txvName as AppCompatTextView).setTextColor(color)
+                (binding.txvPrice as AppCompatTextView).setTextColor(color)
+                (binding.txvQuantity as AppCompatTextView).setTextColor(color)
+                (binding.txvPresentation as AppCompatTextView).setTextColor(color)
             }
 
             fun bind(removeProduct: EditOrderRemoveProduct) {
-                val txvName = binding.f as AppCompatTextView
-                val txvPresentation = binding.g as AppCompatTextView
-                val txvPrice = binding.h as AppCompatTextView
-                val txvQuantity = binding.i as AppCompatTextView
-                val imvProduct = binding.d as AppCompatImageView
+                val txvName = binding.txvName as AppCompatTextView
+                val txvPresentation = binding.txvPresentation as AppCompatTextView
+                val txvPrice = binding.txvPrice as AppCompatTextView
+                val txvQuantity = binding.txvQuantity as AppCompatTextView
+                val imvProduct = binding.imvProduct as AppCompatImageView
                 txvName.text = removeProduct.name
                 // The price shown is the amount being removed, not the line total.
                 txvPrice.text = removeProduct.priceToRemove.format()

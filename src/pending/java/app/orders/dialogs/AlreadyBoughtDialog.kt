@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.binding.OrderNewsAlreadyBoughtHcBinding
-import app.cart.CartItem
+import com.velrevo.presentation.models.editOrder.EditOrderNewProduct as CartItem
 import app.editorder2.AlreadyBoughtAdapter
 import app.json.ErrorConsumer
 import app.utils.addDivider

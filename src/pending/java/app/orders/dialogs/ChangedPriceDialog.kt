@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.cart.CartItem
+import com.velrevo.presentation.models.editOrder.EditOrderNewProductUpdated as CartItem
 import app.editorder2.ChangedProductsAdapter
 import com.velrevo.R
 
@@ -43,7 +43,7 @@ class ChangedPriceDialog : BaseOrderNewsDialog() {
         val products = arguments?.getParcelableArrayList<CartItem>(EXTRA_PRODUCTS).orEmpty().toList()
         productsAdapter.items = products
         productsAdapter.notifyDataSetChanged()
-        requireView().findViewById<RecyclerView>(R.id.rcvOrderNewsHC).adapter = productsAdapter
+        requireView().findViewById<RecyclerView>(R.id.rcvOrderNewsHC)!!.adapter = productsAdapter
     }
 
     companion object {

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.editorder2.UnavailableProductAdapter
+import com.velrevo.presentation.models.editOrder.EditOrderNewProduct as CartItem
 import com.velrevo.R
 
 class ProductListFragment : BaseOrderNewsDialog() {
@@ -19,7 +20,7 @@ class ProductListFragment : BaseOrderNewsDialog() {
     init {
         dismissAction = {
             refreshSignal.value = Unit
-            setLoading(false, false)
+            dismiss()
         }
     }
 
@@ -28,7 +29,7 @@ class ProductListFragment : BaseOrderNewsDialog() {
         subtitle = context?.getString(R.string.description_products_not_available) ?: ""
         description = arguments?.getString("EXTRA_DESCRIPTION") ?: ""
         // The sheet starts not ready.
-        setReady(false)
+        isCancelable = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -40,7 +41,7 @@ class ProductListFragment : BaseOrderNewsDialog() {
             ?: listOf()
         // The whole list is replaced, so the adapter is told everything changed.
         productAdapter.notifyDataSetChanged()
-        view.findViewById<RecyclerView>(R.id.rcvOrderNewsHC)
+        view.findViewById<RecyclerView>(R.id.rcvOrderNewsHC)!!
             .adapter = productAdapter
     }
 }

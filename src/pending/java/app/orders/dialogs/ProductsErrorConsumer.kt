@@ -10,6 +10,6 @@ class ProductsErrorConsumer<T>(
         // Runs the close action when one is set, and always clears loading afterwards, even if no
         // action is set.
         owner.closeAction?.invoke()
-        owner.setLoading(false, false)
+        owner.dismiss()
     }
 }

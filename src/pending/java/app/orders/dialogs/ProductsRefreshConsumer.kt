@@ -10,6 +10,6 @@ class ProductsRefreshConsumer<T>(
         // Runs the owner's negative action only if one is set, then always clears the loading
         // state; the item itself is ignored.
         owner.negativeAction?.invoke()
-        owner.setLoading(false, false)
+        owner.dismiss()
     }
 }
