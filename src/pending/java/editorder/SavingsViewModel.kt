@@ -2,7 +2,7 @@ package editorder
 
 import androidx.lifecycle.ViewModel
 import app.usecases.SaveMoneyUseCase
-import usecases.SavingsInformationUseCase
+import app.usecases.SaveMoneyUseCase as SavingsInformationUseCase
 
 /**
  * Holds the two use cases as public properties so views call them directly; the ViewModel adds no

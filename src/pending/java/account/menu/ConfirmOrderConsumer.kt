@@ -2,12 +2,12 @@ package account.menu
 
 import app.editorder.state.EditOrderProductsState
 import app.presentation2.ObservableChainUtils
-import app.usecases.ConfirmOrderErrorHandler
+import app.usecases.CampaignErrorMapper as ConfirmOrderErrorHandler
 import app.usecases.ConfirmOrderSource
 import editorder.ConfirmErrorConsumer
 import editorder.ConfirmLoadingConsumer
 import editorder.ConfirmSuccessConsumer
-import app.auth.retry.RetryWithTokenKt
+import app.auth.retry.retryWithUpdatedToken
 import io.reactivex.functions.Consumer as d_2
 import app.department.MainThreadUtils
 
@@ -20,7 +20,7 @@ class ConfirmOrderConsumer(private val menuFragment: LanviLixFragment) : d_2<Any
             val orderId = LanviLixFragment.getOrderId(menuFragment).toInt()
             val newProducts = editProductsState?.newProducts ?: listOf()
             val removedProductIds = editProductsState?.removeProducts ?: listOf()
-            val currentOrderProducts = menuFragment.currentOrderProducts
+            val currentOrderProducts = menuFragment.getCampaignIdsToShow()
             val useCase = editOrderUC
             // deferred confirmation request, run on the io scheduler and observed on the main thread
             val request = io.reactivex.Single.fromCallable(
@@ -28,7 +28,7 @@ class ConfirmOrderConsumer(private val menuFragment: LanviLixFragment) : d_2<Any
             )
             // The confirmation is retried through the token mechanism when authentication needs
             // refreshing.
-            val confirmOrder = RetryWithTokenKt.retryWithToken(request, useCase.authRepository)
+            val confirmOrder = retryWithUpdatedToken(request, useCase.authRepository)
             // Errors go to ConfirmOrderErrorHandler, and the loading consumer is attached before
             // scheduling.
             val withLoading = confirmOrder.onErrorResumeNext(ConfirmOrderErrorHandler(confirmOrder)).doOnSubscribe(ConfirmLoadingConsumer(this))
@@ -36,10 +36,10 @@ class ConfirmOrderConsumer(private val menuFragment: LanviLixFragment) : d_2<Any
             // The subscription is registered with the view model so it is disposed with it;
             // results go to the success or error consumer.
             addDisposable(
-                ObservableChainUtils.applySchedulers(
+                ObservableChainUtils.compose(
                     withLoading,
                     io,
-                    MainThreadUtils.mainThread(io, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
+                    MainThreadUtils.observeMainThread(io, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
                     "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
                 ).subscribe(ConfirmSuccessConsumer(this), ConfirmErrorConsumer(this))
             )

@@ -1,8 +1,5 @@
 package account.menu
 
-import analytics.EventBatch
-import analytics.EventFactory
-import analytics.EventRegistry
 import app.analytics.events.ProductChangeModifiedTracker
 import app.editorder2.EditOrderItem
 import io.reactivex.functions.Consumer as d_2
@@ -14,9 +11,7 @@ class EditOrderRefreshConsumer(private val editFragment: EditOrderFragment) : d_
             val tracker = userSessionLazy.value
             // builds the event for the modified order and hands it to the tracker
             val eventBuilder = ProductChangeModifiedTracker(tracker, orderId.toString())
-            val factory = EventFactory()
-            eventBuilder.invoke(factory)
-            tracker.track(EventBatch(EventRegistry.create(factory.properties)))
+            tracker.logEvent(eventBuilder)
             // Existing and deleted products go to editOrderProducts; new products go to a separate
             // list, and other item types are dropped.
             productSelection.editOrderProducts = EditOrderFragment.requireAdapter(this).itemController.items.mapNotNull {

@@ -75,14 +75,14 @@ internal class EditOrderSummaryObserver(private val fragment: LanviLixFragment) 
 					specialTotal += (product.storeProduct.price - (product.storeProduct.specialPrice ?: 0.0)) *
 						product.quantitySpecialPriceInOrder()
 				}
-				val netSavings = savingsVm.saveMoney.calculate(SumSpecialAndRegularPrice(specialTotal, regularTotal)).totalSavings
+				val netSavings = savingsVm.saveMoney.calculateSaveMoney(SumSpecialAndRegularPrice(specialTotal, regularTotal)).totalSavings
 
 				val binding = fragment.binding!!
 				PriceTextBinder.setPriceText(binding.txvSaving, "txvSaving", netSavings)
 				val savingsInformation = fragment.discountVm.value.savingsInformation
 				// The saving panel shows only when the amount is positive and at least the
 				// configured minimum.
-				if (netSavings > 0 && netSavings >= savingsInformation.firebaseRemoteConfigRepository.getMinimumSavings()) {
+				if (netSavings > 0 && netSavings >= savingsInformation.firebaseRemoteConfigRepository.minAmount) {
 					ViewVisibility.show(binding.cnlSavingsInformation)
 				} else {
 					ViewVisibility.hide(binding.cnlSavingsInformation)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.credits.loadImage
+import images.loadImage
 import app.json.PriceFormatter
 import com.velrevo.R
 import com.velrevo.presentation.models.editOrder.EditOrderNewProductUpdated

@@ -22,16 +22,16 @@ class EditOrderProductMapper {
         image = input.image,
         specialPrice = input.storeProduct.specialPrice,
         price = input.storeProduct.price,
-        quantitySpecialPrice = specialQuantity
+        originalSpecialPriceQuantity = specialQuantity
             ?: input.storeProduct.quantitySpecialPrice,
         pum = input.storeProduct.pum,
-        cartPosition = position,
+        cartQuantityIncreased = position,
         totalQuantityCartInOrder = input.totalQuantityCartInOrder
     )
 
     /**
-     * The id here is the edit product's own id. totalPriceDiff is old minus new total, e.g. 12000
-     * - 9000 = 3000. adjustCartQuantity is kept as a magnitude, so -2 becomes 2.
+     * The id here is the edit product's own id. priceToRemove is old minus new total, e.g. 12000
+     * - 9000 = 3000. cartQuantityToRemove is kept as a magnitude, so -2 becomes 2.
      */
     fun toRemoveProduct(input: EditOrderProduct) = EditOrderRemoveProduct(
         id = input.id,
@@ -40,7 +40,7 @@ class EditOrderProductMapper {
         unit = input.unit,
         image = input.image,
         pum = input.storeProduct.pum,
-        totalPriceDiff = input.totalPrice - input.newTotalPrice,
-        adjustCartQuantity = input.adjustCartQuantity.absoluteValue
+        priceToRemove = input.totalPrice - input.newTotalPrice,
+        cartQuantityToRemove = input.adjustCartQuantity.absoluteValue
     )
 }

@@ -22,9 +22,9 @@ import com.velrevo.domain.models.editOrder.CampaignError
 import io.reactivex.Single as q_2
 import io.reactivex.functions.Function as e_2
 
-internal class CampaignErrorMapper(owner: q_2<*>) : e_2<Throwable, Any> {
+internal class CampaignErrorMapper<T>(owner: q_2<T>) : e_2<Throwable, q_2<T>> {
 
-    override fun apply(exception: Throwable): Any {
+    override fun apply(exception: Throwable): q_2<T> {
         // Non-business errors map straight to EmptyException.
         if (exception is BusinessException) {
             var mappedException: Throwable = EmptyException
@@ -69,13 +69,13 @@ internal class CampaignErrorMapper(owner: q_2<*>) : e_2<Throwable, Any> {
                     is AmountCouponNotValidError -> {
                         // Coupon errors and credit-and-discount errors both become
                         // AmountDiscountNotValidException.
-                        return q_2.error<Any>(AmountDiscountNotValidException(error.detail))
+                        return q_2.error<T>(AmountDiscountNotValidException(error.detail))
                     }
                     is AmountCreditsAndDiscountSurpassError -> {
-                        return q_2.error<Any>(AmountDiscountNotValidException(error.detail))
+                        return q_2.error<T>(AmountDiscountNotValidException(error.detail))
                     }
                     is AmountMinimNotSurpassError -> {
-                        return q_2.error<Any>(AmountMinimNotSurpassException(error.detail))
+                        return q_2.error<T>(AmountMinimNotSurpassException(error.detail))
                     }
                     is CampaignInvalidError -> {
                         // A campaign error without source data is dropped silently, so with only
@@ -113,8 +113,8 @@ internal class CampaignErrorMapper(owner: q_2<*>) : e_2<Throwable, Any> {
             } else {
                 mappedException = MessageException(genericDetail)
             }
-            return q_2.error<Any>(mappedException)
+            return q_2.error<T>(mappedException)
         }
-        return q_2.error<Any>(EmptyException)
+        return q_2.error<T>(EmptyException)
     }
 }

@@ -1,5 +1,8 @@
 package app.usecases
 
+import com.velrevo.domain.models.editOrder.CartTotalsEditOrder
+import com.velrevo.presentation.models.editOrder.EditOrderNewProduct
+import com.velrevo.presentation.models.editOrder.EditOrderRemoveProduct
 import io.reactivex.Single as q_2
 import java.util.concurrent.Callable
 
@@ -8,22 +11,22 @@ import java.util.concurrent.Callable
  */
 class EditOrderCallable(
     private val useCase: EditOrderUseCase,
-    private val orderId: List<Long>,
-    private val storeId: Int,
-    private val productQuantities: List<ProductQuantity>,
-    private val fromState: Boolean,
-    private val editOrderItems: List<EditOrderItem>
-) : Callable<q_2<ServerResponse<List<EditOrderTotals>>>> {
+    private val campaignIds: List<Long>,
+    private val orderId: Int,
+    private val newProducts: List<EditOrderNewProduct>,
+    private val cartChanged: Boolean,
+    private val removeProducts: List<EditOrderRemoveProduct>
+) : Callable<q_2<CartTotalsEditOrder>> {
     /**
-     * An empty order id list is sent as null, not as an empty list.
+     * The edit-order API reads no store, so none is sent.
      */
     override fun call() =
         useCase.editOrderRepository.getEditOrderTotals(
-            token = useCase.tokenRepository.getAuthToken(),
-            city = storeId,
-            orderId = orderId.takeIf { it.isNotEmpty() },
-            param = productQuantities,
-            fromState = fromState,
-            editOrderItem = editOrderItems
+            orderId = orderId.toString(),
+            storeId = EditOrderUseCase.NO_STORE,
+            changedProducts = newProducts,
+            productsToRemove = removeProducts,
+            applyCreditBalance = cartChanged,
+            appliedPrizes = campaignIds
         )
 }

@@ -1,7 +1,12 @@
 package app.usecases
 
-import app.contracts.AuthTokenProvider
-import app.contracts.EditOrderRepository
+import app.auth.retry.retryWithUpdatedToken
+import app.contracts.AuthTokenStore as AuthTokenProvider
+import app.contracts.EditOrderService as EditOrderRepository
+import com.velrevo.domain.models.editOrder.CartTotalsEditOrder
+import com.velrevo.presentation.models.editOrder.EditOrderNewProduct
+import com.velrevo.presentation.models.editOrder.EditOrderRemoveProduct
+import io.reactivex.Single
 
 /**
  * Holds the repositories EditOrderCallable reads.
@@ -9,4 +14,25 @@ import app.contracts.EditOrderRepository
 class EditOrderUseCase(
     val editOrderRepository: EditOrderRepository,
     val tokenRepository: AuthTokenProvider
-)
+) {
+    /** The token store the confirm request retries with. */
+    val authRepository: AuthTokenProvider get() = tokenRepository
+
+    /**
+     * Totals of the order with the given changes; a null campaign list is sent as empty.
+     */
+    fun getCartTotal(
+        newProducts: List<EditOrderNewProduct>,
+        orderId: Int,
+        removeProducts: List<EditOrderRemoveProduct>,
+        cartChanged: Boolean,
+        removeCampaigns: List<Long>?
+    ): Single<CartTotalsEditOrder> = retryWithUpdatedToken(
+        Single.defer(EditOrderCallable(this, removeCampaigns.orEmpty(), orderId, newProducts, cartChanged, removeProducts)),
+        tokenRepository
+    )
+
+    companion object {
+        const val NO_STORE = 0
+    }
+}

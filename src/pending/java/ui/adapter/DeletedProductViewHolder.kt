@@ -22,7 +22,7 @@ class DeletedProductViewHolder(
             is EditOrderItem.DeletedNewProductItem -> {
                 view.product = data.product
                 data.product.let { product ->
-                    view.findViewById<AppCompatTextView>(R.id.txvDeletedProductName).text = product.name
+                    view.findViewById<AppCompatTextView>(R.id.txvDeletedProductName)!!.text = product.name
                 }
             }
             else -> {}

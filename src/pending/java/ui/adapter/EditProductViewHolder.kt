@@ -23,7 +23,7 @@ class EditProductViewHolder(
             is EditOrderItem.DeletedProductItem -> {
                 view.product = data.product
                 data.product.let { product ->
-                    view.findViewById<AppCompatTextView>(R.id.txvDeletedProductName).text = product.name
+                    view.findViewById<AppCompatTextView>(R.id.txvDeletedProductName)!!.text = product.name
                 }
             }
             else -> {}

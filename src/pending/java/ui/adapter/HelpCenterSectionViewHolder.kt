@@ -12,7 +12,7 @@ class HelpCenterSectionViewHolder(
     override fun bind(data: EditOrderItem) {
         when(data) {
             is EditOrderItem.SectionTitleItem -> {
-                view.findViewById<AppCompatTextView>(R.id.txvHelpCenterSectionTitle).apply {
+                view.findViewById<AppCompatTextView>(R.id.txvHelpCenterSectionTitle)!!.apply {
                     text = data.titleResource.let(resources::getText)
                 }
             }
