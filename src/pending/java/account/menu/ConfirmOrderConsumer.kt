@@ -31,7 +31,7 @@ class ConfirmOrderConsumer(private val menuFragment: LanviLixFragment) : d_2<Any
             val confirmOrder = retryWithUpdatedToken(request, useCase.authRepository)
             // Errors go to ConfirmOrderErrorHandler, and the loading consumer is attached before
             // scheduling.
-            val withLoading = confirmOrder.onErrorResumeNext(ConfirmOrderErrorHandler(confirmOrder)).doOnSubscribe(ConfirmLoadingConsumer(this))
+            val withLoading = confirmOrder.onErrorResumeNext(ConfirmOrderErrorHandler(confirmOrder)).doOnSubscribe(ConfirmLoadingConsumer<Any>(this))
             val io = io.reactivex.schedulers.Schedulers.io()
             // The subscription is registered with the view model so it is disposed with it;
             // results go to the success or error consumer.
@@ -41,7 +41,7 @@ class ConfirmOrderConsumer(private val menuFragment: LanviLixFragment) : d_2<Any
                     io,
                     MainThreadUtils.observeMainThread(io, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
                     "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
-                ).subscribe(ConfirmSuccessConsumer(this), ConfirmErrorConsumer(this))
+                ).subscribe(ConfirmSuccessConsumer<Any>(this), ConfirmErrorConsumer<Any>(this))
             )
         }
     }

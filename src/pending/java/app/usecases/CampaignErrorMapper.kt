@@ -16,7 +16,9 @@ import com.velrevo.data.models.errors.AmountCreditsAndDiscountSurpassError
 import com.velrevo.data.models.errors.AmountMinimNotSurpassError
 import com.velrevo.data.models.errors.CampaignInvalidError
 import com.velrevo.data.models.errors.ProductNotValidError
+import com.velrevo.data.models.errors.ProductPriceChangedData
 import com.velrevo.data.models.errors.ProductPriceChangedError
+import com.velrevo.data.models.errors.QuantitySpecialPriceSurpassData
 import com.velrevo.data.models.errors.QuantitySpecialPriceSurpassError
 import com.velrevo.domain.models.editOrder.CampaignError
 import io.reactivex.Single as q_2
@@ -32,7 +34,7 @@ internal class CampaignErrorMapper<T>(owner: q_2<T>) : e_2<Throwable, q_2<T>> {
             var genericDetail = ""
 
             // Each product group keeps every matching item, but only the last detail text seen.
-            val productChangedItems = mutableListOf<Any>()
+            val productChangedItems = mutableListOf<ProductPriceChangedData>()
             var productChangedDetail = ""
 
             val notValidItemIds = mutableListOf<Long>()
@@ -41,7 +43,7 @@ internal class CampaignErrorMapper<T>(owner: q_2<T>) : e_2<Throwable, q_2<T>> {
             val alreadyBoughtItemIds = mutableListOf<Long>()
             var alreadyBoughtDetail = ""
 
-            val quantityItems = mutableListOf<Any>()
+            val quantityItems = mutableListOf<QuantitySpecialPriceSurpassData>()
             var quantityDetail = ""
 
             val campaignErrors = mutableListOf<CampaignError>()
