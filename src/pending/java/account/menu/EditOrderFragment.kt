@@ -215,9 +215,8 @@ class EditOrderFragment : Fragment(), CartSwipeCallback.ProductActionListener {
                 val deletedNewProducts = 2
                 items.removeAll(items.takeLast(deletedNewProducts))
                 EventBus.post(RefreshHolder)
-                // Runs after removeAll, so items.size is already the shortened length; the removed
-                // range is reported relative to it.
-                listener.onItemRemoved(items.size - deletedNewProducts, deletedNewProducts)
+                // Runs after removeAll, so the removed range starts at the shortened length.
+                listener.onItemRemoved(items.size, deletedNewProducts)
             }
         }
 
@@ -300,7 +299,7 @@ class EditOrderFragment : Fragment(), CartSwipeCallback.ProductActionListener {
                 // at the end of the list.
                 items.add(SectionTitleItem(R.string.title_current_order_products))
                 items.add(ProductItem(product))
-                listener.onItemInserted(items.size, 2)
+                listener.onItemInserted(items.size - 2, 2)
             }
         }
     }
