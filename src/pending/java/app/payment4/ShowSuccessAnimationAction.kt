@@ -2,11 +2,11 @@ package app.payment4
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.material.datepicker.c_2
+import bindings.ActivityPaymentMethodCheckoutBinding as c_2
 import com.velrevo.domain.models.changePaymentMethod.ChangePaymentMethodResponse
 import com.velrevo.presentation.views.activities.changePaymentMethod.ChangePaymentMethodActivity
 import app.helpcenter.state.EditPaymentMethodState
-import orderlayout.LayoutUpdatedOrderBinding
+import bindings.LayoutUpdatedOrderBinding
 import views.ViewVisibility
 
 /**
@@ -17,14 +17,14 @@ class ShowSuccessAnimationAction(
     prize: ChangePaymentMethodResponse.CampaignPrize,
     private val binding: c_2,
     activity: ChangePaymentMethodActivity,
-    state: EditPaymentMethodState.Success
+    state: EditPaymentMethodState.EditPaymentMethodSuccess
 ) : Function0<Unit> {
     /**
      * Shows the same success container and animation that UiStateObserver uses when there is no
      * prize.
      */
     override fun invoke() {
-        val updatedOrder = binding.g as LayoutUpdatedOrderBinding
+        val updatedOrder = binding.layoutUpdatedOrder as LayoutUpdatedOrderBinding
         ViewVisibility.show(updatedOrder.cnlContainerSuccessUpdateOrder as ConstraintLayout)
         (updatedOrder.animationSuccessChange as LottieAnimationView).playAnimation()
     }

@@ -12,7 +12,7 @@ class DeletedProductViewHolder(
     var undoAction: ((EditOrderNewProduct) -> Unit)?
 ) : RecyclerView.ViewHolder(view), ItemBinder {
     init {
-        view.setUndoAction {
+        view.undoAction = {
             undoAction?.invoke(view.product)
         }
     }
@@ -22,7 +22,7 @@ class DeletedProductViewHolder(
             is EditOrderItem.DeletedNewProductItem -> {
                 view.product = data.product
                 data.product.let { product ->
-                    view.findViewById<AppCompatTextView>(R.id.txvDeletedProductName).text = product.name
+                    view.findViewById<AppCompatTextView>(R.id.txvDeletedProductName)!!.text = product.name
                 }
             }
             else -> {}

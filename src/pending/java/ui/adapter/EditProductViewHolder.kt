@@ -13,7 +13,7 @@ class EditProductViewHolder(
     var undoAction: ((EditOrderProduct) -> Unit)?
 ) : RecyclerView.ViewHolder(view), ItemBinder {
     init {
-        view.setUndoAction {
+        view.undoAction = {
             undoAction?.invoke(view.product)
         }
     }
@@ -23,7 +23,7 @@ class EditProductViewHolder(
             is EditOrderItem.DeletedProductItem -> {
                 view.product = data.product
                 data.product.let { product ->
-                    view.findViewById<AppCompatTextView>(R.id.txvDeletedProductName).text = product.name
+                    view.findViewById<AppCompatTextView>(R.id.txvDeletedProductName)!!.text = product.name
                 }
             }
             else -> {}

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import app.events.ScoreEvents
-import app.extensions.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.json.ErrorConsumer
 import loading.LoadingHelper
 import app.review.RatingUiState
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 class ScoreStateObserver2<T>(private val activity: ScoreActivity) : Observer<T> {
     override fun onChanged(result: T) {
         when (val d = result as RatingUiState) {
-            is RatingUiState.RatingUiSuccess -> {
+            is RatingUiState.Success -> {
                 // Only the literal strings "success" and "bad" act; any other rating value leaves
                 // loading visible and shows nothing.
                 when (d.rating) {
@@ -33,7 +33,7 @@ class ScoreStateObserver2<T>(private val activity: ScoreActivity) : Observer<T> 
                         val builder = AlertDialog.Builder(activity)
                         val dialogView =
                             activity.layoutInflater.inflate(R.layout.finished_order_rate_dialog, null)
-                        val btnDone: AppCompatButton = dialogView.findViewById(R.id.btnDone)
+                        val btnDone: AppCompatButton = dialogView.findViewById(R.id.btnDone)!!
                         // Not cancelable, so the dialog can only be left through btnDone, which
                         // also leaves the screen.
                         builder.setCancelable(false)
@@ -55,7 +55,7 @@ class ScoreStateObserver2<T>(private val activity: ScoreActivity) : Observer<T> 
                         LoadingHelper.hideLoading(activity)
                         // The negative-score event is posted before finish so the component is
                         // requested while this screen still exists.
-                        ScoreEvents.events.exec(ScoreEvents.Event.ShowNegativeScoreComponent(true))
+                        ScoreEvents.post(ScoreEvents.Event.ShowNegativeScoreComponent(true))
                         activity.finish()
                     }
                     else -> {
@@ -63,11 +63,11 @@ class ScoreStateObserver2<T>(private val activity: ScoreActivity) : Observer<T> 
                     }
                 }
             }
-            is RatingUiState.RatingUiErrorMessage, is RatingUiState.RatingUiErrorResource -> {
+            is RatingUiState.ErrorMessage, is RatingUiState.ErrorResource -> {
                 // Both error variants show the same sending-error layout; loading is not hidden on
                 // this path.
                 val layoutScoreSendingError =
-                    activity.findCachedViewById(R.id.layoutScoreSendingError) as ConstraintLayout
+                    activity.findViewById<ConstraintLayout>(R.id.layoutScoreSendingError)!!
                 layoutScoreSendingError.show()
             }
             else -> {
