@@ -84,7 +84,7 @@ class BannerDetailFragment : Fragment() {
                         position,
                         bannerId.toInt(),
                         arguments?.getLong(ARG_STORY_ID),
-                        brandId = arguments?.getLong(ARG_PRITENO_ID) ?: 0
+                        priteNoId = arguments?.getLong(ARG_PRITENO_ID) ?: 0
                     )
                     // Savings are shown only after the add succeeds, after tracking, for the
                     // tapped position.

@@ -90,8 +90,8 @@ class ProductSetBannerFragment : Fragment() {
             // The add is tracked and the row refreshed only when the selection reports success.
             ProductEvents.instance.selectProduct(CartModelPresenter().fromBanner(product)) {
                 if (it) {
-                    cartViewModelLazy.trackAddToCart(CartModelPresenter().fromBanner(product), 1, index,
-                        (arguments?.getLong("bannerId") ?: 0L).toInt(), arguments?.getLong("storyId"), pritenoId = arguments?.getLong("pritenoId"))
+                    cartViewModelLazy.trackProductOrigin(CartModelPresenter().fromBanner(product), 1, index,
+                        (arguments?.getLong("bannerId") ?: 0L).toInt(), arguments?.getLong("storyId"), priteNoId = arguments?.getLong("pritenoId"))
                     productAdapterLazy.showDeliverySavings(index, DeliverySavingsFunction(this@ProductSetBannerFragment))
                 }
             }

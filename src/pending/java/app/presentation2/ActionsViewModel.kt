@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModel
 import app.actions.Action
 import app.actions.ActionDispatcher
 import app.actions.ActionStore
-import app.rx.AndroidSchedulers
-import app.rx.DisposableUtils
-import app.rx.NoOpConsumer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo as add
 import functions.RxFunctions
-import app.rx.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import app.state.BrandsState
 import app.state.DepartmentState
 
@@ -20,17 +20,17 @@ import app.state.DepartmentState
  */
 class ActionsViewModel(private val actionDispatcher: ActionDispatcher, private val clearScope: () -> Unit, actionsFlowable: ActionStore, val _departmentsLiveData: MutableLiveData<DepartmentState> = MutableLiveData(), val _priteNoLiveData: MutableLiveData<BrandsState> = MutableLiveData(), val savedStateHandle: SavedStateHandle) : ViewModel() {
 
-    private val disposables = DisposableUtils.bag()
+    private val disposables = CompositeDisposable()
 
     /**
      * Actions are read on the IO scheduler and delivered on the main thread; errors print a stack
-     * trace, and completion and the subscription callback do nothing.
+     * trace, completion does nothing and the subscription takes every action.
      */
     init {
-        actionsFlowable.getActionFlow()
-                .subscribeOn(SchedulerProvider.io)
+        actionsFlowable.actionFlow()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(BrandsResultConsumer(this), StackTracePrinter.instance, RxFunctions.emptyAction, NoOpConsumer)
+                .subscribe(BrandsResultConsumer(this), StackTracePrinter, RxFunctions.EMPTY_ACTION)
                 .add(disposables)
     }
 

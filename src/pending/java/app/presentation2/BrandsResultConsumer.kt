@@ -4,7 +4,7 @@ import com.velrevo.R
 import io.reactivex.functions.Consumer
 import app.state.BrandsState
 import app.state.DepartmentState
-import app.actions.AppAction
+import app.actions.Action as AppAction
 import notifications.NotifyPriteNoLoaded
 import notifications.NotifyDepartmentsLoaded
 import notifications.NotifyErrorLoadingPriteNo

@@ -220,13 +220,13 @@ class ProductEventsTracker(
     }
 
     /**
-     * Stores where a product put into the cart was shown (screen, position, banner, story), so the
-     * order can report its origin later.
+     * Stores where a product put into the cart was shown (screen, position, banner, story, brand
+     * room), so the order can report its origin later.
      */
-    fun trackProductOrigin(product: ProductModel, quantity: Int, position: Int?, bannerId: Int?, storyId: Long?) {
+    fun trackProductOrigin(product: ProductModel, quantity: Int, position: Int?, bannerId: Int?, storyId: Long?, priteNoId: Long? = null) {
         if (quantity <= 0) return
         val origin = ProductOriginData(
-            product.id, screenEventsDispatcher.getScreenName(), bannerId, position, product.trade, storyId, priteNoId = null
+            product.id, screenEventsDispatcher.getScreenName(), bannerId, position, product.trade, storyId, priteNoId = priteNoId
         )
         productOriginUseCase.productOriginDataRepository.setProductOrigin(origin)
             .subscribeOn(Schedulers.io())
