@@ -18,4 +18,13 @@ class CartShippingUseCase(private val volumetricWeightRepository: ReferralDataMo
     
     val volumetricWeightMax: Long
         get() = volumetricWeightRepository.getZoneId()
+
+    /**
+     * Called on the io context after the user changes store (StoreChangeViewModel). The tree holds
+     * no endpoint, repository or preference for a store's volumetric weight, so nothing is fetched
+     * here: the limits stay those that [volumetricWeightMin] and [volumetricWeightMax] read live
+     * from the repository on each access.
+     */
+    @Suppress("UNUSED_PARAMETER", "RedundantSuspendModifier")
+    suspend fun fetchApplyVolumetricWeight(storeId: String) = Unit
 }

@@ -13,12 +13,12 @@ object CheckoutViewModelFactory : Function2<Scope, ParametersHolder, ProductDeta
         p1: Scope,
         p2: ParametersHolder
     ) = ProductDetailViewModel(
-        configUseCase = p1.get(),
-        sessionUseCase = p1.get(),
-        productDetailUseCase = p1.get(),
-        tokenService = p1.get(),
-        productEvents = app.events.ProductEvents.instance,
-        cartUseCase = p1.get(),
-        coroutineContextProvider = p1.get()
+        configUC = p1.get(),
+        userUC = p1.get(),
+        productDetailUC = p1.get(),
+        shoppingCartMapper = app.mapper.CartModelPresenter(),
+        shoppingCart = app.events.ProductEvents.instance,
+        cartActionsUC = p1.get(),
+        coroutineContextProviders = p1.get()
     )
 }

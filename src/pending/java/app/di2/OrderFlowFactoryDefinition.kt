@@ -4,15 +4,15 @@ import androidx.lifecycle.MutableLiveData
 import app.coroutines.CoroutineContextProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
-import app.mappers.CartService
+import app.mapper.CartService
 import app.presentation2.StoreChangeViewModel
 import app.store.SaveStoreUseCase
 import app.usecases.CartShippingUseCase
 import app.usecases.StoreSelectionUseCase
 
 /**
- * Builds a StoreChangeViewModel. CartMapper wraps the CartService taken from the scope, and every
- * call creates a new mapper and a new LiveData.
+ * Builds a StoreChangeViewModel. Its store mapper is CartService's toPresentation, and every call
+ * creates a new mapper and a new LiveData.
  */
 class OrderFlowFactoryDefinition : Function2<@ParameterName(name = "\$this\$single") Scope2, @ParameterName(name = "it") ParametersHolder, StoreChangeViewModel> {
   override fun invoke(
@@ -24,7 +24,7 @@ class OrderFlowFactoryDefinition : Function2<@ParameterName(name = "\$this\$sing
     `$this$single`.get<CartShippingUseCase>(),
     `$this$single`.get<CoroutineContextProvider>(),
     MutableLiveData(),
-    CartMapper(`$this$single`.get<CartService>()),
+    { CartService().toPresentation(this) },
   )
 
   /**

@@ -15,7 +15,7 @@ val SavedStateViewModelDefinition: Function2<Scope2, ParametersHolder, BannerVid
     val savedStateHandle = paramsHolder.get<SavedStateHandle>()
 
     BannerVideoViewModel(
-        savedStateHandle = savedStateHandle,
-        launchLiveData = MutableLiveData()
+        stateUI = savedStateHandle,
+        _bannerVideoStateLiveData = MutableLiveData()
     )
 }
