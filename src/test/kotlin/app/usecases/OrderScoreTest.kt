@@ -43,7 +43,7 @@ class OrderScoreTest {
         retryWithUpdatedToken(
             Single.defer(SaveOrderScoreCallable(useCase, rating, "Todo llegó bien", products, listOf("rapido"), orderId)),
             useCase.tokenRepository
-        ).onErrorResumeNext(SaveScoreErrorMapper(useCase) as io.reactivex.functions.Function<Throwable, Single<SaveOrderResponse>>)
+        ).onErrorResumeNext(SaveScoreErrorMapper<SaveOrderResponse>(useCase))
 
     @Test
     fun savesTheScoreOfADeliveredOrder() {
