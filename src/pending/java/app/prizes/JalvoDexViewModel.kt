@@ -71,6 +71,19 @@ class JalvoDexViewModel(
         allCampaigns.addAll(campaigns)
     }
 
+    /** Loads the store's campaigns for the checkout; a failed load leaves none. */
+    fun getJalvoDexForCheckout(storeId: Long) {
+        addDisposable(
+            jalvoDexUC.jalvoDexRepository
+                .getPrizesCampaigns(storeId, jalvoDexUC.tokenRepository.getAuthToken())
+                .retryWithUpdatedToken(jalvoDexUC.tokenRepository)
+                .onErrorReturn { emptyList() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(::onCampaignsLoaded)
+        )
+    }
+
     fun getAllCampaigns(): List<JalvoDex> = filterPaymentPrizes(allCampaigns)
     fun getUserCampaigns(): List<JalvoDex> = filterPaymentPrizes(userCampaigns)
 
