@@ -9,20 +9,21 @@ import app.adapters.ProductBannerAdapter
 import app.analytics.events.ProductEventsTracker
 import app.banners.presentation.BannerDetailViewModel
 import app.binding.ProductBannerBinding
-import app.cart.CartModelPresenter
-import app.credits.loadImage
+import app.mapper.CartModelPresenter
+import images.loadImage
 import app.dialogs.BestPricesDialog
 import app.dialogs.SponsoredDomicileDialog
-import app.events.ApplicationEvent
+import app.events.AppEvents as ApplicationEvent
 import app.events.ProductEvents
 import app.presentation2.AcquisitionViewModel
 import app.presentation2.FeatureFlags
-import app.rx.RxSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.checkout.callbacks.TextViewUtils
 import views.ViewVisibility
 import com.velrevo.R
-import com.velrevo.presentation.models.TemplateVideo
+import com.velrevo.domain.models.video.TemplateVideo
 import com.velrevo.presentation.models.banners.ProductBanner
+import com.velrevo.presentation.models.toParcelable
 import com.velrevo.presentation.views.activities.ProductDetailActivity
 import com.velrevo.presentation.views.activities.VerticalVideoActivity
 import org.koin.android.ext.android.getKoin
@@ -87,19 +88,19 @@ class ProductSetBannerFragment : Fragment() {
 
         override fun onQuantityAdded(product: ProductBanner, index: Int) {
             // The add is tracked and the row refreshed only when the selection reports success.
-            ProductEvents.instance.selectProduct(CartModelPresenter().toProductModel(product)) {
+            ProductEvents.instance.selectProduct(CartModelPresenter().fromBanner(product)) {
                 if (it) {
-                    cartViewModelLazy.trackAddToCart(CartModelPresenter().toProductModel(product), 1, index,
+                    cartViewModelLazy.trackAddToCart(CartModelPresenter().fromBanner(product), 1, index,
                         (arguments?.getLong("bannerId") ?: 0L).toInt(), arguments?.getLong("storyId"), pritenoId = arguments?.getLong("pritenoId"))
-                    productAdapterLazy.updateQuantity(index, AlreadyBoughtCallback(this@ProductSetBannerFragment))
+                    productAdapterLazy.showDeliverySavings(index, DeliverySavingsFunction(this@ProductSetBannerFragment))
                 }
             }
         }
 
         override fun onBannerSelected(product: ProductBanner) {
             // Only a successful removal is tracked as a remove of one unit.
-            ProductEvents.instance.removeProduct(CartModelPresenter().toProductModel(product)) {
-                if (it) cartViewModelLazy.trackRemoveFromCart(CartModelPresenter().toProductModel(product), 1)
+            ProductEvents.instance.removeProduct(CartModelPresenter().fromBanner(product)) {
+                if (it) cartViewModelLazy.trackRemoveFromCart(CartModelPresenter().fromBanner(product), 1)
             }
         }
 
@@ -110,7 +111,7 @@ class ProductSetBannerFragment : Fragment() {
         }
 
         override fun onVideoClick(productId: Long, productName: String, productPriceInfo: String, video: TemplateVideo?, storyId: Long, pritenoId: Long) {
-            VerticalVideoActivity.start(requireContext(), productId, productName, productPriceInfo, video, storyId, pritenoId)
+            VerticalVideoActivity.launch(requireContext(), productId, productName, productPriceInfo, video?.toParcelable(), storyId, pritenoId)
         }
 
         override fun onSponsoredInfoClick() {
@@ -124,7 +125,7 @@ class ProductSetBannerFragment : Fragment() {
      */
     internal val productAdapterLazy: ProductBannerAdapter by lazy {
         // A missing bannerId argument becomes 0.
-        ProductBannerAdapter(useCaseLazy.configuration(), arguments?.getLong("bannerId") ?: 0L, adapterListener, analyticsLazy.isAcquisitionEnabled())
+        ProductBannerAdapter(useCaseLazy.isEnabled(), arguments?.getLong("bannerId") ?: 0L, adapterListener, analyticsLazy.isAcquisitionEnabled())
     }
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
@@ -148,14 +149,14 @@ class ProductSetBannerFragment : Fragment() {
         bannerViewModel.productsBannerLiveData.observe(viewLifecycleOwner, BannerStateObserver2(this))
 
         // Only update, timeout and cleared notifications reach the subscriber.
-        val notificationEvents = ApplicationEvent.getNotifications().filter(ProductEventFilter)
-        val io = io.reactivex.schedulers.Schedulers.io()
-        val mainThread = RxSchedulers.mainThread(io, "Schedulers.io()", "AndroidSchedulers.mainThread()")
+        val notificationEvents = ApplicationEvent.notificationEvents.filter(ProductEventFilter)
+        val ioScheduler = io.reactivex.schedulers.Schedulers.io()
+        val mainThread = AndroidSchedulers.mainThread()
         // Events are received on the io scheduler and handled on the main thread, and errors are
         // logged.
         disposables.add(
             notificationEvents
-                .subscribeOn(io)
+                .subscribeOn(ioScheduler)
                 .observeOn(mainThread)
                 .subscribe(BannerEventSubscriber(this), ThrowableLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
@@ -166,7 +167,7 @@ class ProductSetBannerFragment : Fragment() {
                 imageUrl = bannerDetail.imageAppUrl,
                 placeholder = R.drawable.ic_banner_placeholder,
                 errorImage = R.drawable.ic_banner_placeholder,
-                cornerType = 2,
+                scaleType = 2,
                 cornerRadius = 4
             )
 

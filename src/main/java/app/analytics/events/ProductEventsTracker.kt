@@ -8,6 +8,9 @@ import analytics.UserProperties
 import analytics.base.AnalyticsMenuWrapper
 import app.usecases.ConfigUseCase
 import app.usecases.ProductOriginDataUseCase
+import com.velrevo.domain.models.productOriginData.ProductOriginData
+import com.velrevo.presentation.models.ProductModel
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Tracker for product, store, story and banner events. The event builders of this package take it
@@ -31,6 +34,112 @@ class ProductEventsTracker(
             val eventParameters = this
             eventParameters.putParameter("screen", screenEventsDispatcher.getScreenName())
             addDefaultParameters(eventParameters)
+        }
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
+
+    /** A sponsored product shown on the detail of product [productId], at [position] of its list. */
+    fun trackProductViewedSponsored(position: Int, productId: Long, product: com.velrevo.presentation.models.ProductModel) =
+        logProductEvent("product_viewed_sponsored", product, position, mapOf("detailProductId" to productId))
+
+    /** A product's detail text opened or closed. */
+    fun trackMoreDetailToggled(productId: Long, productName: String?, department: String?) =
+        logStoreEvent("product_detail_toggled", mapOf("productId" to productId, "name" to productName, "department" to department))
+
+    /** A section of a product's detail ([section]: details or specifications) opened or closed ([action]). */
+    fun trackSectionToggled(productId: Long, action: String, section: String) =
+        logStoreEvent("product_section_toggled", mapOf("productId" to productId, "action" to action, "section" to section))
+
+    /** The product video was left: times in whole seconds, and how many times it played to its end. */
+    fun trackProductVideoExited(videoId: String, duration: Int, secondsPlayed: Int, playedPercentage: Int) =
+        logStoreEvent(
+            "product_video_exited",
+            mapOf("videoId" to videoId, "duration" to duration, "secondsPlayed" to secondsPlayed, "played" to playedPercentage)
+        )
+
+    /** A product taken out of the cart. */
+    fun trackProductRemoved(product: com.velrevo.presentation.models.ProductModel, quantity: Int) =
+        logProductEvent("product_removed", product, 0, mapOf("quantity" to quantity))
+
+    /** A product's detail shown. */
+    fun trackProductViewed(
+        product: com.velrevo.presentation.models.ProductModel,
+        position: Int,
+        storeId: Int,
+        isDeepLink: Boolean,
+        deepLink: Boolean,
+        storyChannelId: Long?
+    ) = logProductEvent(
+        "product_viewed", product, position,
+        mapOf("storeId" to storeId, "isDeepLink" to (isDeepLink || deepLink), "storyChannelId" to storyChannelId)
+    )
+
+    /** The store's list of departments shown. */
+    fun departmentMenuViewed() = logStoreEvent("department_menu_viewed", emptyMap())
+
+    private fun logProductEvent(name: String, product: com.velrevo.presentation.models.ProductModel, position: Int, extra: Map<String, Any?>) {
+        val registry = EventRegistry()
+        registry.addPlatformEvents(context, name) { eventContext ->
+            ProductProperties(this@ProductEventsTracker, product.name.orEmpty(), product.price, product.specialPrice, product.id, position)
+                .invoke(this, eventContext)
+            extra.forEach { (key, value) -> putParameter(key, value) }
+        }
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
+
+    private fun logStoreEvent(name: String, parameters: Map<String, Any?>) {
+        val registry = EventRegistry()
+        registry.addPlatformEvents(context, name) { _ ->
+            parameters.forEach { (key, value) -> putParameter(key, value) }
+            addDefaultParametersForStoreEvent(this)
+        }
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
+
+    /**
+     * Logged when a banner of a banner list becomes the first one shown (BannerComponent); isDeepLink
+     * tells whether a deep link brought the user there.
+     */
+    fun trackBannerViewed(parameters: BannerViewedEventParameters, isDeepLink: Boolean) {
+        val registry = EventRegistry()
+        registry.addPlatformEvents(context, "banner_viewed") { _ ->
+            putParameter("bannerId", parameters.bannerId)
+            putParameter("title", parameters.title)
+            putParameter("storeId", parameters.storeId)
+            putParameter("type", parameters.type)
+            putParameter("position", parameters.position)
+            putParameter("departmentId", parameters.departmentId)
+            putParameter("priteNoId", parameters.priteNoId)
+            putParameter("isDeepLink", isDeepLink)
+            addDefaultParametersForStoreEvent(this)
+        }
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
+
+    /** Logged when a banner of a banner list is tapped (BannerComponent). */
+    fun trackBannerClicked(parameters: BannerClickedEventParameters) {
+        val registry = EventRegistry()
+        registry.addPlatformEvents(context, "banner_clicked") { _ ->
+            putParameter("screen", parameters.screen)
+            putParameter("title", parameters.title)
+            putParameter("bannerId", parameters.bannerId)
+            putParameter("shelfId", parameters.shelfId)
+            putParameter("type", parameters.type)
+            putParameter("position", parameters.position)
+            putParameter("departmentId", parameters.departmentId)
+            putParameter("priteNoId", parameters.priteNoId)
+            addDefaultParametersForStoreEvent(this)
+        }
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
+
+    /** Logged when the next-delivery-time label is tapped (NextAvailableSlotComponent). */
+    fun dispatchNextAvailableSlotEvent(nextAvailableSlotDate: String, deliveryWindowId: String) {
+        val registry = EventRegistry()
+        registry.addPlatformEvents(context, "next_available_slot_clicked") { _ ->
+            putParameter("nextAvailableSlotDate", nextAvailableSlotDate)
+            putParameter("deliveryWindowId", deliveryWindowId)
+            addDefaultParametersForStoreEvent(this)
         }
         logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
     }
@@ -59,6 +168,44 @@ class ProductEventsTracker(
     fun logChannelOpened(position: Int, channel: String, channelId: Int, priteNoId: Long) {
         val registry = EventRegistry()
         ChannelEventTracker(this, position, channel, channelId, priteNoId).invoke(registry)
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
+
+    /** Logged when units of a product leave the cart (the cart's decrease button). */
+    fun trackRemoveFromCart(product: ProductModel, quantity: Int) {
+        val registry = EventRegistry()
+        registry.addPlatformEvents(context, "remove_from_cart") {
+            putParameter("productId", product.id)
+            putParameter("productName", product.name)
+            putParameter("quantity", quantity)
+            putParameter("price", product.specialPrice?.takeIf { it > 0 } ?: product.price)
+            addDefaultParametersForStoreEvent(this)
+        }
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
+
+    /**
+     * Stores where a product put into the cart was shown (screen, position, banner, story), so the
+     * order can report its origin later.
+     */
+    fun trackProductOrigin(product: ProductModel, quantity: Int, position: Int?, bannerId: Int?, storyId: Long?) {
+        if (quantity <= 0) return
+        val origin = ProductOriginData(
+            product.id, screenEventsDispatcher.getScreenName(), bannerId, position, product.trade, storyId, priteNoId = null
+        )
+        productOriginUseCase.productOriginDataRepository.setProductOrigin(origin)
+            .subscribeOn(Schedulers.io())
+            .subscribe({}, { it.printStackTrace() })
+    }
+
+    /** Logged when the savings summary opens from the savings line of [screen] (cart or checkout). */
+    fun sendSavingModalViewedEvent(totalSavings: Double, screen: String) {
+        val registry = EventRegistry()
+        registry.addPlatformEvents(context, "saving_modal_viewed") {
+            putParameter("totalSavings", totalSavings)
+            putParameter("screen", screen)
+            addDefaultParametersForStoreEvent(this)
+        }
         logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
     }
 }

@@ -1,6 +1,9 @@
 package com.velrevo.presentation.views.activities
 
+import app.analytics.events.storyExited
 import android.app.Activity
+import android.app.ActivityOptions
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
@@ -25,8 +28,8 @@ import app.ui.listeners2.ChannelPageSelectedHandler
 import app.ui.listeners2.ChannelScrollListener
 import app.ui.listeners2.ChannelsExitAction
 import app.ui.listeners2.ChannelsListObserver
-import media.closeExoPlayerScope
-import media.getExoPlayerScope
+import app.injection.media.closeExoPlayerScope
+import app.injection.media.getExoPlayerScope
 import org.koin.android.ext.android.get
 import pager.onPageChanged
 import pager.setOverScrollListener
@@ -41,7 +44,7 @@ import presentation.viewmodels.StoriesViewModel.StoriesViewModelFactory
  */
 class ChannelsActivity : AppCompatActivity() {
 
-    private val storyTrackerLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val storyTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<ProductEventsTracker>()
     }
 
@@ -49,17 +52,17 @@ class ChannelsActivity : AppCompatActivity() {
         get<ScreenEventsDispatcher>()
     }
 
-    private val channelStoreLazy by viewModels<StoriesViewModel> { StoriesViewModelFactory(this) }
+    val channelStoreViewModel by viewModels<StoriesViewModel> { StoriesViewModelFactory(this) }
 
     private val placementViewModelLazy by viewModels<ChannelsViewModel> { ChannelsViewModelFactory(this) }
 
-    private lateinit var channelsPagerAdapter: StoriesPagerAdapter
+    lateinit var channelsPagerAdapter: StoriesPagerAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_channels)
 
-        getExoPlayerScope(this)
+        getExoPlayerScope()
         channelsPagerAdapter = StoriesPagerAdapter(this)
 
         vpChannels.run {
@@ -120,9 +123,9 @@ class ChannelsActivity : AppCompatActivity() {
     // Reports the exit unless the last story ended on its own
     fun closeWithTrigger(closeTrigger: CloseTrigger) {
         // Dispatched for every trigger, including the automatic close after the last story.
-        channelStoreLazy.dispatchLastEndedStory()
+        channelStoreViewModel.dispatchLastEndedStory()
 
-        channelStoreLazy.takeIf {
+        channelStoreViewModel.takeIf {
             // No exit is tracked when the last story finished on its own or when the viewer is
             // already at the last position; a null isLastPosition still counts as not last.
             closeTrigger != CloseTrigger.AUTOMATIC_AFTER_LAST_STORY && it.isLastPosition == false
@@ -133,9 +136,9 @@ class ChannelsActivity : AppCompatActivity() {
 
             // Missing values become 0, for example a null story id is sent as storyId 0 and a null
             // story length as 0.0.
-            storyTrackerLazy.storyExited(
+            storyTracker.storyExited(
                 storyPosition = currentPosition.toInt(),
-                seenProgress = storyLength2 ?: 0.0,
+                seenProgress = storyLength ?: 0.0,
                 watchedProgress = currentProgress,
                 storyId = targetStoryId?.toInt() ?: 0,
                 isStoryInterrupted = dismissed == true,
@@ -182,7 +185,7 @@ class ChannelsActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
 
-        videoTrackerLazy.trackScreen(screenName = "video_stories")
+        videoTrackerLazy.trackScreen(screen = "video_stories")
 
         // Registered again on each resume; the selected channel wins over the launch channel so
         // returning keeps the viewer's place.
@@ -205,6 +208,17 @@ class ChannelsActivity : AppCompatActivity() {
                     false /* smoothScroll = */
                 )
             }
+        }
+    }
+
+    companion object {
+        /** Opens the stories of [channelArguments] sliding up; the caller gets RESULT_OK back under [requestCode]. */
+        fun launchForResult(activity: Activity, channelArguments: ChannelArguments, requestCode: Int) {
+            activity.startActivityForResult(
+                Intent(activity, ChannelsActivity::class.java).putExtra("channel_arguments", channelArguments),
+                requestCode,
+                ActivityOptions.makeCustomAnimation(activity, R.anim.slide_in_up_fast, 0).toBundle()
+            )
         }
     }
 
