@@ -28,7 +28,7 @@ interface FullScreenMediaPlayerCallbacks {
 
   fun onPlaybackStateChange(type: PlaybackInitiator)
 
-  fun onPause()
+  fun onPlaybackPaused()
 
   fun onPlaybackEnded()
 

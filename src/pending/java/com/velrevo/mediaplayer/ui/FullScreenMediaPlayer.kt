@@ -323,7 +323,7 @@ class FullScreenMediaPlayer @JvmOverloads constructor(
         }
 
         override fun onPause() {
-            callbacks?.onPause()
+            callbacks?.onPlaybackPaused()
         }
 
         override fun resetPlayback() {
@@ -388,7 +388,7 @@ class FullScreenMediaPlayer @JvmOverloads constructor(
         }
 
         override fun onPause() {
-            callbacks?.onPause()
+            callbacks?.onPlaybackPaused()
         }
 
         override fun resetPlayback() {
