@@ -39,11 +39,11 @@ import app.state.DepartmentState
 import androidx.core.os.bundleOf
 import com.velrevo.presentation.views.activities.NextAvailableDeliveryActivity
 import com.velrevo.presentation.views.activities.PriteNoDetailActivity
-import com.velrevo.ui.SearchActivity
+import app.util2.BundleBuilder
 import app.ui.util.gone
 import app.ui.util.invisible
 import app.ui.util.visible
-import formatting.formatDeliveryTime
+import app.presentation.ViewModelUtils
 import images.loadImage
 import notifications.NotifyDepartmentsRequested
 import state.GiftState
@@ -204,8 +204,8 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
 
     private fun loadDepartmentsIfNeeded() {
         // A missing flag counts as not loaded, so departments are requested unless the saved state
-        // explicitly holds true.
-        val alreadyLoaded = storeHomeViewModel.savedStateHandle.get<Boolean>("ALREADY_LOADED_DEPARTMENTS")
+        // explicitly holds true. The view model's saved state is savedState, which Koin hands it.
+        val alreadyLoaded = savedState.get<Boolean>("ALREADY_LOADED_DEPARTMENTS")
         if (alreadyLoaded == null || !alreadyLoaded) {
             storeHomeViewModel.dispatch(NotifyDepartmentsRequested)
         }
@@ -221,12 +221,12 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         currentBinding.mcvFading.setStoreFading(store?.type ?: "", color, secondaryColor)
 
         var navigationAddress = storeSettingsViewModel.getSelectedAddressText()
-        // The formatted next delivery time is used only when the delivery text is null or empty.
+        // Without a selected address, the title names the city of the store.
         if (navigationAddress.isNullOrEmpty()) {
-            navigationAddress = formatDeliveryTime(
-                storeSettingsViewModel.nextDeliveryTime(),
+            navigationAddress = ViewModelUtils.getCityTitle(
+                storeSettingsViewModel.getStoreId(),
                 resources,
-                storeSettingsViewModel.deliveryTimeFormat()
+                storeSettingsViewModel.getStoreName()
             )
         }
 
@@ -451,7 +451,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
                 compositeDisposable.add(
                     rootView.findViewById<View>(id)!!.clicks()
                         .throttleFirst(500L, TimeUnit.MILLISECONDS)
-                        .subscribe({ startActivity(SearchActivity.create(requireContext(), store?.type.orEmpty())) }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                        .subscribe({ with(BundleBuilder) { requireActivity().launchSearchActivity(store?.type.orEmpty()) } }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
             }
         }
@@ -467,7 +467,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         compositeDisposable.add(
             currentBinding.viewBackgroundGift.clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
-                .subscribe({ campaignViewModel.openCampaign() }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                .subscribe({ with(BundleBuilder) { requireActivity().launchCampaignActivity() } }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
 
         currentBinding.shcAlwaysProducts.setClickOnLinkListener {
