@@ -12,9 +12,11 @@ class PaymentMethodUseCase(
         val zoneIdRepository: AvailabilityChecker
 ) {
 
-	fun getCreditCard(): CreditCard = paymentMethodLocalRepository.getCreditCard()
+	fun getCreditCard(): CreditCard? = paymentMethodLocalRepository.getCreditCard()
 
-	fun getPaymentMethodSelected(): PaymentMethodSelected = paymentMethodLocalRepository.getPaymentMethod()
+	/** With nothing stored, a selection with an empty id, which callers read as none chosen. */
+	fun getPaymentMethodSelected(): PaymentMethodSelected =
+		paymentMethodLocalRepository.getPaymentMethod() ?: PaymentMethodSelected("", "", null)
 
 	/**
 	 * Clears the PSE payer before storing the new selection, so a payer saved for an earlier

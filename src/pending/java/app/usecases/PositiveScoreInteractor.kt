@@ -8,14 +8,16 @@ import app.exception.MessageException
 import com.velrevo.data.models.errors.FormError
 import com.velrevo.data.models.errors.GeneralError
 import com.velrevo.domain.models.orderScore.PositiveQuestionsAndAnswers
+import com.velrevo.domain.models.orderScore.PositiveRateOrderResponse
+import com.velrevo.presentation.models.orderScore.PositiveOrderScoreModel
 import io.reactivex.Single as q_2
 
 class PositiveScoreInteractor(private val positiveScoreApiRepository: PositiveOrderScoreService, private val dataUserRepository: UserSessionData) {
 
     fun fetchPositiveQuestions(countryCode: String): q_2<PositiveQuestionsAndAnswers> {
         val userId = dataUserRepository.getUserId()
-        return positiveScoreApiRepository.getPositiveQuestions(countryCode, userId)
-            .m { exception ->
+        return positiveScoreApiRepository.getPositiveQuestions(countryCode, userId.toLong())
+            .onErrorResumeNext { exception: Throwable ->
                 var mappedException: Throwable = EmptyException
                 if (exception is ClientException) {
                     // The first form or general error wins, and its detail becomes the user-facing
@@ -31,4 +33,12 @@ class PositiveScoreInteractor(private val positiveScoreApiRepository: PositiveOr
                 q_2.error(mappedException)
             }
     }
+
+    /** Sends the answers of a positive score for the order they name, as the current user. */
+    fun savePositiveScore(orderScoreToSave: PositiveOrderScoreModel): q_2<PositiveRateOrderResponse> =
+        positiveScoreApiRepository.ratePositiveOrder(
+            orderScoreToSave.orderId ?: 0L,
+            dataUserRepository.getUserId().toLong(),
+            orderScoreToSave
+        )
 }
