@@ -9,7 +9,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.navigation.fragment.findNavController
+import androidx.core.os.bundleOf
+import app.events.ShelfEvents
+import app.util2.BundleBuilder
+import com.velrevo.presentation.models.DeepLink
 import androidx.recyclerview.widget.GridLayoutManager
 import com.velrevo.R
 import java.util.concurrent.TimeUnit
@@ -140,7 +143,7 @@ class DepartmentsFragment : Fragment() {
                 group.rootView.findViewById<View>(id)!!.clicks()
                     .throttleFirst(500L, TimeUnit.MILLISECONDS)
                     .subscribe(
-                        { findNavController().navigate(DepartmentsFragmentDirections.actionDepartmentsFragmentToSearchFragment()) },
+                        { with(BundleBuilder) { requireActivity().launchSearchActivity(getStoreType()) } },
                         ErrorLogger,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                         io.reactivex.internal.functions.Functions.emptyConsumer()
@@ -151,7 +154,7 @@ class DepartmentsFragment : Fragment() {
             binding.imvSearchDepartments.clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(
-                    { findNavController().navigate(DepartmentsFragmentDirections.actionDepartmentsFragmentToSearchFragment()) },
+                    { with(BundleBuilder) { requireActivity().launchSearchActivity(getStoreType()) } },
                     ErrorConsumer,
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     io.reactivex.internal.functions.Functions.emptyConsumer()
@@ -161,7 +164,7 @@ class DepartmentsFragment : Fragment() {
             binding.mcGradientDepartments.clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(
-                    { findNavController().navigate(DepartmentsFragmentDirections.actionDepartmentsFragmentToSearchFragment()) },
+                    { with(BundleBuilder) { requireActivity().launchSearchActivity(getStoreType()) } },
                     ErrorConsumer,
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     io.reactivex.internal.functions.Functions.emptyConsumer()
@@ -171,7 +174,7 @@ class DepartmentsFragment : Fragment() {
             binding.viewLaunchSearchDepartments.clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(
-                    { findNavController().navigate(DepartmentsFragmentDirections.actionDepartmentsFragmentToSearchFragment()) },
+                    { with(BundleBuilder) { requireActivity().launchSearchActivity(getStoreType()) } },
                     ErrorConsumer,
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     io.reactivex.internal.functions.Functions.emptyConsumer()
@@ -179,14 +182,13 @@ class DepartmentsFragment : Fragment() {
                 .let { add(it) }
 
             binding.imvBackDepartment.setOnClickListener {
-                DepartmentsFragmentDirections.actionDepartmentsFragmentToHomeFragment()
-                    .let(findNavController()::navigate)
+                requireActivity().onBackPressed()
             }
 
             binding.viewBackgroundGift.clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(
-                    { DepartmentsFragmentDirections.actionDepartmentsFragmentToCongratulationsFragment().let { destination -> findNavController().navigate(destination) } },
+                    { with(BundleBuilder) { requireActivity().launchCampaignActivity() } },
                     ErrorConsumer,
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     io.reactivex.internal.functions.Functions.emptyConsumer()
@@ -201,12 +203,12 @@ class DepartmentsFragment : Fragment() {
             object : Observer<Event<DepartmentModel>> {
                 override fun onChanged(event: Event<DepartmentModel>) {
                     val department = event.getContentIfNotHandled() ?: return
-                    findNavController().navigate(
-                        DepartmentsFragmentDirections.actionDepartmentsFragmentToDepartmentsDetailsFragment(
-                            department.id,
-                            department.name
-                        )
-                    )
+                    // The home store's pager shows the department's shelves in this tab.
+                    ShelfEvents.openShelves(bundleOf(
+                        "department_id" to department.id,
+                        "deepLink" to DeepLink(),
+                        "storeType" to getStoreType()
+                    ))
                 }
             }
         )
