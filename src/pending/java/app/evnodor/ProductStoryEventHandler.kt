@@ -1,18 +1,19 @@
 package app.evnodor
 
-import app.events.StoryEvents.Event.NotificationTimeout
-import app.events.StoryEvents.Event.NotificationUpdate
-import app.events.StoryEvents.Event.NotificationsCleared
-import app.events.StoryEvents.Event.NotificationsRefresh
+import app.events.AppEvents.NotificationEvent.NotificationTimeout
+import app.events.AppEvents.NotificationEvent.NotificationUpdate
+import app.events.AppEvents.NotificationEvent.NotificationsCleared
+import app.events.AppEvents.NotificationEvent.NotificationsRefresh
 import io.reactivex.functions.Consumer
 
 class ProductStoryEventHandler<T>(private val storyFragment: EvnoDorFragment) : Consumer<T> {
     override fun accept(obj: T) {
         when (obj) {
             is NotificationUpdate -> {
-                // The event destructures into the notification id and its unread count, in that
+                // The event carries the notification id and its unread count, read in that
                 // order.
-                val (notificationId, unreadCount) = obj
+                val notificationId = obj.notificationId
+                val unreadCount = obj.unreadCount
                 val position = storyFragment.getProductsAdapter().positionOf(notificationId)
                 // A -1 position means the item is not in the adapter, so nothing is rebound.
                 if (position != -1) {
@@ -30,7 +31,7 @@ class ProductStoryEventHandler<T>(private val storyFragment: EvnoDorFragment) : 
                     storyFragment.binding.root.post(RebindItemRunnable(storyFragment, position))
                 }
             }
-            is NotificationsCleared -> storyFragment.getProductsAdapter().clear()
+            is NotificationsCleared -> storyFragment.getProductsAdapter().clearCartQuantities()
             // A refresh needs no adapter change here; other event types fall through silently.
             NotificationsRefresh -> {/*no-op*/}
         }

@@ -16,7 +16,7 @@ class SeeMoreStoryRunnable(
         // "see more" and clamps the text to 5 lines.
         if (seeMoreView.lineCount - 2 > 5) {
             binding.txvEvnoDorSeeMore.show()
-            storyFragment.showDescription(maxLines = 5, text = text.trim())
+            storyFragment.showDescription(maxLines = 5, description = text.trim())
         }
         else binding.txvEvnoDorSeeMore.hide()
     }

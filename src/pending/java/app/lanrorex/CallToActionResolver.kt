@@ -50,7 +50,7 @@ class CallToActionResolver(private val owner: StoryChannelFragment) : () -> Unit
                     // showCallToActionButton only sets the text for a non-empty string.
                     showCallToActionButton("")
                 }
-            } else if (hasPurchasableProduct) {
+            } else if (hasPurchasableProduct()) {
                 if (currentStory == null) {
                     hideActions()
                 } else {

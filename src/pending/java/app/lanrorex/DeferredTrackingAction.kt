@@ -4,9 +4,9 @@ class DeferredTrackingAction(
     private val host: StoryChannelFragment
 ) : Function0<Unit> {
     /**
-     * Tracks the host's current channel arguments at call time, not when this action was created.
+     * Reloads the stories of the host's channel arguments at call time, not when this action was created.
      */
     override fun invoke(): Unit {
-        this.host.storyViewModel.track(host.channelArguments)
+        this.host.storyViewModel.loadStories(host.channelArguments)
     }
 }

@@ -9,7 +9,7 @@ class ShareEventObserver<T>(
     val fragment: StoryChannelFragment
 ) : Observer<UrlState> {
 
-    override fun onChanged(urlState: UrlState?) {
+    override fun onChanged(urlState: UrlState) {
         when (urlState) {
             is UrlState.Idle -> {
                 // Playback pauses while the share link loads, so stories do not advance behind the

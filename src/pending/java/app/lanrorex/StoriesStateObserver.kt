@@ -1,5 +1,6 @@
 package app.lanrorex
 
+import app.analytics.events.trackError
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.Observer
 import app.analytics.events.ErrorCode
@@ -17,7 +18,7 @@ class StoriesStateObserver<T>(
     val fragment: StoryChannelFragment
 ) : Observer<StoriesState> {
 
-    override fun onChanged(contentState: StoriesState?) {
+    override fun onChanged(contentState: StoriesState) {
         when (contentState) {
             is StoriesState.Idle -> {
                 fragment.hideErrorView()
@@ -87,9 +88,9 @@ class StoriesStateObserver<T>(
                 val cause = contentState.cause
                 logUseCase@ run {
                     with(fragment) {
-                        getAnalyticsTracker().trackError(
+                        analyticsTracker.trackError(
                                 errorCode = ErrorCode.CHANNEL_REQUEST_ERROR,
-                                channelSlug = getChannelId2(),
+                                channelSlug = channelId,
                                 throwable = cause,
                                 uri = null,
                                 priteNoId = getPriteNoId().toInt()
@@ -109,7 +110,7 @@ class StoriesStateObserver<T>(
                 val errorSlideIndex = 1
                 fragment.showProgressSegment(errorSlideIndex)
                 (fragment.findCachedViewById(R.id.cvStoriesProgressView) as SegmentedProgressBar).updateProgress(
-                    progress = fragment.errorTimeoutMillis
+                    progressMillis = fragment.errorTimeoutMillis
                 )
             }
         }

@@ -180,6 +180,11 @@ class StoryChannelFragment : StoryPlayerFragment() {
         }
     }
 
+    /** Only the channel page on screen moves the viewer on when its stories fail. */
+    fun canSkipChannel(): Boolean = isResumed
+
+    fun skipChannel() = channelViewModel.raiseEvent(ChannelEvent.GoToNextChannel)
+
     override fun onPlayerCloseRequested() {
         playbackViewModel.isLoadVideo = true
         channelViewModel.raiseEvent(ChannelEvent.Close)
@@ -188,7 +193,7 @@ class StoryChannelFragment : StoryPlayerFragment() {
     /**
      * Only stories in stock whose category is "product" or "product_set" count as purchasable.
      */
-    private fun hasPurchasableProduct(): Boolean {
+    fun hasPurchasableProduct(): Boolean {
         return currentStory?.let {
             it.hasStock && (it.category == "product" || it.category == "product_set")
         } ?: false
@@ -446,7 +451,7 @@ class StoryChannelFragment : StoryPlayerFragment() {
     /**
      * Throws if the fragment was created without "storiesArguments".
      */
-    private val channelArguments: ChannelArguments
+    val channelArguments: ChannelArguments
         get() = arguments?.getParcelable("storiesArguments")!!
 
     companion object {

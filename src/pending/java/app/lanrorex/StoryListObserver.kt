@@ -46,15 +46,9 @@ class StoryListObserver<T>(
 
 
             persistStoryId@ run {
-                fragment.playbackViewModel.setCurrentPosition(
-                    currentPosition = fragment.currentIndex,
-                )
-                fragment.playbackViewModel.setCurrentStoryId(
-                    currentStoryId = fragment.currentStory?.id ?: 0L
-                )
-                fragment.playbackViewModel.setPreviousOrNextStoryId(
-                    previousStoryId = fragment.currentStory?.id ?: 0L
-                )
+                fragment.playbackViewModel.currentPosition = fragment.currentIndex
+                fragment.playbackViewModel.currentStoryId = fragment.currentStory?.id ?: 0L
+                fragment.playbackViewModel.previousOrNextStoryId = fragment.currentStory?.id ?: 0L
             }
         }
     }

@@ -14,7 +14,7 @@ class ThumbnailUrlObserver<T>(
     override fun onChanged(t: String) {
         with(fragment) {
             (this.findCachedViewById(R.id.imvThumbnail) as AppCompatImageView).visibility = View.VISIBLE
-            (this.findCachedViewById(R.id.imvThumbnail) as AppCompatImageView).loadImage(data = t, centerCrop = true)
+            (this.findCachedViewById(R.id.imvThumbnail) as AppCompatImageView).loadImage(uri = t, transform = 1)
             (this.findCachedViewById(R.id.cvFullScreenMediaPlayer) as FullScreenMediaPlayer).addOverlayViews(
                     this.findCachedViewById(R.id.imvThumbnail) as AppCompatImageView
             )

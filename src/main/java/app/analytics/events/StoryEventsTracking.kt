@@ -81,3 +81,12 @@ fun ProductEventsTracker.trackStoryViewed(position: Int, storyId: Int, category:
             "priteNoId" to priteNoId
         )
     )
+
+/** A channel's stories could not be loaded. */
+fun ProductEventsTracker.trackError(errorCode: ErrorCode, channelSlug: Long, throwable: Throwable, uri: String?, priteNoId: Int) =
+    logStoryEvent(
+        "story_error", mapOf(
+            "code" to errorCode.code, "channelId" to channelSlug,
+            "error" to (throwable.message ?: throwable.javaClass.simpleName), "uri" to uri.orEmpty(), "priteNoId" to priteNoId
+        )
+    )

@@ -9,6 +9,6 @@ import io.reactivex.functions.Consumer as Consumer2
  */
 class EvnoDorRefreshConsumer<T>(private val activity: EvnoDorActivity) : Consumer2<AppEvents.Event> {
     override fun accept(t: AppEvents.Event) {
-        activity.storeChangeViewModelLazy.value.changeStore()
+        activity.storiesViewModel.changeStore()
     }
 }

@@ -13,6 +13,6 @@ class PriteNoCartObserver(
      * match the cart.
      */
     override fun invoke(products: List<Any>) {
-        activity.findViewById<PriteNoProductsComponent>(R.id.cvProducts).syncCartQuantities(products)
+        activity.findViewById<PriteNoProductsComponent>(R.id.cvProducts)!!.syncCartQuantities(products)
     }
 }

@@ -13,7 +13,7 @@ class PriteNoDiscountSnackbarConsumer<T>(private val activity: PriteNoDetailActi
     override fun accept(t: T) {
         // The cast fails unless a SavingDiscountAmount is emitted.
         t as SavingDiscountAmount
-        activity.findViewById<ConstraintLayout>(R.id.clContainerDetailPriteNo).run {
+        activity.findViewById<ConstraintLayout>(R.id.clContainerDetailPriteNo)!!.run {
             val message = activity.getString(
                 R.string.product_list_delivery_discount_amount_alert,
                 PriceFormatter.format(t.deliveryDiscountAmount)

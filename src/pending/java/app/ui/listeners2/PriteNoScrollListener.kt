@@ -18,33 +18,33 @@ class PriteNoScrollListener(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Nothing changes unless a shelf title is the first fully visible item, in either
         // direction.
-        val shelf = activity.findViewById<PriteNoProductsComponent>(R.id.cvProducts)
+        val shelf = activity.findViewById<PriteNoProductsComponent>(R.id.cvProducts)!!
             .firstCompletelyVisibleItem as? ShelfItem.ShelfTitle ?: return
         when {
             dy > 0 -> {
-                with(activity.findViewById<ShelfTabLayout>(R.id.tblPriteNoShelves)) {
+                with(activity.findViewById<ShelfTabLayout>(R.id.tblPriteNoShelves)!!) {
                     // The range includes tabCount, one past the last tab; getTabAt gives null
                     // there and the safe call skips it.
                     for (index in 0 .. tabCount) {
-                        val tab = activity.findViewById<ShelfTabLayout>(R.id.tblPriteNoShelves).getTabAt(index)
+                        val tab = activity.findViewById<ShelfTabLayout>(R.id.tblPriteNoShelves)!!.getTabAt(index)
                         // Tag is compared by equals, so a tag holding the shelf id as a Long
                         // matches it.
                         if (tab?.tag == shelf.idShelf) {
-                            activity.findViewById<ShelfTabLayout>(R.id.tblPriteNoShelves).getTabAt(index)?.select()
+                            activity.findViewById<ShelfTabLayout>(R.id.tblPriteNoShelves)!!.getTabAt(index)?.select()
                         }
                     }
                 }
             }
             dy < 0 -> {
-                val firstVisibleItem = activity.findViewById<PriteNoProductsComponent>(R.id.cvProducts)
+                val firstVisibleItem = activity.findViewById<PriteNoProductsComponent>(R.id.cvProducts)!!
                     .firstVisibleItem as? ShelfItem.ProductItem ?: return
                 // Products with no shelf id leave the selection as it is.
                 val idShelf = firstVisibleItem.product?.shelfId ?: return
-                with(activity.findViewById<ShelfTabLayout>(R.id.tblPriteNoShelves)) {
+                with(activity.findViewById<ShelfTabLayout>(R.id.tblPriteNoShelves)!!) {
                     for (index in 0 .. tabCount) {
-                        val tab = activity.findViewById<ShelfTabLayout>(R.id.tblPriteNoShelves).getTabAt(index)
+                        val tab = activity.findViewById<ShelfTabLayout>(R.id.tblPriteNoShelves)!!.getTabAt(index)
                         if (tab?.tag == idShelf) {
-                            activity.findViewById<ShelfTabLayout>(R.id.tblPriteNoShelves).getTabAt(index)?.select()
+                            activity.findViewById<ShelfTabLayout>(R.id.tblPriteNoShelves)!!.getTabAt(index)?.select()
                         }
                     }
                 }

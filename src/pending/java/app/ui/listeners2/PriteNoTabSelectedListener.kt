@@ -17,10 +17,10 @@ class PriteNoTabSelectedListener(
     override fun onTabSelected(selectedTab: TabLayout.Tab?) {
         // Tabs whose tag is not a Long shelf id are ignored.
         val idTab = selectedTab?.tag as? Long ?: return
-        val firstVisibleItem = activity.findViewById<PriteNoProductsComponent>(R.id.cvProducts).firstVisibleItem
+        val firstVisibleItem = activity.findViewById<PriteNoProductsComponent>(R.id.cvProducts)!!.firstVisibleItem
         if (firstVisibleItem != null) {
             val firstCompleteVisibleItem =
-                activity.findViewById<PriteNoProductsComponent>(R.id.cvProducts).firstCompletelyVisibleItem
+                activity.findViewById<PriteNoProductsComponent>(R.id.cvProducts)!!.firstCompletelyVisibleItem
             // No scroll when a shelf title is fully visible below a product row and either belongs
             // to the chosen shelf, which keeps tab changes made by the scroll listener from
             // causing a second scroll.
@@ -30,7 +30,7 @@ class PriteNoTabSelectedListener(
                     || (firstCompleteVisibleItem.idShelf != idTab
                         && firstVisibleItem.product.shelfId != idTab))
             ) {
-                activity.findViewById<PriteNoProductsComponent>(R.id.cvProducts).scrollToShelf(idTab)
+                activity.findViewById<PriteNoProductsComponent>(R.id.cvProducts)!!.scrollToShelf(idTab)
             }
         }
     }

@@ -7,7 +7,7 @@ class VideoDismissEventAction(private val activity: VerticalVideoActivity) : () 
 
     override fun invoke() {
         // Dismissing an event asks the player to replay.
-        activity.playerEvents.emit(ProductVideoFragment.PlayerEvent.ReplayEvent)
+        activity.incomingEvents.onNext(ProductVideoFragment.PlayerEvent.ReplayEvent)
     }
 
 }

@@ -13,7 +13,7 @@ class VideoDragDismissListener(private val activity: VerticalVideoActivity) : (D
         DragDirection.DOWN -> {
             // The stop event is emitted before finishing so the player is told to stop while the
             // activity is still alive.
-            activity.playerEvents.emit(ProductVideoFragment.PlayerEvent.StopEvent)
+            activity.incomingEvents.onNext(ProductVideoFragment.PlayerEvent.StopEvent)
             activity.finish()
         }
         else -> Unit

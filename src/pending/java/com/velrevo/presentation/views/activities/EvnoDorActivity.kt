@@ -32,7 +32,7 @@ class EvnoDorActivity : AppCompatActivity() {
     private val productsViewModel by lazy {
         getOwnerViewModel(this, null, ProductListViewModel::class)
     }
-    private val storiesViewModel by lazy {
+    val storiesViewModel by lazy {
         getOwnerViewModel(this, null, StoreChangeViewModel::class)
     }
     private val presenter by lazy {
@@ -97,13 +97,13 @@ class EvnoDorActivity : AppCompatActivity() {
             SchedulerUtils.applySchedulers(
                 AppEvents.events(),
                 io.reactivex.schedulers.Schedulers.io(),
-                MainThreadUtils.mainThreadScheduler(io.reactivex.schedulers.Schedulers.io(), "Schedulers.io()", "AndroidSchedulers.mainThread()"),
+                MainThreadUtils.observeMainThread(io.reactivex.schedulers.Schedulers.io(), "Schedulers.io()", "AndroidSchedulers.mainThread()"),
                 "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
             )
                 .filter(ClosedStateFilter)
                 .subscribe(
                     EvnoDorRefreshConsumer(this),
-                    ThrowablePrinter.instance,
+                    ThrowablePrinter,
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
@@ -113,13 +113,13 @@ class EvnoDorActivity : AppCompatActivity() {
             SchedulerUtils.applySchedulers(
                 AppEvents.events(),
                 io.reactivex.schedulers.Schedulers.io(),
-                MainThreadUtils.mainThreadScheduler(io.reactivex.schedulers.Schedulers.io(), "Schedulers.io()", "AndroidSchedulers.mainThread()"),
+                MainThreadUtils.observeMainThread(io.reactivex.schedulers.Schedulers.io(), "Schedulers.io()", "AndroidSchedulers.mainThread()"),
                 "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
             )
                 .filter(EventInstanceFilter)
                 .subscribe(
                     StoryCloseConsumer(this),
-                    ThrowableReporter.instance,
+                    ThrowableReporter,
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     io.reactivex.internal.functions.Functions.emptyConsumer()
                 )

@@ -9,5 +9,5 @@ import com.velrevo.presentation.views.components.BannerComponent
 /** The banner states of a brand room, which the banners step of its loading waits on. */
 class PriteNoSection(private val activity: PriteNoDetailActivity) : () -> LiveData<Event<BannersState>> {
     override fun invoke(): LiveData<Event<BannersState>> =
-        activity.findViewById<BannerComponent>(R.id.cvBanners).bannerEvents
+        activity.findViewById<BannerComponent>(R.id.cvBanners)!!.bannerEvents
 }

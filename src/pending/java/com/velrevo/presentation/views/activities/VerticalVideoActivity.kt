@@ -56,7 +56,7 @@ class VerticalVideoActivity : AppCompatActivity() {
     private val videoViewModel by lazy {
         getOwnerViewModel(this, null, ProductVideoModel::class)
     }
-    private val incomingEvents: io.reactivex.subjects.PublishSubject<PlayerEvent> = io.reactivex.subjects.PublishSubject.create()
+    val incomingEvents: io.reactivex.subjects.PublishSubject<PlayerEvent> = io.reactivex.subjects.PublishSubject.create()
     private val audioManager by lazy {
         getSystemService(Context.AUDIO_SERVICE) as AudioManager
     }
