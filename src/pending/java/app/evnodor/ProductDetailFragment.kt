@@ -33,7 +33,7 @@ import adapter.ProductImagesAdapter
 import adapter.SpecificationsAdapter
 import compat.ContextColors
 import app.checkout.callbacks.TextViewUtils
-import extensions.ViewClicks
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.disposables.CompositeDisposable as b_2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -90,9 +90,9 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
         super.onViewCreated(view, savedInstanceState)
         // Each click stream is throttled to one event per 500 ms, so rapid taps do not change the
         // quantity or open dialogs several times.
-        ViewClicks.clicks(requireView().findViewById<AppCompatImageView>(R.id.imvLessProduct)!!)
+        requireView().findViewById<AppCompatImageView>(R.id.imvLessProduct)!!.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .k(
+            .subscribe(
                 {
                     CoroutineUtils.updateQuantityBy(-1)
                 },
@@ -109,9 +109,9 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
         requireView().findViewById<AppCompatImageView>(R.id.imvCloseZoom)!!.setOnClickListener {
             hideZoom()
         }
-        ViewClicks.clicks(requireView().findViewById<AppCompatImageView>(R.id.imvAddProduct)!!)
+        requireView().findViewById<AppCompatImageView>(R.id.imvAddProduct)!!.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .k(
+            .subscribe(
                 {
                     CoroutineUtils.updateQuantityBy(1)
                 },
@@ -121,9 +121,9 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
             ).let {
                 disposables.add(it)
             }
-        ViewClicks.clicks(requireView().findViewById<MaterialTextView>(R.id.txvShowMoreDetail)!!)
+        requireView().findViewById<MaterialTextView>(R.id.txvShowMoreDetail)!!.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .k(
+            .subscribe(
                 {
                     requireView().findViewById<MaterialTextView>(R.id.txvDetailProduct)!!.maxLines =
                         Int.MAX_VALUE
@@ -135,9 +135,9 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
             ).let {
                 disposables.add(it)
             }
-        ViewClicks.clicks(requireView().findViewById<MaterialTextView>(R.id.txvTextIsBestPrice)!!)
+        requireView().findViewById<MaterialTextView>(R.id.txvTextIsBestPrice)!!.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .k(
+            .subscribe(
                 {
                     activity?.showDialog<BestPriceTracker>()
                 },
@@ -147,9 +147,9 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
             ).let {
                 disposables.add(it)
             }
-        ViewClicks.clicks(requireView().findViewById<AppCompatButton>(R.id.btnAddToCartDetail)!!)
+        requireView().findViewById<AppCompatButton>(R.id.btnAddToCartDetail)!!.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .k(
+            .subscribe(
                 {
                     // Does nothing until a product has been assigned further down in
                     // onViewCreated; with no product found the button has no effect.

@@ -1,6 +1,7 @@
 package app.lanrorex
 
 import app.analytics.events.ProductEventsTracker
+import app.analytics.events.trackProductVideoViewed
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -82,8 +83,8 @@ class LanroRexFragment : Fragment(R.layout.fragment_product_detail_multimedia) {
             imvProductDetail.hide()
             // Autoplay is forced off in the player and remembered in resumeOnStart, so onResume
             // alone decides when playback starts.
-            cvEmbeddableMediaPlayerProductDetail.setConfiguration(it.copy(autoPlay = false))
-            cvEmbeddableMediaPlayerProductDetail.setResource(resource)
+            cvEmbeddableMediaPlayerProductDetail.configuration = it.copy(autoPlay = false)
+            cvEmbeddableMediaPlayerProductDetail.loadMediaFile(resource)
             cvEmbeddableMediaPlayerProductDetail.show()
         } ?: run {
             cvEmbeddableMediaPlayerProductDetail.hide()
@@ -92,8 +93,8 @@ class LanroRexFragment : Fragment(R.layout.fragment_product_detail_multimedia) {
         }
 
         imvProductDetail.setOnClickListener { openZoomMultimedia() }
-        cvEmbeddableMediaPlayerProductDetail.setOnErrorPlayingMedia { onErrorPlaying() }
-        cvEmbeddableMediaPlayerProductDetail.setOnPositionUpdated { position, durationPlayedOnLastPosition ->
+        cvEmbeddableMediaPlayerProductDetail.onErrorPlayingMedia = { onErrorPlaying() }
+        cvEmbeddableMediaPlayerProductDetail.onPositionUpdated = { position, durationPlayedOnLastPosition ->
             if (position >= MIN_VIEWED_POSITION && !viewModel.isVideoWatchedAlready) {
                 analytics.trackProductVideoViewed(viewModel.cloudinaryVideoId ?: "", "landscape")
                 viewModel.isVideoWatchedAlready = true
@@ -106,13 +107,13 @@ class LanroRexFragment : Fragment(R.layout.fragment_product_detail_multimedia) {
         }
         // Reaching the end resets watched time and counts one more reproduction, so timeViewed is
         // per run.
-        cvEmbeddableMediaPlayerProductDetail.setOnCurrentMediaEnded { _, _ ->
+        cvEmbeddableMediaPlayerProductDetail.onCurrentMediaEnded = { _, _ ->
             viewModel.apply {
                 timeViewed = 0L
                 reproductionsNumber++
             }
         }
-        cvEmbeddableMediaPlayerProductDetail.setOnStartPlayingMedia { _, duration -> viewModel.mediaDuration = duration }
+        cvEmbeddableMediaPlayerProductDetail.onStartPlayingMedia = { _, duration -> viewModel.mediaDuration = duration }
         viewLifecycleOwner.lifecycle.addObserver(cvEmbeddableMediaPlayerProductDetail)
     }
 
@@ -129,7 +130,7 @@ class LanroRexFragment : Fragment(R.layout.fragment_product_detail_multimedia) {
                     .commit()
             }
 
-            findViewById<FragmentContainerView>(R.id.fcContainerFragments).show()
+            findViewById<FragmentContainerView>(R.id.fcContainerFragments)!!.show()
         }
     }
 

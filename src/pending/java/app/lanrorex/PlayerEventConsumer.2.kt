@@ -19,7 +19,7 @@ class VideoPlayerEventConsumer<T>(
                     // Copies the current configuration with only sound switched on. Every other
                     // option is kept.
                     cvFullScreenMediaPlayer.setConfiguration(
-                        playerConfiguration.copy(
+                        getPlayerConfiguration().copy(
                             startWithSound = true
                         )
                     )
@@ -28,7 +28,7 @@ class VideoPlayerEventConsumer<T>(
             PlayerEvent.ReplayEvent -> {
                 with(fragment) {
                     // Replay leads to product detail only when "see more" is enabled.
-                    if (playerConfiguration.showSeeMore) {
+                    if (getPlayerConfiguration().showSeeMore) {
                         sendPlaybackEvent()
                         openProductDetail()
                     }

@@ -1,6 +1,9 @@
 package app.lanrorex
 
 import app.analytics.events.ProductEventsTracker
+import app.analytics.events.trackProductVideoCtaClicked
+import app.analytics.events.trackProductVideoExited
+import app.analytics.events.trackProductVideoViewed
 import app.analytics.events.ScreenEventsDispatcher
 import android.os.Bundle
 import android.text.Spanned
@@ -26,7 +29,7 @@ import io.reactivex.disposables.SerialDisposable as f_2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.presentation2.ProductVideoModel
-import text.truncate
+import extensions.formatTitle
 
 class ProductVideoFragment() : StoryPlayerFragment() {
     private val videoModel: ProductVideoModel by viewModel()
@@ -37,7 +40,7 @@ class ProductVideoFragment() : StoryPlayerFragment() {
      * Holds the current player-event subscription; it is set when the fragment resumes, cleared on
      * pause and disposed when the view is destroyed.
      */
-    private val disposables: f_2 by lazy {
+    private val eventDisposable: f_2 by lazy {
         f_2()
     }
     /**
@@ -64,7 +67,7 @@ class ProductVideoFragment() : StoryPlayerFragment() {
     private val configuration: TemplateVideo.Configuration? get() = videoModel.video?.config
 
     internal val cvFullScreenMediaPlayer: FullScreenMediaPlayer
-        get() = requireView().findViewById(R.id.cvFullScreenMediaPlayer)
+        get() = requireView().findViewById(R.id.cvFullScreenMediaPlayer)!!
 
     sealed class PlayerEvent {
         object StopEvent : PlayerEvent()
@@ -133,10 +136,10 @@ class ProductVideoFragment() : StoryPlayerFragment() {
     fun openProductDetail() {
         ProductDetailActivity.start(
             requireContext(),
-            id = videoModel.productId,
-            fromDeepLink = false,
-            slug = videoModel.slug,
-            title = videoModel.detailTitle,
+            productId = videoModel.startTime,
+            showVideo = false,
+            departmentId = videoModel.endTime,
+            shelfId = videoModel.position,
         )
         activity?.overridePendingTransition(R.anim.slide_in_up_fast, R.anim.scale_down_to_half_size)
     }
@@ -144,13 +147,13 @@ class ProductVideoFragment() : StoryPlayerFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Disposes the subscription before playback stops, so no event reaches a torn-down view.
-        disposables.dispose()
+        eventDisposable.dispose()
         cvFullScreenMediaPlayer.stopPlayback()
     }
 
     override fun onPause() {
         super.onPause()
-        disposables.set(null)
+        eventDisposable.set(null)
     }
 
     override fun onResume() {
@@ -158,7 +161,7 @@ class ProductVideoFragment() : StoryPlayerFragment() {
         eventTracker.trackScreen("product_video")
         // Subscribes again on every resume. When playbackEvents is null, the subscription becomes
         // null.
-        disposables.set(playbackEvents?.subscribe(
+        eventDisposable.set(playbackEvents?.subscribe(
             VideoPlayerEventConsumer<PlayerEvent>(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
         ))
     }
@@ -167,17 +170,17 @@ class ProductVideoFragment() : StoryPlayerFragment() {
         super.onViewCreated(view, savedInstanceState)
         with(videoModel) {
             val titleSize = resources.getDimensionPixelSize(R.dimen.size_16sp)
-            title = buildSpannedString {
+            setTitle(buildSpannedString {
                 // The title is cut to 34 characters and shown at the 16sp dimension size.
-                append(productTitle.truncate(34), AbsoluteSizeSpan(titleSize), Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-            }
-            view.findViewById<MaterialTextView>(R.id.txvSubtitle).isVisible = true
-            view.findViewById<MaterialTextView>(R.id.txvSubtitle).text = subtitle
+                append(formatTitle(title, 34), AbsoluteSizeSpan(titleSize), Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            })
+            view.findViewById<MaterialTextView>(R.id.txvSubtitle)!!.isVisible = true
+            view.findViewById<MaterialTextView>(R.id.txvSubtitle)!!.text = description
             cvFullScreenMediaPlayer.setMediaPlaylist(listOf(
                 MediaItem(uri = video?.url?.resolution960x540 ?: "", playableDuration = 10_000L))
             )
             val hasSlideUp = configuration?.slideUpLayer == true
-            playerConfiguration = MediaPlayerConfiguration(
+            setPlayerConfiguration(MediaPlayerConfiguration(
                 null,
                 configuration?.autoPlay ?: false,
                 configuration?.loop ?: false,
@@ -192,12 +195,12 @@ class ProductVideoFragment() : StoryPlayerFragment() {
                 10_000L,
                 5_000,
                 10_000,
-            )
+            ))
             hideStoriesProgress()
-            view.findViewById<AppCompatImageView>(R.id.imvThumbnail).isGone = true
-            view.findViewById<AppCompatImageView>(R.id.imvShare).hide()
-            view.findViewById<MaterialTextView>(R.id.txvShare).hide()
-            cvFullScreenMediaPlayer.setAutoPlayMode(playerConfiguration.autoPlay)
+            view.findViewById<AppCompatImageView>(R.id.imvThumbnail)!!.isGone = true
+            view.findViewById<AppCompatImageView>(R.id.imvShare)!!.hide()
+            view.findViewById<MaterialTextView>(R.id.txvShare)!!.hide()
+            cvFullScreenMediaPlayer.setAutoPlayMode(getPlayerConfiguration().autoPlay)
         }
     }
 

@@ -303,7 +303,7 @@ abstract class StoryPlayerFragment : Fragment(R.layout.fragment_fullscreen_media
         // shown.
         pausePlayback()
         cvStoriesProgressView.run {
-            stop()
+            pause()
             updateProgress(errorTimeoutMillis)
         }
     }
@@ -313,11 +313,11 @@ abstract class StoryPlayerFragment : Fragment(R.layout.fragment_fullscreen_media
 
         // Both media views are hidden so the error view is not drawn over a stale frame.
         // Unsupported files get the unrecoverable state with no retry.
-        val videoView: PlayerView = mediaPlayer.findViewById(R.id.videoPlayerView)
+        val videoView: PlayerView = mediaPlayer.findViewById(R.id.videoPlayerView)!!
         videoView.isVisible = false
         videoView.setKeepContentOnPlayerReset(false)
 
-        val imageView: AppCompatImageView = mediaPlayer.findViewById(R.id.imvStaticMediaContainer)
+        val imageView: AppCompatImageView = mediaPlayer.findViewById(R.id.imvStaticMediaContainer)!!
         imageView.isVisible = false
 
         if (throwable is UnsupportedMediaFileException) {
@@ -331,6 +331,11 @@ abstract class StoryPlayerFragment : Fragment(R.layout.fragment_fullscreen_media
         cvStoriesProgressView.reset()
         cvError.hideError()
     }
+
+    // Each screen reacts to one of the two start callbacks; the other does nothing.
+    override fun onPlaybackStart(trigger: PlaybackInitiator) {}
+
+    override fun onPlaybackStarted() {}
 
     override fun onPlaybackPaused() {
         cvStoriesProgressView.pause()
@@ -377,7 +382,7 @@ abstract class StoryPlayerFragment : Fragment(R.layout.fragment_fullscreen_media
     override fun onPause() {
         super.onPause()
 
-        cvStoriesProgressView.stop()
+        cvStoriesProgressView.pause()
         pausePlayback()
         cvError.hideError()
 

@@ -90,3 +90,18 @@ fun ProductEventsTracker.trackError(errorCode: ErrorCode, channelSlug: Long, thr
             "error" to (throwable.message ?: throwable.javaClass.simpleName), "uri" to uri.orEmpty(), "priteNoId" to priteNoId
         )
     )
+
+/** A product video played its first second, in "portrait" (vertical video screen) or "landscape" (product detail). */
+fun ProductEventsTracker.trackProductVideoViewed(videoId: String, orientation: String) =
+    logStoryEvent("product_video_viewed", mapOf("videoId" to videoId, "orientation" to orientation))
+
+/** The vertical video's call to action was tapped. */
+fun ProductEventsTracker.trackProductVideoCtaClicked(videoId: String) =
+    logStoryEvent("product_video_cta_clicked", mapOf("videoId" to videoId))
+
+/** The vertical video screen was left: where playback started, where it was and how often it played. */
+fun ProductEventsTracker.trackProductVideoExited(videoId: String, startPosition: Int, currentPosition: Int, watchCount: Int) =
+    logStoryEvent(
+        "product_video_exited",
+        mapOf("videoId" to videoId, "startPosition" to startPosition, "currentPosition" to currentPosition, "watchCount" to watchCount)
+    )
