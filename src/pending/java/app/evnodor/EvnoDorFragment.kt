@@ -17,7 +17,7 @@ import com.velrevo.presentation.views.activities.VerticalVideoActivity
 import app.binding.EvnoDorBinding
 import app.dialogs.BestPricesDialog
 import app.dialogs.SponsoredDomicileDialog
-import events.ApplicationEvent
+import app.events.AppEvents as ApplicationEvent
 import app.events.ProductEvents
 import com.jakewharton.rxbinding3.view.clicks
 import binding.bindText as setTextValue
@@ -25,7 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
-import mappers.CartModelPresenter
+import app.mapper.CartModelPresenter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -195,7 +195,7 @@ class EvnoDorFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Only update, timeout and clear-cart notifications pass; they are handled on the main
         // thread and the subscription ends with the view.
-        disposables += ApplicationEvent.getNotifications()
+        disposables += ApplicationEvent.notificationEvents
             .filter(CartEventFilter)
             .with(
                 workerScheduler = Schedulers.io(),

@@ -156,7 +156,7 @@ class StoryChannelFragment : StoryPlayerFragment() {
             playbackViewModel.lastEndedStory = LastEndedStory(state, lastStory.id.toInt(), getPriteNoId())
         }
 
-        val currentItem = requireView().findViewById<FullScreenMediaPlayer>(R.id.cvFullScreenMediaPlayer)
+        val currentItem = requireView().findViewById<FullScreenMediaPlayer>(R.id.cvFullScreenMediaPlayer)!!
 
         currentItem.playNext(PlaybackInitiator.PLAYER)
     }
@@ -276,11 +276,11 @@ class StoryChannelFragment : StoryPlayerFragment() {
 
         // Zero duration makes the motion layout jump straight to its start instead of animating
         // back.
-        requireView().findViewById<MotionLayout>(R.id.motionLayout).setTransitionDuration(0)
-        requireView().findViewById<MotionLayout>(R.id.motionLayout).transitionToStart()
-        requireView().findViewById<MotionLayout>(R.id.motionLayout).setProgress(0f)
+        requireView().findViewById<MotionLayout>(R.id.motionLayout)!!.setTransitionDuration(0)
+        requireView().findViewById<MotionLayout>(R.id.motionLayout)!!.transitionToStart()
+        requireView().findViewById<MotionLayout>(R.id.motionLayout)!!.setProgress(0f)
 
-        requireView().findViewById<AppCompatImageView>(R.id.imvSeeMore).gone()
+        requireView().findViewById<AppCompatImageView>(R.id.imvSeeMore)!!.gone()
 
         animatorSet = null
         // Re-arms the one-second task for the item that just started.
@@ -352,13 +352,13 @@ class StoryChannelFragment : StoryPlayerFragment() {
         channelDisposable.set(stateObservable?.let { stateObservable ->
             stateObservable.subscribe(
                 PlayerEventConsumer(this),
-                ErrorLogConsumer.instance,
+                ErrorLogConsumer,
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 io.reactivex.internal.functions.Functions.emptyConsumer()
             )
         })
 
-        storyViewModel.storiesRequestState.observe(viewLifecycleOwner, StoryListObserver(this))
+        storyViewModel.storiesRequestState.observe(viewLifecycleOwner, StoryListObserver<Unit>(this))
 
         channelViewModel.currentChannelId = channelId
         playbackViewModel.dismissed = true
@@ -397,7 +397,7 @@ class StoryChannelFragment : StoryPlayerFragment() {
         channelDisposable.dispose()
 
         // The view is still attached inside onDestroyView, so requireView succeeds here.
-        val playerView = requireView().findViewById<FullScreenMediaPlayer>(R.id.cvFullScreenMediaPlayer)
+        val playerView = requireView().findViewById<FullScreenMediaPlayer>(R.id.cvFullScreenMediaPlayer)!!
 
         playerView.stopPlayback()
     }
@@ -407,7 +407,7 @@ class StoryChannelFragment : StoryPlayerFragment() {
 
         storyViewModel.stateHandle
             .getLiveData<String?>("STATE_CHANNEL_THUMBNAIL_PATH")
-                .observe(viewLifecycleOwner, ThumbnailUrlObserver(this))
+                .observe(viewLifecycleOwner, ThumbnailUrlObserver<Unit>(this))
 
         // Channel title and logo are written to saved state only when the channel is known. The
         // title later feeds the header built in onPositionSeek.
@@ -416,8 +416,8 @@ class StoryChannelFragment : StoryPlayerFragment() {
             storyViewModel.setChannelStateData(channel.title, channel.urlLogo)
         }
 
-        storyViewModel.storiesRequestState.observe(viewLifecycleOwner, StoriesStateObserver(this))
-        storyViewModel.deepLinkState.observe(viewLifecycleOwner, ShareEventObserver(this))
+        storyViewModel.storiesRequestState.observe(viewLifecycleOwner, StoriesStateObserver<Unit>(this))
+        storyViewModel.deepLinkState.observe(viewLifecycleOwner, ShareEventObserver<Unit>(this))
         // Loading starts after the observers are attached, so the first result is delivered to
         // them.
         storyViewModel.loadStories(channelArguments)

@@ -58,7 +58,7 @@ abstract class StoryPlayerFragment : Fragment(R.layout.fragment_fullscreen_media
     private var colorAnimator: ValueAnimator = ValueAnimator()
     private var gradientAnimator: ValueAnimator = ValueAnimator()
 
-    private var animatorSet: AnimatorSet? = null
+    var animatorSet: AnimatorSet? = null
 
     fun hideActions() {
         imvSeeMore.hide()

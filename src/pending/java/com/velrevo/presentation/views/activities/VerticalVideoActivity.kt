@@ -31,7 +31,7 @@ class VerticalVideoActivity : AppCompatActivity() {
          * The extra keys written here must match the ones onCreate reads. The new screen slides
          * up, and the caller gets no exit animation.
          */
-        fun launch(
+        fun start(
             from: Context,
             productId: Long,
             productName: String,
