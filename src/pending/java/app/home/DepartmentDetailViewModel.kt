@@ -1,5 +1,6 @@
 package app.home
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.cartvalidation.CartUseCase
 import app.state.DepartmentResult
@@ -20,13 +21,15 @@ class DepartmentDetailViewModel(
     private val _departmentDetailLiveData: MutableLiveData<DepartmentResult>,
 ) : DisposableViewModel() {
 
+    val departmentDetailLiveData: LiveData<DepartmentResult> get() = _departmentDetailLiveData
+
     fun loadDepartment(departmentId: Long) {
         // Both branches take the same store, warehouse and flag arguments; only the repository and
         // the mapper differ, so a change to one argument list must be mirrored in the other.
         val observable = if (homeStoreDepartmentsUC.isFlagStoreSeparationEnabled()) {
             homeStoreDepartmentsUC.departmentRepository
                 .getDepartment(
-                    homeStoreDepartmentsUC.storeRepository.storeId,
+                    homeStoreDepartmentsUC.storeRepository.getStoreId().toLong(),
                     departmentId,
                     homeStoreDepartmentsUC.warehouseRepository.warehouseId,
                     if (homeStoreDepartmentsUC.storeRepository.isStoreFlagEnabled()) 1 else 0,
@@ -36,7 +39,7 @@ class DepartmentDetailViewModel(
         } else {
             homeStoreDepartmentsUC.departmentLegacyRepository
                 .getDepartment(
-                    homeStoreDepartmentsUC.storeRepository.storeId,
+                    homeStoreDepartmentsUC.storeRepository.getStoreId().toLong(),
                     departmentId,
                     homeStoreDepartmentsUC.warehouseRepository.warehouseId,
                     if (homeStoreDepartmentsUC.storeRepository.isStoreFlagEnabled()) 1 else 0,

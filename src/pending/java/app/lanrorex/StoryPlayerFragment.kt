@@ -337,6 +337,8 @@ abstract class StoryPlayerFragment : Fragment(R.layout.fragment_fullscreen_media
 
     override fun onPlaybackStarted() {}
 
+    override fun onReady() {}
+
     override fun onPlaybackPaused() {
         cvStoriesProgressView.pause()
     }

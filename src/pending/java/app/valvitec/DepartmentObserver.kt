@@ -25,7 +25,7 @@ class DepartmentObserver(
                 handler.awaitClose(continuation)
             }
             is DepartmentResult.Loading -> {
-                (handler.view as DepartmentView).showLoading()
+                (handler.view as DepartmentView).showLoading2()
             }
             null -> Unit
         }
