@@ -11,7 +11,19 @@ import app.ui.listeners.AddressNavigationHandler
 import com.velrevo.R
 import com.velrevo.domain.models.video.TemplateVideo
 import com.velrevo.presentation.models.banners.ProductBanner
-import extensions.bindingTags
+import app.checkout.callbacks.TextViewUtils.bindTag as bindingTags
+import app.product.ui.ProductViewHolder.Companion.setBestPriceVisibility
+import app.product.ui.ProductViewHolder.Companion.bindQuantityControls
+import app.product.ui.ProductViewHolder.Companion.bindShippingSavings
+import app.product.ui.ProductViewHolder.Companion.bindImage
+import app.product.ui.ProductViewHolder.Companion.bindProductName
+import app.product.ui.ProductViewHolder.Companion.bindPriceLabels
+import app.product.ui.ProductViewHolder.Companion.bindOtherSupermarketPrice
+import app.product.ui.ProductViewHolder.Companion.bindPumDescription
+import app.product.ui.ProductViewHolder.Companion.bindTotalDiscount
+import app.product.ui.ProductViewHolder.Companion.bindSpecialPriceLabels
+import app.product.ui.ProductViewHolder.Companion.bindSponsoredLabel
+import app.product.ui.ProductViewHolder.Companion.bindVideoTypeIcon
 import com.jakewharton.rxbinding3.view.clicks
 import kotlinx.android.synthetic.main.item_product.view.*
 import java.util.concurrent.TimeUnit
@@ -75,7 +87,7 @@ class ProductBannerAdapter(
                 banner.specialPrice ?: 0.0,
                 banner.price,
                 banner.discountPercentage,
-                isFirstOrderSpecialPrice = isSpecialPriceApplicable(banner)
+                isFinalFragment = isSpecialPriceApplicable(banner)
             )
             setBestPriceVisibility(banner.specialPrice ?: 0.0, banner.isBestPrice)
             bindShippingSavings(banner.deliveryDiscountAmount ?: 0.0)
@@ -83,9 +95,9 @@ class ProductBannerAdapter(
             // A banner without a video template passes an empty layout string.
             bindVideoTypeIcon(banner.isSponsored, banner.templateVideo?.layout ?: "")
             bindingTags(
-                itemView.findViewById<AppCompatTextView>(R.id.txvTagTitle), banner.textColor,
+                itemView.findViewById<AppCompatTextView>(R.id.txvTagTitle)!!, banner.textColor,
                 banner.backgroundColorTag, banner.tagText,
-                itemView.findViewById<LinearLayoutCompat>(R.id.lnlTag)
+                itemView.findViewById<LinearLayoutCompat>(R.id.lnlTag)!!
             )
             holder.bindOtherSupermarketPrice(banner.publicPrice)
             holder.bindQuantityControls(banner.cartQuantity)
@@ -153,7 +165,7 @@ class ProductBannerAdapter(
                 banner.specialPrice ?: 0.0,
                 banner.price,
                 banner.discountPercentage,
-                isFirstOrderSpecialPrice = isSpecialPriceApplicable(banner)
+                isFinalFragment = isSpecialPriceApplicable(banner)
             )
         }
     }
@@ -256,7 +268,7 @@ class ProductBannerAdapter(
             itemView.context?.let { context ->
                 AddressNavigationHandler(
                     context,
-                    AddToCartLambda(productViewHolder, bannerCopy, position),
+                    BannerAddToCartLambda(productViewHolder, bannerCopy, position),
                     AddToCartFallbackLambda(productViewHolder, bannerCopy, position)
                 ).navigateToAddress()
             }

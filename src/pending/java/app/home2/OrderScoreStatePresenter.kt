@@ -17,15 +17,16 @@ class OrderScoreStatePresenter(
         userStateViewModel.isLoggedIn.observe(view.lifecycle2) { isLoggedIn ->
             if (!isLoggedIn) orderScoreMainComponent.hide()
         }
-        orderScoreMainComponent.getOrderScoreStateLiveData().observe(view.lifecycle2) { it ->
-            when (val ratingState = it?.contentIfNotHandled) {
-                is RatingState.PositiveRateStarted -> OrderRateDialogFragment.newInstance(
+        orderScoreMainComponent.orderScoreStateLiveData.observe(view.lifecycle2) { it ->
+            when (val ratingState = it?.getContentIfNotHandled()) {
+                is RatingState.StartPositiveRate -> OrderRateDialogFragment.newInstance(
                     ratingState.orderId,
                     1
                 ).show(
                     view.activity.supportFragmentManager,
                     "GeneralRateDialog"
                 )
+                null -> Unit
             }
         }
         orderScoreMainComponent.bindLifecycleOwner(view.lifecycle2)

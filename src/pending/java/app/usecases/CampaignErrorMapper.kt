@@ -16,15 +16,17 @@ import com.velrevo.data.models.errors.AmountCreditsAndDiscountSurpassError
 import com.velrevo.data.models.errors.AmountMinimNotSurpassError
 import com.velrevo.data.models.errors.CampaignInvalidError
 import com.velrevo.data.models.errors.ProductNotValidError
+import com.velrevo.data.models.errors.ProductPriceChangedData
 import com.velrevo.data.models.errors.ProductPriceChangedError
+import com.velrevo.data.models.errors.QuantitySpecialPriceSurpassData
 import com.velrevo.data.models.errors.QuantitySpecialPriceSurpassError
 import com.velrevo.domain.models.editOrder.CampaignError
 import io.reactivex.Single as q_2
 import io.reactivex.functions.Function as e_2
 
-internal class CampaignErrorMapper(owner: q_2<*>) : e_2<Throwable, Any> {
+internal class CampaignErrorMapper<T>(owner: q_2<T>) : e_2<Throwable, q_2<T>> {
 
-    override fun apply(exception: Throwable): Any {
+    override fun apply(exception: Throwable): q_2<T> {
         // Non-business errors map straight to EmptyException.
         if (exception is BusinessException) {
             var mappedException: Throwable = EmptyException
@@ -32,7 +34,7 @@ internal class CampaignErrorMapper(owner: q_2<*>) : e_2<Throwable, Any> {
             var genericDetail = ""
 
             // Each product group keeps every matching item, but only the last detail text seen.
-            val productChangedItems = mutableListOf<Any>()
+            val productChangedItems = mutableListOf<ProductPriceChangedData>()
             var productChangedDetail = ""
 
             val notValidItemIds = mutableListOf<Long>()
@@ -41,7 +43,7 @@ internal class CampaignErrorMapper(owner: q_2<*>) : e_2<Throwable, Any> {
             val alreadyBoughtItemIds = mutableListOf<Long>()
             var alreadyBoughtDetail = ""
 
-            val quantityItems = mutableListOf<Any>()
+            val quantityItems = mutableListOf<QuantitySpecialPriceSurpassData>()
             var quantityDetail = ""
 
             val campaignErrors = mutableListOf<CampaignError>()
@@ -69,13 +71,13 @@ internal class CampaignErrorMapper(owner: q_2<*>) : e_2<Throwable, Any> {
                     is AmountCouponNotValidError -> {
                         // Coupon errors and credit-and-discount errors both become
                         // AmountDiscountNotValidException.
-                        return q_2.error<Any>(AmountDiscountNotValidException(error.detail))
+                        return q_2.error<T>(AmountDiscountNotValidException(error.detail))
                     }
                     is AmountCreditsAndDiscountSurpassError -> {
-                        return q_2.error<Any>(AmountDiscountNotValidException(error.detail))
+                        return q_2.error<T>(AmountDiscountNotValidException(error.detail))
                     }
                     is AmountMinimNotSurpassError -> {
-                        return q_2.error<Any>(AmountMinimNotSurpassException(error.detail))
+                        return q_2.error<T>(AmountMinimNotSurpassException(error.detail))
                     }
                     is CampaignInvalidError -> {
                         // A campaign error without source data is dropped silently, so with only
@@ -113,8 +115,8 @@ internal class CampaignErrorMapper(owner: q_2<*>) : e_2<Throwable, Any> {
             } else {
                 mappedException = MessageException(genericDetail)
             }
-            return q_2.error<Any>(mappedException)
+            return q_2.error<T>(mappedException)
         }
-        return q_2.error<Any>(EmptyException)
+        return q_2.error<T>(EmptyException)
     }
 }

@@ -37,7 +37,7 @@ import app.dialogs.SurveyDialog
 import views.ViewVisibility
 import orderstatus2.MessageDialogHost
 import orderstatus2.OrderDetailFragment
-import fragments.OrderDetailScreenFragment
+import orderstatus2.OrderDetailFragment2 as OrderDetailScreenFragment
 import orderstatus2.OrderStatusFragment
 import orderstatus2.OrderStatusMapFragment
 import orderstatus2.StatusFragment
@@ -185,17 +185,16 @@ class OrderStatusActivity : BaseLifecycleActivity(), OrderStatusView, OrderDetai
 
     override fun getLayoutId(): Int = 0
 
-    private fun navigateToMarketplaceReorder(productLine: List<ProductLine>, store: Store) {
+    fun navigateToMarketplaceReorder(productLine: List<*>, store: Store) {
         // The loading indicator is hidden before handing off to the cart deep link.
         LoadingHelper.hide(this)
-        lifecycleScope.launch(
-            block = CartDeepLinkCoroutine(
+        lifecycleScope.launch {
+            CartDeepLinkCoroutine(
                 this@OrderStatusActivity,
                 store,
-                productLine,
-                null
-            )
-        )
+                productLine
+            )()
+        }
     }
 
     private fun showRepeatOrderDialog(productLine: List<ProductLine>, store: Store) {
@@ -207,10 +206,10 @@ class OrderStatusActivity : BaseLifecycleActivity(), OrderStatusView, OrderDetai
             store
         )
 
-        repeatOrder.analyticsTracker.trackScreen("modal/repeat_order")
+        analyticsTracker.trackScreen("modal/repeat_order")
         repeatOrder.description = repeatOrder.context.getString(R.string.description_repeat_order_dialog)
         // The reload action runs only after the repeat-order dialog is dismissed.
-        repeatOrder.dismissAction = DismissThenRunAction(repeatOrder, action)
+        repeatOrder.positiveAction = DismissThenRunAction(repeatOrder, action)
         repeatOrder.show()
     }
 
@@ -287,7 +286,7 @@ class OrderStatusActivity : BaseLifecycleActivity(), OrderStatusView, OrderDetai
         val comeFromStore = intent.getBooleanExtra(EXTRA_COME_FROM_STORE, false)
 
         val detailFragment = OrderDetailScreenFragment().apply {
-            toolbarActions = this@OrderStatusActivity
+            toolbarController = this@OrderStatusActivity
             arguments = bundleOf(
                 "comeFromStore" to comeFromStore,
                 "screen" to R.string.activity_order_detail
@@ -359,7 +358,7 @@ class OrderStatusActivity : BaseLifecycleActivity(), OrderStatusView, OrderDetai
             // With an empty back stack, an order opened from checkout returns to the marketplace
             // and does not simply close.
             if (intent.getBooleanExtra(EXTRA_COME_FROM_CHECKOUT, false)) {
-                MarketplaceActivity.start(this, comeFromCheckout = true)
+                MarketplaceActivity.start(this)
             } else {
                 finish()
             }
@@ -454,7 +453,7 @@ class OrderStatusActivity : BaseLifecycleActivity(), OrderStatusView, OrderDetai
         bundle.putString("orderId", orderId)
         bundle.putString("orderStatus", orderStatus)
         val obmeRoFragment: ObmeRoFragment = ObmeRoFragment()
-        obmeRoFragment.toolbarActions = this
+        obmeRoFragment.listener = this
         obmeRoFragment.arguments = bundle
         fragmentTransaction.replace(R.id.fcvOrderStatus, obmeRoFragment, null)
         // The who-receives screen is pushed under its simpleName, which is the name onBackPressed
@@ -475,7 +474,7 @@ class OrderStatusActivity : BaseLifecycleActivity(), OrderStatusView, OrderDetai
                     if (storeId != null) {
                         when (val result = orderViewModel.checkStoreAvailability(storeId, retryAttempt)) {
                             is StoreAvailabilityResult.Available -> {
-                                checkoutViewModel.changeStore(result.store)
+                                checkoutViewModel.saveStore(result.store)
                                 // Both address-navigation callbacks start the same reorder, so the
                                 // reorder runs whichever path the address handler takes.
                                 AddressNavigationHandler(this@OrderStatusActivity, {
@@ -501,7 +500,7 @@ class OrderStatusActivity : BaseLifecycleActivity(), OrderStatusView, OrderDetai
                         }
                     }
                 } catch (e: Throwable) {
-                    showRetryDialog(null, EmptyUnitAction.instance)
+                    showRetryDialog(null, EmptyUnitAction)
                 }
             }
     }
@@ -572,7 +571,7 @@ class OrderStatusActivity : BaseLifecycleActivity(), OrderStatusView, OrderDetai
                     // Cancelling the job from onPause throws a CancellationException here, so it
                     // is left alone and no retry dialog appears for a screen that is going away.
                     // Any other failure shows the retry dialog with no retry action.
-                    if (e !is CancellationException) showRetryDialog(null, EmptyUnitAction.instance)
+                    if (e !is CancellationException) showRetryDialog(null, EmptyUnitAction)
                 }
             }
     }
