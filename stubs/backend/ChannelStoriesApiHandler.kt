@@ -14,6 +14,10 @@ data class StandInStory(
  *   a channel of that brand room (the channel's brand);
  * as JSON:API arrays of StoryAttributes. A channel that is not an active channel of the store (or
  * of the brand room) answers 404 CHANNEL_NOT_FOUND.
+ * - GET 1.0/stores/{storeID}/channels/{channelID}/stories/{storyID}/deeplink (typeDeeplink, and
+ *   pritenoID for a brand room's story): the story's share link, built from the store, channel,
+ *   story and brand room; a story that is not a published story of that channel answers 404
+ *   STORY_NOT_FOUND.
  */
 class ChannelStoriesApiHandler(data: BackendData) : ApiHandler(data) {
 
@@ -33,6 +37,20 @@ class ChannelStoriesApiHandler(data: BackendData) : ApiHandler(data) {
         get("$API/1.0/stores/{storeID}/channels/{channelID}/brandrooms/{pritenoID}/main/stories") { request ->
             storiesOf(request.pathInt("storeID"), request.pathInt("channelID"), brandId = request.pathInt("pritenoID") ?: -1)
         }
+        get("$API/1.0/stores/{storeID}/channels/{channelID}/stories/{storyID}/deeplink") { request -> deepLinkOf(request) }
+    }
+
+    private fun deepLinkOf(request: StandInRequest): okhttp3.mockwebserver.MockResponse {
+        val storeId = request.pathInt("storeID")
+        val channelId = request.pathInt("channelID")
+        val storyId = request.pathLong("storyID")
+        val channel = data.channels.firstOrNull { it.id == channelId && it.storeId == storeId && it.status }
+        val story = stories.firstOrNull { it.id == storyId && it.channelId == channel?.id && it.status }
+            ?: return jsonApiError(404, "STORY_NOT_FOUND", "Historia no encontrada", "Unknown story $storyId of channel $channelId")
+        val priteNo = request.query("pritenoID")?.let { "&priteno_id=$it" }.orEmpty()
+        val url = "https://velrevo.example/${request.query("typeDeeplink") ?: "share"}/story" +
+            "?store_id=$storeId&channel_id=${channel!!.id}&story_id=${story.id}$priteNo"
+        return jsonApi(resource("deeplink", story.id, linkedMapOf("url" to url)))
     }
 
     private fun storiesOf(storeId: Int?, channelId: Int?, brandId: Int?): okhttp3.mockwebserver.MockResponse {

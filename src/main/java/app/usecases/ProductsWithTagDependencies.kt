@@ -30,7 +30,7 @@ class ProductsWithTagDependencies(
                 storeIdRepository.storeId.toLong(),
                 tag,
                 zoneIdRepository.check(false).toLong(),
-                if (userRepository.isGuest()) 0 else 1
+                if (userRepository.isAcquisitionEnabled()) 1 else 0
             )
         }.map { products ->
             viewClicks(products, tagRepository)

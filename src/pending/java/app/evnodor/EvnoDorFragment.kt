@@ -98,10 +98,10 @@ class EvnoDorFragment : Fragment() {
                 override fun onProductIncreased(productDetail: ProductDetail, productIndex: Int) {
                     // The discount check runs whether or not the selection was registered; only
                     // the origin tracking depends on it.
-                    ProductEvents.instance.selectProduct(CartModelPresenter().convert(productDetail)) { isRegistered ->
+                    ProductEvents.instance.selectProduct(CartModelPresenter().fromProductDetail(productDetail)) { isRegistered ->
                         if (isRegistered) {
                             cartViewModel.trackProductOrigin(
-                                CartModelPresenter().convert(productDetail),
+                                CartModelPresenter().fromProductDetail(productDetail),
                                 1,
                                 productIndex,
                                 position = 0,
@@ -117,9 +117,9 @@ class EvnoDorFragment : Fragment() {
                 }
 
                 override fun onProductDecreased(productDetail: ProductDetail, productIndex: Int) {
-                    ProductEvents.instance.removeProduct(CartModelPresenter().convert(productDetail)) { isRemoved ->
+                    ProductEvents.instance.removeProduct(CartModelPresenter().fromProductDetail(productDetail)) { isRemoved ->
                         if (isRemoved) {
-                            cartViewModel.trackProductRemoved(CartModelPresenter().convert(productDetail), 1)
+                            cartViewModel.trackProductRemoved(CartModelPresenter().fromProductDetail(productDetail), 1)
                         }
                     }
                 }

@@ -28,7 +28,6 @@ import app.json.PriceFormatter
 import app.json.PumFormatter
 import app.json.TextDrawableHelper
 import app.json.ErrorConsumer
-import app.util.CoroutineUtils
 import adapter.ProductImagesAdapter
 import adapter.SpecificationsAdapter
 import compat.ContextColors
@@ -94,7 +93,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(
                 {
-                    CoroutineUtils.updateQuantityBy(-1)
+                    detailViewModel.decreaseQuantity()
                 },
                 ErrorConsumer.instance,
                 RxFunctions.action,
@@ -113,7 +112,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(
                 {
-                    CoroutineUtils.updateQuantityBy(1)
+                    detailViewModel.increaseQuantity()
                 },
                 ErrorConsumer.instance,
                 RxFunctions.action,

@@ -14,7 +14,7 @@ class ProductStoryEventHandler<T>(private val storyFragment: EvnoDorFragment) : 
                 // order.
                 val notificationId = obj.notificationId
                 val unreadCount = obj.unreadCount
-                val position = storyFragment.getProductsAdapter().positionOf(notificationId)
+                val position = storyFragment.getProductsAdapter().findPositionById(notificationId)
                 // A -1 position means the item is not in the adapter, so nothing is rebound.
                 if (position != -1) {
                     // Posting to the content view defers the rebind until after the current layout
@@ -26,7 +26,7 @@ class ProductStoryEventHandler<T>(private val storyFragment: EvnoDorFragment) : 
                 val timestamp = obj.timestamp
                 // The timeout event looks up the adapter item by its timestamp rather than by an
                 // id.
-                val position = storyFragment.getProductsAdapter().positionOf(timestamp)
+                val position = storyFragment.getProductsAdapter().findPositionById(timestamp)
                 if (position != -1) {
                     storyFragment.binding.root.post(RebindItemRunnable(storyFragment, position))
                 }

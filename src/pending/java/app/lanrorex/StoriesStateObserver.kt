@@ -35,7 +35,7 @@ class StoriesStateObserver<T>(
                 val mediaItems = stories.map { story ->
                     MediaItem(
                             uri = story.urlMultimedia,
-                            displayDurationMillis = TimeUnit.MILLISECONDS.convert(story.displayDuration.toLong(), TimeUnit.SECONDS)
+                            playableDuration = TimeUnit.MILLISECONDS.convert(story.displayDuration.toLong(), TimeUnit.SECONDS)
                     )
                 }
                 (fragment.findCachedViewById(R.id.cvFullScreenMediaPlayer) as FullScreenMediaPlayer).setMediaPlaylist(
