@@ -29,7 +29,7 @@ class CartBannerValidator(
      * empty cart, or a store without a free-delivery amount (negative), hides the banner.
      */
     fun getBannerState(): Triple<Int, Double, Boolean> {
-        val total = cartQueryRepository.getTotal()
+        val total = cartQueryRepository.getTotalWeight()
         val minimumOrder = cartBannerRepository.getStoreBalance().toDouble()
         val freeDeliveryFrom = cartBannerRepository.getMinimumOrderAmountFreeDelivery()
         return when {
@@ -41,9 +41,4 @@ class CartBannerValidator(
             else -> Triple(2, freeDeliveryFrom - total, true)
         }
     }
-
-    /** True when the cart is not empty and its total reaches the store's minimum order. */
-    fun isMinimumOrderReached(): Boolean =
-        cartQueryRepository.getCount() > 0 &&
-            cartQueryRepository.getTotal() >= cartBannerRepository.getStoreBalance()
 }

@@ -39,7 +39,7 @@ class CartBannerViewModel(
     fun loadCampaignDelivery() {
         scope.launch {
             val (banner, minimumReached) = withContext(coroutineContextProviders.io()) {
-                cartBannerUC.getBannerState() to cartBannerUC.isMinimumOrderReached()
+                cartBannerUC.getBannerState() to cartBannerUC.isCartQuantityReached()
             }
             cartBannerLiveData.value = banner
             minimumOrderAmountLiveData.value = minimumReached

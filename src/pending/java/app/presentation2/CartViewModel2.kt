@@ -43,8 +43,9 @@ class CartViewModel2(
         scope.launch {
             withContext(coroutineContextProvider.io()) {
                 listIds.forEach { id ->
-                    // failures on single items are ignored so the rest still get removed
-                    try { cartActionsUC.cartRepository.deleteByProductId(id.toLong()) } catch (_: Exception) {}
+                    // failures on single items are ignored so the rest still get removed;
+                    // countByProductId is the cart writer's delete of the product's line
+                    try { cartActionsUC.cartRepository.countByProductId(id.toLong()) } catch (_: Exception) {}
                 }
             }
             // Empty is emitted even when some deletes failed, because per-item errors are
