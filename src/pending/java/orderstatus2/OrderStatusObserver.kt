@@ -5,11 +5,11 @@ import com.velrevo.R
 import com.velrevo.presentation.models.PaymentMethod
 import com.velrevo.presentation.models.orderStatus.OrderStatusList
 import app.dialogs3.ServersErrorsFragment
-import extensions.formatPaymentMethod
+import app.ui.util.getPaymentMethodName
 import views.hide
 import views.show
 import orderdetails.OrderDetailsState
-import app.banners.api.setPriceText
+import cart.adapter.PriceTextBinder
 import app.json.DateHelper
 import app.json.PriceFormatter
 import app.json.PumFormatter
@@ -35,24 +35,25 @@ class OrderStatusObserver<T>(private val fragment: OrderDetailFragment) :
                 // set order details content
                 val orderDetail = state.orderDetails
                 val uiDispatchState =
-                    fragment.orderStatusViewModel.orderStatusPresentation
+                    fragment.orderStatusViewModel.orderStatus
                 // Products are bound only once the status presentation exists; the actions below
                 // are attached either way.
                 if (uiDispatchState != null) {
-                    fragment.binding.productsOrderStatus.bind(
+                    fragment.binding.productsOrderStatus.bindOrderStatus(
                         orderDetail,
                         uiDispatchState.orderStatus.status,
                         fragment.pendingRefresh,
-                        fragment.supportViewModel,
+                        fragment.orderEventTracker,
                         uiDispatchState.initialTotal.toDouble(),
                         uiDispatchState.newTotal.toDouble(),
                         uiDispatchState.charge,
                         fragment,
-                        fragment.orderDetailViewModel.productsEditable()
+                        fragment.orderDetailViewModel.isHelpCenterAvailable()
                     )
                 }
+                // Changing the products is the screen's edit-order action.
                 fragment.binding.productsOrderStatus.updateOrderProductsAction =
-                    CartItem(fragment)
+                    { (fragment.activity as? StatusFragment.OrderTrackingListener)?.onStatusAction() }
                 fragment.binding.productsOrderStatus.goToHelpCenterAction =
                     GoToHelpCenterFunction(fragment)
                 // Starts from the raw payment method, or an empty string, and is replaced by
@@ -84,7 +85,7 @@ class OrderStatusObserver<T>(private val fragment: OrderDetailFragment) :
                 // Option lists are indexed by position, so reordering mainOptions or
                 // secondaryOptions changes what each index controls.
                 fragment.secondaryOptions[1].visible =
-                    fragment.orderDetailViewModel.configuration.flags.isActive()
+                    fragment.orderDetailViewModel.firebaseConfigUseCase.firebaseRemoteConfigRepository.active
                 val context = fragment.requireContext()
                 fragment.mainOptions[0].subtitle = PumFormatter.format(
                     if (orderDetail.managementDateUtc != null) {
@@ -96,12 +97,12 @@ class OrderStatusObserver<T>(private val fragment: OrderDetailFragment) :
                         // Both dates are reduced to yyyy-MM-dd strings and reparsed, so the
                         // difference counts whole calendar days at local midnight.
                         val deliveryCalendar = GregorianCalendar(TimeZone.getDefault())
-                        DateHelper.applyDate(deliveryCalendar, orderDetail.deliveryDateUtc)
-                        val deliveryFormat = SimpleDateFormat("yyyy-MM-dd", DateHelper.locale())
+                        with(DateHelper) { deliveryCalendar.setTimeFromString(orderDetail.deliveryDateUtc) }
+                        val deliveryFormat = SimpleDateFormat("yyyy-MM-dd", DateHelper.getAppLocale())
                         deliveryFormat.calendar = deliveryCalendar
                         deliveryFormat.timeZone = TimeZone.getDefault()
                         val deliveryDay = deliveryFormat.format(deliveryCalendar.time)
-                        val dayFormat = SimpleDateFormat("yyyy-MM-dd", DateHelper.locale())
+                        val dayFormat = SimpleDateFormat("yyyy-MM-dd", DateHelper.getAppLocale())
                         val today = dayFormat.parse(dayFormat.format(Date()))!!.time
                         val deliveryTime = dayFormat.parse(deliveryDay)!!.time
                         // The absolute value means a date one day in the past also reads as
@@ -124,23 +125,23 @@ class OrderStatusObserver<T>(private val fragment: OrderDetailFragment) :
                     }
                 )
                 fragment.mainOptions[1].subtitle = orderDetail.userAddress.toString()
-                fragment.mainOptions[2].subtitle = paymentMethodString.formatPaymentMethod(
+                fragment.mainOptions[2].subtitle = paymentMethodString.getPaymentMethodName(
                     fragment.resources,
                     paymentMethodString,
-                    fragment.orderDetailViewModel.paymentConfig.get()
+                    fragment.orderDetailViewModel.configUseCase.getConfigKey()
                 )
                 // Pushed once here so the adapter reflects the new subtitles, then again after
                 // visibility changes.
-                fragment.mainOptionsAdapter.updateOptions(fragment.mainOptions)
+                fragment.mainOptionsAdapter.setOptions(fragment.mainOptions)
                 // update products
-                fragment.binding.productsOrderStatus.updateProducts()
+                fragment.binding.productsOrderStatus.renderProducts()
                 // set amounts
                 fragment.binding.paymentSummary.run {
                     binding.txvSubTotal.text =
                         orderDetail.subtotal?.toDouble()?.let { PriceFormatter.format(it) }
                     binding.txvTotal.text =
                         orderDetail.totalAmount?.toDouble()?.let { PriceFormatter.format(it) }
-                    binding.txvHomeValue.setPriceText(orderDetail.deliveryAmount?.toDouble() ?: 0.0)
+                    PriceTextBinder.setPriceText(binding.txvHomeValue, "txvHomeValue", orderDetail.deliveryAmount?.toDouble() ?: 0.0)
                     // A null discount is not equal to 0.0, so it shows the discount row with a
                     // null value passed to the string.
                     if (orderDetail.discountAmount == 0.0) {
@@ -159,16 +160,16 @@ class OrderStatusObserver<T>(private val fragment: OrderDetailFragment) :
                 // The who-receives option is visible whenever the status is not canceled,
                 // including when the presentation is null.
                 fragment.mainOptions[3].visible =
-                    fragment.orderStatusViewModel.orderStatusPresentation?.orderStatus != OrderStatusList.CANCELED
+                    fragment.orderStatusViewModel.orderStatus?.orderStatus != OrderStatusList.CANCELED
                 // Uses identity comparison; secondary option 0 is hidden for canceled or delivered
                 // orders.
                 fragment.secondaryOptions[0].visible =
-                    fragment.orderStatusViewModel.orderStatusPresentation?.orderStatus !== OrderStatusList.CANCELED &&
-                        fragment.orderStatusViewModel.orderStatusPresentation?.orderStatus !== OrderStatusList.DELIVERED
-                fragment.mainOptionsAdapter.updateOptions(fragment.mainOptions)
-                fragment.otherOptionsAdapterLazy.value.updateOptions(fragment.secondaryOptions)
+                    fragment.orderStatusViewModel.orderStatus?.orderStatus !== OrderStatusList.CANCELED &&
+                        fragment.orderStatusViewModel.orderStatus?.orderStatus !== OrderStatusList.DELIVERED
+                fragment.mainOptionsAdapter.setOptions(fragment.mainOptions)
+                fragment.otherOptionsAdapter.setOptions(fragment.secondaryOptions)
 
-                fragment.orderStatusViewModel.orderStatusPresentation?.let { driverInfo ->
+                fragment.orderStatusViewModel.orderStatus?.let { driverInfo ->
                     fragment.binding.driverInfo.setDriver(
                         driverInfo,
                         fragment.orderDetailViewModel.orderDetails?.id.toString()
@@ -176,7 +177,7 @@ class OrderStatusObserver<T>(private val fragment: OrderDetailFragment) :
 
                     // Driver info is bound for any status but its group is shown only while the
                     // order is on its way.
-                    if (fragment.orderStatusViewModel.orderStatusPresentation?.orderIsDispatchedOnTheWay() == true) {
+                    if (fragment.orderStatusViewModel.orderStatus?.orderIsDispatchedOnTheWay() == true) {
                         fragment.binding.groupDriverInfo.show()
                     } else {
                         fragment.binding.groupDriverInfo.hide()
@@ -186,11 +187,9 @@ class OrderStatusObserver<T>(private val fragment: OrderDetailFragment) :
             else -> {
                 // Any other non-loading state, including null, opens the general error dialog
                 // under a fixed tag.
-                ServersErrorsFragment()
-                    .showDialog(
-                        fragment.childFragmentManager,
-                        "GeneralErrorDialog"
-                    )
+                fragment.childFragmentManager.beginTransaction()
+                    .add(R.id.cdlForSnackBar, ServersErrorsFragment(), "GeneralErrorDialog")
+                    .commit()
             }
         }
     }

@@ -38,6 +38,112 @@ class ProductEventsTracker(
         logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
     }
 
+    /** A sponsored product shown on the detail of product [productId], at [position] of its list. */
+    fun trackProductViewedSponsored(position: Int, productId: Long, product: com.velrevo.presentation.models.ProductModel) =
+        logProductEvent("product_viewed_sponsored", product, position, mapOf("detailProductId" to productId))
+
+    /** A product's detail text opened or closed. */
+    fun trackMoreDetailToggled(productId: Long, productName: String?, department: String?) =
+        logStoreEvent("product_detail_toggled", mapOf("productId" to productId, "name" to productName, "department" to department))
+
+    /** A section of a product's detail ([section]: details or specifications) opened or closed ([action]). */
+    fun trackSectionToggled(productId: Long, action: String, section: String) =
+        logStoreEvent("product_section_toggled", mapOf("productId" to productId, "action" to action, "section" to section))
+
+    /** The product video was left: times in whole seconds, and how many times it played to its end. */
+    fun trackProductVideoExited(videoId: String, duration: Int, secondsPlayed: Int, playedPercentage: Int) =
+        logStoreEvent(
+            "product_video_exited",
+            mapOf("videoId" to videoId, "duration" to duration, "secondsPlayed" to secondsPlayed, "played" to playedPercentage)
+        )
+
+    /** A product taken out of the cart. */
+    fun trackProductRemoved(product: com.velrevo.presentation.models.ProductModel, quantity: Int) =
+        logProductEvent("product_removed", product, 0, mapOf("quantity" to quantity))
+
+    /** A product's detail shown. */
+    fun trackProductViewed(
+        product: com.velrevo.presentation.models.ProductModel,
+        position: Int,
+        storeId: Int,
+        isDeepLink: Boolean,
+        deepLink: Boolean,
+        storyChannelId: Long?
+    ) = logProductEvent(
+        "product_viewed", product, position,
+        mapOf("storeId" to storeId, "isDeepLink" to (isDeepLink || deepLink), "storyChannelId" to storyChannelId)
+    )
+
+    /** The store's list of departments shown. */
+    fun departmentMenuViewed() = logStoreEvent("department_menu_viewed", emptyMap())
+
+    private fun logProductEvent(name: String, product: com.velrevo.presentation.models.ProductModel, position: Int, extra: Map<String, Any?>) {
+        val registry = EventRegistry()
+        registry.addPlatformEvents(context, name) { eventContext ->
+            ProductProperties(this@ProductEventsTracker, product.name.orEmpty(), product.price, product.specialPrice, product.id, position)
+                .invoke(this, eventContext)
+            extra.forEach { (key, value) -> putParameter(key, value) }
+        }
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
+
+    private fun logStoreEvent(name: String, parameters: Map<String, Any?>) {
+        val registry = EventRegistry()
+        registry.addPlatformEvents(context, name) { _ ->
+            parameters.forEach { (key, value) -> putParameter(key, value) }
+            addDefaultParametersForStoreEvent(this)
+        }
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
+
+    /**
+     * Logged when a banner of a banner list becomes the first one shown (BannerComponent); isDeepLink
+     * tells whether a deep link brought the user there.
+     */
+    fun trackBannerViewed(parameters: BannerViewedEventParameters, isDeepLink: Boolean) {
+        val registry = EventRegistry()
+        registry.addPlatformEvents(context, "banner_viewed") { _ ->
+            putParameter("bannerId", parameters.bannerId)
+            putParameter("title", parameters.title)
+            putParameter("storeId", parameters.storeId)
+            putParameter("type", parameters.type)
+            putParameter("position", parameters.position)
+            putParameter("departmentId", parameters.departmentId)
+            putParameter("priteNoId", parameters.priteNoId)
+            putParameter("isDeepLink", isDeepLink)
+            addDefaultParametersForStoreEvent(this)
+        }
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
+
+    /** Logged when a banner of a banner list is tapped (BannerComponent). */
+    fun trackBannerClicked(parameters: BannerClickedEventParameters) {
+        val registry = EventRegistry()
+        registry.addPlatformEvents(context, "banner_clicked") { _ ->
+            putParameter("screen", parameters.screen)
+            putParameter("title", parameters.title)
+            putParameter("bannerId", parameters.bannerId)
+            putParameter("shelfId", parameters.shelfId)
+            putParameter("type", parameters.type)
+            putParameter("position", parameters.position)
+            putParameter("departmentId", parameters.departmentId)
+            putParameter("priteNoId", parameters.priteNoId)
+            addDefaultParametersForStoreEvent(this)
+        }
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
+
+    /** Logged when the next-delivery-time label is tapped (NextAvailableSlotComponent). */
+    fun dispatchNextAvailableSlotEvent(nextAvailableSlotDate: String, deliveryWindowId: String) {
+        val registry = EventRegistry()
+        registry.addPlatformEvents(context, "next_available_slot_clicked") { _ ->
+            putParameter("nextAvailableSlotDate", nextAvailableSlotDate)
+            putParameter("deliveryWindowId", deliveryWindowId)
+            addDefaultParametersForStoreEvent(this)
+        }
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
+
     /**
      * Logged when a store's home opens (FeaturedPresenter); isDeepLink tells whether a deep link
      * brought the user there.
