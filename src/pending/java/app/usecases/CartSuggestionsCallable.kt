@@ -31,7 +31,7 @@ internal class CartSuggestionsCallable(
             // listCartProducts cannot be empty because there is at least one element in cart.
             dependencies.suggestedProductsInCartRepository.getSuggestedProducts(
                 listSuggestionProducts,
-                dependencies.zoneIdRepository.check(areNecessaryQuantityEnabled = false).toString(),
+                dependencies.zoneIdRepository.check(fromOrderPreferences = false).toString(),
                 dependencies.storeRepository.getStoreId(),
                 dependencies.tokenRepository.getAuthToken()
             )
