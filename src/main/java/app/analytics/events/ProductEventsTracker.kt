@@ -189,7 +189,6 @@ class ProductEventsTracker(
      * order can report its origin later.
      */
     fun trackProductOrigin(product: ProductModel, quantity: Int, position: Int?, bannerId: Int?, storyId: Long?) {
-        if (quantity <= 0) return
         val origin = ProductOriginData(
             product.id, screenEventsDispatcher.getScreenName(), bannerId, position, product.trade, storyId, priteNoId = null
         )
