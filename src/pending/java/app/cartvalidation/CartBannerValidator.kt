@@ -9,10 +9,10 @@ import cartdata.CartSummaryDao
  * Checks the cart against the store balance to decide banner state.
  */
 class CartBannerValidator(
-    private val cartBannerRepository: CartSummary,
-    private val cartQueryRepository: CartSummaryDao,
-    private val storeRepository: StoreSessionStore,
-    private val campaignRepository: CampaignRepository
+    val cartBannerRepository: CartSummary,
+    val cartQueryRepository: CartSummaryDao,
+    val storeRepository: StoreSessionStore,
+    val campaignRepository: CampaignRepository
 ) {
     /**
      * True once total cart weight is at or above the store balance; equality counts as reached.
@@ -20,25 +20,5 @@ class CartBannerValidator(
     fun isCartQuantityReached(): Boolean {
         val totalProductWeightQuantity = cartQueryRepository.getTotalWeight()
         return totalProductWeightQuantity >= cartBannerRepository.getStoreBalance()
-    }
-
-    /**
-     * The free-delivery banner for the cart as stored: a state code (0 hidden, 1 minimum order not
-     * reached, 2 amount left for free delivery, 3 free delivery reached, 4 free delivery on the
-     * first order), the amount still missing and whether the delivery discount line shows. An
-     * empty cart, or a store without a free-delivery amount (negative), hides the banner.
-     */
-    fun getBannerState(): Triple<Int, Double, Boolean> {
-        val total = cartQueryRepository.getTotalWeight()
-        val minimumOrder = cartBannerRepository.getStoreBalance().toDouble()
-        val freeDeliveryFrom = cartBannerRepository.getMinimumOrderAmountFreeDelivery()
-        return when {
-            cartQueryRepository.getCount() == 0 -> Triple(0, 0.0, false)
-            total < minimumOrder -> Triple(1, minimumOrder - total, false)
-            storeRepository.getFreeDeliveryFirstOrder() -> Triple(4, 0.0, false)
-            freeDeliveryFrom < 0 -> Triple(0, 0.0, false)
-            total >= freeDeliveryFrom -> Triple(3, 0.0, false)
-            else -> Triple(2, freeDeliveryFrom - total, true)
-        }
     }
 }

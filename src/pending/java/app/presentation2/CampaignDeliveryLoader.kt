@@ -9,12 +9,12 @@ class CampaignDeliveryLoader(private val viewModel: CartBannerViewModel) {
     suspend fun load() {
         val data = withContext(viewModel.coroutineContextProviders.ioContext()) {
             with(viewModel.cartBannerUC) {
-                val cartTotal = cartQueryRepository.getCartTotal()
+                val cartTotal = cartQueryRepository.getTotalWeight()
                 // Banner condition code, the amount still missing for it, and the delivery discount flag
                 val conditionType = when {
                     !isCartQuantityReached() -> 1
-                    storeRepository.isPickupOnly() -> 0
-                    campaignRepository.hasCampaign(CampaignType.GENERAL.type, PrizeType.FREE_DELIVERY.type, storeRepository.getStoreId()) -> 0
+                    storeRepository.isPickup() -> 0
+                    campaignRepository.hasCampaign(CampaignType.GENERAL.type, PrizeType.FREE_DELIVERY.type, storeRepository.getStoreId().toString()) -> 0
                     !cartBannerRepository.hasCartItems() -> 0
                     // First-order free delivery (4) applies only while the first-order count is
                     // zero.

@@ -7,7 +7,6 @@ import app.coroutines.CoroutineContextProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import kotlin.Triple
 
 /**
@@ -15,10 +14,10 @@ import kotlin.Triple
  * so whoever builds this shares them with the observers.
  */
 class CartBannerViewModel(
-    private val cartBannerUC: CartBannerValidator,
+    val cartBannerUC: CartBannerValidator,
     val cartBannerLiveData: MutableLiveData<Triple<Int, Double, Boolean>>,
     val minimumOrderAmountLiveData: MutableLiveData<Boolean>,
-    private val coroutineContextProviders: CoroutineContextProvider
+    val coroutineContextProviders: CoroutineContextProvider
 ) : ViewModel() {
 
     private val job = Job()
@@ -32,18 +31,9 @@ class CartBannerViewModel(
         )
     }
 
-    /**
-     * Reads the cart on the IO context, then hands the banner state and whether checkout may go on
-     * (minimum order reached) to the two holders.
-     */
+    /** Works out the free-delivery banner and whether the minimum order is reached (CampaignDeliveryLoader). */
     fun loadCampaignDelivery() {
-        scope.launch {
-            val (banner, minimumReached) = withContext(coroutineContextProviders.io()) {
-                cartBannerUC.getBannerState() to cartBannerUC.isCartQuantityReached()
-            }
-            cartBannerLiveData.value = banner
-            minimumOrderAmountLiveData.value = minimumReached
-        }
+        scope.launch { CampaignDeliveryLoader(this@CartBannerViewModel).load() }
     }
 
     override fun onCleared() {

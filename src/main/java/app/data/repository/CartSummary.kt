@@ -27,4 +27,17 @@ class CartSummary(
     fun hasCartItems() = this.userPreferences.userId > 0
 
     fun getStoreBalance() = this.storePreferences.minimumOrderAmount
+
+    /** Orders the user has placed so far; 0 means the next one is the first. */
+    fun getFirstOrderCount() = this.userPreferences.userTotalOrders
+
+    /** How the user's free deliveries apply (NEXT_ORDER: on the next order whatever its amount). */
+    fun getDeliveryType(): String? = this.userPreferences.userFreeDeliveryType
+
+    /** Free deliveries the user still has. */
+    fun getRemainingFreeDeliveries() = this.userPreferences.userFreeDeliveryDays
+
+    /** True when a product in the current store's cart carries a delivery discount. */
+    fun hasDiscountDomicile(): Boolean =
+        cartDao.getAll(storePreferences.storeIdModality).any { it.deliveryDiscountAmount > 0 }
 }
