@@ -88,7 +88,7 @@ class CartFragment : Fragment(), CartLoadListener, SwipeListener {
     private val cartInfoViewModel: WhoReceiveViewModel by viewModel()
     val userSession: Lazy<UserSession> = inject()
     val storeConfig: Lazy<ProductEventsTracker> = inject()
-    private val productRepository: PaymentEventTracker by inject()
+    val paymentEventTracker: Lazy<PaymentEventTracker> = inject()
     private val disposables: CompositeDisposable = CompositeDisposable()
     private var deleteDisposables: CompositeDisposable = CompositeDisposable()
     private var viewCache: HashMap<Int?, View?>? = null
@@ -186,6 +186,8 @@ class CartFragment : Fragment(), CartLoadListener, SwipeListener {
         )
         cartViewModel.loadProducts()
         val campaignViewModel: CartViewModel3 = this.alraVoUseCase
+        // Reports the cart's totals once, from the stored products, when the cart opens.
+        campaignViewModel.loadCartProducts(CartTotalsLambda(this))
         prizeNotifier.navigationState.observe(
             this.viewLifecycleOwner,
             CheckoutStateObserver(this)

@@ -41,16 +41,16 @@ internal class CartTotalsLambda(
             ids.add(it.id.toString())
         }
         val checkoutEvent = CheckoutStartedEvent(
-            origin = fragment.paymentEventTracker.value,
-            productIds = ids,
-            products = products.size,
-            quantity = totalQuantity,
-            totalCartValue = totalCartValue,
+            tracker = fragment.paymentEventTracker.value,
+            items = ids,
+            itemCount = products.size,
+            totalItems = totalQuantity,
+            totalPrice = totalCartValue,
         )
         // The event writes its params into a new registry, and those params are then turned into
         // the AppsFlyer event that is tracked.
         val registry = EventRegistry()
         checkoutEvent.invoke(registry)
-        fragment.paymentEventTracker.value.track(EventBatch(EventFactory.toAppsflyerEvent(registry.params)))
+        fragment.paymentEventTracker.value.track(EventBatch(EventFactory.create(registry.platformEvents)))
     }
 }

@@ -22,10 +22,10 @@ internal class CheckoutStartedEvent(
     registry.addPlatformEvent(
         platform = FacebookPlatform,
         name = "fb_mobile_initiated_checkout",
-        params = FacebookParamsBuilder(this)
+        initParameters = FacebookParamsBuilder(this)
     )
     registry.addPlatformEvents(
-        platforms = tracker.context + AppsflyerPlatform,
+        includedPlatforms = tracker.context + AppsflyerPlatform,
         name = "checkout_started"
     ) {
       // "size" carries totalItems and "items" carries itemCount; the two names are not

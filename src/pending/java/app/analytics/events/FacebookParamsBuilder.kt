@@ -5,7 +5,7 @@ import analytics.EventParametersBuilder
 /**
  * Builds the fb_-prefixed parameters for CheckoutStartedEvent; every value is passed as a string.
  */
-class FacebookParamsBuilder(
+internal class FacebookParamsBuilder(
     val event: CheckoutStartedEvent
 ) : (EventParametersBuilder) -> Unit {
     override fun invoke(params: EventParametersBuilder) {
@@ -14,6 +14,6 @@ class FacebookParamsBuilder(
         params.putParameter("fb_content_id", event.items.joinToString(","))
         params.putParameter("fb_num_items", event.itemCount.toString())
         params.putParameter("fb_payment_info_available", "0")
-        params.putParameter("fb_currency", event.tracker.screenEventsDispatcher.getScreenTitle())
+        params.putParameter("fb_currency", event.tracker.trackScreenEventsDispatcher.getScreenTitle())
     }
 }
