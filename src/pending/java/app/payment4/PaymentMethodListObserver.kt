@@ -17,23 +17,23 @@ class PaymentMethodListObserver(private val activity: ChangePaymentMethodActivit
         LoadingHelper.hideLoading(activity)
         val paymentMethods: ArrayList<PaymentMethod> = arrayListOf()
         // The last-used method gets a title row and then its entry, marked as most recent.
-        activity.paymentMethodsViewModel.lastPaymentMethod?.let {
+        activity.paymentMethodsViewModel.selectedMethod?.let {
             paymentMethods.add(
                 PaymentMethod(
                     id = "Tu último método de pago",
-                    name = activity.getString(R.string.title_current_payment_method),
-                    isTitle = true
+                    title = activity.getString(R.string.title_current_payment_method),
+                    isHeader = true
                 )
             )
             paymentMethods.add(
                 PaymentMethod(
                     id = it.id,
-                    name = it.text,
+                    title = it.text,
                     image = it.image,
-                    isEnabled = activity.paymentMethodExtra?.creditCardInfo != null,
-                    creditCardInfo = activity.paymentMethodExtra?.creditCardInfo?.let { ccInfo ->
+                    isEnabled = activity.getPaymentMethodExtra()?.creditCardInfo != null,
+                    creditCardInfo = activity.getPaymentMethodExtra()?.creditCardInfo?.let { ccInfo ->
                         PaymentMethod.CreditCardInfo(
-                            creditCardFranchise = ccInfo.creditCardFranchise,
+                            type = ccInfo.creditCardFranchise,
                             lastFour = ccInfo.lastFour,
                             isSelected = false
                         )
@@ -43,27 +43,27 @@ class PaymentMethodListObserver(private val activity: ChangePaymentMethodActivit
             )
         }
 
-        activity.paymentMethodsViewModel.onlinePaymentMethods?.let {
+        activity.paymentMethodsViewModel.linePaymentMethods?.let {
             // A section is skipped completely when it has no methods, so no header is left without
             // entries.
             if (it.methods.isNotEmpty()) {
                 paymentMethods.add(
                     PaymentMethod(
                         id = "Pago en línea",
-                        name = activity.getString(R.string.title_safe_online_payment),
-                        isTitle = true
+                        title = activity.getString(R.string.title_safe_online_payment),
+                        isHeader = true
                     )
                 )
                 it.methods.map {
                     PaymentMethod(
                         id = it.id,
-                        name = it.name,
+                        title = it.name,
                         image = it.image,
                         paymentLocation = "Pago en línea",
                         isEnabled = true,
                         creditCardInfo = PaymentMethod.CreditCardInfo(
                             id = it.id.toLongOrNull(),
-                            creditCardFranchise = it.image ?: "",
+                            type = it.image ?: "",
                             lastFour = it.name,
                             isSelected = false
                         )
@@ -79,14 +79,14 @@ class PaymentMethodListObserver(private val activity: ChangePaymentMethodActivit
                 paymentMethods.add(
                     PaymentMethod(
                         id = "Pago en casa",
-                        name = activity.getString(R.string.title_payment_at_home),
-                        isTitle = true
+                        title = activity.getString(R.string.title_payment_at_home),
+                        isHeader = true
                     )
                 )
                 it.methods.map { method ->
                     PaymentMethod(
                         id = method.id,
-                        name = method.name,
+                        title = method.name,
                         image = method.image,
                         paymentLocation = "Pago en casa"
                     )

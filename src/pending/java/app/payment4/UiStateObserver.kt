@@ -31,7 +31,7 @@ class UiStateObserver(private val activity: ChangePaymentMethodActivity) :
                 val binding = activity.binding
 
                 // The prize dialog is checked only when there are no campaigns already loaded.
-                if (activity.jalvoDexViewModel.campaigns.isEmpty()) {
+                if (activity.jalvoDexViewModel.allCampaigns.isEmpty()) {
                     // Get campaign info for success message
                     val successPrize = value.response.campaignPrizes?.find {
                         it.code == "ID_CAMPAIGN_SUCCESS_PRIZE"
@@ -39,7 +39,7 @@ class UiStateObserver(private val activity: ChangePaymentMethodActivity) :
 
                     if (successPrize != null) {
                         val jalvoDexViewModel = activity.jalvoDexViewModel
-                        val campaign = jalvoDexViewModel.filterCampaigns(
+                        val campaign = jalvoDexViewModel.filterPaymentPrizes(
                             jalvoDexViewModel.filteredCampaigns
                         ).find { it.id == successPrize.id }
 
@@ -81,8 +81,8 @@ class UiStateObserver(private val activity: ChangePaymentMethodActivity) :
             }
 
             is EditPaymentMethodState.InvalidCampaign -> {
-                if (activity.jalvoDexViewModel.campaigns.isNotEmpty()) {
-                    val campaign = activity.jalvoDexViewModel.campaigns.first()
+                if (activity.jalvoDexViewModel.allCampaigns.isNotEmpty()) {
+                    val campaign = activity.jalvoDexViewModel.allCampaigns.first()
 
                     // If campaign IDs match, show confirmation dialog
                     if (campaign.id == value.prizeInfo.campaignId) {

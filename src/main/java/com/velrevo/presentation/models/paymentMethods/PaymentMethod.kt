@@ -13,6 +13,8 @@ data class PaymentMethod(
         val isCreditCard: Boolean = false,
         val creditCardInfo: CreditCardInfo? = null,
         var isSelected: Boolean = false,
+        val isEnabled: Boolean = true,
+        val isMostRecentPayment: Boolean = false,
 ) {
     /**
      * Used to know information about a credit card payment.
@@ -21,7 +23,8 @@ data class PaymentMethod(
             val id: Long? = null,
             val type: String,
             val lastFour: String,
-            val requireCvv: Boolean,
-            var installments: Int = 1
+            val requireCvv: Boolean = false,
+            var installments: Int = 1,
+            val isSelected: Boolean = false
     )
 }

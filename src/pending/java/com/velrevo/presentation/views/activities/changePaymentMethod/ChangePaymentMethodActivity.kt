@@ -289,7 +289,7 @@ class ChangePaymentMethodActivity : AppCompatActivity(), PaymentMethodAdapter.Pa
                                 // first() throws when the filtered campaign list is empty, so this
                                 // path needs at least one campaign.
                                 listOf(
-                                    jalvoDexViewModel.filterCampaigns(jalvoDexViewModel.campaigns).first().id.toInt()
+                                    jalvoDexViewModel.filterPaymentPrizes(jalvoDexViewModel.allCampaigns).first().id.toInt()
                                 ).also { addAll(it) }
                             }
                         },
