@@ -1,7 +1,8 @@
 package orderstatus2
 
+import app.obmero.viewmodel.confirmOptionSelected
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ButtonCardBinding
+import com.velrevo.databinding.FragmentObmeRoBinding as ButtonCardBinding
 import app.json.hideKeyboardFromActivity
 import com.google.android.material.textfield.TextInputEditText
 import com.velrevo.R
@@ -47,7 +48,7 @@ class ObmeRoConfirmConsumer<T>(
             item.getOptionSelected { optionParameterEvent: String ->
                 fragment.sessionConfig.trackReceivedByConfirmed(
                     fragment.arguments?.getString("orderId") ?: "",
-                    if (fragment.presentationViewModel.orderStatusPresentation?.orderIsArrived() == true)
+                    if (fragment.presentationViewModel.orderStatus?.orderIsArrived() == true)
                         fragment.getString(R.string.order_status_title_state_arrived_data)
                     else
                         fragment.arguments?.getString("orderStatus") ?: "",

@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,31 +25,40 @@ import com.velrevo.presentation.models.Store
 import com.velrevo.presentation.models.stories.ChannelArguments
 import com.velrevo.presentation.views.activities.ChannelsActivity
 import com.velrevo.presentation.views.activities.ProductDetailActivity
-import app.binding.HomeSectionsBinding
+import app.binding.FragmentFeaturedBinding as HomeSectionsBinding
 import app.dialogs.DeepLinkErrorDialog
 import app.departments.DepartmentAdapter
 import app.departments.HomeAlwaysProductsAdapter
 import dialogs.InfoDialog
-import events.ApplicationEvent
+import app.events.AppEvents
 import app.department.MainThreadUtils
-import events.StoreEvent
+import app.events.ProductEvents
+import app.events.ShelfEvents
+import app.navigation.AddressNavigation
+import app.state.DepartmentState
+import androidx.core.os.bundleOf
+import com.velrevo.presentation.views.activities.NextAvailableDeliveryActivity
+import com.velrevo.presentation.views.activities.PriteNoDetailActivity
+import com.velrevo.ui.SearchActivity
 import app.ui.util.gone
 import app.ui.util.invisible
 import app.ui.util.visible
 import formatting.formatDeliveryTime
 import images.loadImage
-import intents.LoadDepartments
+import notifications.NotifyDepartmentsRequested
+import state.GiftState
 import app.presentation.applySchedulers
 import app.home.FavoritesViewModel
-import storedata.FeaturedViewModel
+import app.home.FavoritesViewModel as FeaturedViewModel
+import app.state.ProductsListState
 import app.home.StoreDataViewModel
 import tooltip.Tooltip
 import tooltip.TooltipGravity
 import extensions.dpToPx
 import app.banners.api.setGradientBackground
-import app.banners.api.setStoreFading
+import app.banners.api.setFadingBackground as setStoreFading
 import app.util.Event
-import util.stateParameters
+import org.koin.core.parameter.parametersOf as stateParameters
 import app.presentation2.AcquisitionViewModel
 import app.presentation2.ActionsViewModel
 import app.presentation2.AddressNavigationViewModel
@@ -87,8 +97,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         getSharedViewModel<AddressNavigationViewModel>()
     }
 
-    private val channelsViewModel: ChannelsViewModel by androidx.fragment.app.FragmentViewModelLazyKt.a(
-        this,
+    private val channelsViewModel: ChannelsViewModel by createViewModelLazy(
         ChannelsViewModel::class,
         { requireActivity().viewModelStore },
         { ChannelsViewModel.ChannelsViewModelFactory(this) }
@@ -106,13 +115,15 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
     }
 
     private val featuredDepartmentsAdapter: DepartmentAdapter by lazy {
-        DepartmentAdapter { department -> storeHomeViewModel.onDepartmentSelected(department) }
+        DepartmentAdapter { department ->
+            ShelfEvents.openShelves(bundleOf("department_id" to department.id, "storeType" to store?.type))
+        }
     }
 
     private val alwaysProductsAdapter: HomeAlwaysProductsAdapter by lazy {
         // The multi-store flag is read once when the adapter is first used. Later changes do not
         // reach the adapter.
-        HomeAlwaysProductsAdapter(this, locationViewModel.isMultiStore())
+        HomeAlwaysProductsAdapter(this, locationViewModel.isEnabled())
     }
 
     private var disposables: io.reactivex.disposables.CompositeDisposable? = null
@@ -159,12 +170,14 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
      * Shows the campaign tooltip over the gift view, only if it was not shown before.
      */
     private fun showCampaignTooltip() {
-        val preferences = storeInfoViewModel.tooltipUseCase.preferences
+        // The store session keeps the "campaign tooltip shown" flag: isPickup reads it and
+        // clearStoreData sets it.
+        val preferences = storeInfoViewModel.storeDataUC.storeRepository
         // The previous value is read before the flag is set, so the tooltip appears only on the
         // first call that finds it unset. Later calls skip it even if this one ends without
         // showing it.
-        val alreadyShown = preferences.isCampaignTooltipShown()
-        preferences.setCampaignTooltipShown()
+        val alreadyShown = preferences.isPickup()
+        preferences.clearStoreData()
         if (!alreadyShown) {
             val tooltip = Tooltip(requireContext())
             tooltip.setAnchorActivity(requireActivity())
@@ -194,7 +207,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         // explicitly holds true.
         val alreadyLoaded = storeHomeViewModel.savedStateHandle.get<Boolean>("ALREADY_LOADED_DEPARTMENTS")
         if (alreadyLoaded == null || !alreadyLoaded) {
-            storeHomeViewModel.processIntent(LoadDepartments)
+            storeHomeViewModel.dispatch(NotifyDepartmentsRequested)
         }
     }
 
@@ -207,7 +220,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         // Without a "store" argument, an empty store type is passed.
         currentBinding.mcvFading.setStoreFading(store?.type ?: "", color, secondaryColor)
 
-        var navigationAddress = storeSettingsViewModel.nextDeliveryText()
+        var navigationAddress = storeSettingsViewModel.getSelectedAddressText()
         // The formatted next delivery time is used only when the delivery text is null or empty.
         if (navigationAddress.isNullOrEmpty()) {
             navigationAddress = formatDeliveryTime(
@@ -236,11 +249,11 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
             if (titleView.lineCount >= 2) {
                 // The start constraint set is changed directly, so the taller background applies
                 // when the motion layout is in or returns to that state.
-                val constraintSet = currentBinding.featuredMotionLayout.x_3?.b(R.id.start)
+                val constraintSet = currentBinding.featuredMotionLayout.getConstraintSet(R.id.start)
                 if (constraintSet != null) {
                     // A title of 2 or more lines sets the header background height in the start
                     // state to 200 dp.
-                    constraintSet.h(R.id.viewBackground).d.d = dpToPx(200)
+                    constraintSet.constrainHeight(R.id.viewBackground, dpToPx(200))
                 }
             }
         }, 300L)
@@ -252,10 +265,9 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
             ProductDetailActivity.start(
                 it,
                 product.id,
-                storeType = product.suggested ?: 0,
-                position = position,
-                isFromSearch = false,
-                isComesFromAlwaysProducts = fromAlwaysProducts,
+                suggested = product.suggested ?: 0,
+                storeId = position,
+                showVideo = false,
                 departmentId = product.departmentId ?: 0L,
                 shelfId = product.shelfId ?: 0L
             )
@@ -268,47 +280,47 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         hideNoInternetState()
         val includeNoInternetBinding = binding!!.includeNoInternetConnection
         includeNoInternetBinding.noInternetConnectionContainer.visible()
-        binding!!.featuredMotionLayout.O(R.id.init, false)
+        binding!!.featuredMotionLayout.enableTransition(R.id.init, false)
         binding!!.gpContainerSearchViews.gone()
         includeNoInternetBinding.txvCampaignDescription.text = message
     }
 
     private fun showDeepLinkNotFoundDialog() {
         val dialog = DeepLinkErrorDialog()
-        dialog.setContentType(getString(R.string.deeplink_content_type_story))
-        dialog.setOnCloseListener { productsViewModel.trackDeepLinkNotFound() }
+        dialog.setTitle(getString(R.string.deeplink_content_type_story))
+        dialog.setDismissAction { productsViewModel.trackDeeplinkNotFound() }
         dialog.show(childFragmentManager, "DeepLinkNotFoundDialog")
     }
 
     private fun hideNoInternetState() {
         binding!!.includeNoInternetConnection.noInternetConnectionContainer.gone()
         binding!!.gpContainerSearchViews.visible()
-        binding!!.featuredMotionLayout.O(R.id.init, true)
+        binding!!.featuredMotionLayout.enableTransition(R.id.init, true)
         binding!!.nsvFeatured.visible()
         // The shimmer placeholder is hidden whenever the error state is left, even if no content
         // has arrived yet.
         binding!!.clContainerShimmerFeatured.gone()
-        binding!!.clContainerShimmerFeatured.c()
+        binding!!.clContainerShimmerFeatured.stopShimmer()
     }
 
     override fun onViewAllClicked() {
         // A new Event is posted on each click, so observers can tell repeated clicks apart.
-        featuredViewModel.openAlwaysProducts.value = Event(Unit)
+        featuredViewModel._goToFavoritesState.value = Event(Unit)
     }
 
     override fun onAddProduct(product: ProductModel, position: Int) {
-        MainThreadUtils.canAddProduct(product) {
+        ProductEvents.selectProduct(product) {
             if (it) {
-                // The add is tracked with quantity 1 and only when canAddProduct reports true.
-                productsViewModel.trackAddProduct(product, 1, position, 0, storyId)
+                // The add is tracked with quantity 1 and only when the cart reports it added.
+                productsViewModel.trackProductOrigin(product, 1, position, 0, storyId)
             }
         }
     }
 
     override fun onRemoveProduct(product: ProductModel) {
-        MainThreadUtils.canRemoveProduct(product) {
-            // The removal is tracked with quantity 1 and only when canRemoveProduct reports true.
-            if (it) productsViewModel.trackRemoveProduct(product, 1)
+        ProductEvents.removeProduct(product) {
+            // The removal is tracked with quantity 1 and only when the cart reports it removed.
+            if (it) productsViewModel.trackProductRemoved(product, 1)
         }
     }
 
@@ -342,7 +354,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         super.onDetach()
         // Channels for the store home placement are cleared when the fragment leaves its activity,
         // so the next attach loads them again.
-        channelsViewModel.clearChannels(Placement.STORE_HOME)
+        channelsViewModel.deleteChannels(Placement.STORE_HOME)
     }
 
     override fun onResume() {
@@ -350,19 +362,19 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         // The header is rebound on every resume so that name, colors and delivery text reflect any
         // change made while the screen was hidden.
         bindStoreHeader()
-        binding!!.cvShoppingCart.refreshCounter()
+        binding!!.cvShoppingCart.observeCartCounter()
         // The channels view model is kept in the activity's ViewModelStore, so loaded channels
         // outlive this fragment's view. They are only requested when none are cached yet.
-        if (channelsViewModel.currentChannels() == null) {
+        if (channelsViewModel._channels.value == null) {
             channelsViewModel.loadChannels(Placement.STORE_HOME)
         }
-        binding!!.componentNextTime.updateNextSlot()
+        binding!!.componentNextTime.subscribeToSlots()
         analyticsTracker.trackScreen("featured")
         // A missing "fromDeepLink" argument is tracked as false.
-        productsViewModel.trackFeaturedViewed(arguments?.getBoolean("fromDeepLink") ?: false)
-        // The featured content loads only once per view model unless a RefreshHome event triggers
+        productsViewModel.trackStoreOpened(storeInfoViewModel.storeInfo().name, arguments?.getBoolean("fromDeepLink") ?: false)
+        // The featured content loads only once per view model unless a change of store triggers
         // another load.
-        if (!featuredViewModel.isLoaded()) featuredViewModel.load()
+        if (!featuredViewModel.isAlreadyLoaded()) featuredViewModel.loadFavoriteProducts()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -370,10 +382,10 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         with(binding!!) {
             // Until departments arrive, the content stays invisible and the shimmer is shown.
             nsvFeatured.invisible()
-            featuredMotionLayout.O(R.id.init, false)
+            featuredMotionLayout.enableTransition(R.id.init, false)
             clContainerShimmerFeatured.visible()
-            clContainerShimmerFeatured.c()
-            clContainerShimmerFeatured.b()
+            clContainerShimmerFeatured.stopShimmer()
+            clContainerShimmerFeatured.startShimmer()
         }
         with(binding!!.rcvDepartments) {
             layoutManager = GridLayoutManager(this.context, 3)
@@ -393,23 +405,23 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         if (disposables == null) {
             disposables = io.reactivex.disposables.CompositeDisposable().apply {
                 add(
-                    ApplicationEvent.getEvents()
-                        .g { it is ApplicationEvent.RefreshHome }
-                        .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe({ featuredViewModel.load() }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                    AppEvents.applicationEvents
+                        .filter { it is AppEvents.Event.StoreChanged }
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe({ featuredViewModel.loadFavoriteProducts() }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
             }
 
             disposables?.add(
-                StoreEvent.rxStoreEvent.hide()
-                    .i(StoreEvent.Event.StoreChanged::class.java)
-                    .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                AppEvents.applicationEvents
+                    .ofType(AppEvents.Event.StoreChanged::class.java)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe({ loadDepartmentsIfNeeded() }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             )
 
             disposables?.add(
-                ApplicationEvent.getNotificationEvents()
-                    .g { it is ApplicationEvent.NotificationEvent.ClearCart }
+                ProductEvents.rxCartEvent
+                    .filter { it is ProductEvents.ProductEvent.CartCleared }
                     .applySchedulers()
                     .subscribe({ alwaysProductsAdapter.notifyDataSetChanged() }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             )
@@ -430,16 +442,16 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         compositeDisposable.add(
             currentBinding.txvDeliveryIn.clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
-                .subscribe({ deepLinkViewModel.openAddressSelection() }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                .subscribe({ AddressNavigation.openAddressSelection(storeSettingsViewModel.getNavigationState(), requireActivity(), "store", null) }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
 
         with(currentBinding.gpContainerLaunchSearch) {
             // Every view referenced by the launch-search group gets the same search click handler.
             referencedIds.forEach { id ->
                 compositeDisposable.add(
-                    rootView.findViewById<View>(id).clicks()
+                    rootView.findViewById<View>(id)!!.clicks()
                         .throttleFirst(500L, TimeUnit.MILLISECONDS)
-                        .subscribe({ storeHomeViewModel.onSearchClicked() }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                        .subscribe({ startActivity(SearchActivity.create(requireContext(), store?.type.orEmpty())) }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
             }
         }
@@ -448,8 +460,8 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
             requireActivity().onBackPressed()
         }
 
-        currentBinding.priteNoComponent.setOnBrandSelected { brand ->
-            storeHomeViewModel.onBrandSelected(brand)
+        currentBinding.priteNoComponent.onBrandSelected = { brand, position ->
+            PriteNoDetailActivity.launch(requireContext(), brand, "store", position)
         }
 
         compositeDisposable.add(
@@ -475,37 +487,53 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
 
         lifecycle.addObserver(currentBinding.bannerComponent)
 
-        currentBinding.componentNextTime.openDialogNotAvailableDelivery.observe(viewLifecycleOwner) { (titleRes, message) ->
-            showInfoDialog(titleRes, message)
+        currentBinding.componentNextTime.openDialogNotAvailableDelivery.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { (titleRes, message) -> showInfoDialog(titleRes, message) }
         }
-        currentBinding.componentNextTime.openNextAvailableDeliveryActivity.observe(viewLifecycleOwner) {
-            storeHomeViewModel.onNextAvailableDelivery()
+        currentBinding.componentNextTime.openNextAvailableDeliveryActivity.observe(viewLifecycleOwner) { event ->
+            event?.getContentIfNotHandled()?.let {
+                startActivity(Intent(context, NextAvailableDeliveryActivity::class.java).putExtra("nextAvailableDelivery", it))
+            }
         }
 
-        storeHomeViewModel.departmentsState.observe(viewLifecycleOwner) {
+        storeHomeViewModel._departmentsLiveData.observe(viewLifecycleOwner) {
             // Any departments state, whatever its value, ends the loading shimmer and shows the
             // content.
             currentBinding.clContainerShimmerFeatured.gone()
             currentBinding.nsvFeatured.visible()
         }
 
-        storeHomeViewModel.errorMessage.observe(viewLifecycleOwner) { message ->
-            showNoInternetState(message)
+        storeHomeViewModel._departmentsLiveData.observe(viewLifecycleOwner) { state ->
+            when (state) {
+                is DepartmentState.ErrorReturnResource -> showNoInternetState(getString(state.resource))
+                is DepartmentState.ErrorReturnMessage -> showNoInternetState(state.message.orEmpty())
+                else -> Unit
+            }
         }
 
-        currentBinding.componentNextTime.openDialogNotAvailableDelivery.observe(viewLifecycleOwner) { (titleRes, message) ->
-            showInfoDialog(titleRes, message)
+        currentBinding.componentNextTime.openDialogNotAvailableDelivery.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { (titleRes, message) -> showInfoDialog(titleRes, message) }
         }
-        currentBinding.componentNextTime.openNextAvailableDeliveryActivity.observe(viewLifecycleOwner) {
-            storeHomeViewModel.onNextAvailableDelivery()
+        currentBinding.componentNextTime.openNextAvailableDeliveryActivity.observe(viewLifecycleOwner) { event ->
+            event?.getContentIfNotHandled()?.let {
+                startActivity(Intent(context, NextAvailableDeliveryActivity::class.java).putExtra("nextAvailableDelivery", it))
+            }
         }
 
-        featuredViewModel.alwaysProducts.observe(viewLifecycleOwner) { products ->
-            if (products == null) hideAlwaysProducts() else alwaysProductsAdapter.setProducts(products)
+        featuredViewModel._favoriteProductsState.observe(viewLifecycleOwner) { state ->
+            // A load that just started leaves the section as it is. Up to six products show;
+            // with fewer, a last empty item holds the "more products" cell.
+            if (state is ProductsListState.Initial) return@observe
+            if (state !is ProductsListState.Success || state.products.isEmpty()) hideAlwaysProducts() else {
+                val products = state.products.take(6).toMutableList<ProductModel?>()
+                if (products.size < 6) products.add(null)
+                alwaysProductsAdapter.products = products
+                alwaysProductsAdapter.notifyDataSetChanged()
+            }
         }
 
         // Opens the channel requested through a deep link once channels are loaded
-        channelsViewModel.channels.observe(viewLifecycleOwner) { channels ->
+        channelsViewModel._channels.observe(viewLifecycleOwner) { channels ->
             val id = channelId
             // Bundle.getLong returns 0 for a missing key, so channelId is non-null whenever
             // arguments exist. A value of 0 therefore means no channel was requested.
@@ -524,12 +552,13 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
             }
         }
 
-        storeEventsViewModel.campaign.observe(viewLifecycleOwner) { campaign ->
-            if (campaign != null) showCampaignTooltip()
+        storeEventsViewModel.campaignsState.observe(viewLifecycleOwner) { state ->
+            // The tooltip points at the gift once the store's campaigns are loaded.
+            if (state is GiftState.Idle) showCampaignTooltip()
         }
 
         val bannerComponent = binding!!.bannerComponent
-        bannerComponent.setOrigin("store")
+        bannerComponent.setScreen("store")
         bannerComponent.loadBanners()
     }
 }

@@ -95,17 +95,25 @@ object ProductEvents {
 	 * Each helper builds exactly one event and publishes it once; nothing is returned to the
 	 * caller.
 	 */
+	fun publish(event: ProductEvent) = events.onNext(event)
+
 	fun selectProduct(product: ProductModel, callback: (Boolean) -> Unit) =
 		events.onNext(ProductEvent.ProductSelected(product, callback))
 
 	fun removeProduct(product: ProductModel, callback: (Boolean) -> Unit) =
 		events.onNext(ProductEvent.ProductAdded(product, callback))
 
+	/** Publishes an event built by the caller, such as a quantity update or a removal. */
+	fun post(event: ProductEvent) = events.onNext(event)
+
 	fun requestProductList(callback: (List<ProductModel?>) -> Unit) =
 		events.onNext(ProductEvent.ProductListRequested(callback))
 
 	fun requestProductById(productId: Long, callback: (ProductModel?) -> Unit) =
 		events.onNext(ProductEvent.ProductLoaded(productId, callback))
+
+	fun loadPrice(productId: Long, callback: (Double) -> Unit) =
+		events.onNext(ProductEvent.ProductPriceLoaded(productId, callback))
 
 	fun requestCount(callback: (Boolean) -> Unit) =
 		events.onNext(ProductEvent.CountRequested(callback))

@@ -8,8 +8,8 @@ import app.error.model.NoCartException
 import app.exception.EmptyException
 import app.usecases.FavoriteProductsDependencies
 import app.util.Event
-import app.util.createCoroutineScope
-import app.util.createJob
+import app.util.createScope as createCoroutineScope
+import app.util.newJob as createJob
 import app.viewmodel.DisposableViewModel
 import com.velrevo.domain.models.favoriteProducts.FavoriteProduct
 import com.velrevo.presentation.models.ProductModel
@@ -26,7 +26,7 @@ class FavoritesViewModel(
     private val favoriteProductsUC: FavoriteProductsDependencies,
     private val mapToProductModel: (FavoriteProduct) -> ProductModel,
     internal val _favoriteProductsState: MutableLiveData<ProductsListState>,
-    private val _goToFavoritesState: MutableLiveData<Event<Unit>>,
+    internal val _goToFavoritesState: MutableLiveData<Event<Unit>>,
     internal val coroutineContextProvider: CoroutineContextProvider,
     savedStateHandle: SavedStateHandle
 ) : DisposableViewModel() {
