@@ -13,8 +13,8 @@ import errordialogs.ChangeErrorDialog
 import bindings.DeliveryBinding
 import loading.LoadingHelper
 import bindings.LayoutUpdatedOrderBinding
-import prizedialogs.CancelConfirmDialog
-import prizedialogs.PrizeDialogFragment
+import dialogs.CancelConfirmDialog
+import dialogs.PrizeDialogFragment
 import views.ViewVisibility
 
 class UiStateObserver(private val activity: ChangePaymentMethodActivity) :
@@ -26,14 +26,14 @@ class UiStateObserver(private val activity: ChangePaymentMethodActivity) :
         when (value) {
             is EditPaymentMethodState.Loading -> LoadingHelper.showLoading(activity)
 
-            is EditPaymentMethodState.Success -> {
+            is EditPaymentMethodState.EditPaymentMethodSuccess -> {
                 LoadingHelper.hideLoading(activity)
                 val binding = activity.binding
 
                 // The prize dialog is checked only when there are no campaigns already loaded.
                 if (activity.jalvoDexViewModel.allCampaigns.isEmpty()) {
                     // Get campaign info for success message
-                    val successPrize = value.response.campaignPrizes?.find {
+                    val successPrize = value.editPaymentMethodResponse.campaignPrizes?.find {
                         it.code == "ID_CAMPAIGN_SUCCESS_PRIZE"
                     }
 
@@ -80,12 +80,12 @@ class UiStateObserver(private val activity: ChangePaymentMethodActivity) :
                 )
             }
 
-            is EditPaymentMethodState.InvalidCampaign -> {
+            is EditPaymentMethodState.ErrorCampaignInvalid -> {
                 if (activity.jalvoDexViewModel.allCampaigns.isNotEmpty()) {
                     val campaign = activity.jalvoDexViewModel.allCampaigns.first()
 
                     // If campaign IDs match, show confirmation dialog
-                    if (campaign.id == value.prizeInfo.campaignId) {
+                    if (campaign.id == value.data.campaignId.toLong()) {
                         // first() throws when the campaign has no prizes.
                         CancelConfirmDialog(R.string.help_center_edit_payment_method_btn_cancel_change).showDialog(
                             activity.supportFragmentManager,

@@ -1,6 +1,6 @@
 package app.helpcenter.state
 
-import app.campaign.CampaignInvalidData
+import com.velrevo.data.models.errors.paymentMethod.campaign.CampaignInvalidData
 import app.coupon.PaymentCouponData
 import com.velrevo.domain.models.helpcenter.EditPaymentMethodResponse
 
