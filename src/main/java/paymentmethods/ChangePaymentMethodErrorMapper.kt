@@ -12,12 +12,12 @@ import io.reactivex.functions.Function
 
 // Turns a client error about unavailable payment methods or cards into a MessageException with its detail;
 // any other failure becomes EmptyException.
-object ChangePaymentMethodErrorMapper : Function<Throwable, Single<Throwable>> {
+object ChangePaymentMethodErrorMapper : Function<Throwable, Single<Nothing>> {
     /**
      * The last matching entry in the errors list wins; a ClientException with no matching entries
      * still yields EmptyException.
      */
-    override fun apply(exception: Throwable): Single<Throwable> {
+    override fun apply(exception: Throwable): Single<Nothing> {
         var error: Throwable = EmptyException
         if (exception is ClientException) {
             for(errorClient in exception.errors) {

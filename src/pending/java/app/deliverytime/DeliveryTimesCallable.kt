@@ -14,7 +14,7 @@ class DeliveryTimesCallable(private val manager: DeliveryTimesManager) :
     Callable<q_2<List<Day>>> {
     override fun call(): q_2<List<Day>> {
         val cartProducts: List<CartEntityWithTotal> =
-            manager.cartQueryRepository.getEntitiesWithTotal(manager.cartModalityRepository.getModality())
+            manager.cartQueryRepository.getEntitiesWithTotal(manager.cartModalityRepository.getCartModality())
         val result: q_2<List<Day>>
         // An empty cart fails early with cart-empty instead of calling either repository.
         result = if (cartProducts == null || cartProducts.isEmpty()) {

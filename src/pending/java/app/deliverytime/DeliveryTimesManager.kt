@@ -10,12 +10,12 @@ import app.store.repository.AvailabilityChecker
 import app.store.repository.LabelProvider
 import cartdata.CartEntityDao
 import cartdata.CartSummaryDao
-import cartmodality.CartModalityRepository
+import stores2.CartModalityRepository
 import com.velrevo.domain.models.deliverytime.Day
 import com.velrevo.domain.models.jalvoDex.CampaignType
 import com.velrevo.domain.models.jalvoDex.PrizeType
 import io.reactivex.Single as q_2
-import prizes.PrizesCampaignLocalRepository
+import campaign.prize.JalvoDexLocalRepository as PrizesCampaignLocalRepository
 
 class DeliveryTimesManager(
     val deliveryTimesRepository: DeliveryDaysRepository,
@@ -45,8 +45,8 @@ class DeliveryTimesManager(
      * up to five times.
      */
     fun loadDeliveryTimes(): q_2<List<Day>> =
-        jalvoDexLocalRepository.getJalvoDex(
-            cartModalityRepository.getModality(),
+        jalvoDexLocalRepository.getPrizeIds(
+            cartModalityRepository.getCartModality(),
             CampaignType.GENERAL.type,
             PrizeType.FREE_DELIVERY.type
         )

@@ -13,7 +13,7 @@ class PaymentActionObserver(private val activity: ChangePaymentMethodActivity) :
     override fun onChanged(value: ResultState) {
         when (value) {
             is ResultState.Loading -> LoadingHelper.showLoading(activity)
-            is ResultState.Success -> activity.paymentMethodsViewModel.loadPaymentMethods(activity.getZoneId(), activity.getPaymentMethodExtra())
+            is ResultState.Success -> activity.paymentMethodsViewModel.fetchChangeToken(activity.getOrderId())
             is ResultState.Error -> activity.showLoadError()
         }
     }

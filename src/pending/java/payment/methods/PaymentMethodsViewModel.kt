@@ -134,7 +134,7 @@ class PaymentMethodsViewModel(
         // request rather than replaying the first result.
         Single.defer(ChangePaymentMethodCallable(changePaymentMethodUC, storeId))
             .retryWithUpdatedToken(changePaymentMethodUC.tokenRepository)
-            .map(ChangePaymentMethodErrorMapper.instance)
+            .onErrorResumeNext(ChangePaymentMethodErrorMapper)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -1,7 +1,7 @@
 package app.helpcenter.state
 
-import com.velrevo.data.models.errors.paymentMethod.campaign.CampaignInvalidData
-import app.coupon.PaymentCouponData
+import app.campaign.CampaignInvalidDataSource as CampaignInvalidData
+import app.coupon.CouponInvalidDataSource as PaymentCouponData
 import com.velrevo.domain.models.helpcenter.EditPaymentMethodResponse
 
 sealed class EditPaymentMethodState {
