@@ -24,18 +24,18 @@ internal class EditOrderSummaryObserver(private val fragment: LanviLixFragment) 
 				// list drops its title and spacer too.
 				fragment.summaryEditOrderAdapter.items = mutableListOf<SummaryItem>().apply {
 					if (newProduct.isNotEmpty()) {
-						add(SummaryItem.TitleItem(R.string.title_products_added_to_order))
-						addAll(newProduct.map { SummaryItem.NewProductItem(it) })
+						add(SummaryItem.Title(R.string.title_products_added_to_order))
+						addAll(newProduct.map { SummaryItem.NewProduct(it) })
 						add(SummaryItem.SpaceItem)
 					}
 					if (remove.isNotEmpty()) {
-						add(SummaryItem.TitleItem(R.string.title_you_remove_these_products))
-						addAll(remove.map { SummaryItem.RemoveProductItem(it) })
+						add(SummaryItem.Title(R.string.title_you_remove_these_products))
+						addAll(remove.map { SummaryItem.RemoveProduct(it) })
 						add(SummaryItem.SpaceItem)
 					}
 					if (current.isNotEmpty()) {
-						add(SummaryItem.TitleItem(R.string.title_current_order_products))
-						addAll(current.map { SummaryItem.ProductItem(it) })
+						add(SummaryItem.Title(R.string.title_current_order_products))
+						addAll(current.map { SummaryItem.Product(it) })
 					}
 				}
 				// The whole list is replaced, so every row is redrawn rather than diffed.
@@ -75,19 +75,19 @@ internal class EditOrderSummaryObserver(private val fragment: LanviLixFragment) 
 					specialTotal += (product.storeProduct.price - (product.storeProduct.specialPrice ?: 0.0)) *
 						product.quantitySpecialPriceInOrder()
 				}
-				val netSavings = savingsVm.saveMoney.calculate(SumSpecialAndRegularPrice(specialTotal, regularTotal)).totalSavings
+				val netSavings = savingsVm.saveMoney.calculateSaveMoney(SumSpecialAndRegularPrice(specialTotal, regularTotal)).totalSavings
 
 				val binding = fragment.binding!!
 				PriceTextBinder.setPriceText(binding.txvSaving, "txvSaving", netSavings)
 				val savingsInformation = fragment.discountVm.value.savingsInformation
 				// The saving panel shows only when the amount is positive and at least the
 				// configured minimum.
-				if (netSavings > 0 && netSavings >= savingsInformation.firebaseRemoteConfigRepository.getMinimumSavings()) {
+				if (netSavings > 0 && netSavings >= savingsInformation.firebaseRemoteConfigRepository.minAmount) {
 					ViewVisibility.show(binding.cnlSavingsInformation)
 				} else {
 					ViewVisibility.hide(binding.cnlSavingsInformation)
 				}
-				fragment.summaryVm.updateSummary(fragment.orderId.toInt(), newProduct, remove, fragment.shownCampaignIds)
+				fragment.summaryVm.editOrder(fragment.orderId.toInt(), newProduct, remove, fragment.shownCampaignIds.toList())
 			}
 			is EditOrderProductsState.Hidden -> {
 				LoadingHelper.hide(fragment)

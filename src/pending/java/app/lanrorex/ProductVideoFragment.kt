@@ -15,7 +15,7 @@ import com.velrevo.R
 import com.velrevo.mediaplayer.error_handling.exceptions.MediaFileException
 import com.velrevo.mediaplayer.internal.playback.PlaybackInitiator
 import com.velrevo.mediaplayer.ui.FullScreenMediaPlayer
-import com.velrevo.mediaplayer.ui.MediaType
+import com.velrevo.mediaplayer.ui.MediaType2 as MediaType
 import com.velrevo.domain.models.video.TemplateVideo
 import com.velrevo.presentation.views.activities.ProductDetailActivity
 import views.hide
@@ -159,7 +159,7 @@ class ProductVideoFragment() : StoryPlayerFragment() {
         // Subscribes again on every resume. When playbackEvents is null, the subscription becomes
         // null.
         disposables.set(playbackEvents?.subscribe(
-            PlayerEventConsumer<PlayerEvent>(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
+            VideoPlayerEventConsumer<PlayerEvent>(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
         ))
     }
 
