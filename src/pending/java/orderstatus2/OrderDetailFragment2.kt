@@ -15,31 +15,31 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.velrevo.R
 import app.binding.OrderDetailBinding
-import views.hide
-import extensions.localizedPaymentMethod
-import views.show
+import views.ViewVisibility.hide
+import app.ui.util.getPaymentMethodName
+import views.ViewVisibility.show
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import ui.orderdetails.products.ProductAdapter
 import reorder.ReorderViewModel
-import rxdisposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import functions.RxFunctions
 import sharedbinding.ServiceErrorBinding
-import tracking.AnalyticsTracker
-import tracking.OrderEventTracker
+import app.analytics.events.ScreenEventsDispatcher as AnalyticsTracker
+import app.analytics.events.OrderEventTracker
 import app.json.DateHelper
 import app.json.ErrorConsumer
-import views.ViewClicks
+import com.jakewharton.rxbinding3.view.clicks
 import views.ViewLookup
 
 class OrderDetailFragment2 : Fragment() {
-    val orderViewModel by viewModel<ReorderViewModel>()
+    val orderViewModel by sharedViewModel<ReorderViewModel>()
     private val orderTracker: OrderEventTracker by inject()
     private val analyticsTracker: AnalyticsTracker by inject()
     private val productsAdapter by lazy { ProductAdapter() }
     private val disposables by lazy { DisposableBag() }
-    var toolbarController: ToolbarController? = null
+    var toolbarController: MessageDialogHost? = null
     private var binding: OrderDetailBinding? = null
 
     /**
@@ -89,7 +89,7 @@ class OrderDetailFragment2 : Fragment() {
 
     // Finds a required child view or fails with the missing view's resource name
     private inline fun <reified V : View> View.requireChild(id: Int): V =
-        (ViewLookup.findChildViewById(this, id) as V?)
+        (ViewLookup.findChildView(this, id) as V?)
             ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
 
     /**
@@ -97,7 +97,7 @@ class OrderDetailFragment2 : Fragment() {
      * null binding.
      */
     override fun onDestroyView() {
-        disposables.disposeAll()
+        disposables.clear()
         binding = null
         super.onDestroyView()
     }
@@ -115,7 +115,7 @@ class OrderDetailFragment2 : Fragment() {
             // Reorder clicks are throttled to the first one per 500 ms, so rapid taps emit a
             // single reorder event.
             disposables.add(
-                ViewClicks.clicks(binding.btnReorder).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(
+                binding.btnReorder.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(
                     ReorderConsumer<Unit>(this),
                     ErrorConsumer,
                     RxFunctions.EMPTY_ACTION,
@@ -127,9 +127,10 @@ class OrderDetailFragment2 : Fragment() {
             // product list stay unset.
             order?.let {
                 hide(binding.layoutServiceError.layoutServiceError)
-                toolbarController?.setupToolbar(
+                toolbarController?.show(
                     getString(arguments?.getInt("screen") ?: NO_TOP_MESSAGE_ID),
-                    "${order.reference}"
+                    "${order.reference}",
+                    false
                 ) { requireActivity().onBackPressed() }
                 binding.txvAddressToOrder.text = order.userAddress
                 binding.txvCityOrder.text = order.storeName
@@ -138,10 +139,10 @@ class OrderDetailFragment2 : Fragment() {
                     "d MMM yyyy h:mm a"
                 )
                 val paymentMethod =
-                    order.paymentMethod?.localizedPaymentMethod(
+                    order.paymentMethod?.getPaymentMethodName(
                         resources,
                         order.paymentMethod,
-                        orderViewModel.paymentConfig.isPagoDigitalActive(),
+                        orderViewModel.configUseCase.getConfigKey(),
                         true
                     )
                 binding.txvMethodPay.text = paymentMethod
@@ -191,8 +192,7 @@ class OrderDetailFragment2 : Fragment() {
                     order.products.filter { it.type != "Muestra" }
                 // The adapter list is replaced in place and fully redrawn, since the whole set may
                 // change.
-                productsAdapter.items.clear()
-                productsAdapter.items.addAll(productsToReorder)
+                productsAdapter.items = productsToReorder
                 productsAdapter.notifyDataSetChanged()
             } ?: show(binding.layoutServiceError.layoutServiceError)
             // The screen is tracked whether or not order details were found.

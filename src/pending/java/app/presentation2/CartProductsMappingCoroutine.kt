@@ -18,9 +18,9 @@ suspend fun CartActionsViewModel.mapCartProducts(cartProducts: List<ProductsCart
         storeNavigationEventsDispatcher.trackProductOrigin(
             product = product,
             quantity = product.cartQuantity,
-            rank = index,
-            0,
-            null
+            position = index,
+            bannerId = 0,
+            storyId = null
         )
     }
     // reduce throws on an empty list, so cartProducts must not be empty. For example, quantities

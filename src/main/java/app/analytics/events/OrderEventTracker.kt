@@ -38,6 +38,17 @@ class OrderEventTracker(
         logEvent(EventBatch(EventFactory.create(events.platformEvents)))
     }
 
+    /** Records that an order's detail was opened, from a store or from the status screen. */
+    fun trackOrderDetailViewed(orderId: String, storeName: String, comeFromStore: Boolean) {
+        logEvent { registry ->
+            registry.addPlatformEvents(context, "order_detail_viewed") {
+                putParameter("orderId", orderId)
+                putParameter("storeName", storeName)
+                putParameter("comeFromStore", comeFromStore)
+            }
+        }
+    }
+
     fun trackChangePaymentMethod(orderId: String, orderStatus: String, screen: String) {
         val events = EventRegistry()
         // Appsflyer is added on top of the context platforms for payment method and product change

@@ -3,7 +3,7 @@ package ui.orderdetails.products
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.credits.loadImage
+import images.loadImage
 import app.json.AmountFormatter
 import app.ui.util.gone
 import app.ui.util.visible
@@ -38,7 +38,7 @@ class GiftProductsAdapter(
             txvMessageFreeProducts.visible()
             imvStatusToOrder.gone()
             txvCountProductToOrder.gone()
-            txvPrice.text = AmountFormatter.instance
+            txvPrice.text = AmountFormatter
                 .format(productGiftData.totalPrice)
             val productData = productGiftData.productDetail
             val quantityProduct = productData?.quantityProduct
@@ -54,8 +54,8 @@ class GiftProductsAdapter(
                 // The same placeholder is used while loading and on error.
                 loadImage(
                     imageUrl = productData?.image,
-                    placeholderRes = R.drawable.ic_product_placeholder,
-                    errorRes = R.drawable.ic_product_placeholder
+                    placeholder = R.drawable.ic_product_placeholder,
+                    error = R.drawable.ic_product_placeholder
                 )
             }
         }

@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemProductsPushBinding
+import com.velrevo.databinding.ItemProductsPushBinding
 import images.loadImage
-import app.json.format
-import app.json.setDrawable
-import app.text.bindText
+import formatting.format
+import extensions.setDrawableStart
+import binding.bindText
 import views.hide
 import views.show
 import com.velrevo.R
@@ -71,7 +71,7 @@ internal class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
                 // The alert drawable is set on every bind, including rows where the missing-count
                 // text is then hidden.
-                txvCountProductDiscount.setDrawable(R.drawable.ic_alert_item_details, 1)
+                txvCountProductDiscount.setDrawableStart(R.drawable.ic_alert_item_details, 1)
 
                 //MISSING PRODUCTS.
                 val existQuantityCardOriginal = itemHander.quantityCardOriginal ?: 0
@@ -101,7 +101,7 @@ internal class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 if (existsQuantityProduct && existsUnit) {
                     // Names longer than 75 characters are cut to the first 75 plus "...". This
                     // applies only when a quantity and unit are shown.
-                    txvNameProductToOrder.text = if (itemHander.name.length > 75) "${itemHander.name.substring(0, 75)}..." else itemHander.name
+                    txvNameProductToOrder.text = if (itemHander.name.orEmpty().length > 75) "${itemHander.name.orEmpty().substring(0, 75)}..." else itemHander.name
                     txvMeasureUnitProductToOrder.text = root.context.getString(R.string.general_unit, itemHander.quantityProduct, itemHander.unit)
                 } else {
                     // Without both a quantity and a unit, the measure text keeps whatever a
@@ -119,7 +119,7 @@ internal class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
                 if (itemHander.gifts?.isNotEmpty() == true) {
                     groupProductGif.show()
-                    rcvProductsGift.adapter = GiftAdapter(itemHander.gifts ?: emptyList())
+                    rcvProductsGift.adapter = GiftProductsAdapter(itemHander.gifts ?: emptyList())
                     // The title comes from the first gift's sampling message and is blank if that
                     // message is null.
                     txvMessageGiftTitle.text = itemHander.gifts?.firstOrNull()?.sampling?.message.orEmpty()

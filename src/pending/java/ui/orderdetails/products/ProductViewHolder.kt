@@ -1,7 +1,7 @@
 package ui.orderdetails.products
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemProductsPushBinding
+import com.velrevo.databinding.ItemProductsPushBinding
 
 /**
  * Holder that keeps the product row binding so views are not looked up again on each bind.
