@@ -56,12 +56,12 @@ class EditOrderProductsObserver(private val fragment: EditOrderFragment) : Obser
                     val orderId = fragment.orderId
                     val jalvoDexUC = jalvoDexViewModel.jalvoDexUC
                     val storeCampaigns = jalvoDexUC.jalvoDexRepository
-                        .getStoreCampaigns(storeId, jalvoDexUC.sessionProvider.currentToken())
-                        .retryWithUpdatedToken(jalvoDexUC.sessionProvider)
+                        .getPrizesCampaigns(storeId, jalvoDexUC.tokenRepository.getAuthToken())
+                        .retryWithUpdatedToken(jalvoDexUC.tokenRepository)
                         .onErrorReturn { emptyList() }
                     val orderCampaigns = jalvoDexUC.jalvoDexRepository
-                        .getOrderCampaigns(orderId, jalvoDexUC.sessionProvider.currentToken())
-                        .retryWithUpdatedToken(jalvoDexUC.sessionProvider)
+                        .observePrizesCampaigns(orderId, jalvoDexUC.tokenRepository.getAuthToken())
+                        .retryWithUpdatedToken(jalvoDexUC.tokenRepository)
                         .onErrorReturn { emptyList() }
                     // Store and order campaigns are joined as one list; each source falls back to
                     // empty on failure, so one failing call never drops the other's results.
