@@ -16,7 +16,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 import com.velrevo.R;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 // Shared by several layouts: what each field holds depends on the constructor used.
 public final class OptionShimmerBinding {
@@ -76,7 +76,7 @@ public final class OptionShimmerBinding {
     // checked.
     missingId: {
       id = R.id.borderOptionShimmer;
-      View borderOptionShimmer = ViewBinder.findChildViewById(rootView, id);
+      View borderOptionShimmer = ViewBindings.findChildViewById(rootView, id);
       if (borderOptionShimmer == null) {
         break missingId;
       }
@@ -85,31 +85,31 @@ public final class OptionShimmerBinding {
       // This cast throws ClassCastException, not the missing-view exception, if the view exists
       // with another class.
       ConstraintLayout ctlOptionShimmer =
-          (ConstraintLayout) ViewBinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ctlOptionShimmer == null) {
         break missingId;
       }
 
       id = R.id.vwOptionIcon;
-      View vwOptionIcon = ViewBinder.findChildViewById(rootView, id);
+      View vwOptionIcon = ViewBindings.findChildViewById(rootView, id);
       if (vwOptionIcon == null) {
         break missingId;
       }
 
       id = R.id.vwOptionSubtitle;
-      View vwOptionSubtitle = ViewBinder.findChildViewById(rootView, id);
+      View vwOptionSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (vwOptionSubtitle == null) {
         break missingId;
       }
 
       id = R.id.vwOptionTitle;
-      View vwOptionTitle = ViewBinder.findChildViewById(rootView, id);
+      View vwOptionTitle = ViewBindings.findChildViewById(rootView, id);
       if (vwOptionTitle == null) {
         break missingId;
       }
 
       id = R.id.vwProductsButtonTwo;
-      View vwProductsButtonTwo = ViewBinder.findChildViewById(rootView, id);
+      View vwProductsButtonTwo = ViewBindings.findChildViewById(rootView, id);
       if (vwProductsButtonTwo == null) {
         break missingId;
       }

@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.velrevo.R;
 
-import app.util.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One class serves three layouts; bindingType records which constructor built it (0, 1 or 2), and
@@ -211,55 +211,55 @@ public final class ProductsPushBinding {
         // id always holds the ID being looked up, so if any lookup returns null the exception
         // below names the first missing view.
         int id = R.id.barrierMiddle;
-        Barrier barrierMiddle = (Barrier) ViewBinder.findChildViewById(root, R.id.barrierMiddle);
+        Barrier barrierMiddle = (Barrier) ViewBindings.findChildViewById(root, R.id.barrierMiddle);
         if (barrierMiddle != null) {
             id = R.id.groupProductGif;
-            Group groupProductGif = (Group) ViewBinder.findChildViewById(root, R.id.groupProductGif);
+            Group groupProductGif = (Group) ViewBindings.findChildViewById(root, R.id.groupProductGif);
             if (groupProductGif != null) {
                 id = R.id.guidelineTop;
-                Guideline guidelineTop = (Guideline) ViewBinder.findChildViewById(root, R.id.guidelineTop);
+                Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(root, R.id.guidelineTop);
                 if (guidelineTop != null) {
                     id = R.id.imvGift;
-                    AppCompatImageView imvGift = (AppCompatImageView) ViewBinder.findChildViewById(root, R.id.imvGift);
+                    AppCompatImageView imvGift = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.imvGift);
                     if (imvGift != null) {
                         id = R.id.imvItemGift;
-                        AppCompatImageView imvItemGift = (AppCompatImageView) ViewBinder.findChildViewById(root, R.id.imvItemGift);
+                        AppCompatImageView imvItemGift = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.imvItemGift);
                         if (imvItemGift != null) {
                             id = R.id.imvProductBagIcon;
-                            AppCompatImageView imvProductBagIcon = (AppCompatImageView) ViewBinder.findChildViewById(root, R.id.imvProductBagIcon);
+                            AppCompatImageView imvProductBagIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.imvProductBagIcon);
                             if (imvProductBagIcon != null) {
                                 id = R.id.imvProductToOrder;
-                                AppCompatImageView imvProductToOrder = (AppCompatImageView) ViewBinder.findChildViewById(root, R.id.imvProductToOrder);
+                                AppCompatImageView imvProductToOrder = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.imvProductToOrder);
                                 if (imvProductToOrder != null) {
                                     id = R.id.imvStatusToOrder;
-                                    AppCompatImageView imvStatusToOrder = (AppCompatImageView) ViewBinder.findChildViewById(root, R.id.imvStatusToOrder);
+                                    AppCompatImageView imvStatusToOrder = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.imvStatusToOrder);
                                     if (imvStatusToOrder != null) {
                                         id = R.id.rcvProductsGift;
-                                        RecyclerView rcvProductsGift = (RecyclerView) ViewBinder.findChildViewById(root, R.id.rcvProductsGift);
+                                        RecyclerView rcvProductsGift = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rcvProductsGift);
                                         if (rcvProductsGift != null) {
                                             id = R.id.txvCountProductDiscount;
-                                            MaterialTextView txvCountProductDiscount = (MaterialTextView) ViewBinder.findChildViewById(root, R.id.txvCountProductDiscount);
+                                            MaterialTextView txvCountProductDiscount = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.txvCountProductDiscount);
                                             if (txvCountProductDiscount != null) {
                                                 id = R.id.txvCountProductToOrder;
-                                                MaterialTextView txvCountProductToOrder = (MaterialTextView) ViewBinder.findChildViewById(root, R.id.txvCountProductToOrder);
+                                                MaterialTextView txvCountProductToOrder = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.txvCountProductToOrder);
                                                 if (txvCountProductToOrder != null) {
                                                     id = R.id.txvMeasureUnitProductToOrder;
-                                                    MaterialTextView txvMeasureUnitProductToOrder = (MaterialTextView) ViewBinder.findChildViewById(root, R.id.txvMeasureUnitProductToOrder);
+                                                    MaterialTextView txvMeasureUnitProductToOrder = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.txvMeasureUnitProductToOrder);
                                                     if (txvMeasureUnitProductToOrder != null) {
                                                         id = R.id.txvMessageFreeProducts;
-                                                        MaterialTextView txvMessageFreeProducts = (MaterialTextView) ViewBinder.findChildViewById(root, R.id.txvMessageFreeProducts);
+                                                        MaterialTextView txvMessageFreeProducts = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.txvMessageFreeProducts);
                                                         if (txvMessageFreeProducts != null) {
                                                             id = R.id.txvMessageGiftTitle;
-                                                            MaterialTextView txvMessageGiftTitle = (MaterialTextView) ViewBinder.findChildViewById(root, R.id.txvMessageGiftTitle);
+                                                            MaterialTextView txvMessageGiftTitle = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.txvMessageGiftTitle);
                                                             if (txvMessageGiftTitle != null) {
                                                                 id = R.id.txvNameProductToOrder;
-                                                                MaterialTextView txvNameProductToOrder = (MaterialTextView) ViewBinder.findChildViewById(root, R.id.txvNameProductToOrder);
+                                                                MaterialTextView txvNameProductToOrder = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.txvNameProductToOrder);
                                                                 if (txvNameProductToOrder != null) {
                                                                     id = R.id.txvPrice;
-                                                                    MaterialTextView txvPrice = (MaterialTextView) ViewBinder.findChildViewById(root, R.id.txvPrice);
+                                                                    MaterialTextView txvPrice = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.txvPrice);
                                                                     if (txvPrice != null) {
                                                                         id = R.id.viewContainerGift;
-                                                                        View viewContainerGift = ViewBinder.findChildViewById(root, R.id.viewContainerGift);
+                                                                        View viewContainerGift = ViewBindings.findChildViewById(root, R.id.viewContainerGift);
                                                                         if (viewContainerGift != null) {
                                                                             // The root is cast to ConstraintLayout, so the
                                                                             // layout's top element must be one or this throws
