@@ -31,7 +31,7 @@ class VerticalVideoActivity : AppCompatActivity() {
          * The extra keys written here must match the ones onCreate reads. The new screen slides
          * up, and the caller gets no exit animation.
          */
-        fun launch(
+        fun start(
             from: Context,
             productId: Long,
             productName: String,
@@ -56,7 +56,7 @@ class VerticalVideoActivity : AppCompatActivity() {
     private val videoViewModel by lazy {
         getOwnerViewModel(this, null, ProductVideoModel::class)
     }
-    private val incomingEvents: io.reactivex.subjects.PublishSubject<PlayerEvent> = io.reactivex.subjects.PublishSubject.create()
+    val incomingEvents: io.reactivex.subjects.PublishSubject<PlayerEvent> = io.reactivex.subjects.PublishSubject.create()
     private val audioManager by lazy {
         getSystemService(Context.AUDIO_SERVICE) as AudioManager
     }
