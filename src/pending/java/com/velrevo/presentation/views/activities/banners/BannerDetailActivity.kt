@@ -42,7 +42,7 @@ class BannerDetailActivity : AppCompatActivity() {
      * Passed as a Koin parameter so the detail view model is built around this instance.
      */
     private val viewModelStore = g0_2()
-    private val bannerViewModel: StoreChangeViewModel by viewModel()
+    val bannerViewModel: StoreChangeViewModel by viewModel()
     val detailViewModel: BannerDetailViewModel by viewModel { parametersOf(viewModelStore) }
     private val bannerConfig: StoreDataViewModel by viewModel()
     val cartRepository: ProductEventsTracker by inject()
