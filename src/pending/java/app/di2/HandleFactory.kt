@@ -13,6 +13,6 @@ object HandleFactory : Function2<Scope, ParametersHolder, VideoReproductionViewM
         p1: Scope,
         p2: ParametersHolder
     ) = VideoReproductionViewModel(
-        savedStateHandle = p2.get(),
+        stateUI = p2.get<androidx.lifecycle.SavedStateHandle>(),
     )
 }
