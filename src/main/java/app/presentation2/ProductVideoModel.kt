@@ -1,7 +1,7 @@
 package app.presentation2
 
 import androidx.lifecycle.ViewModel
-import com.velrevo.domain.models.video.TemplateVideo
+import com.velrevo.presentation.models.TemplateVideo
 
 /**
  * Holds one video with its timing and texts. Numbers start at 0 and texts start empty.

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.analytics.events.ProductEventsTracker
+import app.analytics.events.trackAveragePriceOtherStores
 import app.analytics.events.ScreenEventsDispatcher
 import com.velrevo.R
 import com.velrevo.domain.models.ProductDetail
@@ -68,8 +69,8 @@ class EvnoDorFragment : Fragment() {
      */
     private val productsAdapter: ProductListAdapter by lazy {
         ProductListAdapter(
-            productRepository.currentState(),
-            configRepository.currentState(),
+            productRepository.isEnabled(),
+            configRepository.isAcquisitionEnabled(),
             object : ProductListener {
                 override fun onBannerSelected(
                     storeId: Long,
@@ -104,7 +105,7 @@ class EvnoDorFragment : Fragment() {
                                 CartModelPresenter().fromProductDetail(productDetail),
                                 1,
                                 productIndex,
-                                position = 0,
+                                bannerId = 0,
                                 storyId = arguments?.getLong("storyId", 0L) ?: 0L
                             )
                         }
@@ -133,11 +134,11 @@ class EvnoDorFragment : Fragment() {
                 ) {
                     ProductDetailActivity.start(
                         this@EvnoDorFragment.requireContext(),
-                        storeId = productId,
-                        categoryPosition = dialogType,
-                        isSuggestion = suggestion,
-                        storeIdRef = departmentId.toLong(),
-                        categoryId = shelfId.toLong()
+                        productId = productId,
+                        suggested = dialogType,
+                        showVideo = false,
+                        departmentId = departmentId.toLong(),
+                        shelfId = shelfId.toLong()
                     )
                 }
 

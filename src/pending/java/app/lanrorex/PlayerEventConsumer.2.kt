@@ -20,7 +20,7 @@ class VideoPlayerEventConsumer<T>(
                     // option is kept.
                     cvFullScreenMediaPlayer.setConfiguration(
                         getPlayerConfiguration().copy(
-                            startWithSound = true
+                            turnOnAudio = true
                         )
                     )
                 }

@@ -19,7 +19,7 @@ import com.velrevo.mediaplayer.error_handling.exceptions.MediaFileException
 import com.velrevo.mediaplayer.internal.playback.PlaybackInitiator
 import com.velrevo.mediaplayer.ui.FullScreenMediaPlayer
 import com.velrevo.mediaplayer.ui.MediaType2 as MediaType
-import com.velrevo.domain.models.video.TemplateVideo
+import com.velrevo.presentation.models.TemplateVideo
 import com.velrevo.presentation.views.activities.ProductDetailActivity
 import views.hide
 import app.fullscreenplayer.MediaItem
@@ -27,12 +27,12 @@ import app.fullscreenplayer.MediaPlayerConfiguration
 import io.reactivex.Observable as k_2
 import io.reactivex.disposables.SerialDisposable as f_2
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.presentation2.ProductVideoModel
 import extensions.formatTitle
 
 class ProductVideoFragment() : StoryPlayerFragment() {
-    private val videoModel: ProductVideoModel by viewModel()
+    private val videoModel: ProductVideoModel by sharedViewModel()
 
     private val analytics: ProductEventsTracker by inject()
     private val eventTracker: ScreenEventsDispatcher by inject()

@@ -15,7 +15,7 @@ class ZoomCloseListener(
             clContainerZoomImage.startAnimation(animation)
             clContainerZoomImage.hide()
             // Stops any zoom animation still running so it does not outlive the screen.
-            if (touchListener.isAnimating()) {
+            if (touchListener.isRunning()) {
                 touchListener.animator?.cancel()
             }
             // Closes through the back stack rather than removing the fragment directly.

@@ -6,6 +6,8 @@ import app.state.SignalState
 import app.usecases.ProductsWithTagDependencies
 import app.util.Event
 import app.viewmodel.DisposableViewModel
+import app.presentation.applySchedulers
+import androidx.lifecycle.LiveData
 import com.velrevo.domain.models.ProductDetail
 
 /**
@@ -17,6 +19,8 @@ class ProductListViewModel(
     val cartActionsUC: CartUseCase,
     val _productsState: MutableLiveData<Event<SignalState>>
 ) : DisposableViewModel() {
+
+    val productsState: LiveData<Event<SignalState>> get() = _productsState
 
     var products: List<ProductDetail>? = null
     var pageSize: Int = 0

@@ -105,3 +105,7 @@ fun ProductEventsTracker.trackProductVideoExited(videoId: String, startPosition:
         "product_video_exited",
         mapOf("videoId" to videoId, "startPosition" to startPosition, "currentPosition" to currentPosition, "watchCount" to watchCount)
     )
+
+/** The best prices of other stores were opened from a product of a story or brand room. */
+fun ProductEventsTracker.trackAveragePriceOtherStores(storeId: Int) =
+    logStoryEvent("average_price_other_stores", mapOf("storeId" to storeId))

@@ -90,8 +90,8 @@ class EvnoDorActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_story_products)
-        productsViewModel.productsState.observe(this, EvnoDorObserver(this))
-        storiesViewModel.changeModalityState.observe(this, EvnoDorStateObserver(this))
+        productsViewModel.productsState.observe(this, EvnoDorObserver<Unit>(this))
+        storiesViewModel.changeModalityState.observe(this, EvnoDorStateObserver<Unit>(this))
         // This subscription is disposed in onPause. It is only ever added here in onCreate.
         pauseDisposables.add(
             SchedulerUtils.applySchedulers(
@@ -102,7 +102,7 @@ class EvnoDorActivity : AppCompatActivity() {
             )
                 .filter(ClosedStateFilter)
                 .subscribe(
-                    EvnoDorRefreshConsumer(this),
+                    EvnoDorRefreshConsumer<Unit>(this),
                     ThrowablePrinter,
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     io.reactivex.internal.functions.Functions.emptyConsumer()
