@@ -95,7 +95,7 @@ class PriteNoDetailActivity : BaseLifecycleActivity(), PriteNoView, PriteNoBanne
      * has no window or views yet; anything it does here must not touch the layout.
      */
     init {
-        activityTracker.initialize()
+        activityTracker.subscribe()
     }
 
     lateinit var errorFragment: ErrorResponseFragment
@@ -144,7 +144,7 @@ class PriteNoDetailActivity : BaseLifecycleActivity(), PriteNoView, PriteNoBanne
         ctlDetailPriteNo.setContentScrimColor(colorStore.parseColorOrDefault(Color.DKGRAY))
         cvProducts.configure(
             store = store,
-            flags = storeConfig.getFlags(),
+            flags = storeConfig.isEnabled(),
             acquisitionEnabled = category.isAcquisitionEnabled(),
             priteNoId = getPriteNoId()
         )
@@ -153,7 +153,7 @@ class PriteNoDetailActivity : BaseLifecycleActivity(), PriteNoView, PriteNoBanne
         cnlContainerScrollableContent.layoutParams?.let {
             val layoutParams = it as? CoordinatorLayout.LayoutParams ?: return@let
             layoutParams.behavior = BannersTrackingBehavior(cnlContainerScrollableContent.context, null).apply {
-                departmentForTracking = R.id.cvBanners
+                bannerViewId = R.id.cvBanners
             }
         }
         // These views follow the activity lifecycle and are removed as observers again in
@@ -164,7 +164,7 @@ class PriteNoDetailActivity : BaseLifecycleActivity(), PriteNoView, PriteNoBanne
         cvCartIcon.observeCartCounter()
 
         observeMainChannel()
-        channelViewModel.onChangeModality.observe(this, PriteNoStateObserver(this))
+        channelViewModel.changeModalityState.observe(this, PriteNoStateObserver(this))
 
         tbDetailPriteNo.setNavigationOnClickListener(PriteNoBackClickListener(this))
 
