@@ -1,6 +1,6 @@
 package app.di2
 
-import app.cart.CartModelPresenter
+import app.mapper.CartModelPresenter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
 

@@ -13,10 +13,10 @@ object RatingDefinition : Function2<Scope2, ParametersHolder, RatingViewModel> {
 
     override fun invoke(p1: Scope2, p2: ParametersHolder): RatingViewModel {
         return RatingViewModel(
-            dependencies = p1.get(),
-            productsLiveData = MutableLiveData(),
-            apiResponseParser = p1.get(),
-            coroutineContextProvider = p1.get()
+            cartValidationPricesUC = p1.get(),
+            cartValidationLiveData = MutableLiveData(),
+            mapper = p1.get(),
+            coroutineContextProviders = p1.get()
         )
     }
 }

@@ -14,12 +14,12 @@ import app.state.NavigationResult
 import app.usecases.CartProductsUseCase
 import app.usecases.InstallmentsUseCase
 import app.usecases.PaymentMethodUseCase
-import app.util.CoroutineUtils
+import app.util.newJob
 import androidx.lifecycle.MutableLiveData
 
 /**
  * Builds a CheckoutViewModel from the scope. Every call makes its own MutableLiveData and a
- * coroutine scope from CoroutineUtils, so these two are never shared with other instances. Only
+ * job of its own, so these two are never shared with other instances. Only
  * the injected dependencies come from the scope.
  */
 class SharedStateFactoryDefinition : Function2<@ParameterName(name = "\$this\$single") Scope2, @ParameterName(name = "it") ParametersHolder, CheckoutViewModel> {
@@ -38,7 +38,7 @@ class SharedStateFactoryDefinition : Function2<@ParameterName(name = "\$this\$si
     `$this$single`.get<AnalyticsTracker>(),
     MutableLiveData<NavigationResult>(),
     `$this$single`.get<CoroutineContextProvider>(),
-    CoroutineUtils.createCoroutineScope(),
+    newJob(),
   )
 
   /**

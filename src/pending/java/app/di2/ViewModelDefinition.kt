@@ -11,14 +11,14 @@ import org.koin.core.scope.Scope
  */
 val ViewModelDefinition = { scope: Scope, _: ParametersHolder ->
     CartViewModel(
-        cartUseCase = scope.get(),
-        cartValidationsUseCase = scope.get(),
-        shoppingBagTaxDependencies = scope.get(),
-        getCartFunction = CartModelToPresentationFunction(scope.get()),
+        shoppingCartUC = scope.get(),
+        cartActionsUC = scope.get(),
+        shoppingBagTaxUC = scope.get(),
+        productMapper = CartModelToPresentationFunction(scope.get()),
         coroutineContextProvider = scope.get(),
-        configRepository = scope.get(),
-        addAddressResult = MutableLiveData(),
-        confirmMutableLiveData = MutableLiveData(),
-        cartCheckoutLiveData = MutableLiveData()
+        jalvoDexUC = scope.get(),
+        _decreaseProductState = MutableLiveData(),
+        _deleteProductState = MutableLiveData(),
+        _campaignPrizeDataInvalid = MutableLiveData()
     )
 }
