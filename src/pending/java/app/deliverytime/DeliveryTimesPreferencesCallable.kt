@@ -12,7 +12,7 @@ class DeliveryTimesPreferencesCallable(private val dependencies: OrdersPreferenc
     @Throws(Exception::class)
     override fun call(): q_2<*> {
         return dependencies.ordersPreferencesRepository.getPreferences(
-            dependencies.zoneIdRepository.check(fromOrderPreferences = true),
+            dependencies.zoneIdRepository.check(fromOrderPreferences = true).toLong(),
             dependencies.tokenRepository.getAuthToken()
         )
     }

@@ -132,7 +132,7 @@ class PaymentMethodsViewModel(
     fun fetchChangeToken(storeId: Long) {
         // defer runs the callable on each subscription, so every token retry issues a fresh
         // request rather than replaying the first result.
-        Single.defer(ChangePaymentMethodCallable(changePaymentMethodUC, storeId))
+        addDisposable(Single.defer(ChangePaymentMethodCallable(changePaymentMethodUC, storeId))
             .retryWithUpdatedToken(changePaymentMethodUC.tokenRepository)
             .onErrorResumeNext(ChangePaymentMethodErrorMapper)
             .subscribeOn(Schedulers.io())
@@ -140,7 +140,7 @@ class PaymentMethodsViewModel(
             .subscribe(
                 { updateHomePaymentMethods(it) },
                 { updateHomePaymentMethods(emptyList()) }
-            ).addDisposable()
+            ))
     }
 
 }

@@ -4,8 +4,8 @@ import com.velrevo.domain.models.ordersPreferences.Preferences
 import io.reactivex.Single as q_2
 
 /**
- * Fetches order preferences for a city and country.
+ * Fetches the user's order preferences with the session token.
  */
 interface OrderPreferencesRepository {
-    fun getPreferences(cityId: Long, countryCode: String?): q_2<Preferences?>?
+    fun getPreferences(userId: Long, accessToken: String): q_2<Preferences>
 }
