@@ -19,7 +19,7 @@ class DayListMapper(private val manager: DeliveryTimesManager) :
                 for (time in day.times) timeList.add(
                     time.copy(
                         zoneId = manager.zoneIdRepository.check(fromOrderPreferences = false),
-                        isAvailable = manager.storeRepository.isDeliveryEnabled()
+                        isAvailable = manager.storeRepository.isDelivery()
                     )
                 )
 

@@ -8,5 +8,6 @@ data class Time(
     val realDeliveryAmount: Double,
     val selected: Boolean,
     val isExpress: Boolean,
-    val zoneId: Int
+    val zoneId: Int,
+    val isAvailable: Boolean = true
 )
