@@ -17,7 +17,7 @@ import com.velrevo.presentation.views.activities.VerticalVideoActivity
 import app.binding.EvnoDorBinding
 import app.dialogs.BestPricesDialog
 import app.dialogs.SponsoredDomicileDialog
-import events.ApplicationEvent
+import app.events.AppEvents as ApplicationEvent
 import app.events.ProductEvents
 import com.jakewharton.rxbinding3.view.clicks
 import binding.bindText as setTextValue
@@ -25,7 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
-import mappers.CartModelPresenter
+import app.mapper.CartModelPresenter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -98,10 +98,10 @@ class EvnoDorFragment : Fragment() {
                 override fun onProductIncreased(productDetail: ProductDetail, productIndex: Int) {
                     // The discount check runs whether or not the selection was registered; only
                     // the origin tracking depends on it.
-                    ProductEvents.instance.selectProduct(CartModelPresenter().convert(productDetail)) { isRegistered ->
+                    ProductEvents.instance.selectProduct(CartModelPresenter().fromProductDetail(productDetail)) { isRegistered ->
                         if (isRegistered) {
                             cartViewModel.trackProductOrigin(
-                                CartModelPresenter().convert(productDetail),
+                                CartModelPresenter().fromProductDetail(productDetail),
                                 1,
                                 productIndex,
                                 position = 0,
@@ -117,9 +117,9 @@ class EvnoDorFragment : Fragment() {
                 }
 
                 override fun onProductDecreased(productDetail: ProductDetail, productIndex: Int) {
-                    ProductEvents.instance.removeProduct(CartModelPresenter().convert(productDetail)) { isRemoved ->
+                    ProductEvents.instance.removeProduct(CartModelPresenter().fromProductDetail(productDetail)) { isRemoved ->
                         if (isRemoved) {
-                            cartViewModel.trackProductRemoved(CartModelPresenter().convert(productDetail), 1)
+                            cartViewModel.trackProductRemoved(CartModelPresenter().fromProductDetail(productDetail), 1)
                         }
                     }
                 }
@@ -195,7 +195,7 @@ class EvnoDorFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Only update, timeout and clear-cart notifications pass; they are handled on the main
         // thread and the subscription ends with the view.
-        disposables += ApplicationEvent.getNotifications()
+        disposables += ApplicationEvent.notificationEvents
             .filter(CartEventFilter)
             .with(
                 workerScheduler = Schedulers.io(),

@@ -144,6 +144,41 @@ class ProductEventsTracker(
         logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
     }
 
+    /** Logged when the other supermarkets' prices of a product are opened. */
+    fun trackAveragePriceOtherStores(productId: Int) {
+        val registry = EventRegistry()
+        registry.addPlatformEvents(context, "average_price_other_stores") { _ ->
+            putParameter("productId", productId)
+            addDefaultParametersForStoreEvent(this)
+        }
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
+
+    /** Logged once a video banner has played for a second (BannerDetailFragment). */
+    fun trackVideoBannerViewed(bannerId: Int, videoTemplateType: String) {
+        val registry = EventRegistry()
+        registry.addPlatformEvents(context, "video_banner_viewed") { _ ->
+            putParameter("bannerId", bannerId)
+            putParameter("videoBannerType", videoTemplateType)
+            putParameter("previousScreen", screenEventsDispatcher.getScreenName())
+            addDefaultParametersForStoreEvent(this)
+        }
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
+
+    /** Logged when a video banner's screen is left: seconds watched, the video's length and plays. */
+    fun trackVideoBannerExited(bannerId: Int, timeViewed: Int, length: Int, reproductionsNumber: Int) {
+        val registry = EventRegistry()
+        registry.addPlatformEvents(context, "video_banner_exited") { _ ->
+            putParameter("bannerId", bannerId)
+            putParameter("timeViewed", timeViewed)
+            putParameter("length", length)
+            putParameter("reproductionsNumber", reproductionsNumber)
+            addDefaultParametersForStoreEvent(this)
+        }
+        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
+    }
+
     /**
      * Logged when a store's home opens (FeaturedPresenter); isDeepLink tells whether a deep link
      * brought the user there.
@@ -185,13 +220,13 @@ class ProductEventsTracker(
     }
 
     /**
-     * Stores where a product put into the cart was shown (screen, position, banner, story), so the
-     * order can report its origin later.
+     * Stores where a product put into the cart was shown (screen, position, banner, story, brand
+     * room), so the order can report its origin later.
      */
-    fun trackProductOrigin(product: ProductModel, quantity: Int, position: Int?, bannerId: Int?, storyId: Long?) {
+    fun trackProductOrigin(product: ProductModel, quantity: Int, position: Int?, bannerId: Int?, storyId: Long?, priteNoId: Long? = null) {
         if (quantity <= 0) return
         val origin = ProductOriginData(
-            product.id, screenEventsDispatcher.getScreenName(), bannerId, position, product.trade, storyId, priteNoId = null
+            product.id, screenEventsDispatcher.getScreenName(), bannerId, position, product.trade, storyId, priteNoId = priteNoId
         )
         productOriginUseCase.productOriginDataRepository.setProductOrigin(origin)
             .subscribeOn(Schedulers.io())
