@@ -13,7 +13,7 @@ class SubmitStateObserver(private val activity: ChangePaymentMethodActivity) :
         when (value) {
             is SecondaryState.Available -> {
                 with(activity) {
-                    paymentMethodsViewModel.getChangePaymentMethodInfo(orderId)
+                    paymentMethodsViewModel.getChangePaymentMethodInfo(getOrderId())
                 }
             }
 

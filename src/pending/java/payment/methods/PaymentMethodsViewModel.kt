@@ -143,4 +143,12 @@ class PaymentMethodsViewModel(
             ))
     }
 
+    /** The order's saved cards fill the online group; a failure reports what is left to offer. */
+    fun getChangePaymentMethodInfo(orderId: Long) {
+        addDisposable(Single.defer { changePaymentMethodUC.userPaymentMethodsRepository.getUserCreditCards(orderId, changePaymentMethodUC.tokenRepository.getAuthToken()) }
+            .retryWithUpdatedToken(changePaymentMethodUC.tokenRepository)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CreditCardsLoadedConsumer(this), PaymentMethodsErrorConsumer(this)))
+    }
 }

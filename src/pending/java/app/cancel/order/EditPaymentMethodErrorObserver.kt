@@ -15,10 +15,10 @@ class EditPaymentMethodErrorObserver(
         when (it) {
             is CampaignInvalidException -> {
                 viewModel._editPaymentMethodLiveData.value =
-                    EditPaymentMethodState.InvalidCampaign(
-                        it.errorId,
+                    EditPaymentMethodState.ErrorCampaignInvalid(
+                        it.id,
                         it.message.toString(),
-                        it.invalidData
+                        it.data
                     )
             }
             is OrderCouponDiscountException -> {

@@ -13,6 +13,6 @@ class EditPaymentMethodSuccessObserver(val viewModel: EditPaymentMethodViewModel
      */
     override fun accept(editPaymentMethodResponse: EditPaymentMethodResponse) {
         viewModel._editPaymentMethodLiveData.value =
-            EditPaymentMethodState.Success(editPaymentMethodResponse)
+            EditPaymentMethodState.EditPaymentMethodSuccess(editPaymentMethodResponse)
     }
 }

@@ -1,8 +1,8 @@
 package app.checkout.usecases
 
-import app.campaign.CampaignInvalidData
+import app.campaign.CampaignInvalidDataSource as CampaignInvalidData
 import app.contracts.AuthTokenStore
-import app.coupon.PaymentCouponData
+import app.coupon.CouponInvalidDataSource as PaymentCouponData
 import app.helpcenter.PaymentMethodRepository
 import com.velrevo.data.models.errors.CodeCampaignInvalidSource
 import com.velrevo.data.models.errors.paymentMethod.coupon.CouponInvalidSource

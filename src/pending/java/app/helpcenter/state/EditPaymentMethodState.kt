@@ -19,11 +19,16 @@ sealed class EditPaymentMethodState {
         val data: CampaignInvalidData
     ) : EditPaymentMethodState()
 
-    data class ErrorCouponInvalid(
+    data class InvalidCoupon(
         val id: String,
         val error: String,
         val data: PaymentCouponData?
-    ) : EditPaymentMethodState()
+    ) : EditPaymentMethodState() {
+        /** What the change-error sheet shows: no title of its own, the server's detail as message. */
+        val errorInfo: ErrorInfo? get() = ErrorInfo(null, error)
+    }
+
+    data class ErrorInfo(val title: String?, val message: String?)
 
     object Loading : EditPaymentMethodState()
 }

@@ -30,7 +30,7 @@ import app.payment4.SubmitStateObserver
 import app.payment4.UiStateObserver
 import app.payment4.UpdateOrderAnimatorListener
 import loading.LoadingHelper
-import app.cancel.order.ArticleState
+import app.cancel.order.EditPaymentMethodViewModel as ArticleState
 import payment.methods.PaymentMethodsViewModel
 import payment.methods.PaymentRetryViewModel
 import app.prizes.JalvoDexViewModel
