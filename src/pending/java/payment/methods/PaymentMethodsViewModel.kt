@@ -132,7 +132,7 @@ class PaymentMethodsViewModel(
     fun fetchChangeToken(storeId: Long) {
         // defer runs the callable on each subscription, so every token retry issues a fresh
         // request rather than replaying the first result.
-        Single.defer(ChangePaymentMethodCallable(changePaymentMethodUC, storeId))
+        addDisposable(Single.defer(ChangePaymentMethodCallable(changePaymentMethodUC, storeId))
             .retryWithUpdatedToken(changePaymentMethodUC.tokenRepository)
             .onErrorResumeNext(ChangePaymentMethodErrorMapper)
             .subscribeOn(Schedulers.io())
@@ -140,7 +140,15 @@ class PaymentMethodsViewModel(
             .subscribe(
                 { updateHomePaymentMethods(it) },
                 { updateHomePaymentMethods(emptyList()) }
-            ).addDisposable()
+            ))
     }
 
+    /** The order's saved cards fill the online group; a failure reports what is left to offer. */
+    fun getChangePaymentMethodInfo(orderId: Long) {
+        addDisposable(Single.defer { changePaymentMethodUC.userPaymentMethodsRepository.getUserCreditCards(orderId, changePaymentMethodUC.tokenRepository.getAuthToken()) }
+            .retryWithUpdatedToken(changePaymentMethodUC.tokenRepository)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CreditCardsLoadedConsumer(this), PaymentMethodsErrorConsumer(this)))
+    }
 }
