@@ -214,7 +214,7 @@ class LanviLixFragment : Fragment() {
 
             is ProductsAlreadyBoughtException -> {
                 val badProducts = error.products
-                // The dialog lists the cart without the already-bought products. The three actions
+                // The dialog lists the added products that were already bought. The three actions
                 // receive the bad product list to act on.
                 val products = editOrderVm.newProductsWithIds(badProducts)
                 AlreadyBoughtDialog().apply {
@@ -269,7 +269,7 @@ class LanviLixFragment : Fragment() {
     }
 
     fun showRemoveProductsDialog(description: String, products: List<Long>) {
-        // The dialog shows the cart without the offending products. The same ids are removed from
+        // The dialog lists the offending added products. The same ids are removed from
         // the order only when the refresh signal fires.
         val cartProducts = editOrderVm.newProductsWithIds(products)
         val args = Bundle().apply {
