@@ -111,7 +111,7 @@ class ProductSetBannerFragment : Fragment() {
         }
 
         override fun onVideoClick(productId: Long, productName: String, productPriceInfo: String, video: TemplateVideo?, storyId: Long, pritenoId: Long) {
-            VerticalVideoActivity.launch(requireContext(), productId, productName, productPriceInfo, video?.toParcelable(), storyId, pritenoId)
+            VerticalVideoActivity.start(requireContext(), productId, productName, productPriceInfo, video?.toParcelable(), storyId, pritenoId)
         }
 
         override fun onSponsoredInfoClick() {
