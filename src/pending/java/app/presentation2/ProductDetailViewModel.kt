@@ -203,6 +203,15 @@ class ProductDetailViewModel constructor(
         }
     }
 
+    /** One more unit in the view; the cart changes only with addToCart. */
+    fun increaseQuantity() {
+        getProductModel()?.let { productModel ->
+            productModel.quantityInView += 1
+            _counterCartQuantity.postValue(productModel.quantityInView)
+            updateButtonTitle()
+        }
+    }
+
     fun decreaseQuantity() {
         getProductModel()?.let { productModel ->
             if ((productModel.quantityInView > 0 && productModel.cartQuantity > 0)
