@@ -12,9 +12,9 @@ object ProfileViewModelFactory : Function2<Scope, ParametersHolder, ProfileViewM
         p1: Scope,
         p2: ParametersHolder
     ) = ProfileViewModel(
-        storeValidationUseCase = p1.get(),
-        addressSelectionUseCase = p1.get(),
-        cartService = p1.get(),
-        sessionService = p1.get(),
+        availableStoreUC = p1.get(),
+        saveAddressUC = p1.get(),
+        storeMapper = p1.get(),
+        storeIdentificationDataMapper = p1.get(),
     )
 }
