@@ -505,7 +505,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                                                 ViewVisibility.visible(
                                                     requireView().findViewById<MaterialTextView>(
                                                         R.id.txvShowMoreDetail
-                                                    )
+                                                    )!!
                                                 )
                                             }
                                         },
@@ -546,7 +546,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
             }
         }
         detailViewModel.updateAddButtonTitle.observe(viewLifecycleOwner) {
-            requireView().findViewById<AppCompatButton>(R.id.btnAddToCartDetail)?.text = it
+            requireView().findViewById<AppCompatButton>(R.id.btnAddToCartDetail)?.text = getString(it.first)
         }
         detailViewModel.eventsProduct.observe(viewLifecycleOwner) {
             cartService.trackModuleProductDetailEvents(it)
@@ -585,10 +585,10 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
         productListViewModel.products?.let { productList ->
             productList.firstOrNull()?.details?.let {
                 if (showFullList) {
-                    specificationsAdapter.setItems(it.toMutableList())
+                    specificationsAdapter.setDetails(it.toMutableList())
                 } else if (it.size > 0) {
                     // Produces the index range 0 until 1, which is only the first item.
-                    specificationsAdapter.setItems(
+                    specificationsAdapter.setDetails(
                         it.subList(
                             DEFAULT_VALUE,
                             DEFAULT_VALUE + 1
