@@ -225,7 +225,7 @@ abstract class StoryPlayerFragment : Fragment(R.layout.fragment_fullscreen_media
     }
 
     fun resetPlayer() {
-        cvFullScreenMediaPlayer.resetPlayer()
+        cvFullScreenMediaPlayer.stopPlayback()
         cvError.visibility = View.GONE
     }
 
