@@ -13,9 +13,9 @@ object CatalogDefinition : Function2<Scope2, ParametersHolder, DepartmentDetailV
     override fun invoke(p1: Scope2, p2: ParametersHolder): DepartmentDetailViewModel {
         // The department products LiveData is created per call, not shared.
         return DepartmentDetailViewModel(
-            departmentsLoader = p1.get(),
-            cartUseCase = p1.get(),
-            storeDepartmentProducts = MutableLiveData()
+            homeStoreDepartmentsUC = p1.get(),
+            cartActionsUC = p1.get(),
+            _departmentDetailLiveData = MutableLiveData()
         )
     }
 }

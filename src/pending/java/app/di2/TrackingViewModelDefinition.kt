@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope as Scope2
  */
 val TrackingViewModelDefinition: Function2<Scope2, ParametersHolder, ProductListViewModel> = {
         scope: Scope2, paramsHolder: ParametersHolder ->
-        ProductListViewModel(productsWithTagUseCase = scope.get(ProductsWithTagDependencies::class),
-            launchLiveData = MutableLiveData(),
-            cartUseCase = scope.get(CartUseCase::class))
+        ProductListViewModel(productsWithTagUC = scope.get(ProductsWithTagDependencies::class),
+            _productsState = MutableLiveData(),
+            cartActionsUC = scope.get(CartUseCase::class))
 }
