@@ -20,7 +20,7 @@ class FirebaseRemoteConfigValues(
     override val ratio: Double
         get() = firebaseRemoteConfig.getDouble("savings_vs_market_ratio")
 
-    override val isEnabled: Boolean
+    override val enabled: Boolean
         get() = firebaseRemoteConfig.getBoolean("show_share_order_button")
 
     /**
@@ -32,19 +32,19 @@ class FirebaseRemoteConfigValues(
     override val minAmount: Double
         get() = firebaseRemoteConfig.getDouble("minimum_saving_label")
 
-    override val isActive: Boolean
+    override val active: Boolean
         get() = firebaseRemoteConfig.getBoolean("show_chat_button")
 
     override val limit: Long
         get() = firebaseRemoteConfig.getLong("saved_picking_time")
 
-    override val isRequired: Boolean
+    override val required: Boolean
         get() = firebaseRemoteConfig.getBoolean("is_embrace_active")
 
     override val timeout: Long
         get() = firebaseRemoteConfig.getLong("seconds_intervale_for_geolocation_request")
 
-    override val isVisible: Boolean
+    override val visible: Boolean
         get() = firebaseRemoteConfig.getBoolean("search_suggestions_enabled")
 
     override val count: Long

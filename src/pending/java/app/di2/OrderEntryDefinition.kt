@@ -17,12 +17,12 @@ import org.koin.core.scope.Scope as Scope2
 object OrderEntryDefinition : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): CartValidationDependencies {
         return CartValidationDependencies(
-            cartPriceRepository = p1.get<CartPriceRepository>(null, null),
-            availabilityChecker = p1.get<AvailabilityChecker>(null, null),
-            storeIdProvider = p1.get<StoreIdProvider>(null, null),
-            cartValidationRepository = p1.get<CartValidationRepository>(null, null),
-            authTokenStore = p1.get<AuthTokenStore>(null, null),
-            clearUserInfoUseCase = ClearUserInfoAction(p1.get<UserSession>(null, null)),
+            cartValidationLocalRepository = p1.get<CartPriceRepository>(null, null),
+            zoneIdRepository = p1.get<AvailabilityChecker>(null, null),
+            storeIdRepository = p1.get<StoreIdProvider>(null, null),
+            cartValidationApiRepository = p1.get<CartValidationRepository>(null, null),
+            tokenRepository = p1.get<AuthTokenStore>(null, null),
+            clearUserInfo = ClearUserInfoAction(p1.get<UserSession>(null, null)),
         )
     }
 }

@@ -4,7 +4,7 @@ import app.contracts.AuthTokenStore
 import app.contracts.StoreSessionStore
 import app.data.repository.CartSummary
 import campaign.prize.CampaignRepository
-import campaigns.PrizesCampaignLocalRepository
+import campaign.prize.JalvoDexLocalRepository as PrizesCampaignLocalRepository
 import campaign.prize.ShoppingListStore
 import jalvodex.ConfigRepository
 import kotlin.jvm.internal.Lambda

@@ -15,10 +15,10 @@ import org.koin.core.scope.Scope as Scope2
 object ShipmentRouteDefinition : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
         return ShoppingBagTaxDependencies(
-            productSearchRepository = p1.get<ProductSearchRepository>(null, null),
-            authTokenStore = p1.get<AuthTokenStore>(null, null),
-            storeSessionStore = p1.get<StoreSessionStore>(null, null),
-            availabilityChecker = p1.get<AvailabilityChecker>(null, null)
+            shoppingBagTaxRepository = p1.get<ProductSearchRepository>(null, null),
+            tokenRepository = p1.get<AuthTokenStore>(null, null),
+            storeRepository = p1.get<StoreSessionStore>(null, null),
+            zoneIdRepository = p1.get<AvailabilityChecker>(null, null)
         )
     }
 }
