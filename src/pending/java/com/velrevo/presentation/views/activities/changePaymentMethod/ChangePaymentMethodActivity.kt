@@ -188,7 +188,7 @@ class ChangePaymentMethodActivity : AppCompatActivity(), PaymentMethodAdapter.Pa
             (binding.btnContinuePaymentMethod as AppCompatButton).clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(
-                    LoadingStateConsumer(this),
+                    LoadingStateConsumer<Unit>(this),
                     ErrorConsumer.instance,
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     io.reactivex.internal.functions.Functions.emptyConsumer()
