@@ -1,5 +1,6 @@
 package app.evnodor
 
+import com.velrevo.presentation.models.toParcelable
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
@@ -85,7 +86,7 @@ class EvnoDorFragment : Fragment() {
                         storeId,
                         productName,
                         productPriceInfo,
-                        videoInfo,
+                        videoInfo?.toParcelable(),
                         virtualStoreId,
                         departmentId
                     )

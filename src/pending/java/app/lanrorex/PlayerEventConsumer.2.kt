@@ -18,11 +18,10 @@ class VideoPlayerEventConsumer<T>(
                 with(fragment) {
                     // Copies the current configuration with only sound switched on. Every other
                     // option is kept.
-                    cvFullScreenMediaPlayer.setConfiguration(
+                    cvFullScreenMediaPlayer.configuration =
                         getPlayerConfiguration().copy(
                             turnOnAudio = true
                         )
-                    )
                 }
             }
             PlayerEvent.ReplayEvent -> {

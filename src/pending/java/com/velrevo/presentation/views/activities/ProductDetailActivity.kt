@@ -282,7 +282,7 @@ class ProductDetailActivity : AppCompatActivity(), ProductNotFoundFragment.Produ
                 departmentId: Long,
                 shelfId: Long,
             ) {
-                VerticalVideoActivity.launch(
+                VerticalVideoActivity.start(
                     this@ProductDetailActivity,
                     productId,
                     productName,
@@ -497,6 +497,13 @@ class ProductDetailActivity : AppCompatActivity(), ProductNotFoundFragment.Produ
         // this is skipped and the load result takes over.
         if (productDetailViewModel.product != null) {
             productDetailViewModel.emitProductEvent()
+        }
+    }
+
+    /** Removes a zoom page still attached to the container, so that the new one is the only one shown. */
+    fun prepareZoomView() {
+        supportFragmentManager.findFragmentById(R.id.fcContainerFragments)?.let {
+            supportFragmentManager.beginTransaction().remove(it).commitNow()
         }
     }
 
