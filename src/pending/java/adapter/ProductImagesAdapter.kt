@@ -14,7 +14,13 @@ import app.util.Event
 class ProductImagesAdapter : androidx.viewpager.widget.PagerAdapter() {
 
     val dataItems = ArrayList<String>()
-    val clickEvents = a0_2<Event<Unit>>()
+    val selectedImage = a0_2<Event<Unit>>()
+
+    fun setImages(images: List<String?>) {
+        dataItems.clear()
+        dataItems.addAll(images.map { it.orEmpty() })
+        notifyDataSetChanged()
+    }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         // obj must be the View returned by e; any other type throws ClassCastException.
@@ -39,7 +45,7 @@ class ProductImagesAdapter : androidx.viewpager.widget.PagerAdapter() {
         )
 
         // Each tap posts a fresh Event to clickEvents.
-        view.setOnClickListener { clickEvents.value = Event(Unit) }
+        view.setOnClickListener { selectedImage.value = Event(Unit) }
 
         container.addView(view)
         return view

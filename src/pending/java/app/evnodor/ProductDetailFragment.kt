@@ -37,7 +37,14 @@ import io.reactivex.disposables.CompositeDisposable as b_2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pricing.PriceCalculator
+import numbers.subtract
+import app.dialogs.BestPricesDialog
+import app.dialogs.SponsoredDomicileDialog
+import app.alravo.dialogs.TagDialog
+import app.ui.listeners.AddressNavigationHandler
+import app.json.hideKeyboardFromActivity
+import android.widget.Toast
+import app.util2.TextViewUtils as TextStyles
 import functions.RxFunctions
 import views.ViewVisibility
 import zoom.ZoomTouchListener
@@ -138,7 +145,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(
                 {
-                    activity?.showDialog<BestPriceTracker>()
+                    activity?.let { BestPricesDialog(it).show() }
                 },
                 ErrorConsumer.instance,
                 RxFunctions.action,
@@ -164,18 +171,15 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                             unit = product.unit
                         )
 
-                        // With an address the screen closes after a toast; without one the address
-                        // dialog opens and the screen stays.
-                        if (detailViewModel.userHasConfiguredAddress()) {
+                        // With an address the product goes to the cart and a toast shows (the screen
+                        // closes on backWhenAddedProduct); without one the address screen opens.
+                        requireActivity().hideKeyboardFromActivity()
+                        AddressNavigationHandler(requireActivity(), {
+                            detailViewModel.addToCart()
                             context?.let {
-                                it.shortToast(getString(R.string.description_product_added_cart))
-                                requireActivity().onBackPressed()
+                                Toast.makeText(it, getString(R.string.description_product_added_cart), Toast.LENGTH_SHORT).show()
                             }
-                        } else {
-                            ignoreKeyboard {
-                                requireActivity().showDialog<SetDeliveryAddressDialogFragment>()
-                            }
-                        }
+                        }, {}).navigateToAddress()
                     }
                 },
                 ErrorConsumer.instance,
@@ -188,7 +192,10 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
             hideZoom()
         }
         requireView().findViewById<LinearLayoutCompat>(R.id.lnlTag)!!.setOnClickListener {
-            activity?.showDialog<ProductTagDetailDialog>()
+            activity?.let {
+                val tag = detailViewModel.product?.tag
+                TagDialog(it).configure(tag?.title ?: "", tag?.description ?: "", tag?.buttonText ?: "").show()
+            }
         }
         requireView().findViewById<MaterialTextView>(R.id.txvShowMoreSpecifications)!!
             .setOnClickListener {
@@ -196,11 +203,11 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
             }
         requireView().findViewById<MaterialTextView>(R.id.txvPricesOtherSupermarkets)!!
             .setOnClickListener {
-                activity?.showDialog<OtherSupermarketsDetailDialog>()
+                activity?.let { BestPricesDialog(it).show() }
             }
         requireView().findViewById<MaterialTextView>(R.id.txvSponsoredDomicile)!!
             .setOnClickListener {
-                activity?.showDialog<DeliverySponsoredTrackDialog>()
+                activity?.let { SponsoredDomicileDialog(it).show() }
             }
         requireView().findViewById<AppCompatButton>(R.id.btnMoveToHome)!!
             .setOnClickListener {
@@ -364,7 +371,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                     }
                 }
 
-                if (!pum.isNullOrEmpty() && featureFlags.isPumEnabled()) {
+                if (!pum.isNullOrEmpty() && featureFlags.isEnabled()) {
                     val txvPumDescription =
                         requireView().findViewById<MaterialTextView>(R.id.txvPumDescription)!!
 
@@ -394,7 +401,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                                 )
                             ) context.getString(
                                 R.string.general_save,
-                                PriceFormatter.format(PriceCalculator.difference(price!!, specialPrice!!))
+                                PriceFormatter.format(price!! subtract specialPrice!!)
                             ) else "")
                     }
                 requireView().findViewById<View>(R.id.txvQuantitySpecialPrice)!!
@@ -427,10 +434,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                     else -> {
                         requireView().findViewById<MaterialTextView>(R.id.txvPricesOtherSupermarkets)!!
                             .apply {
-                                TextViewUtils.bindOtherSupermarketsPrice(
-                                    this,
-                                    publicPrice ?: 0.0
-                                )
+                                with(TextStyles) { applyStylePublicPrice(publicPrice ?: 0.0) }
                             }
 
                     }
@@ -445,7 +449,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                     )
                     requireView().findViewById<MaterialTextView>(R.id.txvSponsoredDomicile)!!
                         .apply {
-                            TextViewUtils.bindSponsoredDelivery(this, deliveryAmount)
+                            with(TextStyles) { applyStyleSponsoredDomicile(deliveryAmount) }
                         }.let {
                             ViewVisibility.visible(it)
                         }

@@ -233,6 +233,20 @@ class ProductEventsTracker(
             .subscribe({}, { it.printStackTrace() })
     }
 
+    /** Logged when the add button of a story's product card is pressed. */
+    fun trackAddedToCartInDetail(supply: Long, quantity: String?, unit: String?) =
+        logStoreEvent("added_to_cart_in_detail", mapOf("productId" to supply, "quantity" to quantity, "unit" to unit))
+
+    /** Product events of a story's product card: an addition keeps its origin, removals and views are logged. */
+    fun trackModuleProductDetailEvents(event: app.state.ProductEvent) {
+        when (event) {
+            is app.state.ProductEvent.AddRemoveProduct ->
+                if (event.event == "product_added") trackProductOrigin(event.product, event.quantity, null, null, null)
+                else trackProductRemoved(event.product, event.quantity)
+            is app.state.ProductEvent.ViewedProduct -> trackProductViewed(event.product, 0, 0, false, false, null)
+        }
+    }
+
     /** Logged when the savings summary opens from the savings line of [screen] (cart or checkout). */
     fun sendSavingModalViewedEvent(totalSavings: Double, screen: String) {
         val registry = EventRegistry()
