@@ -44,7 +44,8 @@ import app.alravo.dialogs.TagDialog
 import app.ui.listeners.AddressNavigationHandler
 import app.json.hideKeyboardFromActivity
 import android.widget.Toast
-import app.util2.TextViewUtils as TextStyles
+import app.extensions.formatSponsorPrice
+import app.extensions.setOnClickListenerPrices
 import functions.RxFunctions
 import views.ViewVisibility
 import zoom.ZoomTouchListener
@@ -378,7 +379,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                     ViewVisibility.visible(txvPumDescription)
                     TextViewUtils.setOptionalText(
                         txvPumDescription,
-                        TextDrawableHelper.format(PumFormatter.join(pum, "\n"))
+                        TextDrawableHelper.formatPum(PumFormatter.join(pum, "\n"))
                     )
                 } else {
                     requireView().findViewById<MaterialTextView>(R.id.txvPumDescription)!!
@@ -434,7 +435,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                     else -> {
                         requireView().findViewById<MaterialTextView>(R.id.txvPricesOtherSupermarkets)!!
                             .apply {
-                                with(TextStyles) { applyStylePublicPrice(publicPrice ?: 0.0) }
+                                setOnClickListenerPrices(publicPrice ?: 0.0)
                             }
 
                     }
@@ -449,7 +450,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                     )
                     requireView().findViewById<MaterialTextView>(R.id.txvSponsoredDomicile)!!
                         .apply {
-                            with(TextStyles) { applyStyleSponsoredDomicile(deliveryAmount) }
+                            formatSponsorPrice(deliveryAmount)
                         }.let {
                             ViewVisibility.visible(it)
                         }
