@@ -7,6 +7,7 @@ import app.state.DepartmentResult
 import app.store.DepartmentTagLinker
 import app.store.DepartmentTagSyncer
 import app.store.HomeDepartmentsLoader
+import com.velrevo.domain.models.department.Department
 import app.viewmodel.DisposableViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -32,20 +33,20 @@ class DepartmentDetailViewModel(
                     homeStoreDepartmentsUC.storeRepository.getStoreId().toLong(),
                     departmentId,
                     homeStoreDepartmentsUC.warehouseRepository.warehouseId,
-                    if (homeStoreDepartmentsUC.storeRepository.isStoreFlagEnabled()) 1 else 0,
-                    if (homeStoreDepartmentsUC.userRepository.isUserFlagEnabled()) 1 else 0
+                    if (homeStoreDepartmentsUC.storeRepository.getStoreData().isExpress) 1 else 0,
+                    if (homeStoreDepartmentsUC.userRepository.isAcquisitionEnabled()) 1 else 0
                 )
-                .map(DepartmentTagLinker(homeStoreDepartmentsUC))
+                .map<Department>(DepartmentTagLinker(homeStoreDepartmentsUC))
         } else {
             homeStoreDepartmentsUC.departmentLegacyRepository
                 .getDepartment(
                     homeStoreDepartmentsUC.storeRepository.getStoreId().toLong(),
                     departmentId,
                     homeStoreDepartmentsUC.warehouseRepository.warehouseId,
-                    if (homeStoreDepartmentsUC.storeRepository.isStoreFlagEnabled()) 1 else 0,
-                    if (homeStoreDepartmentsUC.userRepository.isUserFlagEnabled()) 1 else 0
+                    if (homeStoreDepartmentsUC.storeRepository.getStoreData().isExpress) 1 else 0,
+                    if (homeStoreDepartmentsUC.userRepository.isAcquisitionEnabled()) 1 else 0
                 )
-                .map(DepartmentTagSyncer(homeStoreDepartmentsUC))
+                .map<Department>(DepartmentTagSyncer(homeStoreDepartmentsUC))
         }
 
         val stream = observable

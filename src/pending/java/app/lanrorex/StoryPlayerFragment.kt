@@ -215,7 +215,7 @@ abstract class StoryPlayerFragment : Fragment(R.layout.fragment_fullscreen_media
     }
 
     fun setPlayerConfiguration(configuration: MediaPlayerConfiguration) {
-        cvFullScreenMediaPlayer.setConfiguration(configuration)
+        cvFullScreenMediaPlayer.configuration = configuration
 
         cvFullScreenMediaPlayer.addOverlayViews(
             txvTitle,
@@ -270,7 +270,7 @@ abstract class StoryPlayerFragment : Fragment(R.layout.fragment_fullscreen_media
     }
 
     val currentIndex: Int get() =
-        cvFullScreenMediaPlayer.getCurrentMediaIndex()
+        cvFullScreenMediaPlayer.currentMediaIndex
 
     fun getPlayerConfiguration(): MediaPlayerConfiguration =
         cvFullScreenMediaPlayer.configuration
@@ -396,7 +396,7 @@ abstract class StoryPlayerFragment : Fragment(R.layout.fragment_fullscreen_media
 
         // Callbacks and click listeners are set again on every resume; each resume adds another
         // share and button subscription.
-        cvFullScreenMediaPlayer.setCallbacks(this)
+        cvFullScreenMediaPlayer.callbacks = this
 
         imvClosePlayer.setOnClickListener { onPlayerCloseRequested() }
 
