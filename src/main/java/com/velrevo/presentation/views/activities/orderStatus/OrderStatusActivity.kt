@@ -175,6 +175,7 @@ class OrderStatusActivity : BaseLifecycleActivity(), OrderStatusView, OrderDetai
         )
     }
 
+    @get:JvmName("lifecycleCallbacksList")
     private val lifecycleCallbacks by lazy { listOf<PresenterLifecycle>(companionHelper) }
 
     override fun getLifecycleCallbacks(): List<PresenterLifecycle> = lifecycleCallbacks

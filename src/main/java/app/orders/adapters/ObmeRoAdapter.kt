@@ -145,6 +145,7 @@ class ObmeRoAdapter(
     options.getOrNull(getCheckedPosition())?.let { action(it.option) }
   }
 
+  @JvmName("checkedPositionOf")
   fun getCheckedPosition(): Int {
     return if (options.isNotEmpty()) options.indexOfFirst { it.isChecked } else -1
   }

@@ -330,10 +330,12 @@ class ProductsOrderStatusComponent(context: Context, attrs: AttributeSet) :
         productsOrderStatusActions?.onProductsAction()
     }
 
+    @JvmName("goToHelpCenterActionSet")
     fun setGoToHelpCenterAction(_goToHelpCenterAction: () -> Unit) {
         goToHelpCenterAction = _goToHelpCenterAction
     }
 
+    @JvmName("updateOrderProductsActionSet")
     fun setUpdateOrderProductsAction(_updateOrderProductsAction: () -> Unit) {
         updateOrderProductsAction = _updateOrderProductsAction
     }

@@ -84,7 +84,9 @@ class JalvoDexViewModel(
         )
     }
 
+    @JvmName("allCampaignsFiltered")
     fun getAllCampaigns(): List<JalvoDex> = filterPaymentPrizes(allCampaigns)
+    @JvmName("userCampaignsFiltered")
     fun getUserCampaigns(): List<JalvoDex> = filterPaymentPrizes(userCampaigns)
 
     fun loadUserCampaigns(userId: Long) {

@@ -169,6 +169,7 @@ class MarketplaceActivity :
      */
     override fun getLifecycleCallbacks(): List<PresenterLifecycle> = lifecycleCallbacks
 
+    @get:JvmName("lifecycleCallbacksList")
     private val lifecycleCallbacks: List<PresenterLifecycle> by lazy {
         listOf(
             actionDispatcher,

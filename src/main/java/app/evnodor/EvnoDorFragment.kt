@@ -152,6 +152,7 @@ class EvnoDorFragment : Fragment() {
         )
     }
 
+    @JvmName("productsAdapterOf")
     fun getProductsAdapter() = productsAdapter
 
     /**

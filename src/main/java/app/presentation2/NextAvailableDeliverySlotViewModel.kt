@@ -27,6 +27,7 @@ class NextAvailableDeliverySlotViewModel(
     lateinit var deliverySlotInfo: InfoNextAvailableDeliverySlot
 
     /** The slot info once a slot was loaded, else null. */
+    @JvmName("deliverySlotInfoOrNull")
     fun getDeliverySlotInfo(): InfoNextAvailableDeliverySlot? =
         if (::deliverySlotInfo.isInitialized) deliverySlotInfo else null
 

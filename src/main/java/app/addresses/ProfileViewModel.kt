@@ -38,6 +38,7 @@ class ProfileViewModel(
      */
     val storeStatusInAddressState: LiveData<StoreState> = storeStatusInAddressStateMutableLiveData
 
+    @JvmName("addDisposableTo")
     private fun Disposable.addDisposable() = addDisposable(this)
 
     /**

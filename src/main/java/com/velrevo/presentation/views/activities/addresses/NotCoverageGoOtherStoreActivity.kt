@@ -73,6 +73,7 @@ class NotCoverageGoOtherStoreActivity : AppCompatActivity() {
         viewModel.value.saveAddressState.observe(this, NotCoverageResultObserver(this))
     }
 
+    @JvmName("currentStoreOf")
     fun getCurrentStore(): StoreIdentificationData? = currentStore
 
     /**
