@@ -209,4 +209,50 @@ val unreferencedDefinitions = module {
     viewModel { StoreViewModelFactory.invoke(this, it) }
     viewModel { ReorderViewModelDefinition.invoke(this, it) }
     viewModel { ConfigViewModelFactory.invoke(this, it) }
+    // The launch-path parts' view models, use cases and repositories (their definitions as the parts mended them).
+    viewModel { PlacesViewModelDefinition.invoke(this, it) }
+    factory { FunctionWrapperLambda.invoke(this, it) }
+    factory { addresses.CoincidenceListAdapter() }
+    factory { (video: app.mediaplayer.control.MediaPlayerView, image: app.mediaplayer.control.VideoControlView, errors: app.mediaplayer.control.MediaErrorListener) -> playback.PlaybackContext(video, image, errors) }
+    viewModel { CouponServiceDefinition.INSTANCE.invoke(this, it) }
+    viewModel { LoginViewModelFactory.invoke(this, it) }
+    viewModel { ViewModelDefinition.invoke(this, it) }
+    viewModel { RatingDefinition.invoke(this, it) }
+    viewModel { OrderListDefinition.invoke(this, it) as app.presentation2.SuggestedProductsHolder }
+    viewModel { app.presentation2.WhoReceiveViewModel(get()) }
+    viewModel { OrderScoreViewModelFactory.invoke(this, it) }
+    viewModel { app.savings.SavingsInformationViewModel(get(), get(), get(), androidx.lifecycle.MutableLiveData()) }
+    factory { NoArgProviderDefinition.invoke(this, it) }
+    factory { CartPresenterProvider.invoke(this, it) }
+    factory { app.cart.CartStoreInteractor(get(), get()) }
+    factory { ShipmentRouteDefinition.invoke(this, it) as checkout.tax.ShoppingBagTaxDependencies }
+    factory { OrderEntryDefinition.invoke(this, it) }
+    factory { CartFactoryDefinition.invoke(this, it) }
+    factory { OrderHistoryDefinition.invoke(this, it) }
+    factory { app.usecases.SaveMoneyUseCase(get(), get()) }
+    single<app.prizes.config.PrizeSettings> { RemoteConfigFactory.invoke(this, it) }
+    single { CartRepositoryFactory.instance.invoke(this, it) }
+    factory { CartSummaryDefinition.invoke(this, it) }
+    single<app.contracts.WhoReceivesStore> { app.data.repository.ReceiverInfoStore(get()) }
+    viewModel { CartViewModelDefinition.invoke(this, it) as app.addresses.SaveAddressViewModel }
+    viewModel { AddressDefinition2.invoke(this, it) as app.presentation2.AcquisitionViewModel }
+    viewModel { SavedStateViewModelDefinition(this, it) }
+    viewModel { CheckoutViewModelFactory.invoke(this, it) }
+    viewModel { OrderFlowFactoryDefinition.INSTANCE.invoke(this, it) }
+    factory { usecase.OrderStatusUseCase(get(), get(), get()) }
+    factory { app.usecases.OrderDetailsUseCase(get(), get()) }
+    factory { app.usecases.HelpCenterDependencies(get(), get(), get()) }
+    factory { app.usecases.PositiveScoreInteractor(get(), get()) }
+    viewModel { OrderStatusViewModelDefinition.invoke(this, it) }
+    viewModel { ChangeOrderViewModelDefinition(this, it) }
+    viewModel { HelpCenterMenuStateDefinition(this, it) }
+    viewModel { tooltipconfig.NotificationViewModel(get(), androidx.lifecycle.MutableLiveData(), get()) }
+    viewModel { tooltipconfig.AuthViewModel(get(), get()) }
+    viewModel { tooltipconfig.TooltipConfig(usecase.MetricsServiceImpl(get()), get()) }
+    viewModel { app.orderscore.PositiveScoreViewModel(get(), get(), androidx.lifecycle.MutableLiveData()) }
+    viewModel { app.orderscore.OrderScoreViewModel(get(), get(), androidx.lifecycle.MutableLiveData(), androidx.lifecycle.MutableLiveData()) }
+    factory { app.usecases.ProductDetailUseCase(get(), get(), get(), get()) }
+    factory { ShippingDefinitionY1.invoke(this, it) }
+    viewModel { HandleFactory.invoke(this, it) }
+    viewModel { TrackingViewModelDefinition.invoke(this, it) }
 }
