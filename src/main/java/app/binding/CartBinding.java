@@ -20,8 +20,8 @@ import com.velrevo.presentation.views.components.BannerVolumetricWeightComponent
 import com.velrevo.presentation.views.components.FreeDeliveryMessageComponent;
 import com.velrevo.presentation.views.components.ShoppingCartIconComponent;
 
-import delivery.DeliveryBinding;
-import app.banners.api.DialogAppRatingBinding;
+import bindings.DeliveryBinding;
+import databinding.DialogAppRatingBinding;
 
 /**
  * Cart screen binding, including two nested bindings and a footer binding.
@@ -75,7 +75,7 @@ public final class CartBinding {
   public final MaterialCardView summaryCard;
 
   @NonNull
-  public final FooterBinding footer;
+  public final FooterButtonBinding footer;
 
   @NonNull
   public final ContentLoadingProgressBar progressBar;
@@ -124,7 +124,7 @@ public final class CartBinding {
       @NonNull Group groupFilled, @NonNull AppCompatImageView productImage,
       @NonNull AppCompatImageView closeIcon, @NonNull AppCompatImageView seventhSpacer,
       @NonNull AppCompatImageView sixthSpacer, @NonNull DialogAppRatingBinding summaryBinding,
-      @NonNull MaterialCardView summaryCard, @NonNull FooterBinding footer,
+      @NonNull MaterialCardView summaryCard, @NonNull FooterButtonBinding footer,
       @NonNull ContentLoadingProgressBar progressBar, @NonNull RecyclerView itemsList,
       @NonNull RecyclerView suggestionsList, @NonNull View emptyView,
       @NonNull RelativeLayout imageContainer, @NonNull AppCompatTextView seventhSpacer2,
@@ -146,7 +146,7 @@ public final class CartBinding {
     this.closeIcon = closeIcon;
     this.summaryBinding = summaryBinding;
     this.summaryCard = summaryCard;
-    // footer is a FooterBinding, separate from the footerLayout view passed earlier.
+    // footer is a FooterButtonBinding, separate from the footerLayout view passed earlier.
     this.footer = footer;
     this.progressBar = progressBar;
     this.itemsList = itemsList;
