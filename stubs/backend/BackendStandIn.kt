@@ -117,7 +117,27 @@ object BackendStandIn {
         // J11 brand rooms
         PriteNoApiHandler(data),
         // J15 surveys
-        SurveyApiHandler(data)
+        SurveyApiHandler(data),
+
+        // start (session 6)
+
+        // launch (session 6)
+
+        // account (session 6)
+
+        // store (session 6)
+
+        // product (session 6)
+
+        // stories (session 6)
+
+        // cart (session 6)
+
+        // orders (session 6)
+
+        // checkout (session 6)
+
+        // help (session 6)
     )
 
     /**

@@ -255,4 +255,24 @@ val unreferencedDefinitions = module {
     factory { ShippingDefinitionY1.invoke(this, it) }
     viewModel { HandleFactory.invoke(this, it) }
     viewModel { TrackingViewModelDefinition.invoke(this, it) }
+
+    // start (session 6)
+
+    // launch (session 6)
+
+    // account (session 6)
+
+    // store (session 6)
+
+    // product (session 6)
+
+    // stories (session 6)
+
+    // cart (session 6)
+
+    // orders (session 6)
+
+    // checkout (session 6)
+
+    // help (session 6)
 }
