@@ -133,6 +133,8 @@ class HomeStoreActivity : BaseLifecycleActivity(), DeepLinkView, FeaturedView,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // While it runs, deep links to its store come to it (ManagerDeepLinkActivity reads this).
+        com.velrevo.app.AppController.homeStoreState = appstate.AppMode.Enabled
         getStore()?.let {
             initViewModel.saveStore(it)
         }
@@ -207,6 +209,7 @@ class HomeStoreActivity : BaseLifecycleActivity(), DeepLinkView, FeaturedView,
     override fun onDestroy() {
         disposables.clear()
         createDisposable?.dispose()
+        com.velrevo.app.AppController.homeStoreState = appstate.AppMode.Default
         super.onDestroy()
     }
 

@@ -554,6 +554,8 @@ class MarketplaceActivity :
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
+        // While it runs, deep links come to it (ManagerDeepLinkActivity reads this).
+        com.velrevo.app.AppController.marketplaceState = appstate.AppMode.Enabled
 
         presenter.setUp(onStoreSelected = { store -> onStoreSelected(store) })
 
@@ -572,6 +574,7 @@ class MarketplaceActivity :
         // The disposables are released after the base class has run its own teardown.
         super.onDestroy()
         disposables.clear()
+        com.velrevo.app.AppController.marketplaceState = appstate.AppMode.Default
     }
 
     override fun onResume() {
