@@ -15,7 +15,7 @@ import onboarding.SingleOnBoardingFragment
  * off.
  */
 class OnBoardingActivity : AppCompatActivity() {
-    private val viewModel: OnBoardingViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    internal val viewModel: Lazy<OnBoardingViewModel> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getOwnerViewModel(this, null, OnBoardingViewModel::class, null)
     }
     /**
@@ -43,29 +43,29 @@ class OnBoardingActivity : AppCompatActivity() {
         // Screens are added in display order; the fourth has no background drawable, passed as
         // null.
         adapter.value.apply {
-            addScreen(SingleOnBoardingFragment.factory.create(
+            addScreen(SingleOnBoardingFragment.newInstance(
                     this@OnBoardingActivity,
                     R.raw.onboarding1,
                     R.string.description_onboarding_one,
                     R.drawable.onboarding_bg_01))
-            addScreen(SingleOnBoardingFragment.factory.create(
+            addScreen(SingleOnBoardingFragment.newInstance(
                     this@OnBoardingActivity,
                     R.raw.onboarding2,
                     if (getCountryCode() == "co") R.string.description_onboarding_two else R.string.description_onboarding_two_mexico,
                     R.drawable.onboarding_bg_02))
-            addScreen(SingleOnBoardingFragment.factory.create(
+            addScreen(SingleOnBoardingFragment.newInstance(
                     this@OnBoardingActivity,
                     R.raw.onboarding3,
                     if (getCountryCode() == "co") R.string.description_onboarding_three  else R.string.description_onboarding_three_mexico,
                     R.drawable.onboarding_bg_03))
-            addScreen(SingleOnBoardingFragment.factory.create(
+            addScreen(SingleOnBoardingFragment.newInstance(
                     this@OnBoardingActivity,
                     R.raw.onboarding4,
                     R.string.description_onboarding_four,
                     null))
             // The listener decides what happens as pages change, so it must be set before the
             // fragment is committed.
-            pageChangeListener = MarketplaceLauncher(context = this@OnBoardingActivity)
+            pageChangeListener = MarketplaceLauncher(this@OnBoardingActivity)
         }
         // replace rather than add, so a recreated activity does not stack a second fragment in the
         // container.

@@ -11,11 +11,11 @@ class OnboardingScreenLambda2(val parent: SkipOnboardingEvent) :
      */
     override fun invoke(builder: EventParametersBuilder, context: EventContext) {
         val parent: SkipOnboardingEvent = this.parent
-        parent.owner.addDefaultParameters(builder)
+        parent.tracker.addDefaultParameters(builder)
         // Screens are reported one-based: "onboarding1", "onboarding2", ...
         builder.putParameter(
             "onboardingScreen",
-            "onboarding" + (parent.onboardingStep + 1)
+            "onboarding" + (parent.screen + 1)
         )
     }
 }

@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import com.airbnb.lottie.LottieAnimationView
 import com.velrevo.R
-import extensions.applyText
-import helpers.BundleFactory
+import androidx.core.os.bundleOf
 
 class SingleOnBoardingFragment : Fragment() {
 
@@ -29,7 +28,7 @@ class SingleOnBoardingFragment : Fragment() {
     // "lottieAnimation" is always put by newInstance, so no default is checked here.
     arguments?.let {
       val lottieAnimation = it.getInt("lottieAnimation")
-      requireView().findViewById<LottieAnimationView>(R.id.animationView).run {
+      requireView().findViewById<LottieAnimationView>(R.id.animationView)!!.run {
         setAnimation(lottieAnimation)
       }
     }
@@ -38,8 +37,8 @@ class SingleOnBoardingFragment : Fragment() {
       // 0 means no text was given: getString is skipped and the layout text is kept.
       val textDescription = it.getInt("textDescription", 0)
       if (textDescription != 0) {
-        requireView().findViewById<TextView>(R.id.textDescriptionView).run {
-          applyText(getString(textDescription))
+        requireView().findViewById<TextView>(R.id.textDescriptionView)!!.run {
+          text = getString(textDescription)
         }
       }
     }
@@ -48,13 +47,13 @@ class SingleOnBoardingFragment : Fragment() {
       // 0 means no background was given, so the view keeps its layout background.
       val backgroundId = it.getInt("background", 0)
       if (backgroundId != 0) {
-        requireView().findViewById<AppCompatImageView>(R.id.backgroundView).run {
+        requireView().findViewById<AppCompatImageView>(R.id.backgroundView)!!.run {
           background = activity?.getDrawable(backgroundId)
         }
       }
     }
 
-    requireView().findViewById<LottieAnimationView>(R.id.animationView).playAnimation()
+    requireView().findViewById<LottieAnimationView>(R.id.animationView)!!.playAnimation()
   }
 
   companion object Factory {
@@ -65,7 +64,7 @@ class SingleOnBoardingFragment : Fragment() {
     fun newInstance(context: Context, lottieAnimation: Int, textDescription: Int? = null, backgroundId: Int?): Fragment {
       val fragment = instantiate(context, SingleOnBoardingFragment::class.java.name)
 
-      val bundle = BundleFactory.create("lottieAnimation", lottieAnimation)
+      val bundle = bundleOf("lottieAnimation" to lottieAnimation)
       textDescription?.let {
         bundle.putInt("textDescription", it)
       }

@@ -24,6 +24,6 @@ class OnboardingScreenLambda(val owner: OnboardingScreenViewedLambda) : Function
       }
 
       receiver.putParameter("screen", screen);
-      owner.owner.addBaseParameters(receiver);
+      owner.parent.addDefaultParameters(receiver);
    }
 }

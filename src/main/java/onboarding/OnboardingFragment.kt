@@ -16,15 +16,14 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter as d0_2
 import androidx.viewpager.widget.ViewPager
 import analytics.EventFactory
-import analytics.EventParamsBuilder
-import analytics.TrackedEvent
+import analytics.EventRegistry as EventParamsBuilder
+import analytics.EventBatch as TrackedEvent
 import app.analytics.events.OnboardingFinishedLambda
 import app.analytics.events.OnboardingScreenViewedLambda
 import app.analytics.events.OnboardingTracker
 import app.analytics.events.SkipOnboardingEvent
 import com.airbnb.lottie.LottieAnimationView
 import com.velrevo.R
-import extensions.applyText
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.disposables.CompositeDisposable as b_2
 import org.koin.android.ext.android.inject
@@ -67,7 +66,7 @@ class OnboardingFragment : Fragment(), ViewPager.OnPageChangeListener {
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     val view = inflater.inflate(R.layout.fragment_onboarding, container, false)
-    val indicatorContainer = view.findViewById<LinearLayout>(R.id.indicator_container)
+    val indicatorContainer = view.findViewById<LinearLayout>(R.id.indicator_container)!!
     // With one screen or none no indicators are added, so onPageSelected skips the colouring and
     // never indexes this list.
     if (screens.size <= 1) return view
@@ -91,14 +90,14 @@ class OnboardingFragment : Fragment(), ViewPager.OnPageChangeListener {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     pagerAdapter = OnboardingPagerAdapter(childFragmentManager)
-    requireView().findViewById<ViewPager>(R.id.viewPagerContainer).run {
+    requireView().findViewById<ViewPager>(R.id.viewPagerContainer)!!.run {
       adapter = pagerAdapter
       // The pager's listener list may still be null here, so it is created before this fragment
       // registers itself.
       addOnPageChangeListener(this@OnboardingFragment)
       setCurrentItem(0)
     }
-    requireView().findViewById<TextView>(R.id.buttonUnderstood).run {
+    requireView().findViewById<TextView>(R.id.buttonUnderstood)!!.run {
 
       clicks()
         .throttleFirst(1, TimeUnit.SECONDS)
@@ -108,7 +107,7 @@ class OnboardingFragment : Fragment(), ViewPager.OnPageChangeListener {
           val builder = OnboardingFinishedLambda(tracker)
           val eventParams = EventParamsBuilder()
           builder.invoke(eventParams)
-          tracker.track(TrackedEvent(EventFactory.create(eventParams.params)))
+          tracker.track(TrackedEvent(EventFactory.create(eventParams.platformEvents)))
           // Both the finish and skip buttons report the current position to the same listener;
           // clicks within one second after the first are dropped.
           pageChangeListener?.invoke(currentPosition)
@@ -118,10 +117,10 @@ class OnboardingFragment : Fragment(), ViewPager.OnPageChangeListener {
     // Selecting page 0 by hand runs the tracking, button visibility and first six-second timer,
     // since the first page may not trigger a selection callback.
     onPageSelected(0)
-    requireView().findViewById<TextView>(R.id.skip_tutorial).run {
-      applyText(getString(R.string.btn_onboarding_skip_tutorial))
+    requireView().findViewById<TextView>(R.id.skip_tutorial)!!.run {
+      text = getString(R.string.btn_onboarding_skip_tutorial)
     }
-    requireView().findViewById<TextView>(R.id.skip_tutorial)
+    requireView().findViewById<TextView>(R.id.skip_tutorial)!!
       .clicks()
       .throttleFirst(1, TimeUnit.SECONDS)
       .let {
@@ -131,7 +130,7 @@ class OnboardingFragment : Fragment(), ViewPager.OnPageChangeListener {
             val builder = SkipOnboardingEvent(tracker, currentPosition)
             val eventParams = EventParamsBuilder()
             builder.invoke(eventParams)
-            tracker.track(TrackedEvent(EventFactory.create(eventParams.params)))
+            tracker.track(TrackedEvent(EventFactory.create(eventParams.platformEvents)))
             pageChangeListener?.invoke(currentPosition)
           },
             FunctionConsumer(Throwable::printStackTrace, 0),
@@ -149,7 +148,7 @@ class OnboardingFragment : Fragment(), ViewPager.OnPageChangeListener {
     val builder = OnboardingScreenViewedLambda(tracker, position, currentPosition, userScrolling)
     val eventParams = EventParamsBuilder()
     builder.invoke(eventParams)
-    tracker.track(TrackedEvent(EventFactory.create(eventParams.params)))
+    tracker.track(TrackedEvent(EventFactory.create(eventParams.platformEvents)))
     // The event above is built before this update, so it gets both the new and the previous
     // position.
     currentPosition = position
@@ -160,11 +159,11 @@ class OnboardingFragment : Fragment(), ViewPager.OnPageChangeListener {
       loopCount++
     }
 
-    requireView().findViewById<TextView>(R.id.buttonUnderstood).run {
+    requireView().findViewById<TextView>(R.id.buttonUnderstood)!!.run {
       visibility = if (pos == pagerAdapter?.count ?: 0) VISIBLE else GONE
     }
 
-    requireView().findViewById<TextView>(R.id.skip_tutorial).run {
+    requireView().findViewById<TextView>(R.id.skip_tutorial)!!.run {
       visibility = if (pos == pagerAdapter?.count ?: 0) GONE else VISIBLE
     }
 

@@ -16,7 +16,7 @@ class OnboardingScreenViewedLambda(
         builder.addPlatformEvents(
             parent.context,
             "onboarding_screen_viewed",
-            OnboardingSourceLambda(this)
+            OnboardingScreenLambda(this)
         )
     }
 }

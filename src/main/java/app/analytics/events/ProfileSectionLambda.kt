@@ -9,6 +9,6 @@ import analytics.platform.EventContext
  */
 class ProfileSectionLambda(val owner: OnboardingFinishedLambda) : Function2<EventParametersBuilder, EventContext, Unit> {
    public override operator fun invoke(receiver: EventParametersBuilder, context: EventContext) {
-      owner.owner.addBaseParameters(receiver);
+      owner.owner.addDefaultParameters(receiver);
    }
 }
