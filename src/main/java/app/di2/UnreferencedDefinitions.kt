@@ -255,6 +255,10 @@ val unreferencedDefinitions = module {
     factory { ShippingDefinitionY1.invoke(this, it) }
     viewModel { HandleFactory.invoke(this, it) }
     viewModel { TrackingViewModelDefinition.invoke(this, it) }
+    viewModel { ProfileViewModelFactory.invoke(this, it) }
+    viewModel { SharedStateFactoryDefinition.INSTANCE.invoke(this, it) }
+    viewModel { NextAvailableDeliverySlotViewModelDefinition(this, it) }
+    viewModel { CatalogDefinition.invoke(this, it) }
 
     // start (session 6)
 
