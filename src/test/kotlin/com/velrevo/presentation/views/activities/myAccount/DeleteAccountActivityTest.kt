@@ -1,0 +1,69 @@
+package com.velrevo.presentation.views.activities.myAccount
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import app.contracts.AuthTokenStore
+import app.di2.loadAccountModules
+import app.sheets.AccountDeletedDialog
+import app.sheets.OrdersInProgressDialog
+import com.velrevo.R
+import com.velrevo.app.AppController
+import io.reactivex.android.plugins.RxAndroidPlugins
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendStandIn
+
+/** J19: deleting the account against the backend stand-in, and the orders-in-progress refusal. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppController::class)
+class DeleteAccountActivityTest {
+
+    private val server = BackendStandIn.start(0)
+
+    @Before
+    fun setUp() {
+        loadAccountModules(server.url("/api/").toString())
+        GlobalContext.get().get<AuthTokenStore>().setAuthToken("access-1")
+    }
+
+    @After
+    fun tearDown() {
+        BackendStandIn.stop()
+        RxAndroidPlugins.reset()
+    }
+
+    private fun deleteAndWait(): Fragment? {
+        val activity = Robolectric.buildActivity(DeleteAccountActivity::class.java).setup().get()
+        activity.findViewById<android.view.View>(R.id.btnDeleteMyAccount)!!.performClick()
+        val end = System.currentTimeMillis() + 30_000
+        var sheet: Fragment? = null
+        while (sheet == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            sheet = activity.supportFragmentManager.fragments.firstOrNull { it is AccountDeletedDialog || it is OrdersInProgressDialog }
+        }
+        return sheet
+    }
+
+    @Test
+    fun deleteRemovesTheUser() {
+        BackendStandIn.data.orders.removeIf { it.userId == 1 }
+        assertTrue(deleteAndWait() is AccountDeletedDialog)
+        assertEquals(listOf(2), BackendStandIn.data.users.map { it.id })
+    }
+
+    @Test
+    fun ordersInProgressKeepTheAccount() {
+        assertTrue(deleteAndWait() is OrdersInProgressDialog)
+        assertEquals(listOf(1, 2), BackendStandIn.data.users.map { it.id })
+    }
+}
