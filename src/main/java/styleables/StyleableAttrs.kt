@@ -12,4 +12,5 @@ object StyleableAttrs {
     val shoppingCartIconComponent: IntArray get() = R.styleable.shoppingCartIconComponent
     val BannerComponent: IntArray get() = R.styleable.BannerComponent
     val RatingBar: IntArray get() = R.styleable.RatingBarComponent
+    val customViewEditUserData: IntArray get() = R.styleable.customViewEditUserData
 }

@@ -7,5 +7,5 @@ sealed class StoreState {
     object Empty : StoreState()
     object Unavailable : StoreState()
     class Code(val code: Int) : StoreState()
-    class Message(message: String) : StoreState()
+    class Message(val message: String) : StoreState()
 }

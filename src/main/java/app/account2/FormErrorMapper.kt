@@ -8,13 +8,13 @@ import com.velrevo.data.models.errors.GeneralError
 import io.reactivex.Single
 import io.reactivex.functions.Function
 
-class FormErrorMapper(userDataEditor: UserDataEditor) :
-    Function<Throwable, Single<Throwable?>> {
+class FormErrorMapper<T>(userDataEditor: UserDataEditor) :
+    Function<Throwable, Single<T>> {
 
     /**
      * Any error becomes a failed Single; non-client errors map to EmptyException.
      */
-    override fun apply(t: Throwable): Single<Throwable?>? {
+    override fun apply(t: Throwable): Single<T> {
         return if (t is ClientException) {
             var exception: Throwable = EmptyException
             // Only the first FormError or GeneralError supplies the message; none leaves

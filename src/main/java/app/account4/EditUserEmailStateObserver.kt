@@ -9,7 +9,6 @@ import app.checkout.callbacks.getTrimmedText
 import app.sheets.GeneralFullButtonsSheet
 import app.ui.widgets.showAlertMessage
 import app.util.Event
-import format.StringFormatter
 import loading.LoadingHelper
 import uistate.ProfileState
 
@@ -23,7 +22,7 @@ class EditUserEmailStateObserver(private val fragment: EditUserEmailFragment) : 
         it?.getContentIfNotHandled()?.let { state ->
             when (state) {
                 is ProfileState.Loading -> LoadingHelper.showLoading(fragment)
-                is ProfileState.Loaded -> {
+                is ProfileState.Success -> {
                     // Names are copied from the response; email is not, so the field is reset to
                     // the stored profile email.
                     fragment.userProfile.firstName = state.response.firstName
@@ -32,7 +31,7 @@ class EditUserEmailStateObserver(private val fragment: EditUserEmailFragment) : 
                     LoadingHelper.hideLoading(fragment)
                     // 1142 marks the email edit as the completed action for the personal data
                     // screen; the name and password screens use 1141 and 1143.
-                    fragment.userProfile.state = 1142
+                    fragment.userProfile.resultCode = 1142
                     fragment.view?.findNavController()?.navigate(R.id.action_editUserEmailFragment_to_userPersonalDataFragment, null)
                 }
                 is ProfileState.Failure -> {
@@ -40,7 +39,7 @@ class EditUserEmailStateObserver(private val fragment: EditUserEmailFragment) : 
                     val errorMessage = state.message
                     // Read before the comparison so the sheet can quote the address the user
                     // tried.
-                    val emailUpdated = (fragment.findCachedViewById(R.id.tieUserEmail) as TextInputEditText).getTrimmedText("tieUserEmail")
+                    val emailUpdated = getTrimmedText(fragment.findCachedViewById(R.id.tieUserEmail) as TextInputEditText, "tieUserEmail")
                     // Only this exact message gets the full-button sheet; any other text goes to
                     // the generic alert.
                     if (errorMessage == fragment.getString(R.string.error_update_email)) {
@@ -48,7 +47,7 @@ class EditUserEmailStateObserver(private val fragment: EditUserEmailFragment) : 
                         fragment.context?.let { context ->
                             GeneralFullButtonsSheet(context).apply {
                                 title = fragment.getString(R.string.title_update_error)
-                                description = StringFormatter.fromResource(context, R.string.title_email_update_error, emailUpdated)
+                                description = context.getString(R.string.title_email_update_error, emailUpdated)
                                 containedText = fragment.getString(R.string.btn_understand)
                                 containedAction = DismissDialogLambda(this)
                             }.show()
@@ -59,7 +58,7 @@ class EditUserEmailStateObserver(private val fragment: EditUserEmailFragment) : 
                 }
                 is ProfileState.ErrorResource -> {
                     LoadingHelper.hideLoading(fragment)
-                    fragment.activity?.showAlertMessage(resource = state.resource)
+                    fragment.activity?.showAlertMessage(messageRes = state.resource)
                 }
             }
         }

@@ -8,6 +8,6 @@ class EditUserNameFirstLambda(private val fragment: EditUserNameFragment) : Func
      * The text argument is ignored; the fragment re-checks both fields.
      */
     override fun invoke(p1: String) {
-        fragment.updateSaveButton()
+        EditUserNameFragment.updateSaveButton(fragment)
     }
 }

@@ -8,6 +8,6 @@ class EditUserNameLastLambda(private val fragment: EditUserNameFragment) : Funct
      * Same as the first-name callback: the argument is ignored.
      */
     override fun invoke(p1: String) {
-        fragment.updateSaveButton()
+        EditUserNameFragment.updateSaveButton(fragment)
     }
 }

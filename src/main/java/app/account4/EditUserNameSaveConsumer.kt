@@ -13,9 +13,9 @@ class EditUserNameSaveConsumer(private val fragment: EditUserNameFragment) : d_2
      * validation happens here.
      */
     override fun accept(t: Unit) {
-        (fragment.findCachedViewById(R.id.tieUserFirstName) as TextInputEditText).getTrimmedText("tieUserFirstName").let { first_name ->
-            (fragment.findCachedViewById(R.id.tieUserLastName) as TextInputEditText).getTrimmedText("tieUserLastName").let { last_name ->
-                fragment.viewModel.updateUserData(first_name, last_name, fragment.userProfile.email)
+        getTrimmedText(fragment.findCachedViewById(R.id.tieUserFirstName) as TextInputEditText, "tieUserFirstName").let { first_name ->
+            getTrimmedText(fragment.findCachedViewById(R.id.tieUserLastName) as TextInputEditText, "tieUserLastName").let { last_name ->
+                fragment.viewModel.editUserData(first_name, last_name, fragment.userProfile.email)
             }
         }
     }

@@ -15,7 +15,7 @@ class EditUserNameStateObserver(private val fragment: EditUserNameFragment) : Ob
         profileStateEvent?.getContentIfNotHandled()?.let { state ->
             when (state) {
                 is ProfileState.Loading -> LoadingHelper.showLoading(fragment)
-                is ProfileState.Loaded -> {
+                is ProfileState.Success -> {
                     fragment.userProfile.firstName = state.response.firstName
                     fragment.userProfile.lastName = state.response.lastName
                     // Refills the inputs from the updated profile before leaving.
@@ -23,7 +23,7 @@ class EditUserNameStateObserver(private val fragment: EditUserNameFragment) : Ob
                     LoadingHelper.hideLoading(fragment)
                     // 1141 marks the name edit as the completed action; the email and password
                     // screens use 1142 and 1143.
-                    fragment.userProfile.state = 1141
+                    fragment.userProfile.resultCode = 1141
                     fragment.view?.findNavController()?.navigate(R.id.action_editUserNameFragment_to_userPersonalDataFragment, null)
                 }
                 is ProfileState.Failure -> {
@@ -33,7 +33,7 @@ class EditUserNameStateObserver(private val fragment: EditUserNameFragment) : Ob
                 }
                 is ProfileState.ErrorResource -> {
                     LoadingHelper.hideLoading(fragment)
-                    fragment.activity?.showAlertMessage(resource = state.resource)
+                    fragment.activity?.showAlertMessage(messageRes = state.resource)
                 }
             }
         }

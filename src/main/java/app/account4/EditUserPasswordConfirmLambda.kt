@@ -8,6 +8,6 @@ class EditUserPasswordConfirmLambda(private val fragment: EditUserPasswordFragme
      * Same as the password callback; the argument is not used.
      */
     override fun invoke(p1: String) {
-        fragment.updateSaveButtonEnabled()
+        EditUserPasswordFragment.updateSaveButtonEnabled(fragment)
     }
 }

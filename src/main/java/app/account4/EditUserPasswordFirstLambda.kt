@@ -8,6 +8,6 @@ class EditUserPasswordFirstLambda(private val fragment: EditUserPasswordFragment
      * Ignores the text and re-evaluates the save button from both fields.
      */
     override fun invoke(p1: String) {
-        fragment.updateSaveButtonEnabled()
+        EditUserPasswordFragment.updateSaveButtonEnabled(fragment)
     }
 }

@@ -45,7 +45,7 @@ class EditUserPasswordSaveConsumer(private val fragment: EditUserPasswordFragmen
 
                 if (isConfirmPasswordValid) {
                     // Both values are sent trimmed and are known to be equal at this point.
-                    viewModel.updateUserPassword((findCachedViewById(R.id.tieUserPassword) as TextInputEditText).getTrimmedText("tieUserPassword"),
+                    viewModel.updateUserPassword(getTrimmedText(findCachedViewById(R.id.tieUserPassword) as TextInputEditText, "tieUserPassword"),
                             (findCachedViewById(R.id.tieUserConfirmPassword) as TextInputEditText).text.toString().trim())
                 }
             }

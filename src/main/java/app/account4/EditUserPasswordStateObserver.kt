@@ -19,14 +19,14 @@ class EditUserPasswordStateObserver(private val fragment: EditUserPasswordFragme
                     LoadingHelper.hideLoading(fragment)
                     // 1143 marks the password change for the personal data screen, next to 1141
                     // for name and 1142 for email.
-                    fragment.userProfile.state = 1143
+                    fragment.userProfile.resultCode = 1143
                     fragment.view?.findNavController()?.navigate(R.id.action_editUserPasswordFragment_to_userPersonalDataFragment, null)
                 }
-                is ErrorState.ResourceError -> {
+                is ErrorState.ErrorReturnResource -> {
                     LoadingHelper.hideLoading(fragment)
-                    fragment.activity?.showAlertMessage(resource = state.resource)
+                    fragment.activity?.showAlertMessage(messageRes = state.resource)
                 }
-                is ErrorState.MessageError -> {
+                is ErrorState.ErrorReturnMessage -> {
                     LoadingHelper.hideLoading(fragment)
                     fragment.activity?.showAlertMessage(message = state.message)
                 }

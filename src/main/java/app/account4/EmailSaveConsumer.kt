@@ -21,7 +21,7 @@ class EmailSaveConsumer(private val fragment: EditUserEmailFragment) : d_2<Unit>
             if (Patterns.EMAIL_ADDRESS.matcher((findCachedViewById(R.id.tieUserEmail) as TextInputEditText).text.toString().trim()).matches()) {
                 // First and last name are resent unchanged so that only the email differs in the
                 // update.
-                fragment.viewModel.updateUserData(fragment.userProfile.firstName, fragment.userProfile.lastName, (findCachedViewById(R.id.tieUserEmail) as TextInputEditText).text.toString().trim())
+                fragment.viewModel.editUserData(fragment.userProfile.firstName, fragment.userProfile.lastName, (findCachedViewById(R.id.tieUserEmail) as TextInputEditText).text.toString().trim())
 
             } else {
                 (findCachedViewById(R.id.tilUserEmail) as TextInputLayout).isErrorEnabled = true

@@ -19,7 +19,7 @@ class UserPersonalDataNameConsumer(private val fragment: UserPersonalDataFragmen
         val registry = EventRegistry()
         // The builder fills the registry, and all collected events are sent as one batch.
         builder.invoke(registry)
-        viewModel.track(EventBatch(EventFactory.create(registry.events)))
+        viewModel.logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
         fragment.navigateTo(R.id.action_userPersonalDataFragment_to_editUserNameFragment)
     }
 }

@@ -27,7 +27,7 @@ class AccountViewModelDefinition : Function2<@ParameterName(name = "\$this\$view
     `$this$viewModel`.get<ConfigUseCase>(),
     `$this$viewModel`.get<UserPrivacyPolicyUseCase>(),
     MutableLiveData(),
-    MutableLiveData<Any>(),
+    MutableLiveData(),
     `$this$viewModel`.get<ApiResponseParser>(),
   )
 

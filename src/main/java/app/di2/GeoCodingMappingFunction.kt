@@ -18,7 +18,7 @@ class GeoCodingMappingFunction(private val mapper: GeoCodingMapper) :
         // A missing address becomes an empty string and a missing location becomes 0.0
         // coordinates.
         val placeAddress = PlaceAddress(
-            formattedAddress = value.results.first().formattedAddress ?: "",
+            address = value.results.first().formattedAddress ?: "",
             latitude = latLng?.latitude ?: 0.0,
             longitude = latLng?.longitude ?: 0.0
         )

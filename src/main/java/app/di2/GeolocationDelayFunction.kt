@@ -7,5 +7,5 @@ import app.prizes.config.PrizeSettings
  */
 class GeolocationDelayFunction(private val settings: PrizeSettings) : Function0<Long> {
 
-    override fun invoke(): Long = settings.getSecondsDelayForGeolocationRequest()
+    override fun invoke(): Long = settings.timeout
 }

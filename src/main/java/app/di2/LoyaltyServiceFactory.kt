@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope as Scope2
 object LoyaltyServiceFactory : Function2<Scope2, ParametersHolder, GeoCodingAddressRepository> {
     override fun invoke(scope: Scope2, parametersHolder: ParametersHolder): GeoCodingAddressRepository {
         return GeoCodingAddressRepository(
-            geocodingApi = scope.get(),
-            mapper = GeoCodingMappingFunction(scope.get())
+            geoCodingApi = scope.get(),
+            mapGeoCodingAddressData = GeoCodingMappingFunction(scope.get())
         )
     }
 }

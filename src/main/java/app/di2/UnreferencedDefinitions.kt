@@ -261,6 +261,14 @@ val unreferencedDefinitions = module {
     // launch (session 6)
 
     // account (session 6)
+    viewModel { AccountViewModelDefinition.INSTANCE.invoke(this, it) }
+    factory { app.account2.UserDataEditor(get(), get(), get(), coupon.mapping.ProviderImpl()) }
+    viewModel { CartStateFactoryDefinition.INSTANCE.invoke(this, it) }
+    factory { geocoding.GeoCodingMapper() }
+    single<places.PlaceAddressRepository> { LoyaltyServiceFactory.invoke(this, it) }
+    single { ProductSearchDefinition.invoke(this, it) }
+    single<app.checkout.data.UserDataStore> { CheckoutAddressRepositoryDefinition.invoke(this, it) }
+    factory { PriceDefinitionY2.invoke(this, it) }
 
     // store (session 6)
 

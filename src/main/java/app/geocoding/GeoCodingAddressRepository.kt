@@ -22,13 +22,13 @@ class GeoCodingAddressRepository(private val geoCodingApi: GeocodingApi,
                                   apiKey: String,
                                   certKey: String,
                                   packageKey: String): q_2<PlaceAddress> {
-        return geoCodingApi.getGeoCoding(
+        return geoCodingApi.geocode(
                 latLong,
                 "ROOFTOP|RANGE_INTERPOLATED",
                 "street_address",
                 apiKey,
                 packageKey,
                 certKey
-        ).k { mapGeoCodingAddressData(it) }
+        ).map { mapGeoCodingAddressData(it) }
     }
 }

@@ -2,7 +2,7 @@ package app.presentation2
 
 import app.exception.EmptyException
 import app.exception.MessageException
-import app.rx.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 import app.util.Event
 import com.velrevo.R
 import uistate.StoreState
@@ -12,8 +12,8 @@ class AuthErrorConsumer<T>(private val owner: CartState) : Consumer2<Any?> {
         val error = o as Throwable
         // Throwables of any other type are ignored and post no event.
         when (error) {
-            is MessageException -> owner.storeStateEvents.value = Event(StoreState.Message(error.message))
-            is EmptyException -> owner.storeStateEvents.value = Event(StoreState.Code(R.string.error_request))
+            is MessageException -> owner._editUserPhoneLiveData.value = Event(StoreState.Message(error.detailMessage))
+            is EmptyException -> owner._editUserPhoneLiveData.value = Event(StoreState.Code(R.string.error_request))
         }
     }
 }

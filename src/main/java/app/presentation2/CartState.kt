@@ -13,9 +13,10 @@ import io.reactivex.schedulers.Schedulers
 import uistate.ProfileState
 import uistate.StoreState
 import app.usecases.SessionUseCase
+import com.velrevo.presentation.models.myAccount.PhoneNumberData
 
 class CartState(
-    private val userUC: SessionUseCase,
+    val userUC: SessionUseCase,
     private val editUserDataUC: UserDataEditor,
     val _profileLiveData: MutableLiveData<Event<ErrorState>>,
     val _editUserNameAndEmailLiveData: MutableLiveData<Event<ProfileState>>,
@@ -31,9 +32,9 @@ class CartState(
         addDisposable(editUserDataUC.editUserNameAndEmail(firstName, lastName, email)
                 .doOnSubscribe { _editUserNameAndEmailLiveData.postValue(Event(ProfileState.Loading)) }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({ userInformation ->
-                    _editUserNameAndEmailLiveData.value = Event(ProfileState.Loaded(userInformation))
+                    _editUserNameAndEmailLiveData.value = Event(ProfileState.Success(userInformation))
                 }) { throwable ->
-                    if (throwable is MessageException) _editUserNameAndEmailLiveData.value = Event(ProfileState.Failure(throwable.message))
+                    if (throwable is MessageException) _editUserNameAndEmailLiveData.value = Event(ProfileState.Failure(throwable.detailMessage))
                     else if (throwable is EmptyException) {
                         // EmptyException shows the generic request-error string rather than any
                         // exception message.
@@ -41,6 +42,22 @@ class CartState(
                     }
                 }
         )
+    }
+
+    /** Sends the new password twice; Idle while it runs, Dismissed once saved, else the error. */
+    fun updateUserPassword(password: String, confirmation: String) {
+        addDisposable(editUserDataUC.updatePassword(password, confirmation)
+                .doOnSubscribe(ResultSuccessConsumer<Any>(this)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CompletionRunnable(this), ErrorStateObserver<Throwable>(this)))
+    }
+
+    /** Saves the validated phone on the server and in the session. */
+    fun postPhoneNumber(data: PhoneNumberData, phone: String) {
+        addDisposable(editUserDataUC.editPhoneNumber(data, phone)
+                .doOnSubscribe(EditPhoneLoadingConsumer(this)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ResetStateRunnable(this), AuthErrorConsumer<Throwable>(this)))
     }
 
 }

@@ -9,6 +9,6 @@ internal class CompletionRunnable(private val owner: CartState) : a_2 {
     private val state = owner
     override fun run() {
         // Wrapping the state in Event lets observers handle the dismissal only once.
-        state.dismissState.value = Event(ErrorState.Dismissed)
+        state._profileLiveData.value = Event(ErrorState.Dismissed)
     }
 }

@@ -2,8 +2,8 @@ package app.presentation2
 
 import app.exception.EmptyException
 import app.exception.MessageException
-import app.state.ErrorState.MessageError
-import app.state.ErrorState.ResourceError
+import app.state.ErrorState.ErrorReturnMessage
+import app.state.ErrorState.ErrorReturnResource
 import app.util.Event
 import com.velrevo.R
 
@@ -20,15 +20,15 @@ class ErrorStateObserver<T>(
         // Only MessageException surfaces its own message; EmptyException and all other errors show
         // the generic error_request string.
         when (throwable) {
-            is EmptyException -> viewModel.resultLiveData.setValue(Event(ResourceError(R.string.error_request)))
-            is MessageException -> viewModel.resultLiveData.setValue(
+            is EmptyException -> viewModel._profileLiveData.setValue(Event(ErrorReturnResource(R.string.error_request)))
+            is MessageException -> viewModel._profileLiveData.setValue(
                 Event(
-                    MessageError(
-                        throwable.message
+                    ErrorReturnMessage(
+                        throwable.detailMessage
                     )
                 )
             )
-            else -> viewModel.resultLiveData.setValue(Event(ResourceError(R.string.error_request)))
+            else -> viewModel._profileLiveData.setValue(Event(ErrorReturnResource(R.string.error_request)))
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.presentation2
 
-import app.rx.Consumer2
-import app.rx.Disposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer as Consumer2
 import app.state.ErrorState
 import app.util.Event
 
@@ -10,6 +10,6 @@ class ResultSuccessConsumer<T>(private val owner: CartState) : Consumer2<Any?> {
         // The cast throws if the value is not a Disposable, before idle is posted.
         o as Disposable
         // postValue is used here, which can be called from a background thread.
-        owner.errorStateEvents.postValue(Event(ErrorState.Idle.instance))
+        owner._profileLiveData.postValue(Event(ErrorState.Idle))
     }
 }

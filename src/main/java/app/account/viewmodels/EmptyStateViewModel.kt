@@ -15,4 +15,9 @@ class EmptyStateViewModel : DisposableViewModel() {
     var countryName: String = String()
     var errorMessage: String = String()
     var phoneUpdated: Boolean = false
+    var firstName: String = String()
+    var lastName: String = String()
+    var email: String = String()
+    var phone: String = String()
+    var resultCode: Int = 0
 }

@@ -9,7 +9,7 @@ interface UserDataStore {
     val userToken: String?
     val userData: UserData
     /**
-     * Each field may be null.
+     * Completes the stored address; a null postal code or exterior number keeps the stored one.
      */
-    fun saveUserData(name: String?, phone: String?, email: String?, address: String?, documentId: String?)
+    fun saveUserData(addressDetails: String, neighborhood: String, postalCode: String?, exteriorNumber: String?, addressType: String)
 }

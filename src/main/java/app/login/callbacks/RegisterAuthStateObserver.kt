@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.velrevo.presentation.views.activities.login.RegisterActivity
 import app.state.RegisterState
 import loading.LoadingHelper
-import app.ui.widgets.DialogUtils
+import app.ui.widgets.showAlertMessage
 
 /**
  * Listener that observes the `RegisterState` and fires the events based on state changes.
@@ -17,8 +17,8 @@ class RegisterAuthStateObserver(private val activity: RegisterActivity) : Observ
                     // On idle the sign-up and policy acceptance with "menu_login" are tracked,
                     // then result 1001 is returned and the screen closes.
                     RegisterState.RegisterIdle -> {
-                        RegisterActivity.getTracker(this).trackUserSignedUp()
-                        RegisterActivity.getTracker(this).trackPrivacyPolicyAccepted(false,
+                        tracker.trackUserSignedUp()
+                        tracker.trackPrivacyPolicyAccepted(false,
                                 "menu_login")
 
                         LoadingHelper.hideLoading(this)
@@ -35,12 +35,12 @@ class RegisterAuthStateObserver(private val activity: RegisterActivity) : Observ
 
                     is RegisterState.RegisterMessageError -> {
                         LoadingHelper.hideLoading(this)
-                        DialogUtils.showAlertMessage(this, message = it.message)
+                        showAlertMessage(message = it.message)
                     }
 
                     is RegisterState.RegisterResourceError -> {
                         LoadingHelper.hideLoading(this)
-                        DialogUtils.showAlertMessage(this, resId = it.resourceId)
+                        showAlertMessage(messageRes = it.resourceId)
                     }
 
                     is RegisterState.RegisterUserError -> {

@@ -11,5 +11,5 @@ class RegisterCompletionListener(private val activity: RegisterActivity)
     /**
      * Re-evaluates the continue button whenever completion is signalled.
      */
-    override fun accept(unit: Unit) = RegisterActivity.updateContinueButton(activity)
+    override fun accept(unit: Unit) = activity.updateContinueButton()
 }

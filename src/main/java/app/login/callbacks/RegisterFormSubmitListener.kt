@@ -6,11 +6,11 @@ import com.google.android.material.textfield.TextInputLayout
 import com.velrevo.R
 import com.velrevo.data.models.register.RegisterRequest
 import com.velrevo.presentation.views.activities.login.RegisterActivity
-import app.presentation2.LoginSuccessConsumer
-import app.presentation2.RegisterUserErrorFunction
+import app.account3.ApiErrorConsumer
+import app.account3.LoadingConsumer
+import app.account3.LoginSuccessConsumer
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import onboarding.FunctionConsumer
 import io.reactivex.functions.Consumer as d_2
 
 /**
@@ -28,9 +28,9 @@ class RegisterFormSubmitListener(private val activity: RegisterActivity)
      */
     override fun accept(unit: Unit) {
         with(activity) {
-            val tilFirstName = findViewById<TextInputLayout>(R.id.tilFirstName)
-            val tilLastName = findViewById<TextInputLayout>(R.id.tilLastName)
-            val tilEmail = findViewById<TextInputLayout>(R.id.tilEmail)
+            val tilFirstName = findViewById<TextInputLayout>(R.id.tilFirstName)!!
+            val tilLastName = findViewById<TextInputLayout>(R.id.tilLastName)!!
+            val tilEmail = findViewById<TextInputLayout>(R.id.tilEmail)!!
             // Clears errors from the previous attempt first, so a field the user has corrected no
             // longer shows a stale message.
             tilFirstName.isErrorEnabled = false
@@ -38,18 +38,18 @@ class RegisterFormSubmitListener(private val activity: RegisterActivity)
             tilEmail.isErrorEnabled = false
 
             // Trimming first means a name made only of spaces counts as empty and is rejected.
-            if (findViewById<TextInputEditText>(R.id.tieFirstName)
+            if (findViewById<TextInputEditText>(R.id.tieFirstName)!!
                             .text?.trim().isNullOrEmpty()) {
                 tilFirstName.isErrorEnabled = true
                 tilFirstName.error = getString(R.string.warning_field_required)
 
-            } else if (findViewById<TextInputEditText>(R.id.tieLastName)
+            } else if (findViewById<TextInputEditText>(R.id.tieLastName)!!
                             .text?.trim().isNullOrEmpty()) {
                 tilLastName.isErrorEnabled = true
                 tilLastName.error = getString(R.string.warning_field_required)
 
             } else if (!Patterns.EMAIL_ADDRESS.matcher(
-                            findViewById<TextInputEditText>(R.id.tieEmail)
+                            findViewById<TextInputEditText>(R.id.tieEmail)!!
                                     .text.toString().trim()).matches()) {
                 tilEmail.isErrorEnabled = true
                 tilEmail.error = getString(R.string.error_email_error)
@@ -63,11 +63,11 @@ class RegisterFormSubmitListener(private val activity: RegisterActivity)
                     // The stored values are trimmed the same way they were validated, so what
                     // passed the check is what gets sent.
                     it.firstName = findViewById<TextInputEditText>(
-                            R.id.tieFirstName)
+                            R.id.tieFirstName)!!
                             .text.toString().trim()
-                    it.lastName = findViewById<TextInputEditText>(R.id.tieLastName)
+                    it.lastName = findViewById<TextInputEditText>(R.id.tieLastName)!!
                             .text.toString().trim()
-                    it.email = findViewById<TextInputEditText>(R.id.tieEmail)
+                    it.email = findViewById<TextInputEditText>(R.id.tieEmail)!!
                             .text.toString().trim()
 
                     // The subscription is handed to the view model so it can be disposed with it
@@ -76,17 +76,14 @@ class RegisterFormSubmitListener(private val activity: RegisterActivity)
                         addDisposable(
                                 registerUserUC
                                         .register(it)
-                                        .doOnSubscribe {
-                                            // Loading is reported on subscribe, before the request
-                                            // starts.
-                                            getState().onLoading()
-                                        }
+                                        // Loading is reported on subscribe, before the request
+                                        // starts.
+                                        .doOnSubscribe(LoadingConsumer(this))
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(
                                                 LoginSuccessConsumer(this),
-                                                FunctionConsumer(
-                                                        RegisterUserErrorFunction(this))
+                                                ApiErrorConsumer(this)
                                         )
                         )
                     }

@@ -15,5 +15,5 @@ inline fun TextInputLayout.setErrorAndGetView(
 ): View {
     isErrorEnabled = state
 
-    return activity.findViewById(viewId)
+    return activity.findViewById(viewId)!!
 }

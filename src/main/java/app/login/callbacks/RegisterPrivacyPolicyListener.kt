@@ -13,11 +13,11 @@ class RegisterPrivacyPolicyListener(private val activity: RegisterActivity)
     : d_2<Unit> {
     override fun accept(unit: Unit) = activity.run {
         // Tracks the view with the flag set to false before leaving the app.
-        RegisterActivity.getTracker(this).trackPrivacyPolicyViewed(false)
+        tracker.trackPrivacyPolicyClicked(false)
 
         // Opens the privacy policy URL from the user repository in whatever app handles
         // ACTION_VIEW.
-        val urlsPolicy = userRepository.value.urlsPolicy
+        val urlsPolicy = loginViewModel.getUrlsPolicy()
         startActivity(Intent(Intent.ACTION_VIEW,
                 Uri.parse(urlsPolicy.urlPrivacyPolicy)))
     }

@@ -9,5 +9,5 @@ class RegisterTextChangeListener(private val activity: RegisterActivity) : (Stri
     /**
      * The text is ignored; any change just re-checks the continue button.
      */
-    override fun invoke(text: String) = RegisterActivity.updateContinueButton(activity)
+    override fun invoke(text: String) = activity.updateContinueButton()
 }

@@ -9,5 +9,5 @@ class RegisterTextEntryListener(private val activity: RegisterActivity) : (Strin
     /**
      * The text is ignored; any entry just re-checks the continue button.
      */
-    override fun invoke(text: String) = RegisterActivity.updateContinueButton(activity)
+    override fun invoke(text: String) = activity.updateContinueButton()
 }

@@ -9,5 +9,5 @@ class RegisterTextSubmitListener(private val activity: RegisterActivity) : (Stri
     /**
      * The text is ignored; any submit just re-checks the continue button.
      */
-    override fun invoke(text: String) = RegisterActivity.updateContinueButton(activity)
+    override fun invoke(text: String) = activity.updateContinueButton()
 }

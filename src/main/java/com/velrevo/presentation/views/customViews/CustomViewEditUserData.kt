@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.google.android.material.textview.MaterialTextView
 import com.velrevo.R
-import styleable.StyleableAttrs
+import styleables.StyleableAttrs
 
 class CustomViewEditUserData(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 
@@ -16,8 +16,8 @@ class CustomViewEditUserData(context: Context, attrs: AttributeSet) : FrameLayou
     init {
         setView(context)
         setValuesFromView(attrs)
-        findViewById<MaterialTextView>(R.id.txvFieldTitle).text = title
-        findViewById<MaterialTextView>(R.id.txvFieldDescription).text = defaultDescription
+        findViewById<MaterialTextView>(R.id.txvFieldTitle)!!.text = title
+        findViewById<MaterialTextView>(R.id.txvFieldDescription)!!.text = defaultDescription
     }
 
     private fun setValuesFromView(attrs: AttributeSet) {
@@ -39,6 +39,6 @@ class CustomViewEditUserData(context: Context, attrs: AttributeSet) : FrameLayou
      * Unlike the title, a null here clears the field and does not restore the attribute default.
      */
     fun setFieldDescriptionView(description: String?) {
-        findViewById<MaterialTextView>(R.id.txvFieldDescription).text = description
+        findViewById<MaterialTextView>(R.id.txvFieldDescription)!!.text = description
     }
 }

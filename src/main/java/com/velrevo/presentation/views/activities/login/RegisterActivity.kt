@@ -15,9 +15,9 @@ import app.json.ErrorConsumer
 import app.analytics.events.AuthTracker
 import app.analytics.events.ScreenEventsDispatcher
 import app.presentation2.LoginViewModel
-import app.presentation2.RegisterViewModel
+import app.account3.RegisterViewModel
 import io.reactivex.disposables.CompositeDisposable
-import forms.watch
+import app.ui.helpers.addTextChangedCallback
 import com.jakewharton.rxbinding3.view.clicks
 import extensions.setHtmlText
 import kotlinx.android.synthetic.main.activity_register.*
@@ -32,9 +32,9 @@ class RegisterActivity : AppCompatActivity() {
         const val DEFAULT_CODE: Int = 0
     }
 
-    private val tracker by inject<AuthTracker>()
-    private val viewModel by viewModel<RegisterViewModel>()
-    private val loginViewModel by viewModel<LoginViewModel>()
+    val tracker by inject<AuthTracker>()
+    val viewModel by viewModel<RegisterViewModel>()
+    val loginViewModel by viewModel<LoginViewModel>()
     private val screenTracker by inject<ScreenEventsDispatcher>()
 
     private val disposables = CompositeDisposable()
@@ -80,9 +80,9 @@ class RegisterActivity : AppCompatActivity() {
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe(RegisterFormSubmitListener(this), ErrorConsumer.instance))
 
-        tieFirstName.watch(RegisterTextChangeListener(this))
-        tieLastName.watch(RegisterTextEntryListener(this))
-        tieEmail.watch(RegisterTextSubmitListener(this))
+        tieFirstName.addTextChangedCallback(RegisterTextChangeListener(this))
+        tieLastName.addTextChangedCallback(RegisterTextEntryListener(this))
+        tieEmail.addTextChangedCallback(RegisterTextSubmitListener(this))
 
         // The checkbox uses a shorter 100 ms throttle than the other controls, so quick toggles
         // still reach the listener.

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.velrevo.R
 import com.jakewharton.rxbinding3.view.clicks
-import fo.EmptyStateViewModel
+import app.account.viewmodels.EmptyStateViewModel
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.fragment_edit_user_email.*
 import io.reactivex.disposables.CompositeDisposable as b_2
-import om.TextWatcherBinder
+import app.ui.helpers.addTextChangedCallback
 import app.json.ErrorConsumer
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -24,8 +24,8 @@ import app.account4.EmailSaveConsumer
 
 class EditUserEmailFragment : Fragment() {
 
-    private val userProfile: EmptyStateViewModel by sharedViewModel()
-    private val viewModel: CartState by viewModel()
+    val userProfile: EmptyStateViewModel by sharedViewModel()
+    val viewModel: CartState by viewModel()
     private val disposables: b_2 = b_2()
 
     override fun onCreateView(
@@ -50,10 +50,12 @@ class EditUserEmailFragment : Fragment() {
         tieUserEmail.setText(userProfile.email)
         // The observer is tied to viewLifecycleOwner, so it is removed with the view and not
         // stacked again when the view is recreated.
-        viewModel.userUpdateState.observe(viewLifecycleOwner, EditUserEmailStateObserver(this))
+        viewModel._editUserNameAndEmailLiveData.observe(viewLifecycleOwner, EditUserEmailStateObserver(this))
         tbEditUserEmail.setNavigationOnClickListener(EditUserEmailBackClickListener(this))
         disposables.add(btnSaveUserData.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
-            .subscribe(EmailSaveConsumer(this), ErrorConsumer.INSTANCE, a_2.EMPTY_ACTION, a_2.emptyConsumer()))
-        TextWatcherBinder.bind(tieUserEmail, EditUserEmailTextWatcher(this))
+            .subscribe(EmailSaveConsumer(this), ErrorConsumer, a_2.EMPTY_ACTION, a_2.emptyConsumer()))
+        tieUserEmail.addTextChangedCallback(EditUserEmailTextWatcher(this))
     }
+
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 }

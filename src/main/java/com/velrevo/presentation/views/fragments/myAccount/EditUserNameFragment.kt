@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.velrevo.R
 import com.jakewharton.rxbinding3.view.clicks
-import fo.EmptyStateViewModel
+import app.account.viewmodels.EmptyStateViewModel
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.fragment_edit_user_name.*
 import io.reactivex.disposables.CompositeDisposable as b_2
-import om.TextWatcherBinder
+import app.ui.helpers.addTextChangedCallback
 import app.json.ErrorConsumer
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -22,12 +22,12 @@ import app.account4.EditUserNameFirstLambda
 import app.account4.EditUserNameLastLambda
 import app.account4.EditUserNameSaveConsumer
 import app.account4.EditUserNameStateObserver
-import app.checkout.callbacks.TextFieldUtils
+import app.checkout.callbacks.getTrimmedText
 
 class EditUserNameFragment : Fragment() {
 
-    private val viewModel: CartState by viewModel()
-    private val userProfile: EmptyStateViewModel by sharedViewModel()
+    val viewModel: CartState by viewModel()
+    val userProfile: EmptyStateViewModel by sharedViewModel()
     private val disposables: b_2 = b_2()
 
     override fun onCreateView(
@@ -50,26 +50,28 @@ class EditUserNameFragment : Fragment() {
         // Fields are filled before the text watchers are bound below, so the initial names do not
         // run the watchers.
         populateFields()
-        viewModel.userUpdateState.observe(viewLifecycleOwner, EditUserNameStateObserver(this))
+        viewModel._editUserNameAndEmailLiveData.observe(viewLifecycleOwner, EditUserNameStateObserver(this))
         tbEditUserName.setNavigationOnClickListener(EditUserNameBackClickListener(this))
         disposables.add(
             btnSaveUserData.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
-            .subscribe(EditUserNameSaveConsumer(this), ErrorConsumer.INSTANCE, a_2.EMPTY_ACTION, a_2.emptyConsumer()))
-        TextWatcherBinder.bind(tieUserFirstName, EditUserNameFirstLambda(this))
-        TextWatcherBinder.bind(tieUserLastName, EditUserNameLastLambda(this))
+            .subscribe(EditUserNameSaveConsumer(this), ErrorConsumer, a_2.EMPTY_ACTION, a_2.emptyConsumer()))
+        tieUserFirstName.addTextChangedCallback(EditUserNameFirstLambda(this))
+        tieUserLastName.addTextChangedCallback(EditUserNameLastLambda(this))
     }
 
-    private fun populateFields() {
+    fun populateFields() {
         tieUserFirstName.setText(userProfile.firstName)
         tieUserLastName.setText(userProfile.lastName)
     }
+
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     companion object {
         // Saving is allowed only for filled, changed names of at least three characters
         @JvmStatic
         fun updateSaveButton(fragment: EditUserNameFragment) {
-            val editedUserFirstName = TextFieldUtils.getTrimmedText(fragment.tieUserFirstName, "tieUserFirstName")
-            val editedUserLastName = TextFieldUtils.getTrimmedText(fragment.tieUserLastName, "tieUserLastName")
+            val editedUserFirstName = getTrimmedText(fragment.tieUserFirstName, "tieUserFirstName")
+            val editedUserLastName = getTrimmedText(fragment.tieUserLastName, "tieUserLastName")
             // Emptiness is checked on the raw text, trimmed. A field holding only spaces counts as
             // empty and disables saving.
             if (fragment.tieUserFirstName.text?.trim().isNullOrEmpty() || fragment.tieUserLastName.text?.trim().isNullOrEmpty()) {

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.velrevo.R
 import com.jakewharton.rxbinding3.view.clicks
-import fo.EmptyStateViewModel
+import app.account.viewmodels.EmptyStateViewModel
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.fragment_edit_user_password.*
 import io.reactivex.disposables.CompositeDisposable as b_2
-import om.TextWatcherBinder
+import app.ui.helpers.addTextChangedCallback
 import app.json.ErrorConsumer
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -25,8 +25,8 @@ import app.account4.EditUserPasswordStateObserver
 
 class EditUserPasswordFragment : Fragment() {
 
-    private val viewModel: CartState by viewModel()
-    private val userProfile: EmptyStateViewModel by sharedViewModel()
+    val viewModel: CartState by viewModel()
+    val userProfile: EmptyStateViewModel by sharedViewModel()
     private val disposables = b_2()
 
     override fun onCreateView(
@@ -49,16 +49,18 @@ class EditUserPasswordFragment : Fragment() {
         tbEditUserPassword.setNavigationOnClickListener(EditUserPasswordBackClickListener(this))
         disposables.add(
             btnSaveUserData.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
-            .subscribe(EditUserPasswordSaveConsumer(this), ErrorConsumer.INSTANCE, a_2.EMPTY_ACTION, a_2.emptyConsumer()))
+            .subscribe(EditUserPasswordSaveConsumer(this), ErrorConsumer, a_2.EMPTY_ACTION, a_2.emptyConsumer()))
         // No text is prefilled here, so the button state changes only after the user types in
         // either field.
-        TextWatcherBinder.bind(tieUserPassword, EditUserPasswordFirstLambda(this))
-        TextWatcherBinder.bind(tieUserConfirmPassword, EditUserPasswordConfirmLambda(this))
+        tieUserPassword.addTextChangedCallback(EditUserPasswordFirstLambda(this))
+        tieUserConfirmPassword.addTextChangedCallback(EditUserPasswordConfirmLambda(this))
         // Observed with viewLifecycleOwner, so updates stop when the view is destroyed and do not
         // reach a detached layout.
-        viewModel.passwordUpdateState.observe(viewLifecycleOwner, EditUserPasswordStateObserver(this))
+        viewModel._profileLiveData.observe(viewLifecycleOwner, EditUserPasswordStateObserver(this))
     }
     
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
     companion object {
         // Saving is allowed once both password fields contain text
         @JvmStatic

@@ -30,13 +30,13 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import io.reactivex.internal.functions.Functions as a_2
-import state.EmptyStateViewModel
+import app.account.viewmodels.EmptyStateViewModel
 import app.presentation2.CartState
 
 class UserPersonalDataFragment : Fragment() {
     val editUserDataUseCase: CartState by viewModel()
     val userPersonalDataState: EmptyStateViewModel by sharedViewModel()
-    private val userDataViewModel: CreditCardTracker by inject()
+    val viewModel: CreditCardTracker by inject()
     val disposables: b_2 by lazy {
         b_2()
     }
@@ -63,11 +63,11 @@ class UserPersonalDataFragment : Fragment() {
         super.onResume()
         // This replaces the ToolbarNavigationListener set in onViewCreated, because onResume
         // always runs later.
-        requireView().findViewById<MaterialToolbar>(R.id.tbUserPersonalData)
+        requireView().findViewById<MaterialToolbar>(R.id.tbUserPersonalData)!!
             .setNavigationOnClickListener(NavigationClickListener(this))
         disposables.add(
-            (requireView().findViewById<CustomViewEditUserData>(R.id.editUserDataItemName)
-                    .findViewById<MaterialTextView>(R.id.txvFieldAction)).clicks()
+            (requireView().findViewById<CustomViewEditUserData>(R.id.editUserDataItemName)!!
+                    .findViewById<MaterialTextView>(R.id.txvFieldAction)!!).clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(
                     UserPersonalDataNameConsumer(this),
@@ -77,8 +77,8 @@ class UserPersonalDataFragment : Fragment() {
                 )
         )
         disposables.add(
-            (requireView().findViewById<CustomViewEditUserData>(R.id.editUserDataItemEmail)
-                    .findViewById<MaterialTextView>(R.id.txvFieldAction)).clicks()
+            (requireView().findViewById<CustomViewEditUserData>(R.id.editUserDataItemEmail)!!
+                    .findViewById<MaterialTextView>(R.id.txvFieldAction)!!).clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(
                     UserPersonalDataEmailConsumer(this),
@@ -88,8 +88,8 @@ class UserPersonalDataFragment : Fragment() {
                 )
         )
         disposables.add(
-            (requireView().findViewById<CustomViewEditUserData>(R.id.editUserDataItemPhoneNumber)
-                    .findViewById<MaterialTextView>(R.id.txvFieldAction)).clicks()
+            (requireView().findViewById<CustomViewEditUserData>(R.id.editUserDataItemPhoneNumber)!!
+                    .findViewById<MaterialTextView>(R.id.txvFieldAction)!!).clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(
                     UserPersonalDataPhoneConsumer(this),
@@ -99,8 +99,8 @@ class UserPersonalDataFragment : Fragment() {
                 )
         )
         disposables.add(
-            (requireView().findViewById<CustomViewEditUserData>(R.id.editUserDataItemPassword)
-                    .findViewById<MaterialTextView>(R.id.txvFieldAction)).clicks()
+            (requireView().findViewById<CustomViewEditUserData>(R.id.editUserDataItemPassword)!!
+                    .findViewById<MaterialTextView>(R.id.txvFieldAction)!!).clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(
                     UserPersonalDataPasswordConsumer(this),
@@ -111,8 +111,8 @@ class UserPersonalDataFragment : Fragment() {
         )
         // A pending phone update is consumed once: the flag is cleared before posting, so a later
         // resume does not send the same number again.
-        if (userPersonalDataState.pendingPhoneUpdate) {
-            userPersonalDataState.pendingPhoneUpdate = false
+        if (userPersonalDataState.phoneUpdated) {
+            userPersonalDataState.phoneUpdated = false
             val phone = userPersonalDataState.phoneNumberData
             // Without a token the full number goes out as "infobip", otherwise as "whatsapp"
             editUserDataUseCase.postPhoneNumber(phone?.let {
@@ -156,21 +156,21 @@ class UserPersonalDataFragment : Fragment() {
         // The result code is reset right after use, so recreating the view does not show the same
         // snackbar twice.
         userPersonalDataState.resultCode = DEFAULT_VALUE
-        requireView().findViewById<MaterialToolbar>(R.id.tbUserPersonalData)
+        requireView().findViewById<MaterialToolbar>(R.id.tbUserPersonalData)!!
             .setNavigationOnClickListener(ToolbarNavigationListener(this))
         // Email and phone lose their visible action, though click handlers are still subscribed to
         // them in onResume.
-        requireView().findViewById<CustomViewEditUserData>(R.id.editUserDataItemEmail)
-            .findViewById<MaterialTextView>(R.id.txvFieldAction)
+        requireView().findViewById<CustomViewEditUserData>(R.id.editUserDataItemEmail)!!
+            .findViewById<MaterialTextView>(R.id.txvFieldAction)!!
             .hide()
 
-        requireView().findViewById<CustomViewEditUserData>(R.id.editUserDataItemPhoneNumber)
-            .findViewById<MaterialTextView>(R.id.txvFieldAction)
+        requireView().findViewById<CustomViewEditUserData>(R.id.editUserDataItemPhoneNumber)!!
+            .findViewById<MaterialTextView>(R.id.txvFieldAction)!!
             .hide()
 
         // The observer is bound to the view lifecycle, so it stops when the view is destroyed, not
         // the fragment.
-        editUserDataUseCase.state.observe(
+        editUserDataUseCase._editUserPhoneLiveData.observe(
             viewLifecycleOwner,
             UserPersonalDataStateObserver(this)
         )
@@ -181,7 +181,7 @@ class UserPersonalDataFragment : Fragment() {
      * from that state.
      */
     fun updateUserDataViews() {
-        val user = editUserDataUseCase.userUseCase.getCurrentUser()
+        val user = editUserDataUseCase.userUC.getSessionUser()
         userPersonalDataState.apply {
             firstName = user.firstName
             lastName = user.lastName
@@ -191,7 +191,7 @@ class UserPersonalDataFragment : Fragment() {
         }
 
         val data = userPersonalDataState
-        requireView().findViewById<CustomViewEditUserData>(R.id.editUserDataItemName)
+        requireView().findViewById<CustomViewEditUserData>(R.id.editUserDataItemName)!!
             .setFieldDescriptionView(
                 getString(
                     R.string.general_full_name,
@@ -199,13 +199,13 @@ class UserPersonalDataFragment : Fragment() {
                     data.lastName
                 )
             )
-        requireView().findViewById<CustomViewEditUserData>(R.id.editUserDataItemEmail)
+        requireView().findViewById<CustomViewEditUserData>(R.id.editUserDataItemEmail)!!
             .setFieldDescriptionView(data.email)
-        requireView().findViewById<CustomViewEditUserData>(R.id.editUserDataItemPhoneNumber)
+        requireView().findViewById<CustomViewEditUserData>(R.id.editUserDataItemPhoneNumber)!!
             .setFieldDescriptionView(data.phone)
     }
 
-    private fun navigateTo(idResource: Int) {
+    fun navigateTo(idResource: Int) {
         // Navigation is skipped when the view is gone, so a late call cannot crash.
         view?.let { view ->
             Navigation.findNavController(view).navigate(
@@ -216,7 +216,7 @@ class UserPersonalDataFragment : Fragment() {
 
     fun showSnackbar(message: String) {
         Snackbar.make(
-            requireView().findViewById<ConstraintLayout>(R.id.cnlUserPersonalDataActivity),
+            requireView().findViewById<ConstraintLayout>(R.id.cnlUserPersonalDataActivity)!!,
             message, Snackbar.LENGTH_LONG
         ).show()
     }

@@ -12,10 +12,9 @@ class CheckoutAddressRepository(
     private val configPreferences: UserPrefs,
     private val userPreferences: UserPreferences,
 ) : UserDataStore {
-    override fun getUserToken(): String {
-        // Returns the country code from configPreferences, not a token stored under that name.
-        return configPreferences.getCountryCode()
-    }
+    // Returns the country code from configPreferences, not a token stored under that name.
+    override val userToken: String
+        get() = configPreferences.getCountryCode()
 
     override fun saveUserData(
         addressDetails: String,
@@ -62,11 +61,10 @@ class CheckoutAddressRepository(
      * Reads name and email from user preferences; none of the address fields written above are
      * included.
      */
-    override fun getUserData(): UserData {
-        return UserData(
-            firstName = userPreferences.getUserFirstName(),
+    override val userData: UserData
+        get() = UserData(
+            name = userPreferences.getUserFirstName(),
             lastName = userPreferences.getUserLastName(),
             email = userPreferences.getUserEmail()
         )
-    }
 }

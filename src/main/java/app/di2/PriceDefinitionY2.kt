@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope
  */
 object PriceDefinitionY2 : Function2<Scope, ParametersHolder, MisaVoDeps> {
     override fun invoke(scope: Scope, params: ParametersHolder): MisaVoDeps {
-        val addressTypeTracker = AddressTypeTracker
+        val addressTypeTracker = CoverageCheckFunction
         val lookupComparator = addressTypeTracker
         return MisaVoDeps(
-            storesUseCase = scope.get<StoresUseCase>(),
-            lookupComparator = lookupComparator
+            storeUC = scope.get<StoresUseCase>(),
+            haveCoverageInAddress = { stores -> lookupComparator(stores) }
         )
     }
 }

@@ -1,0 +1,97 @@
+package com.velrevo.presentation.views.activities.myAccount
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.contracts.AuthTokenStore
+import app.data.contracts.UserSession
+import app.di2.loadAccountModules
+import com.velrevo.R
+import com.velrevo.app.AppController
+import com.velrevo.domain.models.user.User
+import com.google.android.material.textfield.TextInputLayout
+import com.velrevo.presentation.views.fragments.myAccount.EditUserNameFragment
+import com.velrevo.presentation.views.fragments.myAccount.UserPersonalDataFragment
+import io.reactivex.android.plugins.RxAndroidPlugins
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendStandIn
+
+/** J19: the personal data screen edits the user's name against the backend stand-in; the password form checks its fields first. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppController::class)
+class EditUserDataActivityTest {
+
+    private val server = BackendStandIn.start(0)
+
+    @After
+    fun tearDown() {
+        BackendStandIn.stop()
+        RxAndroidPlugins.reset()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private lateinit var host: NavHostFragment
+
+    private fun shown(): Fragment? = host.childFragmentManager.primaryNavigationFragment
+
+    private fun row(id: Int) = shown()!!.requireView().findViewById<View>(id)!!
+
+    /** Opens the screen for the signed-in Ana and the form behind the given row's action. */
+    private fun openForm(rowId: Int) {
+        loadAccountModules(server.url("/api/").toString())
+        val koin = GlobalContext.get()
+        koin.get<AuthTokenStore>().setAuthToken("access-1")
+        koin.get<UserSession>().saveUser(User(1, "Ana", "Gómez", "ana@example.com", null, "3001234567", "ANA123",
+            false, true, null, 2, null, isSendAdvertising = true, totalOrdersDelivered = 1), true)
+        val activity = Robolectric.buildActivity(EditUserDataActivity::class.java).setup().get()
+        host = activity.supportFragmentManager.findFragmentById(R.id.fraNavigationUserPersonalData) as NavHostFragment
+        assertEquals("Ana Gómez", row(R.id.editUserDataItemName).findViewById<TextView>(R.id.txvFieldDescription)!!.text.toString())
+        row(rowId).findViewById<View>(R.id.txvFieldAction)!!.performClick()
+        waitFor { shown() !is UserPersonalDataFragment }
+    }
+
+    @Test
+    fun editedNameIsSavedAndShown() {
+        openForm(R.id.editUserDataItemName)
+        assertTrue(shown() is EditUserNameFragment)
+        val form = shown()!!.requireView()
+        form.findViewById<TextView>(R.id.tieUserFirstName)!!.text = "Anabel"
+        form.findViewById<View>(R.id.btnSaveUserData)!!.performClick()
+        waitFor { shown() is UserPersonalDataFragment }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Anabel Gómez", row(R.id.editUserDataItemName).findViewById<TextView>(R.id.txvFieldDescription)!!.text.toString())
+        assertEquals("Anabel", BackendStandIn.data.users.first { it.id == 1 }.firstName)
+        assertEquals("Anabel", GlobalContext.get().get<UserSession>().getUserData().firstName)
+    }
+
+    @Test
+    fun passwordsThatDifferAreToldWithoutCallingTheServer() {
+        openForm(R.id.editUserDataItemPassword)
+        val form = shown()!!.requireView()
+        form.findViewById<TextView>(R.id.tieUserPassword)!!.text = "secret9"
+        form.findViewById<TextView>(R.id.tieUserConfirmPassword)!!.text = "secret8"
+        form.findViewById<View>(R.id.btnSaveUserData)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(form.context.getString(R.string.warning_passwords_do_not_match),
+            form.findViewById<TextInputLayout>(R.id.tilUserConfirmPassword)!!.error)
+        assertEquals("secret1", BackendStandIn.data.users.first { it.id == 1 }.password)
+    }
+}
