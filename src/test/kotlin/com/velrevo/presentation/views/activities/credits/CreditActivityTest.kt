@@ -1,5 +1,6 @@
 package com.velrevo.presentation.views.activities.credits
 
+import android.content.Intent
 import android.os.Looper
 import app.contracts.AuthTokenStore
 import app.data.contracts.UserSession
@@ -8,11 +9,13 @@ import app.json.AmountFormatter
 import app.prefs2.UserPrefs
 import com.velrevo.app.AppController
 import com.velrevo.domain.models.user.User
+import kotlinx.android.synthetic.main.activity_credit.btnShareCode
 import kotlinx.android.synthetic.main.activity_credit.txvCreditAvailable
 import kotlinx.android.synthetic.main.activity_credit.txvRefCode
 import io.reactivex.android.plugins.RxAndroidPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -22,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStandIn
 
-/** J19: the credits screen shows the user's unexpired credits from the backend stand-in and the referral code. */
+/** J19: the credits screen shows the user's unexpired credits from the backend stand-in and the referral code, and shares the code. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppController::class)
 class CreditActivityTest {
@@ -35,8 +38,7 @@ class CreditActivityTest {
         RxAndroidPlugins.reset()
     }
 
-    @Test
-    fun balanceAndReferralCodeAreShown() {
+    private fun signIn() {
         loadAccountModules(server.url("/api/").toString())
         val koin = GlobalContext.get()
         koin.get<AuthTokenStore>().setAuthToken("access-1")
@@ -45,6 +47,11 @@ class CreditActivityTest {
             User(1, "Ana", "Gómez", "ana@example.com", null, "3001234567", "ANA123", false, true, null, 2, null,
                 isSendAdvertising = true, totalOrdersDelivered = 1), true
         )
+    }
+
+    @Test
+    fun balanceAndReferralCodeAreShown() {
+        signIn()
         val activity = Robolectric.buildActivity(CreditActivity::class.java).setup().get()
         val end = System.currentTimeMillis() + 30_000
         while (activity.txvCreditAvailable.text.isEmpty() && System.currentTimeMillis() < end) {
@@ -54,5 +61,16 @@ class CreditActivityTest {
         // 10000 + 5000 unexpired; the expired 8000 does not count.
         assertEquals(AmountFormatter.format(15000.0), activity.txvCreditAvailable.text.toString())
         assertEquals("ANA123", activity.txvRefCode.text.toString())
+    }
+
+    @Test
+    fun sharingSendsTheReferralCode() {
+        signIn()
+        val activity = Robolectric.buildActivity(CreditActivity::class.java).setup().get()
+        activity.btnShareCode.performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("ANA123"))
     }
 }
