@@ -269,6 +269,19 @@ val unreferencedDefinitions = module {
     // stories (session 6)
 
     // cart (session 6)
+    single<cart.ProductSearchRepository> {
+        app.cart.bag.BagTaxProductRepository(get(), app.credits.RelationshipMapper.singleResponseMapper, get(),
+            ShoppingBagTaxMapper(app.data.taxes.ShoppingBagTaxDataMapper()))
+    }
+    factory<app.contracts.ReferralDataModel> { app.data.repository.CapacityRepository(get(), get()) }
+    factory<stores2.CartModalityRepository> { app.data.repository.StoreIdProvider(get()) }
+    factory { InvoiceBuilderDefinition(this, it) as app.usecases.CartShippingUseCase }
+    factory<app.store.repository.LabelProvider> { app.prefs.AddressPrefsAdapter(get()) }
+    // The super store is the store of the user's city that is not express.
+    factory { app.usecases.StoreSelectionUseCase(get(), get(), { get<app.prefs2.UserPrefs>().getCityId() }, { stores -> stores.firstOrNull { !it.isExpress } }) }
+    single { ProductCampaignLocalDataSourceDefinition(it) as campaign.prize.PrizeRepository }
+    single { get<com.velrevo.data.db.AppDatabase>().productsCampaignsDao() }
+    single<campaign.prize.CampaignRepository> { app.campaigns.prize.CampaignPrizeRepositoryImpl(get<com.velrevo.data.db.AppDatabase>().campaignsDao()) }
 
     // orders (session 6)
 

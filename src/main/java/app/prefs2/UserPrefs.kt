@@ -15,6 +15,13 @@ class UserPrefs(val preferences: SharedPreferences) {
 
     fun getCityId(): Int = preferences.getInt("city_id", 0)
 
+    /** The express capacities the country config saves (ConfigRepositoryImpl). */
+    val volumeCapacity: Long
+        get() = preferences.getLong("volume_capacity", 0L)
+
+    val weightCapacity: Long
+        get() = preferences.getLong("weight_capacity", 0L)
+
     fun getCountryId(): Int = preferences.getInt("country_id", 0)
 
     /**

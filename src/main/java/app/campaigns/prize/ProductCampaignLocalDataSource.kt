@@ -3,7 +3,7 @@ package app.campaigns.prize
 import com.velrevo.data.db.dao.jalvoDex.ProductsCampaignsDao
 import com.velrevo.data.db.entities.jalvoDex.ProductCampaignEntity
 
-import repository.PrizeRepository
+import campaign.prize.PrizeRepository
 
 /**
  * Local data source for the relation between products and campaigns
@@ -16,11 +16,11 @@ class ProductCampaignLocalDataSource(
     /**
      * The store_id argument is stored in the productId column of the relation row.
      */
-    override fun insertProductCampaign(campaignId: Long, store_id: Long) {
+    override fun updatePrize(store_id: Long, campaignId: Long) {
         productsCampaignsDao.insert(
             ProductCampaignEntity(
-                campaignId = campaignId,
-                productId = store_id,
+                idCampaign = campaignId,
+                idProduct = store_id,
             )
         )
     }
@@ -28,7 +28,7 @@ class ProductCampaignLocalDataSource(
     /**
      * This removes every campaign relation held for the given product.
      */
-    override fun deleteByProductId(productId: Long) {
+    override fun removePrize(productId: Long) {
         productsCampaignsDao.deleteByProductId(productId)
     }
 }

@@ -15,10 +15,10 @@ import org.koin.core.scope.Scope as Scope2
 object InvoiceBuilderDefinition : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
         return CartShippingUseCase(
-            referralDataModel = p1.get<ReferralDataModel>(null, null),
+            volumetricWeightRepository = p1.get<ReferralDataModel>(null, null),
             cartModalityRepository = p1.get<CartModalityRepository>(null, null),
-            cartSummaryDao = p1.get<CartSummaryDao>(null, null),
-            cartEntityDao = p1.get<CartEntityDao>(null, null),
+            cartQueryRepository = p1.get<CartSummaryDao>(null, null),
+            cartRepository = p1.get<CartEntityDao>(null, null),
         )
     }
 }

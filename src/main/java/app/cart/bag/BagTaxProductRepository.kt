@@ -16,9 +16,9 @@ import io.reactivex.Single as q_2
  */
 class BagTaxProductRepository(
     private val shoppingBagTaxApi: ColombiaBagTaxApi,
-    private val serviceMapper: (ServerResponseSingleWithRelationships<*, *>) -> ResponseJsonApi?,
+    private val serviceMapper: (ServerResponseSingleWithRelationships<*, *>) -> ResponseJsonApi,
     private val jsonMapper: ApiResponseParser,
-    private val responseToProductMapper: (ResponseJsonApi?) -> ProductModel,
+    private val responseToProductMapper: (ResponseJsonApi) -> ProductModel,
 ) : ProductSearchRepository {
 
     override fun searchProducts(
@@ -27,12 +27,12 @@ class BagTaxProductRepository(
         multiplicationFactor: Int
     ): q_2<ProductModel> {
         // The tax response has no relationships, so Any stands in as their class;
-        // responseToProductMapper gets the parsed entry, which may be null.
-        return shoppingBagTaxApi.getBagTax(token, bagSize, multiplicationFactor).mapToResponseJsonApiSingle(
-            attributes = ShoppingBagTaxResponse.Attributes::class.java,
-            relationships = Any::class.java,
-            mapper = jsonMapper,
+        // responseToProductMapper gets the parsed entry.
+        return shoppingBagTaxApi.getColombiaBagTax(token, bagSize, multiplicationFactor).mapToResponseJsonApiSingle(
+            typeAttributes = ShoppingBagTaxResponse.Attributes::class.java,
+            typeRelationships = Any::class.java,
+            jsonMapper = jsonMapper,
             serviceMapper = serviceMapper,
-        ).k(responseToProductMapper)
+        ).map(responseToProductMapper)
     }
 }

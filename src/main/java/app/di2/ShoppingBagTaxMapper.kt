@@ -1,7 +1,7 @@
 package app.di2
 
 import app.data.taxes.ShoppingBagTaxDataMapper
-import app.json.formatPum
+import app.json.concatenatePum
 import com.velrevo.data.models.common.ResponseJsonApi
 import com.velrevo.data.models.taxes.ShoppingBagTaxResponse
 import com.velrevo.domain.models.cart.ProductModel
@@ -11,25 +11,23 @@ import com.velrevo.domain.models.product.ProductType
  * Builds a cart product of type SHOPPING_TAX_BAG from a JSON:API resource. The injected data
  * mapper is never called here.
  */
-class ShoppingBagTaxMapper(private val shoppingBagTaxDataMapper: ShoppingBagTaxDataMapper) : Mapper<ResponseJsonApi, ProductModel> {
+class ShoppingBagTaxMapper(private val shoppingBagTaxDataMapper: ShoppingBagTaxDataMapper) : (ResponseJsonApi) -> ProductModel {
     override fun invoke(input: ResponseJsonApi): ProductModel = with(input) {
         // Unchecked cast. A resource whose attributes are not ShoppingBagTaxResponse.Attributes
         // throws ClassCastException instead of producing a model.
         val attributes = input.attributes as ShoppingBagTaxResponse.Attributes
 
-        // Unnamed arguments bind by position, so the literal 0L, 0, false and null values break if
-        // ProductModel's constructor parameters are reordered.
         ProductModel(
             id = id.toLong(),
-            storeProductId = id.toLong(),
-            storeId = attributes.storeId,
-            0L,
-            0L,
+            productId = id.toLong(),
+            storeId = attributes.storeId.toLong(),
+            departmentId = 0L,
+            shelfId = 0L,
             name = attributes.name,
-            pum = attributes.pum.formatPum(),
+            pum = attributes.pum.concatenatePum(),
             quantity = attributes.quantity,
             unit = attributes.unit,
-            0,
+            cartQuantity = 0,
             description = attributes.description,
             price = attributes.price.toDouble(),
             specialPrice = attributes.specialPrice?.toDoubleOrNull() ?: 0.0,
@@ -41,15 +39,15 @@ class ShoppingBagTaxMapper(private val shoppingBagTaxDataMapper: ShoppingBagTaxD
             imageMediumUrl = attributes.imageMediumUrl,
             imageSmallUrl = attributes.imageSmallUrl,
             imageAppUrl = attributes.imageAppUrl,
-            false,
-            null,
-            volume = attributes.volume,
-            weight = attributes.weight,
-            0,
+            showPromotionalModal = false,
+            modality = null,
+            volume = attributes.volume.toDouble(),
+            weight = attributes.weight.toDouble(),
+            suggested = 0,
             bestPrice = if (attributes.isBestPrice) 1 else 0,
             sponsored = if (attributes.sponsored) 1 else 0,
             publicPrice = attributes.publicPrice.toDouble(),
-            type = ProductType.SHOPPING_TAX_BAG
+            productType = ProductType.SHOPPING_TAX_BAG
         )
     }
 }

@@ -16,18 +16,14 @@ class CapacityRepository(
     /**
      * Each property reads preferences on every access, so values are never cached here.
      */
-    override val storeIdModality: String
-        get() = storePreferences.storeIdModality
+    override fun getName(): String = storePreferences.storeIdModality
 
-    override val volumeCapacity: Long
-        get() = configPreferences.volumeCapacity
+    override fun getRegionId(): Long = configPreferences.volumeCapacity
 
-    override val weightCapacity: Long
-        get() = configPreferences.weightCapacity
+    override fun getZoneId(): Long = configPreferences.weightCapacity
 
     /**
      * Null means no zone is stored.
      */
-    override val zoneId: Int?
-        get() = storePreferences.zoneId
+    override fun getDiscountId(): Int? = storePreferences.zoneId
 }

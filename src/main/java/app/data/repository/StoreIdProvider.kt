@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.cart.CartModalityRepository
+import stores2.CartModalityRepository
 import app.prefs2.StoreConfigPrefs
 
 /**
@@ -9,5 +9,5 @@ import app.prefs2.StoreConfigPrefs
 class StoreIdProvider(
     private val storePreferences: StoreConfigPrefs
 ) : CartModalityRepository {
-    override fun getStoreId(): String = storePreferences.getStoreIdModality()
+    override fun getCartModality(): String = storePreferences.storeIdModality
 }
