@@ -279,6 +279,14 @@ val unreferencedDefinitions = module {
     factory<app.store.repository.LabelProvider> { app.prefs.AddressPrefsAdapter(get()) }
     // The super store is the store of the user's city that is not express.
     factory { app.usecases.StoreSelectionUseCase(get(), get(), { get<app.prefs2.UserPrefs>().getCityId() }, { stores -> stores.firstOrNull { !it.isExpress } }) }
+    factory<cartdata.CartPriceRepository> {
+        cart2.CartPriceUpdater(get(), { get<app.prefs2.StoreConfigPrefs>().storeIdModality }, ProductMapperRef(get()))
+    }
+    factory<cartdata.SuggestedProductsRepository> {
+        cart2.SuggestedProductsRepository(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper, SuggestedProductsInCartMapperRef(get()))
+    }
+    factory { app.usecases.SuggestedProductsInCartDependencies(get(), get(), get(), get(), get(), CartEntityProductMapperFunction(app.checkout.mapping.CartProductMapper())) }
+    factory<cartdata.CartValidationRepository> { cart2.ValidateCartRepository(get(), CartValidationRequestMapperReference(validation.LocalStore())) }
     single { ProductCampaignLocalDataSourceDefinition(it) as campaign.prize.PrizeRepository }
     single { get<com.velrevo.data.db.AppDatabase>().productsCampaignsDao() }
     single<campaign.prize.CampaignRepository> { app.campaigns.prize.CampaignPrizeRepositoryImpl(get<com.velrevo.data.db.AppDatabase>().campaignsDao()) }

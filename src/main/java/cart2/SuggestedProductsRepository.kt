@@ -19,7 +19,7 @@ class SuggestedProductsRepository(
         private val mapSuggestedProductsInCartResponse: (ResponseJsonApi) -> SuggestedProductsInCart
 
 ) : cartdata.SuggestedProductsRepository {
-    override fun getSuggestedProducts(products: MutableList<Product>,
+    override fun getSuggestedProducts(products: List<Product>,
                                       zoneId: String,
                                       storeId: Int,
                                       accessToken: String): q_2<List<SuggestedProductsInCart>> {

@@ -13,13 +13,13 @@ class CartPriceUpdater(private val cartDao: CartDao,
      * The modality supplier is called once per product, so a modality change mid-loop splits the
      * updates across modalities.
      */
-    override fun notifyPriceChanges(products: MutableList<ProductPriceChangedModel>) {
+    override fun notifyPriceChanges(products: List<ProductPriceChangedModel>) {
         for (product in products) {
             cartDao.updatePrice(
-                    productId = product.id,
+                    product_id = product.id,
                     price = product.price,
                     specialPrice = product.specialPrice,
-                    specialPriceQuantity = product.quantitySpecialPrice,
+                    quantitySpecialPrice = product.quantitySpecialPrice,
                     modality = getCartModality()
             )
         }
