@@ -287,8 +287,15 @@ val unreferencedDefinitions = module {
     }
     factory { app.usecases.SuggestedProductsInCartDependencies(get(), get(), get(), get(), get(), CartEntityProductMapperFunction(app.checkout.mapping.CartProductMapper())) }
     factory<cartdata.CartValidationRepository> { cart2.ValidateCartRepository(get(), CartValidationRequestMapperReference(validation.LocalStore())) }
+    factory<campaign.prize.ShoppingListStore> {
+        app.campaigns.prize.RemoteJalvoDexRepository(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper, MapJalvoDexToDomain(app.prizes.mapping.CampaignEntityMapper()))
+    }
+    factory<campaign.prize.JalvoDexLocalRepository> {
+        app.campaigns.prize.AlraVoRepository(get(), get(), app.prizes.mapping.CampaignEntityMapper())
+    }
     single { ProductCampaignLocalDataSourceDefinition(it) as campaign.prize.PrizeRepository }
     single { get<com.velrevo.data.db.AppDatabase>().productsCampaignsDao() }
+    single { CampaignsDaoDefinition(this, it) as com.velrevo.data.db.dao.jalvoDex.CampaignsDao }
     single<campaign.prize.CampaignRepository> { app.campaigns.prize.CampaignPrizeRepositoryImpl(get<com.velrevo.data.db.AppDatabase>().campaignsDao()) }
 
     // orders (session 6)

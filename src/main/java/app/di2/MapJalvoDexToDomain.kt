@@ -18,7 +18,7 @@ class MapJalvoDexToDomain(private val receiver: CampaignEntityMapper) : Function
             // A prize id that is not numeric throws NumberFormatException.
             JalvoDex.Prize(relationship.id.toLong(), prizeAttributes.campaignPrizeType,
                 prizeAttributes.discountAmount.toDoubleOrNull() ?: 0.0,
-                toDiscountTypePrize(prizeAttributes.discountType), prizeAttributes.maximumDiscountPerOrder)
+                prizeAttributes.discountType.toDiscountTypePrize(), prizeAttributes.maximumDiscountPerOrder)
         }
         // A missing minimum order amount becomes an empty string.
         return JalvoDex(p1.id.toLong(), attributes.brand, attributes.campaignType, attributes.endDate,

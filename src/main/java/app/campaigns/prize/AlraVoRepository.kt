@@ -13,7 +13,7 @@ import com.velrevo.domain.models.jalvoDex.CampaignType
 import com.velrevo.domain.models.jalvoDex.PrizeType
 import com.velrevo.domain.models.jalvoDex.JalvoDex
 
-import repository.PrizesCampaignLocalRepository
+import campaign.prize.JalvoDexLocalRepository as PrizesCampaignLocalRepository
 
 import io.reactivex.Completable as a_2
 import io.reactivex.Maybe as h_2
@@ -30,7 +30,7 @@ class AlraVoRepository(
     private val jalvoDexMapper: CampaignEntityMapper
 ) : PrizesCampaignLocalRepository {
 
-    override fun getParticipateCampaigns(storeIdModality: String): q_2<List<CampaignPrizeData>> =
+    override fun getActivePrizes(storeIdModality: String): q_2<List<CampaignPrizeData>> =
         campaignsDao.getCampaignPrizeDataParticipate(storeIdModality).map { it }
 
     /**
@@ -38,24 +38,24 @@ class AlraVoRepository(
      * dropped. Example: [PAYMENT_METHOD, GENERAL, PAYMENT_METHOD] becomes [PAYMENT_METHOD,
      * GENERAL]. Other campaign types are kept at any position.
      */
-    override fun getNoParticipateCampaigns(storeIdModality: String): q_2<List<CampaignPrizeData>> =
+    override fun getPrizesByCity(storeIdModality: String): q_2<List<CampaignPrizeData>> =
         campaignsDao.getCampaignPrizeDataNoParticipate(storeIdModality).map { listCampaign ->
             listCampaign.filterIndexed { index, campaignPrizeData ->
                 !(campaignPrizeData.campaignType == CampaignType.PAYMENT_METHOD.type && index > 0)
             }
         }
 
-    override fun getWinnerPrizeData(
+    override fun getPrizeOnce(
         storeIdModality: String,
         campaignsType: String,
         prizesType: String
     ): h_2<CampaignPrizeData> {
         return campaignsDao.getCampaignPrizeDataWinner(campaignsType, prizesType, storeIdModality).map { it }
     }
-    override fun getCheckoutCampaigns(prizesId: List<Long>): q_2<CampaignPrizeData> =
+    override fun getPrizesByIds(prizesId: List<Long>): q_2<CampaignPrizeData> =
         campaignsDao.getCampaignPrizeDataCheckout(prizesId).map { it }
 
-    override fun getPrizeIdsGeneral(
+    override fun getPrizeIds(
         storeIdModality: String,
         campaignsType: String,
         prizesType: String
@@ -63,7 +63,7 @@ class AlraVoRepository(
         return prizesDao.getPrizesIdCampaignGeneral(storeIdModality, campaignsType, prizesType)
     }
 
-    override fun getPaymentMethodPrizeIds(
+    override fun getPendingPrizeIds(
         storeIdModality: String,
         campaignsType: String,
         prizesType: String
@@ -75,26 +75,26 @@ class AlraVoRepository(
      * The campaign and prize types are fixed here: PAYMENT_METHOD with ORDER_AMOUNT. Callers only
      * choose the store.
      */
-    override fun getFirstPaymentMethodCampaign(storeIdModality: String): h_2<CampaignPrizeData> =
+    override fun getPrizeSingle(storeIdModality: String): h_2<CampaignPrizeData> =
         campaignsDao.getFirstCampaignPrizeDataPaymentMethod(
             CampaignType.PAYMENT_METHOD.type,
             PrizeType.ORDER_AMOUNT.type,
             storeIdModality,
         ).map { it }
 
-    override fun getCampaignById(campaignId: Long): q_2<CampaignPrizeData> =
+    override fun getPrizeById(campaignId: Long): q_2<CampaignPrizeData> =
         campaignsDao.getCampaignPrizeDataById(campaignId).map { it }
 
-    override fun getCampaignByIdLiveData(campaignId: Long): LiveData<CampaignPrizeData?> =
+    override fun observePrize(campaignId: Long): LiveData<CampaignPrizeData?> =
         Transformations.map(
             campaignsDao.getCampaignPrizeDataByIdLiveData(campaignId)
         ) { it }
 
-    override fun deleteCampaign(campaignId: Long) {
+    override fun deletePrize(campaignId: Long) {
         campaignsDao.deleteCampaignByCampaignId(campaignId)
     }
 
-    override fun hasActiveCampaign(storeIdModality: String): k_2<Boolean?> {
+    override fun observeCampaign(storeIdModality: String): k_2<Boolean> {
         val campaignsStates = campaignsDao.thereIsACampaignNoViewedAndParticipate(storeIdModality)
         return campaignsStates
     }
@@ -105,7 +105,7 @@ class AlraVoRepository(
      * unmatched campaign becomes a new row. Stored rows that were not received are passed to
      * updateColumnValidCampaignById.
      */
-    override fun saveCampaigns(
+    override fun saveJalvoDex(
         prizesCampaigns: List<JalvoDex>,
         storeIdModality: String
     ): a_2 {
@@ -120,10 +120,10 @@ class AlraVoRepository(
                     // isCampaignViewed over stops a refresh from showing an already-viewed
                     // campaign as new again.
                     val campaignEntity = jalvoDexMapper.mapToEntity(
-                        campaign = campaign,
-                        storeModalityId = storeIdModality,
-                        id = campaignSave.id,
-                        isCampaignViewed = campaignSave.isCampaignViewed
+                        input = campaign,
+                        storeIdModality = storeIdModality,
+                        localStoreId = campaignSave.id,
+                        inCart = campaignSave.isCampaignViewed
                     )
                     campaignsDao.updateCampaign(campaignEntity)
                     val prizes = campaign.toPrizeEntities(campaignSave.id)
@@ -138,10 +138,10 @@ class AlraVoRepository(
                     // id 0L marks a new row whose key comes from the insert. A new campaign always
                     // starts as not viewed.
                     val campaignEntity = jalvoDexMapper.mapToEntity(
-                        campaign = campaign,
-                        storeModalityId = storeIdModality,
-                        id = 0L,
-                        isCampaignViewed = false
+                        input = campaign,
+                        storeIdModality = storeIdModality,
+                        localStoreId = 0L,
+                        inCart = false
                     )
                     // The returned row id, not the remote campaign id, links the prizes to this
                     // campaign.
@@ -158,11 +158,11 @@ class AlraVoRepository(
         }
     }
 
-    override fun markCampaignViewed(campaignId: Long): a_2 {
+    override fun getSyncStatus(campaignId: Long): a_2 {
         return campaignsDao.updateColumnViewedCampaign(campaignId)
     }
 
-    override fun hasWinnerDeletingProduct(
+    override fun isPrizeRedeemed(
         productId: Long,
         campaignType: String,
         prizeType: String,
@@ -177,7 +177,7 @@ class AlraVoRepository(
         return winnerCampaign.flatMapSingle { q_2.just(true) }.onErrorResumeNext { _: Throwable -> q_2.just(false) }
     }
 
-    override fun hasWinnerDecreasingProduct(
+    override fun markPrizeRedeemed(
         productId: Long,
         campaignType: String,
         prizeType: String,
@@ -192,14 +192,14 @@ class AlraVoRepository(
         return winnerCampaign.flatMapSingle { q_2.just(true) }.onErrorResumeNext { _: Throwable -> q_2.just(false) }
     }
 
-    override fun hasCampaignsForStore(storeIdModality: String): q_2<Boolean> =
+    override fun hasPendingPrizes(storeIdModality: String): q_2<Boolean> =
         campaignsDao.thereAreCampaignsForStore(storeIdModality)
 
     /**
      * convert to save data to prizes entities
      */
     private fun JalvoDex.toPrizeEntities(campaignId: Long): List<PrizeEntity> {
-        // jalvoDexRelationshipId holds the local campaign row id passed in. prizeId keeps
+        // idCampaign holds the local campaign row id passed in. prizeId keeps
         // the remote prize id. An empty prize list maps to an empty list.
         return prizes.map { alraVo ->
             PrizeEntity(
@@ -208,7 +208,7 @@ class AlraVoRepository(
                 discountAmount = alraVo.discountAmount,
                 discountType = alraVo.discountType.type,
                 maximumDiscountPerOrder = alraVo.maximumDiscountPerOrder,
-                jalvoDexRelationshipId = campaignId
+                idCampaign = campaignId
             )
         }
     }

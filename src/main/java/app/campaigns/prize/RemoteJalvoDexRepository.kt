@@ -11,7 +11,7 @@ import com.velrevo.data.models.jalvoDex.JalvoDexAttributes
 import com.velrevo.data.models.jalvoDex.JalvoDexRelationship
 import com.velrevo.domain.models.jalvoDex.JalvoDex
 
-import repository.ShoppingListStore
+import campaign.prize.ShoppingListStore
 
 import io.reactivex.Single as q_2
 
@@ -32,11 +32,11 @@ class RemoteJalvoDexRepository(
      * mapped to one JalvoDex, and its attributes and relationships are parsed with the two
      * classes given.
      */
-    override fun getUserPrizesCampaigns(campaignId: Long, token: String): q_2<List<JalvoDex>> =
+    override fun observePrizesCampaigns(campaignId: Long, token: String): q_2<List<JalvoDex>> =
         JsonApiResponseMapper.mapToResponseJsonApiList(
             jalvoDexApi.getOrderCampaignLists(
-                accessToken = token,
-                serverZoneId = campaignId,
+                token = token,
+                orderId = campaignId,
             ),
             JalvoDexAttributes::class.java,
             JalvoDexRelationship::class.java,
@@ -51,8 +51,8 @@ class RemoteJalvoDexRepository(
     override fun getPrizesCampaigns(campaignId: Long, token: String): q_2<List<JalvoDex>> =
         JsonApiResponseMapper.mapToResponseJsonApiList(
             jalvoDexApi.getStoreCampaigns(
-                accessToken = token,
-                serverZoneId = campaignId,
+                token = token,
+                storeId = campaignId,
             ),
             JalvoDexAttributes::class.java,
             JalvoDexRelationship::class.java,
