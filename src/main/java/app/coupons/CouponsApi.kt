@@ -18,7 +18,7 @@ interface CouponsApi {
         storeId: Long,
         userPhone: String,
         productSkus: List<Product>,
-        creditCard: CouponsRequest.CreditCard
+        creditCard: CouponsRequest.CreditCard?
     ): q_2<CouponsResponse>
 
 }

@@ -287,6 +287,25 @@ val unreferencedDefinitions = module {
     }
     factory { app.usecases.SuggestedProductsInCartDependencies(get(), get(), get(), get(), get(), CartEntityProductMapperFunction(app.checkout.mapping.CartProductMapper())) }
     factory<cartdata.CartValidationRepository> { cart2.ValidateCartRepository(get(), CartValidationRequestMapperReference(validation.LocalStore())) }
+    factory<app.checkout.data.BillingDataStore> { app.repository.DocumentBillingRepository(get(), get()) }
+    factory<app.checkout.data.DeliveryTimeStore> { app.repository.TimeslotRepositoryImpl(get()) }
+    factory<app.checkout.data.OrderPreferencesRepository> {
+        app.repository.OrdersPreferencesRepositoryImpl(get(), get(), app.credits.RelationshipMapper.singleResponseMapper, MapToDomainPreferences(app.credits.PreferencesMapper()))
+    }
+    factory<app.checkout.data.PsePayerStore> { app.repository.PsePayerRepository(get()) }
+    factory<app.contracts.PaymentStore> { app.repository.PaymentMethodPreferences(get(), get()) }
+    factory<app.coupons.FlagStore> { domain.coupons.CouponPreferences(get()) }
+    factory<app.coupons.CouponsApi> {
+        domain.coupons.CouponsRepository(get(), get(), app.credits.RelationshipMapper.singleResponseMapper, CouponsMapperRef(coupons.CouponsMapper()))
+    }
+    factory {
+        app.checkout2.AnalyticsTracker(get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            CartEntityProductMapperFunction(app.checkout.mapping.CartProductMapper()), ClearUserInfoFunction3(get()))
+    }
+    factory { app.deliverytime.OrdersPreferencesDependencies(get(), get(), get()) }
+    factory { app.usecases.CartProductsUseCase(get(), get(), get(), CartEntityProductMapperFunction(app.checkout.mapping.CartProductMapper())) }
+    factory { app.usecases.PaymentMethodUseCase(get(), get(), get()) }
+    viewModel { SharedStateFactoryDefinition.INSTANCE(this, it) }
     factory<campaign.prize.ShoppingListStore> {
         app.campaigns.prize.RemoteJalvoDexRepository(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper, MapJalvoDexToDomain(app.prizes.mapping.CampaignEntityMapper()))
     }

@@ -5,6 +5,10 @@ import android.content.SharedPreferences
 /**
  * A null value matches String? and is stored as a null string; unlisted types throw.
  */
+/** The stored value of [key] as its own type, or [default] when the key is absent. */
+@Suppress("UNCHECKED_CAST")
+fun <T> SharedPreferences.getValue(key: String, default: T): T? = if (contains(key)) all[key] as T? else default
+
 fun SharedPreferences.set (key: String, value: Any?) {
     return when (value) {
         is String? -> edit { putString(key, value) }

@@ -9,7 +9,7 @@ interface PsePayerStore {
     /**
      * The type is non-null, so a value is available even before anything is saved.
      */
-    val psePayer: PsePayerData
+    val psePayer: PsePayerData?
     fun savePsePayer(firstName: String?, lastName: String?, phone: String?, bank: Long, email: String?)
     fun clearPsePayer()
 }

@@ -14,21 +14,21 @@ class DocumentBillingRepository(
     private val documentTypeDao: DocumentTypeDao,
     private val checkoutPreferences: AccountPreferences
 ) : BillingDataStore {
-    override fun getBillingData(): BillingData? {
+    override val billingData: BillingData? get() {
         // The stored type code is looked up as a document id; an unknown code yields null billing
         // data.
-        val documentType = documentTypeDao.getDocumentById(checkoutPreferences.businessIdentityTypeCode)
+        val documentType = documentTypeDao.getDocumentById(checkoutPreferences.getBusinessIdentityTypeCode())
         // An empty business name or identity number also counts as no billing data.
         return if (documentType == null
-            || checkoutPreferences.businessName.isEmpty()
-            || checkoutPreferences.businessIdentityNumber.isEmpty()
+            || checkoutPreferences.getBusinessName().isEmpty()
+            || checkoutPreferences.getBusinessIdentityNumber().isEmpty()
         ) {
             null
         } else {
             BillingData(
-                checkoutPreferences.businessName,
-                checkoutPreferences.businessIdentityNumber,
-                checkoutPreferences.businessIdentityTypeCode, documentType
+                checkoutPreferences.getBusinessName(),
+                checkoutPreferences.getBusinessIdentityNumber(),
+                checkoutPreferences.getBusinessIdentityTypeCode(), documentType
             )
         }
     }
@@ -36,7 +36,7 @@ class DocumentBillingRepository(
     override fun saveBillingData(
         businessName: String,
         businessIdentityNumber: String,
-        businessIdentityTypeId: String
+        businessIdentityTypeId: String?
     ) {
         // Each field is written by its own call, so the three keys are not stored atomically.
         PreferenceUtils.set(

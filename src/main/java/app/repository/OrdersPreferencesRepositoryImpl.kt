@@ -27,12 +27,12 @@ internal class OrdersPreferencesRepositoryImpl(
     override fun getPreferences(userId: Long, accessToken: String): Single<Preferences> =
         JsonApiResponseMapper
             .mapToResponseJsonApiSingle<OrdersPreferencesAttributes, Any>(
-                singleMessageResponse = ordersPreferencesApi.getUserOrderPreferences(
-                    authorizationToken = accessToken,
-                    userId = userId
+                single = ordersPreferencesApi.getUserOrderPreferences(
+                    token = accessToken,
+                    zoneId = userId
                 ),
                 typeAttributes = OrdersPreferencesAttributes::class.java,
-                typeInclude = Any::class.java,
+                typeRelationships = Any::class.java,
                 jsonMapper = jsonMapper,
                 mapJsonApi = mapJsonApi
             )

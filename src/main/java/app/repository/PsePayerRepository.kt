@@ -31,20 +31,20 @@ class PsePayerRepository(
      * check rejects the partial record.
      */
     override fun savePsePayer(
-        pseName: String,
-        pseDocumentTypeCode: String,
-        pseIdentityNumber: String,
+        pseName: String?,
+        pseDocumentTypeCode: String?,
+        pseIdentityNumber: String?,
         bankCode: Long,
-        psePersonType: String
+        psePersonType: String?
     ) {
         PreferenceUtils.putString(checkoutPreferences.preferences, "pse_name", pseName)
         PreferenceUtils.putString(checkoutPreferences.preferences, "pse_document_type", pseDocumentTypeCode)
         PreferenceUtils.putString(checkoutPreferences.preferences, "pse_identity_number", pseIdentityNumber)
-        PreferenceUtils.putLong(checkoutPreferences.preferences, "pse_bank_code", bankCode)
+        PreferenceUtils.put(checkoutPreferences.preferences, "pse_bank_code", bankCode)
         PreferenceUtils.putString(checkoutPreferences.preferences, "pse_person_type", psePersonType)
     }
 
-    override fun getPsePayer(): PsePayerData? {
+    override val psePayer: PsePayerData? get() {
         // 0 is the default and is treated as "no bank", so a real bank code of 0 would read back
         // as no payer.
         val bankCode: Long = checkoutPreferences.preferences
@@ -73,7 +73,7 @@ class PsePayerRepository(
                 pseName = pseName,
                 pseDocumentTypeCode = pseDocumentType,
                 pseIdentityNumber = pseIdentityNumber,
-                bankCode = bankCode,
+                pseBankCode = bankCode,
                 psePersonType = psePersonType
             )
         }

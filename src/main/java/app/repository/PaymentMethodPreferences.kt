@@ -1,6 +1,7 @@
 package app.repository
 
-import app.adapter.ErrorAdapter
+import app.json.getValue
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as ErrorAdapter
 import app.contracts.PaymentStore
 import app.json.ApiResponseParser
 import app.json.PreferenceUtils

@@ -2,7 +2,7 @@ package domain.coupons
 
 import app.coupons.CouponsApi
 import app.json.ApiResponseParser
-import app.network.api.mapToResponseJsonApiList
+import app.network.api.mapToResponseJsonApiSingle
 import app.network.api2.CouponsApi as CouponsNetworkApi
 import com.velrevo.data.models.cartCheckout.Product
 import com.velrevo.data.models.common.ResponseJsonApi
@@ -28,9 +28,9 @@ class CouponsRepository(
             card: CouponsRequest.CreditCard?
     ): q_2<CouponsResponse> {
         val couponsRequest = CouponsRequest(code, products, paymentMethod, storeId, card)
-        return couponsApi.validateUserCoupon(accessToken, userId, couponsRequest)
-                .mapToResponseJsonApiList(CouponsAttributes::class.java, Any::class.java,
+        return couponsApi.applyPromotionalCodes(accessToken, userId, couponsRequest)
+                .mapToResponseJsonApiSingle(CouponsAttributes::class.java, Any::class.java,
                         jsonMapper, mapJsonApi)
-                .k { mapCouponsResponse(it) }
+                .map { mapCouponsResponse(it) }
     }
 }

@@ -1,7 +1,7 @@
 package domain.coupons
 
 import app.coupons.FlagStore
-import app.json.put
+import app.json.set as put
 import app.prefs2.AccountPreferences
 
 class CouponPreferences(private val checkoutPreferences: AccountPreferences) : FlagStore {

@@ -36,7 +36,7 @@ class TimeslotRepositoryImpl(
     /**
      * Missing date or hour come back as empty strings, never null.
      */
-    override fun getDeliveryTime(): DeliveryTime {
+    override val deliveryTime: DeliveryTime? get() {
 
         val date = checkoutPreferences.preferences.getString("date", "") ?: ""
         val hour = checkoutPreferences.preferences.getString("hour", "") ?: ""
@@ -57,11 +57,11 @@ class TimeslotRepositoryImpl(
      * that. The window id is kept as a string and parsed only on read.
      */
     override fun saveDeliveryTime(
-        date: String,
-        day: String,
-        hour: String,
-        hourFormat: String,
-        deliveryWindowId: String,
+        date: String?,
+        day: String?,
+        hour: String?,
+        hourFormat: String?,
+        deliveryWindowId: String?,
         checkoutZoneId: Int
     ) {
         PreferenceUtils.put(checkoutPreferences.preferences, "date", date)

@@ -1,0 +1,4 @@
+package coupons
+
+/** What CouponsMapperRef is built with; the mapper calls none of its members. */
+class CouponsMapper
