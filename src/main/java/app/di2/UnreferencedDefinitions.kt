@@ -306,6 +306,21 @@ val unreferencedDefinitions = module {
     factory { app.usecases.CartProductsUseCase(get(), get(), get(), CartEntityProductMapperFunction(app.checkout.mapping.CartProductMapper())) }
     factory { app.usecases.PaymentMethodUseCase(get(), get(), get()) }
     viewModel { SharedStateFactoryDefinition.INSTANCE(this, it) }
+    factory<app.contracts.PaymentMethodsService> { CatalogServiceFactory(this, it) }
+    factory<navigation.VisibilityToggle> { featureflag2.FeatureFlagStoreImpl(get()) }
+    factory<app.checkout.data.DeliveryDaysRepository>(named("deliveryTimesRepository")) {
+        app.repository.DeliveryTimesRepositoryImpl2(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper,
+            { app.credits.DeliveryDayMapper().toDay(it) }, CartEntityProductMapperFunction(app.checkout.mapping.CartProductMapper()))
+    }
+    factory<app.checkout.data.DeliveryDaysRepository>(named("deliveryTimesLegacyRepository")) {
+        app.repository.DeliveryTimesRepositoryImpl(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper,
+            { app.credits.DeliveryDayMapper().toDay(it) }, CartEntityProductMapperFunction(app.checkout.mapping.CartProductMapper()))
+    }
+    factory {
+        app.deliverytime.DeliveryTimesManager(get(named("deliveryTimesRepository")), get(named("deliveryTimesLegacyRepository")),
+            get(), get(), get(), get(), get(), get(), ClearUserInfoFunction3(get()), get(), get(), get(),
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance(), LazyServiceInvoker(this))
+    }
     factory<campaign.prize.ShoppingListStore> {
         app.campaigns.prize.RemoteJalvoDexRepository(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper, MapJalvoDexToDomain(app.prizes.mapping.CampaignEntityMapper()))
     }

@@ -32,8 +32,8 @@ internal class DeliveryTimesRepositoryImpl2(
      */
     override fun getDeliveryDays(
         cityId: Int,
-        zoneId: String?,
-        storeType: String?,
+        zoneId: String,
+        storeType: String,
         productsList: List<CartEntityWithTotal>,
         token: String,
         storeId: Int,
@@ -45,17 +45,18 @@ internal class DeliveryTimesRepositoryImpl2(
         // gives an empty list of days.
         return JsonApiResponseMapper
             .mapToResponseJsonApiList<DeliveryTimesResponse, Any>(
-                singleMessageResponse = deliveryTimesApi.getDeliveryTimes(
+                single = deliveryTimesApi.fetchDeliveryTimes(
                     token, storeId, DeliveryTimesRequest(
-                        cityId = cityId,
-                        lastVisitedStore = zoneId,
-                        storeType = storeType,
-                        products = productsList.map(mapProduct),
-                        zoneIds = zoneIds
+                        cityId,
+                        zoneId,
+                        storeType,
+                        null,
+                        productsList.map(mapProduct),
+                        zoneIds
                     )
                 ),
                 typeAttributes = DeliveryTimesResponse::class.java,
-                typeInclude = Any::class.java,
+                typeRelationships = Any::class.java,
                 jsonMapper = jsonMapper,
                 mapJsonApi = mapJsonApi
             )

@@ -2,7 +2,7 @@ package app.repository
 
 import app.deliverytimes.DeliveryTimesApiV31
 import app.checkout.data.DeliveryDaysRepository
-import network.mapToResponseJsonApiList
+import app.network.api.JsonApiResponseMapper
 import app.json.ApiResponseParser
 import com.velrevo.data.db.entities.queries.CartEntityWithTotal
 import com.velrevo.data.models.cartCheckout.Product
@@ -24,8 +24,8 @@ class DeliveryTimesRepositoryImpl(
 
     override fun getDeliveryDays(
         zoneId: Int,
-        initDate: String?,
-        endDate: String?,
+        initDate: String,
+        endDate: String,
         productsList: List<CartEntityWithTotal>,
         token: String,
         storeId: Int,
@@ -34,7 +34,7 @@ class DeliveryTimesRepositoryImpl(
 
         // The token and store id go as separate arguments, while zone, date range, products and
         // area ids travel in the request body.
-        return deliveryTimesApi.getDeliveryTimes(
+        return deliveryTimesApi.fetchDeliveryTimes(
             token,
             storeId,
             DeliveryTimesRequest(
@@ -46,8 +46,8 @@ class DeliveryTimesRepositoryImpl(
                 deliveryTimeAreaId
             )
         )
-            .mapToResponseJsonApiList(DeliveryTimesResponse::class.java,Any::class.java, jsonMapper, mapJsonApi)
-            .k { jsonApiResponse ->
+            .let { JsonApiResponseMapper.mapToResponseJsonApiList(it, DeliveryTimesResponse::class.java, Any::class.java, jsonMapper, mapJsonApi) }
+            .map { jsonApiResponse ->
                 jsonApiResponse.data.map { responseJsonApi ->
                     mapDay(responseJsonApi)
                 }

@@ -8,7 +8,7 @@ class FeatureFlagStoreImpl(
     private val featureFlagPreferences: PrefsHolder,
 ) : VisibilityToggle {
     override fun setEnabled(enabled: Boolean) {
-        PreferenceUtils.putBoolean(featureFlagPreferences.preferences, "flagStoreModelEnabled", enabled)
+        PreferenceUtils.put(featureFlagPreferences.preferences, "flagStoreModelEnabled", enabled)
     }
 
     /**
