@@ -307,6 +307,23 @@ val unreferencedDefinitions = module {
     factory { app.usecases.PaymentMethodUseCase(get(), get(), get()) }
     viewModel { SharedStateFactoryDefinition.INSTANCE(this, it) }
     factory<app.contracts.PaymentMethodsService> { CatalogServiceFactory(this, it) }
+    single { InstallmentsTypeDaoProvider.instance(this, it) }
+    factory<app.contracts.InstallmentsService> { app.data.repository.InstallmentsRepository(get(), get()) }
+    single { ProductServiceApiFactoryV1.instance(this, it) as app.network.api2.CityFlagApi }
+    single { FeatureFlagPreferencesDefinition(this, it) }
+    factory<navigation.RouterProvider> { featureflag2.RemoteFeatureFlagRepository(get(), get(), get()) }
+    factory { featureflag.FeatureFlagDependencies(get(), get()) }
+    factory<app.checkout.data.CheckoutRepository> { get<app.repository.CheckoutRepository>() }
+    factory<stores2.StoresRepository>(named("stores-repository-api-3.2")) {
+        stores.LegacyStoresRepository(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper, StoresMapperRef(get()))
+    }
+    factory<stores2.StoresRepository>(named("stores-repository-api-3.1")) {
+        stores.ApiStoresRepository(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper, StoresMapperRef(get()))
+    }
+    factory {
+        app.usecases.StoresUseCase(get(named("stores-repository-api-3.2")), get(), get(named("stores-repository-api-3.1")), get(),
+            { get<app.prefs2.UserPrefs>().getCityId() }, get())
+    }
     factory<navigation.VisibilityToggle> { featureflag2.FeatureFlagStoreImpl(get()) }
     factory<app.checkout.data.DeliveryDaysRepository>(named("deliveryTimesRepository")) {
         app.repository.DeliveryTimesRepositoryImpl2(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper,

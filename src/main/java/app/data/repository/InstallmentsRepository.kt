@@ -22,12 +22,12 @@ class InstallmentsRepository(
     override fun getInstallmentOptions(typeCreditCard: CreditCardType): h_2<List<Int>> {
         // Only "CODENSA" keeps its own installment list; every other card type shares the
         // "DEFAULT" row.
-        val type = when (typeCreditCard.value) {
+        val type = when (typeCreditCard.label) {
             "CODENSA" -> "CODENSA"
             else -> "DEFAULT"
         }
         return installmentsTypeDao.getInstallmentsType(type)
-            .map(InstallmentsMapper)
+            .map(InstallmentsMapper).toMaybe()
     }
 
     override fun saveInstallments(installments: List<Installments>): a_2 {

@@ -4,7 +4,7 @@ import app.json.ApiResponseParser
 import app.network.api.JsonApiResponseMapper
 import app.network.api2.CityFlagApi
 import app.prefs2.UserPrefs
-import io.reactivex.rxjava3.core.Completable
+import io.reactivex.Completable
 import navigation.RouterProvider
 
 class RemoteFeatureFlagRepository(
