@@ -306,6 +306,7 @@ val unreferencedDefinitions = module {
     factory { app.usecases.CartProductsUseCase(get(), get(), get(), CartEntityProductMapperFunction(app.checkout.mapping.CartProductMapper())) }
     factory { app.usecases.PaymentMethodUseCase(get(), get(), get()) }
     viewModel { SharedStateFactoryDefinition.INSTANCE(this, it) }
+    factory { app.remoteconfig.FirebaseRemoteConfigUseCase(get()) }
     factory<app.contracts.PaymentMethodsService> { CatalogServiceFactory(this, it) }
     single { InstallmentsTypeDaoProvider.instance(this, it) }
     factory<app.contracts.InstallmentsService> { app.data.repository.InstallmentsRepository(get(), get()) }

@@ -32,6 +32,9 @@ class ShoppingCartActivityTest {
         RxAndroidPlugins.setInitMainThreadSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         val app = RuntimeEnvironment.getApplication()
+        // TEMP until the manifest's FirebaseInitProvider lands from main
+        if (com.google.firebase.FirebaseApp.getApps(app).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(app,
+            com.google.firebase.FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
         app.getSharedPreferences("storePreferences", Context.MODE_PRIVATE).edit()
             .putInt("storeId", 101).putString("storeIdModality", "101").putString("storeName", "Centro")
             .putFloat("minimumOrderAmount", 20000f).commit()
@@ -46,6 +49,15 @@ class ShoppingCartActivityTest {
         modality = "101"; unit = "un"; this.quantity = "1"
     }
 
+    /** The cart reads its products on the IO dispatcher and answers on the main looper. */
+    private fun awaitMain(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
     @After
     fun tearDown() {
         BackendStandIn.stop()
@@ -56,7 +68,7 @@ class ShoppingCartActivityTest {
     @Test
     fun cartShowsTheStoredLinesAndTotal() {
         val activity = Robolectric.buildActivity(ShoppingCartActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        awaitMain { activity.findViewById<RecyclerView>(R.id.rvProducts)?.adapter?.itemCount ?: 0 > 0 }
         val list = activity.findViewById<RecyclerView>(R.id.rvProducts)!!
         assertEquals(2, list.adapter!!.itemCount)
     }
