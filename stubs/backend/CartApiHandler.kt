@@ -1,4 +1,5 @@
 // Stand-in for the app's backend (issue 5): app.network.api2.CartApi and ColombiaBagTaxApi.
+// validate-updated-prices checks the cart's prices against the store catalogue (StoreCatalog.seed()).
 package stubs.backend
 
 /**
@@ -48,7 +49,29 @@ class CartTotals(val subTotal: Double, val savings: Double, val couponDiscount: 
 }
 
 class CartApiHandler(data: BackendData) : ApiHandler(data) {
+    private val catalog = StoreCatalog.seed()
+
     init {
+        // 204 when every line still sells at the prices sent; else 409 with one error a line:
+        // PRODUCT_NOT_VALID (gone from the store) or PRODUCT_PRICE_CHANGED (with the prices now).
+        post("$API/3.0/stores/{storeId}/carts/validate-updated-prices") { request ->
+            userOf(request) ?: return@post unauthorized()
+            val storeId = request.pathInt("storeId")
+            @Suppress("UNCHECKED_CAST")
+            val errors = (request.body["cart"] as? List<Map<String, Any?>>).orEmpty().mapNotNull { line ->
+                val id = (line["id"] as? Number)?.toLong()
+                val product = catalog.products.firstOrNull { it.id == id && it.storeId == storeId && it.available }
+                    ?: return@mapNotNull linkedMapOf("status" to "409", "code" to "PRODUCT_NOT_VALID", "title" to "Producto no disponible",
+                        "detail" to "Un producto de tu carrito ya no está disponible", "source" to mapOf("data" to mapOf("id" to id)))
+                val special = (line["specialPrice"] as? Number)?.toDouble() ?: 0.0
+                if ((line["fullPrice"] as? Number)?.toDouble() == product.price && special == (product.specialPrice ?: 0.0)) null
+                else linkedMapOf("status" to "409", "code" to "PRODUCT_PRICE_CHANGED", "title" to "Precio actualizado",
+                    "detail" to "El precio de ${product.name} cambió",
+                    "source" to mapOf("data" to linkedMapOf("id" to product.id, "price" to product.price,
+                        "special_price" to product.specialPrice, "quantity_special_price" to product.quantitySpecialPrice)))
+            }
+            if (errors.isEmpty()) okhttp3.mockwebserver.MockResponse().setResponseCode(204) else jsonResponse(409, mapOf("errors" to errors))
+        }
         post("$API/3.1/stores/{storeId}/carts/totals") { request ->
             val store = data.store(request.pathInt("storeId"))
                 ?: return@post jsonApiError(404, "NOT_FOUND_DATA", "Tienda no encontrada", "Unknown store")

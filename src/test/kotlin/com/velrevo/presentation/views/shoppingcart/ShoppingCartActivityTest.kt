@@ -6,11 +6,16 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.json.PriceFormatter
+import app.prefs2.UserPreferences
 import cartdata.CartEntityDao
+import cartdata.CartSummaryDao
 import com.velrevo.R
 import com.velrevo.data.db.entities.CartEntity
+import com.velrevo.presentation.views.activities.checkout.ShippingDataActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,36 +23,56 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStandIn
 
-/** J12: the cart opens with the stored products of the selected store, its lines and totals. */
+/**
+ * J12: the cart of the signed-in user (user 1 of the stand-in) in store 101, with two of the
+ * stand-in's products: 2 red apples at their special price (4.000) and a banana (3.000).
+ */
+// A tall screen, so that the list lays out every line.
+@Config(qualifiers = "w400dp-h2000dp")
 @RunWith(RobolectricTestRunner::class)
 class ShoppingCartActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
         BackendStandIn.start()
-        val app = RuntimeEnvironment.getApplication()
         // TEMP until the manifest's FirebaseInitProvider lands from main
         if (com.google.firebase.FirebaseApp.getApps(app).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(app,
             com.google.firebase.FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
-        app.getSharedPreferences("storePreferences", Context.MODE_PRIVATE).edit()
-            .putInt("storeId", 101).putString("storeIdModality", "101").putString("storeName", "Centro")
-            .putFloat("minimumOrderAmount", 20000f).commit()
-        val cart = GlobalContext.get().get<CartEntityDao>()
-        onWorker { cart.insertAll(listOf(line(1001, "Leche", 3500.0, 2), line(1002, "Pan", 4200.0, 1))) }
+        GlobalContext.get().get<UserPreferences>().apply { setAuthToken("access-1"); setUserId(1) }
+        store(minimumOrder = 10000f, freeDeliveryFrom = 30000f)
+        cart(line(1001, "Manzana roja", 5000.0, 4000.0, 2, 2), line(1002, "Banano", 3000.0, 0.0, 0, 1))
     }
 
-    private fun line(id: Long, name: String, price: Double, quantity: Int) = CartEntity().apply {
-        productId = id; this.name = name; this.price = price; cartQuantity = quantity
-        modality = "101"; unit = "un"; this.quantity = "1"
+    @After
+    fun tearDown() {
+        BackendStandIn.stop()
+    }
+
+    private fun store(minimumOrder: Float, freeDeliveryFrom: Float) {
+        app.getSharedPreferences("storePreferences", Context.MODE_PRIVATE).edit()
+            .putInt("storeId", 101).putString("storeIdModality", "101").putString("storeName", "Centro")
+            .putFloat("minimumOrderAmount", minimumOrder).putFloat("minimumOrderAmountFreeDelivery", freeDeliveryFrom).commit()
+    }
+
+    private fun cart(vararg lines: CartEntity) = onWorker { GlobalContext.get().get<CartEntityDao>().insertAll(lines.toList()) }
+
+    private fun line(id: Long, name: String, price: Double, special: Double, specialUnits: Int, quantity: Int) = CartEntity().apply {
+        productId = id; this.name = name; this.price = price; specialPrice = special; quantitySpecialPrice = specialUnits
+        cartQuantity = quantity; modality = "101"; unit = "kg"; this.quantity = "1"
     }
 
     /** Room refuses the main thread. */
     private fun <T> onWorker(block: () -> T): T {
         var result: T? = null
         Thread { result = block() }.apply { start(); join() }
+        @Suppress("UNCHECKED_CAST")
         return result as T
     }
 
@@ -60,29 +85,68 @@ class ShoppingCartActivityTest {
         }
     }
 
-    @After
-    fun tearDown() {
-        BackendStandIn.stop()
+    private fun open() = Robolectric.buildActivity(ShoppingCartActivity::class.java).setup().windowFocusChanged(true).get()
+        .also { activity -> awaitMain { rows(activity).size == 2 && text(activity, R.id.tvTotal).isNotEmpty() } }
+
+    private fun rows(activity: ShoppingCartActivity) = activity.findViewById<RecyclerView>(R.id.rvProducts)?.let { list ->
+        (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<TextView>(R.id.txvTitle) != null }
+    }.orEmpty()
+
+    private fun row(activity: ShoppingCartActivity, name: String) =
+        rows(activity).single { it.findViewById<TextView>(R.id.txvTitle)!!.text == name }
+
+    private fun text(activity: ShoppingCartActivity, id: Int) = activity.findViewById<TextView>(id)?.text?.toString().orEmpty()
+
+    @Test
+    fun cartShowsItsLinesAndTotalAndAQuantityChangeReachesTheCart() {
+        val activity = open()
+        assertEquals(listOf("Manzana roja", "Banano"), rows(activity).map { it.findViewById<TextView>(R.id.txvTitle)!!.text.toString() })
+        assertEquals("2", row(activity, "Manzana roja").findViewById<TextView>(R.id.tvCounter)!!.text.toString())
+        assertEquals(PriceFormatter.formatPrice(11000.0), text(activity, R.id.tvTotal))
+
+        row(activity, "Banano").findViewById<View>(R.id.btnIncrease)!!.performClick()
+        awaitMain { text(activity, R.id.tvTotal) == PriceFormatter.formatPrice(14000.0) }
+        assertEquals(PriceFormatter.formatPrice(14000.0), text(activity, R.id.tvTotal))
+        assertEquals(2, onWorker { GlobalContext.get().get<CartSummaryDao>().getAll() }.single { it.productId == 1002L }.cartQuantity)
     }
 
     @Test
-    fun cartShowsTheStoredLinesAndTotalAndAQuantityChangeReachesTheCart() {
-        val activity = Robolectric.buildActivity(ShoppingCartActivity::class.java).setup().windowFocusChanged(true).get()
-        fun rows() = activity.findViewById<RecyclerView>(R.id.rvProducts)?.let { list ->
-            (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<TextView>(R.id.txvTitle) != null }
-        }.orEmpty()
-        fun row(name: String) = rows().single { it.findViewById<TextView>(R.id.txvTitle)!!.text == name }
-        awaitMain { rows().size == 2 }
-        assertEquals(listOf("Leche", "Pan"), rows().map { it.findViewById<TextView>(R.id.txvTitle)!!.text.toString() })
-        assertEquals("2", row("Leche").findViewById<TextView>(R.id.tvCounter)!!.text.toString())
-        // 2 x 3.500 + 4.200
-        val total = activity.findViewById<TextView>(R.id.tvTotal)!!
-        awaitMain { total.text.isNotEmpty() }
-        assertEquals(PriceFormatter.formatPrice(11200.0), total.text.toString())
+    fun checkoutChecksThePricesOnTheStandInAndGoesOnToTheShippingData() {
+        val activity = open()
+        activity.findViewById<View>(R.id.btnCartNext)!!.performClick()
+        awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ShippingDataActivity::class.java.name, next.component!!.className)
+        assertEquals("checkout", next.getStringExtra("screen"))
+    }
 
-        row("Leche").findViewById<View>(R.id.btnIncrease)!!.performClick()
-        awaitMain { total.text.toString() == PriceFormatter.formatPrice(14700.0) }
-        assertEquals(PriceFormatter.formatPrice(14700.0), total.text.toString())
-        assertEquals(3, onWorker { GlobalContext.get().get<cartdata.CartSummaryDao>().getAll() }.single { it.productId == 1001L }.cartQuantity)
+    @Test
+    fun belowTheMinimumOrderTheBannerSaysWhatIsMissingAndCheckoutIsOff() {
+        store(minimumOrder = 20000f, freeDeliveryFrom = 30000f)
+        val activity = open()
+        awaitMain { !activity.findViewById<View>(R.id.btnCartNext)!!.isEnabled }
+        assertFalse(activity.findViewById<View>(R.id.btnCartNext)!!.isEnabled)
+        assertEquals(activity.getString(R.string.general_missing_for_minimum_order, PriceFormatter.format(9000.0)),
+            text(activity, R.id.tvDescription))
+    }
+
+    @Test
+    fun aboveTheMinimumTheBannerSaysWhatIsMissingForFreeDelivery() {
+        val activity = open()
+        awaitMain { text(activity, R.id.tvDescription).isNotEmpty() }
+        assertTrue(activity.findViewById<View>(R.id.btnCartNext)!!.isEnabled)
+        assertEquals(activity.getString(R.string.general_do_yout_want_free_delivery, PriceFormatter.format(19000.0)),
+            text(activity, R.id.tvDescription))
+    }
+
+    @Test
+    fun aPriceThatChangedOnTheStandInIsToldAndSavedInTheCart() {
+        onWorker { GlobalContext.get().get<CartEntityDao>().updatePrices(1002, 2500.0, 0.0, 0) }
+        val activity = open()
+        activity.findViewById<View>(R.id.btnCartNext)!!.performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("El precio de Banano cambió", ShadowToast.getTextOfLatestToast())
+        awaitMain { onWorker { GlobalContext.get().get<CartSummaryDao>().getAll() }.single { it.productId == 1002L }.price == 3000.0 }
+        assertEquals(3000.0, onWorker { GlobalContext.get().get<CartSummaryDao>().getAll() }.single { it.productId == 1002L }.price, 0.0)
     }
 }
