@@ -10,10 +10,10 @@ data class WhoReceive(
 ) {
     fun toObmeRoDomain(): ObmeRo {
         return ObmeRo(
-            name = name,
-            phone = phone,
+            nameReceiver = name,
+            phoneReceiver = phone,
             stageType = stageType,
-            comment = comment
+            userComments = comment
         )
     }
 }

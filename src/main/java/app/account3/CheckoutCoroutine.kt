@@ -12,13 +12,9 @@ import app.presentation2.RxSingleHelper
 import com.velrevo.data.models.checkout.OrdersSaving
 import com.velrevo.presentation.models.WhoReceive
 import kotlinx.coroutines.withContext
-import observers.GeoCodingObserver
-import operators.GeoCodingSubscription
-import operators.MappedSingle
-import operators.ResumeNextSingle
-import operators.SingleDefer
-import operators.SuccessActionSingle
-import schedulers.SchedulerProvider
+import com.velrevo.domain.models.checkout.Checkout
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Runs one checkout: computes savings on io, then submits the order through a chain of Single
@@ -45,57 +41,39 @@ class CheckoutCoroutine(
               viewModel
                   .savingsInformationUseCase
                   .cartQueryRepository
-                  .getProducts()
+                  .getSpecialAndRegularPriceSum()
           )
     }
-    val ordersSaving = OrdersSaving(
-        savedAmount = savedAmount,
-        savedWithDiscountAndPromotions = saving.discountForPromotions,
-        savedWithOthers = saving.saveAgainstOthers
-    )
+    val ordersSaving = OrdersSaving(savedAmount, saving.discountForPromotions, saving.saveAgainstOthers)
 
     // Deferred checkout request, mapped and stored, then retried with a fresh token if needed
-    val request = SuccessActionSingle(
-        MappedSingle(
-            SingleDefer(
-                CheckoutOrderCallable(
-                    cityName = cityName,
-                    ordersSaving = ordersSaving,
-                    productIds = productIds,
-                    obmeRo = whoReceive?.toObmeRoDomain(),
-                    checkoutUseCase = viewModel.checkoutUC
-                ),
-                0
-            ),
-            CheckoutResultMapper
-        ),
-        CheckoutAddressSaver(viewModel.checkoutUC)
+    val request = Single.defer(
+        CheckoutOrderCallable(viewModel.checkoutUC, cityName, ordersSaving, productIds.map(Int::toLong), whoReceive?.toObmeRoDomain())
     )
+        .flatMap { CheckoutResultMapper.apply(it) }
+        .doOnSuccess(CheckoutAddressSaver(viewModel.checkoutUC))
         .retryWithUpdatedToken(viewModel.checkoutUC.tokenRepository)
         .logOutUserIfRequired(viewModel.checkoutUC.clearUserInfo)
 
     // The error fallbacks are nested. CampaignInvalidErrorMapper wraps the request directly and is
     // given that request. CheckoutErrorMapper wraps the result of the first fallback.
-    val checkout = ResumeNextSingle(
-        ResumeNextSingle(request, CampaignInvalidErrorMapper(request)),
-        CheckoutErrorMapper(viewModel.checkoutUC)
-    )
+    // Both fallbacks answer an error only, so the cast to the order never applies to a value.
+    val campaignFallback = CampaignInvalidErrorMapper(request)
+    val errorFallback = CheckoutErrorMapper(viewModel.checkoutUC)
+    val checkout = request.onErrorResumeNext { e: Throwable -> campaignFallback.apply(e).cast(Checkout::class.java) }
+        .onErrorResumeNext { e: Throwable -> errorFallback.apply(e).cast(Checkout::class.java) }
 
-    val io = SchedulerProvider.io
+    val io = Schedulers.io()
     // Subscribes on io and observes on the main thread. CheckoutLoadingConsumer is attached for
     // the subscription step.
-    val scheduled = RxSingleHelper.putSingleSchedulers(
-        GeoCodingSubscription(checkout, CheckoutLoadingConsumer(viewModel)),
+    val scheduled = RxSingleHelper.subscribeOnIo(
+        checkout.doOnSubscribe(CheckoutLoadingConsumer(viewModel)),
         io,
-        MainThreadUtils.mainThread(io, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
+        MainThreadUtils.observeMainThread(io, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
         "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
     )
-    val observer = GeoCodingObserver(
-        CheckoutSuccessConsumer(viewModel),
-        CheckoutErrorConsumer2(viewModel)
-    )
     // The checkout request is built and sent only once this subscription happens.
-    scheduled.subscribeObserver(observer)
+    val observer = scheduled.subscribe(CheckoutSuccessConsumer(viewModel), CheckoutErrorConsumer2(viewModel))
 
     // The observer is tracked as a disposable, so clearing the view model also disposes an
     // in-flight checkout.

@@ -3,8 +3,8 @@ package app.deliverytime
 import com.velrevo.data.models.errors.CampaignInvalidError
 import app.error.exception.BusinessException
 import domain.campaign.CampaignInvalidException
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.functions.Function
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
 /**
  * Turns a business error carrying a campaign error into CampaignInvalidException; every other

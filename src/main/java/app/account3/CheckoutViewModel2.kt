@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.deliverytime.CheckoutDependencies
 import app.state.CartResult
 import app.usecases.SaveMoneyUseCase
-import app.util.CoroutineUtils
+import app.util.createScope
 import app.viewmodel.DisposableViewModel
 import com.velrevo.domain.models.checkout.Checkout
 import com.velrevo.presentation.models.Survey
@@ -14,8 +14,8 @@ import app.coroutines.CoroutineContextProvider
 
 class CheckoutViewModel2(
     val checkoutUC: CheckoutDependencies,
-    val savingsInformationUC: SaveMoneyUseCase,
-    val surveyMapperToView: (Checkout.Survey) -> Survey,
+    val savingsInformationUseCase: SaveMoneyUseCase,
+    val surveyMapper: (Checkout.Survey) -> Survey,
     val coroutineContextProvider: CoroutineContextProvider,
     job: x0_2,
     val _checkoutState: MutableLiveData<CartResult> = MutableLiveData()
@@ -25,9 +25,12 @@ class CheckoutViewModel2(
      * The scope combines the main context with the given job, so cancelling that job cancels all
      * work started in this scope.
      */
-    val scope: y_2 = CoroutineUtils.createCoroutineScope(
+    val scope: y_2 = createScope(
         coroutineContextProvider.mainContext() + job
     )
+    /** The checkout's state, as its consumers set it. */
+    val checkoutState: MutableLiveData<CartResult>
+        get() = _checkoutState
     var surveyAnswer = ""
     var survey: Survey? = null
     /**

@@ -3,7 +3,7 @@ package app.account3
 import app.exception.EmptyException
 import app.exception.MessageException
 import app.exception.SilentException
-import app.delivery.DeliveryTimeChangedException
+import app.delivery.exception.DeliveryTimeChangedException
 import app.state.CartResult
 import checkout.exceptions.ProductsAlreadyBoughtException
 import checkout.exceptions.ProductsNotValidException
@@ -12,7 +12,7 @@ import com.velrevo.R
 import coupon.InvalidCouponException
 import domain.campaign.CampaignInvalidException
 import errors.InvalidUserReferredException
-import schedulers.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import app.presentation2.ObservableChainUtils
 import app.department.MainThreadUtils
 import io.reactivex.functions.Consumer as Consumer2
@@ -28,29 +28,29 @@ class CheckoutErrorConsumer2(val viewModel: CheckoutViewModel2) : Consumer2<Thro
     when (e) {
       is SilentException -> viewModel.checkoutState.value = CartResult.Loading
 
-      is DeliveryTimeChangedException -> viewModel.checkoutState.value = CartResult.ErrorMessage(e.message)
+      is DeliveryTimeChangedException -> viewModel.checkoutState.value = CartResult.ErrorMessage(e.message.orEmpty())
 
       is ProductsNotValidException ->
         viewModel.checkoutState.value = CartResult.ErrorProductsNotValid(
             e.products.map(Long::toInt),
-            e.message
+            e.detailMessage
         )
 
       is ProductsAlreadyBoughtException ->
         viewModel.checkoutState.value = CartResult.ErrorProductsAlreadyBought(
             e.products.map(Long::toInt),
-            e.message
+            e.detailMessage
         )
 
       is ProductsPriceChangedException -> viewModel.checkoutState.value =
-          CartResult.ErrorProductsChange(e.message)
+          CartResult.ErrorProductsChange(e.detailMessage)
 
-      is InvalidCouponException -> viewModel.checkoutState.value = CartResult.InvalidCoupon(e.message)
+      is InvalidCouponException -> viewModel.checkoutState.value = CartResult.InvalidCoupon(e.detailMessage)
 
       is InvalidUserReferredException ->
-        viewModel.checkoutState.value = CartResult.InvalidUserReferred(e.message)
+        viewModel.checkoutState.value = CartResult.InvalidUserReferred(e.detailMessage)
 
-      is MessageException -> viewModel.checkoutState.value = CartResult.ErrorMessage(e.message)
+      is MessageException -> viewModel.checkoutState.value = CartResult.ErrorMessage(e.detailMessage)
 
       is EmptyException -> viewModel.checkoutState.value = CartResult.ErrorResource(R.string.error_request)
 
@@ -58,12 +58,12 @@ class CheckoutErrorConsumer2(val viewModel: CheckoutViewModel2) : Consumer2<Thro
         // A campaign error triggers a fetch of campaign data for the ids it carries. The fetch
         // runs on io with results on the main thread. If this fetch fails, the error goes to
         // ErrorStateConsumer.
-        val io = SchedulerProvider.io
+        val io = Schedulers.io()
         val disposable = ObservableChainUtils
-            .observeOnIo(
+            .compose(
                 viewModel.checkoutUC.getCampaignData(e.campaignIds),
                 io,
-                MainThreadUtils.mainThread(io, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
+                MainThreadUtils.observeMainThread(io, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
                 "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
             )
             .subscribe(AlraVoConsumer(viewModel), ErrorStateConsumer(viewModel))

@@ -5,21 +5,22 @@ import com.velrevo.data.models.checkout.OrdersSaving
 import com.velrevo.data.models.checkout.PsePayer
 import com.velrevo.data.models.checkout.ObmeRo
 import com.velrevo.domain.models.checkout.Checkout
+import io.reactivex.Single
 import java.util.concurrent.Callable
 
 internal class CheckoutOrderCallable(
     private val dependencies: CheckoutDependencies,
     private val complement: String,
     private val orderSaving: OrdersSaving,
-    private val productList: List<Product>?,
-    private val obmeRo: ObmeRo
-) : Callable<Checkout> {
+    private val productList: List<Long>?,
+    private val obmeRo: ObmeRo?
+) : Callable<Single<Checkout>> {
 
     /**
      * Gathers every order field from local stores and sends them in one createOrder call; runs
      * blocking, so call it off the main thread.
      */
-    override fun call(): Checkout {
+    override fun call(): Single<Checkout> {
         val checkoutRepository = dependencies.checkoutRepository
 
         //STORE
@@ -29,16 +30,16 @@ internal class CheckoutOrderCallable(
         val authToken = dependencies.tokenRepository.getAuthToken()
 
         //ADDRESS
-        val checkoutAddress = dependencies.addressesRepository.getCheckoutAddress()
+        val checkoutAddress = dependencies.addressesRepository.getCheckoutAddress()!!
         // Mutates the stored address object, so calling this twice on the same instance appends
         // the neighborhood and complement again.
         checkoutAddress.name = "${checkoutAddress.name}, ${checkoutAddress.neighborhood}, $complement"
 
         //BILLING DATA
-        val businessIdentityNumber = dependencies.billingRepository.getBillingData()?.businessIdentityNumber
+        val businessIdentityNumber = dependencies.billingRepository.billingData?.businessIdentityNumber
         // Billing data is optional; each field becomes null when none is stored.
-        val businessIdentityType = dependencies.billingRepository.getBillingData()?.businessIdentityTypeId?.toLong()
-        val businessName = dependencies.billingRepository.getBillingData()?.businessName
+        val businessIdentityType = dependencies.billingRepository.billingData?.businessIdentityTypeId?.toLong()
+        val businessName = dependencies.billingRepository.billingData?.businessName
 
         //CART
         val cart: MutableList<Product> = mutableListOf()
@@ -60,7 +61,7 @@ internal class CheckoutOrderCallable(
         val paymentMethodRepository = dependencies.paymentMethodLocalRepository
         // A card is only sent when the chosen method id matches this exact text; any other method
         // sends null.
-        val creditCard = if (paymentMethodRepository.getPaymentMethod().id == "Tarjeta de cr\u00e9dito") {
+        val creditCard = if (paymentMethodRepository.getPaymentMethod()?.id == "Tarjeta de cr\u00e9dito") {
             paymentMethodRepository.getCreditCard()
         } else null
         // Expands a two digit year to four digits, e.g. "27" becomes "2027"; this also mutates the
@@ -68,16 +69,16 @@ internal class CheckoutOrderCallable(
         creditCard?.let { it.year = "20${it.year}" }
 
         //DELIVERY TIME
-        val deliveryTime = dependencies.deliveryTimesPreferencesRepository.getDeliveryTime()
+        val deliveryTime = dependencies.deliveryTimesPreferencesRepository.deliveryTime!!
 
         //DEVICE
         val deviceUid = dependencies.deviceId
 
         //PAYMENT METHOD
-        val paymentMethodId = dependencies.paymentMethodLocalRepository.getPaymentMethod().id
+        val paymentMethodId = dependencies.paymentMethodLocalRepository.getPaymentMethod()!!.id
 
         //PSE PAYER
-        val psePayerData = dependencies.paymentMethodPseRepository.getPsePayer()
+        val psePayerData = dependencies.paymentMethodPseRepository.psePayer
         // The return URL is derived from urlReceive by replacing "api/" with "checkout/receive".
         val psePayer = psePayerData?.let { psePayer ->
             PsePayer(

@@ -1,8 +1,8 @@
 package app.deliverytime
 
 import com.velrevo.domain.models.checkout.Checkout
-import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.internal.operators.single.SingleJust
+import io.reactivex.functions.Function
+import io.reactivex.internal.operators.single.SingleJust
 
 /**
  * Wraps a checkout in an already completed Single without changing it.

@@ -1,7 +1,7 @@
 package app.deliverytime
 
 import com.velrevo.domain.models.checkout.Checkout
-import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.functions.Consumer
 
 internal class CheckoutAddressSaver(
     private val dependencies: CheckoutDependencies

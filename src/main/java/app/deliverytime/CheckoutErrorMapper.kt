@@ -22,13 +22,13 @@ import com.velrevo.data.models.errors.OrderCreatedRecentError
 import com.velrevo.data.models.errors.ProductNotValidError
 import com.velrevo.data.models.errors.ProductPriceChangedData
 import com.velrevo.data.models.errors.ProductPriceChangedError
-import deliverytime.exceptions.DeliveryTimeChangedException
+import app.delivery.exception.DeliveryTimeChangedException
 import domain.campaign.CampaignInvalidException
 import checkout.exceptions.ProductsAlreadyBoughtException
 import checkout.exceptions.ProductsNotValidException
 import checkout.exceptions.ProductsPriceChangedException
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.functions.Function
+import io.reactivex.Single
+import io.reactivex.functions.Function
 import errors.InvalidUserReferredException
 
 /**
@@ -110,10 +110,10 @@ internal class CheckoutErrorMapper(private val dependencies: CheckoutDependencie
         // changed.
         return when {
             productsId.isNotEmpty() -> {
-                ProductsNotValidException(productsId, productNotValidMessage)
+                ProductsNotValidException(productsId.filterNotNull(), productNotValidMessage)
             }
             productsQuantityData.isNotEmpty() -> {
-                ProductsAlreadyBoughtException(productsQuantityData, productQuantityChangedMessage)
+                ProductsAlreadyBoughtException(productsQuantityData.filterNotNull(), productQuantityChangedMessage)
             }
             productsPriceData.isNotEmpty() -> {
                 for (productData: ProductPriceChangedData? in productsPriceData) {
@@ -124,7 +124,7 @@ internal class CheckoutErrorMapper(private val dependencies: CheckoutDependencie
                         if (productData.specialPrice != null) productData.specialPrice!! else 0.0,
                         if (productData.quantitySpecialPrice != null) productData.quantitySpecialPrice!! else 0)
                 }
-                ProductsPriceChangedException(productsPriceData, productPriceChangedMessage)
+                ProductsPriceChangedException(productsPriceData.filterNotNull(), productPriceChangedMessage)
             }
             else -> EmptyException
         }

@@ -17,14 +17,14 @@ import cartdata.CartSummaryDao
 import com.google.firebase.iid.FirebaseInstanceId
 import com.velrevo.data.db.entities.queries.CartEntityWithTotal
 import com.velrevo.data.models.cartCheckout.Product
-import prizes.PrizesCampaignLocalRepository
+import campaign.prize.JalvoDexLocalRepository as PrizesCampaignLocalRepository
 import stores2.CartModalityRepository
 
 /**
  * Groups the stores and callbacks the checkout helpers share, so one instance feeds the callable,
  * error mapper and address saver.
  */
-internal class CheckoutDependencies(
+class CheckoutDependencies(
     val jalvoDexLocalRepository: PrizesCampaignLocalRepository,
     val checkoutRepository: CheckoutRepository,
     val citiesRepository: CityService,
@@ -46,4 +46,7 @@ internal class CheckoutDependencies(
     val deviceId: String,
     val clearUserInfo: () -> Unit,
     val urlReceive: String
-)
+) {
+    /** The prizes of the campaigns the server refused, as the checkout error reports them. */
+    fun getCampaignData(campaignIds: List<Long>) = jalvoDexLocalRepository.getPrizesByIds(campaignIds)
+}
