@@ -306,6 +306,9 @@ val unreferencedDefinitions = module {
     factory { app.usecases.CartProductsUseCase(get(), get(), get(), CartEntityProductMapperFunction(app.checkout.mapping.CartProductMapper())) }
     factory { app.usecases.PaymentMethodUseCase(get(), get(), get()) }
     viewModel { SharedStateFactoryDefinition.INSTANCE(this, it) }
+    factory { LoginDefinition(this, it) }
+    viewModel { SubscriptionDefinition(this, it) }
+    single { com.google.firebase.iid.FirebaseInstanceId.getInstance() }
     factory { app.remoteconfig.FirebaseRemoteConfigUseCase(get()) }
     factory<app.contracts.PaymentMethodsService> { CatalogServiceFactory(this, it) }
     single { InstallmentsTypeDaoProvider.instance(this, it) }

@@ -15,7 +15,7 @@ import app.data.contracts.UserSession
 import app.deliverytime.CheckoutDependencies
 import app.store.repository.AvailabilityChecker
 import app.store.repository.StoreIdProvider
-import campaigns.PrizesCampaignLocalRepository
+import campaign.prize.JalvoDexLocalRepository as PrizesCampaignLocalRepository
 import cartdata.CartEntityDao
 import cartdata.CartSummaryDao
 import com.google.firebase.iid.FirebaseInstanceId
@@ -55,7 +55,7 @@ object LoginDefinition : Lambda<CheckoutDependencies>(2), Function2<org.koin.cor
         scope.get(PaymentStore::class, null, null) as PaymentStore,
         scope.get(CartEntityDao::class, null, null) as CartEntityDao,
         scope.get(FirebaseInstanceId::class, null, null) as FirebaseInstanceId,
-        CartProductMapperFunction(scope.get(CartProductMapper::class, null, null) as CartProductMapper),
+        CartEntityProductMapperFunction(CartProductMapper()),
         // The device id is a late-initialized property; reading it before it is set fails
         AppController.UNIQUE_DEVICE_ID ?: throw kotlin.UninitializedPropertyAccessException("UNIQUE_DEVICE_ID"),
         ClearUserInfoFunction2(scope.get(UserSession::class, null, null) as UserSession),

@@ -3,7 +3,8 @@ package app.di2
 import app.account3.CheckoutViewModel2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
-import app.util.CoroutineUtils
+import app.util.newJob
+import com.velrevo.presentation.models.Survey
 
 /**
  * Factory for CheckoutViewModel2; the survey mapper is wrapped in SurveyViewMapperFunction.
@@ -13,11 +14,11 @@ object SubscriptionDefinition : Function2<Scope2, ParametersHolder, CheckoutView
     override fun invoke(p1: Scope2, p2: ParametersHolder): CheckoutViewModel2 {
         // createJob() runs per call, so each view model owns a distinct job.
         return CheckoutViewModel2(
-            dependencies = p1.get(),
-            policyInteractor = p1.get(),
-            surveyViewHolder = SurveyViewMapperFunction(mapper = p1.get()),
-            coroutineContext = p1.get(),
-            job = CoroutineUtils.createJob()
+            p1.get(),
+            p1.get(),
+            { Survey(it.id, it.questions, it.answers) },
+            p1.get(),
+            newJob()
         )
     }
 }
