@@ -1,0 +1,40 @@
+package app.account3
+
+import androidx.lifecycle.MutableLiveData
+import app.deliverytime.CheckoutDependencies
+import app.state.CartResult
+import app.usecases.SaveMoneyUseCase
+import app.util.createScope
+import app.viewmodel.DisposableViewModel
+import com.velrevo.domain.models.checkout.Checkout
+import com.velrevo.presentation.models.Survey
+import kotlinx.coroutines.Job as x0_2
+import kotlinx.coroutines.CoroutineScope as y_2
+import app.coroutines.CoroutineContextProvider
+
+class CheckoutViewModel2(
+    val checkoutUC: CheckoutDependencies,
+    val savingsInformationUseCase: SaveMoneyUseCase,
+    val surveyMapper: (Checkout.Survey) -> Survey,
+    val coroutineContextProvider: CoroutineContextProvider,
+    job: x0_2,
+    val _checkoutState: MutableLiveData<CartResult> = MutableLiveData()
+) : DisposableViewModel() {
+
+    /**
+     * The scope combines the main context with the given job, so cancelling that job cancels all
+     * work started in this scope.
+     */
+    val scope: y_2 = createScope(
+        coroutineContextProvider.mainContext() + job
+    )
+    /** The checkout's state, as its consumers set it. */
+    val checkoutState: MutableLiveData<CartResult>
+        get() = _checkoutState
+    var surveyAnswer = ""
+    var survey: Survey? = null
+    /**
+     * Starts at zero, and nothing in this class resets it.
+     */
+    var retryCount = 0
+}
