@@ -256,7 +256,6 @@ val unreferencedDefinitions = module {
     viewModel { HandleFactory.invoke(this, it) }
     viewModel { TrackingViewModelDefinition.invoke(this, it) }
     viewModel { ProfileViewModelFactory.invoke(this, it) }
-    viewModel { SharedStateFactoryDefinition.INSTANCE.invoke(this, it) }
     viewModel { NextAvailableDeliverySlotViewModelDefinition(this, it) }
     viewModel { CatalogDefinition.invoke(this, it) }
 
