@@ -262,6 +262,9 @@ val unreferencedDefinitions = module {
     // start (session 6)
 
     // launch (session 6)
+    factory { CatalogDefinitionW1(this, it) }
+    factory { coupon.mapping.CatalogCache() }
+    viewModel { store.availability.state.AddressViewModel(get(), app.mapper.CartService(), app.mapper.SessionService(), androidx.lifecycle.MutableLiveData()) }
 
     // account (session 6)
     viewModel { AccountViewModelDefinition.INSTANCE.invoke(this, it) }

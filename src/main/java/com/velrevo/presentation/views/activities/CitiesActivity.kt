@@ -18,6 +18,13 @@ import com.velrevo.domain.models.countries.Country
 import com.velrevo.presentation.models.Store
 import kotlinx.android.synthetic.main.activity_cities.*
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.ui.listeners2.CitiesNavigationObserver
+import app.ui.listeners2.CitySelectedHandler
+import com.velrevo.presentation.models.StoreIdentificationData
+import com.velrevo.presentation.views.activities.marketplace.MarketplaceActivity
+import store.availability.StoreState
+import store.availability.state.AddressViewModel
 
 /**
  * The cities of the country chosen on CountriesActivity (or handed in by the address module). The
@@ -38,6 +45,7 @@ class CitiesActivity : AppCompatActivity() {
     private val citiesViewModel: ConfigProvider by inject()
     private val countriesUseCase: CountriesUseCase by inject()
     private val citiesAdapter: CityListAdapter by inject()
+    private val addressViewModel: AddressViewModel by viewModel()
 
     var selectedCountry: Country? = null
     var selectedCity: City? = null
@@ -49,6 +57,8 @@ class CitiesActivity : AppCompatActivity() {
         imvBack.setOnClickListener(CitiesNavigationClickListener(this))
         rcvCities.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         rcvCities.adapter = citiesAdapter
+        citiesAdapter.onCityClick = CitySelectedHandler(this)
+        addressViewModel.availableStoreState.observe(this, CitiesNavigationObserver<StoreState>(this))
         citiesViewModel.citiesState.observe(this, CitiesObserver<CitiesState>(this))
         // Without a country the cities of the kept one are shown.
         citiesViewModel.loadCities(selectedCountry?.id ?: countriesUseCase.getCountryId())
@@ -70,6 +80,25 @@ class CitiesActivity : AppCompatActivity() {
     fun getCurrentStore(): Store? = intent.getParcelableExtra("EXTRA_CURRENT_STORE")
 
     internal fun getCitiesAdapter(): CityListAdapter = citiesAdapter
+
+    /** Keeps the chosen city and opens the marketplace with the city's stores. */
+    fun openHome() {
+        saveSelectedCity()
+        MarketplaceActivity.start(this, newTask = true)
+        finish()
+    }
+
+    /** Looks the current store up in the chosen city; CitiesNavigationObserver goes on from there. */
+    fun openStore() {
+        val store = getCurrentStore() ?: return openHome()
+        addressViewModel.validateStore(
+            StoreIdentificationData(store.id, store.title, store.isExpress, store.type, store.businessStatus),
+            selectedCity?.id?.toInt()
+        )
+    }
+
+    /** The store is not in the chosen city but others are: the marketplace lists them. */
+    fun handleStoreAvailable() = openHome()
 
     /** Keeps the chosen country and city, so the next screens read the new selection. */
     fun saveSelectedCity() {

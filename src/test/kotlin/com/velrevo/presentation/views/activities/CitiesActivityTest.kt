@@ -13,6 +13,13 @@ import com.velrevo.domain.models.countries.Country
 import android.os.Looper
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.android.schedulers.AndroidSchedulers
+import app.dialogs.AddressChangeNoCoverageDialog
+import app.dialogs.TagHolder
+import app.usecases.CitiesUseCase
+import app.usecases.CountriesUseCase
+import com.velrevo.domain.models.StoreStatus
+import com.velrevo.presentation.models.Store
+import com.velrevo.presentation.views.activities.marketplace.MarketplaceActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -103,5 +110,60 @@ class CitiesActivityTest {
         assertEquals(CountriesActivity::class.java.name, countries.component!!.className)
         assertEquals("home", countries.getStringExtra("EXTRA_SCREEN_OPENED_CITY_COUNTRY_FLOW"))
         assertTrue(fromHome.isFinishing)
+    }
+
+    /** The row of [name] in the laid-out list (the app titles the cities with ids it knows itself). */
+    private fun CitiesActivity.cityRow(name: String): android.view.View = await {
+        val list = findViewById<RecyclerView>(R.id.rcvCities)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+            .firstOrNull { (it as TextView).text.toString() == name }
+    }
+
+    private fun store(id: String, storeId: Int) = Store(
+        id, storeId, "Velrevo Súper", "", "", 1, 1, false, "supermarket", "", "", "", "", 0.0, 0.0,
+        false, false, StoreStatus.AVAILABLE, true, false, 0L
+    )
+
+    private fun openFromStore(store: Store) = Robolectric.buildActivity(
+        CitiesActivity::class.java,
+        CitiesActivity.newIntent(RuntimeEnvironment.getApplication(), "store", "store", colombia, store)
+    ).setup().get()
+
+    @Test
+    fun aCityChosenAfterTheSplashIsKeptAndTheMarketplaceOpens() {
+        val activity = open("countries", "splash")
+        activity.cityRow(RuntimeEnvironment.getApplication().getString(R.string.cities_title_city_two)).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(MarketplaceActivity::class.java.name, next.component!!.className)
+        assertTrue(activity.isFinishing)
+        assertEquals(2, GlobalContext.get().get<CitiesUseCase>().getCityId())
+        assertEquals(1, GlobalContext.get().get<CountriesUseCase>().getCountryId())
+    }
+
+    @Test
+    fun fromAStoreACityWhereItSellsOpensItsHomeAndOneWithOtherStoresTheMarketplace() {
+        val medellin = RuntimeEnvironment.getApplication().getString(R.string.cities_title_city_two)
+        val sold = openFromStore(store("201", 201))
+        sold.cityRow(medellin).performClick()
+        val home = await { shadowOf(sold).nextStartedActivity }
+        assertEquals(HomeStoreActivity::class.java.name, home.component!!.className)
+        assertEquals(2, GlobalContext.get().get<CitiesUseCase>().getCityId())
+
+        val others = openFromStore(store("101", 101))
+        others.cityRow(medellin).performClick()
+        val marketplace = await { shadowOf(others).nextStartedActivity }
+        assertEquals(MarketplaceActivity::class.java.name, marketplace.component!!.className)
+    }
+
+    @Test
+    fun fromAStoreACityWithNoStoreShowsTheNoCoverageSheet() {
+        val activity = openFromStore(store("101", 101))
+        activity.cityRow(RuntimeEnvironment.getApplication().getString(R.string.cities_title_city_three)).performClick()
+        val sheet = await { activity.supportFragmentManager.findFragmentByTag(TagHolder.TAG) }
+        assertTrue(sheet is AddressChangeNoCoverageDialog)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

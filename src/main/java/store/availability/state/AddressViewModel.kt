@@ -2,7 +2,9 @@ package store.availability.state
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import availability.StoreState
+import store.availability.StoreState
+import app.presentation.applySchedulers
+import com.velrevo.presentation.models.StoreIdentificationData
 import app.mapper.CartService
 import app.mapper.SessionService
 import storeselection.StoreValidationUseCase
@@ -23,4 +25,14 @@ class AddressViewModel(
      * Read-only view of the same LiveData object.
      */
     val availableStoreState: LiveData<StoreState> = availableStoreStateMutableLiveData
+
+    /** Looks the store up among the stores of the city, and publishes what it finds. */
+    fun validateStore(store: StoreIdentificationData, cityId: Int?) {
+        addDisposable(
+            availableStoreUC.getStoreForValidation(storeIdentificationDataMapper.toDomain(store), cityId, null, null)
+                .applySchedulers()
+                .doOnSubscribe(AvailableStoreStateConsumer(this))
+                .subscribe(AvailableStoreStateDispatcher(this), IdentificationErrorConsumer(this, store))
+        )
+    }
 }

@@ -1,6 +1,6 @@
 package store.availability.state
 
-import availability.StoreState
+import store.availability.StoreState
 import com.velrevo.domain.models.StoreStatus
 import com.velrevo.presentation.models.StoreIdentificationData
 import io.reactivex.functions.Consumer as d_2
@@ -14,7 +14,7 @@ internal class IdentificationErrorConsumer(private val viewModel: AddressViewMod
     override fun accept(it: Throwable) {
         // Changes the passed object itself, so every holder of it sees UNAVAILABLE.
         storeIdentificationData.businessStatus = StoreStatus.UNAVAILABLE
-        viewModel.availableStoreStateMutableLiveData.value = StoreState.Unavailable(storeIdentificationData, false)
+        viewModel.availableStoreStateMutableLiveData.value = StoreState.UnavailableStore(storeIdentificationData, false)
     }
 
 }

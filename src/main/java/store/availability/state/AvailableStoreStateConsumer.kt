@@ -1,6 +1,6 @@
 package store.availability.state
 
-import availability.StoreState
+import store.availability.StoreState
 import io.reactivex.disposables.Disposable as c_2
 import io.reactivex.functions.Consumer as d_2
 

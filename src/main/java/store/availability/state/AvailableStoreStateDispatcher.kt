@@ -1,7 +1,7 @@
 package store.availability.state
 
-import availability.StoreState
-import states.AvailableStoreState
+import store.availability.StoreState
+import app.state2.StoreAvailability as AvailableStoreState
 
 /**
  * Maps each domain store state to a UI StoreState using setValue, so invoke must run on the main
@@ -14,16 +14,16 @@ internal class AvailableStoreStateDispatcher(private val viewModel: AddressViewM
         // NotFound.
         when (state) {
             is AvailableStoreState.AvailableStore -> viewModel.availableStoreStateMutableLiveData.value =
-                StoreState.Available(viewModel.storeMapper.toPresentation(state.currentStore))
+                StoreState.AvailableStore(viewModel.storeMapper.toPresentation(state.currentStore))
             is AvailableStoreState.UnavailableStore -> viewModel.availableStoreStateMutableLiveData.value =
-                StoreState.Unavailable(
+                StoreState.UnavailableStore(
                     viewModel.storeIdentificationDataMapper.toPresentation(state.currentStore),
                     state.haveCoverageInAddress
                 )
             is AvailableStoreState.StoreUnknown -> viewModel.availableStoreStateMutableLiveData.value =
                 StoreState.Pending
             is AvailableStoreState.StoreNotFound -> viewModel.availableStoreStateMutableLiveData.value =
-                StoreState.NotFound(state.haveCoverageInAddress)
+                StoreState.StoreNotFound(state.haveCoverageInAddress)
         }
     }
 }

@@ -16,26 +16,26 @@ import store.availability.StoreState
  * Routes city selection based on store availability.
  */
 class CitiesNavigationObserver<T>(private val activity: CitiesActivity) : Observer<StoreState> {
-    override fun onChanged(value: StoreState?) {
+    override fun onChanged(value: StoreState) {
         activity.run {
             when (value) {
                 is StoreState.Idle -> {
                     LoadingHelper.showLoading(activity)
                 }
-                is StoreState.Available -> {
+                is StoreState.AvailableStore -> {
                     // The city is saved before going home, so the home screen reads the new
                     // selection.
                     saveSelectedCity()
                     // The stack is not cleared; finish() removes only this screen.
-                    HomeStoreActivity.start(activity, value.store, clearStack = false)
+                    HomeStoreActivity.start(activity, value.currentStore)
                     finish()
 
                     LoadingHelper.finishLoading(activity)
                 }
-                is StoreState.NotFound -> {
+                is StoreState.StoreNotFound -> {
                     // NotFound and Unavailable behave the same: with a store available it goes to
                     // handleStoreAvailable, otherwise the no-coverage dialog is shown.
-                    if (value.storeAvailable) {
+                    if (value.isSomeStoreAvailable) {
                         handleStoreAvailable()
                     } else {
                         val dialog: DialogFragment = AddressChangeNoCoverageDialog()
@@ -44,8 +44,8 @@ class CitiesNavigationObserver<T>(private val activity: CitiesActivity) : Observ
 
                     LoadingHelper.finishLoading(activity)
                 }
-                is StoreState.Unavailable -> {
-                    if (value.storeAvailable) {
+                is StoreState.UnavailableStore -> {
+                    if (value.isSomeStoreAvailable) {
                         handleStoreAvailable()
                     } else {
                         val dialog: DialogFragment = AddressChangeNoCoverageDialog()

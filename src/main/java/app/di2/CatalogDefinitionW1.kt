@@ -9,22 +9,22 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds a StoreValidationUseCase typed with a nullable CurrentNotifier2; analytics and
- * storeFinder are objects referenced directly, not resolved from Koin.
+ * Builds a StoreValidationUseCase; the coverage check and the store lookup are objects
+ * referenced directly, not resolved from Koin.
  */
 object CatalogDefinitionW1 :
-    Function2<Scope, ParametersHolder, StoreValidationUseCase<CurrentNotifier2?>> {
+    Function2<Scope, ParametersHolder, StoreValidationUseCase> {
     override fun invoke(
         scope: Scope,
         params: ParametersHolder
-    ): StoreValidationUseCase<CurrentNotifier2?> {
+    ): StoreValidationUseCase {
         // Named arguments keep this call independent of the constructor's parameter order.
         return StoreValidationUseCase(
-            storesUseCase = scope.get<StoresUseCase>(),
-            appConfig = scope.get<AppConfigStore>(),
-            catalogCache = scope.get<CatalogCache>(),
-            analytics = AnalyticsTracker,
-            storeFinder = CurrentStoreUpdatedLookup
+            storeUC = scope.get<StoresUseCase>(),
+            configRepository = scope.get<AppConfigStore>(),
+            storeDomainMapper = scope.get<CatalogCache>(),
+            haveCoverageInAddress = { stores -> CoverageCheckFunction(stores) },
+            getCurrentStoreUpdated = CurrentStoreUpdatedLookup
         )
     }
 }

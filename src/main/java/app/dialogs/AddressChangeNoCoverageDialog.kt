@@ -17,7 +17,7 @@ class AddressChangeNoCoverageDialog : FullButtonsBottomSheet() {
         title = getString(R.string.address_change_no_coverage_title)
         description = getString(R.string.address_change_no_coverage_description)
         primaryText = getString(R.string.btn_understand)
-        primaryAction = { dismissDialog() }
+        primaryAction = { dismissSheet() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -27,7 +27,7 @@ class AddressChangeNoCoverageDialog : FullButtonsBottomSheet() {
         hideOutlinedButton()
     }
 
-    override fun clearViews() {
+    override fun clear() {
     }
 
     override fun onDestroyView() {
