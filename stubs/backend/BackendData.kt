@@ -123,15 +123,15 @@ class BackendData(
                 Zone(51, 5, "Toluca", "toluca", 19.2826, -99.6557)
             )
             val stores = mutableListOf(
-                Store(101, 1, 11, 1001, "Velrevo Súper", "velrevo-super-bogota", "supermarket", false, "marketplace",
+                Store(101, 1, 11, 1001, "Velrevo Súper", "velrevo-super-bogota", "Velrevo", false, "marketplace",
                     "Entrega en 60 min", "Mercado completo", 20000.0, 120000.0, 4.7110, -74.0721, 15.0, "#1E88E5"),
-                Store(102, 1, 11, 1002, "Velrevo Express", "velrevo-express-bogota", "express", true, "express",
+                Store(102, 1, 11, 1002, "Velrevo Express", "velrevo-express-bogota", "Velrevo", true, "express",
                     "Entrega en 20 min", "Lo urgente", 10000.0, 60000.0, 4.6800, -74.0500, 4.0, "#E53935"),
-                Store(103, 1, 11, 1003, "Farmacia Velrevo", "farmacia-bogota", "pharmacy", false, "marketplace",
+                Store(103, 1, 11, 1003, "Farmacia Velrevo", "farmacia-bogota", "Marketplace", false, "marketplace",
                     "Entrega en 90 min", "Salud y cuidado", 15000.0, 80000.0, 4.7110, -74.0721, 15.0, "#43A047", businessStatus = "CLOSED"),
-                Store(201, 2, 21, 2001, "Velrevo Súper", "velrevo-super-medellin", "supermarket", false, "marketplace",
+                Store(201, 2, 21, 2001, "Velrevo Súper", "velrevo-super-medellin", "Velrevo", false, "marketplace",
                     "Entrega en 60 min", "Mercado completo", 20000.0, 120000.0, 6.2442, -75.5812, 15.0, "#1E88E5"),
-                Store(401, 4, 41, 4001, "Velrevo Súper", "velrevo-super-cdmx", "supermarket", false, "marketplace",
+                Store(401, 4, 41, 4001, "Velrevo Súper", "velrevo-super-cdmx", "Velrevo", false, "marketplace",
                     "Entrega en 60 min", "Mercado completo", 200.0, 900.0, 19.4326, -99.1332, 20.0, "#1E88E5")
             )
             val users = mutableListOf(

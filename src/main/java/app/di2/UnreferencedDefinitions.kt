@@ -9,8 +9,8 @@ import app.contracts.CityService
 import app.contracts.CountryService
 import app.contracts.DeviceIdProvider
 import app.network.api2.PrivacyPolicyApi
-import app.prefs2.AddressPreferences
 import app.usecases.UserPrivacyPolicyUseCase
+import app.usecases.AddressSelectionProvider
 import com.velrevo.R
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.bind
@@ -37,6 +37,12 @@ import org.koin.core.qualifier.named
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.binds
 import org.koin.dsl.module
+import androidx.lifecycle.MutableLiveData
+import app.orderscore.OrderScoreViewModel2
+import mapper.OrderScoreMapperHolder
+import app.mapper.CartService
+import cartdata.CartQuantityRepository
+import store.availability.state.StoreAvailabilityRepository
 
 /**
  * The definitions of this package that no module block of the code names: use cases, repositories,
@@ -59,7 +65,8 @@ val unreferencedDefinitions = module {
     factory { RouterService(get()) }
     single { ProductServiceApiFactoryS1.instance.invoke(this, it) as PrivacyPolicyApi }
     single { PushState(PushPreferences(androidContext().getSharedPreferences("pushPreferences", Context.MODE_PRIVATE))) }
-    // Launch screen: a stored city means a chosen location, so the splash goes on to the marketplace.
+    // Launch screen: a selected address or a stored session city means a chosen location, so the
+    // splash goes on to the marketplace.
     viewModel {
         SplashViewModel(
             connectivityManager = androidContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager,
@@ -67,7 +74,7 @@ val unreferencedDefinitions = module {
             countryCodeProvider = get(),
             updateUrl = androidContext().getString(R.string.android_store_url) + androidContext().packageName,
             privacyPolicyCheck = { get<UserPrivacyPolicyUseCase>().checkPrivacyPolicy() },
-            hasStoredLocation = { get<AddressPreferences>().getCityId() != 0 },
+            hasStoredLocation = { get<AddressSelectionProvider>().getSelectedAddress()?.addressText.orEmpty().isNotEmpty() || get<CitiesUseCase>().getCityId() != 0 },
             pushState = get(),
         )
     }
@@ -257,6 +264,13 @@ val unreferencedDefinitions = module {
     viewModel { TrackingViewModelDefinition.invoke(this, it) }
 
     // start (session 6)
+    // The marketplace's store step (PaymentScreenFactory): the stored city's stores (StoresUseCase),
+    // each with its cart count.
+    viewModel { StoreAvailabilityRepository(get(), get(), CartService()) }
+    factory { PromotionsDefinition.invoke(this, it) }
+    factory<CartQuantityRepository> { cart2.CartQuantityRepository(get()) }
+    // The marketplace's order score (OrderScoreComponent) and the order status screen.
+    single { OrderScoreViewModel2(get(), get(), MutableLiveData(), MutableLiveData(), BadRatingMapper(OrderScoreMapperHolder()), get()) }
 
     // launch (session 6)
 

@@ -52,6 +52,7 @@ class AppController : Application() {
                     app.di2.privacyPolicyModule, // start
                     app.di2.productModule, // countries
                     app.di2.walletModule,
+                    app.di2.masterHomeModule, // start: the marketplace's step chain
                 )
                 // Join this list as their files compile (src/pending/java), each by the name given:
                 // app.di2.AppModule2.appModule, app.di2.module, app.di2.diModule,
@@ -61,7 +62,7 @@ class AppController : Application() {
                 // app.di2.cartAccessModule, app.di2.rateModule, app.di2.DaoModules.daoModule,
                 // app.di2.DaoModules.repositoryModule, app.di2.dataModule,
                 // app.di2.DataModules.dataModule, app.di2.definitionRegistrar,
-                // app.di2.masterHomeModule, app.di2.orderModule,
+                // app.di2.orderModule,
                 // app.di2.paymentModule, app.di2.productModule, app.di2.profileModule,
                 // app.di2.searchModule, app.di2.serviceModule,
                 // app.di2.shippingModule, app.di2.storyModule, app.di2.storyRepositoryModule,

@@ -17,18 +17,18 @@ class BadRatingMapper(
 
     override fun invoke(response: OrderScoreResponse): BadRatingModel {
        return BadRatingModel(
-            orderScoreList = response.orderScoreList.map { model ->
+            badRatingProblems = response.orderScoreList.map { model ->
                 BadRatingProblem(
                     id = model.id,
                     title = model.title,
                     typeScore = model.typeScore)
             },
-            optionsAvailable = response.orderScoreList.map { model ->
+            badRatingAvailableProblems = response.orderScoreList.map { model ->
                 model.options.optionsAvailable.map { option ->
                     BadRatingAvailableProblems(option)
                 }
             }.flatten(),
-            optionsUnavailable = response.orderScoreList.map { model ->
+            badRatingUnavailableProblems = response.orderScoreList.map { model ->
                 model.options.optionsUnavailable.map { option ->
                     BadRatingUnavailableProblems(option)
                 }
