@@ -4,11 +4,11 @@ import android.content.Intent
 
 /**
  * Every callback except setupNavigation has an empty default, so implementers override only what
- * they need.
+ * they need; onCreate sets up the presenter's navigation (listeners and observers) by default.
  */
 interface PresenterLifecycle {
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
-    fun onCreate() {}
+    fun onCreate() = setupNavigation()
     fun onResume() {}
     fun onNewIntent() {}
     fun onStart() {}
