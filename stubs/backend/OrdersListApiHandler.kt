@@ -7,7 +7,7 @@ import okhttp3.mockwebserver.MockResponse
  * GET 3.1|3.2/users/orders-list?page=&cityId=&per_page=&action=: the token user's orders of every
  * store, newest first, one page of them, as a JSON:API array (MyOrdersAttributes; "store" and
  * "address" relationships, the stores in "included") with the pagination meta. action "current"
- * keeps the orders not yet delivered or cancelled, "history" the others, anything else ("all")
+ * (or "in_progress", the home's shortcut) keeps the orders not yet delivered or cancelled, "history" the others, anything else ("all")
  * every order. Unknown token: 401.
  */
 class OrdersListApiHandler(data: BackendData) : ApiHandler(data) {
@@ -20,7 +20,7 @@ class OrdersListApiHandler(data: BackendData) : ApiHandler(data) {
         val all = data.orders.filter { it.userId == user.id }
             .filter {
                 when (request.query("action")) {
-                    "current" -> it.inProgress
+                    "current", "in_progress" -> it.inProgress
                     "history" -> !it.inProgress
                     else -> true
                 }

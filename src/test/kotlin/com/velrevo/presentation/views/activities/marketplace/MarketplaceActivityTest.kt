@@ -3,11 +3,14 @@ package com.velrevo.presentation.views.activities.marketplace
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import account.menu.AccountMenuFragment
+import com.velrevo.presentation.views.activities.orders.MyOrdersActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.HomeStoreActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,17 +35,27 @@ class MarketplaceActivityTest {
     @After
     fun tearDown() = BackendStandIn.stop()
 
-    @Test
-    fun listsTheCitysStoresAndOpensTheTappedOne() {
+    private fun logIn() = RuntimeEnvironment.getApplication().getSharedPreferences("userPreferences", 0).edit()
+        .putInt("user_id", 1).putString("authorization", "access-1")
+        .putString("user_first_name", "Ana").putString("user_last_name", "Gómez").commit()
+
+    /** The marketplace once its list holds [items] rows (the requests answer on the app's io threads). */
+    private fun start(items: Int): MarketplaceActivity {
         val activity = Robolectric.buildActivity(MarketplaceActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rcvMarketplaceStoreList)!!
-        // The stores come on the app's io threads, then fade in.
         for (i in 1..60) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if ((list.adapter?.itemCount ?: 0) > 0) break
+            if ((list.adapter?.itemCount ?: 0) >= items) break
         }
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        return activity
+    }
+
+    @Test
+    fun listsTheCitysStoresAndOpensTheTappedOne() {
+        val activity = start(2)
+        val list = activity.findViewById<RecyclerView>(R.id.rcvMarketplaceStoreList)!!
         val titles = (0 until list.adapter!!.itemCount).map {
             list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.txvStoreCardTitle)!!.text.toString()
         }
@@ -51,5 +64,29 @@ class MarketplaceActivityTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.cnlStoreCardMainContent)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(HomeStoreActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aLoggedInUsersSideMenuOpensHisOrders() {
+        logIn()
+        val activity = start(2)
+        // The drawer holds the account menu once the session is known.
+        val menu = activity.supportFragmentManager.findFragmentById(R.id.frmLayout) as AccountMenuFragment
+        assertTrue(menu.requireView().findViewById<TextView>(R.id.txvUserName)!!.text.contains("Ana"))
+        menu.requireView().findViewById<View>(R.id.cvOrders)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MyOrdersActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theShortcutToTheOrdersInProgressOpensThem() {
+        logIn()
+        val activity = start(3)
+        val list = activity.findViewById<RecyclerView>(R.id.rcvMarketplaceStoreList)!!
+        val shortcut = list.findViewHolderForAdapterPosition(0)!!.itemView as TextView
+        assertEquals(activity.getString(R.string.home_current_orders), shortcut.text.toString())
+        shortcut.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MyOrdersActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
