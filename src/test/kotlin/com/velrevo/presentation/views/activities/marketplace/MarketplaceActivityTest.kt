@@ -1,5 +1,6 @@
 package com.velrevo.presentation.views.activities.marketplace
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -7,6 +8,7 @@ import account.menu.AccountMenuFragment
 import com.velrevo.presentation.views.activities.orders.MyOrdersActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.velrevo.R
+import com.velrevo.presentation.models.DeepLink
 import com.velrevo.presentation.views.activities.HomeStoreActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,8 +42,8 @@ class MarketplaceActivityTest {
         .putString("user_first_name", "Ana").putString("user_last_name", "Gómez").commit()
 
     /** The marketplace once its list holds [items] rows (the requests answer on the app's io threads). */
-    private fun start(items: Int): MarketplaceActivity {
-        val activity = Robolectric.buildActivity(MarketplaceActivity::class.java).setup().get()
+    private fun start(items: Int, intent: Intent? = null): MarketplaceActivity {
+        val activity = Robolectric.buildActivity(MarketplaceActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rcvMarketplaceStoreList)!!
         for (i in 1..60) {
             Thread.sleep(50)
@@ -88,5 +90,15 @@ class MarketplaceActivityTest {
         shortcut.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(MyOrdersActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aStoreLinkOpensItsStore() {
+        logIn()
+        val link = DeepLink(type = "store", storeId = 102, isExpress = true)
+        val activity = start(2, Intent(RuntimeEnvironment.getApplication(), MarketplaceActivity::class.java).putExtra("deepLink", link))
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals(HomeStoreActivity::class.java.name, store.component!!.className)
+        assertEquals(link, store.getParcelableExtra<DeepLink>("deepLink"))
     }
 }
