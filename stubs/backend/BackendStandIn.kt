@@ -126,6 +126,7 @@ object BackendStandIn {
         // account (session 6)
 
         // store (session 6)
+        BrandRoomsApiHandler(data),
 
         // product (session 6)
 

@@ -263,6 +263,14 @@ val unreferencedDefinitions = module {
     // account (session 6)
 
     // store (session 6)
+    scope<app.presentation2.ActionsViewModel> { ScopeDefinitionBlock(this) }
+    viewModel { FeaturedViewModelDefinition(this, it) as app.presentation2.ActionsViewModel }
+    single { mappers.CheckoutSource() }
+    viewModel { CheckoutViewModelDefinition.INSTANCE(this, it) }
+    single { app.catalog.CatalogRepository() }
+    single<app.contracts.BrandsService> { get<search.SearchRepository>() }
+    single { ProductListServiceFactory.instance(this, it) }
+    viewModel { ProductListViewModelFactory(this, it) }
 
     // product (session 6)
 

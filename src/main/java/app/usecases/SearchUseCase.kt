@@ -51,4 +51,8 @@ class SearchUseCase(
 			response
 		}
 	}
+
+	/** The form the search screen calls: page size before page. */
+	fun searchProduct(query: String, limit: Int, page: Int, storeId: Int?, zoneId: Int?, sortBy: String): q_2<SearchModel> =
+		searchProducts(query, page, limit, storeId, zoneId, sortBy)
 }

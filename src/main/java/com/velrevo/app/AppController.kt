@@ -52,6 +52,7 @@ class AppController : Application() {
                     app.di2.privacyPolicyModule, // start
                     app.di2.productModule, // countries
                     app.di2.walletModule,
+                    app.di2.searchModule,
                 )
                 // Join this list as their files compile (src/pending/java), each by the name given:
                 // app.di2.AppModule2.appModule, app.di2.module, app.di2.diModule,
@@ -63,7 +64,7 @@ class AppController : Application() {
                 // app.di2.DataModules.dataModule, app.di2.definitionRegistrar,
                 // app.di2.masterHomeModule, app.di2.orderModule,
                 // app.di2.paymentModule, app.di2.productModule, app.di2.profileModule,
-                // app.di2.searchModule, app.di2.serviceModule,
+                // app.di2.serviceModule,
                 // app.di2.shippingModule, app.di2.storyModule, app.di2.storyRepositoryModule,
                 // app.di2.editOrderModule, app.di2.appModule,
                 // and app.injection.media.allModules (which holds exoPlayerModule: it then replaces it).

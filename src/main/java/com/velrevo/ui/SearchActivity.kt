@@ -3,21 +3,57 @@ package com.velrevo.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.ActivitySearchBinding
+import app.cart4.CartController
+import app.presentation2.ProductListViewModel2
+import app.ui.pagination.PaginationScroll
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.velrevo.R
-import kotlinx.android.synthetic.main.activity_search.*
+import com.velrevo.presentation.models.ProductModel
+import com.velrevo.presentation.models.ProductSearch
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import search.ui.CartProductsObserver
+import search.ui.MinLengthPredicate
+import search.ui.SearchEditorActionListener
+import search.ui.SearchProductsAdapter
+import search.ui.SearchQueryConsumer
+import search.ui.SearchResultsObserver
+import search.ui.TrimFunction
+import views.hide
+import views.show
+import java.util.concurrent.TimeUnit
 
 /**
- * The store's product search screen, as far as the launch path opens it: it takes the store type,
- * keeps the last query with its parameters and shows it.
+ * The store's product search: suggestions while typing, results page by page on Enter or on a
+ * picked suggestion, and the cart quantities of the results kept in step with the cart.
  */
-class SearchActivity : AppCompatActivity() {
+class SearchActivity : AppCompatActivity(), PaginationScroll.Listener {
 
     companion object {
         fun create(context: Context, storeType: String = ""): Intent =
             Intent(context, SearchActivity::class.java).putExtra("storeType", storeType)
     }
 
+    private val listViewModel: ProductListViewModel2 by viewModel()
+    private val disposables = CompositeDisposable()
+    /** Carries the adds and cart reads of the results to the cart, as the store home does. */
+    private val cartController: CartController by lazy { CartController(this) }
+
+    lateinit var binding: ActivitySearchBinding
+    lateinit var paginationScroll: PaginationScroll
+    val searchProductsAdapter = SearchProductsAdapter()
+    var inputMethodManager: InputMethodManager? = null
+    var currentPage = 1
+    /** 1 right after a suggestion was picked, so the next suggestions stay hidden. */
+    var selectionFlag = 0
+    var sortBy = ""
+    var cartProducts: List<ProductModel> = emptyList()
     var searchParams: Map<String, String> = emptyMap()
 
     var query: String = ""
@@ -25,12 +61,93 @@ class SearchActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_search)
+        binding = ActivitySearchBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        val layoutManager = GridLayoutManager(this, 2)
+        paginationScroll = PaginationScroll(layoutManager, this)
+        binding.rcvProductsFound.layoutManager = layoutManager
+        binding.rcvProductsFound.adapter = searchProductsAdapter
+        binding.rcvProductsFound.addOnScrollListener(paginationScroll)
+        binding.rcvItemsSearch.layoutManager = LinearLayoutManager(this)
+        binding.edtSearchField.setOnEditorActionListener(SearchEditorActionListener(binding, this))
+        listViewModel.searchResultsLiveData.observe(this, SearchResultsObserver(this))
+        listViewModel.cartProductsLiveData.observe(this, CartProductsObserver(this))
+        disposables.add(
+            binding.edtSearchField.textChanges().skipInitialValue()
+                .debounce(300L, TimeUnit.MILLISECONDS)
+                .filter(MinLengthPredicate).map(TrimFunction)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SearchQueryConsumer(this), Throwable::printStackTrace)
+        )
+        intent.getStringExtra("EXTRA_WORD_TO_SEARCH")?.let {
+            binding.edtSearchField.setText(it)
+            performSearch(it, 1, true)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        cartController.subscribeIfNeeded()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        cartController.unsubscribe()
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
+    override fun onRetry() {
+        currentPage++
+        performSearch(searchQuery(), currentPage)
+    }
+
+    fun searchQuery(): String = binding.edtSearchField.text.toString().trim()
+
+    /** Asks for one page of results; a new search first empties the grid. */
+    fun performSearch(text: String, page: Int, newSearch: Boolean = false) {
+        query = text
+        if (newSearch) searchProductsAdapter.clearProducts()
+        binding.pbSearchProducts.show()
+        listViewModel.searchProducts(text, page, null, null, sortBy)
     }
 
     fun search(text: String, params: Map<String, String>) {
-        query = text
         searchParams = params
-        txvSearchQuery.text = getString(R.string.search_results_for, text)
+        currentPage = 1
+        performSearch(text, currentPage, true)
     }
+
+    fun getProductListViewModel(): ProductListViewModel2 = listViewModel
+
+    fun getMinPrice(): Int? = null
+
+    fun getMaxPrice(): Int? = null
+
+    /** The search was opened from an order being edited (help center), which adds to that order. */
+    fun isHelpCenterSearch(): Boolean = intent.getBooleanExtra("come_from_help_center", false)
+
+    /** Only the products that can be added are offered to an order being edited. */
+    fun processSearchResults(products: List<ProductSearch>): List<ProductSearch> = products.filter { it.status }
+
+    fun updateResultsCount(total: Int, hidden: Int, page: Int) {
+        binding.gpSearchTitles.show()
+        binding.txvResultsCount.text = resources.getQuantityString(R.plurals.search_results_count, total - hidden, total - hidden)
+    }
+
+    fun showNoResults() {
+        binding.rcvProductsFound.hide()
+        binding.gpSearchTitles.hide()
+        binding.clProductsNotFound.show()
+    }
+
+    fun showIdle() {
+        binding.pbSearchProducts.hide()
+        binding.lyLoading.cnlLoading.hide()
+    }
+
+    fun trackSearch(type: String, text: String, results: Int) = Unit
 }

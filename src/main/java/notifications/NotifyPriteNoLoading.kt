@@ -1,0 +1,5 @@
+package notifications
+
+import app.actions.Action
+
+object NotifyPriteNoLoading : Action

@@ -1,0 +1,4 @@
+package presentation
+
+/** Receiver of the search results' mapping (app.di2.ProductSearchMapperRef); it holds no state. */
+class ProductListService

@@ -1,5 +1,0 @@
-package notifications
-
-import io.reactivex.functions.Action
-
-object NotifyPriteNoRequested : Action
