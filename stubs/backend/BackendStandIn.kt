@@ -128,6 +128,7 @@ object BackendStandIn {
         // store (session 6)
 
         // product (session 6)
+        AdvertisedProductApiHandler(data),
 
         // stories (session 6)
 

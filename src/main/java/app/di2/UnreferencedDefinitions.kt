@@ -265,6 +265,14 @@ val unreferencedDefinitions = module {
     // store (session 6)
 
     // product (session 6)
+    factory { app.usecases.UserUseCase(get()) }
+    factory { app.presentation.mappers.ProductPresentationMapper() }
+    viewModel { SponsoredProductsViewModelDefinition(this, it) }
+    factory<app.contracts.SponsoredProductsService> { SponsoredProductDefinition(this, it) }
+    factory { SponsoredProductMapperFactory(this, it) }
+    single { RetrofitApiServiceFactoryS.instance(this, it) as app.network.api2.AdvertisedProductApi }
+    factory { ReviewDefinitionZ1(this, it) }
+    factory<app.store.repository.LabelProvider> { ProfileServiceFactory(this, it) }
 
     // stories (session 6)
 

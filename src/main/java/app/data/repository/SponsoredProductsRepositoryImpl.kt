@@ -34,9 +34,9 @@ class SponsoredProductsRepositoryImpl(
         // relationship classes before it is mapped.
         return JsonApiResponseMapper.mapToResponseJsonApiList(
             sponsoredProductsApi.getAdvertisedProduct(
-                accessToken = accessToken,
+                token = accessToken,
                 storeId = storePreferences.storeId,
-                page = page,
+                productId = page,
                 zoneId = storePreferences.zoneId
             ),
             SponsoredProductResponseAttributes::class.java,

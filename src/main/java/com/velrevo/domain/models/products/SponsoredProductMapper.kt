@@ -7,8 +7,8 @@ import com.velrevo.data.models.included.StoreProductCatalogTagsIncluded
 import com.velrevo.data.models.included.TagIncluded
 import com.velrevo.data.models.products.SponsoredProductResponseAttributes
 import com.velrevo.domain.models.campaign.DataTag
-import formatter.toPumFormatter
-import mapper.mapToDomainTemplateVideo
+import app.json.concatenatePum as toPumFormatter
+import mappers.toTemplateVideo as mapToDomainTemplateVideo
 
 class SponsoredProductMapper {
 
@@ -23,7 +23,7 @@ class SponsoredProductMapper {
         // callers cannot tell "missing" from an actual id of 0.
         var departmentId = 0L
         var shelfId = 0L
-        val catalogTagsIds = mutableListOf<Long>()
+        val catalogTagsIds = mutableListOf<String>()
         var tag: DataTag.Tag? = null
 
         // Relationships are scanned once. For shelf, department and tag the last matching entry
@@ -81,7 +81,7 @@ class SponsoredProductMapper {
             publicPrice = responseAttributes.publicPrice,
             firstOrderSpecialPrice = responseAttributes.firstOrderSpecialPrice,
             templateVideo = templateVideos,
-            catalogTagsIds = catalogTagsIds,
+            storeProductCatalogTags = catalogTagsIds,
             tag = tag
         )
     }

@@ -8,7 +8,7 @@ import app.store.repository.LabelProvider
  */
 class AddressPrefsAdapter(private val addressPrefs: AddressPreferences) : LabelProvider {
     override val code: String
-        get() = addressPrefs.longitude
+        get() = addressPrefs.getLongitude()
     override val label: String
-        get() = addressPrefs.latitude
+        get() = addressPrefs.getLatitude()
 }

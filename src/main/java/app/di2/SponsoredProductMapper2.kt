@@ -1,11 +1,11 @@
 package app.di2
 
-import app.extensions.toTemplateVideo
+import com.velrevo.presentation.models.toParcelable as toTemplateVideo
 import app.presentation.mappers.ProductPresentationMapper
 import com.velrevo.domain.models.products.SponsoredProduct
 import com.velrevo.presentation.models.ProductModel
 
-class SponsoredProductMapper2(val provider: ProductPresentationMapper) : Mapper<SponsoredProduct, ProductModel> {
+class SponsoredProductMapper2(val provider: ProductPresentationMapper) : (SponsoredProduct) -> ProductModel {
 
 
     /**
@@ -13,7 +13,7 @@ class SponsoredProductMapper2(val provider: ProductPresentationMapper) : Mapper<
      */
     override fun invoke(input: SponsoredProduct): ProductModel =
             ProductModel().apply {
-                id = input.id
+                id = input.id.toLong()
                 // A null departmentId or shelfId stays null instead of failing the conversion.
                 storeId = input.storeId.toLong()
                 departmentId = input.departmentId?.toLong()
@@ -36,7 +36,7 @@ class SponsoredProductMapper2(val provider: ProductPresentationMapper) : Mapper<
                 imageMediumUrl = input.imageMediumUrl
                 imageSmallUrl = input.imageSmallUrl
                 imageAppUrl = input.imageAppUrl
-                bestPrice = if (input.isBestPrice) 1 else 0
+                isBestPrice = if (input.isBestPrice) 1 else 0
                 shelfId = input.shelfId?.toLong()
                 volume = input.volume
                 weight = input.weight
