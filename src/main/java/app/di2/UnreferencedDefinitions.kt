@@ -282,8 +282,6 @@ val unreferencedDefinitions = module {
     factory<app.contracts.SponsoredProductsService> { SponsoredProductDefinition(this, it) }
     factory { SponsoredProductMapperFactory(this, it) }
     single { RetrofitApiServiceFactoryS.instance(this, it) as app.network.api2.AdvertisedProductApi }
-    factory { ReviewDefinitionZ1(this, it) }
-    factory<app.store.repository.LabelProvider> { ProfileServiceFactory(this, it) }
 
     // stories (session 6)
 

@@ -8,8 +8,8 @@ class ProductDetailQuantityConsumer<T>(private val activity: ProductDetailActivi
     override fun accept(t: T) {
         // The cast throws ClassCastException if anything other than Unit is emitted.
         t as Unit
-        // The current quantity is converted with toInt before it is passed to the view model.
-        activity.productDetailViewModel.addToCart()
+        // One more unit in the view, as on the story's product detail; the cart changes with the add button.
+        activity.productDetailViewModel.increaseQuantity()
     }
 
 }
