@@ -129,6 +129,7 @@ object BackendStandIn {
         BrandRoomsApiHandler(data),
 
         // product (session 6)
+        AdvertisedProductApiHandler(data),
 
         // stories (session 6)
 

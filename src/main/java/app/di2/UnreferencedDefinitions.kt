@@ -298,6 +298,12 @@ val unreferencedDefinitions = module {
     viewModel { ProductListViewModelFactory(this, it) }
 
     // product (session 6)
+    factory { app.usecases.UserUseCase(get()) }
+    factory { app.presentation.mappers.ProductPresentationMapper() }
+    viewModel { SponsoredProductsViewModelDefinition(this, it) }
+    factory<app.contracts.SponsoredProductsService> { SponsoredProductDefinition(this, it) }
+    factory { SponsoredProductMapperFactory(this, it) }
+    single { RetrofitApiServiceFactoryS.instance(this, it) as app.network.api2.AdvertisedProductApi }
 
     // stories (session 6)
 
