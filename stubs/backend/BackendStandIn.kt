@@ -132,6 +132,7 @@ object BackendStandIn {
         // stories (session 6)
 
         // cart (session 6)
+        DeliveryTimesApiHandler(data),
 
         // orders (session 6)
 
