@@ -255,12 +255,23 @@ val unreferencedDefinitions = module {
     factory { ShippingDefinitionY1.invoke(this, it) }
     viewModel { HandleFactory.invoke(this, it) }
     viewModel { TrackingViewModelDefinition.invoke(this, it) }
+    viewModel { ProfileViewModelFactory.invoke(this, it) }
+    viewModel { NextAvailableDeliverySlotViewModelDefinition(this, it) }
+    viewModel { CatalogDefinition.invoke(this, it) }
 
     // start (session 6)
 
     // launch (session 6)
 
     // account (session 6)
+    viewModel { AccountViewModelDefinition.INSTANCE.invoke(this, it) }
+    factory { app.account2.UserDataEditor(get(), get(), get(), coupon.mapping.ProviderImpl()) }
+    viewModel { CartStateFactoryDefinition.INSTANCE.invoke(this, it) }
+    factory { geocoding.GeoCodingMapper() }
+    single<places.PlaceAddressRepository> { LoyaltyServiceFactory.invoke(this, it) }
+    single { ProductSearchDefinition.invoke(this, it) }
+    single<app.checkout.data.UserDataStore> { CheckoutAddressRepositoryDefinition.invoke(this, it) }
+    factory { PriceDefinitionY2.invoke(this, it) }
 
     // store (session 6)
 
