@@ -1,0 +1,84 @@
+package com.velrevo.presentation.views.activities.checkout
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import app.prefs2.UserPreferences
+import com.google.android.material.textfield.TextInputLayout
+import com.velrevo.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStandIn
+
+/** J13: the shipping data of the signed-in user's selected address, then the delivery times. */
+@RunWith(RobolectricTestRunner::class)
+class ShippingDataActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        BackendStandIn.start()
+        // TEMP until the manifest's FirebaseInitProvider lands from main
+        if (com.google.firebase.FirebaseApp.getApps(app).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(app,
+            com.google.firebase.FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("AIzaSyA1234567890abcdefghijklmnopqrstuv").build())
+        GlobalContext.get().get<UserPreferences>().apply { setAuthToken("access-1"); setUserId(1) }
+        app.getSharedPreferences("storePreferences", Context.MODE_PRIVATE).edit()
+            .putInt("storeId", 101).putString("storeIdModality", "101").commit()
+        app.getSharedPreferences("addressPreferences", Context.MODE_PRIVATE).edit()
+            .putLong("id", 7).putString("address", "Calle 1 # 2-3").putString("label", "Casa")
+            .putString("latitude", "4.71").putString("longitude", "-74.07").putInt("city_id", 1).commit()
+    }
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    private fun awaitMain(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun open() = Robolectric.buildActivity(ShippingDataActivity::class.java,
+        Intent(app, ShippingDataActivity::class.java).putExtra("screen", "checkout")).setup().get()
+
+    private fun ShippingDataActivity.fill(email: String) {
+        findViewById<EditText>(R.id.tieFirstName)!!.setText("Ana")
+        findViewById<EditText>(R.id.tieLastName)!!.setText("Gómez")
+        findViewById<EditText>(R.id.tieEmail)!!.setText(email)
+        findViewById<EditText>(R.id.tieNeighborhood)!!.setText("Chicó")
+        findViewById<EditText>(R.id.tieAddressDetail)!!.setText("Apto 4")
+        findViewById<EditText>(R.id.tiePlace)!!.setText("Casa")
+        findViewById<View>(R.id.btnContinue)!!.performClick()
+    }
+
+    @Test
+    fun continuingWithTheAddressDetailsGoesOnToTheDeliveryTimes() {
+        val activity = open()
+        activity.fill("ana@correo.co")
+        awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(DeliveryTimesActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anInvalidEmailIsMarkedAndTheCheckoutStays() {
+        val activity = open()
+        activity.fill("ana-correo")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.warning_email_invalid), activity.findViewById<TextInputLayout>(R.id.tilEmail)!!.error)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+}
