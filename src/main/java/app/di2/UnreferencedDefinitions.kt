@@ -321,6 +321,7 @@ val unreferencedDefinitions = module {
     viewModel { SubscriptionDefinition(this, it) }
     single { com.google.firebase.iid.FirebaseInstanceId.getInstance() }
     factory { app.remoteconfig.FirebaseRemoteConfigUseCase(get()) }
+    viewModel { CartViewModelDefinition2(this, it) }
     factory<app.contracts.PaymentMethodsService> { CatalogServiceFactory(this, it) }
     single { InstallmentsTypeDaoProvider.instance(this, it) }
     factory<app.contracts.InstallmentsService> { app.data.repository.InstallmentsRepository(get(), get()) }

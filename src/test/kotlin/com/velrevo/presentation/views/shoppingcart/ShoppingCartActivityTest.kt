@@ -85,8 +85,8 @@ class ShoppingCartActivityTest {
         }
     }
 
-    private fun open() = Robolectric.buildActivity(ShoppingCartActivity::class.java).setup().windowFocusChanged(true).get()
-        .also { activity -> awaitMain { rows(activity).size == 2 && text(activity, R.id.tvTotal).isNotEmpty() } }
+    private fun open(lines: Int = 2) = Robolectric.buildActivity(ShoppingCartActivity::class.java).setup().windowFocusChanged(true).get()
+        .also { activity -> awaitMain { rows(activity).size == lines && text(activity, R.id.tvTotal).isNotEmpty() } }
 
     private fun rows(activity: ShoppingCartActivity) = activity.findViewById<RecyclerView>(R.id.rvProducts)?.let { list ->
         (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<TextView>(R.id.txvTitle) != null }
@@ -148,5 +148,17 @@ class ShoppingCartActivityTest {
         assertEquals("El precio de Banano cambió", ShadowToast.getTextOfLatestToast())
         awaitMain { onWorker { GlobalContext.get().get<CartSummaryDao>().getAll() }.single { it.productId == 1002L }.price == 3000.0 }
         assertEquals(3000.0, onWorker { GlobalContext.get().get<CartSummaryDao>().getAll() }.single { it.productId == 1002L }.price, 0.0)
+    }
+
+    @Test
+    fun aProductTheStoreNoLongerSellsIsOfferedForRemovalOnCheckout() {
+        cart(line(9999, "Producto retirado", 1000.0, 0.0, 0, 1))
+        val activity = open(lines = 3)
+        activity.findViewById<View>(R.id.btnCartNext)!!.performClick()
+        val dialog = { activity.supportFragmentManager.findFragmentByTag("RemoveProductsDialogFragment") }
+        awaitMain { dialog() != null }
+        assertEquals(arrayListOf(9999), dialog()!!.requireArguments().getIntegerArrayList("products_id"))
+        assertEquals("Un producto de tu carrito ya no está disponible", dialog()!!.requireArguments().getString("description"))
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 }
