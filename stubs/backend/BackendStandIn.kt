@@ -133,6 +133,7 @@ object BackendStandIn {
 
         // cart (session 6)
         DeliveryTimesApiHandler(data),
+        CouponsApiHandler(data),
 
         // orders (session 6)
 
