@@ -1941,7 +1941,7 @@ class CartDao_Impl(private val __db: RoomDatabase) : CartDao() {
                     when (quantity_special_price > 0 and cart_quantity >= quantity_special_price) then quantity_special_price 
                     else cart_quantity end)
          FROM shopping_cart 
-            WHERE modality=?
+            WHERE special_price > 0 AND modality=?
     """.trimIndent()
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1

@@ -12,6 +12,7 @@ import cartdata.CartSummaryDao
 import com.velrevo.R
 import com.velrevo.data.db.entities.CartEntity
 import com.velrevo.presentation.views.activities.checkout.ShippingDataActivity
+import com.velrevo.presentation.views.savingssummary.SavingsSummaryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -160,5 +161,19 @@ class ShoppingCartActivityTest {
         assertEquals(arrayListOf(9999), dialog()!!.requireArguments().getIntegerArrayList("products_id"))
         assertEquals("Un producto de tu carrito ya no está disponible", dialog()!!.requireArguments().getString("description"))
         assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun theCartsSavingsOpenTheirSummary() {
+        val activity = open()
+        awaitMain { activity.findViewById<View>(R.id.cvSavingsInformation)!!.visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.tvTagSaving)!!.performClick()
+        awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
+        val summary = shadowOf(activity).nextStartedActivity
+        assertEquals(SavingsSummaryActivity::class.java.name, summary.component!!.className)
+        // 2 apples at 4.000 instead of 5.000
+        assertEquals(2000.0, summary.getDoubleExtra("discountVelrevo", 0.0), 0.0)
+        // the banana has no special price
+        assertEquals(2, summary.getIntExtra("totalItemsWithDiscount", 0))
     }
 }
