@@ -99,7 +99,7 @@ class ShoppingCartActivityTest {
     private fun text(activity: ShoppingCartActivity, id: Int) = activity.findViewById<TextView>(id)?.text?.toString().orEmpty()
 
     @Test
-    fun cartShowsItsLinesAndTotalAndAQuantityChangeReachesTheCart() {
+    fun cartShowsItsLinesAndTotalAndQuantityChangesReachTheCart() {
         val activity = open()
         assertEquals(listOf("Manzana roja", "Banano"), rows(activity).map { it.findViewById<TextView>(R.id.txvTitle)!!.text.toString() })
         assertEquals("2", row(activity, "Manzana roja").findViewById<TextView>(R.id.tvCounter)!!.text.toString())
@@ -109,6 +109,11 @@ class ShoppingCartActivityTest {
         awaitMain { text(activity, R.id.tvTotal) == PriceFormatter.formatPrice(14000.0) }
         assertEquals(PriceFormatter.formatPrice(14000.0), text(activity, R.id.tvTotal))
         assertEquals(2, onWorker { GlobalContext.get().get<CartSummaryDao>().getAll() }.single { it.productId == 1002L }.cartQuantity)
+
+        row(activity, "Manzana roja").findViewById<View>(R.id.btnDecrease)!!.performClick()
+        awaitMain { text(activity, R.id.tvTotal) == PriceFormatter.formatPrice(10000.0) }
+        assertEquals(PriceFormatter.formatPrice(10000.0), text(activity, R.id.tvTotal))
+        assertEquals(1, onWorker { GlobalContext.get().get<CartSummaryDao>().getAll() }.single { it.productId == 1001L }.cartQuantity)
     }
 
     @Test
