@@ -134,6 +134,7 @@ object BackendStandIn {
         // cart (session 6)
         DeliveryTimesApiHandler(data),
         CouponsApiHandler(data),
+        SuggestedProductsApiHandler(data),
 
         // orders (session 6)
 
