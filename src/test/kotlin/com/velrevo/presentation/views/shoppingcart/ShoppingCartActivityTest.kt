@@ -11,6 +11,7 @@ import cartdata.CartEntityDao
 import cartdata.CartSummaryDao
 import com.velrevo.R
 import com.velrevo.data.db.entities.CartEntity
+import com.velrevo.presentation.views.activities.checkout.DeliveryTimesActivity
 import com.velrevo.presentation.views.activities.checkout.ShippingDataActivity
 import com.velrevo.presentation.views.savingssummary.SavingsSummaryActivity
 import org.junit.After
@@ -124,6 +125,16 @@ class ShoppingCartActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ShippingDataActivity::class.java.name, next.component!!.className)
         assertEquals("checkout", next.getStringExtra("screen"))
+    }
+
+    @Test
+    fun withASelectedAddressCheckoutGoesOnToTheDeliveryTimes() {
+        app.getSharedPreferences("addressPreferences", Context.MODE_PRIVATE).edit()
+            .putLong("id", 7).putString("address", "Calle 1 # 2-3").commit()
+        val activity = open()
+        activity.findViewById<View>(R.id.btnCartNext)!!.performClick()
+        awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(DeliveryTimesActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
