@@ -134,6 +134,9 @@ object BackendStandIn {
         // stories (session 6)
 
         // cart (session 6)
+        DeliveryTimesApiHandler(data),
+        CouponsApiHandler(data),
+        SuggestedProductsApiHandler(data),
 
         // orders (session 6)
 

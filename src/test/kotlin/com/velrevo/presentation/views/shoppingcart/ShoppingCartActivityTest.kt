@@ -11,7 +11,9 @@ import cartdata.CartEntityDao
 import cartdata.CartSummaryDao
 import com.velrevo.R
 import com.velrevo.data.db.entities.CartEntity
+import com.velrevo.presentation.views.activities.checkout.DeliveryTimesActivity
 import com.velrevo.presentation.views.activities.checkout.ShippingDataActivity
+import com.velrevo.presentation.views.savingssummary.SavingsSummaryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,7 +46,7 @@ class ShoppingCartActivityTest {
         BackendStandIn.start()
         // TEMP until the manifest's FirebaseInitProvider lands from main
         if (com.google.firebase.FirebaseApp.getApps(app).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(app,
-            com.google.firebase.FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
+            com.google.firebase.FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("AIzaSyA1234567890abcdefghijklmnopqrstuv").build())
         GlobalContext.get().get<UserPreferences>().apply { setAuthToken("access-1"); setUserId(1) }
         store(minimumOrder = 10000f, freeDeliveryFrom = 30000f)
         cart(line(1001, "Manzana roja", 5000.0, 4000.0, 2, 2), line(1002, "Banano", 3000.0, 0.0, 0, 1))
@@ -85,8 +87,8 @@ class ShoppingCartActivityTest {
         }
     }
 
-    private fun open() = Robolectric.buildActivity(ShoppingCartActivity::class.java).setup().windowFocusChanged(true).get()
-        .also { activity -> awaitMain { rows(activity).size == 2 && text(activity, R.id.tvTotal).isNotEmpty() } }
+    private fun open(lines: Int = 2) = Robolectric.buildActivity(ShoppingCartActivity::class.java).setup().windowFocusChanged(true).get()
+        .also { activity -> awaitMain { rows(activity).size == lines && text(activity, R.id.tvTotal).isNotEmpty() } }
 
     private fun rows(activity: ShoppingCartActivity) = activity.findViewById<RecyclerView>(R.id.rvProducts)?.let { list ->
         (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<TextView>(R.id.txvTitle) != null }
@@ -98,7 +100,7 @@ class ShoppingCartActivityTest {
     private fun text(activity: ShoppingCartActivity, id: Int) = activity.findViewById<TextView>(id)?.text?.toString().orEmpty()
 
     @Test
-    fun cartShowsItsLinesAndTotalAndAQuantityChangeReachesTheCart() {
+    fun cartShowsItsLinesAndTotalAndQuantityChangesReachTheCart() {
         val activity = open()
         assertEquals(listOf("Manzana roja", "Banano"), rows(activity).map { it.findViewById<TextView>(R.id.txvTitle)!!.text.toString() })
         assertEquals("2", row(activity, "Manzana roja").findViewById<TextView>(R.id.tvCounter)!!.text.toString())
@@ -108,6 +110,11 @@ class ShoppingCartActivityTest {
         awaitMain { text(activity, R.id.tvTotal) == PriceFormatter.formatPrice(14000.0) }
         assertEquals(PriceFormatter.formatPrice(14000.0), text(activity, R.id.tvTotal))
         assertEquals(2, onWorker { GlobalContext.get().get<CartSummaryDao>().getAll() }.single { it.productId == 1002L }.cartQuantity)
+
+        row(activity, "Manzana roja").findViewById<View>(R.id.btnDecrease)!!.performClick()
+        awaitMain { text(activity, R.id.tvTotal) == PriceFormatter.formatPrice(10000.0) }
+        assertEquals(PriceFormatter.formatPrice(10000.0), text(activity, R.id.tvTotal))
+        assertEquals(1, onWorker { GlobalContext.get().get<CartSummaryDao>().getAll() }.single { it.productId == 1001L }.cartQuantity)
     }
 
     @Test
@@ -118,6 +125,16 @@ class ShoppingCartActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ShippingDataActivity::class.java.name, next.component!!.className)
         assertEquals("checkout", next.getStringExtra("screen"))
+    }
+
+    @Test
+    fun withASelectedAddressCheckoutGoesOnToTheDeliveryTimes() {
+        app.getSharedPreferences("addressPreferences", Context.MODE_PRIVATE).edit()
+            .putLong("id", 7).putString("address", "Calle 1 # 2-3").commit()
+        val activity = open()
+        activity.findViewById<View>(R.id.btnCartNext)!!.performClick()
+        awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(DeliveryTimesActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -148,5 +165,31 @@ class ShoppingCartActivityTest {
         assertEquals("El precio de Banano cambió", ShadowToast.getTextOfLatestToast())
         awaitMain { onWorker { GlobalContext.get().get<CartSummaryDao>().getAll() }.single { it.productId == 1002L }.price == 3000.0 }
         assertEquals(3000.0, onWorker { GlobalContext.get().get<CartSummaryDao>().getAll() }.single { it.productId == 1002L }.price, 0.0)
+    }
+
+    @Test
+    fun aProductTheStoreNoLongerSellsIsOfferedForRemovalOnCheckout() {
+        cart(line(9999, "Producto retirado", 1000.0, 0.0, 0, 1))
+        val activity = open(lines = 3)
+        activity.findViewById<View>(R.id.btnCartNext)!!.performClick()
+        val dialog = { activity.supportFragmentManager.findFragmentByTag("RemoveProductsDialogFragment") }
+        awaitMain { dialog() != null }
+        assertEquals(arrayListOf(9999), dialog()!!.requireArguments().getIntegerArrayList("products_id"))
+        assertEquals("Un producto de tu carrito ya no está disponible", dialog()!!.requireArguments().getString("description"))
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun theCartsSavingsOpenTheirSummary() {
+        val activity = open()
+        awaitMain { activity.findViewById<View>(R.id.cvSavingsInformation)!!.visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.tvTagSaving)!!.performClick()
+        awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
+        val summary = shadowOf(activity).nextStartedActivity
+        assertEquals(SavingsSummaryActivity::class.java.name, summary.component!!.className)
+        // 2 apples at 4.000 instead of 5.000
+        assertEquals(2000.0, summary.getDoubleExtra("discountVelrevo", 0.0), 0.0)
+        // the banana has no special price
+        assertEquals(2, summary.getIntExtra("totalItemsWithDiscount", 0))
     }
 }
