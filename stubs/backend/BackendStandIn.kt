@@ -134,6 +134,7 @@ object BackendStandIn {
         // cart (session 6)
 
         // orders (session 6)
+        OrderDetailApiHandler(data),
 
         // checkout (session 6)
 

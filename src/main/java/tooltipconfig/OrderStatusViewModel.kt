@@ -33,7 +33,8 @@ class OrderStatusViewModel(
 
     val orderStatusLiveData: LiveData<OrderStatusPresentation> = _orderStatusLiveData
 
-    fun loadOrderStatus(orderId: Long) {
+    /** [then] runs once the status has arrived (after [listener]) or failed to. */
+    fun loadOrderStatus(orderId: Long, then: () -> Unit = {}) {
         disposables.add(
             orderStatusUC.fetchOrderStatus(orderId)
                 .map(mapper)
@@ -43,7 +44,8 @@ class OrderStatusViewModel(
                     orderStatus = status
                     _orderStatusLiveData.value = status
                     listener?.invoke(status)
-                }, {})
+                    then()
+                }, { then() })
         )
     }
 

@@ -20,6 +20,16 @@ import navigation.VisibilityToggle
 import okhttp3.mockwebserver.MockWebServer
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.GlobalContext
+import app.prefs2.UserPreferences
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.android.schedulers.AndroidSchedulers
+import stubs.backend.BackendStandIn
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -61,6 +71,23 @@ internal object OrdersTestKoin {
         single(definition = ConfigPreferencesDefinition)
         single { UserPreferencesProvider(this, it).apply { setUserId(1) } }
         single { SessionUseCase(get(), get(), double<SyncStatusSource>()) }
+    }
+
+    /**
+     * AppController's Koin against [server] (its base URL), with user 1 of the stand-in signed in
+     * as the app keeps a session (token and id in the user's preferences); Rx answers on the main looper.
+     * The manifest's FirebaseInitProvider starts as a device starts it (Robolectric starts no provider).
+     */
+    fun signIn(server: MockWebServer) {
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(android.os.Looper.getMainLooper()) }
+        loadKoinModules(module { single(named("baseUrl")) { server.url("/api/").toString() } })
+        GlobalContext.get().get<UserPreferences>().apply { setAuthToken("access-1"); setUserId(1) }
+    }
+
+    fun signOut() {
+        BackendStandIn.stop()
+        RxAndroidPlugins.reset()
     }
 
     fun start(app: Application, server: MockWebServer, vararg extra: Module) {

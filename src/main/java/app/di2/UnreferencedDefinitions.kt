@@ -271,6 +271,23 @@ val unreferencedDefinitions = module {
     // cart (session 6)
 
     // orders (session 6)
+    single<app.contracts.HelpCenterService> {
+        app.data.helpcenter.LastUserOrderRepositoryImpl(get(), RetrofitApiServiceFactoryR.instance(this, it) as app.network.api2.HelpCenterApi,
+            get(), get(), app.credits.RelationshipMapper.includeResponseMapper, LastUserZenleRoFunction())
+    }
+    factory<obmero.service.ObmeRoInfoService> {
+        app.obmero.InformationObmeRoRepository(get(), app.credits.RelationshipMapper.singleResponseMapper, ObmeRoInfoMappingFunction())
+    }
+    factory<app.contracts.PositiveOrderScoreService> { get<app.data.repository.RateRepository>() }
+    factory<app.contracts.LocalDataService> { get<app.data.repository.RatingValidationConditionsRepository>() }
+    factory { DeliveryFactory.invoke(this, it) as app.remote.PositionCounter }
+    viewModel { app.presentation2.CartActionsViewModel(get(), MapCartFromOrderToProduct(), get(), get(), get()) }
+    viewModel { app.orderscore.UserDataViewModel(app.usecases.DataUserDependencies(get())) }
+    viewModel { app.orderscore.OrderScoreViewModel2(get(), get(), androidx.lifecycle.MutableLiveData(), androidx.lifecycle.MutableLiveData(), BadRatingMapper(), get()) }
+    single<app.remote.OrderStatusRepository> { get<app.orderstatus.OrderStatusRepository>() }
+    single { RetrofitApiServiceFactoryT.instance.invoke(this, it) as app.network.api2.OrderDetailApi }
+    factory { OrderDetailsMapperFactory.instance.invoke(this, it) }
+    factory { OrderDetailsDefinition.invoke(this, it) as app.orders.OrderDetailsRepository }
 
     // checkout (session 6)
 

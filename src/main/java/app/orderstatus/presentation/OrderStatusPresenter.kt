@@ -48,8 +48,8 @@ class OrderStatusPresenter(
                     view.showRatingDialog()
                 }
             }
-            orderViewModel.loadOrderDetails(orderId)
-            orderStatusViewModel.loadOrderStatus(orderId)
+            // The screens read the status when the details come, so the details follow it.
+            orderStatusViewModel.loadOrderStatus(orderId) { orderViewModel.loadOrderDetails(orderId) }
             changeOrderViewModel.loadPaymentState(orderId, isUpdate)
             helpCenterViewModel.loadHelpCenterMenu(orderId, isUpdate)
             loadObmeRo()

@@ -52,6 +52,8 @@ class AppController : Application() {
                     app.di2.privacyPolicyModule, // start
                     app.di2.productModule, // countries
                     app.di2.walletModule,
+                    app.di2.orderModule, // orders
+                    app.di2.rateModule, // orders
                 )
                 // Join this list as their files compile (src/pending/java), each by the name given:
                 // app.di2.AppModule2.appModule, app.di2.module, app.di2.diModule,

@@ -1,11 +1,10 @@
 package app.di2
 
-import app.credits.ObmeRoInfoMapper
 import com.velrevo.data.models.common.ResponseJsonApi
 import com.velrevo.data.models.obmeRo.InformationResponseAttributes
 import com.velrevo.domain.models.obmeRo.InformationObmeRo
 
-class ObmeRoInfoMappingFunction(private val mapper: ObmeRoInfoMapper) :
+class ObmeRoInfoMappingFunction :
     Function1<ResponseJsonApi, InformationObmeRo>{
 
     /**

@@ -5,30 +5,27 @@ import com.velrevo.presentation.models.orderScore.BadRatingAvailableProblems
 import com.velrevo.presentation.models.orderScore.BadRatingModel
 import com.velrevo.presentation.models.orderScore.BadRatingProblem
 import com.velrevo.presentation.models.orderScore.BadRatingUnavailableProblems
-import mapper.OrderScoreMapperHolder
 
 /**
  * Implements a function type, so an instance can be passed wherever an
  * OrderScoreResponse-to-BadRatingModel mapper is expected.
  */
-class BadRatingMapper(
-    private val orderScoreMapperHolder: OrderScoreMapperHolder
-) : (OrderScoreResponse) -> BadRatingModel {
+class BadRatingMapper : (OrderScoreResponse) -> BadRatingModel {
 
     override fun invoke(response: OrderScoreResponse): BadRatingModel {
        return BadRatingModel(
-            orderScoreList = response.orderScoreList.map { model ->
+            badRatingProblems = response.orderScoreList.map { model ->
                 BadRatingProblem(
                     id = model.id,
                     title = model.title,
                     typeScore = model.typeScore)
             },
-            optionsAvailable = response.orderScoreList.map { model ->
+            badRatingAvailableProblems = response.orderScoreList.map { model ->
                 model.options.optionsAvailable.map { option ->
                     BadRatingAvailableProblems(option)
                 }
             }.flatten(),
-            optionsUnavailable = response.orderScoreList.map { model ->
+            badRatingUnavailableProblems = response.orderScoreList.map { model ->
                 model.options.optionsUnavailable.map { option ->
                     BadRatingUnavailableProblems(option)
                 }

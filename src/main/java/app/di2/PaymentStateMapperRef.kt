@@ -3,12 +3,11 @@ package app.di2
 import com.velrevo.data.models.common.ResponseJsonApi
 import com.velrevo.data.models.orderdetails.PaymentStateAttributesResponse
 import com.velrevo.domain.models.orderDetails.PaymentState
-import orderdetails.PaymentStateMapper
 
 /*
 ** Located on package 'app.di2'
 */
-class PaymentStateMapperRef(private val receiver: PaymentStateMapper) :
+class PaymentStateMapperRef :
   Function1<ResponseJsonApi, PaymentState> {
     override operator fun invoke(input: ResponseJsonApi): PaymentState {
         // The cast throws if the attributes are not PaymentStateAttributesResponse.

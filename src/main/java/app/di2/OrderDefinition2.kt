@@ -11,8 +11,8 @@ val orderModule = module {
     // conditions API and the parser.
     single<RatingValidationConditionsRepository> {
         RatingValidationConditionsRepository(
-            ratingConditionsApi = get<RatingConditionsApi>(),
-            responseParser = get<ApiResponseParser>()
+            ratingValidationConditionsApi = get<RatingConditionsApi>(),
+            jsonMapper = get<ApiResponseParser>()
         )
     }
 }

@@ -1,6 +1,6 @@
 package orderdetails
 
-import app.json.JsonMapper
+import app.json.ApiResponseParser as JsonMapper
 import app.network.api.JsonApiResponseMapper
 import app.network.api2.OrderDetailApi
 import app.orders.OrderDetailsRepository
@@ -43,7 +43,7 @@ class OrderDetailsRepositoryImpl(
      * authorized with the caller's token, not the stored header.
      */
     override fun getPaymentState(orderId: Long, token: String): q_2<PaymentState> =
-        JsonApiResponseMapper.mapToResponseJsonApiList(
+        JsonApiResponseMapper.mapToResponseJsonApiSingle(
             orderDetailsApi.getPaymentTrackStatus(token, orderId),
             PaymentStateAttributesResponse::class.java,
             Any::class.java,

@@ -1,14 +1,13 @@
 package app.di2
 
-import app.api.ApiClient
 import app.json.PumFormatter
 import com.velrevo.domain.models.cartFromOrder.ProductsCartFromOrder
 import com.velrevo.presentation.models.ProductModel
 
 /**
- * Copies an order's cart product into a fresh presentation model; the receiver is unused.
+ * Copies an order's cart product into a fresh presentation model.
  */
-class MapCartFromOrderToProduct(private val receiver: ApiClient) : Function1<ProductsCartFromOrder, ProductModel> {
+class MapCartFromOrderToProduct : Function1<ProductsCartFromOrder, ProductModel> {
     public override operator fun invoke(p1: ProductsCartFromOrder): ProductModel {
         val model = ProductModel()
         model.id = p1.id
@@ -27,7 +26,7 @@ class MapCartFromOrderToProduct(private val receiver: ApiClient) : Function1<Pro
         model.discountPercentage = p1.discountPercentage
         model.deliveryDiscountAmount = p1.deliveryDiscountAmount
         // Only the price-per-unit field is reformatted; every other field is copied as is.
-        model.pum = PumFormatter.format(p1.pum, null, 1)
+        model.pum = PumFormatter.format(p1.pum)
         model.slug = p1.slug
         model.unit = p1.unit
         // Unit quantity and cart quantity land in differently named fields, so keep the pairing.

@@ -1,6 +1,5 @@
 package app.di2
 
-import app.checkout.mapping.OrderScoreMapper
 import com.google.gson.Gson
 import com.velrevo.presentation.models.orderScore.PositiveOrderScoreModel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -11,9 +10,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Builds the JSON body for saving an order score: answers are keyed by each answer group's id as a
  * string, and a group that is null is left out entirely.
  */
-internal class OrderScoreSaveRequestMapper(
-    private val receiver: OrderScoreMapper
-) : (PositiveOrderScoreModel) -> RequestBody {
+internal class OrderScoreSaveRequestMapper : (PositiveOrderScoreModel) -> RequestBody {
     override fun invoke(input: PositiveOrderScoreModel): RequestBody {
         return hashMapOf<String, Any>().apply {
             // A missing date is sent as an empty string and a missing source as 1, so both keys

@@ -1,6 +1,5 @@
 package app.di2
 
-import app.checkout.mapping.OrderScoreRepository
 import com.velrevo.data.models.orderrate.RateOrderResponse
 import com.velrevo.domain.models.orderScore.PositiveRateOrderResponse
 import com.velrevo.domain.models.orderScore.ResponseAnswers
@@ -11,9 +10,7 @@ import com.velrevo.domain.models.orderScore.ResponseOptions
  * Converts a rate-order response into the positive-rate domain model, keeping the message and
  * rebuilding each answer.
  */
-class OrderScoreMapper(
-    private val orderScoreRepository: OrderScoreRepository
-) : (RateOrderResponse) -> PositiveRateOrderResponse {
+class OrderScoreMapper : (RateOrderResponse) -> PositiveRateOrderResponse {
 
     override fun invoke(rOResponse: RateOrderResponse): PositiveRateOrderResponse {
         val data = rOResponse.data

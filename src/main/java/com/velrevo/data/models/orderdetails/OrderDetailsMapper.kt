@@ -46,8 +46,8 @@ class OrderDetailsMapper {
             products = getOrderProducts(from),
             userAddressLatitude = data.attributes.userAddressLatitude,
             userAddressLongitude = data.attributes.userAddressLongitude,
-            creditCartInfoOrderDetail = CreditCartInfoOrderDetail(
-                franchise = data.attributes.creditCardInfo?.creditCardFranchise,
+            creditCardInfo = CreditCartInfoOrderDetail(
+                creditCardFranchise = data.attributes.creditCardInfo?.creditCardFranchise,
                 lastFour = data.attributes.creditCardInfo?.lastFour
             ),
             hashCode = data.attributes.hashCode,
@@ -69,14 +69,14 @@ class OrderDetailsMapper {
                         name = detailProduct?.name,
                         type = detailProduct?.type,
                         description = detailProduct?.description,
-                        quantity = detailProduct?.quantityProduct,
+                        quantityProduct = detailProduct?.quantityProduct,
                         unit = detailProduct?.unit,
-                        photoUrl = detailProduct?.image,
-                        productType = productType.toProductType(),
+                        image = detailProduct?.image,
+                        productType = productType.orEmpty().toProductType(),
                         unitPrice = unitPrice,
                         totalPrice = totalPrice,
-                        quantityOriginal = quantityCardOriginal,
-                        quantityClean = quantityCard,
+                        quantityCardOriginal = quantityCardOriginal,
+                        quantityCard = quantityCard,
                         status = status
                     )
                     val storeProduct = from.included.first { inc ->
@@ -101,7 +101,8 @@ class OrderDetailsMapper {
                         weight = storeProduct.attributes.weight
                     )
                     if (it.relationships.gifts?.data?.isEmpty() == false) {
-                        product.gifts = mutableListOf()
+                        val gifts = mutableListOf<ProductGift>()
+                        product.gifts = gifts
                         it.relationships.gifts.data.forEach { _it: IncludedProducts.DataRelationsShip ->
                             val gift = from.included.first { inc ->
                                 inc is IncludedProductGift && inc.id == _it.id
@@ -112,27 +113,27 @@ class OrderDetailsMapper {
                             }
                             sampling as IncludedProductSampling
                             with(gift.attributes.detailProduct) {
-                                product.gifts?.add(
+                                gifts.add(
                                     ProductGift(
                                         id = gift.id,
-                                        product = ProductOrderDetail(
+                                        productDetail = ProductOrderDetail(
                                             id = gift.attributes.idStoreProduct,
                                             name = name,
                                             type = type,
-                                            quantity = quantityProduct,
+                                            quantityProduct = quantityProduct,
                                             unit = unit,
-                                            photoUrl = image
+                                            image = image
                                         ),
-                                        storeProductId = gift.attributes.idStoreProduct,
-                                        quantityClean = gift.attributes.quantityCard,
-                                        quantityOriginal = gift.attributes.quantityCardOriginal,
+                                        idStoreProduct = gift.attributes.idStoreProduct,
+                                        quantityCard = gift.attributes.quantityCard,
+                                        quantityCardOriginal = gift.attributes.quantityCardOriginal,
                                         status = gift.attributes.status,
                                         totalPrice = gift.attributes.totalPrice,
                                         unitPrice = gift.attributes.unitPrice,
                                         sampling = Sampling(
                                             id = sampling.id,
                                             brand = sampling.attributes.brand,
-                                            detail = sampling.attributes.message,
+                                            message = sampling.attributes.message,
                                             status = sampling.attributes.status,
                                             type = sampling.attributes.type
                                         )

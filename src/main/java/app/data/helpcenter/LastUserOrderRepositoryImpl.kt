@@ -30,18 +30,18 @@ class LastUserOrderRepositoryImpl(private val userPreferences: UserPreferences,
      * The caller supplies the token here, unlike getHelpCenterMenu, which reads it from stored
      * preferences.
      */
-    override fun getLastUserOrder(token: String): q_2<LastUserOrder> {
+    override fun getUserLastOrderStore(token: String): q_2<LastUserOrder> {
         // The city id comes from stored preferences, so results follow the currently saved city.
         return helpCenterApi.getLastUserZenleRo(token, configPreferences.getCityId())
-                .flatMap(SingleRelationshipsMapper(LastUserOrderResponseAttributes::class.java,
-                        LastUserOrderResponseRelationship::class.java, jsonMapper, mapJsonApi, false)).k {
-                    lastUserOrderMapper(it)
+                .flatMap(SingleRelationshipsMapper<Any, Any>(LastUserOrderResponseAttributes::class.java,
+                        LastUserOrderResponseRelationship::class.java, jsonMapper, mapJsonApi, false)).map {
+                    lastUserOrderMapper(it as ResponseWithIncludeWithRelationshipsJsonApi)
                 }
     }
 
     /**
      * Returns the raw server response without JSON API mapping, unlike the last order lookup.
      */
-    override fun getHelpCenterMenu(menuId: Long): q_2<ServerResponseApiV3Array<HelpCenterMenuOption>> =
+    override fun getHelpCenterOptions(menuId: Long): q_2<ServerResponseApiV3Array<HelpCenterMenuOption>> =
             helpCenterApi.getHelpMenu(userPreferences.getAuthorizationHeader(), menuId)
 }

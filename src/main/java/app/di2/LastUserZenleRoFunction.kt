@@ -1,6 +1,5 @@
 package app.di2
 
-import app.helpcenter.FactoryImpl
 import app.json.PumFormatter
 import com.velrevo.data.models.common.ResponseWithIncludeWithRelationshipsJsonApi
 import com.velrevo.data.models.helpcenter.LastUserOrderResponseAttributes
@@ -12,7 +11,7 @@ import com.velrevo.presentation.models.ProductOrderDetail
 import com.velrevo.presentation.models.StoreProductOrderDetail
 
 @Suppress("ClassName")
-class LastUserZenleRoFunction(private val mapper: FactoryImpl) :
+class LastUserZenleRoFunction :
     (ResponseWithIncludeWithRelationshipsJsonApi) -> LastUserOrder {
     override fun invoke(it: ResponseWithIncludeWithRelationshipsJsonApi): LastUserOrder {
 
@@ -44,17 +43,17 @@ class LastUserZenleRoFunction(private val mapper: FactoryImpl) :
                 // Non-numeric ids become 0. Note that realQuantity is filled from totalPrice.
                 products.add(
                     ProductOrderDetail(
-                        incomingID = it.id.toLongOrNull() ?: 0L,
+                        id = it.id.toLongOrNull() ?: 0L,
                         idStoreProduct = attributes.idStoreProduct,
                         name = attributes.name,
                         type = attributes.type,
                         quantityProduct = attributes.quantityProduct,
                         unit = attributes.unit,
                         image = attributes.image,
-                        price = attributes.unitPrice,
-                        realQuantity = attributes.totalPrice,
-                        quantityCartOriginal = attributes.quantityCartOriginal,
-                        quantityCart = attributes.quantityCart,
+                        unitPrice = attributes.unitPrice,
+                        totalPrice = attributes.totalPrice,
+                        quantityCardOriginal = attributes.quantityCartOriginal,
+                        quantityCard = attributes.quantityCart,
                         status = attributes.status
                     )
                 )
@@ -84,7 +83,7 @@ class LastUserZenleRoFunction(private val mapper: FactoryImpl) :
                     val volume = attributes.volume
 
                     product.storeProduct = StoreProductOrderDetail(
-                        idStoreProduct = id,
+                        id = id,
                         slug = slug,
                         specialPrice = specialPrice,
                         price = price,
@@ -92,8 +91,8 @@ class LastUserZenleRoFunction(private val mapper: FactoryImpl) :
                         discountPercentage = discountPercentage,
                         quantitySpecialPrice = quantitySpecialPrice,
                         deliveryDiscountAmount = deliveryDiscount,
-                        hasAgeWarning = hasAgeWarning,
-                        isSponsored = isSponsored,
+                        hasWarning = hasAgeWarning,
+                        sponsored = isSponsored,
                         pum = pum,
                         volume = volume,
                         weight = attributes.weight,
@@ -115,7 +114,7 @@ class LastUserZenleRoFunction(private val mapper: FactoryImpl) :
                 freeDeliveryFirstOrder = storeAttributes.freeDeliveryFirstOrder,
                 logoSmallUrl = storeAttributes.logoSmallUrl,
                 logoUrl = storeAttributes.logoUrl,
-                primaryColor = storeAttributes.appBackgroundColor,
+                appBackgroundColor = storeAttributes.appBackgroundColor,
                 velrevoInvoice = storeAttributes.velrevoInvoice,
                 minimumOrderAmount = storeAttributes.minimumOrderAmount,
                 minimumOrderAmountFreeDelivery = storeAttributes.minimumOrderAmountFreeDelivery,
@@ -125,7 +124,7 @@ class LastUserZenleRoFunction(private val mapper: FactoryImpl) :
                 title = storeAttributes.title,
                 type = storeAttributes.type,
                 id = it.id,
-                storeModality = storeAttributes.model ?: "",
+                model = storeAttributes.model ?: "",
                 appLogoLargeUrl = storeAttributes.appLogoLargeUrl ?: "",
                 appLogoSmallUrl = storeAttributes.appLogoSmallUrl ?: "",
             )

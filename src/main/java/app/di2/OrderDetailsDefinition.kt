@@ -15,14 +15,12 @@ object OrderDetailsDefinition : Function2<Scope2, ParametersHolder, Any> {
         return OrderDetailsRepositoryImpl(
             orderDetailsApi = p1.get(),
             userPreferences = p1.get(),
-            orderDetailsMapFunction = OrderDetailsMapFunction(
+            mapper = OrderDetailsMapFunction(
                 p1.get(),
             ),
-            apiResponseParser = p1.get(),
-            singleResponseMapper = RelationshipMapper.singleResponseMapper,
-            paymentStateMapper = PaymentStateMapperRef(
-                p1.get(),
-            ),
+            jsonMapper = p1.get(),
+            mapJsonApi = RelationshipMapper.singleResponseMapper,
+            mapPaymentState = PaymentStateMapperRef(),
         )
     }
 }

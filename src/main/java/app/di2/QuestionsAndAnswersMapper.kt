@@ -1,6 +1,5 @@
 package app.di2
 
-import app.credits.QuestionsDomainMapper
 import com.velrevo.data.models.common.ResponseJsonApiList
 import com.velrevo.data.models.orderrate.QuestionAndAnswers
 import com.velrevo.domain.models.orderScore.Option
@@ -8,9 +7,7 @@ import com.velrevo.domain.models.orderScore.PositiveQuestionsAndAnswers
 import com.velrevo.domain.models.orderScore.Question
 import com.velrevo.domain.models.orderScore.QuestionsAndAnswers
 
-internal class QuestionsAndAnswersMapper(
-    private val receiver: QuestionsDomainMapper
-) : (ResponseJsonApiList) -> PositiveQuestionsAndAnswers {
+internal class QuestionsAndAnswersMapper : (ResponseJsonApiList) -> PositiveQuestionsAndAnswers {
     override fun invoke(input: ResponseJsonApiList): PositiveQuestionsAndAnswers {
         // Each item's attributes must be QuestionAndAnswers or the cast throws.
         return input.data.run {
@@ -31,7 +28,7 @@ internal class QuestionsAndAnswersMapper(
                                         Option(
                                             optionId = option.optionId,
                                             text = option.text,
-                                            wasPresent = false
+                                            isChecked = false
                                         )
                                     }
                                 )
