@@ -135,6 +135,7 @@ object BackendStandIn {
 
         // orders (session 6)
         OrderDetailApiHandler(data),
+        EditOrderApiHandler(data),
 
         // checkout (session 6)
 

@@ -15,6 +15,7 @@ data class OrderLine(val product: CatalogProduct, var quantity: Int, val unitPri
 object OrderLines {
     private val catalog = StoreCatalog.seed()
     private val lines = WeakHashMap<BackendData, HashMap<Int, MutableList<OrderLine>>>()
+    private val placed = WeakHashMap<BackendData, HashMap<Int, Double>>()
 
     fun storeProducts(storeId: Int): List<CatalogProduct> = catalog.products.filter { it.storeId == storeId }
 
@@ -23,6 +24,14 @@ object OrderLines {
         val products = storeProducts(order.storeId)
         order.productIds.mapNotNull { products.getOrNull(it - 1) }
             .map { OrderLine(it, 1, it.specialPrice ?: it.price) }.toMutableList()
+            .also { placed.getOrPut(data) { HashMap() }[order.id] = it.sumOf { l -> l.unitPrice * l.quantity } }
+    }
+
+    /** The order's subtotal with [lines] in place of the lines it was placed with. */
+    @Synchronized
+    fun subtotal(data: BackendData, order: Order, lines: List<OrderLine> = of(data, order)): Double {
+        of(data, order)
+        return order.subtotal - placed.getValue(data).getValue(order.id) + lines.sumOf { it.unitPrice * it.quantity }
     }
 }
 
@@ -65,8 +74,8 @@ class OrderDetailApiHandler(data: BackendData) : ApiHandler(data) {
         val attributes = linkedMapOf<String, Any?>(
             "reference" to order.reference, "status" to OrdersListApiHandler.realStatus(order.status),
             "store_id" to order.storeId, "zone_id" to store.zoneId, "total_products" to lines.sumOf { it.quantity },
-            "total_amount" to order.total, "delivery_time" to order.time, "shifts" to order.time,
-            "subtotal" to order.subtotal, "delivery_amount" to order.deliveryAmount, "discount_amount" to order.discount,
+            "total_amount" to OrderLines.subtotal(data, order) + order.deliveryAmount - order.discount, "delivery_time" to order.time, "shifts" to order.time,
+            "subtotal" to OrderLines.subtotal(data, order), "delivery_amount" to order.deliveryAmount, "discount_amount" to order.discount,
             "payment_method" to order.paymentMethod, "source" to "app", "user_address" to "Calle 100 # 15-20",
             "store_name" to store.title, "is_express" to store.isExpress, "credit_card_info" to null, "hash_code" to "h${order.id}",
             "user_address_latitude" to "${store.latitude}", "user_address_longitude" to "${store.longitude}",

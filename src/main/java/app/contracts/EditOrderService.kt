@@ -13,23 +13,23 @@ interface EditOrderService {
      * Computes totals for the proposed order changes, with the same arguments as previewEditOrder.
      */
     fun getEditOrderTotals(
-        orderId: String,
-        storeId: Int,
-        changedProducts: List<EditOrderNewProduct>,
+        token: String,
+        idOrder: Int,
+        products: List<EditOrderNewProduct>?,
         productsToRemove: List<EditOrderRemoveProduct>,
-        applyCreditBalance: Boolean,
-        appliedPrizes: List<Long>,
+        createEditOrderPrize: Boolean,
+        idsPrizes: List<Long>?
     ): q_2<CartTotalsEditOrder>
 
     /**
      * Same inputs as getEditOrderTotals; both return CartTotalsEditOrder.
      */
     fun previewEditOrder(
-        orderId: String,
-        storeId: Int,
-        changedProducts: List<EditOrderNewProduct>,
+        token: String,
+        idOrder: Int,
+        products: List<EditOrderNewProduct>?,
         productsToRemove: List<EditOrderRemoveProduct>,
-        applyCreditBalance: Boolean,
-        appliedPrizes: List<Long>,
+        createEditOrderPrize: Boolean,
+        idsPrizes: List<Long>?
     ): q_2<CartTotalsEditOrder>
 }

@@ -378,6 +378,17 @@ val unreferencedDefinitions = module {
     factory { DeliveryFactory.invoke(this, it) as app.remote.PositionCounter }
     viewModel { app.presentation2.CartActionsViewModel(get(), MapCartFromOrderToProduct(), get(), get(), get()) }
     viewModel { app.orderscore.UserDataViewModel(app.usecases.DataUserDependencies(get())) }
+    single { ProductServiceApiFactoryU1.instance(this, it) as app.network.api2.RatingOptionsApi }
+    viewModel { app.prizes.JalvoDexViewModel(get(), androidx.lifecycle.MutableLiveData(), androidx.lifecycle.MutableLiveData(), androidx.lifecycle.MutableLiveData(), androidx.lifecycle.MutableLiveData()) }
+    viewModel { editorder.EditOrderViewModel(androidx.lifecycle.MutableLiveData(), app.mapper.EditOrderProductMapper()) }
+    viewModel { editorder.OrderDetailsViewModel(get(), androidx.lifecycle.MutableLiveData(), mappers.ProductOrderDetailMapper(), get()) }
+    viewModel { editorder.SavingsViewModel(get(), get()) }
+    single { RetrofitServiceFactoryN0.invoke(this, it) }
+    factory<app.contracts.EditOrderService> {
+        app.data.repository.EditOrderRepositoryImpl(get(), get(), app.credits.RelationshipMapper.singleResponseMapper, app.mapper.EditOrderProductMapper(), MapToCartTotalsEditOrder())
+    }
+    factory { EditOrderUseCaseFactory.invoke(this, it) }
+    viewModel { EditOrderViewModel2Definition.invoke(this, it) }
     viewModel { app.orderscore.OrderScoreViewModel2(get(), get(), androidx.lifecycle.MutableLiveData(), androidx.lifecycle.MutableLiveData(), BadRatingMapper(), get()) }
     single<app.remote.OrderStatusRepository> { get<app.orderstatus.OrderStatusRepository>() }
     single { RetrofitApiServiceFactoryT.instance.invoke(this, it) as app.network.api2.OrderDetailApi }

@@ -1,11 +1,21 @@
 package app.mapper
 
+import com.velrevo.data.models.editOrder.Product
 import com.velrevo.presentation.models.editOrder.EditOrderNewProduct
 import com.velrevo.presentation.models.editOrder.EditOrderProduct
 import com.velrevo.presentation.models.editOrder.EditOrderRemoveProduct
 import kotlin.math.absoluteValue
 
 class EditOrderProductMapper {
+    /**
+     * The request line of a product added to the order: of the units added, those still at the
+     * special price (up to its quantity) and the rest at the full price.
+     */
+    fun toProduct(input: EditOrderNewProduct): Product {
+        val special = if (input.hasSpecialPrice) minOf(input.quantitySpecialPrice, input.cartQuantityIncreased) else 0
+        return Product(input.id.toInt(), input.price, input.specialPrice, input.cartQuantityIncreased - special, special)
+    }
+
     /**
      * A non-null specialQuantity overrides the store product's quantitySpecialPrice. The id is the
      * store product's id.

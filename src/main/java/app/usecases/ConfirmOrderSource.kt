@@ -19,6 +19,6 @@ class ConfirmOrderSource(
 ) : Callable<CartTotalsEditOrder> {
     override fun call(): CartTotalsEditOrder =
         useCase.editOrderRepository.previewEditOrder(
-            orderId.toString(), EditOrderUseCase.NO_STORE, newProducts, removeProducts, cartChanged, campaignIds.orEmpty()
+            useCase.tokenRepository.getAuthToken(), orderId, newProducts, removeProducts, cartChanged, campaignIds
         ).blockingGet()
 }

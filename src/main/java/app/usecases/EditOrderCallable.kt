@@ -18,15 +18,15 @@ class EditOrderCallable(
     private val removeProducts: List<EditOrderRemoveProduct>
 ) : Callable<q_2<CartTotalsEditOrder>> {
     /**
-     * The edit-order API reads no store, so none is sent.
+     * Asked with the stored auth token.
      */
     override fun call() =
         useCase.editOrderRepository.getEditOrderTotals(
-            orderId = orderId.toString(),
-            storeId = EditOrderUseCase.NO_STORE,
-            changedProducts = newProducts,
+            token = useCase.tokenRepository.getAuthToken(),
+            idOrder = orderId,
+            products = newProducts,
             productsToRemove = removeProducts,
-            applyCreditBalance = cartChanged,
-            appliedPrizes = campaignIds
+            createEditOrderPrize = cartChanged,
+            idsPrizes = campaignIds
         )
 }

@@ -7,6 +7,7 @@ import com.velrevo.R
 import orders.OrdersTestKoin
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,5 +39,15 @@ class OrderStatusActivityTest {
         assertEquals("VR-5001", activity.findViewById<TextView>(R.id.txvReferenceToolbarOrderStatus)!!.text.toString())
         assertEquals(2, products.adapter!!.itemCount)
         assertEquals("2 productos", activity.findViewById<TextView>(R.id.txvTotalProducts)!!.text.toString())
+    }
+
+    @Test
+    fun anOrderOfAnotherUserClosesTheScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, OrderStatusActivity::class.java).putExtra("order_id", 5004L).putExtra("store_id", "401")
+        val activity = Robolectric.buildActivity(OrderStatusActivity::class.java, intent).setup().get()
+        OrdersTestKoin.awaitMain { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
     }
 }

@@ -14,7 +14,7 @@ import com.velrevo.domain.models.editOrder.CartTotalsEditOrder
 import com.velrevo.presentation.models.editOrder.EditOrderNewProduct
 import com.velrevo.presentation.models.editOrder.EditOrderRemoveProduct
 import io.reactivex.Single as q_2
-import mapper.EditOrderProductMapper
+import app.mapper.EditOrderProductMapper
 
 /**
  * Calcula los totales de la edición de un pedido y la confirma
@@ -46,22 +46,22 @@ class EditOrderRepositoryImpl(
         val productsToRemoveMapped = productsToRemove.map { ProductToRemove(it.id, it.cartQuantityToRemove) }
 
         // Relationships are read as prize campaign data, which the totals mapper may use.
-        return JsonApiResponseMapper.mapToResponseJsonApiSingleRelation(
-            editOrderApi.getCartTotals(
+        return JsonApiResponseMapper.mapToResponseJsonApiSingle(
+            editOrderApi.getEditOrderTotals(
                 token = token,
-                editOrderRequest = EditOrderRequest(
-                    order_id = idOrder,
-                    new_products = productsMapped,
-                    products_to_remove = productsToRemoveMapped,
-                    create_prize = createEditOrderPrize,
-                    prizes_id = idsPrizes
+                bodyRequest = EditOrderRequest(
+                    orderId = idOrder,
+                    cart = productsMapped,
+                    removeCart = productsToRemoveMapped,
+                    removeDiscount = createEditOrderPrize,
+                    campaignPrizesIds = idsPrizes
                 )
             ),
             EditOrderResponseAttributes::class.java,
             JalvoDexEditOrderRelationship::class.java,
             jsonMapper,
             mapJsonApi
-        ).k { response ->
+        ).map { response ->
             mapEditOrderResponse(response)
         }
     }
@@ -83,22 +83,22 @@ class EditOrderRepositoryImpl(
 
         // Relationships are parsed as Any because confirmation needs no prize campaign data, while
         // the attributes are still read as totals.
-        return JsonApiResponseMapper.mapToResponseJsonApiSingleRelation(
-            editOrderApi.confirmOrder(
+        return JsonApiResponseMapper.mapToResponseJsonApiSingle(
+            editOrderApi.confirmEditOrder(
                 token = token,
-                editOrderRequest = EditOrderRequest(
-                    order_id = idOrder,
-                    new_products = productsMapped,
-                    products_to_remove = productsToRemoveMapped,
-                    create_prize = createEditOrderPrize,
-                    prizes_id = idsPrizes
+                bodyRequest = EditOrderRequest(
+                    orderId = idOrder,
+                    cart = productsMapped,
+                    removeCart = productsToRemoveMapped,
+                    removeDiscount = createEditOrderPrize,
+                    campaignPrizesIds = idsPrizes
                 )
             ),
             EditOrderResponseAttributes::class.java,
             Any::class.java,
             jsonMapper,
             mapJsonApi
-        ).k { response ->
+        ).map { response ->
             mapEditOrderResponse(response)
         }
     }

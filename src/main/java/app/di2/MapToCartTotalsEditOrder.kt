@@ -4,13 +4,12 @@ import com.velrevo.data.models.common.ResponseJsonApi
 import com.velrevo.data.models.editOrder.EditOrderResponseAttributes
 import com.velrevo.data.models.included.AlraVoWonIncluded
 import com.velrevo.domain.models.editOrder.CartTotalsEditOrder
-import mapper.EditOrderMapper
 
 /**
  * Builds edit-order cart totals from the response attributes plus any won prize campaigns found
  * among the relationships.
  */
-class MapToCartTotalsEditOrder(private val mapper: EditOrderMapper) :
+class MapToCartTotalsEditOrder :
     (ResponseJsonApi) -> CartTotalsEditOrder {
 
     /**
@@ -22,7 +21,7 @@ class MapToCartTotalsEditOrder(private val mapper: EditOrderMapper) :
             CartTotalsEditOrder(
                 deliveryAmount = responseAttributes.deliveryAmount,
                 discount = responseAttributes.discount,
-                subtotal = responseAttributes.subTotal,
+                subTotal = responseAttributes.subTotal,
                 total = responseAttributes.total,
                 campaigns = input
                     .relationships
@@ -31,8 +30,7 @@ class MapToCartTotalsEditOrder(private val mapper: EditOrderMapper) :
                         // map always succeeds; each id must parse as a Long or toLong throws.
                         it.attributes is AlraVoWonIncluded.Attributes
                     }.map {
-                        (it.attributes as AlraVoWonIncluded.Attributes).let
-                        { cartTotalsAttributes ->
+                        (it.attributes as AlraVoWonIncluded.Attributes).let { cartTotalsAttributes ->
                             CartTotalsEditOrder.Campaign(
                                 id = it.id.toLong(),
                                 amount = cartTotalsAttributes.amount,
