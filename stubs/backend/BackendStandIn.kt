@@ -139,6 +139,8 @@ object BackendStandIn {
         SuggestedProductsApiHandler(data),
 
         // orders (session 6)
+        OrderDetailApiHandler(data),
+        EditOrderApiHandler(data),
 
         // checkout (session 6)
 

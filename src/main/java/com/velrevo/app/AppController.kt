@@ -54,6 +54,8 @@ class AppController : Application() {
                     app.di2.walletModule,
                     app.di2.masterHomeModule, // start: the marketplace's step chain
                     app.di2.searchModule,
+                    app.di2.orderModule, // orders
+                    app.di2.rateModule, // orders
                 )
                 // Join this list as their files compile (src/pending/java), each by the name given:
                 // app.di2.AppModule2.appModule, app.di2.module, app.di2.diModule,
