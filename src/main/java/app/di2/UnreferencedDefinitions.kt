@@ -37,6 +37,9 @@ import org.koin.core.qualifier.named
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.binds
 import org.koin.dsl.module
+import androidx.lifecycle.MutableLiveData
+import app.orderscore.OrderScoreViewModel2
+import mapper.OrderScoreMapperHolder
 import app.mapper.CartService
 import cartdata.CartQuantityRepository
 import store.availability.state.StoreAvailabilityRepository
@@ -269,6 +272,8 @@ val unreferencedDefinitions = module {
     viewModel { StoreAvailabilityRepository(get(), get(), CartService()) }
     factory { PromotionsDefinition.invoke(this, it) }
     factory<CartQuantityRepository> { cart2.CartQuantityRepository(get()) }
+    // The marketplace's order score (OrderScoreComponent) and the order status screen.
+    single { OrderScoreViewModel2(get(), get(), MutableLiveData(), MutableLiveData(), BadRatingMapper(OrderScoreMapperHolder()), get()) }
 
     // launch (session 6)
 
