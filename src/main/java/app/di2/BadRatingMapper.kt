@@ -5,12 +5,15 @@ import com.velrevo.presentation.models.orderScore.BadRatingAvailableProblems
 import com.velrevo.presentation.models.orderScore.BadRatingModel
 import com.velrevo.presentation.models.orderScore.BadRatingProblem
 import com.velrevo.presentation.models.orderScore.BadRatingUnavailableProblems
+import mapper.OrderScoreMapperHolder
 
 /**
  * Implements a function type, so an instance can be passed wherever an
  * OrderScoreResponse-to-BadRatingModel mapper is expected.
  */
-class BadRatingMapper : (OrderScoreResponse) -> BadRatingModel {
+class BadRatingMapper(
+    private val orderScoreMapperHolder: OrderScoreMapperHolder
+) : (OrderScoreResponse) -> BadRatingModel {
 
     override fun invoke(response: OrderScoreResponse): BadRatingModel {
        return BadRatingModel(

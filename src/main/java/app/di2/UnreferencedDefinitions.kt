@@ -272,8 +272,6 @@ val unreferencedDefinitions = module {
     viewModel { StoreAvailabilityRepository(get(), get(), CartService()) }
     factory { PromotionsDefinition.invoke(this, it) }
     factory<CartQuantityRepository> { cart2.CartQuantityRepository(get()) }
-    // The marketplace's order score (OrderScoreComponent) and the order status screen.
-    single { OrderScoreViewModel2(get(), get(), MutableLiveData(), MutableLiveData(), BadRatingMapper(OrderScoreMapperHolder()), get()) }
 
     // launch (session 6)
 
@@ -411,13 +409,12 @@ val unreferencedDefinitions = module {
     viewModel { editorder.EditOrderViewModel(androidx.lifecycle.MutableLiveData(), app.mapper.EditOrderProductMapper()) }
     viewModel { editorder.OrderDetailsViewModel(get(), androidx.lifecycle.MutableLiveData(), mappers.ProductOrderDetailMapper(), get()) }
     viewModel { editorder.SavingsViewModel(get(), get()) }
-    single { RetrofitServiceFactoryN0.invoke(this, it) }
     factory<app.contracts.EditOrderService> {
         app.data.repository.EditOrderRepositoryImpl(get(), get(), app.credits.RelationshipMapper.singleResponseMapper, app.mapper.EditOrderProductMapper(), MapToCartTotalsEditOrder())
     }
     factory { EditOrderUseCaseFactory.invoke(this, it) }
     viewModel { EditOrderViewModel2Definition.invoke(this, it) }
-    viewModel { app.orderscore.OrderScoreViewModel2(get(), get(), androidx.lifecycle.MutableLiveData(), androidx.lifecycle.MutableLiveData(), BadRatingMapper(), get()) }
+    viewModel { app.orderscore.OrderScoreViewModel2(get(), get(), androidx.lifecycle.MutableLiveData(), androidx.lifecycle.MutableLiveData(), BadRatingMapper(OrderScoreMapperHolder()), get()) }
     single<app.remote.OrderStatusRepository> { get<app.orderstatus.OrderStatusRepository>() }
     single { RetrofitApiServiceFactoryT.instance.invoke(this, it) as app.network.api2.OrderDetailApi }
     factory { OrderDetailsMapperFactory.instance.invoke(this, it) }
