@@ -272,6 +272,8 @@ val unreferencedDefinitions = module {
     single { ProductSearchDefinition.invoke(this, it) }
     single<app.checkout.data.UserDataStore> { CheckoutAddressRepositoryDefinition.invoke(this, it) }
     factory { PriceDefinitionY2.invoke(this, it) }
+    single<app.checkout.data.CheckoutDataStore> { StoreServiceFactory.invoke(this, it) }
+    factory { WishlistDefinitionZ2.invoke(this, it) }
 
     // store (session 6)
 

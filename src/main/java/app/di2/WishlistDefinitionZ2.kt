@@ -18,12 +18,12 @@ import org.koin.core.scope.Scope
 object WishlistDefinitionZ2 : Function2<Scope, ParametersHolder, AddressSelectionUseCase> {
     override fun invoke(scope: Scope, params: ParametersHolder): AddressSelectionUseCase {
         return AddressSelectionUseCase(
-            addressRepository = scope.get<CheckoutAddressService>(),
-            countriesUseCase = scope.get<CountryService>(),
-            citiesUseCase = scope.get<CityService>(),
-            appConfig = scope.get<AppConfigStore>(),
-            checkoutStore = scope.get<CheckoutDataStore>(),
-            cartEntityDao = scope.get<CartEntityDao>()
+            addressesRepository = scope.get<CheckoutAddressService>(),
+            countriesRepository = scope.get<CountryService>(),
+            citiesRepository = scope.get<CityService>(),
+            configRepository = scope.get<AppConfigStore>(),
+            confirmOrderRepository = scope.get<CheckoutDataStore>(),
+            cartRepository = scope.get<CartEntityDao>()
         )
     }
 }

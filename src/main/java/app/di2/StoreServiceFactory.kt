@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope as Scope2
 object StoreServiceFactory : Function2<Scope2, ParametersHolder, DeliveryPreferences> {
     override fun invoke(scope: Scope2, parametersHolder: ParametersHolder): DeliveryPreferences {
         return DeliveryPreferences(
-            userPrefs = scope.get(),
-            accountPrefs = scope.get()
+            userPreferences = scope.get(),
+            checkoutPreferences = scope.get()
         )
     }
 }

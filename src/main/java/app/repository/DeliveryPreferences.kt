@@ -11,19 +11,16 @@ class DeliveryPreferences(
     /**
      * Missing keys read as an empty string, never null.
      */
-    override fun getCheckoutToken(): String {
-        return checkoutPreferences.preferences.getString("credits_value", "") ?: ""
-    }
+    override val checkoutToken: String
+        get() = checkoutPreferences.preferences.getString("credits_value", "") ?: ""
 
-    override fun getCheckoutId(): String {
-        return checkoutPreferences.preferences.getString("day", "") ?: ""
-    }
+    override val checkoutId: String
+        get() = checkoutPreferences.preferences.getString("day", "") ?: ""
 
     /**
      * This value comes from the user preferences' order total, not from the checkout preferences.
      */
-    override val paymentMethod: Int
-        get() = userPreferences.totalOrders
+    override fun getPaymentMethod(): Int = userPreferences.totalOrders
 
     override fun clearCheckoutData() {
         // Clears every key in the account preferences, including the billing fields kept there.
