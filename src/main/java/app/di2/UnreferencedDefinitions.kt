@@ -288,6 +288,17 @@ val unreferencedDefinitions = module {
     factory { PriceDefinitionY2.invoke(this, it) }
     single<app.checkout.data.CheckoutDataStore> { StoreServiceFactory.invoke(this, it) }
     factory { WishlistDefinitionZ2.invoke(this, it) }
+    factory { coupon.mapping.CatalogCache() }
+    factory { CatalogDefinitionW1.invoke(this, it) }
+    factory { app.addresses.AddressMapper() }
+    viewModel { SubscriptionViewModelFactory.invoke(this, it) }
+    single { PlacesServiceDefinition(this, it) }
+    factory { app.credits.HomeFactory() }
+    factory { app.credits.PlaceAddressDomainMapper() }
+    single<app.contracts.PlacesService> { CartServiceFactory.invoke(this, it) }
+    factory { app.usecases.PlacesInteractor(get()) }
+    factory { app.mapper.CartService() }
+    factory { app.mapper.SessionService() }
 
     // store (session 6)
     scope<app.presentation2.ActionsViewModel> { ScopeDefinitionBlock(this) }
