@@ -273,7 +273,7 @@ val unreferencedDefinitions = module {
     factory { PromotionsDefinition.invoke(this, it) }
     factory<CartQuantityRepository> { cart2.CartQuantityRepository(get()) }
     // The marketplace's order score (OrderScoreComponent) and the order status screen.
-    single { OrderScoreViewModel2(get(), get(), MutableLiveData(), MutableLiveData(), BadRatingMapper(OrderScoreMapperHolder()), get()) }
+    single { OrderScoreViewModel2(get(), get(), MutableLiveData(), MutableLiveData(), BadRatingMapper(), get()) }
 
     // launch (session 6)
 
@@ -424,7 +424,6 @@ val unreferencedDefinitions = module {
     viewModel { editorder.EditOrderViewModel(androidx.lifecycle.MutableLiveData(), app.mapper.EditOrderProductMapper()) }
     viewModel { editorder.OrderDetailsViewModel(get(), androidx.lifecycle.MutableLiveData(), mappers.ProductOrderDetailMapper(), get()) }
     viewModel { editorder.SavingsViewModel(get(), get()) }
-    single { RetrofitServiceFactoryN0.invoke(this, it) }
     factory<app.contracts.EditOrderService> {
         app.data.repository.EditOrderRepositoryImpl(get(), get(), app.credits.RelationshipMapper.singleResponseMapper, app.mapper.EditOrderProductMapper(), MapToCartTotalsEditOrder())
     }
