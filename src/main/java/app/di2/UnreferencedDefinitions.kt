@@ -429,7 +429,6 @@ val unreferencedDefinitions = module {
     }
     factory { EditOrderUseCaseFactory.invoke(this, it) }
     viewModel { EditOrderViewModel2Definition.invoke(this, it) }
-    viewModel { app.orderscore.OrderScoreViewModel2(get(), get(), androidx.lifecycle.MutableLiveData(), androidx.lifecycle.MutableLiveData(), BadRatingMapper(), get()) }
     single<app.remote.OrderStatusRepository> { get<app.orderstatus.OrderStatusRepository>() }
     single { RetrofitApiServiceFactoryT.instance.invoke(this, it) as app.network.api2.OrderDetailApi }
     factory { OrderDetailsMapperFactory.instance.invoke(this, it) }
