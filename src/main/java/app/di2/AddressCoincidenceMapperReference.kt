@@ -2,7 +2,7 @@ package app.di2
 
 import com.velrevo.domain.models.addresses.SimpleAddress
 import com.velrevo.presentation.models.AddressCoincidence
-import mappers.AddressMapper
+import app.addresses.AddressMapper
 
 class AddressCoincidenceMapperReference(
     private val mapper: AddressMapper

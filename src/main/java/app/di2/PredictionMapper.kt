@@ -12,10 +12,10 @@ class PredictionMapper(
      * CharSequence to plain text.
      */
     override fun invoke(input: AutocompletePrediction) = Prediction(
-        placeId = input.placeId,
+        id = input.placeId,
         fullText = input.getFullText(null).toString(),
-        primaryText = input.getPrimaryText(null).toString(),
-        secondaryText = input.getSecondaryText(null).toString()
+        textPrimary = input.getPrimaryText(null).toString(),
+        textSecondary = input.getSecondaryText(null).toString()
     )
 
 }

@@ -14,10 +14,10 @@ object SubscriptionViewModelFactory : Function2<Scope, ParametersHolder, Address
         p1: Scope,
         p2: ParametersHolder
     ) = AddressViewModel(
-        citiesUseCase = p1.get(),
-        addressSearchProvider = p1.get(),
-        addressLiveData = MutableLiveData(),
-        addressSearchLiveData = MutableLiveData(),
-        addressAdapter = SubscriptionAdapter(p1.get()),
+        citiesUC = p1.get(),
+        addressesUC = p1.get(),
+        stateCities = MutableLiveData(),
+        stateAddress = MutableLiveData(),
+        mapToAddressPresentation = AddressCoincidenceMapperReference(p1.get()),
     )
 }

@@ -23,10 +23,10 @@ internal class PlacesRepository(
 ) : PlacesService {
 
     /**
-     * Replaces the cancellation source for predictions; clearPredictions cancels only the most
+     * Replaces the cancellation source for predictions; resetSession cancels only the most
      * recent one, as older sources are no longer held.
      */
-    override fun getPredictions(query: String, countryCode: String): Single<List<Prediction>> {
+    override fun fetchPlacePredictions(query: String, countryCode: String?): Single<List<Prediction>> {
         // Must be set before the request is built, because the request reads its token from it.
         placesManager.pendingTask = CancellationTokenSource()
         val request = FindAutocompletePredictionsRequest.builder()
@@ -37,13 +37,13 @@ internal class PlacesRepository(
             .build()
         // The request starts and gets its cancellation token now, but the lookup itself runs when
         // the Single is subscribed.
-        return Single.create<List<AutocompletePrediction>>(FindAutocompletePredictionsSingle(placesManager, request))
+        return Single.create<List<AutocompletePrediction>>(FindAutocompletePredictionsSingle<Any>(placesManager, request))
             .map {
                 it.map(mapPrediction)
             }
     }
 
-    override fun getPlaceAddress(placeId: String): Single<PlaceAddress> {
+    override fun fetchPlaceDetails(placeId: String): Single<PlaceAddress> {
         // Fetches use their own cancellation source, so a new prediction search does not cancel a
         // place fetch in progress.
         placesManager?.secondPendingTask = CancellationTokenSource()
@@ -53,7 +53,7 @@ internal class PlacesRepository(
         val predictionBuilder = FetchPlaceRequest
             .builder(placeId, placeInfoList)
             .setCancellationToken(placesManager?.secondPendingTask?.token)
-        return Single.create<Place>(FetchPlaceSingle(placesManager, predictionBuilder.build()))
+        return Single.create<Place>(FetchPlaceSingle<Any>(placesManager, predictionBuilder.build()))
             .map {
                 mapPlaceAddress(it)
             }
@@ -62,7 +62,7 @@ internal class PlacesRepository(
     /**
      * Cancels both pending lookups; either may be null if no search or fetch has been made yet.
      */
-    override fun clearPredictions() {
+    override fun resetSession() {
         placesManager.pendingTask?.cancel()
         placesManager.secondPendingTask?.cancel()
     }

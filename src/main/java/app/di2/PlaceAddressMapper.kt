@@ -11,7 +11,7 @@ internal class PlaceAddressMapper(
         // Missing address or coordinates fall back to "" and 0.0, so a place without latLng maps
         // to 0.0, 0.0.
         val placeAddress = PlaceAddress(
-            formattedAddress = place.address ?: "",
+            address = place.address ?: "",
             latitude = place.latLng?.latitude ?: 0.0,
             longitude = place.latLng?.longitude ?: 0.0
         )

@@ -7,12 +7,12 @@ import org.koin.core.scope.Scope as Scope2
 /**
  * Builds PlacesRepository; each mapper gets its own scope.get() call for its dependency.
  */
-object CartServiceFactory : Function2<Scope2, ParametersHolder, PlacesRepository> {
+internal object CartServiceFactory : Function2<Scope2, ParametersHolder, PlacesRepository> {
     override fun invoke(scope: Scope2, parametersHolder: ParametersHolder): PlacesRepository {
         return PlacesRepository(
-            session = scope.get(),
-            predictionMapperFunction = PredictionMapper(scope.get()),
-            placeAddressMapperFunction = PlaceAddressMapper(scope.get())
+            placesManager = scope.get(),
+            mapPrediction = PredictionMapper(scope.get()),
+            mapPlaceAddress = PlaceAddressMapper(scope.get())
         )
     }
 }

@@ -13,18 +13,18 @@ import org.koin.core.scope.Scope
  * storeFinder are objects referenced directly, not resolved from Koin.
  */
 object CatalogDefinitionW1 :
-    Function2<Scope, ParametersHolder, StoreValidationUseCase<CurrentNotifier2?>> {
+    Function2<Scope, ParametersHolder, StoreValidationUseCase> {
     override fun invoke(
         scope: Scope,
         params: ParametersHolder
-    ): StoreValidationUseCase<CurrentNotifier2?> {
+    ): StoreValidationUseCase {
         // Named arguments keep this call independent of the constructor's parameter order.
         return StoreValidationUseCase(
-            storesUseCase = scope.get<StoresUseCase>(),
-            appConfig = scope.get<AppConfigStore>(),
-            catalogCache = scope.get<CatalogCache>(),
-            analytics = AnalyticsTracker,
-            storeFinder = CurrentStoreUpdatedLookup
+            storeUC = scope.get<StoresUseCase>(),
+            configRepository = scope.get<AppConfigStore>(),
+            storeDomainMapper = scope.get<CatalogCache>(),
+            haveCoverageInAddress = { stores -> CoverageCheckFunction(stores) },
+            getCurrentStoreUpdated = CurrentStoreUpdatedLookup
         )
     }
 }
