@@ -282,6 +282,7 @@ val unreferencedDefinitions = module {
     single<app.contracts.BrandsService> { get<search.SearchRepository>() }
     single { ProductListServiceFactory.instance(this, it) }
     viewModel { ProductListViewModelFactory(this, it) }
+    factory { ReceiptServiceDefinition(this, it) as app.usecases.NextDeliverySlotDependencies }
 
     // product (session 6)
 

@@ -1,9 +1,12 @@
 package com.velrevo.ui
 
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import com.velrevo.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import store.StoreTestKoin
 import stubs.backend.BackendStandIn
 
@@ -23,6 +27,11 @@ class SearchActivityTest {
     @Before
     fun setUp() {
         StoreTestKoin.start()
+        // The remote config behind the store's view models needs the Firebase app that the
+        // manifest's FirebaseInitProvider would start.
+        val app = RuntimeEnvironment.getApplication()
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app,
+            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
     }
 
     @After
@@ -35,7 +44,9 @@ class SearchActivityTest {
             SearchActivity.create(RuntimeEnvironment.getApplication(), "supermarket")).setup().get()
         val field = activity.binding.edtSearchField
         field.setText(word)
+        shadowOf(Looper.getMainLooper()).idle()
         field.requestFocus()
+        assertEquals(field, activity.currentFocus)
         field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
         return activity
     }
@@ -62,5 +73,34 @@ class SearchActivityTest {
 
         assertEquals(View.VISIBLE, activity.binding.clProductsNotFound.visibility)
         assertEquals(0, activity.searchProductsAdapter.itemCount)
+    }
+
+    /** Typing offers the matching products as suggestions; picking one searches it. */
+    @Test
+    fun aPickedSuggestionIsSearched() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java,
+            SearchActivity.create(RuntimeEnvironment.getApplication(), "supermarket")).setup().get()
+        activity.binding.edtSearchField.setText("manz")
+        val suggestions = activity.binding.rcvItemsSearch
+        StoreTestKoin.awaitMain { suggestions.visibility == View.VISIBLE }
+        suggestions.measure(0, 0); suggestions.layout(0, 0, 1080, 1600)
+        val first = suggestions.findViewHolderForAdapterPosition(0)!!.itemView as TextView
+        assertEquals("Manzana roja 1 kg", first.text.toString())
+
+        first.performClick()
+        StoreTestKoin.awaitMain { activity.searchProductsAdapter.itemCount > 0 }
+        assertEquals("Manzana roja", activity.binding.edtSearchField.text.toString())
+        assertEquals(View.GONE, suggestions.visibility)
+        assertEquals(listOf(1001L), activity.searchProductsAdapter.products.map { it.id })
+    }
+
+    /** Enter on two letters or fewer searches nothing and shows the empty panel. */
+    @Test
+    fun aQueryOfTwoLettersIsNotSearched() {
+        val activity = searchFor("ma")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, activity.binding.clProductsNotFound.visibility)
+        assertEquals(View.GONE, activity.binding.pbSearchProducts.visibility)
     }
 }

@@ -5,10 +5,15 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.contracts.DepartmentService
+import app.di2.SessionInstanceDefinition
 import androidx.viewpager.widget.ViewPager
 import campaign.prize.JalvoDexLocalRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import campaign.prize.ShoppingListStore
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import com.velrevo.R
 import com.velrevo.domain.models.StoreStatus
 import com.velrevo.presentation.models.Store
@@ -22,6 +27,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -39,11 +45,21 @@ class HomeStoreActivityTest {
     @Before
     fun setUp() {
         StoreTestKoin.start()
+        // The remote config behind the store's view models needs the Firebase app that the
+        // manifest's FirebaseInitProvider would start.
+        val app = RuntimeEnvironment.getApplication()
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app,
+            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
         // The prize campaigns of the store (prizes part) answer that the store has none.
         loadKoinModules(module {
             single<ShoppingListStore> { double("getPrizesCampaigns" to Single.just(emptyList<Any>())) }
             single<JalvoDexLocalRepository> { double("saveJalvoDex" to Completable.complete()) }
             single<CartModalityRepository> { double("getCartModality" to "") }
+            // The department detail sources (J7, not in the build yet) are not called by the home.
+            single<DepartmentService>(named("departmentRepository")) { double() }
+            single<DepartmentService>(named("departmentLegacyRepository")) { double() }
+            // The store's address check reads the app's own user session, not the session double.
+            single(definition = SessionInstanceDefinition)
         })
     }
 
@@ -64,8 +80,12 @@ class HomeStoreActivityTest {
     fun featuredTabShowsTheStoreSections() {
         val activity = launch()
         val title = activity.findViewById<TextView>(R.id.txvStoreTitle)!!
-        StoreTestKoin.awaitMain { false }
-        println("TITLE=" + title.text + " nsv=" + activity.findViewById<View>(R.id.nsvFeatured)!!.visibility)
+        val banners = activity.findViewById<RecyclerView>(R.id.rcvBanners)!!
+        StoreTestKoin.awaitMain { (banners.adapter?.itemCount ?: 0) > 0 }
+        println("TITLE=" + title.text + " nsv=" + activity.findViewById<View>(R.id.nsvFeatured)!!.visibility +
+            " banners=" + banners.adapter?.itemCount + " brands=" + activity.findViewById<View>(R.id.priteNoComponent)!!.visibility +
+            " next=" + activity.findViewById<TextView>(R.id.txvNextDeliveryTime)?.text +
+            " always=" + activity.findViewById<RecyclerView>(R.id.rvAlwaysProducts)!!.adapter?.itemCount)
         assertEquals("Velrevo Súper", title.text.toString())
     }
 

@@ -14,9 +14,9 @@ import org.koin.core.scope.Scope as Scope2
 object ReceiptServiceDefinition : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
         return NextDeliverySlotDependencies(
-            deliverySlotService = p1.get<DeliverySlotService>(null, null),
-            storeIdProvider = p1.get<StoreIdProvider>(null, null),
-            availabilityChecker = p1.get<AvailabilityChecker>(null, null)
+            nextAvailableDeliverySlotRepository = p1.get<DeliverySlotService>(null, null),
+            storeIdRepository = p1.get<StoreIdProvider>(null, null),
+            zoneIdRepository = p1.get<AvailabilityChecker>(null, null)
         )
     }
 }
