@@ -129,12 +129,18 @@ object BackendStandIn {
         BrandRoomsApiHandler(data),
 
         // product (session 6)
+        AdvertisedProductApiHandler(data),
 
         // stories (session 6)
 
         // cart (session 6)
+        DeliveryTimesApiHandler(data),
+        CouponsApiHandler(data),
+        SuggestedProductsApiHandler(data),
 
         // orders (session 6)
+        OrderDetailApiHandler(data),
+        EditOrderApiHandler(data),
 
         // checkout (session 6)
 
