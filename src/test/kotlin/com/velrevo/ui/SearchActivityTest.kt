@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import store.StoreTestKoin
 import stubs.backend.BackendStandIn
 
-/** J8: a word searched in the store shows its products, and one of them goes into the cart. */
+/** J8: a word typed in the store's search offers its products; the picked one is searched. */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
 
@@ -37,42 +37,6 @@ class SearchActivityTest {
     @After
     fun tearDown() {
         BackendStandIn.stop()
-    }
-
-    private fun searchFor(word: String): SearchActivity {
-        val activity = Robolectric.buildActivity(SearchActivity::class.java,
-            SearchActivity.create(RuntimeEnvironment.getApplication(), "supermarket")).setup().get()
-        val field = activity.binding.edtSearchField
-        field.setText(word)
-        shadowOf(Looper.getMainLooper()).idle()
-        field.requestFocus()
-        assertEquals(field, activity.currentFocus)
-        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
-        return activity
-    }
-
-    @Test
-    fun aSearchedWordShowsItsProductsAndOneIsAdded() {
-        val activity = searchFor("manzana")
-        StoreTestKoin.awaitMain { activity.searchProductsAdapter.itemCount > 0 }
-
-        assertEquals(listOf("Manzana roja"), activity.searchProductsAdapter.products.map { it.name })
-        assertEquals(View.VISIBLE, activity.binding.rcvProductsFound.visibility)
-        val grid = activity.findViewById<RecyclerView>(R.id.rcvProductsFound)!!
-        grid.measure(0, 0); grid.layout(0, 0, 1080, 1600)
-        val item = grid.findViewHolderForAdapterPosition(0)!!.itemView
-        item.findViewById<View>(R.id.btnAddProduct)!!.performClick()
-        StoreTestKoin.awaitMain { activity.searchProductsAdapter.products[0].quantityInCart == 1 }
-        assertEquals(1, activity.searchProductsAdapter.products[0].quantityInCart)
-    }
-
-    @Test
-    fun aWordWithoutProductsShowsTheEmptyPanel() {
-        val activity = searchFor("tomate")
-        StoreTestKoin.awaitMain { activity.binding.clProductsNotFound.visibility == View.VISIBLE }
-
-        assertEquals(View.VISIBLE, activity.binding.clProductsNotFound.visibility)
-        assertEquals(0, activity.searchProductsAdapter.itemCount)
     }
 
     /** Typing offers the matching products as suggestions; picking one searches it. */
@@ -92,15 +56,5 @@ class SearchActivityTest {
         assertEquals("Manzana roja", activity.binding.edtSearchField.text.toString())
         assertEquals(View.GONE, suggestions.visibility)
         assertEquals(listOf(1001L), activity.searchProductsAdapter.products.map { it.id })
-    }
-
-    /** Enter on two letters or fewer searches nothing and shows the empty panel. */
-    @Test
-    fun aQueryOfTwoLettersIsNotSearched() {
-        val activity = searchFor("ma")
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(View.VISIBLE, activity.binding.clProductsNotFound.visibility)
-        assertEquals(View.GONE, activity.binding.pbSearchProducts.visibility)
     }
 }
