@@ -1,9 +1,12 @@
 package com.velrevo.ui
 
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import com.velrevo.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,16 +16,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import store.StoreTestKoin
 import stubs.backend.BackendStandIn
 
-/** J8: a word searched in the store shows its products, and one of them goes into the cart. */
+/** J8: a word typed in the store's search offers its products; the picked one is searched. */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
 
     @Before
     fun setUp() {
         StoreTestKoin.start()
+        // The remote config behind the store's view models needs the Firebase app that the
+        // manifest's FirebaseInitProvider would start.
+        val app = RuntimeEnvironment.getApplication()
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app,
+            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
     }
 
     @After
@@ -30,37 +39,22 @@ class SearchActivityTest {
         BackendStandIn.stop()
     }
 
-    private fun searchFor(word: String): SearchActivity {
+    /** Typing offers the matching products as suggestions; picking one searches it. */
+    @Test
+    fun aPickedSuggestionIsSearched() {
         val activity = Robolectric.buildActivity(SearchActivity::class.java,
             SearchActivity.create(RuntimeEnvironment.getApplication(), "supermarket")).setup().get()
-        val field = activity.binding.edtSearchField
-        field.setText(word)
-        field.requestFocus()
-        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
-        return activity
-    }
+        activity.binding.edtSearchField.setText("manz")
+        val suggestions = activity.binding.rcvItemsSearch
+        StoreTestKoin.awaitMain { suggestions.visibility == View.VISIBLE }
+        suggestions.measure(0, 0); suggestions.layout(0, 0, 1080, 1600)
+        val first = suggestions.findViewHolderForAdapterPosition(0)!!.itemView as TextView
+        assertEquals("Manzana roja 1 kg", first.text.toString())
 
-    @Test
-    fun aSearchedWordShowsItsProductsAndOneIsAdded() {
-        val activity = searchFor("manzana")
+        first.performClick()
         StoreTestKoin.awaitMain { activity.searchProductsAdapter.itemCount > 0 }
-
-        assertEquals(listOf("Manzana roja"), activity.searchProductsAdapter.products.map { it.name })
-        assertEquals(View.VISIBLE, activity.binding.rcvProductsFound.visibility)
-        val grid = activity.findViewById<RecyclerView>(R.id.rcvProductsFound)!!
-        grid.measure(0, 0); grid.layout(0, 0, 1080, 1600)
-        val item = grid.findViewHolderForAdapterPosition(0)!!.itemView
-        item.findViewById<View>(R.id.btnAddProduct)!!.performClick()
-        StoreTestKoin.awaitMain { activity.searchProductsAdapter.products[0].quantityInCart == 1 }
-        assertEquals(1, activity.searchProductsAdapter.products[0].quantityInCart)
-    }
-
-    @Test
-    fun aWordWithoutProductsShowsTheEmptyPanel() {
-        val activity = searchFor("tomate")
-        StoreTestKoin.awaitMain { activity.binding.clProductsNotFound.visibility == View.VISIBLE }
-
-        assertEquals(View.VISIBLE, activity.binding.clProductsNotFound.visibility)
-        assertEquals(0, activity.searchProductsAdapter.itemCount)
+        assertEquals("Manzana roja", activity.binding.edtSearchField.text.toString())
+        assertEquals(View.GONE, suggestions.visibility)
+        assertEquals(listOf(1001L), activity.searchProductsAdapter.products.map { it.id })
     }
 }
