@@ -147,10 +147,10 @@ class BackendData(
                 Order(5004, 2, 401, "VR-5004", "in_progress", "2024-05-02", "09:00 - 10:00", 540.0, 45.0, 0.0, "cash", listOf(5), null)
             )
             val banners = mutableListOf(
-                Banner(1, null, "Bienvenido a Velrevo", "https://img.velrevo.example/banners/home.png", "home"),
-                Banner(2, 101, "Frutas frescas", "https://img.velrevo.example/banners/fruits.png", "department", departmentId = 10),
-                Banner(3, 102, "Express en 20 min", "https://img.velrevo.example/banners/express.png", "store"),
-                Banner(4, 401, "Ofertas CDMX", "https://img.velrevo.example/banners/cdmx.png", "product", productId = 77)
+                Banner(1, null, "Bienvenido a Velrevo", "https://img.velrevo.example/banners/home.png", "Informativo"),
+                Banner(2, 101, "Frutas frescas", "https://img.velrevo.example/banners/fruits.png", "Conjunto de productos", departmentId = 10),
+                Banner(3, 102, "Express en 20 min", "https://img.velrevo.example/banners/express.png", "Informativo"),
+                Banner(4, 401, "Ofertas CDMX", "https://img.velrevo.example/banners/cdmx.png", "Producto", productId = 77)
             )
             val brands = mutableListOf(Brand(1, "Frutícola"), Brand(2, "Lácteos del Valle"))
             val channels = mutableListOf(

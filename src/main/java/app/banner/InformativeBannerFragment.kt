@@ -11,7 +11,7 @@ import androidx.lifecycle.SavedStateHandle as g0_2
 import com.velrevo.R
 import images.loadImage
 import loading.LoadingHelper
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
 import app.banners.presentation.BannerDetailViewModel
 import app.checkout.callbacks.TextViewUtils
@@ -26,8 +26,8 @@ class InformativeBannerFragment : Fragment() {
 
     private val viewModelStore = g0_2()
 
-    private val viewModel: BannerDetailViewModel by viewModel {
-        // The view model is built from this fragment's own store.
+    private val viewModel: BannerDetailViewModel by sharedViewModel {
+        // The activity's view model, which holds the banner it loaded.
         parametersOf(viewModelStore)
     }
 

@@ -48,7 +48,7 @@ class ProductSetBannerFragment : Fragment() {
      * Built on first use from the main thread only, so no locking is needed.
      */
     private val bannerViewModel: BannerDetailViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<BannerDetailViewModel>(parameters = {
+        getSharedViewModel<BannerDetailViewModel>(parameters = {
             parametersOf(modelStore)
         }) as BannerDetailViewModel
     }

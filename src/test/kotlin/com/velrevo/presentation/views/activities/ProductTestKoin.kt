@@ -13,6 +13,7 @@ internal object ProductTestKoin {
         StoreTestKoin.start()
         loadKoinModules(module { single<UserSession> { app.di2.SessionInstanceDefinition(this, it) } })
         // The store of the stand-in's data that the user picked (store 101, zone 11).
-        GlobalContext.get().get<StoreConfigPrefs>().preferences.edit().putInt("storeId", 101).putInt("zoneId", 11).commit()
+        GlobalContext.get().get<StoreConfigPrefs>().preferences.edit().putInt("storeId", 101).putInt("zoneId", 11)
+            .putString("storeColor", "#2E7D32").commit()
     }
 }

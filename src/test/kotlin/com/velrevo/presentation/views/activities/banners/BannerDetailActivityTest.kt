@@ -1,0 +1,53 @@
+package com.velrevo.presentation.views.activities.banners
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.velrevo.R
+import com.velrevo.presentation.views.activities.ProductTestKoin
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import store.StoreTestKoin
+import stubs.backend.BackendStandIn
+
+/** J10: a product-set banner of the store opens with the products it points at. */
+@RunWith(RobolectricTestRunner::class)
+class BannerDetailActivityTest {
+
+    @Before
+    fun setUp() {
+        ProductTestKoin.start()
+    }
+
+    @After
+    fun tearDown() {
+        BackendStandIn.stop()
+    }
+
+    private fun launch(bannerId: Long) = Robolectric.buildActivity(
+        BannerDetailActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), BannerDetailActivity::class.java).putExtra("bannerId", bannerId)
+    ).setup().get()
+
+    @Test
+    fun productSetBannerListsItsProducts() {
+        val activity = launch(2)
+        StoreTestKoin.awaitMain { activity.findViewById<RecyclerView>(R.id.rcvProductsBanner)?.adapter?.itemCount ?: 0 > 0 }
+        val list = activity.findViewById<RecyclerView>(R.id.rcvProductsBanner)!!
+        val adapter = list.adapter!!
+
+        // Banner 2 points at department 10: its available products (the tomato is sold out).
+        val names = (0 until adapter.itemCount).map {
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(it))
+            adapter.bindViewHolder(holder, it)
+            holder.itemView.findViewById<TextView>(R.id.txvNameProduct)!!.text.toString()
+        }
+        assertEquals(listOf("Manzana roja", "Banano"), names)
+    }
+}
