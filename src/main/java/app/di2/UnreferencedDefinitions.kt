@@ -9,8 +9,8 @@ import app.contracts.CityService
 import app.contracts.CountryService
 import app.contracts.DeviceIdProvider
 import app.network.api2.PrivacyPolicyApi
-import app.prefs2.AddressPreferences
 import app.usecases.UserPrivacyPolicyUseCase
+import app.usecases.AddressSelectionProvider
 import com.velrevo.R
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.bind
@@ -37,6 +37,12 @@ import org.koin.core.qualifier.named
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.binds
 import org.koin.dsl.module
+import androidx.lifecycle.MutableLiveData
+import app.orderscore.OrderScoreViewModel2
+import mapper.OrderScoreMapperHolder
+import app.mapper.CartService
+import cartdata.CartQuantityRepository
+import store.availability.state.StoreAvailabilityRepository
 
 /**
  * The definitions of this package that no module block of the code names: use cases, repositories,
@@ -59,7 +65,8 @@ val unreferencedDefinitions = module {
     factory { RouterService(get()) }
     single { ProductServiceApiFactoryS1.instance.invoke(this, it) as PrivacyPolicyApi }
     single { PushState(PushPreferences(androidContext().getSharedPreferences("pushPreferences", Context.MODE_PRIVATE))) }
-    // Launch screen: a stored city means a chosen location, so the splash goes on to the marketplace.
+    // Launch screen: a selected address or a stored session city means a chosen location, so the
+    // splash goes on to the marketplace.
     viewModel {
         SplashViewModel(
             connectivityManager = androidContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager,
@@ -67,7 +74,7 @@ val unreferencedDefinitions = module {
             countryCodeProvider = get(),
             updateUrl = androidContext().getString(R.string.android_store_url) + androidContext().packageName,
             privacyPolicyCheck = { get<UserPrivacyPolicyUseCase>().checkPrivacyPolicy() },
-            hasStoredLocation = { get<AddressPreferences>().getCityId() != 0 },
+            hasStoredLocation = { get<AddressSelectionProvider>().getSelectedAddress()?.addressText.orEmpty().isNotEmpty() || get<CitiesUseCase>().getCityId() != 0 },
             pushState = get(),
         )
     }
@@ -260,6 +267,13 @@ val unreferencedDefinitions = module {
     viewModel { CatalogDefinition.invoke(this, it) }
 
     // start (session 6)
+    // The marketplace's store step (PaymentScreenFactory): the stored city's stores (StoresUseCase),
+    // each with its cart count.
+    viewModel { StoreAvailabilityRepository(get(), get(), CartService()) }
+    factory { PromotionsDefinition.invoke(this, it) }
+    factory<CartQuantityRepository> { cart2.CartQuantityRepository(get()) }
+    // The marketplace's order score (OrderScoreComponent) and the order status screen.
+    single { OrderScoreViewModel2(get(), get(), MutableLiveData(), MutableLiveData(), BadRatingMapper(OrderScoreMapperHolder()), get()) }
 
     // launch (session 6)
 
@@ -274,6 +288,14 @@ val unreferencedDefinitions = module {
     factory { PriceDefinitionY2.invoke(this, it) }
 
     // store (session 6)
+    scope<app.presentation2.ActionsViewModel> { ScopeDefinitionBlock(this) }
+    viewModel { FeaturedViewModelDefinition(this, it) as app.presentation2.ActionsViewModel }
+    single { mappers.CheckoutSource() }
+    viewModel { CheckoutViewModelDefinition.INSTANCE(this, it) }
+    single { app.catalog.CatalogRepository() }
+    single<app.contracts.BrandsService> { get<search.SearchRepository>() }
+    single { ProductListServiceFactory.instance(this, it) }
+    viewModel { ProductListViewModelFactory(this, it) }
 
     // product (session 6)
     factory { app.usecases.UserUseCase(get()) }
@@ -327,6 +349,7 @@ val unreferencedDefinitions = module {
     viewModel { SubscriptionDefinition(this, it) }
     single { com.google.firebase.iid.FirebaseInstanceId.getInstance() }
     factory { app.remoteconfig.FirebaseRemoteConfigUseCase(get()) }
+    viewModel { CartViewModelDefinition2(this, it) }
     factory<app.contracts.PaymentMethodsService> { CatalogServiceFactory(this, it) }
     single { InstallmentsTypeDaoProvider.instance(this, it) }
     factory<app.contracts.InstallmentsService> { app.data.repository.InstallmentsRepository(get(), get()) }
@@ -371,6 +394,34 @@ val unreferencedDefinitions = module {
     single<campaign.prize.CampaignRepository> { app.campaigns.prize.CampaignPrizeRepositoryImpl(get<com.velrevo.data.db.AppDatabase>().campaignsDao()) }
 
     // orders (session 6)
+    single<app.contracts.HelpCenterService> {
+        app.data.helpcenter.LastUserOrderRepositoryImpl(get(), RetrofitApiServiceFactoryR.instance(this, it) as app.network.api2.HelpCenterApi,
+            get(), get(), app.credits.RelationshipMapper.includeResponseMapper, LastUserZenleRoFunction())
+    }
+    factory<obmero.service.ObmeRoInfoService> {
+        app.obmero.InformationObmeRoRepository(get(), app.credits.RelationshipMapper.singleResponseMapper, ObmeRoInfoMappingFunction())
+    }
+    factory<app.contracts.PositiveOrderScoreService> { get<app.data.repository.RateRepository>() }
+    factory<app.contracts.LocalDataService> { get<app.data.repository.RatingValidationConditionsRepository>() }
+    factory { DeliveryFactory.invoke(this, it) as app.remote.PositionCounter }
+    viewModel { app.presentation2.CartActionsViewModel(get(), MapCartFromOrderToProduct(), get(), get(), get()) }
+    viewModel { app.orderscore.UserDataViewModel(app.usecases.DataUserDependencies(get())) }
+    single { ProductServiceApiFactoryU1.instance(this, it) as app.network.api2.RatingOptionsApi }
+    viewModel { app.prizes.JalvoDexViewModel(get(), androidx.lifecycle.MutableLiveData(), androidx.lifecycle.MutableLiveData(), androidx.lifecycle.MutableLiveData(), androidx.lifecycle.MutableLiveData()) }
+    viewModel { editorder.EditOrderViewModel(androidx.lifecycle.MutableLiveData(), app.mapper.EditOrderProductMapper()) }
+    viewModel { editorder.OrderDetailsViewModel(get(), androidx.lifecycle.MutableLiveData(), mappers.ProductOrderDetailMapper(), get()) }
+    viewModel { editorder.SavingsViewModel(get(), get()) }
+    single { RetrofitServiceFactoryN0.invoke(this, it) }
+    factory<app.contracts.EditOrderService> {
+        app.data.repository.EditOrderRepositoryImpl(get(), get(), app.credits.RelationshipMapper.singleResponseMapper, app.mapper.EditOrderProductMapper(), MapToCartTotalsEditOrder())
+    }
+    factory { EditOrderUseCaseFactory.invoke(this, it) }
+    viewModel { EditOrderViewModel2Definition.invoke(this, it) }
+    viewModel { app.orderscore.OrderScoreViewModel2(get(), get(), androidx.lifecycle.MutableLiveData(), androidx.lifecycle.MutableLiveData(), BadRatingMapper(), get()) }
+    single<app.remote.OrderStatusRepository> { get<app.orderstatus.OrderStatusRepository>() }
+    single { RetrofitApiServiceFactoryT.instance.invoke(this, it) as app.network.api2.OrderDetailApi }
+    factory { OrderDetailsMapperFactory.instance.invoke(this, it) }
+    factory { OrderDetailsDefinition.invoke(this, it) as app.orders.OrderDetailsRepository }
 
     // checkout (session 6)
 
