@@ -22,12 +22,12 @@ data class StandInStory(
 class ChannelStoriesApiHandler(data: BackendData) : ApiHandler(data) {
 
     val stories = mutableListOf(
-        StandInStory(9001, 1, "Frutas de temporada", "2024-05-01 08:00:00", 5, "image", "Ver productos", "velrevo://shelf?shelf_id=11"),
-        StandInStory(9005, 1, "Receta de batido", "2024-05-02 08:00:00", 12, "video", null, null),
-        StandInStory(9006, 1, "Borrador", "2024-05-03 08:00:00", 5, "image", null, null, status = false),
-        StandInStory(9002, 2, "Yogur natural", "2024-05-01 09:00:00", 5, "image", "Comprar", "velrevo://product?product_id=3701"),
-        StandInStory(9003, 3, "Express", "2024-05-01 10:00:00", 5, "image", null, null),
-        StandInStory(9004, 4, "Novedades", "2024-05-01 10:00:00", 5, "image", null, null)
+        StandInStory(9001, 1, "Frutas de temporada", "2024-05-01T08:00:00-05:00", 5, "image", "Ver productos", "velrevo://shelf?shelf_id=11"),
+        StandInStory(9005, 1, "Receta de batido", "2024-05-02T08:00:00-05:00", 12, "video", null, null),
+        StandInStory(9006, 1, "Borrador", "2024-05-03T08:00:00-05:00", 5, "image", null, null, status = false),
+        StandInStory(9002, 2, "Yogur natural", "2024-05-01T09:00:00-05:00", 5, "image", "Comprar", "velrevo://product?product_id=3701"),
+        StandInStory(9003, 3, "Express", "2024-05-01T10:00:00-05:00", 5, "image", null, null),
+        StandInStory(9004, 4, "Novedades", "2024-05-01T10:00:00-05:00", 5, "image", null, null)
     )
 
     init {

@@ -49,6 +49,7 @@ class PlaybackContext(
             videoPlayer.setSoundOn(value)
         }
 
+    private val ticker = ProgressTicker()
     private val videoPlayer = VideoPlayer()
     private val imagePlayer = ImagePlayer()
     private var current: Player? = null
@@ -150,6 +151,7 @@ class PlaybackContext(
                 exoPlayer = it
             }
             view.setPlayer(player)
+            view.seekTo(0L)
             isLooping = isLooping
             setSoundOn(isSoundOn)
             player.setMediaItem(com.google.android.exoplayer2.MediaItem.fromUri(mediaUrl))
@@ -160,8 +162,14 @@ class PlaybackContext(
         override fun onPlaybackStateChanged(state: Int) {
             val player = exoPlayer ?: return
             when (state) {
-                ExoPlayerEvents.STATE_READY -> videoView?.setSource(MediaType.VIDEO, player.duration)
-                ExoPlayerEvents.STATE_ENDED -> playNext(PlaybackInitiator.PLAYER)
+                ExoPlayerEvents.STATE_READY -> {
+                    videoView?.setSource(MediaType.VIDEO, player.duration)
+                    ticker.start { videoView?.setProgress(player.currentPosition) }
+                }
+                ExoPlayerEvents.STATE_ENDED -> {
+                    ticker.stop()
+                    playNext(PlaybackInitiator.PLAYER)
+                }
             }
         }
 
@@ -170,11 +178,13 @@ class PlaybackContext(
         }
 
         override fun pause() {
+            ticker.stop()
             exoPlayer?.pause()
             videoView?.onPause()
         }
 
         override fun stop() {
+            ticker.stop()
             exoPlayer?.stop()
             videoView?.resetPlayback()
         }
@@ -203,9 +213,13 @@ class PlaybackContext(
     /** Shows a still image or GIF and moves on once its display time has passed. */
     private inner class ImagePlayer : ItemPlayer() {
         private val handler = Handler(Looper.getMainLooper())
-        private val moveOn = Runnable { if (isLooping) loadCurrent() else playNext(PlaybackInitiator.PLAYER) }
+        private val moveOn = Runnable {
+            ticker.stop()
+            if (isLooping) loadCurrent() else playNext(PlaybackInitiator.PLAYER)
+        }
         private var remainingMs = 0L
         private var startedAt = 0L
+        private var shownMs = 0L
 
         override var isLooping = false
 
@@ -214,6 +228,8 @@ class PlaybackContext(
             val image = view.getPlayButton()
             Glide.with(image).load(item.uri).into(image)
             remainingMs = if (item.playableDuration > 0) item.playableDuration else view.getDuration()
+            shownMs = 0L
+            view.seekTo(0L)
             view.setSource(type, remainingMs)
             schedule()
         }
@@ -222,15 +238,19 @@ class PlaybackContext(
             handler.removeCallbacks(moveOn)
             startedAt = System.currentTimeMillis()
             handler.postDelayed(moveOn, remainingMs)
+            ticker.start { imageView?.setProgress(shownMs + System.currentTimeMillis() - startedAt) }
         }
 
         override fun pause() {
+            ticker.stop()
+            shownMs += System.currentTimeMillis() - startedAt
             handler.removeCallbacks(moveOn)
             remainingMs = maxOf(0L, remainingMs - (System.currentTimeMillis() - startedAt))
             imageView?.onPause()
         }
 
         override fun stop() {
+            ticker.stop()
             handler.removeCallbacks(moveOn)
             imageView?.resetPlayback()
         }
@@ -246,6 +266,31 @@ class PlaybackContext(
 
         override fun playFallback(url: String) {
             currentItem?.let { play(it.copy(uri = url), typeOf(url) ?: MediaType.IMAGE) }
+        }
+    }
+
+    /** Reports the shown item's position to its view every second while it plays. */
+    private class ProgressTicker {
+        private val handler = Handler(Looper.getMainLooper())
+        private var report: (() -> Unit)? = null
+        private val tick: Runnable = Runnable {
+            report?.invoke()
+            if (report != null) schedule()
+        }
+
+        private fun schedule() {
+            handler.postDelayed(tick, 1000L)
+        }
+
+        fun start(report: () -> Unit) {
+            stop()
+            this.report = report
+            schedule()
+        }
+
+        fun stop() {
+            report = null
+            handler.removeCallbacks(tick)
         }
     }
 }

@@ -1,0 +1,67 @@
+package com.velrevo.presentation.views.activities
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import app.stories.usecases.StoriesRepositories
+import com.velrevo.R
+import com.velrevo.domain.models.stories.Placement
+import com.velrevo.mediaplayer.stories.SegmentedProgressBar
+import com.velrevo.presentation.models.stories.ChannelArguments
+import io.reactivex.schedulers.Schedulers
+import androidx.core.view.children
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStandIn
+import ui.stories.progress.SegmentView
+
+/** J11: a store channel's stories open in the story player at the channel's first story. */
+@RunWith(RobolectricTestRunner::class)
+class ChannelsActivityTest {
+
+    @Before
+    fun setUp() {
+        BackendStandIn.start()
+        // The store the customer chose (as the store selection saves it).
+        RuntimeEnvironment.getApplication().getSharedPreferences("storePreferences", Context.MODE_PRIVATE).edit()
+            .putInt("storeId", 101).putInt("warehouseId", 1001).putString("storeIdModality", "101")
+            .putString("storeName", "Velrevo Súper").putString("type", "supermarket").commit()
+        // The store home keeps its channels before it opens one (FeaturedFragment, ChannelsViewModel.loadChannels).
+        GlobalContext.get().get<StoriesRepositories>().loadStoryHomeChannels(Placement.STORE_HOME)
+            .subscribeOn(Schedulers.io()).blockingAwait()
+    }
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun aChannelOpensAtItsFirstStoryWithOneProgressSegmentPerStory() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChannelsActivity::class.java)
+            .putExtra("channel_arguments", ChannelArguments.StoreHome(channelId = 1, sourceScreen = "store"))
+        val activity = Robolectric.buildActivity(ChannelsActivity::class.java, intent).setup().get()
+
+        idleUntil { activity.findViewById<SegmentedProgressBar>(R.id.cvStoriesProgressView)?.childCount ?: 0 > 0 }
+        val segments = activity.findViewById<SegmentedProgressBar>(R.id.cvStoriesProgressView)!!.children.filterIsInstance<SegmentView>().toList()
+        assertEquals(2, segments.size) // the channel's two published stories
+        assertEquals(5000L, segments[0].progressAnimation.duration) // the first story fills its segment over its 5 s
+        assertTrue(activity.findViewById<TextView>(R.id.txvTitle)!!.text.startsWith("Lo más fresco"))
+    }
+}
