@@ -9,8 +9,8 @@ import app.contracts.CityService
 import app.contracts.CountryService
 import app.contracts.DeviceIdProvider
 import app.network.api2.PrivacyPolicyApi
-import app.prefs2.AddressPreferences
 import app.usecases.UserPrivacyPolicyUseCase
+import app.usecases.AddressSelectionProvider
 import com.velrevo.R
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.bind
@@ -37,6 +37,12 @@ import org.koin.core.qualifier.named
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.binds
 import org.koin.dsl.module
+import androidx.lifecycle.MutableLiveData
+import app.orderscore.OrderScoreViewModel2
+import mapper.OrderScoreMapperHolder
+import app.mapper.CartService
+import cartdata.CartQuantityRepository
+import store.availability.state.StoreAvailabilityRepository
 
 /**
  * The definitions of this package that no module block of the code names: use cases, repositories,
@@ -59,7 +65,8 @@ val unreferencedDefinitions = module {
     factory { RouterService(get()) }
     single { ProductServiceApiFactoryS1.instance.invoke(this, it) as PrivacyPolicyApi }
     single { PushState(PushPreferences(androidContext().getSharedPreferences("pushPreferences", Context.MODE_PRIVATE))) }
-    // Launch screen: a stored city means a chosen location, so the splash goes on to the marketplace.
+    // Launch screen: a selected address or a stored session city means a chosen location, so the
+    // splash goes on to the marketplace.
     viewModel {
         SplashViewModel(
             connectivityManager = androidContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager,
@@ -67,7 +74,7 @@ val unreferencedDefinitions = module {
             countryCodeProvider = get(),
             updateUrl = androidContext().getString(R.string.android_store_url) + androidContext().packageName,
             privacyPolicyCheck = { get<UserPrivacyPolicyUseCase>().checkPrivacyPolicy() },
-            hasStoredLocation = { get<AddressPreferences>().getCityId() != 0 },
+            hasStoredLocation = { get<AddressSelectionProvider>().getSelectedAddress()?.addressText.orEmpty().isNotEmpty() || get<CitiesUseCase>().getCityId() != 0 },
             pushState = get(),
         )
     }
@@ -255,12 +262,30 @@ val unreferencedDefinitions = module {
     factory { ShippingDefinitionY1.invoke(this, it) }
     viewModel { HandleFactory.invoke(this, it) }
     viewModel { TrackingViewModelDefinition.invoke(this, it) }
+    viewModel { ProfileViewModelFactory.invoke(this, it) }
+    viewModel { NextAvailableDeliverySlotViewModelDefinition(this, it) }
+    viewModel { CatalogDefinition.invoke(this, it) }
 
     // start (session 6)
+    // The marketplace's store step (PaymentScreenFactory): the stored city's stores (StoresUseCase),
+    // each with its cart count.
+    viewModel { StoreAvailabilityRepository(get(), get(), CartService()) }
+    factory { PromotionsDefinition.invoke(this, it) }
+    factory<CartQuantityRepository> { cart2.CartQuantityRepository(get()) }
+    // The marketplace's order score (OrderScoreComponent) and the order status screen.
+    single { OrderScoreViewModel2(get(), get(), MutableLiveData(), MutableLiveData(), BadRatingMapper(OrderScoreMapperHolder()), get()) }
 
     // launch (session 6)
 
     // account (session 6)
+    viewModel { AccountViewModelDefinition.INSTANCE.invoke(this, it) }
+    factory { app.account2.UserDataEditor(get(), get(), get(), coupon.mapping.ProviderImpl()) }
+    viewModel { CartStateFactoryDefinition.INSTANCE.invoke(this, it) }
+    factory { geocoding.GeoCodingMapper() }
+    single<places.PlaceAddressRepository> { LoyaltyServiceFactory.invoke(this, it) }
+    single { ProductSearchDefinition.invoke(this, it) }
+    single<app.checkout.data.UserDataStore> { CheckoutAddressRepositoryDefinition.invoke(this, it) }
+    factory { PriceDefinitionY2.invoke(this, it) }
 
     // store (session 6)
 
@@ -269,6 +294,89 @@ val unreferencedDefinitions = module {
     // stories (session 6)
 
     // cart (session 6)
+    single<cart.ProductSearchRepository> {
+        app.cart.bag.BagTaxProductRepository(get(), app.credits.RelationshipMapper.singleResponseMapper, get(),
+            ShoppingBagTaxMapper(app.data.taxes.ShoppingBagTaxDataMapper()))
+    }
+    factory<app.contracts.ReferralDataModel> { app.data.repository.CapacityRepository(get(), get()) }
+    factory<stores2.CartModalityRepository> { app.data.repository.StoreIdProvider(get()) }
+    factory { InvoiceBuilderDefinition(this, it) as app.usecases.CartShippingUseCase }
+    factory<app.store.repository.LabelProvider> { app.prefs.AddressPrefsAdapter(get()) }
+    // The super store is the store of the user's city that is not express.
+    factory { app.usecases.StoreSelectionUseCase(get(), get(), { get<app.prefs2.UserPrefs>().getCityId() }, { stores -> stores.firstOrNull { !it.isExpress } }) }
+    factory<cartdata.CartPriceRepository> {
+        cart2.CartPriceUpdater(get(), { get<app.prefs2.StoreConfigPrefs>().storeIdModality }, ProductMapperRef(get()))
+    }
+    factory<cartdata.SuggestedProductsRepository> {
+        cart2.SuggestedProductsRepository(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper, SuggestedProductsInCartMapperRef(get()))
+    }
+    factory { app.usecases.SuggestedProductsInCartDependencies(get(), get(), get(), get(), get(), CartEntityProductMapperFunction(app.checkout.mapping.CartProductMapper())) }
+    factory<cartdata.CartValidationRepository> { cart2.ValidateCartRepository(get(), CartValidationRequestMapperReference(validation.LocalStore())) }
+    factory<app.checkout.data.BillingDataStore> { app.repository.DocumentBillingRepository(get(), get()) }
+    factory<app.checkout.data.DeliveryTimeStore> { app.repository.TimeslotRepositoryImpl(get()) }
+    factory<app.checkout.data.OrderPreferencesRepository> {
+        app.repository.OrdersPreferencesRepositoryImpl(get(), get(), app.credits.RelationshipMapper.singleResponseMapper, MapToDomainPreferences(app.credits.PreferencesMapper()))
+    }
+    factory<app.checkout.data.PsePayerStore> { app.repository.PsePayerRepository(get()) }
+    factory<app.contracts.PaymentStore> { app.repository.PaymentMethodPreferences(get(), get()) }
+    factory<app.coupons.FlagStore> { domain.coupons.CouponPreferences(get()) }
+    factory<app.coupons.CouponsApi> {
+        domain.coupons.CouponsRepository(get(), get(), app.credits.RelationshipMapper.singleResponseMapper, CouponsMapperRef(coupons.CouponsMapper()))
+    }
+    factory {
+        app.checkout2.AnalyticsTracker(get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            CartEntityProductMapperFunction(app.checkout.mapping.CartProductMapper()), ClearUserInfoFunction3(get()))
+    }
+    factory { app.deliverytime.OrdersPreferencesDependencies(get(), get(), get()) }
+    factory { app.usecases.CartProductsUseCase(get(), get(), get(), CartEntityProductMapperFunction(app.checkout.mapping.CartProductMapper())) }
+    factory { app.usecases.PaymentMethodUseCase(get(), get(), get()) }
+    viewModel { SharedStateFactoryDefinition.INSTANCE(this, it) }
+    factory { LoginDefinition(this, it) }
+    viewModel { SubscriptionDefinition(this, it) }
+    single { com.google.firebase.iid.FirebaseInstanceId.getInstance() }
+    factory { app.remoteconfig.FirebaseRemoteConfigUseCase(get()) }
+    factory<app.contracts.PaymentMethodsService> { CatalogServiceFactory(this, it) }
+    single { InstallmentsTypeDaoProvider.instance(this, it) }
+    factory<app.contracts.InstallmentsService> { app.data.repository.InstallmentsRepository(get(), get()) }
+    single { ProductServiceApiFactoryV1.instance(this, it) as app.network.api2.CityFlagApi }
+    single { FeatureFlagPreferencesDefinition(this, it) }
+    factory<navigation.RouterProvider> { featureflag2.RemoteFeatureFlagRepository(get(), get(), get()) }
+    factory { featureflag.FeatureFlagDependencies(get(), get()) }
+    factory<app.checkout.data.CheckoutRepository> { get<app.repository.CheckoutRepository>() }
+    factory<stores2.StoresRepository>(named("stores-repository-api-3.2")) {
+        stores.LegacyStoresRepository(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper, StoresMapperRef(get()))
+    }
+    factory<stores2.StoresRepository>(named("stores-repository-api-3.1")) {
+        stores.ApiStoresRepository(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper, StoresMapperRef(get()))
+    }
+    factory {
+        app.usecases.StoresUseCase(get(named("stores-repository-api-3.2")), get(), get(named("stores-repository-api-3.1")), get(),
+            { get<app.prefs2.UserPrefs>().getCityId() }, get())
+    }
+    factory<navigation.VisibilityToggle> { featureflag2.FeatureFlagStoreImpl(get()) }
+    factory<app.checkout.data.DeliveryDaysRepository>(named("deliveryTimesRepository")) {
+        app.repository.DeliveryTimesRepositoryImpl2(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper,
+            { app.credits.DeliveryDayMapper().toDay(it) }, CartEntityProductMapperFunction(app.checkout.mapping.CartProductMapper()))
+    }
+    factory<app.checkout.data.DeliveryDaysRepository>(named("deliveryTimesLegacyRepository")) {
+        app.repository.DeliveryTimesRepositoryImpl(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper,
+            { app.credits.DeliveryDayMapper().toDay(it) }, CartEntityProductMapperFunction(app.checkout.mapping.CartProductMapper()))
+    }
+    factory {
+        app.deliverytime.DeliveryTimesManager(get(named("deliveryTimesRepository")), get(named("deliveryTimesLegacyRepository")),
+            get(), get(), get(), get(), get(), get(), ClearUserInfoFunction3(get()), get(), get(), get(),
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance(), LazyServiceInvoker(this))
+    }
+    factory<campaign.prize.ShoppingListStore> {
+        app.campaigns.prize.RemoteJalvoDexRepository(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper, MapJalvoDexToDomain(app.prizes.mapping.CampaignEntityMapper()))
+    }
+    factory<campaign.prize.JalvoDexLocalRepository> {
+        app.campaigns.prize.AlraVoRepository(get(), get(), app.prizes.mapping.CampaignEntityMapper())
+    }
+    single { ProductCampaignLocalDataSourceDefinition(it) as campaign.prize.PrizeRepository }
+    single { get<com.velrevo.data.db.AppDatabase>().productsCampaignsDao() }
+    single { CampaignsDaoDefinition(this, it) as com.velrevo.data.db.dao.jalvoDex.CampaignsDao }
+    single<campaign.prize.CampaignRepository> { app.campaigns.prize.CampaignPrizeRepositoryImpl(get<com.velrevo.data.db.AppDatabase>().campaignsDao()) }
 
     // orders (session 6)
 
