@@ -130,6 +130,7 @@ object BackendStandIn {
         // product (session 6)
 
         // stories (session 6)
+        ProductTagApiHandler(data),
 
         // cart (session 6)
 

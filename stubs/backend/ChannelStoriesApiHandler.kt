@@ -5,7 +5,9 @@ package stubs.backend
 /** One story of a channel; only published ([status]) stories are listed, oldest first. */
 data class StandInStory(
     val id: Long, val channelId: Int, val name: String, val startDate: String, val displayDuration: Long,
-    val typeMultimedia: String, val cta: String?, val deeplinkUrl: String?, val status: Boolean = true
+    val typeMultimedia: String, val cta: String?, val deeplinkUrl: String?, val status: Boolean = true,
+    /** What the story's call to action opens ("product", "product_set") and the catalogue tag of its products. */
+    val category: String? = null, val tag: String? = null
 )
 
 /**
@@ -22,7 +24,7 @@ data class StandInStory(
 class ChannelStoriesApiHandler(data: BackendData) : ApiHandler(data) {
 
     val stories = mutableListOf(
-        StandInStory(9001, 1, "Frutas de temporada", "2024-05-01T08:00:00-05:00", 5, "image", "Ver productos", "velrevo://shelf?shelf_id=11"),
+        StandInStory(9001, 1, "Frutas de temporada", "2024-05-01T08:00:00-05:00", 5, "image", "Ver productos", "velrevo://shelf?shelf_id=11", category = "product_set", tag = "fresco"),
         StandInStory(9005, 1, "Receta de batido", "2024-05-02T08:00:00-05:00", 12, "video", null, null),
         StandInStory(9006, 1, "Borrador", "2024-05-03T08:00:00-05:00", 5, "image", null, null, status = false),
         StandInStory(9002, 2, "Yogur natural", "2024-05-01T09:00:00-05:00", 5, "image", "Comprar", "velrevo://product?product_id=3701"),
@@ -66,7 +68,7 @@ class ChannelStoriesApiHandler(data: BackendData) : ApiHandler(data) {
                         "url_multimedia" to "https://img.velrevo.example/stories/${s.id}.${if (s.typeMultimedia == "video") "mp4" else "png"}",
                         "deeplink_url" to s.deeplinkUrl, "inapp_url" to null, "display_duration" to s.displayDuration,
                         "type_multimedia" to s.typeMultimedia, "cta" to s.cta, "status" to s.status,
-                        "category" to null, "has_stock" to true, "tag" to null
+                        "category" to s.category, "has_stock" to true, "tag" to s.tag
                     )
                 )
             }

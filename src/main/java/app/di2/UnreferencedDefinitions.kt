@@ -292,6 +292,10 @@ val unreferencedDefinitions = module {
     // product (session 6)
 
     // stories (session 6)
+    // The products of a story's product set (EvnoDorActivity): the products of a tag.
+    factory { credits.StoryWithProductsMapper() }
+    factory<app.contracts.ProductListService> { GeneratorDefinitionM(this, it) as app.contracts.ProductListService }
+    factory { app.usecases.ProductsWithTagDependencies(get(), get(), get(), get(), get()) }
 
     // cart (session 6)
     single<cart.ProductSearchRepository> {

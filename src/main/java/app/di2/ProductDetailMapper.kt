@@ -10,7 +10,7 @@ import com.velrevo.data.models.storyWithProducts.ProductDetailResponseAttributes
 import com.velrevo.domain.models.ProductDetail
 import com.velrevo.domain.models.campaign.DataTag
 import credits.StoryWithProductsMapper
-import mapping.TemplateVideoMapper
+import app.video.TemplateVideoMapper
 
 // Referencia enlazada a mapToDomainStoryWithProducts de StoryWithProductsMapper:
 // convierte la respuesta JSON:API de un producto en ProductDetail.
@@ -102,7 +102,7 @@ class ProductDetailMapper(
             firstOrderSpecialPrice, discountPercentage, quantitySpecialPrice, imageLargeUrl, imageMediumUrl,
             imageSmallUrl, imageAppUrl, images, quantity, unit, deliveryDiscountAmount, marketplaceDeliveryDays,
             pum, volume, weight,
-            templateVideo = video, tags = tags, tag = tag
+            templateVideo = video, campaignTags = tags, tag = tag
         )
     }
 }
