@@ -126,15 +126,22 @@ object BackendStandIn {
         // account (session 6)
 
         // store (session 6)
+        BrandRoomsApiHandler(data),
 
         // product (session 6)
+        AdvertisedProductApiHandler(data),
 
         // stories (session 6)
         ProductTagApiHandler(data),
 
         // cart (session 6)
+        DeliveryTimesApiHandler(data),
+        CouponsApiHandler(data),
+        SuggestedProductsApiHandler(data),
 
         // orders (session 6)
+        OrderDetailApiHandler(data),
+        EditOrderApiHandler(data),
 
         // checkout (session 6)
 
