@@ -64,4 +64,16 @@ class ChannelsActivityTest {
         assertEquals(5000L, segments[0].progressAnimation.duration) // the first story fills its segment over its 5 s
         assertTrue(activity.findViewById<TextView>(R.id.txvTitle)!!.text.startsWith("Lo más fresco"))
     }
+
+    @Test
+    fun backClosesTheStoriesWithAnOkResult() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChannelsActivity::class.java)
+            .putExtra("channel_arguments", ChannelArguments.StoreHome(channelId = 1, sourceScreen = "store"))
+        val activity = Robolectric.buildActivity(ChannelsActivity::class.java, intent).setup().get()
+        idleUntil { activity.findViewById<SegmentedProgressBar>(R.id.cvStoriesProgressView)?.childCount ?: 0 > 0 }
+
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
 }
