@@ -132,6 +132,7 @@ object BackendStandIn {
         AdvertisedProductApiHandler(data),
 
         // stories (session 6)
+        ProductTagApiHandler(data),
 
         // cart (session 6)
         DeliveryTimesApiHandler(data),
