@@ -382,13 +382,16 @@ val unreferencedDefinitions = module {
     viewModel { editorder.EditOrderViewModel(androidx.lifecycle.MutableLiveData(), app.mapper.EditOrderProductMapper()) }
     viewModel { editorder.OrderDetailsViewModel(get(), androidx.lifecycle.MutableLiveData(), mappers.ProductOrderDetailMapper(), get()) }
     viewModel { editorder.SavingsViewModel(get(), get()) }
-    single { RetrofitServiceFactoryN0.invoke(this, it) }
     factory<app.contracts.EditOrderService> {
         app.data.repository.EditOrderRepositoryImpl(get(), get(), app.credits.RelationshipMapper.singleResponseMapper, app.mapper.EditOrderProductMapper(), MapToCartTotalsEditOrder())
     }
     factory { EditOrderUseCaseFactory.invoke(this, it) }
     viewModel { EditOrderViewModel2Definition.invoke(this, it) }
     viewModel { app.orderscore.OrderScoreViewModel2(get(), get(), androidx.lifecycle.MutableLiveData(), androidx.lifecycle.MutableLiveData(), BadRatingMapper(), get()) }
+    factory<app.contracts.CartFromOrderService> {
+        app.data.repository.CartFromOrderRepository(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper, MapProductsCartFunction())
+    }
+    factory { ReferralDefinition.invoke(this, it) }
     single<app.remote.OrderStatusRepository> { get<app.orderstatus.OrderStatusRepository>() }
     single { RetrofitApiServiceFactoryT.instance.invoke(this, it) as app.network.api2.OrderDetailApi }
     factory { OrderDetailsMapperFactory.instance.invoke(this, it) }

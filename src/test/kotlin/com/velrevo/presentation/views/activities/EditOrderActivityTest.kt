@@ -9,6 +9,7 @@ import com.velrevo.presentation.models.HelpCenterNewProductModel
 import orders.OrdersTestKoin
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,9 +47,11 @@ class EditOrderActivityTest {
         shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK,
             Intent().putParcelableArrayListExtra("PRODUCTS_FROM_SEARCH", arrayListOf(beer)))
         OrdersTestKoin.awaitMain { activity.findViewById<View>(R.id.btnContinueEditOrder)!!.isEnabled }
+        assertTrue("the added product enables continue", activity.findViewById<View>(R.id.btnContinueEditOrder)!!.isEnabled)
 
         activity.findViewById<View>(R.id.btnContinueEditOrder)!!.performClick()
         OrdersTestKoin.awaitMain { activity.findViewById<View>(R.id.btnConfirm)?.isShown == true }
+        assertTrue("the summary shows its confirm button", activity.findViewById<View>(R.id.btnConfirm)?.isShown == true)
         activity.findViewById<View>(R.id.btnConfirm)!!.performClick()
         val order = BackendStandIn.data.orders.first { it.id == 5001 }
         OrdersTestKoin.awaitMain { OrderLines.of(BackendStandIn.data, order).any { it.product.id == 2001L } }
