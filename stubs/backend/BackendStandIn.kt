@@ -126,12 +126,17 @@ object BackendStandIn {
         // account (session 6)
 
         // store (session 6)
+        BrandRoomsApiHandler(data),
 
         // product (session 6)
+        AdvertisedProductApiHandler(data),
 
         // stories (session 6)
 
         // cart (session 6)
+        DeliveryTimesApiHandler(data),
+        CouponsApiHandler(data),
+        SuggestedProductsApiHandler(data),
 
         // orders (session 6)
         OrderDetailApiHandler(data),
