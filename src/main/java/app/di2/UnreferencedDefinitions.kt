@@ -273,7 +273,7 @@ val unreferencedDefinitions = module {
     factory { PromotionsDefinition.invoke(this, it) }
     factory<CartQuantityRepository> { cart2.CartQuantityRepository(get()) }
     // The marketplace's order score (OrderScoreComponent) and the order status screen.
-    single { OrderScoreViewModel2(get(), get(), MutableLiveData(), MutableLiveData(), BadRatingMapper(OrderScoreMapperHolder()), get()) }
+    single { OrderScoreViewModel2(get(), get(), MutableLiveData(), MutableLiveData(), BadRatingMapper(), get()) }
 
     // launch (session 6)
 
@@ -416,7 +416,6 @@ val unreferencedDefinitions = module {
     }
     factory { EditOrderUseCaseFactory.invoke(this, it) }
     viewModel { EditOrderViewModel2Definition.invoke(this, it) }
-    viewModel { app.orderscore.OrderScoreViewModel2(get(), get(), androidx.lifecycle.MutableLiveData(), androidx.lifecycle.MutableLiveData(), BadRatingMapper(), get()) }
     factory<app.contracts.CartFromOrderService> {
         app.data.repository.CartFromOrderRepository(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper, MapProductsCartFunction())
     }

@@ -56,10 +56,14 @@ class OrderStatusPresenter(
         }
     }
 
-    override fun onCreate() {
+    /** The toolbar is the screen's binding, which stands once the activity's onCreate has run. */
+    override fun onStart() {
         view.show(view.getActivity().getString(R.string.order_status_title_toolbar_order_status), "", false) {
             view.getActivity().onBackPressed()
         }
+    }
+
+    override fun onCreate() {
         orderViewModel.orderDetailsLiveData.observe(view.getLifecycleOwner(), Observer { state ->
             when (state) {
                 is OrderDetailsState.OrderDetailsLoadedState -> view.hideProgress()

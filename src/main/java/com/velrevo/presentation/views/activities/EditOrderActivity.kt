@@ -53,7 +53,7 @@ class EditOrderActivity : AppCompatActivity(),
         val storeId = intent.extras?.getInt(EXTRA_STORE_ID) ?: 0
         val newFragment = LanviLixFragment().apply {
             arguments = bundleOf(
-                    EXTRA_ORDER_ID to orderId,
+                    EXTRA_ORDER_ID to this@EditOrderActivity.orderId,
                     EXTRA_PAYMENT_METHOD to paymentMethod,
                     EXTRA_STORE_ID to storeId
             )
