@@ -123,15 +123,15 @@ class BackendData(
                 Zone(51, 5, "Toluca", "toluca", 19.2826, -99.6557)
             )
             val stores = mutableListOf(
-                Store(101, 1, 11, 1001, "Velrevo Súper", "velrevo-super-bogota", "supermarket", false, "marketplace",
+                Store(101, 1, 11, 1001, "Velrevo Súper", "velrevo-super-bogota", "Velrevo", false, "marketplace",
                     "Entrega en 60 min", "Mercado completo", 20000.0, 120000.0, 4.7110, -74.0721, 15.0, "#1E88E5"),
-                Store(102, 1, 11, 1002, "Velrevo Express", "velrevo-express-bogota", "express", true, "express",
+                Store(102, 1, 11, 1002, "Velrevo Express", "velrevo-express-bogota", "Velrevo", true, "express",
                     "Entrega en 20 min", "Lo urgente", 10000.0, 60000.0, 4.6800, -74.0500, 4.0, "#E53935"),
-                Store(103, 1, 11, 1003, "Farmacia Velrevo", "farmacia-bogota", "pharmacy", false, "marketplace",
+                Store(103, 1, 11, 1003, "Farmacia Velrevo", "farmacia-bogota", "Marketplace", false, "marketplace",
                     "Entrega en 90 min", "Salud y cuidado", 15000.0, 80000.0, 4.7110, -74.0721, 15.0, "#43A047", businessStatus = "CLOSED"),
-                Store(201, 2, 21, 2001, "Velrevo Súper", "velrevo-super-medellin", "supermarket", false, "marketplace",
+                Store(201, 2, 21, 2001, "Velrevo Súper", "velrevo-super-medellin", "Velrevo", false, "marketplace",
                     "Entrega en 60 min", "Mercado completo", 20000.0, 120000.0, 6.2442, -75.5812, 15.0, "#1E88E5"),
-                Store(401, 4, 41, 4001, "Velrevo Súper", "velrevo-super-cdmx", "supermarket", false, "marketplace",
+                Store(401, 4, 41, 4001, "Velrevo Súper", "velrevo-super-cdmx", "Velrevo", false, "marketplace",
                     "Entrega en 60 min", "Mercado completo", 200.0, 900.0, 19.4326, -99.1332, 20.0, "#1E88E5")
             )
             val users = mutableListOf(
@@ -147,10 +147,10 @@ class BackendData(
                 Order(5004, 2, 401, "VR-5004", "in_progress", "2024-05-02", "09:00 - 10:00", 540.0, 45.0, 0.0, "cash", listOf(5), null)
             )
             val banners = mutableListOf(
-                Banner(1, null, "Bienvenido a Velrevo", "https://img.velrevo.example/banners/home.png", "home"),
-                Banner(2, 101, "Frutas frescas", "https://img.velrevo.example/banners/fruits.png", "department", departmentId = 10),
-                Banner(3, 102, "Express en 20 min", "https://img.velrevo.example/banners/express.png", "store"),
-                Banner(4, 401, "Ofertas CDMX", "https://img.velrevo.example/banners/cdmx.png", "product", productId = 77)
+                Banner(1, null, "Bienvenido a Velrevo", "https://img.velrevo.example/banners/home.png", "Informativo"),
+                Banner(2, 101, "Frutas frescas", "https://img.velrevo.example/banners/fruits.png", "Conjunto de productos", departmentId = 10),
+                Banner(3, 102, "Express en 20 min", "https://img.velrevo.example/banners/express.png", "Informativo"),
+                Banner(4, 401, "Ofertas CDMX", "https://img.velrevo.example/banners/cdmx.png", "Producto", productId = 77)
             )
             val brands = mutableListOf(Brand(1, "Frutícola"), Brand(2, "Lácteos del Valle"))
             val channels = mutableListOf(

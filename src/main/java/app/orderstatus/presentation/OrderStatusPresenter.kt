@@ -48,18 +48,22 @@ class OrderStatusPresenter(
                     view.showRatingDialog()
                 }
             }
-            orderViewModel.loadOrderDetails(orderId)
-            orderStatusViewModel.loadOrderStatus(orderId)
+            // The screens read the status when the details come, so the details follow it.
+            orderStatusViewModel.loadOrderStatus(orderId) { orderViewModel.loadOrderDetails(orderId) }
             changeOrderViewModel.loadPaymentState(orderId, isUpdate)
             helpCenterViewModel.loadHelpCenterMenu(orderId, isUpdate)
             loadObmeRo()
         }
     }
 
-    override fun onCreate() {
+    /** The toolbar is the screen's binding, which stands once the activity's onCreate has run. */
+    override fun onStart() {
         view.show(view.getActivity().getString(R.string.order_status_title_toolbar_order_status), "", false) {
             view.getActivity().onBackPressed()
         }
+    }
+
+    override fun onCreate() {
         orderViewModel.orderDetailsLiveData.observe(view.getLifecycleOwner(), Observer { state ->
             when (state) {
                 is OrderDetailsState.OrderDetailsLoadedState -> view.hideProgress()
