@@ -289,8 +289,6 @@ val unreferencedDefinitions = module {
     factory { PriceDefinitionY2.invoke(this, it) }
     single<app.checkout.data.CheckoutDataStore> { StoreServiceFactory.invoke(this, it) }
     factory { WishlistDefinitionZ2.invoke(this, it) }
-    factory { coupon.mapping.CatalogCache() }
-    factory { CatalogDefinitionW1.invoke(this, it) }
     factory { app.addresses.AddressMapper() }
     viewModel { SubscriptionViewModelFactory.invoke(this, it) }
     single { PlacesServiceDefinition(this, it) }
