@@ -119,33 +119,23 @@ object BackendStandIn {
         // J15 surveys
         SurveyApiHandler(data),
 
-        // start (session 6)
-
-        // launch (session 6)
-
-        // account (session 6)
-
-        // store (session 6)
+        // J6-J8 (store home, search)
         BrandRoomsApiHandler(data),
 
-        // product (session 6)
+        // J9, J10 (product detail, banners)
         AdvertisedProductApiHandler(data),
 
-        // stories (session 6)
+        // J11, J21 (stories, product sets)
         ProductTagApiHandler(data),
 
-        // cart (session 6)
+        // J12, J13 (cart, checkout)
         DeliveryTimesApiHandler(data),
         CouponsApiHandler(data),
         SuggestedProductsApiHandler(data),
 
-        // orders (session 6)
+        // J15-J17 (order status, edit order, scoring)
         OrderDetailApiHandler(data),
-        EditOrderApiHandler(data),
-
-        // checkout (session 6)
-
-        // help (session 6)
+        EditOrderApiHandler(data)
     )
 
     /**

@@ -266,19 +266,19 @@ val unreferencedDefinitions = module {
     viewModel { NextAvailableDeliverySlotViewModelDefinition(this, it) }
     viewModel { CatalogDefinition.invoke(this, it) }
 
-    // start (session 6)
+    // J1, J5 (the start, the marketplace)
     // The marketplace's store step (PaymentScreenFactory): the stored city's stores (StoresUseCase),
     // each with its cart count.
     viewModel { StoreAvailabilityRepository(get(), get(), CartService()) }
     factory { PromotionsDefinition.invoke(this, it) }
     factory<CartQuantityRepository> { cart2.CartQuantityRepository(get()) }
 
-    // launch (session 6)
+    // J1-J3 (deep links, city selection, onboarding)
     factory { CatalogDefinitionW1(this, it) }
     factory { coupon.mapping.CatalogCache() }
     viewModel { store.availability.state.AddressViewModel(get(), app.mapper.CartService(), app.mapper.SessionService(), androidx.lifecycle.MutableLiveData()) }
 
-    // account (session 6)
+    // J4, J18, J19 (register, addresses, my account)
     viewModel { AccountViewModelDefinition.INSTANCE.invoke(this, it) }
     factory { app.account2.UserDataEditor(get(), get(), get(), coupon.mapping.ProviderImpl()) }
     viewModel { CartStateFactoryDefinition.INSTANCE.invoke(this, it) }
@@ -299,7 +299,7 @@ val unreferencedDefinitions = module {
     factory { app.mapper.CartService() }
     factory { app.mapper.SessionService() }
 
-    // store (session 6)
+    // J6-J8 (store home, search)
     scope<app.presentation2.ActionsViewModel> { ScopeDefinitionBlock(this) }
     viewModel { FeaturedViewModelDefinition(this, it) as app.presentation2.ActionsViewModel }
     single { mappers.CheckoutSource() }
@@ -310,7 +310,7 @@ val unreferencedDefinitions = module {
     viewModel { ProductListViewModelFactory(this, it) }
     factory { ReceiptServiceDefinition(this, it) as app.usecases.NextDeliverySlotDependencies }
 
-    // product (session 6)
+    // J9, J10 (product detail, banners)
     factory { app.usecases.UserUseCase(get()) }
     factory { app.presentation.mappers.ProductPresentationMapper() }
     viewModel { SponsoredProductsViewModelDefinition(this, it) }
@@ -318,13 +318,13 @@ val unreferencedDefinitions = module {
     factory { SponsoredProductMapperFactory(this, it) }
     single { RetrofitApiServiceFactoryS.instance(this, it) as app.network.api2.AdvertisedProductApi }
 
-    // stories (session 6)
+    // J11, J21 (stories, product sets)
     // The products of a story's product set (EvnoDorActivity): the products of a tag.
     factory { credits.StoryWithProductsMapper() }
     factory<app.contracts.ProductListService> { GeneratorDefinitionM(this, it) as app.contracts.ProductListService }
     factory { app.usecases.ProductsWithTagDependencies(get(), get(), get(), get(), get()) }
 
-    // cart (session 6)
+    // J12, J13 (cart, checkout)
     single<cart.ProductSearchRepository> {
         app.cart.bag.BagTaxProductRepository(get(), app.credits.RelationshipMapper.singleResponseMapper, get(),
             ShoppingBagTaxMapper(app.data.taxes.ShoppingBagTaxDataMapper()))
@@ -410,7 +410,7 @@ val unreferencedDefinitions = module {
     single { CampaignsDaoDefinition(this, it) as com.velrevo.data.db.dao.jalvoDex.CampaignsDao }
     single<campaign.prize.CampaignRepository> { app.campaigns.prize.CampaignPrizeRepositoryImpl(get<com.velrevo.data.db.AppDatabase>().campaignsDao()) }
 
-    // orders (session 6)
+    // J15-J17 (order status, edit order, scoring)
     single<app.contracts.HelpCenterService> {
         app.data.helpcenter.LastUserOrderRepositoryImpl(get(), RetrofitApiServiceFactoryR.instance(this, it) as app.network.api2.HelpCenterApi,
             get(), get(), app.credits.RelationshipMapper.includeResponseMapper, LastUserZenleRoFunction())
@@ -442,8 +442,4 @@ val unreferencedDefinitions = module {
     single { RetrofitApiServiceFactoryT.instance.invoke(this, it) as app.network.api2.OrderDetailApi }
     factory { OrderDetailsMapperFactory.instance.invoke(this, it) }
     factory { OrderDetailsDefinition.invoke(this, it) as app.orders.OrderDetailsRepository }
-
-    // checkout (session 6)
-
-    // help (session 6)
 }
