@@ -1,5 +1,6 @@
 package orders
 
+import com.velrevo.app.startManifestFirebase
 import android.app.Application
 import app.contracts.AppConfigStore
 import app.contracts.AuthTokenStore
@@ -26,10 +27,7 @@ import app.prefs2.UserPreferences
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.android.schedulers.AndroidSchedulers
 import stubs.backend.BackendStandIn
-import com.google.firebase.FirebaseApp
-import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -79,7 +77,7 @@ internal object OrdersTestKoin {
      * The manifest's FirebaseInitProvider starts as a device starts it (Robolectric starts no provider).
      */
     fun signIn(server: MockWebServer) {
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        startManifestFirebase()
         RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(android.os.Looper.getMainLooper()) }
         loadKoinModules(module { single(named("baseUrl")) { server.url("/api/").toString() } })
         GlobalContext.get().get<UserPreferences>().apply { setAuthToken("access-1"); setUserId(1) }

@@ -1,5 +1,6 @@
 package app.account3
 
+import com.velrevo.app.startManifestFirebase
 import android.content.Context
 import android.os.Looper
 import app.prefs2.UserPreferences
@@ -33,10 +34,7 @@ class CheckoutViewModel2Test {
     @Before
     fun setUp() {
         BackendStandIn.start()
-        // TEMP until the manifest's FirebaseInitProvider lands from main
-        if (com.google.firebase.FirebaseApp.getApps(app).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(app,
-            com.google.firebase.FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p")
-                .setApiKey("AIzaSyA1234567890abcdefghijklmnopqrstuv").build())
+        startManifestFirebase()
         GlobalContext.get().get<UserPreferences>().apply { setAuthToken("access-1"); setUserId(1) }
         prefs("storePreferences").putInt("storeId", 101).putString("storeIdModality", "101").putInt("zoneId", 11).commit()
         prefs("addressPreferences").putLong("id", 7).putString("address", "Calle 1 # 2-3").putString("label", "Casa")

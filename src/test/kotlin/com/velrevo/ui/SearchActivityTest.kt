@@ -1,12 +1,11 @@
 package com.velrevo.ui
 
+import com.velrevo.app.startManifestFirebase
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.velrevo.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,11 +26,7 @@ class SearchActivityTest {
     @Before
     fun setUp() {
         StoreTestKoin.start()
-        // The remote config behind the store's view models needs the Firebase app that the
-        // manifest's FirebaseInitProvider would start.
-        val app = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app,
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
+        startManifestFirebase()
     }
 
     @After

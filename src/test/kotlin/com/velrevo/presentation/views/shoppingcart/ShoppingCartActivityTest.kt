@@ -1,5 +1,6 @@
 package com.velrevo.presentation.views.shoppingcart
 
+import com.velrevo.app.startManifestFirebase
 import android.content.Context
 import android.os.Looper
 import android.view.View
@@ -44,9 +45,7 @@ class ShoppingCartActivityTest {
     @Before
     fun setUp() {
         BackendStandIn.start()
-        // TEMP until the manifest's FirebaseInitProvider lands from main
-        if (com.google.firebase.FirebaseApp.getApps(app).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(app,
-            com.google.firebase.FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("AIzaSyA1234567890abcdefghijklmnopqrstuv").build())
+        startManifestFirebase()
         GlobalContext.get().get<UserPreferences>().apply { setAuthToken("access-1"); setUserId(1) }
         store(minimumOrder = 10000f, freeDeliveryFrom = 30000f)
         cart(line(1001, "Manzana roja", 5000.0, 4000.0, 2, 2), line(1002, "Banano", 3000.0, 0.0, 0, 1))

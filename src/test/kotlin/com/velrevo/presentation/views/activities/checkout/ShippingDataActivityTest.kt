@@ -1,5 +1,6 @@
 package com.velrevo.presentation.views.activities.checkout
 
+import com.velrevo.app.startManifestFirebase
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -30,9 +31,7 @@ class ShippingDataActivityTest {
     @Before
     fun setUp() {
         BackendStandIn.start()
-        // TEMP until the manifest's FirebaseInitProvider lands from main
-        if (com.google.firebase.FirebaseApp.getApps(app).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(app,
-            com.google.firebase.FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("AIzaSyA1234567890abcdefghijklmnopqrstuv").build())
+        startManifestFirebase()
         GlobalContext.get().get<UserPreferences>().apply { setAuthToken("access-1"); setUserId(1) }
         app.getSharedPreferences("storePreferences", Context.MODE_PRIVATE).edit()
             .putInt("storeId", 101).putString("storeIdModality", "101").commit()
