@@ -135,7 +135,23 @@ object BackendStandIn {
 
         // J15-J17 (order status, edit order, scoring)
         OrderDetailApiHandler(data),
-        EditOrderApiHandler(data)
+        EditOrderApiHandler(data),
+
+        // launch (session 7)
+
+        // account (session 7)
+
+        // store (session 7)
+
+        // product (session 7)
+
+        // checkout (session 7)
+
+        // payment (session 7)
+
+        // orders (session 7)
+
+        // help (session 7)
     )
 
     /**

@@ -442,4 +442,20 @@ val unreferencedDefinitions = module {
     single { RetrofitApiServiceFactoryT.instance.invoke(this, it) as app.network.api2.OrderDetailApi }
     factory { OrderDetailsMapperFactory.instance.invoke(this, it) }
     factory { OrderDetailsDefinition.invoke(this, it) as app.orders.OrderDetailsRepository }
+
+    // launch (session 7)
+
+    // account (session 7)
+
+    // store (session 7)
+
+    // product (session 7)
+
+    // checkout (session 7)
+
+    // payment (session 7)
+
+    // orders (session 7)
+
+    // help (session 7)
 }
