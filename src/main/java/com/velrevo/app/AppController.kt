@@ -56,6 +56,7 @@ class AppController : Application() {
                     app.di2.searchModule,
                     app.di2.orderModule, // orders
                     app.di2.rateModule, // orders
+                    app.di2.appModule, // the ActionsViewModel scope
                     // launch (session 7)
                     // account (session 7)
                     // store (session 7)
@@ -76,7 +77,7 @@ class AppController : Application() {
                 // app.di2.paymentModule, app.di2.productModule, app.di2.profileModule,
                 // app.di2.serviceModule,
                 // app.di2.shippingModule, app.di2.storyModule, app.di2.storyRepositoryModule,
-                // app.di2.editOrderModule, app.di2.appModule,
+                // app.di2.editOrderModule,
                 // and app.injection.media.allModules (which holds exoPlayerModule: it then replaces it).
             )
         }

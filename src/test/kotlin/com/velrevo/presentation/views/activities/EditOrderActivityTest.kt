@@ -57,6 +57,7 @@ class EditOrderActivityTest {
         OrdersTestKoin.awaitMain { OrderLines.of(BackendStandIn.data, order).any { it.product.id == 2001L } }
 
         assertEquals(listOf(1001L, 1002L, 2001L), OrderLines.of(BackendStandIn.data, order).map { it.product.id })
+        OrdersTestKoin.awaitMain { activity.findViewById<View>(R.id.cnlContainerSuccessUpdateOrder)!!.visibility == View.GONE }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.cnlContainerSuccessUpdateOrder)!!.visibility)
     }
 }
