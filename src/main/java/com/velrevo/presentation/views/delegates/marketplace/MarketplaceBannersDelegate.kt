@@ -56,11 +56,14 @@ class MarketplaceBannersDelegate(
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) = onScrollState(newState)
         })
         bannersViewModel.bannerHomeEvents.observe(view.lifecycleOwner) { event ->
-            when (val state = event?.getContentIfNotHandled()) {
+            val state = event?.getContentIfNotHandled() ?: return@observe
+            // The header that the store list's loading hid returns with the banners' loading shimmer,
+            // their carousel or, without banners, its covered help button.
+            view.constraintLayout.visibility = android.view.View.VISIBLE
+            when (state) {
                 is BannersAndStoresState.Loading -> view.showLoading()
                 is BannersAndStoresState.Empty -> showBanners(emptyList(), emptyList())
                 is BannersAndStoresState.LoadBanners -> showBanners(state.banners, state.stores)
-                null -> Unit
             }
         }
     }

@@ -69,6 +69,20 @@ class MarketplaceActivityTest {
     }
 
     @Test
+    fun theHeaderShowsTheBannersOfTheCitysStores() {
+        val activity = start(2)
+        val banners = activity.findViewById<RecyclerView>(R.id.rcvBanners)!!
+        for (i in 1..40) {
+            if ((banners.adapter?.itemCount ?: 0) > 0) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        // The banner of no store and those of Bogotá's stores (101, 102), not Mexico City's.
+        assertEquals(3, banners.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cnlBanners)!!.visibility)
+    }
+
+    @Test
     fun aLoggedInUsersSideMenuOpensHisOrders() {
         logIn()
         val activity = start(2)

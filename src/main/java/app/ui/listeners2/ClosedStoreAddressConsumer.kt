@@ -18,10 +18,7 @@ class ClosedStoreAddressConsumer(
                 activity.getFullAddressData()?.city
             )
         } else {
-            MarketplaceActivity.start(
-                activity = activity,
-                shouldShowInstantActions = true
-            )
+            MarketplaceActivity.start(activity)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.listeners2
 
-import alerts.showAlertMessage
+import app.ui.widgets.showAlertMessage
 import androidx.lifecycle.Observer
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.ClosedStoreActivity
@@ -11,20 +11,15 @@ import app.state.ScreenEventState
 class ClosedStoreStateObserver(private val activity: ClosedStoreActivity) : Observer<ScreenEventState> {
     override fun onChanged(state: ScreenEventState?) {
         when (state) {
-            is ScreenEventState.OPENED -> LoadingHelper.showLoading(activity)
-            is ScreenEventState.CLOSED -> {
-                with(ClosedStoreActivity) {
-                    MarketplaceActivity.start(
-                        activity = activity,
-                        shouldShowInstantActions = true
-                    )
-                }
+            is ScreenEventState.ScreenOpened -> LoadingHelper.showLoading(activity)
+            is ScreenEventState.ScreenClosed -> {
+                MarketplaceActivity.start(activity)
                 LoadingHelper.dismissLoading(activity)
             }
-            is ScreenEventState.IDLE -> {
-                // IDLE means the request failed: loading hides and an error alert appears.
+            is ScreenEventState.ScreenIdle -> {
+                // ScreenIdle means the request failed: loading hides and an error alert appears.
                 LoadingHelper.hideLoading(activity)
-                activity.showAlertMessage(messageResourceId = R.string.error_request)
+                activity.showAlertMessage(messageRes = R.string.error_request)
             }
             else -> {
             }
