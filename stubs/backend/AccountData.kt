@@ -27,7 +27,7 @@ class AccountData(val addresses: MutableList<SavedAddress>) {
 
     fun newAddressId(): Long = ++nextId
 
-    fun newPin(): String = (1..4).joinToString("") { random.nextInt(10).toString() }
+    fun newPin(): String = (1..6).joinToString("") { random.nextInt(10).toString() }
 
     companion object {
         fun seed() = AccountData(

@@ -6,7 +6,7 @@ package stubs.backend
 import java.util.UUID
 
 /**
- * - POST /otp-send-sms-voice/v1 {phone, phone_prefix, type}: a new 4-digit PIN for the phone; answers
+ * - POST /otp-send-sms-voice/v1 {phone, phone_prefix, type}: a new 6-digit PIN for the phone (the code screen has six boxes); answers
  *   {data: {type, id, attributes: {to, pin_id}}}. The number must be 7 to 12 digits (else 422
  *   PHONE_NUMBER_ERROR_INFOBIP) and type "sms" or "voice" (else 422 FORM_ERROR).
  * - POST /otp-resend-sms-voice/v1 {type, pin_id}: a new PIN under the same id (404 PIN_NOT_FOUND).

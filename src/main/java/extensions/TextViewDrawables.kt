@@ -1,5 +1,6 @@
 package extensions
 
+import android.view.View
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 
@@ -7,4 +8,11 @@ import androidx.annotation.DrawableRes
 fun TextView.setDrawableStart(@DrawableRes drawable: Int, paddingDp: Int) {
     setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, 0, 0, 0)
     compoundDrawablePadding = (paddingDp * resources.displayMetrics.density).toInt()
+}
+
+/** Sets [drawable] as the background, with [paddingDp] of padding on every side. */
+fun View.applyBackground(@DrawableRes drawable: Int, paddingDp: Int) {
+    setBackgroundResource(drawable)
+    val padding = paddingDp.dpToPx()
+    setPadding(padding, padding, padding, padding)
 }

@@ -16,4 +16,22 @@ public class PinInteractor(
   internal val back: p_2,
   internal val front: p_2,
   internal val mapper: ApiResponseParser,
-) : DisposableViewModel()
+) : DisposableViewModel() {
+
+  /** How the PIN was sent: "infobip" (SMS or call) or "whatsapp". */
+  public fun provider(): String = validationResendPinUC.validationResendPinRepository.storedPinId
+
+  /** Keeps the id of the PIN sent again, which the code check sends back. */
+  public fun validatePin(pinId: String) {
+    validationResendPinUC.validationResendPinRepository.savePinId(pinId)
+  }
+
+  /** Sends the PIN again by "sms" or "voice". */
+  public fun resendPin(type: String) {
+    addDisposable(validationResendPinUC.validationResendPinRepository.resendPin(type)
+        .doOnSubscribe(ResendPinLoadingConsumer(this))
+        .subscribeOn(back)
+        .observeOn(front)
+        .subscribe(ResendPinSuccessConsumer(this), ResendPinErrorConsumer(this)))
+  }
+}

@@ -17,4 +17,14 @@ class VerifyPinIdViewModel(
     private val back: Scheduler,
     private val front: Scheduler,
     val mapper: ApiResponseParser
-) : DisposableViewModel()
+) : DisposableViewModel() {
+
+    /** Checks the code typed against the PIN sent by WhatsApp. */
+    fun getPin(pin: String) {
+        addDisposable(verifyPinIdUC.whatsAppLoginVerifyPinRepository.verifyPin(pin)
+            .doOnSubscribe(VerifyPinWhatsAppLoadingConsumer(this))
+            .subscribeOn(back)
+            .observeOn(front)
+            .subscribe(VerifyPinWhatsAppSuccessConsumer(this), VerifyPinErrorHandler(this)))
+    }
+}

@@ -16,7 +16,7 @@ import views.show
 class AddressStateObserver(
     val fragment: AddressInputFragment
 ) : Observer<AddressState> {
-    override fun onChanged(state: AddressState) {
+    override fun onChanged(state: AddressState?) {
         when (state) {
             is AddressState.AddressLoading -> (fragment.findCachedViewById(
                 R.id.cnlLoading
@@ -94,6 +94,8 @@ class AddressStateObserver(
                     callback = ActivityFinishLambdaAlt(this)
                 )
             }
+            // The fragment clears the state before it observes and when its view goes.
+            null -> Unit
         }
     }
 }

@@ -13,7 +13,7 @@ object PlacesClientProvider : Function2<Scope2, ParametersHolder, PlacesClient> 
         // Any lookup failure is replaced by a message pointing at missing androidContext setup;
         // the original exception is dropped.
         val app = try {
-            scope.get(Application::class, null, null)
+            scope.get<Application>(Application::class, null, null)
         } catch (e: Exception) {
             throw KoinResolutionException(
                 "Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration."

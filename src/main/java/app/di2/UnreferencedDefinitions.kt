@@ -446,6 +446,29 @@ val unreferencedDefinitions = module {
     // launch (session 7)
 
     // account (session 7)
+    // Phone and PIN validation (ValidatePhoneActivity): the phone state its screens share, the PIN
+    // sent by SMS, call or WhatsApp and the code check.
+    viewModel { app.presentation2.ChatConfig(it.getOrNull() ?: androidx.lifecycle.SavedStateHandle()) }
+    viewModel { AddressStoreDefinition.INSTANCE.invoke(this, it) }
+    viewModel { CountriesViewModelDefinition(this, it) }
+    viewModel { ConfigViewModelDefinition(this, it) }
+    viewModel { DocumentStoreDefinition.INSTANCE.invoke(this, it) }
+    viewModel {
+        verifypin.PinInteractor(app.validation.ResendPinUseCase(get()), MutableLiveData(),
+            io.reactivex.schedulers.Schedulers.io(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), get())
+    }
+    single { get<retrofit2.Retrofit>(named("retrofitProductServiceApi")).create(app.network.api2.WhatsAppPinApi::class.java) }
+    factory {
+        app.validation.WhatsAppLoginValidationPinUseCase(auth.pinvalidation.WhatsAppValidationPinRepository(get(), get()) { r ->
+            r.dataResponse.attributesResponse.let { com.velrevo.domain.models.loginValidationPin.ValidationPinWhatsAppLoginAttributesModel(it.to, it.uuidPin) }
+        })
+    }
+    viewModel { WhatsAppValidationPinViewModelDefinition(this, it) }
+    viewModel {
+        verifypin.VerifyPinIdViewModel(app.validation.WhatsAppLoginVerifyPinUseCase(auth.pinvalidation.WhatsAppVerifyPinRepository(get(), get()) { r ->
+            r.dataResponse.attributesResponse.let { com.velrevo.domain.models.loginValidationPin.VerifyPinWhatsAppLoginAttributesModel(it.token, it.uuid) }
+        }), MutableLiveData(), io.reactivex.schedulers.Schedulers.io(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), get())
+    }
 
     // store (session 7)
 

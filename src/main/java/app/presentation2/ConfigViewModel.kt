@@ -8,4 +8,8 @@ import app.viewmodel.DisposableViewModel
  */
 class ConfigViewModel constructor(
     val configUC: ConfigUseCase
-) : DisposableViewModel()
+) : DisposableViewModel() {
+
+    /** The page the code screen's terms link opens: the country's privacy policy. */
+    fun getHelpUrl(): String = configUC.getUrlsPolicy().urlPrivacyPolicy
+}

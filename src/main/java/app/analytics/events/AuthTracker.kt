@@ -114,4 +114,9 @@ class AuthTracker(
 
     /** Records a password-recovery request sent for a valid email. */
     fun trackRecoverySend() = logEvent(RecoverySendEventBuilder(this))
+
+    fun trackNoVerificationCode() = logEvent(NoVerificationCodeTracker(this))
+
+    /** The user asked to check the code the PIN brought. */
+    fun trackSMSCodeGeneration() = logEvent { it.addPlatformEvents(platforms, "sms_code_generation") { addDefaultParameters(this) } }
 }

@@ -1,0 +1,18 @@
+package app.phone.validation
+
+import androidx.appcompat.widget.AppCompatEditText
+import com.velrevo.R
+
+/**
+ * Called on each change of the third code digit; an empty digit disables Continue instead of
+ * validating.
+ */
+class ThirdCodeChangedListener(private val fragment: ValidationCodeFragment) : (String) -> Unit {
+    override fun invoke(s: String) {
+        if (s.isNotEmpty()) {
+            fragment.validateFields(fragment.requireView().findViewById<AppCompatEditText>(R.id.edtThird)!!)
+        } else {
+            fragment.disableContinueButton()
+        }
+    }
+}
