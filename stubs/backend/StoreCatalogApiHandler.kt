@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (issue 8): the catalogue of a store (app.network.api2.StoreMenuApi,
-// StoreProductApi, StoreSearchApi, DeliverySlotApi, BannerApi) from a small plain data set of its own.
+// StoreProductApi, StoreSearchApi, DeliverySlotApi, BannerApi, WarehouseAcquisitionApi and its express
+// form, PopularProductsApi) from a small plain data set of its own.
 package stubs.backend
 
 import okhttp3.mockwebserver.MockResponse
@@ -87,6 +88,10 @@ class StoreCatalog(
  *   free delivery applies (no user here, so never);
  * - GET 3.1/stores/{storeId}/banners/{bannerId}: a banner of the store; .../products: the available
  *   products it points at (its product, else those of its shelf, else those of its department).
+ * - GET 4.1/store/{storeId}/department/{departmentId}/warehouse/{warehouseId}/ac/{ac} (and 4.0 with
+ *   .../ex/{express}): the department's products, sold-out ones with status false;
+ * - GET 3.1/stores/{storeId}/users/products/popular?zoneId: the token user's products of his orders
+ *   in the store, the most ordered first;
  * - GET 3.1/stores/{storeId}/search?q&per_page&page&zoneId&sort_by: the available products of the
  *   store whose name or description holds every word of q (accents and case aside), sorted by
  *   price ("price_asc", "price_desc") or by saving ("savings"), else in catalogue order; one page.
@@ -199,32 +204,65 @@ class StoreCatalogApiHandler(data: BackendData, private val catalog: StoreCatalo
         get("$API/3.1/stores/{storeId}/banners/{bannerId}/products") { request ->
             val store = storeOf(request) ?: return@get unknownStore(request)
             val banner = bannerOf(request, store) ?: return@get unknownBanner(request)
-            val products = bannerProducts(banner)
-            val shelves = products.map { catalog.shelf(it.shelfId)!! }.distinct()
-            jsonApi(
-                products.map { p ->
-                    val shelf = catalog.shelf(p.shelfId)!!
-                    resource(
-                        "storeProduct", p.id, productAttributes(p, store) + ("status" to p.available),
-                        linkedMapOf(
-                            "department" to relation("department", shelf.departmentId),
-                            "shelf" to relation("shelf", shelf.id),
-                            "tag" to p.tag?.let { relation("tag", it.id) }
-                        )
-                    )
-                },
-                included = shelves.map { shelfResource(it, store.id) } +
-                    shelves.map { catalog.departmentOf(it) }.distinct().map { d ->
-                        resource("department", d.id, linkedMapOf(
-                            "name" to d.name, "slug" to d.slug, "store_id" to d.storeId,
-                            "image_header_app_url" to image("departments/${d.slug}-header"),
-                            "image_list_app_url_temp" to image("departments/${d.slug}"),
-                            "image_icon_url" to image("departments/${d.slug}-icon"), "description" to null
-                        ))
-                    } +
-                    products.mapNotNull { it.tag }.distinct().map { tagResource(it, request) }
-            )
+            productList(bannerProducts(banner), store, request)
         }
+        get("$API/4.1/store/{store_id}/department/{department_id}/warehouse/{warehouse_id}/ac/{acquisition}") { request ->
+            departmentProducts(request)
+        }
+        get("$API/4.0/store/{store_id}/department/{department_id}/warehouse/{warehouse_id}/ac/{acquisition}/ex/{express}") { request ->
+            departmentProducts(request)
+        }
+        get("$API/3.1/stores/{storeId}/users/products/popular") { request ->
+            val store = storeOf(request) ?: return@get unknownStore(request)
+            val user = userOf(request)
+                ?: return@get jsonApiError(401, "UNAUTHORIZED", "Sesión no válida", "Unknown token")
+            // The user's products are those of his orders in this store (OrderLines' numbering),
+            // the most ordered first.
+            val products = OrderLines.storeProducts(store.id)
+            val ordered = data.orders.filter { it.userId == user.id && it.storeId == store.id }
+                .flatMap { o -> o.productIds.mapNotNull { products.getOrNull(it - 1) } }
+            productList(ordered.groupingBy { it }.eachCount().entries.sortedByDescending { it.value }.map { it.key }
+                .filter { it.available }, store, request)
+        }
+    }
+
+    /**
+     * The products of a department of the warehouse's store, sold-out ones with status false (the
+     * 4.1 form, and the 4.0 one with the express segment); a warehouse of another store is 404.
+     */
+    private fun departmentProducts(request: StandInRequest): MockResponse {
+        val store = data.store(request.pathInt("store_id"))?.takeIf { it.warehouseId == request.pathInt("warehouse_id") }
+            ?: return jsonApiError(404, "STORES_NOT_FOUND", "Tienda no encontrada", "Unknown store ${request.path("store_id")}")
+        val departmentId = request.pathLong("department_id")
+        return productList(catalog.products.filter { it.storeId == store.id && catalog.shelf(it.shelfId)?.departmentId == departmentId }, store, request)
+    }
+
+    /** [products] as store products with their shelf, department and tag included. */
+    private fun productList(products: List<CatalogProduct>, store: Store, request: StandInRequest): MockResponse {
+        val shelves = products.map { catalog.shelf(it.shelfId)!! }.distinct()
+        return jsonApi(
+            products.map { p ->
+                val shelf = catalog.shelf(p.shelfId)!!
+                resource(
+                    "storeProduct", p.id, productAttributes(p, store) + ("status" to p.available),
+                    linkedMapOf(
+                        "department" to relation("department", shelf.departmentId),
+                        "shelf" to relation("shelf", shelf.id),
+                        "tag" to p.tag?.let { relation("tag", it.id) }
+                    )
+                )
+            },
+            included = shelves.map { shelfResource(it, store.id) } +
+                shelves.map { catalog.departmentOf(it) }.distinct().map { d ->
+                    resource("department", d.id, linkedMapOf(
+                        "name" to d.name, "slug" to d.slug, "store_id" to d.storeId,
+                        "image_header_app_url" to image("departments/${d.slug}-header"),
+                        "image_list_app_url_temp" to image("departments/${d.slug}"),
+                        "image_icon_url" to image("departments/${d.slug}-icon"), "description" to null
+                    ))
+                } +
+                products.mapNotNull { it.tag }.distinct().map { tagResource(it, request) }
+        )
     }
 
     private fun search(request: StandInRequest): MockResponse {

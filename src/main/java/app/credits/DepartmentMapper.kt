@@ -18,7 +18,7 @@ import mappers.toTemplateVideo
  */
 class DepartmentMapper {
 
-    fun toDepartment(
+    fun mapToDomainDepartmentResponse(
         input: ResponseJsonApiList,
     ): Department? {
         // An empty data list yields null instead of an empty department.

@@ -448,6 +448,12 @@ val unreferencedDefinitions = module {
     // account (session 7)
 
     // store (session 7)
+    single { RetrofitApiServiceFactoryX0.instance.invoke(this, it) as app.department.api.WarehouseAcquisitionApi }
+    single { RetrofitApiServiceFactoryW0.instance.invoke(this, it) as app.department.api.WarehouseExpressAcquisitionApi }
+    factory<app.contracts.DepartmentService>(org.koin.core.qualifier.named("departmentRepository")) { DepartmentRepositoryDefinition(it) }
+    factory<app.contracts.DepartmentService>(org.koin.core.qualifier.named("departmentLegacyRepository")) { DepartmentRepositoryV40Definition(it) }
+    factory { FavoriteProductMapperDefinition.invoke(this, it) }
+    factory { StoreFactory.invoke(this, it) as app.contracts.FavoriteProductsService }
 
     // product (session 7)
 

@@ -20,12 +20,10 @@ class FavoriteProductsDependencies(
     val tagRepository: CampaignStyleService
 ) {
 
-    /** The first page of the user's favourite products, at most [FAVORITES_LIMIT] of them. */
+    /** The user's popular products in the current store, for the zone of the current address. */
     fun getFavoriteProducts(): Single<List<FavoriteProduct>> = Single.defer {
-        favoriteProductsRepository.getFavouriteProducts(tokenRepository.getAuthToken(), 1, FAVORITES_LIMIT)
-    }
-
-    companion object {
-        const val FAVORITES_LIMIT = 60
+        favoriteProductsRepository.getFavouriteProducts(
+            tokenRepository.getAuthToken(), storeRepository.getStoreId(), zoneIdRepository.check(false)
+        )
     }
 }

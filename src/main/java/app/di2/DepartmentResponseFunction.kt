@@ -12,5 +12,5 @@ class DepartmentResponseFunction(private val mapper: DepartmentMapper) :
      * Maps a whole list response into a single Department. This duplicates DepartmentListFunction.
      */
     override fun invoke(response: ResponseJsonApiList) =
-        mapper.mapToDomainDepartmentResponse(response)
+        mapper.mapToDomainDepartmentResponse(response)!!
 }

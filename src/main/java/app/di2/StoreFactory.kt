@@ -14,12 +14,12 @@ import app.network.api2.PopularProductsApi
  */
 object StoreFactory : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
-        val mapper = p1.get(ApiResponseParser::class, null, null)
+        val mapper: ApiResponseParser = p1.get(ApiResponseParser::class, null, null)
         // Comes from RelationshipMapper directly instead of being resolved through the scope.
         val array = RelationshipMapper.arrayResponseMapper
-        val api = p1.get(PopularProductsApi::class, null, null)
-        val favoriteProduct = p1.get(FavoriteProductMapper::class, null, null)
-        val apiAdapter = StoreApiAdapter(favoriteProduct)
+        val api: PopularProductsApi = p1.get(PopularProductsApi::class, null, null)
+        val favoriteProduct: FavoriteProductMapper = p1.get(FavoriteProductMapper::class, null, null)
+        val apiAdapter = FavoriteProductMapperFunction(favoriteProduct)
         return FavoriteProductsRepository(mapper, array, api, apiAdapter)
     }
 }

@@ -32,13 +32,12 @@ class DepartmentRepositoryV40(
         // Parses the JSON:API response using product attribute and relationship types, then maps
         // the list into a Department.
         return JsonApiResponseMapper.mapToResponseJsonApiList(
-            departmentApiV40.getDepartment(departmentId, storeId, zoneId, page, limit),
+            departmentApiV40.getExpressAcquisition(departmentId, storeId, zoneId, page, limit),
             ProductResponseAttributes::class.java,
             ProductResponseRelationships::class.java,
             jsonMapper,
             mapJsonApi,
-            false,
-            16
+            false
         ).map {
             // Runs only on a successful parse; a parse or request error passes through unchanged.
             mapDepartmentResponse(it)

@@ -10,5 +10,5 @@ class DepartmentListFunction(private val mapper: DepartmentMapper) : (ResponseJs
     /**
      * Same mapping as DepartmentResponseFunction: a list response becomes one Department.
      */
-    override fun invoke(entity: ResponseJsonApiList) = mapper.mapToDomainDepartmentResponse(entity)
+    override fun invoke(entity: ResponseJsonApiList) = mapper.mapToDomainDepartmentResponse(entity)!!
 }

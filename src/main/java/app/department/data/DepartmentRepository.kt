@@ -28,16 +28,14 @@ class DepartmentRepository(
         page: Int,
         limit: Int
     ): q_2<Department> {
-        // Page is not forwarded here, so every call asks for the same first slice of up to limit
-        // items.
+        // The fourth argument (express) is not forwarded: this API has no express segment.
         return JsonApiResponseMapper.mapToResponseJsonApiList(
-            departmentApi.getDepartment(departmentId, storeId, zoneId, limit),
+            departmentApi.getAcquisition(departmentId, storeId, zoneId, limit),
             ProductResponseAttributes::class.java,
             ProductResponseRelationships::class.java,
             jsonMapper,
             mapJsonApi,
-            false,
-            16
+            false
         ).map {
             // Runs only on a successful parse; a parse or request error passes through unchanged.
             mapDepartmentResponse(it)

@@ -12,9 +12,9 @@ import org.koin.core.parameter.ParametersHolder
  */
 val DepartmentRepositoryV40Definition : Scope2.(ParametersHolder) -> DepartmentRepositoryV40 = {
             DepartmentRepositoryV40(
-                api = get(),
-                parser = get(),
-                departmentsMapper = RelationshipMapper.arrayResponseMapper,
-                departmentFactory = DepartmentResponseFunction(departmentMapper = DepartmentMapper())
+                departmentApiV40 = get(),
+                jsonMapper = get(),
+                mapJsonApi = RelationshipMapper.arrayResponseMapper,
+                mapDepartmentResponse = DepartmentResponseFunction(mapper = DepartmentMapper())
             )
         }

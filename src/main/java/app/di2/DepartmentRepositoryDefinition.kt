@@ -12,9 +12,9 @@ import org.koin.core.parameter.ParametersHolder
  */
 val DepartmentRepositoryDefinition : Scope2.(ParametersHolder) -> DepartmentRepository = {
             DepartmentRepository(
-                api = get(),
-                parser = get(),
-                departmentsMapper = RelationshipMapper.arrayResponseMapper,
-                departmentFactory = DepartmentListFunction(departmentMapper = DepartmentMapper())
+                departmentApi = get(),
+                jsonMapper = get(),
+                mapJsonApi = RelationshipMapper.arrayResponseMapper,
+                mapDepartmentResponse = DepartmentListFunction(mapper = DepartmentMapper())
             )
         }

@@ -1,0 +1,64 @@
+package com.velrevo.presentation.views.activities
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.velrevo.R
+import com.velrevo.presentation.models.stories.ChannelArguments
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStandIn
+
+/** J11: a brand room opens with its name, tagline and hero video, and its channel launcher plays the brand's stories. */
+@RunWith(RobolectricTestRunner::class)
+class PriteNoDetailActivityTest {
+
+    @Before
+    fun setUp() {
+        BackendStandIn.start()
+        RuntimeEnvironment.getApplication().getSharedPreferences("storePreferences", Context.MODE_PRIVATE).edit()
+            .putInt("storeId", 101).putInt("warehouseId", 1001).putString("storeIdModality", "101")
+            .putString("storeName", "Velrevo Súper").putString("type", "supermarket")
+            .putString("storeColor", "#1E88E5").putString("storeSecondaryColor", "#FFFFFF").commit()
+    }
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun theRoomShowsItsBrandAndOpensItsMainChannel() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PriteNoDetailActivity::class.java)
+            .putExtra(PriteNoDetailActivity.EXTRA_PRITENO_ID, 501L).putExtra(PriteNoDetailActivity.EXTRA_SCREEN, "store")
+        val activity = Robolectric.buildActivity(PriteNoDetailActivity::class.java, intent).setup().get()
+
+        idleUntil { activity.findViewById<TextView>(R.id.txvBrandName)!!.text.isNotEmpty() }
+        assertEquals("Frutícola", activity.findViewById<TextView>(R.id.txvBrandName)!!.text.toString())
+        assertEquals("Fruta fresca cada día", activity.findViewById<TextView>(R.id.txvTagLine)!!.text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cvEmbeddablePlayer)!!.visibility)
+
+        activity.findViewById<View>(R.id.cmvMainChannelLauncher)!!.performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val channel = shadowOf(activity).nextStartedActivity
+        assertEquals(ChannelsActivity::class.java.name, channel.component!!.className)
+        val arguments = channel.getParcelableExtra<ChannelArguments>("channel_arguments") as ChannelArguments.PriteNoMainChannel
+        assertEquals(501L, arguments.priteNoId)
+        assertEquals(1L, arguments.channelId)
+    }
+}
