@@ -333,8 +333,6 @@ val unreferencedDefinitions = module {
     factory<stores2.CartModalityRepository> { app.data.repository.StoreIdProvider(get()) }
     factory { InvoiceBuilderDefinition(this, it) as app.usecases.CartShippingUseCase }
     factory<app.store.repository.LabelProvider> { app.prefs.AddressPrefsAdapter(get()) }
-    // The super store is the store of the user's city that is not express.
-    factory { app.usecases.StoreSelectionUseCase(get(), get(), { get<app.prefs2.UserPrefs>().getCityId() }, { stores -> stores.firstOrNull { !it.isExpress } }) }
     factory<cartdata.CartPriceRepository> {
         cart2.CartPriceUpdater(get(), { get<app.prefs2.StoreConfigPrefs>().storeIdModality }, ProductMapperRef(get()))
     }
@@ -450,6 +448,10 @@ val unreferencedDefinitions = module {
     // store (session 7)
 
     // product (session 7)
+    factory { ReviewDefinitionZ1(this, it) }
+    // The detail's add button asks it where the user's address stands (AddressNavigationHandler).
+    viewModel { CartViewModelFactory(this, it) }
+    factory { app.usecases.StoreInteractor(get()) }
 
     // checkout (session 7)
 

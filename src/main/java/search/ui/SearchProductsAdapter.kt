@@ -46,7 +46,8 @@ class SearchProductsAdapter : RecyclerView.Adapter<SearchProductsAdapter.Product
             // A sold-out product cannot be added.
             isEnabled = product.status
             setOnClickListener {
-                ProductEvents.selectProduct(toProductModel(product)) { added ->
+                // One more unit than the cart holds, as the store's other product lists add.
+                ProductEvents.selectProduct(toProductModel(product).apply { cartQuantity++ }) { added ->
                     if (added) {
                         product.quantityInCart++
                         notifyItemChanged(holder.adapterPosition)

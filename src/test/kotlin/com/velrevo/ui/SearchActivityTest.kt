@@ -15,8 +15,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import store.StoreTestKoin
+import cartdata.CartSummaryDao
+import org.koin.core.context.GlobalContext
+import java.util.concurrent.Executors
+import app.dialogs4.AgeDialog
+import org.robolectric.shadows.ShadowDialog
+import com.velrevo.presentation.views.activities.ProductTestKoin
 import stubs.backend.BackendStandIn
 
 /** J8: a word typed in the store's search offers its products; the picked one is searched. */
@@ -25,20 +32,23 @@ class SearchActivityTest {
 
     @Before
     fun setUp() {
-        StoreTestKoin.start()
+        ProductTestKoin.start()
         startManifestFirebase()
     }
 
     @After
     fun tearDown() {
+        // Paused, each screen stops taking the cart events that the next test sends.
+        screens.forEach { it.pause().stop().destroy() }
         BackendStandIn.stop()
     }
 
-    /** Typing offers the matching products as suggestions; picking one searches it. */
+    private val screens = mutableListOf<ActivityController<SearchActivity>>()
+
+    /** Typing offers the matching products as suggestions; picking one searches it; a result is added to the cart. */
     @Test
-    fun aPickedSuggestionIsSearched() {
-        val activity = Robolectric.buildActivity(SearchActivity::class.java,
-            SearchActivity.create(RuntimeEnvironment.getApplication(), "supermarket")).setup().get()
+    fun aPickedSuggestionIsSearchedAndItsResultAdded() {
+        val activity = open()
         activity.binding.edtSearchField.setText("manz")
         val suggestions = activity.binding.rcvItemsSearch
         StoreTestKoin.awaitMain { suggestions.visibility == View.VISIBLE }
@@ -51,5 +61,53 @@ class SearchActivityTest {
         assertEquals("Manzana roja", activity.binding.edtSearchField.text.toString())
         assertEquals(View.GONE, suggestions.visibility)
         assertEquals(listOf(1001L), activity.searchProductsAdapter.products.map { it.id })
+
+        // Its add button puts one in the cart, which its card then shows.
+        firstResult(activity).findViewById<View>(R.id.btnAddProduct)!!.performClick()
+        StoreTestKoin.awaitMain { inCartOfFirst(activity).visibility == View.VISIBLE }
+        assertEquals("1", inCartOfFirst(activity).text.toString())
+        val cart = GlobalContext.get().get<CartSummaryDao>()
+        assertEquals(1, Executors.newSingleThreadExecutor().submit<Int> { cart.getEntityById(1001)!!.cartQuantity }.get())
     }
+
+    /** A product for adults asks the user's age first: under age it is not added; of age it is. */
+    @Test
+    fun aProductForAdultsIsAddedOnlyOfAge() {
+        val activity = open()
+        val field = activity.binding.edtSearchField
+        field.requestFocus()
+        // Robolectric keeps the activity's focused view apart from the window's: it is told here.
+        shadowOf(activity).setCurrentFocus(field)
+        field.setText("cerveza")
+        StoreTestKoin.awaitMain { activity.binding.rcvItemsSearch.visibility == View.VISIBLE }
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        StoreTestKoin.awaitMain { activity.searchProductsAdapter.itemCount > 0 }
+        assertEquals(listOf(2001L), activity.searchProductsAdapter.products.map { it.id })
+
+        firstResult(activity).findViewById<View>(R.id.btnAddProduct)!!.performClick()
+        StoreTestKoin.awaitMain { ShadowDialog.getLatestDialog() is AgeDialog }
+        val underAge = ShadowDialog.getLatestDialog()!!
+        underAge.findViewById<View>(R.id.tvIsYounger)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, inCartOfFirst(activity).visibility)
+
+        firstResult(activity).findViewById<View>(R.id.btnAddProduct)!!.performClick()
+        StoreTestKoin.awaitMain { ShadowDialog.getLatestDialog() !== underAge }
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.tvIsAdult)!!.performClick()
+        StoreTestKoin.awaitMain { inCartOfFirst(activity).visibility == View.VISIBLE }
+        assertEquals("1", inCartOfFirst(activity).text.toString())
+    }
+
+    /** The store's search, its window focused as on a device once it shows. */
+    private fun open(): SearchActivity = Robolectric.buildActivity(SearchActivity::class.java,
+        SearchActivity.create(RuntimeEnvironment.getApplication(), "supermarket")).setup().windowFocusChanged(true)
+        .also { screens += it }.get()
+
+    private fun firstResult(activity: SearchActivity): View {
+        val results = activity.binding.rcvProductsFound
+        results.measure(0, 0); results.layout(0, 0, 1080, 1600)
+        return results.findViewHolderForAdapterPosition(0)!!.itemView
+    }
+
+    private fun inCartOfFirst(activity: SearchActivity): TextView = firstResult(activity).findViewById(R.id.txvQuantityInCart)!!
 }

@@ -12,6 +12,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import app.dialogs.VolumetryWeightDialog
+import app.prefs2.StoreConfigPrefs
+import app.prefs2.UserPrefs
+import com.velrevo.presentation.views.shoppingcart.ShoppingCartActivity
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import store.StoreTestKoin
 import stubs.backend.BackendStandIn
 
@@ -26,14 +34,19 @@ class ProductDetailActivityTest {
 
     @After
     fun tearDown() {
+        // Paused, each screen stops taking the cart events that the next test sends.
+        screens.forEach { it.pause().stop().destroy() }
         BackendStandIn.stop()
     }
 
-    private fun launch(productId: Long) = Robolectric.buildActivity(
+    private val screens = mutableListOf<ActivityController<ProductDetailActivity>>()
+
+    /** The detail of [productId], its window focused as on a device once it shows. */
+    private fun launch(productId: Long, storeId: Int = 101) = Robolectric.buildActivity(
         ProductDetailActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity::class.java)
-            .putExtra("productId", productId).putExtra("position", 101)
-    ).setup().get()
+            .putExtra("productId", productId).putExtra("position", storeId)
+    ).setup().windowFocusChanged(true).also { screens += it }.get()
 
     @Test
     fun showsTheProductAndCountsTheUnitsPicked() {
@@ -48,5 +61,44 @@ class ProductDetailActivityTest {
         activity.findViewById<View>(R.id.imvAddProduct)!!.performClick()
         StoreTestKoin.awaitMain { count.text.toString() == "2" }
         assertEquals("2", count.text.toString())
+
+        // The add button puts the units picked in the cart and closes the detail with them.
+        activity.findViewById<View>(R.id.btnAddToCartDetail)!!.performClick()
+        StoreTestKoin.awaitMain { activity.isFinishing }
+        assertEquals(178, shadowOf(activity).resultCode)
+        assertEquals(2, shadowOf(activity).resultIntent.extras!!.get("product_quantity"))
+    }
+
+    /** The product's tag opens its description. */
+    @Test
+    fun theTagOpensItsDescription() {
+        val activity = launch(1001)
+        val tag = activity.findViewById<View>(R.id.lnlTag)!!
+        StoreTestKoin.awaitMain { tag.visibility == View.VISIBLE }
+        tag.performClick()
+        val dialog = ShadowDialog.getLatestDialog()!!
+        assertEquals("Precio especial por tiempo limitado",
+            dialog.findViewById<TextView>(R.id.txvCampaignDescription)!!.text.toString())
+    }
+
+    /**
+     * In an express store, a unit that brings the cart to the store's volume or weight limit is not
+     * added: the volumetry sheet asks to review the cart, which it opens.
+     */
+    @Test
+    fun aUnitOverTheExpressLimitAsksToReviewTheCart() {
+        val koin = GlobalContext.get()
+        koin.get<StoreConfigPrefs>().preferences.edit().putInt("storeId", 102).putBoolean("isExpress", true).commit()
+        koin.get<UserPrefs>().preferences.edit().putLong("volume_capacity", 1).putLong("weight_capacity", 1).commit()
+        val activity = launch(3001, 102)
+        val count = activity.findViewById<TextView>(R.id.txvNumberItem)!!
+        StoreTestKoin.awaitMain { count.text.isNotEmpty() }
+
+        activity.findViewById<View>(R.id.btnAddToCartDetail)!!.performClick()
+        StoreTestKoin.awaitMain { ShadowDialog.getLatestDialog() is VolumetryWeightDialog }
+        val sheet = ShadowDialog.getLatestDialog()!!
+        sheet.findViewById<View>(R.id.btnReviewContinueVolumetry)!!.performClick()
+        assertEquals(ShoppingCartActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(false, activity.isFinishing)
     }
 }
