@@ -146,6 +146,7 @@ object BackendStandIn {
         // product (session 7)
 
         // checkout (session 7)
+        UserOrderPreferencesApiHandler(data),
 
         // payment (session 7)
 

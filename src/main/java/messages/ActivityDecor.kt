@@ -11,3 +11,6 @@ object ActivityDecor {
         Toast.makeText(activity, message.orEmpty(), Toast.LENGTH_LONG).show()
     }
 }
+
+/** Shows a short message over this activity (ActivityDecor.showMessage). */
+fun Activity.showMessage(message: String?) = ActivityDecor.showMessage(this, message)

@@ -3,6 +3,7 @@ package app.account3
 import androidx.lifecycle.MutableLiveData
 import app.deliverytime.CheckoutDependencies
 import app.state.CartResult
+import app.state.OrderResult
 import app.usecases.SaveMoneyUseCase
 import app.util.createScope
 import app.viewmodel.DisposableViewModel
@@ -11,6 +12,9 @@ import com.velrevo.presentation.models.Survey
 import kotlinx.coroutines.Job as x0_2
 import kotlinx.coroutines.CoroutineScope as y_2
 import app.coroutines.CoroutineContextProvider
+import com.velrevo.presentation.models.WhoReceive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class CheckoutViewModel2(
     val checkoutUC: CheckoutDependencies,
@@ -37,4 +41,29 @@ class CheckoutViewModel2(
      * Starts at zero, and nothing in this class resets it.
      */
     var retryCount = 0
+
+    /** Products in the cart when the order was placed, counted before the checkout runs. */
+    var cartProductCount = 0
+
+    /** Places the order (ConfirmOrderSubmitter): one checkout run in this view model's scope. */
+    fun submitOrder(discountRedeemIds: List<Long>?, cityName: String, receive: WhoReceive?) {
+        scope.launch {
+            cartProductCount = withContext(coroutineContextProvider.ioContext()) { checkoutUC.cartQueryRepository.getCount() }
+            CheckoutCoroutine(this@CheckoutViewModel2, discountRedeemIds.orEmpty().map(Long::toInt), cityName, receive).run()
+        }
+    }
+
+    /** The placed order's next step (ConfirmOrderNavigationObserver2). */
+    val orderState = MutableLiveData<OrderResult?>()
+
+    /** A PSE order is paid next: its payment, or its status, opens. */
+    fun requestPsePayment() {
+        orderState.value = OrderResult.Idle
+    }
+
+    /** Empties the cart once its order is placed. */
+    fun clearCart() {
+        // CartEntityDao's hasItems clears the current store's cart (CartWriter).
+        scope.launch(coroutineContextProvider.ioContext()) { checkoutUC.cartRepository.hasItems() }
+    }
 }

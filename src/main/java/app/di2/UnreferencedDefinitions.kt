@@ -452,6 +452,10 @@ val unreferencedDefinitions = module {
     // product (session 7)
 
     // checkout (session 7)
+    viewModel { app.prizes.viewmodel.CheckoutPrizesViewModel() }
+    factory<cartdata.CartProductRepository> { cartdata.CartProductRepositoryImpl(get(), ProductDomainMapper2(get())) }
+    factory { AlreadyBoughtDependenciesFactory(this, it) }
+    viewModel { OrderSummaryDefinition(this, it) }
 
     // payment (session 7)
 

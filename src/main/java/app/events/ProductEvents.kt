@@ -120,4 +120,12 @@ object ProductEvents {
 
 	fun requestStatus(callback: (Boolean) -> Unit) =
 		events.onNext(ProductEvent.StatusRequested(callback))
+
+	/** The last order placed, as its confirmation tracks it. */
+	var productPurchased: app.checkout.callbacks.ProductPurchasedPropertiesBuilder? = null
+		private set
+
+	fun setProductPurchased(properties: app.checkout.callbacks.ProductPurchasedPropertiesBuilder) {
+		productPurchased = properties
+	}
 }

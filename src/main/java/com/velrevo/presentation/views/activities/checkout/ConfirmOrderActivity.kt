@@ -1,9 +1,106 @@
 package com.velrevo.presentation.views.activities.checkout
 
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import app.account3.CheckoutViewModel2
+import app.checkout.callbacks.ConfirmOrderNavigationObserver2
+import app.checkout.callbacks.ConfirmOrderStateObserver
+import app.checkout.callbacks.ConfirmOrderSubmitter
+import app.prefs2.UserPreferences
+import app.prefs2.UserPrefs
+import app.presentation2.WhoReceiveViewModel
+import app.prizes.viewmodel.CheckoutPrizesViewModel
+import app.removeproducts.RemoveProductsDialog
+import app.sheets.DeletedAccountWarningDialog
+import com.jakewharton.rxbinding3.view.clicks
+import com.velrevo.R
+import com.velrevo.presentation.views.activities.PortalPaymentPseActivity
+import com.velrevo.presentation.views.activities.orderStatus.OrderStatusActivity
+import io.reactivex.disposables.CompositeDisposable
+import messages.showMessage
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Last step of the checkout, where the order is reviewed and placed. The checkout flow opens it by class; its
- * content comes with the observers and listeners of app/checkout/callbacks that drive it.
+ * Last step of the checkout, where the order is reviewed and placed (written from its observers
+ * and listeners in app/checkout/callbacks): the finish button places the order on the server and
+ * its result shows the success panel, or an error with the form again.
  */
-class ConfirmOrderActivity : AppCompatActivity()
+class ConfirmOrderActivity : AppCompatActivity() {
+
+    val checkoutViewModel: CheckoutViewModel2 by viewModel()
+
+    val commentViewModel: WhoReceiveViewModel by viewModel()
+
+    val prizesViewModel: CheckoutPrizesViewModel by viewModel()
+
+    val userPreferences: UserPreferences by inject()
+
+    private val disposables = CompositeDisposable()
+
+    private val configPreferences: UserPrefs by inject()
+
+    /** The city of the delivery address, as the city step keeps it; it goes with the order's address. */
+    val cityName: String
+        get() = configPreferences.preferences.getString("city_name", "").orEmpty()
+
+    /** PSE orders are paid on the bank's portal once placed. */
+    val isPseSelected: Boolean
+        get() = checkoutViewModel.checkoutUC.paymentMethodLocalRepository.getPaymentMethod()?.id == "D\u00e9bito - PSE"
+
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_confirm_order)
+        checkoutViewModel.checkoutState.observe(this, ConfirmOrderStateObserver(this))
+        checkoutViewModel.orderState.observe(this, ConfirmOrderNavigationObserver2(this))
+        disposables.add(findViewById<View>(R.id.btnFinishPurchase)!!.clicks().subscribe(ConfirmOrderSubmitter(this)))
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
+    /** Asks for the order's totals again (the order is placed with the cart as it stands). */
+    fun refreshCartTotals(savingsUpdated: Boolean) {
+        findViewById<View>(R.id.btnFinishPurchase)!!.isEnabled = true
+    }
+
+    fun showProductsBottomSheet(products: List<Int>, description: String) {
+        RemoveProductsDialog.newInstance(ArrayList(products), description) { refreshCartTotals(false) }
+            .show(supportFragmentManager, "RemoveProductsDialogFragment")
+    }
+
+    /** The account was closed meanwhile: the order can't be placed. */
+    fun showFragmentDialog() {
+        DeletedAccountWarningDialog.newInstance().apply { isCancelable = false }
+            .show(supportFragmentManager, DeletedAccountWarningDialog.TAG)
+    }
+
+    /**
+     * After a placed order: a PSE order with its payment link opens the bank's portal, any other
+     * its status. The checkout keeps the order id in retryCount and the PSE link in surveyAnswer.
+     */
+    fun openPsePaymentOrOrderStatus() {
+        if (isPseSelected && checkoutViewModel.surveyAnswer.isNotEmpty()) {
+            startActivity(Intent(this, PortalPaymentPseActivity::class.java).putExtra("psePaymentUrl", checkoutViewModel.surveyAnswer))
+        } else {
+            OrderStatusActivity.start(this, checkoutViewModel.retryCount.toLong(), checkoutViewModel.checkoutUC.storeIdRepository.storeId.toString(),
+                isPseSelected, checkoutViewModel.survey, comeFromStore = false, comeFromCheckout = true)
+        }
+        finish()
+    }
+
+    fun showErrorAndRefresh(message: String) {
+        showMessage(message)
+        refreshCartTotals(false)
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -8,4 +8,9 @@ import androidx.appcompat.app.AppCompatActivity
  * REFERENCE extras; its content comes with the PSE observers and listeners of
  * app/checkout/callbacks that drive it.
  */
-class PaymentMethodPseActivity : AppCompatActivity()
+class PaymentMethodPseActivity : AppCompatActivity() {
+    companion object {
+        /** The open PSE step, closed once the order is placed. */
+        var instance: PaymentMethodPseActivity? = null
+    }
+}

@@ -7,6 +7,9 @@ import app.usecases.AlreadyBoughtDependencies
 import app.util.Event
 import com.velrevo.domain.models.cart.ProductModel
 import kotlinx.coroutines.CoroutineDispatcher
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Helper classes take this view model and write its injected _cartProducts directly; each state is
@@ -23,6 +26,15 @@ class CartViewModel(
 
     var products: MutableList<com.velrevo.presentation.models.ProductModel> = mutableListOf()
 
+    /** The products of the sheet, each state once (AlreadyBoughtProductsObserver). */
+    val cartProducts: LiveData<Event<LoadProductsState>>
+        get() = _cartProducts
 
+    fun loadProducts(productIds: List<Int>) {
+        viewModelScope.launch { CartProductsLoader(this@CartViewModel, productIds).load() }
+    }
 
+    fun updateProducts(products: List<com.velrevo.presentation.models.ProductModel>) {
+        viewModelScope.launch { CartProductsUpdater(this@CartViewModel, products).update() }
+    }
 }

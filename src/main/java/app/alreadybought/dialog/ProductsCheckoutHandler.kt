@@ -25,6 +25,6 @@ class ProductsCheckoutHandler<T>(
     override fun accept(t: T) {
         val viewModel = sheet.viewModel
         // Runs the removal in the view model's coroutine scope.
-        viewModel.viewModelScope.launch(block = CartProductsRemover(viewModel, productIds, null))
+        viewModel.viewModelScope.launch { CartProductsRemover(viewModel, productIds).remove() }
     }
 }

@@ -15,7 +15,7 @@ class CartProductsUpdater(private val viewModel: CartViewModel, private val prod
                         it
                     )
                 }
-                viewModel.alreadyBoughtUC.alreadyBoughtRepository.updateProducts(productsMappered)
+                viewModel.alreadyBoughtUC.alreadyBoughtRepository.saveProducts(productsMappered)
             }
             // Reached only when every mapping and the repository update succeed; any exception
             // skips it.

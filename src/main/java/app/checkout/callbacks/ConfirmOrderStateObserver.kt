@@ -8,7 +8,8 @@ import app.app.showLoadingMessage
 import app.events.ProductEvents
 import app.alravo.dialogs.CampaignNotCurrentSheetDialog
 import app.state.CartResult
-import app.ui.messages.showMessage
+import messages.showMessage
+import listeners.SuccessAnimationListener
 import views.hide
 import views.show
 import com.airbnb.lottie.LottieAnimationView
@@ -43,19 +44,19 @@ class ConfirmOrderStateObserver(val activity: ConfirmOrderActivity) : Observer<C
                         activity,
                         activity.prizesViewModel.prizeCount,
                         state.total,
-                        activity.checkoutViewModel.userRepository.getUser().id,
-                        activity.checkoutViewModel.cartRepository.cart.countProducts()
+                        activity.userPreferences.userId.toLong(),
+                        activity.checkoutViewModel.cartProductCount
                     )
                 )
                 // The cart is emptied only after a successful result. Error branches leave it
                 // intact for a retry.
-                activity.checkoutViewModel.cartRepository.cart.clear()
+                activity.checkoutViewModel.clearCart()
                 // Close the checkout screens that are still open
                 ShippingDataActivity.current?.finish()
                 // Each screen is finished through a nullable static reference, so screens that are
                 // not open are skipped.
                 DeliveryTimesActivity.instance?.finish()
-                PaymentMethodActivity.currentInstance?.finish()
+                PaymentMethodActivity.instance?.finish()
                 PaymentMethodPseActivity.instance?.finish()
                 CreditCardActivity.instance?.finish()
                 BillingActivity.current?.finish()
@@ -110,7 +111,7 @@ class ConfirmOrderStateObserver(val activity: ConfirmOrderActivity) : Observer<C
                 // The dismiss callback is given this observer, not the activity, so it can react
                 // through it after the dialog closes.
                 AlreadyBoughtDialogFragment().apply {
-                    onDismissCallback = AlreadyBoughtCallback(this@ConfirmOrderStateObserver)
+                    onDismissCallback = ConfirmOrderAction(this@ConfirmOrderStateObserver)
                     arguments = Bundle().apply {
                         // These argument keys must match the ones the dialog reads.
                         putIntegerArrayList(

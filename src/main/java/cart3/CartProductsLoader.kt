@@ -4,7 +4,7 @@ import app.state.LoadProductsState
 import app.util.Event
 import kotlinx.coroutines.withContext
 
-class CartProductsLoader(private val viewModel: CartViewModel, private val idsProducts: List<String>) {
+class CartProductsLoader(private val viewModel: CartViewModel, private val idsProducts: List<Int>) {
     suspend fun load() {
         try {
             // The repository read and the mapping both run on viewModel.dispatcher; only the
@@ -19,7 +19,7 @@ class CartProductsLoader(private val viewModel: CartViewModel, private val idsPr
             }
             // Assigning value rather than posting requires load() to be called from the main
             // thread, since this runs after withContext returns.
-            viewModel._cartProducts.value = Event(LoadProductsState.LoadProductsSuccess(productsMapped))
+            viewModel._cartProducts.value = Event(LoadProductsState.OnSuccessLoadProducts(productsMapped))
 
         } catch (e: Exception) {
             viewModel._cartProducts.value = Event(LoadProductsState.Loading)

@@ -84,15 +84,15 @@ class AlreadyBoughtDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val txvCampaignDescription: AppCompatTextView =
-            view.findViewById(R.id.txvCampaignDescriptionAlreadyBought)
+            view.findViewById(R.id.txvCampaignDescriptionAlreadyBought)!!
         val txvSubtitle: AppCompatTextView =
-            view.findViewById(R.id.txvSubtitleKeepProductsQuantity)
+            view.findViewById(R.id.txvSubtitleKeepProductsQuantity)!!
 
-        val btnStay: MaterialButton = view.findViewById(R.id.btnStayAlreadyBought)
-        val btnRemove: MaterialButton = view.findViewById(R.id.btnRemoveAlreadyBought)
-        val btnClose: AppCompatImageView = view.findViewById(R.id.imvCloseModalAlreadyBought)
+        val btnStay: MaterialButton = view.findViewById(R.id.btnStayAlreadyBought)!!
+        val btnRemove: MaterialButton = view.findViewById(R.id.btnRemoveAlreadyBought)!!
+        val btnClose: AppCompatImageView = view.findViewById(R.id.imvCloseModalAlreadyBought)!!
         val rcvRemoveProducts: RecyclerView =
-            view.findViewById(R.id.rcvProductsRemoveAlreadyBought)
+            view.findViewById(R.id.rcvProductsRemoveAlreadyBought)!!
 
         // "title" is optional, so the layout's default text stays when it is missing.
         val description: String? = arguments?.getString("title")
@@ -147,13 +147,13 @@ class AlreadyBoughtDialogFragment : DialogFragment() {
                         TimeUnit.MILLISECONDS)
                     .subscribe(
                         ProductsCheckoutHandler(
-                            fragment = this,
-                            txvSubtitle = txvSubtitle,
-                            rcvRemoveProducts = rcvRemoveProducts,
-                            btnStay = btnStay,
-                            btnRemove = btnRemove,
-                            btnClose = btnClose,
-                            productsIds = productsIds
+                            sheet = this,
+                            description = txvSubtitle,
+                            recyclerView = rcvRemoveProducts,
+                            button = btnStay,
+                            secondaryButton = btnRemove,
+                            image = btnClose,
+                            productIds = productsIds
                         ),
                         ErrorConsumer,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
@@ -166,12 +166,12 @@ class AlreadyBoughtDialogFragment : DialogFragment() {
                     TimeUnit.MILLISECONDS)
                     .subscribe(
                         DismissHandler(
-                            fragment = this,
-                            txvSubtitle = txvSubtitle,
-                            rcvRemoveProducts = rcvRemoveProducts,
-                            btnStay = btnStay,
-                            btnRemove = btnRemove,
-                            btnClose = btnClose
+                            sheet = this,
+                            description = txvSubtitle,
+                            recyclerView = rcvRemoveProducts,
+                            button = btnStay,
+                            secondaryButton = btnRemove,
+                            image = btnClose
                         ),
                         ErrorConsumer,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,

@@ -7,7 +7,7 @@ import app.mapper.CartModelPresenter
  * Converts a presentation product into the cart domain model, replacing every nullable field with
  * a neutral default.
  */
-internal class ProductDomainMapper2(
+class ProductDomainMapper2(
     private val receiver: CartModelPresenter
 ): Function1<ProductModel, com.velrevo.domain.models.cart.ProductModel> {
     override fun invoke(p1: ProductModel): com.velrevo.domain.models.cart.ProductModel {

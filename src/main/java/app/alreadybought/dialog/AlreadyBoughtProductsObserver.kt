@@ -18,12 +18,12 @@ class AlreadyBoughtProductsObserver(private val fragment: AlreadyBoughtDialogFra
                     fragment.dismiss()
                 }
 
-                is LoadProductsState.LoadProductsSuccess -> {
+                is LoadProductsState.OnSuccessLoadProducts -> {
                     // the adapter's setter refreshes the list
                     fragment.adapter.products = state.products
                     // The same list is kept in the view model, so button actions edit exactly the
                     // products that are shown.
-                    fragment.viewModel.products = state.products
+                    fragment.viewModel.products = state.products.toMutableList()
                 }
 
                 is LoadProductsState.Failure, LoadProductsState.Empty -> {

@@ -18,17 +18,17 @@ class ConfirmOrderSubmitter(
             null
         }
         val whoReceive = WhoReceive(
-            fullname = activity.commentViewModel.receiverName(),
-            document = activity.commentViewModel.form.receiver.document(),
-            comment = if (activity.commentViewModel.instructions().isNotEmpty()) {
-                activity.commentViewModel.instructions()
+            name = activity.commentViewModel.getReceiverName(),
+            stageType = activity.commentViewModel.getStageType(),
+            comment = if (activity.commentViewModel.whoReceive.whoReceiveRepository.getComment().isNotEmpty()) {
+                activity.commentViewModel.whoReceive.whoReceiveRepository.getComment()
             } else {
                 TextInputs.readText(
-                    activity.findViewById<TextInputEditText>(R.id.tieAdditionalInstruction),
+                    activity.findViewById<TextInputEditText>(R.id.tieAdditionalInstruction)!!,
                     "tieAdditionalInstruction",
                 )
             },
-            phone = activity.commentViewModel.form.receiver.phone(),
+            phone = activity.commentViewModel.whoReceive.whoReceiveRepository.getPhone(),
         )
         activity.checkoutViewModel.submitOrder(
             discountRedeemIds = list,

@@ -1,7 +1,7 @@
 package app.di2
 
 import androidx.lifecycle.MutableLiveData
-import app.coroutines.DefaultOptions
+import kotlinx.coroutines.Dispatchers
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
 import cart3.CartViewModel
@@ -15,11 +15,11 @@ object OrderSummaryDefinition : Function2<Scope2, ParametersHolder, CartViewMode
         // DefaultOptions is passed directly instead of resolved, so the scope cannot substitute
         // the coroutine context provider.
         return CartViewModel(
-            dependencies = p1.get(),
-            cartModelPresenter = CartModelPresenterRef(p1.get()),
-            cartLiveData = MutableLiveData(),
-            productMapper = ProductDomainMapper2(p1.get()),
-            coroutineContextProvider = DefaultOptions
+            alreadyBoughtUC = p1.get(),
+            mapperToPresentation = CartModelPresenterRef(p1.get()),
+            _cartProducts = MutableLiveData(),
+            mapperToDomain = ProductDomainMapper2(p1.get()),
+            dispatcher = Dispatchers.IO
         )
     }
 }
