@@ -1,0 +1,98 @@
+package com.velrevo.presentation.views.activities.checkout
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import app.prefs2.UserPreferences
+import cartdata.CartEntityDao
+import cartdata.CartSummaryDao
+import com.velrevo.R
+import com.velrevo.app.startManifestFirebase
+import com.velrevo.data.db.entities.CartEntity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStandIn
+
+/**
+ * J13: the last checkout step places the order on the stand-in for the signed-in user 1, store 101
+ * (minimum order 20.000), the selected address, a delivery window and cash payment, as the
+ * checkout's steps leave them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ConfirmOrderActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        BackendStandIn.start()
+        startManifestFirebase()
+        GlobalContext.get().get<UserPreferences>().apply { setAuthToken("access-1"); setUserId(1) }
+        prefs("storePreferences").putInt("storeId", 101).putString("storeIdModality", "101").putInt("zoneId", 11).commit()
+        prefs("addressPreferences").putLong("id", 7).putString("address", "Calle 1 # 2-3").putString("label", "Casa")
+            .putString("neighborhood", "Chicó").putString("latitude", "4.71").putString("longitude", "-74.07").commit()
+        prefs("checkoutPreferences").putString("date", "2024-05-03").putString("hour", "10:00 - 11:00")
+            .putString("delivery_window_id", "3").putInt("checkout_zone_id", 11)
+            .putString("payment_method_id", "Efectivo").commit()
+    }
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    private fun prefs(name: String) = app.getSharedPreferences(name, Context.MODE_PRIVATE).edit()
+
+    private fun <T> onIo(block: () -> T): T {
+        var result: T? = null
+        Thread { result = block() }.apply { start(); join() }
+        @Suppress("UNCHECKED_CAST") return result as T
+    }
+
+    /** [apples] red apples of the stand-in: the first 2 at their special price of 4.000, the rest at 5.000. */
+    private fun confirm(apples: Int): ConfirmOrderActivity {
+        val line = CartEntity().apply {
+            productId = 1001; name = "Manzana roja"; price = 5000.0; specialPrice = 4000.0; quantitySpecialPrice = 2
+            cartQuantity = apples; modality = "101"; unit = "kg"; quantity = "1"
+        }
+        onIo { GlobalContext.get().get<CartEntityDao>().insertAll(listOf(line)) }
+        val activity = Robolectric.buildActivity(ConfirmOrderActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.btnFinishPurchase)!!.performClick()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val state = activity.checkoutViewModel.checkoutState.value
+            if (state != null && state !is app.state.CartResult.Initial) return activity
+            Thread.sleep(50)
+        }
+        return activity
+    }
+
+    @Test
+    fun finishingThePurchasePlacesTheOrderAndEmptiesTheCart() {
+        val before = BackendStandIn.data.orders.size
+        val activity = confirm(apples = 5)
+        assertEquals(before + 1, BackendStandIn.data.orders.size)
+        assertEquals("Efectivo", BackendStandIn.data.orders.last().paymentMethod)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cnlContainerSuccessCheckout)!!.visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.cnlContainerCheckoutForm)!!.visibility)
+        Thread.sleep(200)
+        assertEquals(0, onIo { GlobalContext.get().get<CartSummaryDao>().getCount() })
+    }
+
+    @Test
+    fun anOrderBelowTheStoresMinimumKeepsTheFormAndTheCart() {
+        val before = BackendStandIn.data.orders.size
+        val activity = confirm(apples = 2)
+        assertEquals(before, BackendStandIn.data.orders.size)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cnlContainerCheckoutForm)!!.visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.cnlContainerSuccessCheckout)!!.visibility)
+        assertTrue(onIo { GlobalContext.get().get<CartSummaryDao>().getCount() } > 0)
+    }
+}
