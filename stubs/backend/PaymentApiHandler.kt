@@ -10,7 +10,7 @@ import java.util.Calendar
  *   dataphone; others: card and cash), card installments and the PSE banks (Colombia only).
  * - GET 3.1/credit-cards?cityId=: the user's cards; POST 3.1/credit-cards keeps a new card when its
  *   number passes the Luhn check, its month/year is not past, its security code has 3 digits (4 for
- *   American Express) and the holder has a name, else 422 FORM_ERROR; DELETE 2.0/credit-cards/{id}.
+ *   American Express) and the holder has a name, else 422 FORM_ERROR; DELETE 2.0/credit-cards/{id} answers the deleted card.
  * - GET 3.1/pse-banks: the PSE banks; GET 3.1/order/{order_id}/transaction-detail-pse: the PSE
  *   payment of the user's order (unpaid until a test sets it, see PaymentGatewayStandIn).
  * - GET /pse/portal/{orderId}: the bank portal page (HTML).
@@ -68,8 +68,10 @@ class PaymentApiHandler(data: BackendData) : ApiHandler(data) {
         }
         delete("$API/2.0/credit-cards/{cardId}") { request ->
             val user = userOf(request) ?: return@delete unauthorized()
-            val removed = data.cartCheckout.cards.removeIf { it.id == request.pathInt("cardId") && it.userId == user.id }
-            if (removed) envelopeV2(null, "Tarjeta eliminada")
+            val removed = data.cartCheckout.cards.firstOrNull { it.id == request.pathInt("cardId") && it.userId == user.id }
+            if (removed != null && data.cartCheckout.cards.remove(removed)) {
+                envelopeV2(mapOf("id" to removed.id.toString(), "last_four" to removed.lastFour, "type" to removed.type), "Tarjeta eliminada")
+            }
             else envelopeV2(null, "Tarjeta no encontrada", status = false, code = 404)
         }
         get("$API/3.1/pse-banks") { _ ->

@@ -1,0 +1,58 @@
+package com.velrevo.presentation.views.activities.myAccount
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.contracts.AuthTokenStore
+import com.velrevo.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStandIn
+import stubs.backend.cartCheckout
+
+/** J14 my cards: the user's cards are listed, one is deleted after confirming, the add row opens the add-card screen. */
+@RunWith(RobolectricTestRunner::class)
+class MyCardsActivityTest {
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) { if (!done()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+    }
+
+    @Test
+    fun cardsAreListedDeletedAndAdded() {
+        BackendStandIn.start()
+        GlobalContext.get().get<AuthTokenStore>().setAuthToken("access-1")
+        val activity = Robolectric.buildActivity(MyCardsActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rcvListMyCards)!!
+        idleUntil { activity.cardsAdapter.itemCount == 1 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val row = list.getChildAt(0)!!
+        assertEquals("**** 1111", row.findViewById<TextView>(R.id.txvNumberCard)!!.text.toString())
+        assertEquals(View.GONE, row.findViewById<View>(R.id.imvDeleteCreditCard)!!.visibility)
+
+        activity.findViewById<View>(R.id.txvEdit)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        list.layout(0, 0, 1000, 2000)
+        list.getChildAt(0)!!.findViewById<View>(R.id.imvDeleteCreditCard)!!.apply { assertEquals(View.VISIBLE, visibility) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("DeleteCreditCardDialog") as DialogFragment
+        sheet.dialog!!.findViewById<View>(R.id.btnContainedFullButtonsSheet)!!.performClick()
+        idleUntil { activity.findViewById<View>(R.id.lnlEmptyList)!!.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.lnlEmptyList)!!.visibility)
+        assertEquals(emptyList<Any>(), BackendStandIn.data.cartCheckout.cards.filter { it.userId == 1 })
+
+        activity.findViewById<View>(R.id.ctlAddNewCard)!!.performClick()
+        assertEquals(AddCreditCardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
