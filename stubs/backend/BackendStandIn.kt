@@ -148,6 +148,7 @@ object BackendStandIn {
         // checkout (session 7)
 
         // payment (session 7)
+        ChangePaymentMethodApiHandler(data),
 
         // orders (session 7)
 

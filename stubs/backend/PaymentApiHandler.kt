@@ -29,8 +29,8 @@ class PaymentApiHandler(data: BackendData) : ApiHandler(data) {
                     "paymentMethods", zone.id,
                     linkedMapOf(
                         "payment_methods" to listOf(
-                            mapOf("id" to "online", "text" to "Pago en línea", "methods" to online),
-                            mapOf("id" to "delivery", "text" to "Pago contra entrega", "methods" to delivery)
+                            mapOf("id" to "Pago en línea", "text" to "Pago en línea", "methods" to online),
+                            mapOf("id" to "Pago en casa", "text" to "Pago en casa", "methods" to delivery)
                         ),
                         "installments" to listOf(mapOf("type" to "credit_card", "value" to (1..(if (colombia) 36 else 12)).toList())),
                         "pse_banks" to if (colombia) data.cartCheckout.pseBanks.map { mapOf("pseCode" to it.code, "description" to it.description) } else emptyList(),

@@ -454,6 +454,18 @@ val unreferencedDefinitions = module {
     // checkout (session 7)
 
     // payment (session 7)
+    // J14 payment methods (the checkout's screen) and the change of an order's payment method
+    viewModel { CheckoutViewModelDefinition3(this, it) }
+    viewModel { SettingsViewModelDefinition(this, it) as payment.methods.PaymentMethodsViewModel }
+    viewModel { ProfileViewModelDefinition(this, it) as payment.methods.PaymentRetryViewModel }
+    viewModel { ArticleStateDefinition(this, it) as app.cancel.order.EditPaymentMethodViewModel }
+    factory { TripleDependencyFactory2(this, it) }
+    factory<app.payment3.ChangePaymentMethodRepository> { ChangePaymentMethodDefinition(this, it) }
+    factory<app.payment3.PaymentMethodRepository> {
+        app.payment.data.PaymentMethodsRepositoryImpl(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper, PaymentMethodsMapper(get()), CreditCardsMapperRef(get()))
+    }
+    factory<app.helpcenter.PaymentMethodRepository> { EditPaymentMethodRepositoryDefinition(it) }
+    factory { EditPaymentMethodDependenciesFactory(this, it) }
 
     // orders (session 7)
 

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.payment.CatalogGateway
+import app.credits.PaymentMethodsMapper as CatalogGateway
 import com.velrevo.data.models.changePaymentMethod.ChangePaymentMethodAttributes
 import com.velrevo.data.models.common.ResponseJsonApi
 import com.velrevo.data.models.included.AlraVoWonIncluded

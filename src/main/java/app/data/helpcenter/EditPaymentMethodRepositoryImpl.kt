@@ -2,7 +2,7 @@ package app.data.helpcenter
 
 import app.helpcenter.PaymentMethodRepository
 import app.json.ApiResponseParser
-import app.network.api.mapToResponseJsonApi
+import app.network.api.mapToResponseJsonApiSingle
 import app.network.api2.EditPaymentMethodApi
 import com.velrevo.data.models.common.ResponseJsonApi
 import com.velrevo.data.models.common.ServerResponseSingleWithRelationships
@@ -30,15 +30,15 @@ class EditPaymentMethodRepositoryImpl(
      */
     override fun editPaymentMethod(
             token: String,
-            requestBody: EditPaymentMethodRequestModel
+            requestBody: EditPaymentMethodRequestModel?
     ): q_2<EditPaymentMethodResponse> {
         // The token is forwarded as given; this method adds no authorization prefix itself.
-        return editPaymentMethodApi.editPaymentMethod(token, mapEditPaymentMethodRequest(requestBody)).mapToResponseJsonApi(
+        return editPaymentMethodApi.editPaymentMethod(token, mapEditPaymentMethodRequest(requestBody!!)).mapToResponseJsonApiSingle(
                 EditPaymentMethodResponseAttributes::class.java,
                 EditPaymentMethodResponseRelationship::class.java,
                 jsonMapper,
                 mapJsonApi
-        ).k {
+        ).map {
             // Runs only after the response was parsed into one ResponseJsonApi.
             mapEditPaymentMethodResponse(it)
         }

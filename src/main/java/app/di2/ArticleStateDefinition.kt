@@ -1,7 +1,7 @@
 package app.di2
 
 import androidx.lifecycle.MutableLiveData
-import app.cancel.order.ArticleState
+import app.cancel.order.EditPaymentMethodViewModel as ArticleState
 import app.checkout.usecases.EditPaymentMethodDependencies
 import app.helpcenter.state.EditPaymentMethodState
 import kotlin.jvm.internal.Lambda

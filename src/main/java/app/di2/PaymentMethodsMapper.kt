@@ -3,7 +3,7 @@ package app.di2
 import com.velrevo.data.models.changePaymentMethod.PaymentMethodsAttributes
 import com.velrevo.data.models.common.ResponseJsonApiList
 import com.velrevo.domain.models.changePaymentMethod.PaymentMethod
-import app.payments.CatalogGateway
+import app.credits.PaymentMethodsMapper as CatalogGateway
 
 /**
  * Maps each JSON:API list item to a PaymentMethod; the id string must parse as a Long, or toLong

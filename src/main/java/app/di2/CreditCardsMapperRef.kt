@@ -3,7 +3,7 @@ package app.di2
 import com.velrevo.data.models.changePaymentMethod.UserCreditCardsAttributes
 import com.velrevo.data.models.common.ResponseJsonApiList
 import com.velrevo.domain.models.changePaymentMethod.UserCreditCard
-import payments.CatalogGateway
+import app.credits.PaymentMethodsMapper as CatalogGateway
 
 /** Reference to mapUserCreditsCardsToDomain bound to a CatalogGateway */
 class CreditCardsMapperRef(private val gw: CatalogGateway) :

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.checkout.mapping.EditPaymentMethodMapper
+import helpcenter.EditPaymentMethodMapper
 import app.credits.RelationshipMapper
 import app.data.helpcenter.EditPaymentMethodRepositoryImpl
 import org.koin.core.scope.Scope as Scope2
@@ -12,12 +12,10 @@ import org.koin.core.parameter.ParametersHolder
  */
 val EditPaymentMethodRepositoryDefinition : Scope2.(ParametersHolder) -> EditPaymentMethodRepositoryImpl = {
             EditPaymentMethodRepositoryImpl(
-                editPaymentMethodApi = get(),
-                apiResponseParser = get(),
-                singleResponseMapper = RelationshipMapper.singleResponseMapper,
-                editPaymentRequestMapper =
-                    EditPaymentRequestMapperRef(editPaymentRequestMapper = EditPaymentMethodMapper()),
-                editPaymentMapper =
-                    EditPaymentMethodMapperReference(editPaymentMethodMapper = EditPaymentMethodMapper())
+                get(),
+                get(),
+                RelationshipMapper.singleResponseMapper,
+                EditPaymentRequestMapperRef(EditPaymentMethodMapper()),
+                EditPaymentMethodMapperReference(EditPaymentMethodMapper())
             )
         }

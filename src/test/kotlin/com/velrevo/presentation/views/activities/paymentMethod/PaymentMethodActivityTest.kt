@@ -1,0 +1,59 @@
+package com.velrevo.presentation.views.activities.paymentMethod
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.prefs2.UserPreferences
+import com.velrevo.R
+import com.velrevo.app.startManifestFirebase
+import com.velrevo.presentation.views.activities.checkout.PaymentMethodPseActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStandIn
+
+/** J14: the payment methods of the checkout's zone are listed with the user's cards; PSE opens its step. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentMethodActivityTest {
+
+    @Before
+    fun setUp() {
+        BackendStandIn.start()
+        startManifestFirebase()
+        GlobalContext.get().get<UserPreferences>().apply { setAuthToken("access-1"); setUserId(1) }
+        RuntimeEnvironment.getApplication().getSharedPreferences("storePreferences", Context.MODE_PRIVATE).edit()
+            .putInt("storeId", 101).putInt("zoneId", 11).commit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("checkoutPreferences", Context.MODE_PRIVATE).edit()
+            .putInt("checkout_zone_id", 11).commit()
+    }
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    @Test
+    fun zoneMethodsAreListedAndPseOpensItsStep() {
+        val activity = Robolectric.buildActivity(PaymentMethodActivity::class.java).setup().get()
+        repeat(100) { if (activity.paymentMethodsAdapter.itemCount == 0) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+        val methods = activity.paymentMethodsAdapter.paymentMethods
+        assertEquals(listOf("Pago en línea", "1", "Tarjeta de crédito", "Débito - PSE", "Pago en casa", "Efectivo", "Datáfono"), methods.map { it.id })
+        assertEquals("1111", methods[1].creditCardInfo!!.lastFour)
+
+        val list = activity.findViewById<RecyclerView>(R.id.rcvPaymentMethods)!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.btnContinuePaymentMethod)!!.apply { assertEquals(true, isEnabled) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(PaymentMethodPseActivity::class.java.name, next.component!!.className)
+        assertEquals("Débito - PSE", next.getStringExtra("PAYMENT_METHOD_ID"))
+    }
+}

@@ -1,0 +1,103 @@
+// Stand-in for the app's backend (issue 10, J14): app.network.api2.OrderPaymentCardsApi,
+// EditPaymentMethodApi and CampaignsApi' store campaigns, the change of an order's payment method.
+package stubs.backend
+
+/** A payment-method campaign of a store: [prizeType] ("order_amount", "free_delivery") paid with [brand]. */
+data class PaymentCampaign(val id: Int, val storeId: Int, val brand: String, val prizeId: Int, val prizeType: String, val discount: Double)
+
+/**
+ * - GET 3.0/help-center/payment-methods/list/{orderId}: the pay-at-home methods that the user's
+ *   order may change to (cash, and the dataphone in Colombia), category "Pago en casa";
+ * - GET 3.0/help-center/payment-methods/user-credit-cards/{orderId}: the cards of the order's user;
+ * - PUT 3.1/help-center/edit-payment-method {reference, paymentMethod, creditCard?}: the user's
+ *   order of that reference, while in progress, takes the method (a card must be one of the
+ *   user's, a home method one of its list) and answers its amounts; else 422 FORM_ERROR;
+ * - GET 3.1/stores/{storeId}/campaigns: the store's payment-method campaigns with their prizes.
+ */
+class ChangePaymentMethodApiHandler(data: BackendData) : ApiHandler(data) {
+
+    val campaigns = mutableListOf(PaymentCampaign(80, 101, "Banco Andino", 801, "free_delivery", 5000.0))
+
+    private fun orderOf(request: StandInRequest, user: User) =
+        data.orders.firstOrNull { it.id == request.pathInt("orderId") && it.userId == user.id }
+
+    private fun homeMethods(order: Order): List<String> {
+        val store = data.store(order.storeId)
+        val colombia = data.country(data.city(store?.cityId)?.countryId)?.code == "CO"
+        return listOfNotNull("Efectivo", if (colombia) "Datáfono" else null)
+    }
+
+    init {
+        get("$API/3.0/help-center/payment-methods/list/{orderId}") { request ->
+            val user = userOf(request) ?: return@get unauthorized()
+            val order = orderOf(request, user) ?: return@get jsonApiError(404, "ORDER_NOT_FOUND", "Pedido no encontrado", "Unknown order")
+            jsonApi(homeMethods(order).mapIndexed { i, name ->
+                resource("paymentMethods", i + 1, linkedMapOf("name" to name, "image" to "", "category" to "Pago en casa"))
+            })
+        }
+        get("$API/3.0/help-center/payment-methods/user-credit-cards/{orderId}") { request ->
+            val user = userOf(request) ?: return@get unauthorized()
+            orderOf(request, user) ?: return@get jsonApiError(404, "ORDER_NOT_FOUND", "Pedido no encontrado", "Unknown order")
+            jsonApi(data.cartCheckout.cards.filter { it.userId == user.id }.map {
+                resource("userCreditCards", it.id, linkedMapOf("last_four" to it.lastFour, "type" to it.type))
+            })
+        }
+        put("$API/3.1/help-center/edit-payment-method") { request ->
+            val user = userOf(request) ?: return@put unauthorized()
+            val body = request.body
+            val index = data.orders.indexOfFirst { it.reference == body["reference"] && it.userId == user.id }
+            val order = data.orders.getOrNull(index)
+            val cardId = ((body["creditCard"] as? Map<*, *>)?.get("id") as? String)?.toIntOrNull()
+            val method = when {
+                body["creditCard"] != null ->
+                    CheckoutApiHandler.CREDIT_CARD.takeIf { data.cartCheckout.cards.any { it.id == cardId && it.userId == user.id } }
+                order != null -> (body["paymentMethod"] as? String)?.takeIf { it in homeMethods(order) }
+                else -> null
+            }
+            val error = when {
+                order == null -> "Pedido no encontrado"
+                !order.inProgress -> "El pedido ya no admite cambios"
+                method == null -> "Método de pago no válido"
+                else -> null
+            }
+            if (error != null) return@put jsonApiError(422, "FORM_ERROR", error, error)
+            val changed = order!!.copy(paymentMethod = method!!)
+            data.orders[index] = changed
+            jsonApi(
+                resource(
+                    "editPaymentMethod", changed.id,
+                    linkedMapOf(
+                        "date" to changed.date, "delivery_amount" to changed.deliveryAmount, "discount" to changed.discount,
+                        "payment_method" to changed.paymentMethod, "subtotal" to changed.subtotal, "time" to changed.time,
+                        "total" to changed.total, "total_products" to changed.productIds.size
+                    )
+                )
+            )
+        }
+        get("$API/3.1/stores/{storeId}/campaigns") { request ->
+            val own = campaigns.filter { it.storeId == request.pathInt("storeId") }
+            jsonApi(
+                own.map {
+                    resource(
+                        "campaigns", it.id,
+                        linkedMapOf(
+                            "brand" to it.brand, "campaign_type" to "payment_method", "end_date" to "2099-12-31",
+                            "is_acquisition" to false, "limit_to_apply" to 1, "logo" to "", "minimum_order_amount" to null,
+                            "start_date" to "2024-01-01", "status" to true, "tag" to it.brand, "url_terms_and_conditions" to ""
+                        ),
+                        mapOf("campaignPrize" to relations("campaignPrize", listOf(it.prizeId)))
+                    )
+                },
+                own.map {
+                    resource(
+                        "campaignPrize", it.prizeId,
+                        linkedMapOf(
+                            "campaign_prize_type" to it.prizeType, "discount_amount" to it.discount.toString(),
+                            "discount_type" to "value", "maximum_discount_per_order" to it.discount.toString()
+                        )
+                    )
+                }
+            )
+        }
+    }
+}
