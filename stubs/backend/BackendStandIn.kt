@@ -149,6 +149,7 @@ object BackendStandIn {
         UserOrderPreferencesApiHandler(data),
 
         // payment (session 7)
+        ChangePaymentMethodApiHandler(data),
 
         // orders (session 7)
 
