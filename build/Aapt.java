@@ -64,6 +64,10 @@ public class Aapt {
         Files.createDirectories(gen);
         Files.createDirectories(apk.toAbsolutePath().getParent());
         cmd.addAll(List.of("-I", framework, "-J", gen.toString(), "-F", apk.toString()));
+        // the app's assets (src/main/assets beside the res dir) go into the apk, where Robolectric's binary
+        // asset manager reads them, as the Android plugin's unit-test resources apk holds them
+        Path assets = appRes.toAbsolutePath().getParent().resolve("assets");
+        if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         if (!pkgs.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", pkgs)); }
         cmd.addAll(Arrays.asList(a).subList(6, a.length));
         System.out.println("[aapt] " + dirs + " AAR res dirs, " + fixed + " files rewritten, extra packages: " + pkgs);

@@ -70,7 +70,7 @@ class OrderDetailApiHandler(data: BackendData) : ApiHandler(data) {
     private fun detail(order: Order): okhttp3.mockwebserver.MockResponse {
         val store = data.store(order.storeId)!!
         val lines = OrderLines.of(data, order)
-        val date = "${order.date} ${order.time.substringBefore(" -")}:00"
+        val date = "${order.date}T${order.time.substringBefore(" -")}:00Z"
         val attributes = linkedMapOf<String, Any?>(
             "reference" to order.reference, "status" to OrdersListApiHandler.realStatus(order.status),
             "store_id" to order.storeId, "zone_id" to store.zoneId, "total_products" to lines.sumOf { it.quantity },
