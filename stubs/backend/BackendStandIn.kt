@@ -152,6 +152,7 @@ object BackendStandIn {
         // orders (session 7)
 
         // help (session 7)
+        HelpCenterApiHandler(data),
     )
 
     /**

@@ -74,14 +74,40 @@ class OrderEventTracker(
     /**
      * All three arguments may be null and are passed on as they are to OrderStatusProps.
      */
-    fun trackProductChangeCheckout(productId: String?, status: String?, screen: String?) {
+    fun trackProductChangeCheckout(orderId: String?, extraInfo: String?, previousScreen: String?) {
         val events = EventRegistry()
         events.addPlatformEvents(
             context + AppsflyerPlatform,
             "product_change_checkout",
-            OrderStatusProps(this, productId, status, screen)
+            OrderStatusProps(this, orderId, extraInfo, previousScreen)
         )
         logEvent(EventBatch(EventFactory.create(events.platformEvents)))
     }
 
+    /** The help center of an order was opened from [screen]. */
+    fun trackSupportClicked(orderId: String, orderStatus: String, screen: String) =
+        logEvent(SupportClickedEventBuilder(this, orderId, screen, orderStatus))
+
+    fun trackForgottenCoupon(orderId: String, orderStatus: String?) = logEvent(ForgottenCouponEventBuilder(this, orderId, orderStatus.orEmpty()))
+
+    fun trackInvoiceToCompany(orderId: String, orderStatus: String?) = logEvent(InvoiceToCompanyEvent(this, orderId, orderStatus.orEmpty()))
+
+    fun trackChangeDeliveryDatetime(orderId: String, orderStatus: String?) = trackHelpOption("change_delivery_datetime", orderId, orderStatus)
+
+    fun trackCanceledOrder(orderId: String, orderStatus: String?) = trackHelpOption("canceled_order", orderId, orderStatus)
+
+    fun trackLiveChat(orderId: String, orderStatus: String?) = trackHelpOption("live_chat", orderId, orderStatus)
+
+    fun trackLateOrder(orderId: String, orderStatus: String?) = trackHelpOption("late_order", orderId, orderStatus)
+
+    fun trackDifferentProblem(orderId: String, orderStatus: String?) = trackHelpOption("different_problem", orderId, orderStatus)
+
+    /** An option of an order's help center menu, with the order and its status. */
+    private fun trackHelpOption(name: String, orderId: String, orderStatus: String?) = logEvent { registry ->
+        registry.addPlatformEvents(context + AppsflyerPlatform, name) {
+            putParameter("orderId", orderId)
+            putParameter("status", orderStatus)
+            addDefaultParameters(this)
+        }
+    }
 }

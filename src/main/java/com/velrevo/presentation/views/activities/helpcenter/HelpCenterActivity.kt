@@ -4,27 +4,42 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import app.help.HelpCenterFragment
 import com.velrevo.R
 import helpcenter.HelpCenterCategoriesFragment
 
 /**
  * The help center of one order, opened with the order's id, its real status and the screen it
- * was opened from. It shows the FAQ categories; the order's options menu (app.help.HelpCenterFragment)
- * joins once the screens its options open are in the build.
+ * was opened from: the order's options menu (HelpCenterFragment) above the FAQ categories.
  */
-class HelpCenterActivity : AppCompatActivity() {
+class HelpCenterActivity : AppCompatActivity(), HelpCenterFragment.FragmentListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            if (fragment is HelpCenterFragment) fragment.fragmentListener = this
+        }
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_help_center)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
+                .add(R.id.fcvHelpCenterOptions, HelpCenterFragment().apply {
+                    arguments = bundleOf(
+                        "helpCenterOrderId" to getHelpCenterData(),
+                        HelpCenterFragment.HELP_CENTER_REAL_ORDER_STATUS to intent.getStringExtra("help_center_real_order_status"),
+                        "screen" to intent.getStringExtra("screen")
+                    )
+                })
                 .add(R.id.fcvFrequentQuestions, HelpCenterCategoriesFragment().apply {
                     arguments = Bundle().apply { putInt("fragmentContainer", R.id.fcvFrequentQuestions) }
                 })
                 .commit()
         }
     }
+
+    override fun onOptionsReady() {}
+
+    override fun onOrderDeliveryDate(orderDeliveryDate: String) {}
 
     /** The order id that the FAQ of the order is shown for. */
     fun getHelpCenterData(): String = intent.getStringExtra(ORDER_ID).orEmpty()

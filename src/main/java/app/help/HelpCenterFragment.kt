@@ -27,8 +27,9 @@ import com.velrevo.presentation.views.activities.helpcenter.MailSupportActivity
 import com.velrevo.presentation.views.activities.helpcenter.ReversalPaymentActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.json.openChat
+import orderstatus2.ResultObserver
 import reorder.ReorderViewModel
-import support.SupportContactLauncher
 
 /**
  * Shows the help center options of an order and opens the screen that handles
@@ -93,7 +94,7 @@ class HelpCenterFragment : Fragment(), HelpCenterOptionsAdapter.OptionClickListe
             // The dialog's results are observed with the fragment, not viewLifecycleOwner, as
             // lifecycle owner, so the observer lasts past the view.
             MailSupportAlertDialog.newInstance(message, title).apply {
-                results.observe(this@HelpCenterFragment, ReloadOnSuccessObserver(this))
+                results.observe(this@HelpCenterFragment, ResultObserver(this))
             }.show(requireActivity().supportFragmentManager, "AlertMailSupportSheetDialog")
         }
     }
@@ -197,11 +198,11 @@ class HelpCenterFragment : Fragment(), HelpCenterOptionsAdapter.OptionClickListe
                         ChangePaymentMethodActivity.launch(
                             context = requireContext(),
                             orderId = getHelpCenterOrderId().toLong(),
-                            orderReference = order.reference.orEmpty(),
+                            reference = order.reference.orEmpty(),
                             zoneId = order.zoneId ?: DEFAULT_VALUE,
                             storeId = order.storeId,
-                            paymentMethod = PaymentMethod(
-                                name = order.paymentMethod.orEmpty(),
+                            method = PaymentMethod(
+                                id = order.paymentMethod.orEmpty(),
                                 creditCardInfo =
                                 if (order.creditCardInfo?.creditCardFranchise != null &&
                                     order.creditCardInfo?.lastFour != null &&
@@ -224,11 +225,10 @@ class HelpCenterFragment : Fragment(), HelpCenterOptionsAdapter.OptionClickListe
                     // context can be null once the fragment is detached, and then this option does
                     // nothing.
                     context?.let {
-                        SupportContactLauncher.launch(
-                            it,
-                            userSessionViewModel.fullName,
-                            userSessionViewModel.phone2,
-                            userSessionViewModel.email2,
+                        it.openChat(
+                            userSessionViewModel.getFullName(),
+                            userSessionViewModel.getPhone(),
+                            userSessionViewModel.getEmail(),
                         )
                     }
                 }
@@ -249,10 +249,10 @@ class HelpCenterFragment : Fragment(), HelpCenterOptionsAdapter.OptionClickListe
 
                 "8" ->
                     EditOrderActivity.start(
-                        activityContext = requireContext(),
+                        from = requireContext(),
                         orderId = getHelpCenterOrderId().toLongOrNull()
                             ?: DEFAULT_VALUE_LONG,
-                        paymentType = orderDetailsViewModel.orderDetails?.paymentMethod
+                        paymentMethod = orderDetailsViewModel.orderDetails?.paymentMethod
                             ?: "",
                         storeId = orderDetailsViewModel.orderDetails?.storeId
                             ?: DEFAULT_VALUE
@@ -288,7 +288,7 @@ class HelpCenterFragment : Fragment(), HelpCenterOptionsAdapter.OptionClickListe
             viewLifecycleOwner,
             OrderStateObserver(this@HelpCenterFragment)
         )
-        helpCenterViewModel.helpCenterState.observe(
+        helpCenterViewModel._helpCenterMenuState.observe(
             viewLifecycleOwner,
             MenuOptionsObserver(this@HelpCenterFragment)
         )
@@ -331,8 +331,7 @@ class HelpCenterFragment : Fragment(), HelpCenterOptionsAdapter.OptionClickListe
                     HelpCenterMenuOptionModel(
                         id = "7",
                         disabledForEmail = false,
-                        title = getString(R.string.general_other_request),
-                        helpCenterDisabled = false,
+                        text = getString(R.string.general_other_request),
                     ),
                 ),
             )

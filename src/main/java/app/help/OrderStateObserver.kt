@@ -23,7 +23,7 @@ internal class OrderStateObserver<T>(
                 LoadingHelper.hideLoading(fragment)
                 // The options load only after the order loads, so the menu observer follows this
                 // one.
-                fragment.helpCenterViewModel.selectOrder(
+                fragment.helpCenterViewModel.loadHelpCenterMenu(
                     value.orderDetails.id,
                     false,
                 )

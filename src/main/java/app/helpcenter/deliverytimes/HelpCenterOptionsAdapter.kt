@@ -70,8 +70,8 @@ class HelpCenterOptionsAdapter(
 	}
 	
 	inner class OptionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-		val titleView: TextView = itemView.findViewById<MaterialTextView>(R.id.titleOptionsHelpCenter)
-		val newBadgeView: TextView = itemView.findViewById<MaterialTextView>(R.id.isNew)
+		val titleView: TextView = itemView.findViewById<MaterialTextView>(R.id.titleOptionsHelpCenter)!!
+		val newBadgeView: TextView = itemView.findViewById<MaterialTextView>(R.id.isNew)!!
 	}
 	
 	interface OptionClickListener {

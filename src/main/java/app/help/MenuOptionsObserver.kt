@@ -15,7 +15,7 @@ internal class MenuOptionsObserver<T>(
                 // Nothing to do while the options are loading
             }
 
-            is HelpCenterState.HelpCenterSuccess -> {
+            is HelpCenterState.Success -> {
                 fragment.showOptions(value.optionsMenu)
                 // Option "8" has to be in the list and not disabled for email for the flag to be
                 // true; when it is missing the flag is false.

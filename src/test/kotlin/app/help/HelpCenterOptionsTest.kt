@@ -1,0 +1,62 @@
+package app.help
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.velrevo.R
+import com.velrevo.presentation.views.activities.helpcenter.CancelOrderActivity
+import com.velrevo.presentation.views.activities.helpcenter.HelpCenterActivity
+import orders.OrdersTestKoin
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStandIn
+
+/** J20: the help center of an order lists the order's options from the backend; each opens its screen. */
+@RunWith(RobolectricTestRunner::class)
+class HelpCenterOptionsTest {
+
+    @Before
+    fun setUp() = OrdersTestKoin.signIn(BackendStandIn.start(0))
+
+    @After
+    fun tearDown() = OrdersTestKoin.signOut()
+
+    private fun open(orderId: Int): Pair<HelpCenterActivity, RecyclerView> {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, HelpCenterActivity::class.java)
+            .putExtra("help_center_order_id", orderId.toString())
+            .putExtra("help_center_real_order_status", "in_progress")
+            .putExtra("screen", "ordersMenu")
+        val activity = Robolectric.buildActivity(HelpCenterActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rcvOptionsHelp)!!
+        OrdersTestKoin.awaitMain { (list.adapter?.itemCount ?: 0) > 1 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        return activity to list
+    }
+
+    private fun RecyclerView.titles() = (0 until adapter!!.itemCount).map {
+        findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.titleOptionsHelpCenter)!!.text.toString()
+    }
+
+    @Test
+    fun cancelOptionOfAnOrderInProgressOpensTheCancelScreen() {
+        val (activity, list) = open(5001)
+        // The chat (option 9) is left out while its remote setting is off.
+        assertEquals(listOf("Cambiar horario de entrega", "Cambiar método de pago", "Cancelar pedido",
+            "Agregar o quitar productos", "Olvidé agregar un cupón", "Factura a nombre de empresa",
+            "Otra solicitud"), list.titles())
+
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(CancelOrderActivity::class.java.name, next.component!!.className)
+        assertEquals(5001L, next.getLongExtra("order_id", 0))
+        assertEquals("VR-5001", next.getStringExtra("reference_order"))
+    }
+}
