@@ -3,7 +3,14 @@ package app.help
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import android.app.Activity
+import app.prizes.config.PrizeSettings
+import app.sheets.MailSupportAlertDialog
 import com.velrevo.R
+import com.velrevo.presentation.views.activities.helpcenter.MailSupportActivity
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import zendesk.messaging.MessagingActivity
 import com.velrevo.presentation.views.activities.helpcenter.CancelOrderActivity
 import com.velrevo.presentation.views.activities.helpcenter.HelpCenterActivity
 import orders.OrdersTestKoin
@@ -58,5 +65,31 @@ class HelpCenterOptionsTest {
         assertEquals(CancelOrderActivity::class.java.name, next.component!!.className)
         assertEquals(5001L, next.getLongExtra("order_id", 0))
         assertEquals("VR-5001", next.getStringExtra("reference_order"))
+    }
+
+    @Test
+    fun mailOptionSendsToSupportAndTellsTheUserItWasSent() {
+        val (activity, list) = open(5002)
+        assertEquals("Olvidé agregar un cupón", list.titles()[4])
+        list.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        val mail = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(MailSupportActivity::class.java.name, mail.intent.component!!.className)
+        assertEquals("4", mail.intent.getStringExtra("HELP_CENTER_OPTION_SELECTED"))
+        assertEquals("5002", mail.intent.getStringExtra("help_center_order_id"))
+
+        shadowOf(activity).receiveResult(mail.intent, Activity.RESULT_OK, Intent().putExtra("email", "ana@example.com"))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val alert = activity.supportFragmentManager.findFragmentByTag("AlertMailSupportSheetDialog") as MailSupportAlertDialog
+        assertEquals(activity.getString(R.string.title_new_message_sent_successfully), alert.requireView().findViewById<TextView>(R.id.txvTitleAlert)!!.text.toString())
+    }
+
+    @Test
+    fun chatOptionShowsWhileItsRemoteSettingIsOnAndOpensTheChat() {
+        loadKoinModules(module { single<PrizeSettings> { OrdersTestKoin.double("getActive" to true) } })
+        val (activity, list) = open(5003)
+        assertEquals(listOf("Mi pedido está retrasado", "Problema con el repartidor", "Olvidé agregar un cupón",
+            "Factura a nombre de empresa", "Chatear con un asesor", "Otra solicitud"), list.titles())
+        list.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        assertEquals(MessagingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
