@@ -53,6 +53,8 @@ class ShoppingCartActivityTest {
 
     @After
     fun tearDown() {
+        // Paused, each screen stops taking the cart events of the next tests.
+        screens.forEach { it.pause() }
         BackendStandIn.stop()
     }
 
@@ -86,7 +88,9 @@ class ShoppingCartActivityTest {
         }
     }
 
-    private fun open(lines: Int = 2) = Robolectric.buildActivity(ShoppingCartActivity::class.java).setup().windowFocusChanged(true).get()
+    private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<ShoppingCartActivity>>()
+
+    private fun open(lines: Int = 2) = Robolectric.buildActivity(ShoppingCartActivity::class.java).also { screens += it }.setup().windowFocusChanged(true).get()
         .also { activity -> awaitMain { rows(activity).size == lines && text(activity, R.id.tvTotal).isNotEmpty() } }
 
     private fun rows(activity: ShoppingCartActivity) = activity.findViewById<RecyclerView>(R.id.rvProducts)?.let { list ->
