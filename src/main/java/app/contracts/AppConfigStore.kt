@@ -40,6 +40,12 @@ interface AppConfigStore {
     /** Email de soporte. */
     fun getSupportEmail(): String?
 
+    /** Email de contacto del país (contactUs de su configuración). */
+    fun getDefaultEmail(): String
+
+    /** Nombre de la ciudad elegida. */
+    fun getCityName(): String
+
     /** URLs de créditos. */
     fun getCreditsUrls(): UrlsCredits?
 

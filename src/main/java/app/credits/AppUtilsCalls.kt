@@ -13,6 +13,10 @@ import kotlinx.coroutines.launch
  */
 object AppUtils {
 
+    /** The no-coverage comment's email to [email] (AppUtils.kt's createNoCoverageEmailIntent). */
+    fun createNoCoverageEmailIntent(context: Context, email: String, userName: String, userPhone: String, cityName: String, address: String): Intent =
+        app.credits.createNoCoverageEmailIntent(context, email, userName, userPhone, cityName, address)
+
     /** Starts an email intent through the chooser ([Context.sendEmail]). */
     fun sendEmail(context: Context, intent: Intent) = context.sendEmail(intent)
 

@@ -444,6 +444,9 @@ val unreferencedDefinitions = module {
     factory { OrderDetailsDefinition.invoke(this, it) as app.orders.OrderDetailsRepository }
 
     // launch (session 7)
+    // the no-coverage comment's user data (NotCoverageLeaveCommentActivity)
+    factory { app.usecases.DataUserDependencies(get()) }
+    viewModel { HomeViewModelDefinition2.invoke(this, it) }
 
     // account (session 7)
 

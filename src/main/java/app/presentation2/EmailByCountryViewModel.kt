@@ -10,6 +10,6 @@ import app.viewmodel.DisposableViewModel
  * result.
  */
 class EmailByCountryViewModel(
-    private val configUC: ConfigUseCase,
+    val configUC: ConfigUseCase,
     val emailByCountryState: MutableLiveData<EmailResult> = MutableLiveData()
 ) : DisposableViewModel()

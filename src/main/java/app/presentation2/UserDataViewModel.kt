@@ -6,8 +6,8 @@ import app.usecases.ConfigUseCase
 import app.usecases.DataUserDependencies
 
 class UserDataViewModel(
-    private val configUC: ConfigUseCase,
-    private val addressesUC: AddressSelectionProvider,
+    val configUC: ConfigUseCase,
+    val addressesUC: AddressSelectionProvider,
     private val userDataUC: DataUserDependencies
 ) : ViewModel() {
 

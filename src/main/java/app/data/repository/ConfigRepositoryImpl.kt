@@ -259,6 +259,10 @@ class ConfigRepositoryImpl(
     override fun getSupportEmail(): String =
         configPreferences.getCountryLanguage()
 
+    override fun getDefaultEmail(): String = configPreferences.preferences.getString("email", "") ?: ""
+
+    override fun getCityName(): String = configPreferences.preferences.getString("city_name", "") ?: ""
+
     override fun getSupportPhone(): String = configPreferences.preferences.getString("postal_code_regex", "") ?: ""
 
     override fun getPostalCodeFormat(): String = configPreferences.preferences.getString("postal_code_regex", "") ?: ""

@@ -36,13 +36,13 @@ class LeaveCommentEmailObserver<T>(@JvmField val activity: NotCoverageLeaveComme
             }
             // Loading is hidden after navigation in both success paths.
             LoadingHelper.hideLoading(activity)
-        } else if (u is EmailResult.ErrorMessage) {
+        } else if (u is EmailResult.ErrorReturnMessage) {
             LoadingHelper.hideLoadingOnError(activity)
             // Message errors show the alert with no text; resource errors show their resource.
             activity.showAlertMessage(message = null)
-        } else if (u is EmailResult.ErrorResource) {
+        } else if (u is EmailResult.ErrorReturnResource) {
             LoadingHelper.hideLoadingOnError(activity)
-            activity.showAlertMessage(messageRes = (u as EmailResult.ErrorResource).resource)
+            activity.showAlertMessage(messageRes = (u as EmailResult.ErrorReturnResource).resource)
         }
     }
 }

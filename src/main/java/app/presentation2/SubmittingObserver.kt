@@ -1,7 +1,8 @@
 package app.presentation2
 
-import app.rx.Consumer
-import app.rx.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.disposables.Disposable
+import app.state.EmailResult
 
 class SubmittingObserver(private val viewModel: EmailByCountryViewModel) : Consumer<Disposable> {
 

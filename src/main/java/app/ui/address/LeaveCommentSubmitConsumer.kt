@@ -8,10 +8,10 @@ import app.presentation2.EmailByCountrySuccessFunction
 import app.presentation2.ObservableChainUtils
 import app.presentation2.SubmittingObserver
 import app.rx.Consumer2
-import app.rx.Disposable
-import app.rx.Scheduler
-import app.rx.SchedulerProvider
-import app.rx.Single2
+import io.reactivex.disposables.Disposable
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers as SchedulerProvider
+import io.reactivex.Single as Single2
 import com.velrevo.presentation.models.EmailData
 import com.velrevo.presentation.views.activities.addresses.NotCoverageLeaveCommentActivity
 import com.velrevo.presentation.views.activities.marketplace.MarketplaceActivity
@@ -31,14 +31,14 @@ class LeaveCommentSubmitConsumer<T>(@JvmField val activity: NotCoverageLeaveComm
             val viewModel = b.viewModel.value
             val countryId = value.countryId
 
-            val emailRequest: Single2<String> = viewModel.configUC.repository
-                .getEmailByCountry(countryId)
+            val emailRequest: Single2<String> = viewModel.configUC.configRepository
+                .fetchCountryName(countryId)
                 .doOnSubscribe(SubmittingObserver(viewModel))
-            val io: Scheduler = SchedulerProvider.io
+            val io: Scheduler = SchedulerProvider.io()
             // Subscribes on the io scheduler and observes on the main thread
-            val scheduledRequest = ObservableChainUtils.applySchedulers(
+            val scheduledRequest = ObservableChainUtils.compose(
                 emailRequest, io,
-                MainThreadUtils.mainThread(io, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
+                MainThreadUtils.observeMainThread(io, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
                 "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
             )
             val successFunction = EmailByCountrySuccessFunction(viewModel)
@@ -55,11 +55,11 @@ class LeaveCommentSubmitConsumer<T>(@JvmField val activity: NotCoverageLeaveComm
             val userData = b.userDataViewModel.value
             val intent = AppUtils.createNoCoverageEmailIntent(
                 b,
-                userData.configUC.repository.getDefaultEmail(),
+                userData.configUC.configRepository.getDefaultEmail(),
                 userData.getUserFullName(),
                 userData.getUserEmail(),
-                userData.configUC.repository.getCityName(),
-                userData.addressesUC.getSelectedAddress().addressText
+                userData.configUC.configRepository.getCityName(),
+                userData.addressesUC.getSelectedAddress()?.addressText.orEmpty()
             )
             // The email intent is passed to the marketplace, which is started before this screen
             // finishes.

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope as Scope2
  */
 val HomeViewModelDefinition2: Function2<Scope2, ParametersHolder, UserDataViewModel> = {
         scope: Scope2, paramsHolder: ParametersHolder ->
-        UserDataViewModel(configUseCase = scope.get(ConfigUseCase::class),
-            addressSelectionProvider = scope.get(AddressSelectionProvider::class),
-            dataUserDependencies = scope.get(DataUserDependencies::class))
+        UserDataViewModel(configUC = scope.get(ConfigUseCase::class),
+            addressesUC = scope.get(AddressSelectionProvider::class),
+            userDataUC = scope.get(DataUserDependencies::class))
 }

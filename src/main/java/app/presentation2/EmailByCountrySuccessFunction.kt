@@ -8,6 +8,6 @@ class EmailByCountrySuccessFunction(private val viewModel: EmailByCountryViewMod
         // A null email is reported as a generic request error rather than success.
         emailByCountry?.let { userEmail ->
             viewModel.emailByCountryState.value = EmailResult.Success(userEmail)
-        } ?: let { viewModel.emailByCountryState.value = EmailResult.ErrorResource(R.string.error_request) }
+        } ?: let { viewModel.emailByCountryState.value = EmailResult.ErrorReturnResource(R.string.error_request) }
     }
 }
