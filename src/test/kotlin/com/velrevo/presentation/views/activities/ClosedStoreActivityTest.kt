@@ -57,4 +57,14 @@ class ClosedStoreActivityTest {
         assertEquals(MarketplaceActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals("Carrera 7 # 72-10", GlobalContext.get().get<CheckoutAddressService>().getSelectedAddress()!!.addressText)
     }
+
+    @Test
+    fun withoutAnAddressTheMarketplaceOpensAndNoneIsKept() {
+        val activity = Robolectric.buildActivity(ClosedStoreActivity::class.java).setup().get()
+        activity.findViewById<android.view.View>(R.id.btnClosedStoreContinue)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(MarketplaceActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals("", GlobalContext.get().get<CheckoutAddressService>().getSelectedAddress()?.addressText.orEmpty())
+    }
 }
