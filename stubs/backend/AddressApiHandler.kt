@@ -5,7 +5,8 @@ package stubs.backend
  * - GET 3.0/users/addresses: the token's user's addresses as JSON:API "addresses" resources
  *   (AddressResponseAttributes); none is 404 USER_ADDRESS_NOT_FOUND. Unknown token: 401.
  * - GET 3.1/addresses?cityId&address: the known addresses of that city whose text holds the typed
- *   text (case aside), as "addresses" resources of address, latitude, longitude, route, street_number.
+ *   text (case aside), as "addresses" resources of address, latitude, longitude, route, street_number;
+ *   none is a business error (202 ADDRESS_NOT_FOUND), which the app shows as the not-found form.
  * - DELETE 2.0/addresses/{addressId}: removes one of the user's addresses (204); an address the
  *   user does not have is 404 USER_ADDRESS_NOT_FOUND.
  */
@@ -28,10 +29,13 @@ class AddressApiHandler(data: BackendData) : ApiHandler(data) {
         get("$API/3.1/addresses") { request ->
             val cityId = request.queryInt("cityId")
             val text = request.query("address").orEmpty()
-            jsonApi(data.account.addresses
+            val found = data.account.addresses
                 .filter { it.cityId == cityId && it.address.contains(text, ignoreCase = true) }
                 .distinctBy { it.address }
-                .map { a ->
+            if (found.isEmpty()) {
+                return@get jsonApiError(202, "ADDRESS_NOT_FOUND", "Address not found", "No address matches $text")
+            }
+            jsonApi(found.map { a ->
                     resource("addresses", a.id, linkedMapOf(
                         "address" to a.address, "latitude" to a.latitude.toDouble(), "longitude" to a.longitude.toDouble(),
                         "route" to a.address.substringBefore(" #"), "street_number" to (a.outdoorNumber ?: a.address.substringAfter("# ", ""))

@@ -5,6 +5,7 @@ import app.addresses.AddressErrorConsumer
 import app.addresses.AddressLoadingConsumer
 import app.addresses.AddressCoincidenceMapper
 import app.addresses.AddressesLoadedConsumer
+import app.usecases.ErrorToResultMapper
 import app.analytics.events.AddressEnteredEventBuilder
 import app.department.MainThreadUtils
 import app.json.hideKeyboardFromActivity
@@ -47,7 +48,7 @@ class ValidateAddressConsumer<T>(@JvmField val fragment: AddressInputFragment) :
                 val cityId = city.id.toInt()
                 val useCase = viewModel.addressesUC
                 val validated: SingleStream<List<AddressCoincidence>> =
-                    useCase.addressesRepository.fetchAddresses(cityId, address).map(AddressCoincidenceMapper(viewModel))
+                    useCase.addressesRepository.fetchAddresses(cityId, address).onErrorResumeNext(ErrorToResultMapper).map(AddressCoincidenceMapper(viewModel))
                 // Loading state is set on subscribe; every result state clears it.
                 val presented = validated.doOnSubscribe(AddressLoadingConsumer(viewModel))
                 val io = Schedulers.io()

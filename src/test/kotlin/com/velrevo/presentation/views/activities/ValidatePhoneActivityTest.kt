@@ -87,11 +87,12 @@ class ValidatePhoneActivityTest {
     }
 
     @Test
-    fun aWrongCodeClearsTheBoxes() {
+    fun aWrongCodeOffersARetryThatClearsTheBoxes() {
         val activity = sendPin("3001234567")
         val code = codeScreen(activity)!!
         typeCode(code, "000000".takeIf { it != BackendStandIn.data.account.pins.single().pin } ?: "111111")
-        waitFor { code.findViewById<EditText>(R.id.edtSixth)!!.text.isEmpty() }
+        waitFor { code.findViewById<View>(R.id.layoutErrorResponse)!!.visibility == View.VISIBLE }
+        code.findViewById<View>(R.id.btnRetry)!!.performClick()
         assertEquals("", code.findViewById<EditText>(R.id.edtFirst)!!.text.toString())
         assertEquals(false, activity.isFinishing)
     }
