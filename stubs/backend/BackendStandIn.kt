@@ -146,12 +146,15 @@ object BackendStandIn {
         // product (session 7)
 
         // checkout (session 7)
+        UserOrderPreferencesApiHandler(data),
 
         // payment (session 7)
+        ChangePaymentMethodApiHandler(data),
 
         // orders (session 7)
 
         // help (session 7)
+        HelpCenterApiHandler(data),
     )
 
     /**
