@@ -140,6 +140,7 @@ object BackendStandIn {
         // launch (session 7)
 
         // account (session 7)
+        WhatsAppPinApiHandler(data),
 
         // store (session 7)
 

@@ -47,13 +47,13 @@ class ValidatePhoneActivityTest {
         }
     }
 
-    /** Opens the screen, sends [phone] by SMS and returns it once the code screen shows (or not). */
-    private fun sendPin(phone: String): ValidatePhoneActivity {
+    /** Opens the screen, sends [phone] by SMS (or WhatsApp) and returns it once the code screen shows (or not). */
+    private fun sendPin(phone: String, send: Int = R.id.btnSendSMS): ValidatePhoneActivity {
         loadAccountModules(server.url("/api/").toString())
         val activity = Robolectric.buildActivity(ValidatePhoneActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<EditText>(R.id.tiePhoneNumber)!!.setText(phone)
-        activity.findViewById<View>(R.id.btnSendSMS)!!.performClick()
+        activity.findViewById<View>(send)!!.performClick()
         waitFor { codeScreen(activity) != null || ShadowDialog.getLatestDialog() is PhoneErrorDialog }
         return activity
     }
@@ -76,6 +76,19 @@ class ValidatePhoneActivityTest {
         assertEquals(1001, shadowOf(activity).resultCode)
         assertEquals("3001234567", shadowOf(activity).resultIntent.getStringExtra("phone"))
         assertTrue("573001234567" in BackendStandIn.data.account.verifiedPhones)
+    }
+
+    @Test
+    fun aPinSentByWhatsAppValidatesThePhone() {
+        val activity = sendPin("3001234567", R.id.btnSendWhatsAppMessage)
+        val pin = BackendStandIn.data.account.pins.single()
+        assertEquals("whatsapp", pin.type)
+        typeCode(codeScreen(activity)!!, pin.pin)
+
+        waitFor { activity.isFinishing }
+        assertEquals(1001, shadowOf(activity).resultCode)
+        assertEquals("whatsapp", shadowOf(activity).resultIntent.getStringExtra("typeLogin"))
+        assertTrue(shadowOf(activity).resultIntent.getStringExtra("phoneToken").orEmpty().isNotEmpty())
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.velrevo.presentation.views.activities.ValidatePhoneActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStandIn
@@ -54,8 +55,8 @@ class EditUserDataActivityTest {
 
     private fun row(id: Int) = shown()!!.requireView().findViewById<View>(id)!!
 
-    /** Opens the screen for the signed-in Ana and the form behind the given row's action. */
-    private fun openForm(rowId: Int) {
+    /** Opens the screen for the signed-in Ana and taps the given row's action. */
+    private fun tapRow(rowId: Int): EditUserDataActivity {
         loadAccountModules(server.url("/api/").toString())
         val koin = GlobalContext.get()
         koin.get<AuthTokenStore>().setAuthToken("access-1")
@@ -65,7 +66,20 @@ class EditUserDataActivityTest {
         host = activity.supportFragmentManager.findFragmentById(R.id.fraNavigationUserPersonalData) as NavHostFragment
         assertEquals("Ana Gómez", row(R.id.editUserDataItemName).findViewById<TextView>(R.id.txvFieldDescription)!!.text.toString())
         row(rowId).findViewById<View>(R.id.txvFieldAction)!!.performClick()
+        return activity
+    }
+
+    /** Opens the form behind the given row's action. */
+    private fun openForm(rowId: Int) {
+        tapRow(rowId)
         waitFor { shown() !is UserPersonalDataFragment }
+    }
+
+    @Test
+    fun thePhoneRowOpensThePhoneValidation() {
+        val started = shadowOf(tapRow(R.id.editUserDataItemPhoneNumber)).nextStartedActivityForResult
+        assertEquals(ValidatePhoneActivity::class.java.name, started.intent.component!!.className)
+        assertEquals(1001, started.requestCode)
     }
 
     @Test
