@@ -86,6 +86,11 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         getSharedViewModel<ActionsViewModel> { stateParameters(savedState) }
     }
 
+    /** The store's departments, shared with the department screens that the tab opens. */
+    internal val departmentsStore: app.home.DepartmentsStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getSharedViewModel<app.home.DepartmentsStore>()
+    }
+
     private val storeInfoViewModel: StoreDataViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getSharedViewModel<StoreDataViewModel>()
     }
@@ -114,7 +119,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         getSharedViewModel<FeatureFlags>()
     }
 
-    private val featuredDepartmentsAdapter: DepartmentAdapter by lazy {
+    internal val featuredDepartmentsAdapter: DepartmentAdapter by lazy {
         DepartmentAdapter { department ->
             ShelfEvents.openShelves(bundleOf("department_id" to department.id, "storeType" to store?.type))
         }
@@ -274,7 +279,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         }
     }
 
-    private fun showNoInternetState(message: String) {
+    internal fun showNoInternetState(message: String?) {
         // The no-internet view is first reset to the normal state, then switched to the error
         // state, so repeated errors start from the same layout.
         hideNoInternetState()
@@ -292,7 +297,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         dialog.show(childFragmentManager, "DeepLinkNotFoundDialog")
     }
 
-    private fun hideNoInternetState() {
+    internal fun hideNoInternetState() {
         binding!!.includeNoInternetConnection.noInternetConnectionContainer.gone()
         binding!!.gpContainerSearchViews.visible()
         binding!!.featuredMotionLayout.enableTransition(R.id.init, true)
@@ -503,12 +508,12 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
             currentBinding.nsvFeatured.visible()
         }
 
-        storeHomeViewModel._departmentsLiveData.observe(viewLifecycleOwner) { state ->
-            when (state) {
-                is DepartmentState.ErrorReturnResource -> showNoInternetState(getString(state.resource))
-                is DepartmentState.ErrorReturnMessage -> showNoInternetState(state.message.orEmpty())
-                else -> Unit
-            }
+        storeHomeViewModel._departmentsLiveData.observe(viewLifecycleOwner, DepartmentStateObserver(this))
+
+        // Departments load once the channels request ends, on success or failure alike, so channel
+        // errors never block them.
+        channelsViewModel.channelsRequestState.observe(viewLifecycleOwner) { state ->
+            if (state is app.stories.state.ChannelsState.Success || state is app.stories.state.ChannelsState.Failure) loadDepartmentsIfNeeded()
         }
 
         currentBinding.componentNextTime.openDialogNotAvailableDelivery.observe(viewLifecycleOwner) { event ->

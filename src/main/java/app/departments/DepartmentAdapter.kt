@@ -22,7 +22,7 @@ class DepartmentAdapter(val clickClosure: (Department) -> Unit) :
      * One CompositeDisposable for every click subscription made by this adapter.
      */
     private val disposables by lazy { CompositeDisposable() }
-    private val departments = arrayListOf<Department>()
+    val departments = arrayListOf<Department>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding =

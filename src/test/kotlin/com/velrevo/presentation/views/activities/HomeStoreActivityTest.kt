@@ -3,6 +3,9 @@ package com.velrevo.presentation.views.activities
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import adapters.TabbedFragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -20,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 
-/** J6: the store home opens on its featured tab and its bottom bar moves between the four tabs. */
+/** J6: the store home opens on its featured tab (departments, the user's usual products) and its bar opens the departments tab. */
 @RunWith(RobolectricTestRunner::class)
 class HomeStoreActivityTest {
 
@@ -45,17 +48,33 @@ class HomeStoreActivityTest {
         }
     }
 
+    private fun texts(list: RecyclerView, id: Int): List<String> {
+        val exactly = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
+        list.measure(exactly(3000), exactly(3000)); list.layout(0, 0, 3000, 3000)
+        return (0 until list.adapter!!.itemCount).mapNotNull {
+            list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(id)?.text?.toString()
+        }
+    }
+
     @Test
-    fun opensOnFeaturedAndTheBottomBarSwitchesTabs() {
+    fun featuredShowsDepartmentsAndTheUsersProductsAndTheBarOpensDepartments() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("userPreferences", Context.MODE_PRIVATE).edit()
+            .putInt("user_id", 1).putString("authorization", "access-1").commit()
         val intent = Intent(RuntimeEnvironment.getApplication(), HomeStoreActivity::class.java).putExtra("EXTRA_STORE", store)
         val activity = Robolectric.buildActivity(HomeStoreActivity::class.java, intent).setup().get()
         val pager = activity.findViewById<ViewPager>(R.id.vpHomeStore)!!
         val departments = activity.findViewById<RecyclerView>(R.id.rcvDepartments)!!
-        idleUntil { (departments.adapter?.itemCount ?: 0) > 0 }
+        val always = activity.findViewById<RecyclerView>(R.id.rvAlwaysProducts)!!
+        idleUntil { (departments.adapter?.itemCount ?: 0) > 0 && (always.adapter?.itemCount ?: 0) > 0 }
         assertEquals(0, pager.currentItem)
+        assertEquals(listOf("Frutas y verduras", "Licores"), texts(departments, R.id.txvDepartmentName))
+        // The user's products in this store (the sold-out one left out), then the "more" cell.
+        assertEquals(listOf("Manzana roja", "Banano"), texts(always, R.id.txvProductName).filter { it.isNotEmpty() })
 
         activity.findViewById<BottomNavigationView>(R.id.bnvHomeStore)!!.selectedItemId = R.id.departmentsFragment
-        shadowOf(Looper.getMainLooper()).idle()
+        val tab = (pager.adapter as TabbedFragmentPagerAdapter).getItem(1).requireView().findViewById<RecyclerView>(R.id.rcvDepartments)!!
+        idleUntil { (tab.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, pager.currentItem)
+        assertEquals(listOf("Frutas y verduras", "Licores"), texts(tab, R.id.txvDepartmentName))
     }
 }

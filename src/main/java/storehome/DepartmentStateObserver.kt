@@ -1,9 +1,7 @@
 package storehome
 
 import androidx.lifecycle.Observer
-import app.home.DepartmentsStore
 import app.state.DepartmentState
-import app.departments.DepartmentAdapter
 
 class DepartmentStateObserver(
     private val fragment: FeaturedFragment
@@ -11,15 +9,15 @@ class DepartmentStateObserver(
 
     override fun onChanged(state: DepartmentState) {
         when (state) {
-            is DepartmentState.DepartmentSuccess -> {
-                (fragment.departmentsStore.value as DepartmentsStore).run {
+            is DepartmentState.Success -> {
+                fragment.departmentsStore.run {
                     val departments = state.departments
                     // Clear then addAll replaces the contents while keeping the same list
                     // instance.
                     this.departments.clear()
                     this.departments.addAll(departments)
                 }
-                (fragment.featuredDepartmentsAdapter.value as DepartmentAdapter).run {
+                fragment.featuredDepartmentsAdapter.run {
                     val departments = state.departments
                     this.departments.clear()
                     this.departments.addAll(departments)
@@ -28,11 +26,11 @@ class DepartmentStateObserver(
                 // The no-internet view is hidden only after both lists are updated.
                 fragment.hideNoInternetState()
             }
-            is DepartmentState.DepartmentMessageError -> {
+            is DepartmentState.ErrorReturnMessage -> {
                 // A message error passes null, so no specific text is given.
                 fragment.showNoInternetState(null)
             }
-            is DepartmentState.DepartmentResourceError -> {
+            is DepartmentState.ErrorReturnResource -> {
                 // The resource id is resolved to a string before it is shown.
                 fragment.getString(state.resource).let {
                     fragment.showNoInternetState(it)
