@@ -176,7 +176,7 @@ class ShelvesFragment : Fragment() {
             DepartmentEvents.departmentEvents()
                 .m(io.reactivex.schedulers.Schedulers.io())
                 .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(ShelvesSubscriber(this), ErrorHandler, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                .subscribe(TabEventConsumer(this), ErrorHandler, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
         lifecycleDisposables.add(
             EventBus.eventsOfType(SavingDiscountAmount::class.java)
@@ -203,7 +203,7 @@ class ShelvesFragment : Fragment() {
 
             legalBannerViewModel.showLegalBannerLiveData.observe(
                 viewLifecycleOwner,
-                LegalBannerObserver(this@ShelvesFragment)
+                EmergentPopupObserver(this@ShelvesFragment)
             )
             productsViewModel.loadDepartment(departmentId)
 
@@ -215,7 +215,7 @@ class ShelvesFragment : Fragment() {
                     group.rootView.findViewById<View>(id).clicks()
                         .throttleFirst(500L, TimeUnit.MILLISECONDS)
                         .subscribe(
-                            ProductClickListener(
+                            ActivityLaunchConsumer(
                                 group,
                                 disposables,
                                 500L,
@@ -232,7 +232,7 @@ class ShelvesFragment : Fragment() {
                     .subscribe(ViewedGiftListener(this@ShelvesFragment), ErrorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             )
             // The top image uses a plain click listener with no throttling.
-            imageTop.setOnClickListener(GiftClickListener(this@ShelvesFragment))
+            imageTop.setOnClickListener(BackClickListener(this@ShelvesFragment))
         }
     }
 }

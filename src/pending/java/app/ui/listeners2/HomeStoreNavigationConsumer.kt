@@ -12,21 +12,21 @@ import com.velrevo.presentation.views.activities.HomeStoreActivity
  */
 internal class HomeStoreNavigationConsumer(
     private val activity: HomeStoreActivity
-) : Consumer2<ShelfEvents.ShelfEvent> {
+) : Consumer2<ShelfEvents.Event> {
 
-    override fun accept(t: ShelfEvents.ShelfEvent) {
-        if (t is ShelfEvents.ShelfEvent.OpenShelves) {
+    override fun accept(t: ShelfEvents.Event) {
+        if (t is ShelfEvents.Event.OpenShelves) {
             val bundle = t.bundle
             // Arguments are set only when the event carries a bundle; otherwise the fragment
             // starts with none.
             val fragment = ShelvesFragment().apply { if (bundle != null) arguments = bundle }
             HomeStoreActivity.getHomeStorePagerAdapter(activity).replaceFragment(fragment, activity.currentTab)
 
-        } else if (t is ShelfEvents.ShelfEvent.OpenBannerList) {
+        } else if (t is ShelfEvents.Event.OpenBannerList) {
             val bundle = t.bundle
             val fragment = BannerListFragment().apply { if (bundle != null) arguments = bundle }
             HomeStoreActivity.getHomeStorePagerAdapter(activity).replaceFragment(fragment, activity.currentTab)
-        } else if (t is ShelfEvents.ShelfEvent.ShelvesReset) {
+        } else if (t is ShelfEvents.Event.ShelvesReset) {
             // Reset clears every fragment; event types not listed here are ignored.
             HomeStoreActivity.getHomeStorePagerAdapter(activity).clearAll()
         }
