@@ -144,6 +144,7 @@ object BackendStandIn {
         // store (session 7)
 
         // product (session 7)
+        GarreTroApiHandler(data),
 
         // checkout (session 7)
 

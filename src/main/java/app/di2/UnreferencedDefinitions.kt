@@ -452,6 +452,14 @@ val unreferencedDefinitions = module {
     // The detail's add button asks it where the user's address stands (AddressNavigationHandler).
     viewModel { CartViewModelFactory(this, it) }
     factory { app.usecases.StoreInteractor(get()) }
+    // The substitutes of a sold-out product (GarreTro).
+    single { RetrofitApiServiceFactoryW.instance(this, it) as app.network.api2.GarreTroApi }
+    factory<app.products.recommendations.ReplacementAndRecommendationRepository> {
+        data.garretro.GarreTroRepositoryImpl(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper)
+    }
+    factory<app.store.repository.QuantityProvider> { ConfigPrefsAdapterDefinition(this, it) }
+    factory { QuintupleDependencyFactory(this, it) }
+    viewModel { ProductViewModelFactory(this, it) }
 
     // checkout (session 7)
 

@@ -11,6 +11,10 @@ import store.StoreTestKoin
 internal object ProductTestKoin {
     fun start() {
         StoreTestKoin.start()
+        // Robolectric leaves the screens of earlier tests resumed, their cart controllers listening
+        // to the app-wide cart bus: a new bus keeps them from answering this test's cart events.
+        app.events.ProductEvents::class.java.getDeclaredField("events").apply { isAccessible = true }
+            .set(app.events.ProductEvents, io.reactivex.subjects.PublishSubject.create<app.events.ProductEvents.ProductEvent>())
         loadKoinModules(module {
             single<UserSession> { app.di2.SessionInstanceDefinition(this, it) }
             // The cart's campaign stores as the app binds them: adding a product refreshes its campaigns.

@@ -38,7 +38,7 @@ class GarreTroRepositoryImpl(
         // The order, city and candidate product ids go together in one request body. The store id
         // travels separately as a path argument.
         val data = ReplaceAvailableRequest(orderId, cityId, productListIds)
-        return garreTroApi.replaceAvailable(storeId, data)
+        return garreTroApi.checkReplaceAvailable(storeId, data)
             .map(ReplaceAvailableMapper)
     }
 
@@ -137,8 +137,8 @@ class GarreTroRepositoryImpl(
     }
 
     private object ReplaceAvailableMapper :
-        Function<ServerResponseApiV3Array, List<ReplaceAvailable>> {
-        override fun apply(data: ServerResponseApiV3Array): List<ReplaceAvailable> {
+        Function<ServerResponseApiV3Array<ReplaceAvailableResponse>, List<ReplaceAvailable>> {
+        override fun apply(data: ServerResponseApiV3Array<ReplaceAvailableResponse>): List<ReplaceAvailable> {
             return data.data.map {
                 // A non-numeric id maps to 0 instead of failing, while a wrong attributes type
                 // still throws on the cast.

@@ -21,6 +21,6 @@ class SubstituteListConsumer(
             }
 
         viewModel.replacementAvailableState.value =
-            ProductSubstitutionResult.SubstitutionError(productsWithoutSubstitutes)
+            ProductSubstitutionResult.Error(productsWithoutSubstitutes)
     }
 }

@@ -8,5 +8,5 @@ import app.prefs.ConfigPrefsAdapter
  * Wraps the user prefs resolved from the scope in a new adapter.
  */
 val ConfigPrefsAdapterDefinition : Scope2.(ParametersHolder) -> ConfigPrefsAdapter = {
-            ConfigPrefsAdapter(userPrefs = get())
+            ConfigPrefsAdapter(configPrefs = get())
         }

@@ -3,13 +3,13 @@ package app.usecases
 import app.store.repository.AvailabilityChecker
 import app.store.repository.QuantityProvider
 import app.store.repository.StoreIdProvider
-import mappers.CartModelPresenter
+import app.mapper.CartModelPresenter
 import app.products.recommendations.ReplacementAndRecommendationRepository
 
 /**
  * Dependencies for [ReplacementProductsMapper].
  */
-internal class GarreTroDependencies(
+class GarreTroDependencies(
     val storeIdRepository: StoreIdProvider,
     val cityIdRepository: QuantityProvider,
     val zoneIdRepository: AvailabilityChecker,

@@ -9,6 +9,6 @@ class ProductsLoadedConsumer(private val viewModel: GarreTroViewModel) :
     override fun accept(products: List<ProductModel>) {
         // Assigning value directly requires the main thread, so the emitting stream must deliver
         // here on it.
-        viewModel._productsToReplacementState.value = ProductsResult.ProductsSuccess(products)
+        viewModel._productsToReplacementState.value = ProductsResult.Success(products)
     }
 }

@@ -9,7 +9,7 @@ class ReplacementAvailableConsumer(private val viewModel: GarreTroViewModel) :
     override fun accept(productsWithSubstitutes: List<ProductWithSubstitute>) {
         // Publishes the substitute list as a success; this sets value, so it must run on the main
         // thread.
-        viewModel.replacementAvailableState.value = ProductSubstitutionResult.SubstitutionSuccess(
+        viewModel.replacementAvailableState.value = ProductSubstitutionResult.Success(
             productsWithSubstitutes
         )
     }

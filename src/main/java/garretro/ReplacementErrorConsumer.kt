@@ -13,7 +13,7 @@ class ReplacementErrorConsumer(private val viewModel: GarreTroViewModel) :
         when (t) {
             is MessageException -> {
                 viewModel._productsToReplacementState.value =
-                    ProductsResult.ReturnMessageError(t.message)
+                    ProductsResult.ReturnMessageError(t.detailMessage)
             }
             else -> {
                 viewModel._productsToReplacementState.value =

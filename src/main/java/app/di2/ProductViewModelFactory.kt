@@ -14,9 +14,9 @@ object ProductViewModelFactory : Function2<Scope, ParametersHolder, GarreTroView
         p1: Scope,
         p2: ParametersHolder
     ) = GarreTroViewModel(
-        garreTroDependencies = p1.get(),
-        cartModelPresenter = p1.get(),
-        garreTroLiveData = MutableLiveData(),
-        addToCartErrorLiveData = MutableLiveData(),
+        garreTroUC = p1.get(),
+        productModelMapper = p1.get(),
+        replacementAvailableState = MutableLiveData(),
+        _productsToReplacementState = MutableLiveData(),
     )
 }

@@ -2,7 +2,7 @@ package garretro
 
 import com.velrevo.domain.models.products.RecommendedProduct
 import com.velrevo.presentation.models.ProductModel
-import app.json.toPum
+import app.json.concatenatePum
 import io.reactivex.functions.Function
 
 /**
@@ -30,11 +30,11 @@ val RecommendedProductMapper = Function { recommendedProducts: List<RecommendedP
             imageMediumUrl = recommendedProduct.imageMediumUrl
             imageSmallUrl = recommendedProduct.imageSmallUrl
             imageAppUrl = recommendedProduct.imageAppUrl
-            pum = recommendedProduct.pum.toPum()
+            pum = recommendedProduct.pum.concatenatePum()
             quantity = recommendedProduct.quantity
             unit = recommendedProduct.unit
             // The model stores best price as an Int flag: true becomes 1, false becomes 0.
-            bestPrice = if (recommendedProduct.isBestPrice) 1 else 0
+            isBestPrice = if (recommendedProduct.isBestPrice) 1 else 0
             volume = recommendedProduct.volume
             weight = recommendedProduct.weight
             slug = recommendedProduct.slug

@@ -8,5 +8,5 @@ import app.store.repository.QuantityProvider
  */
 class ConfigPrefsAdapter(private val configPrefs: UserPrefs) : QuantityProvider {
     override val quantity: Int
-        get() = configPrefs.cityId
+        get() = configPrefs.getCityId()
 }
