@@ -147,12 +147,15 @@ object BackendStandIn {
         GarreTroApiHandler(data),
 
         // checkout (session 7)
+        UserOrderPreferencesApiHandler(data),
 
         // payment (session 7)
+        ChangePaymentMethodApiHandler(data),
 
         // orders (session 7)
 
         // help (session 7)
+        HelpCenterApiHandler(data),
     )
 
     /**
