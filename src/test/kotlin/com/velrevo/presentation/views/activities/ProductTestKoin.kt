@@ -7,7 +7,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import store.StoreTestKoin
 
-/** [StoreTestKoin]'s app with the app's own user session (its preferences) and campaign stores in place of the doubles, store 101 picked. */
+/** [StoreTestKoin]'s app with the app's own user session, store id and campaign stores in place of the doubles, store 101 picked. */
 internal object ProductTestKoin {
     fun start() {
         StoreTestKoin.start()
@@ -17,6 +17,8 @@ internal object ProductTestKoin {
             .set(app.events.ProductEvents, io.reactivex.subjects.PublishSubject.create<app.events.ProductEvents.ProductEvent>())
         loadKoinModules(module {
             single<UserSession> { app.di2.SessionInstanceDefinition(this, it) }
+            // The store the user picked, as the app reads it from the store preferences.
+            single<app.store.repository.StoreIdProvider> { app.di2.StoreIdAdapterDefinition(this, it) }
             // The cart's campaign stores as the app binds them: adding a product refreshes its campaigns.
             single<campaign.prize.PrizeRepository> { app.di2.ProductCampaignLocalDataSourceDefinition(this, it) }
             single<campaign.prize.CampaignRepository> {

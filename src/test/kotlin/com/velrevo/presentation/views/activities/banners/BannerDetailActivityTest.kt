@@ -14,6 +14,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import store.StoreTestKoin
+import app.banner.InformativeBannerFragment
+import app.prefs2.StoreConfigPrefs
+import com.google.android.material.appbar.MaterialToolbar
+import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
 import stubs.backend.BackendStandIn
 
 /** J10: a product-set banner of the store opens with the products it points at. */
@@ -49,5 +54,16 @@ class BannerDetailActivityTest {
             holder.itemView.findViewById<TextView>(R.id.txvNameProduct)!!.text.toString()
         }
         assertEquals(listOf("Manzana roja", "Banano"), names)
+    }
+
+    /** An informative banner of the store opens its page under its title. */
+    @Test
+    fun informativeBannerOpensItsPage() {
+        GlobalContext.get().get<StoreConfigPrefs>().preferences.edit().putInt("storeId", 102).commit()
+        val activity = launch(3)
+        val content = { activity.supportFragmentManager.findFragmentById(R.id.fcvContentDetailBanner) }
+        StoreTestKoin.awaitMain { content() != null }
+        assertTrue(content() is InformativeBannerFragment)
+        assertEquals("Express en 20 min", activity.findViewById<MaterialToolbar>(R.id.tbDetailBanner)!!.title.toString())
     }
 }
