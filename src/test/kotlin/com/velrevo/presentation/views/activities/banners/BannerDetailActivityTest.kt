@@ -14,6 +14,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import store.StoreTestKoin
+import android.view.View
+import cartdata.CartSummaryDao
+import java.util.concurrent.Executors
 import app.banner.InformativeBannerFragment
 import app.prefs2.StoreConfigPrefs
 import com.google.android.material.appbar.MaterialToolbar
@@ -35,10 +38,11 @@ class BannerDetailActivityTest {
         BackendStandIn.stop()
     }
 
+    /** The banner's screen, its window focused as on a device once it shows. */
     private fun launch(bannerId: Long) = Robolectric.buildActivity(
         BannerDetailActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), BannerDetailActivity::class.java).putExtra("bannerId", bannerId)
-    ).setup().get()
+    ).setup().windowFocusChanged(true).get()
 
     @Test
     fun productSetBannerListsItsProducts() {
@@ -65,5 +69,19 @@ class BannerDetailActivityTest {
         StoreTestKoin.awaitMain { content() != null }
         assertTrue(content() is InformativeBannerFragment)
         assertEquals("Express en 20 min", activity.findViewById<MaterialToolbar>(R.id.tbDetailBanner)!!.title.toString())
+    }
+
+    /** A product of a product-set banner is added to the cart from its card. */
+    @Test
+    fun aProductOfTheSetIsAddedToTheCart() {
+        val activity = launch(2)
+        StoreTestKoin.awaitMain { activity.findViewById<RecyclerView>(R.id.rcvProductsBanner)?.adapter?.itemCount ?: 0 > 0 }
+        val list = activity.findViewById<RecyclerView>(R.id.rcvProductsBanner)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 1600)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnAdd)!!.performClick()
+        val cart = GlobalContext.get().get<CartSummaryDao>()
+        val inCart = { Executors.newSingleThreadExecutor().submit<Int?> { cart.getEntityById(1001)?.cartQuantity }.get() }
+        StoreTestKoin.awaitMain { inCart() != null }
+        assertEquals(1, inCart())
     }
 }
