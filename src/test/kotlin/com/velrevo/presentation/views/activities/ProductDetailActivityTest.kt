@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import store.StoreTestKoin
 import stubs.backend.BackendStandIn
 
-/** J9: the detail of a product of the store, its price, and the quantity the user picks. */
+/** J9: the detail of a product of the store, the units the user puts in the cart, its tag and the express limit. */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailActivityTest {
 
@@ -48,8 +48,9 @@ class ProductDetailActivityTest {
             .putExtra("productId", productId).putExtra("position", storeId)
     ).setup().windowFocusChanged(true).also { screens += it }.get()
 
+    /** The units picked go to the cart and close the detail with them; one less is put back. */
     @Test
-    fun showsTheProductAndCountsTheUnitsPicked() {
+    fun theUnitsPickedAreAddedAndRemoved() {
         val activity = launch(1001)
         val name = activity.findViewById<TextView>(R.id.txvNameProduct)!!
         val count = activity.findViewById<TextView>(R.id.txvNumberItem)!!
@@ -67,6 +68,16 @@ class ProductDetailActivityTest {
         StoreTestKoin.awaitMain { activity.isFinishing }
         assertEquals(178, shadowOf(activity).resultCode)
         assertEquals(2, shadowOf(activity).resultIntent.extras!!.get("product_quantity"))
+
+        // Opened again, it shows the two in the cart; one less is put back in the cart.
+        val again = launch(1001)
+        val countAgain = again.findViewById<TextView>(R.id.txvNumberItem)!!
+        StoreTestKoin.awaitMain { countAgain.text.toString() == "2" }
+        again.findViewById<View>(R.id.imvLessProduct)!!.performClick()
+        StoreTestKoin.awaitMain { countAgain.text.toString() == "1" }
+        again.findViewById<View>(R.id.btnAddToCartDetail)!!.performClick()
+        StoreTestKoin.awaitMain { again.isFinishing }
+        assertEquals(1, shadowOf(again).resultIntent.extras!!.get("product_quantity"))
     }
 
     /** The product's tag opens its description. */
