@@ -145,6 +145,7 @@ object BackendStandIn {
         // store (session 7)
 
         // product (session 7)
+        GarreTroApiHandler(data),
 
         // checkout (session 7)
         UserOrderPreferencesApiHandler(data),
