@@ -456,6 +456,7 @@ val unreferencedDefinitions = module {
     factory<cartdata.CartProductRepository> { cartdata.CartProductRepositoryImpl(get(), ProductDomainMapper2(get())) }
     factory { AlreadyBoughtDependenciesFactory(this, it) }
     viewModel { OrderSummaryDefinition(this, it) }
+    viewModel { OrderViewModelDefinition(this, it) }
 
     // payment (session 7)
 

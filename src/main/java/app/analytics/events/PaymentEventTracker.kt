@@ -71,6 +71,10 @@ class PaymentEventTracker(
     fun trackPaymentMethodChanged(paymentLocation: String, paymentMethod: String) =
         logEvent(PaymentMethodChangedEvent(this, paymentLocation, paymentMethod))
 
+    /** The delivery window picked on the delivery times screen: its id, its place in the day's list and its date. */
+    fun trackDeliveryDatetimeSelected(deliveryTimeSlot: Int, selectedSlotIndex: Int, date: String) =
+        logEvent(DeliveryDatetimeSelectedEvent(this, deliveryTimeSlot, selectedSlotIndex, date))
+
     fun trackPaymentMethodViewed() = logEvent { registry ->
         registry.addPlatformEvents(context, "payment_method_viewed") { _ -> addDefaultParametersForStoreEvent(this) }
     }

@@ -7,22 +7,22 @@ import app.viewmodel.DisposableViewModel
 import app.exception.SilentException
 import app.exception.MessageException
 import app.exception.EmptyException
-import app.delivery.DeliveryTimeChangedException
+import app.delivery.exception.DeliveryTimeChangedException
 import checkout.exceptions.ProductsNotValidException
 import checkout.exceptions.ProductsPriceChangedException
-import app.deliverytime.DeliveryTimesUseCase
-import app.usecases.PaymentMethodLocalUseCase
-import app.usecases.ShoppingCartTotalsUseCase
+import app.deliverytime.DeliveryTimesManager
+import app.usecases.PaymentMethodUseCase
+import app.usecases.CartProductsUseCase
 import app.state.DeliveryTimesResult
-import app.presentation2.compose
+import app.presentation2.ObservableChainUtils
 import app.error.model.NoStoreSelectedException
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class DeliveryTimesViewModel(
-    private val deliveryTimesUseCase: DeliveryTimesUseCase,
-    private val shoppingCartTotalsUseCase: ShoppingCartTotalsUseCase,
-    private val paymentMethodLocalUseCase: PaymentMethodLocalUseCase,
+    private val deliveryTimesUseCase: DeliveryTimesManager,
+    private val shoppingCartTotalsUseCase: CartProductsUseCase,
+    private val paymentMethodLocalUseCase: PaymentMethodUseCase,
     val deliveryTimesState: MutableLiveData<DeliveryTimesResult>
 ) : DisposableViewModel() {
 
@@ -32,15 +32,16 @@ class DeliveryTimesViewModel(
      */
     fun loadDeliveryTimes(hasCreditCard: Boolean = false) {
         // Skip when no payment method has been selected
-        if (hasCreditCard && paymentMethodLocalUseCase.paymentMethodSelected.id.isEmpty()) {
+        if (hasCreditCard && paymentMethodLocalUseCase.getPaymentMethodSelected().id.isEmpty()) {
             return
         }
         // Load available delivery times
-        compose(
+        ObservableChainUtils.compose(
             deliveryTimesUseCase.loadDeliveryTimes()
                 .doOnSubscribe { deliveryTimesState.postValue(DeliveryTimesResult.Loading) },
             Schedulers.io(),
-            AndroidSchedulers.mainThread()
+            AndroidSchedulers.mainThread(),
+            ""
         )
             .subscribe({ days ->
                 // Validate if days or times empty
@@ -87,7 +88,7 @@ class DeliveryTimesViewModel(
 
                     is MessageException -> {
                         deliveryTimesState.setValue(
-                            DeliveryTimesResult.ErrorMessage(e.message)
+                            DeliveryTimesResult.ErrorMessage(e.detailMessage)
                         )
                     }
 
@@ -125,10 +126,14 @@ class DeliveryTimesViewModel(
             }).also(::addDisposable)
     }
 
+    /** Keeps the slot the user picked as the order's delivery time. */
+    fun saveSlot(date: String, day: String, hour: String, hourFormat: String, deliveryWindowId: String, zoneId: Int) =
+        deliveryTimesUseCase.saveDeliveryTime(date, day, hour, hourFormat, deliveryWindowId, zoneId)
+
     /**
      * Reads the stored selection straight from the preferences repository, with no network call.
      */
     fun getSelectedDeliveryTime(): DeliveryTime {
-        return deliveryTimesUseCase.deliveryTimesPreferencesRepository.deliveryTime
+        return deliveryTimesUseCase.deliveryTimesPreferencesRepository.deliveryTime!!
     }
 }

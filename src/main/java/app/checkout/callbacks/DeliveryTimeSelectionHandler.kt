@@ -8,13 +8,13 @@ class DeliveryTimeSelectionHandler(
 ) : d_2<Unit> {
     override fun accept(signal: Unit) {
         // Nothing happens unless every part of the selected slot is known
-        val date = activity.daysAdapter.selectedItem()?.value ?: return
-        val day = activity.daysAdapter.selectedItem()?.day ?: return
-        val hour = activity.hoursAdapter.selectedItem()?.value ?: return
-        val hourFormat = activity.hoursAdapter.selectedItem()?.time ?: return
-        val id = activity.hoursAdapter.selectedItem()?.id ?: return
-        val zoneId = activity.hoursAdapter.selectedItem()?.zoneId ?: return
-        val selectedIndex = activity.hoursAdapter.selectedIndex ?: return
+        val date = activity.daysAdapter.getSelectedDay()?.value ?: return
+        val day = activity.daysAdapter.getSelectedDay()?.day ?: return
+        val hour = activity.hoursAdapter.getSelectedTime()?.value ?: return
+        val hourFormat = activity.hoursAdapter.getSelectedTime()?.time ?: return
+        val id = activity.hoursAdapter.getSelectedTime()?.id ?: return
+        val zoneId = activity.hoursAdapter.getSelectedTime()?.zoneId ?: return
+        val selectedIndex = activity.hoursAdapter.selectedPosition ?: return
 
         // Tracking happens before the slot is saved; both run only when every field is present.
         activity.slotsRepository.trackDeliveryDatetimeSelected(
@@ -36,7 +36,7 @@ class DeliveryTimeSelectionHandler(
         if (activity.isComingFromConfirmOrder) {
             activity.finish()
         } else {
-            activity.checkoutViewModel.navigateNext(activity)
+            activity.checkoutViewModel.handleActivity(activity)
         }
     }
 }

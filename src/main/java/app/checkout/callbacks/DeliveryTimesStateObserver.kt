@@ -33,14 +33,14 @@ class DeliveryTimesStateObserver(
                 activity.daysAdapter.notifyDataSetChanged()
                 // Read after the adapter is filled, so the match below compares against the
                 // freshly loaded days.
-                val selectedDay = activity.slotsViewModel.getSelectedSlot().time.date
+                val selectedDay = activity.slotsViewModel.getSelectedDeliveryTime().time.date
                 // From confirm-order the saved slot day is the only choice: no fallback day is
                 // picked, and the list scrolls to the match.
                 if (activity.isComingFromConfirmOrder) {
                     activity.daysAdapter.days.forEachIndexed { idx, d ->
                         if (d.value == selectedDay) {
                             activity.daysAdapter.selectDay(idx, true)
-                            activity.findViewById<RecyclerView>(R.id.rcvDays).scrollToPosition(idx)
+                            activity.findViewById<RecyclerView>(R.id.rcvDays)!!.scrollToPosition(idx)
                         }
                     }
                 } else {
@@ -74,7 +74,7 @@ class DeliveryTimesStateObserver(
                 val removeProduct = RemoveProductsDialog.newInstance(
                     ArrayList(result.productsNotValid.map { it.toInt() }),
                     result.description,
-                    GiftClickListener(activity)
+                    DeliveryTimesRefreshAction(activity)
                 )
                 removeProduct.show(activity.supportFragmentManager, "RemoveProductsDialogFragment")
             }
@@ -83,7 +83,7 @@ class DeliveryTimesStateObserver(
                 ActivityDecor.showMessage(activity, result.description)
                 // Reloads the shipping address after the change message, so the screen picks up
                 // the changed data.
-                activity.slotsViewModel.getShippingAddress()
+                activity.slotsViewModel.loadDeliveryTimes()
             }
             is DeliveryTimesResult.Cancelled -> {
                 LoadingHelper.hide(activity)

@@ -9,10 +9,10 @@ import analytics.platform.EventContext
 class ShiftEventLambda(val parent: DeliveryDatetimeSelectedEvent) :
     (EventParametersBuilder, EventContext) -> Unit {
     override fun invoke(builder: EventParametersBuilder, context: EventContext) {
-        builder.putParameter("shiftId", parent.selectedDay)
-        builder.putParameter("shiftPosition", parent.selectedHour)
-        builder.putParameter("shiftsDate", parent.timeSlot)
-        parent.owner.addDefaultParametersForStoreEvent(builder)
+        builder.putParameter("shiftId", parent.day)
+        builder.putParameter("shiftPosition", parent.hour)
+        builder.putParameter("shiftsDate", parent.ticket)
+        parent.tracker.addDefaultParametersForStoreEvent(builder)
     }
 
 }

@@ -13,7 +13,6 @@ class DeliveryDaySelectedHandler(
         with(activity) {
             with(hoursAdapter) {
                 times = day.times
-                hoursConfig = slotsViewModel.session.settings.getHoursConfig()
                 // The old selection is cleared before rebinding, so a position from the previous
                 // day never points into the new times list.
                 selectedPosition = null
@@ -23,7 +22,7 @@ class DeliveryDaySelectedHandler(
                 if (isComingFromConfirmOrder) {
                     // Coming from confirm order, the slot already saved is matched by delivery
                     // window id and scrolled into view.
-                    val deliveryWindowId = slotsViewModel.getSelectedSlot().time.deliveryWindowId
+                    val deliveryWindowId = slotsViewModel.getSelectedDeliveryTime().time.deliveryWindowId
                     hoursAdapter.times.forEachIndexed { position, time ->
                         if (time.id == deliveryWindowId) {
                             hoursAdapter.selectTime(position)

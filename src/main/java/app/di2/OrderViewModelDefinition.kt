@@ -14,9 +14,9 @@ import org.koin.core.scope.Scope as Scope2
  */
 val OrderViewModelDefinition: Function2<Scope2, ParametersHolder, DeliveryTimesViewModel> = { scope: Scope2, paramsHolder: ParametersHolder ->
     DeliveryTimesViewModel(
-        manager = scope.get(DeliveryTimesManager::class),
-        launchLiveData = MutableLiveData(),
-        paymentMethodUseCase = scope.get(PaymentMethodUseCase::class),
-        cartProductsUseCase = scope.get(CartProductsUseCase::class)
+        deliveryTimesUseCase = scope.get(DeliveryTimesManager::class),
+        deliveryTimesState = MutableLiveData(),
+        paymentMethodLocalUseCase = scope.get(PaymentMethodUseCase::class),
+        shoppingCartTotalsUseCase = scope.get(CartProductsUseCase::class)
     )
 }

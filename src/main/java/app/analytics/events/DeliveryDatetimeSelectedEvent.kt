@@ -5,7 +5,7 @@ import analytics.EventRegistry
 /**
  * Records the delivery day and hour the user picked, together with the ticket.
  */
-internal class DeliveryDatetimeSelectedEvent(
+class DeliveryDatetimeSelectedEvent(
     val tracker: PaymentEventTracker,
     val day: Int,
     val hour: Int,
