@@ -149,10 +149,12 @@ object BackendStandIn {
         UserOrderPreferencesApiHandler(data),
 
         // payment (session 7)
+        ChangePaymentMethodApiHandler(data),
 
         // orders (session 7)
 
         // help (session 7)
+        HelpCenterApiHandler(data),
     )
 
     /**

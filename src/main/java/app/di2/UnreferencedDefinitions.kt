@@ -333,8 +333,6 @@ val unreferencedDefinitions = module {
     factory<stores2.CartModalityRepository> { app.data.repository.StoreIdProvider(get()) }
     factory { InvoiceBuilderDefinition(this, it) as app.usecases.CartShippingUseCase }
     factory<app.store.repository.LabelProvider> { app.prefs.AddressPrefsAdapter(get()) }
-    // The super store is the store of the user's city that is not express.
-    factory { app.usecases.StoreSelectionUseCase(get(), get(), { get<app.prefs2.UserPrefs>().getCityId() }, { stores -> stores.firstOrNull { !it.isExpress } }) }
     factory<cartdata.CartPriceRepository> {
         cart2.CartPriceUpdater(get(), { get<app.prefs2.StoreConfigPrefs>().storeIdModality }, ProductMapperRef(get()))
     }
@@ -446,10 +444,43 @@ val unreferencedDefinitions = module {
     // launch (session 7)
 
     // account (session 7)
+    // Phone and PIN validation (ValidatePhoneActivity): the phone state its screens share, the PIN
+    // sent by SMS, call or WhatsApp and the code check.
+    viewModel { app.presentation2.ChatConfig(it.getOrNull() ?: androidx.lifecycle.SavedStateHandle()) }
+    viewModel { AddressStoreDefinition.INSTANCE.invoke(this, it) }
+    viewModel { CountriesViewModelDefinition(this, it) }
+    viewModel { ConfigViewModelDefinition(this, it) }
+    viewModel { DocumentStoreDefinition.INSTANCE.invoke(this, it) }
+    viewModel {
+        verifypin.PinInteractor(app.validation.ResendPinUseCase(get()), MutableLiveData(),
+            io.reactivex.schedulers.Schedulers.io(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), get())
+    }
+    single { get<retrofit2.Retrofit>(named("retrofitProductServiceApi")).create(app.network.api2.WhatsAppPinApi::class.java) }
+    factory {
+        app.validation.WhatsAppLoginValidationPinUseCase(auth.pinvalidation.WhatsAppValidationPinRepository(get(), get()) { r ->
+            r.dataResponse.attributesResponse.let { com.velrevo.domain.models.loginValidationPin.ValidationPinWhatsAppLoginAttributesModel(it.to, it.uuidPin) }
+        })
+    }
+    viewModel { WhatsAppValidationPinViewModelDefinition(this, it) }
+    viewModel {
+        verifypin.VerifyPinIdViewModel(app.validation.WhatsAppLoginVerifyPinUseCase(auth.pinvalidation.WhatsAppVerifyPinRepository(get(), get()) { r ->
+            r.dataResponse.attributesResponse.let { com.velrevo.domain.models.loginValidationPin.VerifyPinWhatsAppLoginAttributesModel(it.token, it.uuid) }
+        }), MutableLiveData(), io.reactivex.schedulers.Schedulers.io(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), get())
+    }
 
     // store (session 7)
+    single { RetrofitApiServiceFactoryX0.instance.invoke(this, it) as app.department.api.WarehouseAcquisitionApi }
+    single { RetrofitApiServiceFactoryW0.instance.invoke(this, it) as app.department.api.WarehouseExpressAcquisitionApi }
+    factory<app.contracts.DepartmentService>(org.koin.core.qualifier.named("departmentRepository")) { DepartmentRepositoryDefinition(it) }
+    factory<app.contracts.DepartmentService>(org.koin.core.qualifier.named("departmentLegacyRepository")) { DepartmentRepositoryV40Definition(it) }
+    factory { FavoriteProductMapperDefinition.invoke(this, it) }
+    factory { StoreFactory.invoke(this, it) as app.contracts.FavoriteProductsService }
 
     // product (session 7)
+    factory { ReviewDefinitionZ1(this, it) }
+    // The detail's add button asks it where the user's address stands (AddressNavigationHandler).
+    viewModel { CartViewModelFactory(this, it) }
+    factory { app.usecases.StoreInteractor(get()) }
 
     // checkout (session 7)
     viewModel { app.prizes.viewmodel.CheckoutPrizesViewModel() }
@@ -459,6 +490,18 @@ val unreferencedDefinitions = module {
     viewModel { OrderViewModelDefinition(this, it) }
 
     // payment (session 7)
+    // J14 payment methods (the checkout's screen) and the change of an order's payment method
+    viewModel { CheckoutViewModelDefinition3(this, it) }
+    viewModel { SettingsViewModelDefinition(this, it) as payment.methods.PaymentMethodsViewModel }
+    viewModel { ProfileViewModelDefinition(this, it) as payment.methods.PaymentRetryViewModel }
+    viewModel { ArticleStateDefinition(this, it) as app.cancel.order.EditPaymentMethodViewModel }
+    factory { TripleDependencyFactory2(this, it) }
+    factory<app.payment3.ChangePaymentMethodRepository> { ChangePaymentMethodDefinition(this, it) }
+    factory<app.payment3.PaymentMethodRepository> {
+        app.payment.data.PaymentMethodsRepositoryImpl(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper, PaymentMethodsMapper(get()), CreditCardsMapperRef(get()))
+    }
+    factory<app.helpcenter.PaymentMethodRepository> { EditPaymentMethodRepositoryDefinition(it) }
+    factory { EditPaymentMethodDependenciesFactory(this, it) }
 
     // orders (session 7)
 
