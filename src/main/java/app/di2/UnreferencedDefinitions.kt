@@ -498,6 +498,7 @@ val unreferencedDefinitions = module {
     factory<cartdata.CartProductRepository> { cartdata.CartProductRepositoryImpl(get(), ProductDomainMapper2(get())) }
     factory { AlreadyBoughtDependenciesFactory(this, it) }
     viewModel { OrderSummaryDefinition(this, it) }
+    viewModel { OrderViewModelDefinition(this, it) }
 
     // payment (session 7)
     // J14 payment methods (the checkout's screen) and the change of an order's payment method
