@@ -85,12 +85,12 @@ class ChangePaymentMethodApiHandler(data: BackendData) : ApiHandler(data) {
                             "is_acquisition" to false, "limit_to_apply" to 1, "logo" to "", "minimum_order_amount" to null,
                             "start_date" to "2024-01-01", "status" to true, "tag" to it.brand, "url_terms_and_conditions" to ""
                         ),
-                        mapOf("campaignPrize" to relations("campaignPrize", listOf(it.prizeId)))
+                        mapOf("campaignPrize" to relations("prizesDetail", listOf(it.prizeId)))
                     )
                 },
                 own.map {
                     resource(
-                        "campaignPrize", it.prizeId,
+                        "prizesDetail", it.prizeId,
                         linkedMapOf(
                             "campaign_prize_type" to it.prizeType, "discount_amount" to it.discount.toString(),
                             "discount_type" to "value", "maximum_discount_per_order" to it.discount.toString()
