@@ -165,9 +165,9 @@ class BackendData(
                 CreditMovement(1, 1, 8000.0, 0.0, "2023-01-31", true, "PROMOTION")
             )
             val dniTypes = mutableListOf(
-                DniType(1, 1, "Cédula de ciudadanía", "CC", "person", "^[0-9]{6,10}$"),
-                DniType(2, 1, "NIT", "NIT", "company", "^[0-9]{9}-?[0-9]$"),
-                DniType(3, 2, "RFC", "RFC", "person", "^[A-Z&Ñ]{3,4}[0-9]{6}[A-Z0-9]{3}$")
+                DniType(1, 1, "Cédula de ciudadanía", "CC", "Persona", "^[0-9]{6,10}$"),
+                DniType(2, 1, "NIT", "NIT", "Empresa", "^[0-9]{9}-?[0-9]$"),
+                DniType(3, 2, "RFC", "RFC", "Persona", "^[A-Z&Ñ]{3,4}[0-9]{6}[A-Z0-9]{3}$")
             )
             return BackendData(
                 countries, cities, zones, stores, users, orders, banners, brands, channels, credits, dniTypes,

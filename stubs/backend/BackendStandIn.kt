@@ -149,6 +149,7 @@ object BackendStandIn {
 
         // payment (session 7)
         ChangePaymentMethodApiHandler(data),
+        DniTypeApiHandler(data),
 
         // orders (session 7)
 

@@ -7,6 +7,6 @@ import pse.PseBanksRepository
  * Holds the bank source and availability checker used for PSE checkout.
  */
 class PseCheckoutRepository(
-    private val banksPseRepository: PseBanksRepository,
-    private val zoneIdRepository: AvailabilityChecker
+    val banksPseRepository: PseBanksRepository,
+    val zoneIdRepository: AvailabilityChecker
 )

@@ -1,14 +1,14 @@
 package app.di2
 
-import app.presentation.DocumentTypeMapper
+import app.mapper.DocumentTypeMapper
 import com.velrevo.domain.models.config.DocumentType as DomainDocumentType
-import com.velrevo.domain.models.config.DocumentType as ViewDocumentType
+import com.velrevo.presentation.models.config.DocumentType as ViewDocumentType
 
 /**
- * Both aliases point to the same class, so this maps a DocumentType to a DocumentType.
+ * Maps a config DocumentType to the one the views show.
  */
 class DocumentTypeViewFunction(private val mapper: DocumentTypeMapper) :
     (DomainDocumentType) -> ViewDocumentType {
 
-    override fun invoke(domain: DomainDocumentType) = mapper.mapToViewDocumentType(domain)
+    override fun invoke(domain: DomainDocumentType) = mapper.mapDocumentType(domain)
 }

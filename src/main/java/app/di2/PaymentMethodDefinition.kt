@@ -13,8 +13,8 @@ object PaymentMethodDefinition : Function2<Scope2, ParametersHolder, DniTypeView
 
     override fun invoke(p1: Scope2, p2: ParametersHolder): DniTypeViewModel {
         return DniTypeViewModel(
-            dniTypeInteractor = p1.get(),
-            disabledDocumentHolder = MutableLiveData()
+            p1.get(),
+            MutableLiveData()
         )
     }
 }

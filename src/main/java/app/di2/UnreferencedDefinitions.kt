@@ -466,6 +466,21 @@ val unreferencedDefinitions = module {
     }
     factory<app.helpcenter.PaymentMethodRepository> { EditPaymentMethodRepositoryDefinition(it) }
     factory { EditPaymentMethodDependenciesFactory(this, it) }
+    // J14 the card form (CreditCardActivity)
+    viewModel { PaymentMethodDefinition(this, it) }
+    viewModel { IdentificationViewModelDefinition(this, it) }
+    viewModel { app.payment.viewmodel.PaymentLocalViewModel(get()) }
+    factory { app.mapper.DocumentTypeMapper() }
+    factory { QuintDependencyFactory(this, it) }
+    factory<app.contracts.StoreAddressService> { app.data.repository.DniTypeRepositoryImpl(get(), get()) }
+    factory<app.contracts.CreditCardAddService> { get<app.data.repository.CreditCardRepository>() }
+    factory<app.store.repository.QuantityProvider> { get<app.contracts.CityService>() as app.data.repository.CityRepository }
+    // J14 PSE payer and bank (PaymentMethodPseActivity)
+    factory<pse.PseBanksRepository> {
+        app.pse.BanksPseRepository(get(), app.credits.RelationshipMapper.arrayResponseMapper, get(), MapBanksPseFunction(app.credits.ClientApi()))
+    }
+    viewModel { app.presentation.pse.SearchViewModel(androidx.lifecycle.MutableLiveData(), get(), MapToViewBankFunction(app.banks.SearchSource())) }
+    viewModel { documents.DocumentTypeViewModel(get(), get(), DocumentTypeViewFunction(get())) }
 
     // orders (session 7)
 

@@ -27,12 +27,12 @@ class PaymentPseNavigationObserver(
 
             is NavigationResult.ErrorMessage -> {
                 LoadingHelper.hideLoading(activity)
-                activity.showAlertMessage(message = value.message)
+                activity.showAlertMessage(message = null)
             }
 
             is NavigationResult.ErrorResource -> {
                 LoadingHelper.hideLoading(activity)
-                activity.showAlertMessage(messageRes = value.resource)
+                activity.showAlertMessage(messageRes = null)
             }
         }
     }

@@ -8,7 +8,7 @@ class PersonDocumentClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // The fixed tag lets showOnce recognise an already shown dialog and skip opening it again.
-        activity.personDocumentDialog.showOnce(
+        activity.personDialog.showOnce(
             activity.supportFragmentManager,
             "DialogDocumentTypePerson",
         )

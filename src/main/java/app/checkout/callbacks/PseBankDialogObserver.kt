@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer as d_2
  */
 class PseBankDialogObserver(val pseActivity: PaymentMethodPseActivity) : d_2<Unit> {
     override fun accept(unit: Unit) {
-        val banks = pseActivity.banksDialog
+        val banks = pseActivity.bankDialog
         val supportFragmentManager = pseActivity.supportFragmentManager
         banks.showOnce(supportFragmentManager, "BANKS_DIALOG")
     }

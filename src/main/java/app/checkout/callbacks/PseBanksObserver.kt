@@ -16,19 +16,19 @@ class PseBanksObserver(private val activity: PaymentMethodPseActivity) :
     override fun onChanged(value: BankListState) = with(activity) {
         when (value) {
             is BankListState.Loading -> {
-                // The error layout is shown while loading and on success, and hidden only on
+                // The error layout is hidden while loading and on success, and shown only on
                 // failure.
-                binding.layoutErrorInclude.layoutErrorResponse.show()
+                binding.layoutErrorInclude.layoutErrorResponse.hide()
                 LoadingHelper.showLoading(activity)
             }
 
             is BankListState.Success -> {
-                binding.layoutErrorInclude.layoutErrorResponse.show()
+                binding.layoutErrorInclude.layoutErrorResponse.hide()
                 LoadingHelper.hideLoading(activity)
                 with(bankDialog) {
                     setTitle(getString(R.string.general_select_option))
                     setItems(value.banks)
-                    setOnSelected(BankSelectedListener(this@PseBanksObserver.activity))
+                    setOnSelected(PseBankNameUpdater(this@PseBanksObserver.activity))
                     // An empty bank list passes -1L, which is not expected to match any bank.
                     selectById(value.banks.firstOrNull()?.id ?: -1L)
                 }
@@ -38,7 +38,7 @@ class PseBanksObserver(private val activity: PaymentMethodPseActivity) :
                 // Resets the chosen bank index so a failed load leaves no stale selection.
                 bankIndex = 0
                 LoadingHelper.hideLoading(activity)
-                binding.layoutErrorInclude.layoutErrorResponse.hide()
+                binding.layoutErrorInclude.layoutErrorResponse.show()
             }
 
             else -> {

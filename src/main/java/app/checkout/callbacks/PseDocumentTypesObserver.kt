@@ -19,7 +19,7 @@ class PseDocumentTypesObserver(private val activity: PaymentMethodPseActivity) :
         with(personDialog) {
             setTitle(getString(R.string.general_select_option))
             setItems(personDocuments)
-            setOnSelected(PersonDocumentTypeSelectedListener(this@PseDocumentTypesObserver.activity))
+            setOnSelected(PersonDocumentSelected(this@PseDocumentTypesObserver.activity))
             // Preselects the first code; an empty list leaves the dialog with no selection.
             personDocuments.firstOrNull()?.id?.let(::selectById)
         }
@@ -27,7 +27,7 @@ class PseDocumentTypesObserver(private val activity: PaymentMethodPseActivity) :
             // With one option or none there is nothing to choose, so no click listener is set and
             // the picker arrow is removed.
             if (personDialog.getItemCount() > 1) {
-                setOnClickListener(PersonDocumentTypeClickListener(this@PseDocumentTypesObserver.activity))
+                setOnClickListener(PersonDocumentClickListener(this@PseDocumentTypesObserver.activity))
                 setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_back_picker, 0)
             } else {
                 setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
@@ -38,14 +38,14 @@ class PseDocumentTypesObserver(private val activity: PaymentMethodPseActivity) :
         with(companyDialog) {
             setTitle(getString(R.string.general_select_option))
             setItems(companyDocuments)
-            setOnSelected(CompanyDocumentTypeSelectedListener(this@PseDocumentTypesObserver.activity))
+            setOnSelected(CompanyDocumentSelected(this@PseDocumentTypesObserver.activity))
             companyDocuments.firstOrNull()?.id?.let(::selectById)
         }
         // Same rule as the person picker: the arrow and listener appear only when more than one
         // company code exists.
         with(binding.companyTypeView) {
             if (companyDialog.getItemCount() > 1) {
-                setOnClickListener(CompanyDocumentTypeClickListener(this@PseDocumentTypesObserver.activity))
+                setOnClickListener(CompanyDocumentClickListener(this@PseDocumentTypesObserver.activity))
                 setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_back_picker, 0)
             } else {
                 setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)

@@ -12,7 +12,7 @@ import io.reactivex.Single as q_2
 class CityRepository(
     private val cityApi: CitiesApi,
     private val configPreferences: UserPrefs
-) : CityService {
+) : CityService, app.store.repository.QuantityProvider {
     override fun getCities(cityId: Int): q_2<ServerResponseApiV3Single<CityResponse>> {
         return cityApi.getMainAndNeighborhoodCities(cityId)
     }
@@ -23,6 +23,9 @@ class CityRepository(
     override fun getCityId(): Int {
         return configPreferences.getCityId()
     }
+
+    /** The saved city id, as the card form sends it. */
+    override val quantity: Int get() = getCityId()
 
     /**
      * Stores the city under three preference keys; the id is converted with toInt, so values

@@ -2,13 +2,13 @@ package app.presentation.pse
 
 import androidx.lifecycle.MutableLiveData
 import app.payment.BankListState
-import app.presentation2.applySchedulersAndLifecycle
+import app.presentation.applySchedulers
 import app.viewmodel.DisposableViewModel
 import com.velrevo.presentation.models.pse.Bank
 import pse2.PseCheckoutRepository
 
 class SearchViewModel(
-        private val banksPseMutableLiveData: MutableLiveData<BankListState>,
+        val banksPseMutableLiveData: MutableLiveData<BankListState>,
         private val banksPseUC: PseCheckoutRepository,
     private val mapBankPse: (com.velrevo.domain.models.pse.BankPse) -> Bank
 ) : DisposableViewModel() {
@@ -16,9 +16,9 @@ class SearchViewModel(
     // A null zoneId falls back to the zone from zoneIdRepository. Loading is posted, not set,
     // because doOnSubscribe may run off the main thread.
     addDisposable(
-        banksPseUC.BanksPseRepository.getBanks(zoneId = zoneId ?: banksPseUC.zoneIdRepository.getZoneId(true), paymentMethodId = paymentMethodId)
+        banksPseUC.banksPseRepository.fetchBanks(zoneId ?: banksPseUC.zoneIdRepository.check(true).toLong(), paymentMethodId)
             .doOnSubscribe { banksPseMutableLiveData.postValue(BankListState.Loading) }
-            .applySchedulersAndLifecycle()
+            .applySchedulers()
             .map { bankPseList ->
                 bankPseList.map(mapBankPse)
             }

@@ -1,0 +1,58 @@
+package com.velrevo.presentation.views.activities.checkout
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import app.prefs2.UserPreferences
+import com.velrevo.R
+import com.velrevo.app.startManifestFirebase
+import com.velrevo.domain.models.paymentmethod.PaymentMethodSelected
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStandIn
+import stubs.backend.cartCheckout
+
+/** J14: a new card typed step by step in the card form is added on the stand-in and the checkout goes on. */
+@RunWith(RobolectricTestRunner::class)
+class CreditCardActivityTest {
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun aNewCardIsAddedThroughTheSteps() {
+        BackendStandIn.start()
+        startManifestFirebase()
+        GlobalContext.get().get<UserPreferences>().apply { setAuthToken("access-1"); setUserId(1) }
+        RuntimeEnvironment.getApplication().getSharedPreferences("storePreferences", Context.MODE_PRIVATE).edit()
+            .putInt("storeId", 101).putInt("zoneId", 11).commit()
+        val intent = Intent(RuntimeEnvironment.getApplication(), CreditCardActivity::class.java)
+            .putExtra("PARAMETER_PAYMENT_METHOD_TC", PaymentMethodSelected("Tarjeta de crédito", "Tarjeta de crédito", null))
+            .putExtra("PAYMENT_LOCATION", "Pago en línea")
+        val activity = Robolectric.buildActivity(CreditCardActivity::class.java, intent).setup().get()
+        idle()
+        for ((field, text) in listOf(R.id.tieNumberCreditCard to "4242424242424242", R.id.tieNameCreditCard to "Ana Gómez",
+                R.id.tieExpirationDateCreditCard to "12/30", R.id.tieCodeSecurity to "123")) {
+            activity.findViewById<EditText>(field)!!.setText(text)
+            idle()
+            activity.findViewById<View>(R.id.btnNextFieldCreditCard)!!.performClick()
+            Thread.sleep(600)
+            idle()
+        }
+        repeat(100) { if (BackendStandIn.data.cartCheckout.cards.size < 2) { Thread.sleep(50); idle() } }
+        assertEquals(listOf("1111", "4242"), BackendStandIn.data.cartCheckout.cards.filter { it.userId == 1 }.map { it.lastFour })
+        repeat(50) { if (shadowOf(activity).peekNextStartedActivity() == null) { Thread.sleep(50); idle() } }
+        assertEquals("", shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+}
