@@ -146,6 +146,7 @@ object BackendStandIn {
         // product (session 7)
 
         // checkout (session 7)
+        UserOrderPreferencesApiHandler(data),
 
         // payment (session 7)
         ChangePaymentMethodApiHandler(data),
@@ -154,6 +155,7 @@ object BackendStandIn {
         // orders (session 7)
 
         // help (session 7)
+        HelpCenterApiHandler(data),
     )
 
     /**

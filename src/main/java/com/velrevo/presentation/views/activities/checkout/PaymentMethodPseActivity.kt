@@ -56,6 +56,7 @@ class PaymentMethodPseActivity : AppCompatActivity() {
     private val disposables = CompositeDisposable()
 
     companion object {
+        /** The open PSE step, closed once the order is placed. */
         @JvmField
         var instance: PaymentMethodPseActivity? = null
 
