@@ -505,6 +505,7 @@ val unreferencedDefinitions = module {
     viewModel { PaymentMethodDefinition(this, it) }
     viewModel { IdentificationViewModelDefinition(this, it) }
     viewModel { app.payment.viewmodel.PaymentLocalViewModel(get()) }
+    viewModel { InstallmentsCreditCardViewModelDefinition(this, it) }
     factory { app.mapper.DocumentTypeMapper() }
     factory { QuintDependencyFactory(this, it) }
     factory<app.contracts.StoreAddressService> { app.data.repository.DniTypeRepositoryImpl(get(), get()) }

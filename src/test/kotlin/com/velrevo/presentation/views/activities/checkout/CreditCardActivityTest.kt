@@ -53,6 +53,6 @@ class CreditCardActivityTest {
         repeat(100) { if (BackendStandIn.data.cartCheckout.cards.size < 2) { Thread.sleep(50); idle() } }
         assertEquals(listOf("1111", "4242"), BackendStandIn.data.cartCheckout.cards.filter { it.userId == 1 }.map { it.lastFour })
         repeat(50) { if (shadowOf(activity).peekNextStartedActivity() == null) { Thread.sleep(50); idle() } }
-        assertEquals("", shadowOf(activity).nextStartedActivity?.component?.className)
+        assertEquals(ConfirmOrderActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }
