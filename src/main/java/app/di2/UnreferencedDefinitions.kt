@@ -506,6 +506,7 @@ val unreferencedDefinitions = module {
     viewModel { IdentificationViewModelDefinition(this, it) }
     viewModel { app.payment.viewmodel.PaymentLocalViewModel(get()) }
     viewModel { InstallmentsCreditCardViewModelDefinition(this, it) }
+    factory { app.usecases.InstallmentsCreditCardUseCase(get()) }
     factory { app.mapper.DocumentTypeMapper() }
     factory { QuintDependencyFactory(this, it) }
     factory<app.contracts.StoreAddressService> { app.data.repository.DniTypeRepositoryImpl(get(), get()) }

@@ -26,7 +26,7 @@ class PseBanksObserver(private val activity: PaymentMethodPseActivity) :
                 binding.layoutErrorInclude.layoutErrorResponse.hide()
                 LoadingHelper.hideLoading(activity)
                 with(bankDialog) {
-                    setTitle(activity.getString(R.string.general_select_option))
+                    setTitle(this@PseBanksObserver.activity.getString(R.string.general_select_option))
                     setItems(value.banks)
                     setOnSelected(PseBankNameUpdater(this@PseBanksObserver.activity))
                     // An empty bank list passes -1L, which is not expected to match any bank.

@@ -17,7 +17,7 @@ class PseDocumentTypesObserver(private val activity: PaymentMethodPseActivity) :
 
         val personDocuments = value.personCodes
         with(personDialog) {
-            setTitle(activity.getString(R.string.general_select_option))
+            setTitle(this@PseDocumentTypesObserver.activity.getString(R.string.general_select_option))
             setItems(personDocuments)
             setOnSelected(PersonDocumentSelected(this@PseDocumentTypesObserver.activity))
             // Preselects the first code; an empty list leaves the dialog with no selection.
@@ -36,7 +36,7 @@ class PseDocumentTypesObserver(private val activity: PaymentMethodPseActivity) :
 
         val companyDocuments = value.companyCodes
         with(companyDialog) {
-            setTitle(activity.getString(R.string.general_select_option))
+            setTitle(this@PseDocumentTypesObserver.activity.getString(R.string.general_select_option))
             setItems(companyDocuments)
             setOnSelected(CompanyDocumentSelected(this@PseDocumentTypesObserver.activity))
             companyDocuments.firstOrNull()?.id?.let(::selectById)

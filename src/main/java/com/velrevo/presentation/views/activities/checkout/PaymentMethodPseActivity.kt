@@ -128,10 +128,11 @@ class PaymentMethodPseActivity : AppCompatActivity() {
             else -> {
                 LoadingHelper.hideLoading(this)
                 val payer = buildDataFormPse() ?: return
+                // Saving the method clears the payer kept for an earlier one, so the payer goes after it.
+                intent.getParcelableExtra<PaymentMethodSelected>("PAYMENT_METHOD_SELECTED")?.let(paymentMethodUC::savePaymentMethod)
                 psePayerStore.savePsePayer(
                     payer.pseName, payer.pseDocumentType, payer.pseIdentityNumber, payer.pseBankCode, payer.psePersonType
                 )
-                intent.getParcelableExtra<PaymentMethodSelected>("PAYMENT_METHOD_SELECTED")?.let(paymentMethodUC::savePaymentMethod)
                 if (intent.getBooleanExtra("COMES_FROM_CONFIRM_ORDER", false)) {
                     setResult(1)
                     finish()

@@ -3,6 +3,7 @@ package com.velrevo.presentation.views.activities.changePaymentMethod
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs2.UserPreferences
 import com.velrevo.R
@@ -30,13 +31,13 @@ class ChangePaymentMethodActivityTest {
         repeat(100) { if (!done()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
     }
 
-    @Test
-    fun anOrdersMethodIsChangedToAnotherOne() {
+    /** The change screen of the cash order [orderId], the dataphone picked and sent. */
+    private fun changeToDataphone(orderId: Long): ChangePaymentMethodActivity {
         BackendStandIn.start()
         startManifestFirebase()
         GlobalContext.get().get<UserPreferences>().apply { setAuthToken("access-1"); setUserId(1) }
         val intent = Intent(RuntimeEnvironment.getApplication(), ChangePaymentMethodActivity::class.java)
-            .putExtra("extraOrderId", 5001L).putExtra("extraZoneId", 11).putExtra("extraReference", "VR-5001")
+            .putExtra("extraOrderId", orderId).putExtra("extraZoneId", 11).putExtra("extraReference", "VR-$orderId")
             .putExtra("extraStoreId", 101).putExtra("extraOrderStatus", "in_progress")
             .putExtra("extraPaymentMethod", PaymentMethod("Efectivo", null))
         val activity = Robolectric.buildActivity(ChangePaymentMethodActivity::class.java, intent).setup().get()
@@ -49,9 +50,24 @@ class ChangePaymentMethodActivityTest {
         list.findViewHolderForAdapterPosition(6)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(R.id.btnContinuePaymentMethod)!!.apply { assertEquals(true, isEnabled) }.performClick()
+        return activity
+    }
+
+    @Test
+    fun anOrdersMethodIsChangedToAnotherOne() {
+        val activity = changeToDataphone(5001)
         val done = activity.findViewById<View>(R.id.cnlContainerSuccessUpdateOrder)!!
         idleUntil { done.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, done.visibility)
         assertEquals("Datáfono", BackendStandIn.data.orders.first { it.id == 5001 }.paymentMethod)
+    }
+
+    @Test
+    fun aDeliveredOrderKeepsItsMethodAndTheErrorShows() {
+        val activity = changeToDataphone(5002)
+        val error = activity.findViewById<View>(R.id.layoutError)!!
+        idleUntil { error.visibility == View.VISIBLE }
+        assertEquals(activity.getString(R.string.error_change_method_retry), error.findViewById<TextView>(R.id.txvMessageSomethingIsWong)!!.text.toString())
+        assertEquals("credit_card", BackendStandIn.data.orders.first { it.id == 5002 }.paymentMethod)
     }
 }

@@ -50,6 +50,8 @@ class CreditCardActivityTest {
             Thread.sleep(600)
             idle()
         }
+        // The installments step, when the zone offers installments, keeps its first choice.
+        if (activity.pagerAdapter.count > 4) activity.findViewById<View>(R.id.btnNextFieldCreditCard)!!.performClick()
         repeat(100) { if (BackendStandIn.data.cartCheckout.cards.size < 2) { Thread.sleep(50); idle() } }
         assertEquals(listOf("1111", "4242"), BackendStandIn.data.cartCheckout.cards.filter { it.userId == 1 }.map { it.lastFour })
         repeat(50) { if (shadowOf(activity).peekNextStartedActivity() == null) { Thread.sleep(50); idle() } }

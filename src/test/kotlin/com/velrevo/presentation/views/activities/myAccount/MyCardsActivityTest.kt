@@ -55,4 +55,21 @@ class MyCardsActivityTest {
         activity.findViewById<View>(R.id.ctlAddNewCard)!!.performClick()
         assertEquals(AddCreditCardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun aCardAlreadyGoneShowsTheRequestError() {
+        BackendStandIn.start()
+        GlobalContext.get().get<AuthTokenStore>().setAuthToken("access-1")
+        val activity = Robolectric.buildActivity(MyCardsActivity::class.java).setup().get()
+        idleUntil { activity.cardsAdapter.itemCount == 1 }
+        BackendStandIn.data.cartCheckout.cards.clear()
+        activity.onCardDelete(activity.cardsAdapter.cards[0])
+        shadowOf(Looper.getMainLooper()).idle()
+        (activity.supportFragmentManager.findFragmentByTag("DeleteCreditCardDialog") as DialogFragment)
+            .dialog!!.findViewById<View>(R.id.btnContainedFullButtonsSheet)!!.performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("SimpleMessageDialog") != null }
+        val message = (activity.supportFragmentManager.findFragmentByTag("SimpleMessageDialog") as DialogFragment).dialog!!
+            .findViewById<TextView>(R.id.txvDescriptionFullButtonsSheet)!!
+        assertEquals(activity.getString(R.string.error_request), message.text.toString())
+    }
 }

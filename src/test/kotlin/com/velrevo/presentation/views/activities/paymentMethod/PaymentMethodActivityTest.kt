@@ -3,6 +3,7 @@ package com.velrevo.presentation.views.activities.paymentMethod
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs2.UserPreferences
 import com.velrevo.R
@@ -55,5 +56,27 @@ class PaymentMethodActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(PaymentMethodPseActivity::class.java.name, next.component!!.className)
         assertEquals("Débito - PSE", next.getStringExtra("PAYMENT_METHOD_ID"))
+    }
+
+    @Test
+    fun aZoneWithoutMethodsShowsTheErrorThenTryLaterThenCloses() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("checkoutPreferences", Context.MODE_PRIVATE).edit()
+            .putInt("checkout_zone_id", 99).commit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("storePreferences", Context.MODE_PRIVATE).edit()
+            .putInt("zoneId", 99).commit()
+        val activity = Robolectric.buildActivity(PaymentMethodActivity::class.java).setup().get()
+        val error = activity.findViewById<View>(R.id.layoutError)!!
+        repeat(100) { if (error.visibility != View.VISIBLE) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(View.VISIBLE, error.visibility)
+        val message = error.findViewById<TextView>(R.id.txvMessageSomethingIsWong)!!
+        assertEquals(activity.getString(R.string.error_retry), message.text.toString())
+
+        val retry = error.findViewById<View>(R.id.btnRetry)!!
+        retry.performClick()
+        repeat(100) { if (message.text == activity.getString(R.string.error_retry)) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(activity.getString(R.string.error_try_later), message.text.toString())
+        Thread.sleep(600)
+        retry.performClick()
+        assertEquals(true, activity.isFinishing)
     }
 }
