@@ -9,6 +9,9 @@ import app.prefs2.UserPreferences
 import com.velrevo.R
 import com.velrevo.app.startManifestFirebase
 import com.velrevo.domain.models.paymentmethod.PaymentMethodSelected
+import com.velrevo.data.db.dao.DocumentTypeDao
+import com.velrevo.data.db.entities.DocumentTypeEntity
+import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 import stubs.backend.cartCheckout
 
-/** J14: a new card typed step by step in the card form is added on the stand-in and the checkout goes on. */
+/** J14: a new card typed step by step in the card form (with the holder's document) is added on the stand-in and the checkout goes on to billing. */
 @RunWith(RobolectricTestRunner::class)
 class CreditCardActivityTest {
 
@@ -37,24 +40,29 @@ class CreditCardActivityTest {
         GlobalContext.get().get<UserPreferences>().apply { setAuthToken("access-1"); setUserId(1) }
         RuntimeEnvironment.getApplication().getSharedPreferences("storePreferences", Context.MODE_PRIVATE).edit()
             .putInt("storeId", 101).putInt("zoneId", 11).commit()
+        GlobalContext.get().get<DocumentTypeDao>().insert(listOf(DocumentTypeEntity(1, "CC", "Cédula de ciudadanía", "Persona", "^[0-9]{6,10}$")))
+            .subscribeOn(Schedulers.io()).blockingAwait()
         val intent = Intent(RuntimeEnvironment.getApplication(), CreditCardActivity::class.java)
             .putExtra("PARAMETER_PAYMENT_METHOD_TC", PaymentMethodSelected("Tarjeta de crédito", "Tarjeta de crédito", null))
             .putExtra("PAYMENT_LOCATION", "Pago en línea")
         val activity = Robolectric.buildActivity(CreditCardActivity::class.java, intent).setup().get()
         idle()
-        for ((field, text) in listOf(R.id.tieNumberCreditCard to "4242424242424242", R.id.tieNameCreditCard to "Ana Gómez",
-                R.id.tieExpirationDateCreditCard to "12/30", R.id.tieCodeSecurity to "123")) {
+        val pager = activity.binding.vpWizardCreditCard
+        val steps = listOf(R.id.tieNumberCreditCard to "4242424242424242", R.id.tieNameCreditCard to "Ana Gómez",
+            R.id.tieExpirationDateCreditCard to "12/30", R.id.tieCodeSecurity to "123", R.id.tieIdentification to "1020304050")
+        for ((field, text) in steps.take(if (activity.documentValid) 4 else 5)) {
+            val page = pager.currentItem
             activity.findViewById<EditText>(field)!!.setText(text)
             idle()
             activity.findViewById<View>(R.id.btnNextFieldCreditCard)!!.performClick()
-            Thread.sleep(600)
-            idle()
+            repeat(100) { if (pager.currentItem == page) { Thread.sleep(50); idle() } }
+            Thread.sleep(500)
         }
         // The installments step, when the zone offers installments, keeps its first choice.
-        if (activity.pagerAdapter.count > 4) activity.findViewById<View>(R.id.btnNextFieldCreditCard)!!.performClick()
+        if (BackendStandIn.data.cartCheckout.cards.size < 2) activity.findViewById<View>(R.id.btnNextFieldCreditCard)!!.performClick()
         repeat(100) { if (BackendStandIn.data.cartCheckout.cards.size < 2) { Thread.sleep(50); idle() } }
         assertEquals(listOf("1111", "4242"), BackendStandIn.data.cartCheckout.cards.filter { it.userId == 1 }.map { it.lastFour })
         repeat(50) { if (shadowOf(activity).peekNextStartedActivity() == null) { Thread.sleep(50); idle() } }
-        assertEquals(ConfirmOrderActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        assertEquals(BillingActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }
