@@ -152,6 +152,7 @@ object BackendStandIn {
 
         // payment (session 7)
         ChangePaymentMethodApiHandler(data),
+        DniTypeApiHandler(data),
 
         // orders (session 7)
 
