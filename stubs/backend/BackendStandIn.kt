@@ -150,6 +150,7 @@ object BackendStandIn {
         // payment (session 7)
 
         // orders (session 7)
+        StoreCartApiHandler(data),
 
         // help (session 7)
     )

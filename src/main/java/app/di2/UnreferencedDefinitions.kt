@@ -456,6 +456,10 @@ val unreferencedDefinitions = module {
     // payment (session 7)
 
     // orders (session 7)
+    // the address check before repeating an order (AddressNavigationHandler); StoreInteractor as
+    // ServicesModule.LoggerFactory makes it (ServicesModule stays in src/pending)
+    viewModel(definition = CartViewModelFactory)
+    factory { app.usecases.StoreInteractor(get()) }
 
     // help (session 7)
 }

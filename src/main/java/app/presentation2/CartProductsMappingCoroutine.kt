@@ -10,9 +10,12 @@ suspend fun CartActionsViewModel.mapCartProducts(cartProducts: List<ProductsCart
         productMapper(it)
     }
 
-    // Clearing first makes the update a replacement, not a merge with the current cart.
-    cartActionsUC.cartRepository.clearCart()
-    cartActionsUC.updateCartProducts(products)
+    // Clearing first makes the update a replacement, not a merge with the current cart. The cart's
+    // database is written off the main thread, where Room refuses it.
+    kotlinx.coroutines.withContext(coroutineContextProvider.io()) {
+        cartActionsUC.cartRepository.clearCart()
+        cartActionsUC.updateCartProducts(products)
+    }
     // Rank is the position in the mapped list, starting at 0.
     products.forEachIndexed { index, product ->
         storeNavigationEventsDispatcher.trackProductOrigin(

@@ -15,12 +15,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import app.dialogs3.ReorderUnavailableSheetFragment
+import com.velrevo.data.db.AppDatabase
+import com.velrevo.presentation.views.activities.marketplace.MarketplaceActivity
+import org.koin.core.context.GlobalContext
 import stubs.backend.BackendStandIn
 
 /**
  * J15: the order status screen loads the order it is opened for and shows its status (the step's
  * animation from the app's assets, the picker, the delivery window, the order's total); an order
- * the user cannot see closes it.
+ * the user cannot see closes it. Repeating an order (J16, the user's address set in the city) fills
+ * the cart with the order's products that the store still sells and opens the store's cart; a
+ * closed store offers no reorder.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderStatusActivityTest {
@@ -41,13 +48,30 @@ class OrderStatusActivityTest {
         assertTrue(activity.isFinishing)
     }
 
-    @Test
-    fun anOrderInProgressShowsItsStatus() {
+    private fun text(activity: OrderStatusActivity, id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
+
+    /** The screen for order 5001 (in progress, store 101) once the order is shown. */
+    private fun start(): OrderStatusActivity {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, OrderStatusActivity::class.java).putExtra("order_id", 5001L).putExtra("store_id", "101")
         val activity = Robolectric.buildActivity(OrderStatusActivity::class.java, intent).setup().get()
-        fun text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
-        OrdersTestKoin.awaitMain { text(R.id.txvDeliveryDate).orEmpty().isNotEmpty() }
+        OrdersTestKoin.awaitMain { text(activity, R.id.txvDeliveryDate).orEmpty().isNotEmpty() }
+        return activity
+    }
+
+    /** Taps "repeat order" with the user's city and address kept. */
+    private fun reorder(activity: OrderStatusActivity) {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("configPreferences", 0).edit().putInt("country_id", 1).putInt("city_id", 1).commit()
+        app.getSharedPreferences("addressPreferences", 0).edit().putInt("city_id", 1).putString("address", "Calle 100 # 15-20").commit()
+        app.getSharedPreferences("userPreferences", 0).edit().putString("cities_with_addresses", "1").commit()
+        activity.findViewById<android.view.View>(R.id.btnActionStatus)!!.performClick()
+    }
+
+    @Test
+    fun anOrderInProgressShowsItsStatus() {
+        val activity = start()
+        fun text(id: Int) = text(activity, id)
 
         assertEquals("Marta está alistando tu pedido", text(R.id.txvTitleStatus))
         assertEquals("jue 2 entre 10:00 y 11:00", text(R.id.txvDeliveryDate))
@@ -56,5 +80,32 @@ class OrderStatusActivityTest {
         val found = ArrayList<android.view.View>()
         activity.window.decorView.findViewsWithText(found, "\$ 90.000", android.view.View.FIND_VIEWS_WITH_TEXT)
         assertTrue(found.isNotEmpty())
+    }
+
+    @Test
+    fun repeatingAnOrderFillsTheCartAndOpensTheStore() {
+        val activity = start()
+        reorder(activity)
+        var next: Intent? = null
+        OrdersTestKoin.awaitMain { next = next ?: shadowOf(activity).nextStartedActivity; next != null }
+
+        assertEquals(MarketplaceActivity::class.java.name, next!!.component!!.className)
+        assertEquals("cart", next!!.getParcelableExtra<com.velrevo.presentation.models.DeepLink>("deepLink")!!.type)
+        val cart = GlobalContext.get().get<AppDatabase>().openHelper.readableDatabase
+            .query("select name, quantity, modality from shopping_cart order by product_id")
+        val lines = cart.use { generateSequence { if (it.moveToNext()) "${it.getString(0)} ${it.getInt(1)} ${it.getString(2)}" else null }.toList() }
+        assertEquals(listOf("Manzana roja 1 101", "Banano 1 101"), lines)
+    }
+
+    @Test
+    fun aClosedStoreOffersNoReorder() {
+        val activity = start()
+        val stores = BackendStandIn.data.stores
+        stores[stores.indexOfFirst { it.id == 101 }] = stores.first { it.id == 101 }.copy(businessStatus = "CLOSED")
+        reorder(activity)
+        OrdersTestKoin.awaitMain { activity.supportFragmentManager.findFragmentByTag("REORDER_STORE_UNAVAILABLE_DIALOG") != null }
+
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("REORDER_STORE_UNAVAILABLE_DIALOG") is ReorderUnavailableSheetFragment)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 }

@@ -12,8 +12,8 @@ object CartViewModelFactory : Function2<Scope, ParametersHolder, StoreIdentifica
         p1: Scope,
         p2: ParametersHolder
     ) = StoreIdentificationViewModel(
-        storeStatusResolver = p1.get(),
-        sessionService = p1.get(),
-        storeInteractor = p1.get(),
+        addressNavigationUC = p1.get(),
+        storeIdentificationDataMapper = p1.get(),
+        storeIdentificationDataUC = p1.get(),
     )
 }
