@@ -155,6 +155,7 @@ object BackendStandIn {
         DniTypeApiHandler(data),
 
         // orders (session 7)
+        StoreCartApiHandler(data),
 
         // help (session 7)
         HelpCenterApiHandler(data),

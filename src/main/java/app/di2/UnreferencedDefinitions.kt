@@ -532,6 +532,10 @@ val unreferencedDefinitions = module {
     viewModel { documents.DocumentTypeViewModel(get(), get(), DocumentTypeViewFunction(get())) }
 
     // orders (session 7)
+    // the address check before repeating an order (AddressNavigationHandler); StoreInteractor as
+    // ServicesModule.LoggerFactory makes it (ServicesModule stays in src/pending)
+    viewModel(definition = CartViewModelFactory)
+    factory { app.usecases.StoreInteractor(get()) }
 
     // help (session 7)
 }
