@@ -28,6 +28,7 @@ class HelpCenterActivityTest {
     fun helpCenterOfAnOrderOpensWithItsIdAndShowsTheFaqCategories() {
         val context: Context = RuntimeEnvironment.getApplication()
         startHelpCenterKoin(context)
+        com.velrevo.app.startManifestFirebase()
         Support.INSTANCE.init(Zendesk.INSTANCE)
         val d = Date()
         Support.INSTANCE.provider()!!.helpCenterProvider()

@@ -27,7 +27,7 @@ class ReasonsChangeDeliveryTimeFragment : Fragment() {
         val DEFAULT_VALUE = 0
     }
 
-    private var viewCache: HashMap<Int, View>? = null
+    private var viewCache: HashMap<Int, View?>? = null
 
     private val disposables by lazy { b_2() }
 
@@ -77,7 +77,7 @@ class ReasonsChangeDeliveryTimeFragment : Fragment() {
             btnNext.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(
                     ReasonsSubmitClickConsumer(this),
-                    ErrorConsumer.INSTANCE,
+                    ErrorConsumer,
                     a_2.EMPTY_ACTION,
                     a_2.emptyConsumer()
                 )
