@@ -146,8 +146,10 @@ object BackendStandIn {
         // product (session 7)
 
         // checkout (session 7)
+        UserOrderPreferencesApiHandler(data),
 
         // payment (session 7)
+        ChangePaymentMethodApiHandler(data),
 
         // orders (session 7)
 

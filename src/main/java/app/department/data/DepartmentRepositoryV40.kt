@@ -1,0 +1,46 @@
+package app.department.data
+
+import com.velrevo.data.models.common.ResponseJsonApiList
+import com.velrevo.data.models.common.ServerResponseArrayWithRelationships
+import com.velrevo.data.models.department.ProductResponseAttributes
+import com.velrevo.data.models.department.ProductResponseRelationships
+import com.velrevo.domain.models.department.Department
+import app.contracts.DepartmentService
+import app.department.api.WarehouseExpressAcquisitionApi
+import app.json.ApiResponseParser
+import io.reactivex.Single as q_2
+import app.network.api.JsonApiResponseMapper
+
+/**
+ * Department source backed by WarehouseExpressAcquisitionApi; unlike DepartmentRepository, it
+ * forwards the page number.
+ */
+class DepartmentRepositoryV40(
+    private val departmentApiV40: WarehouseExpressAcquisitionApi,
+    private val jsonMapper: ApiResponseParser,
+    private val mapJsonApi: (ServerResponseArrayWithRelationships<*, *>) -> ResponseJsonApiList,
+    private val mapDepartmentResponse: (ResponseJsonApiList) -> Department
+) : DepartmentService {
+
+    override fun getDepartment(
+        departmentId: Long,
+        storeId: Long,
+        zoneId: Long,
+        page: Int,
+        limit: Int
+    ): q_2<Department> {
+        // Parses the JSON:API response using product attribute and relationship types, then maps
+        // the list into a Department.
+        return JsonApiResponseMapper.mapToResponseJsonApiList(
+            departmentApiV40.getExpressAcquisition(departmentId, storeId, zoneId, page, limit),
+            ProductResponseAttributes::class.java,
+            ProductResponseRelationships::class.java,
+            jsonMapper,
+            mapJsonApi,
+            false
+        ).map {
+            // Runs only on a successful parse; a parse or request error passes through unchanged.
+            mapDepartmentResponse(it)
+        }
+    }
+}
