@@ -35,7 +35,7 @@ class HelpCenterOptionsTest {
     @After
     fun tearDown() = OrdersTestKoin.signOut()
 
-    private fun open(orderId: Int): Pair<HelpCenterActivity, RecyclerView> {
+    private fun open(orderId: Int, options: Int = 2): Pair<HelpCenterActivity, RecyclerView> {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, HelpCenterActivity::class.java)
             .putExtra("help_center_order_id", orderId.toString())
@@ -43,7 +43,7 @@ class HelpCenterOptionsTest {
             .putExtra("screen", "ordersMenu")
         val activity = Robolectric.buildActivity(HelpCenterActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rcvOptionsHelp)!!
-        OrdersTestKoin.awaitMain { (list.adapter?.itemCount ?: 0) > 1 }
+        OrdersTestKoin.awaitMain { (list.adapter?.itemCount ?: 0) >= options }
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
         return activity to list
     }
@@ -91,5 +91,16 @@ class HelpCenterOptionsTest {
             "Factura a nombre de empresa", "Chatear con un asesor", "Otra solicitud"), list.titles())
         list.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
         assertEquals(MessagingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun orderThatDoesNotLoadLeavesOnlyTheOtherRequestByMail() {
+        // Order 5004 is another user's: the backend answers 404.
+        val (activity, list) = open(5004, options = 1)
+        assertEquals(listOf("Otra solicitud"), list.titles())
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val mail = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(MailSupportActivity::class.java.name, mail.intent.component!!.className)
+        assertEquals("7", mail.intent.getStringExtra("HELP_CENTER_OPTION_SELECTED"))
     }
 }
