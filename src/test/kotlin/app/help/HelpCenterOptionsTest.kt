@@ -13,6 +13,7 @@ import org.koin.dsl.module
 import zendesk.messaging.MessagingActivity
 import com.velrevo.presentation.views.activities.helpcenter.CancelOrderActivity
 import com.velrevo.presentation.views.activities.helpcenter.HelpCenterActivity
+import com.velrevo.presentation.views.activities.helpcenter.HelpCenterDeliveryTimesActivity
 import orders.OrdersTestKoin
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,7 +54,7 @@ class HelpCenterOptionsTest {
     }
 
     @Test
-    fun cancelOptionOfAnOrderInProgressOpensTheCancelScreen() {
+    fun optionsOfAnOrderInProgressOpenTheirScreens() {
         val (activity, list) = open(5001)
         // The chat (option 9) is left out while its remote setting is off.
         assertEquals(listOf("Cambiar horario de entrega", "Cambiar método de pago", "Cancelar pedido",
@@ -65,6 +66,12 @@ class HelpCenterOptionsTest {
         assertEquals(CancelOrderActivity::class.java.name, next.component!!.className)
         assertEquals(5001L, next.getLongExtra("order_id", 0))
         assertEquals("VR-5001", next.getStringExtra("reference_order"))
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val times = shadowOf(activity).nextStartedActivity
+        assertEquals(HelpCenterDeliveryTimesActivity::class.java.name, times.component!!.className)
+        assertEquals(5001L, times.getLongExtra("orderId", 0))
+        assertEquals(5000.0, times.getDoubleExtra("deliveryAmount", 0.0), 0.0)
     }
 
     @Test
