@@ -13,6 +13,7 @@ import org.koin.dsl.module
 import zendesk.messaging.MessagingActivity
 import com.velrevo.presentation.views.activities.helpcenter.CancelOrderActivity
 import com.velrevo.presentation.views.activities.helpcenter.HelpCenterActivity
+import com.velrevo.presentation.views.activities.helpcenter.HelpCenterDeliveryTimesActivity
 import orders.OrdersTestKoin
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +36,7 @@ class HelpCenterOptionsTest {
     @After
     fun tearDown() = OrdersTestKoin.signOut()
 
-    private fun open(orderId: Int): Pair<HelpCenterActivity, RecyclerView> {
+    private fun open(orderId: Int, options: Int = 2): Pair<HelpCenterActivity, RecyclerView> {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, HelpCenterActivity::class.java)
             .putExtra("help_center_order_id", orderId.toString())
@@ -43,7 +44,7 @@ class HelpCenterOptionsTest {
             .putExtra("screen", "ordersMenu")
         val activity = Robolectric.buildActivity(HelpCenterActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rcvOptionsHelp)!!
-        OrdersTestKoin.awaitMain { (list.adapter?.itemCount ?: 0) > 1 }
+        OrdersTestKoin.awaitMain { (list.adapter?.itemCount ?: 0) >= options }
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
         return activity to list
     }
@@ -53,7 +54,7 @@ class HelpCenterOptionsTest {
     }
 
     @Test
-    fun cancelOptionOfAnOrderInProgressOpensTheCancelScreen() {
+    fun optionsOfAnOrderInProgressOpenTheirScreens() {
         val (activity, list) = open(5001)
         // The chat (option 9) is left out while its remote setting is off.
         assertEquals(listOf("Cambiar horario de entrega", "Cambiar método de pago", "Cancelar pedido",
@@ -65,6 +66,12 @@ class HelpCenterOptionsTest {
         assertEquals(CancelOrderActivity::class.java.name, next.component!!.className)
         assertEquals(5001L, next.getLongExtra("order_id", 0))
         assertEquals("VR-5001", next.getStringExtra("reference_order"))
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val times = shadowOf(activity).nextStartedActivity
+        assertEquals(HelpCenterDeliveryTimesActivity::class.java.name, times.component!!.className)
+        assertEquals(5001L, times.getLongExtra("orderId", 0))
+        assertEquals(5000.0, times.getDoubleExtra("deliveryAmount", 0.0), 0.0)
     }
 
     @Test
@@ -91,5 +98,16 @@ class HelpCenterOptionsTest {
             "Factura a nombre de empresa", "Chatear con un asesor", "Otra solicitud"), list.titles())
         list.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
         assertEquals(MessagingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun orderThatDoesNotLoadLeavesOnlyTheOtherRequestByMail() {
+        // Order 5004 is another user's: the backend answers 404.
+        val (activity, list) = open(5004, options = 1)
+        assertEquals(listOf("Otra solicitud"), list.titles())
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val mail = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(MailSupportActivity::class.java.name, mail.intent.component!!.className)
+        assertEquals("7", mail.intent.getStringExtra("HELP_CENTER_OPTION_SELECTED"))
     }
 }
