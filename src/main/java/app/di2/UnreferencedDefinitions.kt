@@ -523,7 +523,6 @@ val unreferencedDefinitions = module {
     factory { QuintDependencyFactory(this, it) }
     factory<app.contracts.StoreAddressService> { app.data.repository.DniTypeRepositoryImpl(get(), get()) }
     factory<app.contracts.CreditCardAddService> { get<app.data.repository.CreditCardRepository>() }
-    factory<app.store.repository.QuantityProvider> { get<app.contracts.CityService>() as app.data.repository.CityRepository }
     // J14 PSE payer and bank (PaymentMethodPseActivity)
     factory<pse.PseBanksRepository> {
         app.pse.BanksPseRepository(get(), app.credits.RelationshipMapper.arrayResponseMapper, get(), MapBanksPseFunction(app.credits.ClientApi()))
@@ -532,10 +531,8 @@ val unreferencedDefinitions = module {
     viewModel { documents.DocumentTypeViewModel(get(), get(), DocumentTypeViewFunction(get())) }
 
     // orders (session 7)
-    // the address check before repeating an order (AddressNavigationHandler); StoreInteractor as
-    // ServicesModule.LoggerFactory makes it (ServicesModule stays in src/pending)
+    // the address check before repeating an order (AddressNavigationHandler)
     viewModel(definition = CartViewModelFactory)
-    factory { app.usecases.StoreInteractor(get()) }
 
     // help (session 7)
 }
