@@ -531,8 +531,6 @@ val unreferencedDefinitions = module {
     viewModel { documents.DocumentTypeViewModel(get(), get(), DocumentTypeViewFunction(get())) }
 
     // orders (session 7)
-    // the address check before repeating an order (AddressNavigationHandler)
-    viewModel(definition = CartViewModelFactory)
 
     // help (session 7)
 }
