@@ -531,8 +531,7 @@ val unreferencedDefinitions = module {
     viewModel { documents.DocumentTypeViewModel(get(), get(), DocumentTypeViewFunction(get())) }
 
     // orders (session 7)
-    // the address check before repeating an order (AddressNavigationHandler)
-    viewModel(definition = CartViewModelFactory)
+    // the address check before repeating an order (AddressNavigationHandler): CartViewModelFactory, bound under product
 
     // help (session 7)
 }
