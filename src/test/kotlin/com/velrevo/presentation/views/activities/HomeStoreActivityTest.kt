@@ -37,8 +37,14 @@ class HomeStoreActivityTest {
             .putInt("country_id", 1).putString("country_code", "co").putInt("city_id", 1).commit()
     }
 
+    private var screen: org.robolectric.android.controller.ActivityController<HomeStoreActivity>? = null
+
     @After
-    fun tearDown() = BackendStandIn.stop()
+    fun tearDown() {
+        // Closed, the store home and its tabs stop taking the cart events of the tests that follow.
+        screen?.pause()?.stop()?.destroy()
+        BackendStandIn.stop()
+    }
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(100) {
@@ -61,7 +67,7 @@ class HomeStoreActivityTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("userPreferences", Context.MODE_PRIVATE).edit()
             .putInt("user_id", 1).putString("authorization", "access-1").commit()
         val intent = Intent(RuntimeEnvironment.getApplication(), HomeStoreActivity::class.java).putExtra("EXTRA_STORE", store)
-        val activity = Robolectric.buildActivity(HomeStoreActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(HomeStoreActivity::class.java, intent).also { screen = it }.setup().get()
         val pager = activity.findViewById<ViewPager>(R.id.vpHomeStore)!!
         val departments = activity.findViewById<RecyclerView>(R.id.rcvDepartments)!!
         val always = activity.findViewById<RecyclerView>(R.id.rvAlwaysProducts)!!
