@@ -31,8 +31,14 @@ class PriteNoDetailActivityTest {
             .putString("storeColor", "#1E88E5").putString("storeSecondaryColor", "#FFFFFF").commit()
     }
 
+    private var screen: org.robolectric.android.controller.ActivityController<PriteNoDetailActivity>? = null
+
     @After
-    fun tearDown() = BackendStandIn.stop()
+    fun tearDown() {
+        // Closed, the brand room stops taking the cart events of the tests that follow.
+        screen?.pause()?.stop()?.destroy()
+        BackendStandIn.stop()
+    }
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(100) {
@@ -46,7 +52,7 @@ class PriteNoDetailActivityTest {
     fun theRoomShowsItsBrandAndOpensItsMainChannel() {
         val intent = Intent(RuntimeEnvironment.getApplication(), PriteNoDetailActivity::class.java)
             .putExtra(PriteNoDetailActivity.EXTRA_PRITENO_ID, 501L).putExtra(PriteNoDetailActivity.EXTRA_SCREEN, "store")
-        val activity = Robolectric.buildActivity(PriteNoDetailActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(PriteNoDetailActivity::class.java, intent).also { screen = it }.setup().get()
 
         idleUntil { activity.findViewById<TextView>(R.id.txvBrandName)!!.text.isNotEmpty() }
         assertEquals("Frutícola", activity.findViewById<TextView>(R.id.txvBrandName)!!.text.toString())
