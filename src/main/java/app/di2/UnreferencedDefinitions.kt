@@ -442,6 +442,9 @@ val unreferencedDefinitions = module {
     factory { OrderDetailsDefinition.invoke(this, it) as app.orders.OrderDetailsRepository }
 
     // launch (session 7)
+    // the no-coverage comment's user data (NotCoverageLeaveCommentActivity)
+    factory { app.usecases.DataUserDependencies(get()) }
+    viewModel { HomeViewModelDefinition2.invoke(this, it) }
 
     // account (session 7)
     // Phone and PIN validation (ValidatePhoneActivity): the phone state its screens share, the PIN
@@ -481,12 +484,21 @@ val unreferencedDefinitions = module {
     // The detail's add button asks it where the user's address stands (AddressNavigationHandler).
     viewModel { CartViewModelFactory(this, it) }
     factory { app.usecases.StoreInteractor(get()) }
+    // The substitutes of a sold-out product (GarreTro).
+    single { RetrofitApiServiceFactoryW.instance(this, it) as app.network.api2.GarreTroApi }
+    factory<app.products.recommendations.ReplacementAndRecommendationRepository> {
+        data.garretro.GarreTroRepositoryImpl(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper)
+    }
+    factory<app.store.repository.QuantityProvider> { ConfigPrefsAdapterDefinition(this, it) }
+    factory { QuintupleDependencyFactory(this, it) }
+    viewModel { ProductViewModelFactory(this, it) }
 
     // checkout (session 7)
     viewModel { app.prizes.viewmodel.CheckoutPrizesViewModel() }
     factory<cartdata.CartProductRepository> { cartdata.CartProductRepositoryImpl(get(), ProductDomainMapper2(get())) }
     factory { AlreadyBoughtDependenciesFactory(this, it) }
     viewModel { OrderSummaryDefinition(this, it) }
+    viewModel { OrderViewModelDefinition(this, it) }
 
     // payment (session 7)
     // J14 payment methods (the checkout's screen) and the change of an order's payment method
@@ -501,8 +513,26 @@ val unreferencedDefinitions = module {
     }
     factory<app.helpcenter.PaymentMethodRepository> { EditPaymentMethodRepositoryDefinition(it) }
     factory { EditPaymentMethodDependenciesFactory(this, it) }
+    // J14 the card form (CreditCardActivity)
+    viewModel { PaymentMethodDefinition(this, it) }
+    viewModel { IdentificationViewModelDefinition(this, it) }
+    viewModel { app.payment.viewmodel.PaymentLocalViewModel(get()) }
+    viewModel { InstallmentsCreditCardViewModelDefinition(this, it) }
+    factory { app.usecases.InstallmentsCreditCardUseCase(get()) }
+    factory { app.mapper.DocumentTypeMapper() }
+    factory { QuintDependencyFactory(this, it) }
+    factory<app.contracts.StoreAddressService> { app.data.repository.DniTypeRepositoryImpl(get(), get()) }
+    factory<app.contracts.CreditCardAddService> { get<app.data.repository.CreditCardRepository>() }
+    // J14 PSE payer and bank (PaymentMethodPseActivity)
+    factory<pse.PseBanksRepository> {
+        app.pse.BanksPseRepository(get(), app.credits.RelationshipMapper.arrayResponseMapper, get(), MapBanksPseFunction(app.credits.ClientApi()))
+    }
+    viewModel { app.presentation.pse.SearchViewModel(androidx.lifecycle.MutableLiveData(), get(), MapToViewBankFunction(app.banks.SearchSource())) }
+    viewModel { documents.DocumentTypeViewModel(get(), get(), DocumentTypeViewFunction(get())) }
 
     // orders (session 7)
+    // the address check before repeating an order (AddressNavigationHandler)
+    viewModel(definition = CartViewModelFactory)
 
     // help (session 7)
 }

@@ -47,13 +47,13 @@ class ValidatePhoneActivityTest {
         }
     }
 
-    /** Opens the screen, sends [phone] by SMS and returns it once the code screen shows (or not). */
-    private fun sendPin(phone: String): ValidatePhoneActivity {
+    /** Opens the screen, sends [phone] by SMS (or WhatsApp) and returns it once the code screen shows (or not). */
+    private fun sendPin(phone: String, send: Int = R.id.btnSendSMS): ValidatePhoneActivity {
         loadAccountModules(server.url("/api/").toString())
         val activity = Robolectric.buildActivity(ValidatePhoneActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<EditText>(R.id.tiePhoneNumber)!!.setText(phone)
-        activity.findViewById<View>(R.id.btnSendSMS)!!.performClick()
+        activity.findViewById<View>(send)!!.performClick()
         waitFor { codeScreen(activity) != null || ShadowDialog.getLatestDialog() is PhoneErrorDialog }
         return activity
     }
@@ -79,6 +79,19 @@ class ValidatePhoneActivityTest {
     }
 
     @Test
+    fun aPinSentByWhatsAppValidatesThePhone() {
+        val activity = sendPin("3001234567", R.id.btnSendWhatsAppMessage)
+        val pin = BackendStandIn.data.account.pins.single()
+        assertEquals("whatsapp", pin.type)
+        typeCode(codeScreen(activity)!!, pin.pin)
+
+        waitFor { activity.isFinishing }
+        assertEquals(1001, shadowOf(activity).resultCode)
+        assertEquals("whatsapp", shadowOf(activity).resultIntent.getStringExtra("typeLogin"))
+        assertTrue(shadowOf(activity).resultIntent.getStringExtra("phoneToken").orEmpty().isNotEmpty())
+    }
+
+    @Test
     fun aNumberTheServerRefusesShowsThePhoneError() {
         val activity = sendPin("12345")
         assertTrue(ShadowDialog.getLatestDialog() is PhoneErrorDialog)
@@ -87,11 +100,12 @@ class ValidatePhoneActivityTest {
     }
 
     @Test
-    fun aWrongCodeClearsTheBoxes() {
+    fun aWrongCodeOffersARetryThatClearsTheBoxes() {
         val activity = sendPin("3001234567")
         val code = codeScreen(activity)!!
         typeCode(code, "000000".takeIf { it != BackendStandIn.data.account.pins.single().pin } ?: "111111")
-        waitFor { code.findViewById<EditText>(R.id.edtSixth)!!.text.isEmpty() }
+        waitFor { code.findViewById<View>(R.id.layoutErrorResponse)!!.visibility == View.VISIBLE }
+        code.findViewById<View>(R.id.btnRetry)!!.performClick()
         assertEquals("", code.findViewById<EditText>(R.id.edtFirst)!!.text.toString())
         assertEquals(false, activity.isFinishing)
     }
