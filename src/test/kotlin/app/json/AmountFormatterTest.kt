@@ -35,6 +35,8 @@ class AmountFormatterTest {
 
     @After
     fun tearDown() {
+        // The formatter keeps this store for the tests that follow: leave it with the defaults.
+        preferences.edit().clear().commit()
         stopKoin()
     }
 

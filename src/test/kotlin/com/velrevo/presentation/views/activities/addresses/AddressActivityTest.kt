@@ -12,6 +12,7 @@ import com.velrevo.app.AppController
 import com.velrevo.app.startManifestFirebase
 import com.velrevo.domain.models.countries.Country
 import io.reactivex.android.plugins.RxAndroidPlugins
+import app.address.AddressInputFragment
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,7 +46,13 @@ class AddressActivityTest {
         val country = Country(1, "Colombia", "co", "es", "velrevo.example", 0, "", "57")
         val intent = AddressActivity.createIntent(app, country = country, cityId = 1, comeFromStore = false)
         val activity = Robolectric.buildActivity(AddressActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The search needs the city, selected once the city list has come from the stand-in.
+        val input = activity.supportFragmentManager.fragments.filterIsInstance<AddressInputFragment>().first()
+        val loaded = System.currentTimeMillis() + 10_000
+        do {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (input.citySelector.selected == null && System.currentTimeMillis() < loaded)
         activity.findViewById<EditText>(R.id.edtAddressOne)!!.setText(number)
         activity.findViewById<EditText>(R.id.edtAddressTwo)!!.setText("15")
         activity.findViewById<EditText>(R.id.edtAddressThree)!!.setText("20")
