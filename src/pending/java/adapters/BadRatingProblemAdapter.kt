@@ -38,7 +38,7 @@ class BadRatingProblemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             bus.add(itemView.findViewById<AppCompatRadioButton>(R.id.rdbnOptionRateProduct).clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(
                     ProblemSelectedConsumer(holder = this, problem = problem),
-                    or.n_2.b,
+                    app.json.ErrorConsumer,
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     io.reactivex.internal.functions.Functions.emptyConsumer()
                 )

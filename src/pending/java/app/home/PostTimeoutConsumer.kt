@@ -1,6 +1,6 @@
 package app.home
 
-import ht.b_2
+import task.Task as b_2
 import io.reactivex.functions.Consumer
 import app.state.StartupState
 

@@ -6,7 +6,7 @@ import com.velrevo.domain.models.jalvoDex.CampaignPrizeData
 import com.velrevo.domain.models.jalvoDex.PrizeType
 import app.json.DateHelper
 import app.json.PriceFormatter
-import extensions.ViewClicks
+import app.util2.formatDiscount
 
 /**
  * Builds the user-facing texts of a campaign prize dialog from CampaignPrizeData; all strings come
@@ -35,7 +35,7 @@ class CampaignPrizeMessages(val context: Context) {
             PrizeType.ORDER_AMOUNT.type ->
                 context.getString(
                     R.string.campaign_dialog_alert_title_more_info,
-                    ViewClicks.formatDiscount(prize.discountType, prize.discountAmount),
+                    formatDiscount(prize.discountType, prize.discountAmount),
                     prize.brand
                 )
 

@@ -17,7 +17,7 @@ import com.velrevo.domain.models.addresses.Address
 import com.velrevo.domain.models.addresses.AddressSelected
 import com.velrevo.domain.models.countries.Country
 import kotlinx.coroutines.CoroutineScope
-import app.util.b_2
+import kotlinx.coroutines.Job
 
 /**
  * Holds the loaded countries, cities and addresses in mutable lists and reports progress through
@@ -47,7 +47,7 @@ internal class AddressSelectionViewModel(
     private val ioScheduler = io.reactivex.schedulers.Schedulers.io()
     private val mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
 
-    private val job = b_2.b(null)
+    private val job = Job(null)
     private val scope = CoroutineScope(
         coroutineContextProvider.mainContext() + job
     )

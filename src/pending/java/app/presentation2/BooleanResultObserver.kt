@@ -1,6 +1,6 @@
 package app.presentation2
 
-import app.rx.Consumer
+import io.reactivex.functions.Consumer
 
 class BooleanResultObserver(private val viewModel: CartViewModel, private val index: Int) : Consumer<Boolean> {
 

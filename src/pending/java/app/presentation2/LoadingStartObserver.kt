@@ -1,7 +1,7 @@
 package app.presentation2
 
-import app.rx.Consumer
-import app.rx.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.disposables.Disposable
 
 class LoadingStartObserver(private val viewModel: MapViewModel) : Consumer<Disposable> {
 

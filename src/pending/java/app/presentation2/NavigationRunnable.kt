@@ -1,6 +1,6 @@
 package app.presentation2
 
-import app.rx.Action
+import io.reactivex.functions.Action
 
 class NavigationRunnable(private val viewModel: RegisterViewModel) : Action {
 

@@ -1,6 +1,6 @@
 package app.presentation2
 
-import app.rx.Function5
+import io.reactivex.functions.Function as Function5
 import com.velrevo.domain.models.products.SponsoredProduct
 
 class ProductMapper<T, R>(private val owner: SponsoredProductsViewModel) : Function5<Any?, Any?> {

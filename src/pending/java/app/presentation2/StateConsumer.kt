@@ -2,7 +2,7 @@ package app.presentation2
 
 import app.state.InitStepState
 
-class StateConsumer<T : Any>(private val viewModel: BannerVideoViewModel, private val source: ht.b_2<*>) : io.reactivex.functions.Consumer<T> {
+class StateConsumer<T : Any>(private val viewModel: BannerVideoViewModel, private val source: task.Task) : io.reactivex.functions.Consumer<T> {
 
     override fun accept(t: T) {
         // postValue allows emission from any thread; the step carries the source it was given.

@@ -6,7 +6,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.velrevo.R
 import app.presentation2.LoginViewModel
 import app.analytics.events.AuthTracker
-import errors.ErrorConsumer
+import app.json.ErrorConsumer
 import views.hide
 import app.ui.listeners2.AboutUsBuilderConsumer
 import app.ui.listeners2.AboutUsCloseListener

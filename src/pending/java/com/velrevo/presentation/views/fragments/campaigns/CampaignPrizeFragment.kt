@@ -27,7 +27,7 @@ import io.reactivex.disposables.CompositeDisposable as b_2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.presentation.CampaignPrizeMessages
-import utils.bundleOf
+import androidx.core.os.bundleOf
 import app.prizes.JalvoDexViewModel
 
 class CampaignPrizeFragment : Fragment() {

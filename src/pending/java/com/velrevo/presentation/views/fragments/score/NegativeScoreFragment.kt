@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import adapters.BadRatingAdapter
 import app.department.MainThreadUtils
 import app.di.viewmodel.getFragmentViewModel
-import app.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.events.ScoreEvents
 import functions.RxFunctions
 import app.json.ErrorConsumer
