@@ -3,16 +3,16 @@ package com.velrevo.department.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonKey;
+import com.squareup.moshi.Json;
 
 /**
  * Parcelable model for shelf data read from JSON keys; every field is kept as a string, including
  * products_qty.
  */
 public class ShelfsItem implements Parcelable {
-    @JsonKey("name")
+    @Json(name = "name")
     private String name;
-    @JsonKey("id")
+    @Json(name = "id")
     private String id;
 
     public String getId() {
@@ -31,7 +31,7 @@ public class ShelfsItem implements Parcelable {
         this.name = name;
     }
 
-    @JsonKey("store_id")
+    @Json(name = "store_id")
     private String store_id;
 
     public String getStore_id() {
@@ -42,7 +42,7 @@ public class ShelfsItem implements Parcelable {
         this.store_id = store_id;
     }
 
-    @JsonKey("department_id")
+    @Json(name = "department_id")
     private String department_id;
 
     public String getDepartment_id() {
@@ -53,7 +53,7 @@ public class ShelfsItem implements Parcelable {
         this.department_id = department_id;
     }
 
-    @JsonKey("products_qty")
+    @Json(name = "products_qty")
     private String products_qty;
 
     public String getProducts_qty() {
@@ -64,7 +64,7 @@ public class ShelfsItem implements Parcelable {
         this.products_qty = products_qty;
     }
 
-    @JsonKey("image_menu_app_url")
+    @Json(name = "image_menu_app_url")
     private String image_menu_app_url;
 
     public String getImage_menu_app_url() {
