@@ -1,6 +1,6 @@
 package app.di
 
-import definition.BeanDefinition
+import org.koin.core.definition.BeanDefinition
 import definition.DefinitionEntry
 import util.tags.TagValue
 

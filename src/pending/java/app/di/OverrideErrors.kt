@@ -1,6 +1,6 @@
 package app.di
 
-import definition.BeanDefinition
+import org.koin.core.definition.BeanDefinition
 import org.koin.core.error.DefinitionOverrideException
 
 internal object OverrideErrors {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData as a0_2
 import app.priteno.PriteNoDependencies
 import app.presentation2.PriteNoDetailViewModel
 import app.stories.usecases.LocalStoriesDeps
-import options.DefaultOptions
+import kotlinx.coroutines.Dispatchers
 
 object PaymentViewModelProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PriteNoDetailViewModel> {
     /**
@@ -16,6 +16,6 @@ object PaymentViewModelProvider : Function2<org.koin.core.scope.Scope, org.koin.
             scope.get<PriteNoDependencies>(PriteNoDependencies::class, null, null),
             scope.get<LocalStoriesDeps>(LocalStoriesDeps::class, null, null),
             a0_2(),
-            DefaultOptions
+            Dispatchers.Default
         )
 }
