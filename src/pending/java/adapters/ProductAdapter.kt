@@ -25,7 +25,8 @@ import app.json.ErrorConsumer
 import app.json.PriceFormatter
 import app.analytics.events.ProductEventsTracker
 import views.ViewVisibility
-import app.util.CoroutineUtils
+import app.util.multiplyPrecise
+import app.util.subtractPrecise
 import java.util.concurrent.TimeUnit
 
 class ProductAdapter(
@@ -370,14 +371,14 @@ class ProductAdapter(
                     storedProduct.quantitySpecialPrice
                 }
                 var discountAmount: Double =
-                    CoroutineUtils.subtract2(storedProduct.price ?: 0.0, storedProduct.specialPrice ?: 0.0)
+                    subtractPrecise(storedProduct.price ?: 0.0, storedProduct.specialPrice ?: 0.0)
                 // A zero here means the cap was 0 and the cart is empty, or the cart is empty, so
                 // the positive-cart test only passes when the cap branch picked a quantity of 0
                 // for some other reason; in that case the per-unit saving is scaled by the whole
                 // cart quantity.
                 if (quantitySpecialPrice == 0 && (storedProduct.specialPrice ?: 0.0) > 0 && storedProduct.cartQuantity > 0) {
-                    discountAmount = CoroutineUtils.multiply2(
-                        CoroutineUtils.subtract2(storedProduct.price ?: 0.0, storedProduct.specialPrice ?: 0.0),
+                    discountAmount = multiplyPrecise(
+                        subtractPrecise(storedProduct.price ?: 0.0, storedProduct.specialPrice ?: 0.0),
                         storedProduct.cartQuantity
                     )
                 }
@@ -386,8 +387,8 @@ class ProductAdapter(
                 // single-unit or cart-scaled discountAmount is used.
                 val finalPrice =
                     if ((quantitySpecialPrice ?: 0) > 0) {
-                        CoroutineUtils.multiply2(
-                            CoroutineUtils.subtract2(storedProduct.price ?: 0.0, storedProduct.specialPrice ?: 0.0),
+                        multiplyPrecise(
+                            subtractPrecise(storedProduct.price ?: 0.0, storedProduct.specialPrice ?: 0.0),
                             quantitySpecialPrice ?: 0
                         )
                     } else {
@@ -399,7 +400,7 @@ class ProductAdapter(
             } else {
                 // With no cart copy the saving shown is for one unit only, e.g. price 5000 and
                 // special 4000 give 1000.
-                val discountAmount: Double = CoroutineUtils.subtract2(product.price ?: 0.0, product.specialPrice ?: 0.0)
+                val discountAmount: Double = subtractPrecise(product.price ?: 0.0, product.specialPrice ?: 0.0)
                 txvTotalDiscountAndSaving?.post(DiscountSavingsRunnable(product, txvTotalDiscountAndSaving, discountAmount))
             }
         }

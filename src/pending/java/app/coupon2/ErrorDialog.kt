@@ -3,7 +3,7 @@ package app.coupon2
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import app.bottomsheet.ImageFullButtonsBottomSheet
-import app.prize.PrizeDialogFragment
+import dialogs.PrizeDialogFragment
 import com.velrevo.R
 
 class ErrorDialog : ImageFullButtonsBottomSheet() {

@@ -5,7 +5,6 @@ import app.scope.AppCoroutineScope
 import app.home2.MasterHomeView
 import app.home2.MenuView
 import app.home2.PromptView
-import app.util.CoroutineUtils
 
 @Suppress("ClassName")
 class SessionProviderSupplier(
@@ -20,7 +19,7 @@ class SessionProviderSupplier(
      * Builds the list in constructor order: coroutine scope, lifecycle owner, then the three
      * views. Anyone reading it by index relies on this order.
      */
-    override fun invoke() = CoroutineUtils.mutableListOf(
+    override fun invoke() = mutableListOf(
         storeSource,
         lifecycleOwner,
         dataSource,

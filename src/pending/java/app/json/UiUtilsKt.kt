@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * "378282246310005" becomes "3782 822463 10005". Anything else returns the input unchanged.
  */
 fun formatCardNumber(cardNumber: String, reformat: Boolean, cardType: CardType? = null): String {
-    val number = if (reformat) cardNumber.filter(Char::isDigit) else cardNumber
+    val number = if (reformat) app.util.extractDigits(cardNumber) else cardNumber
     val type = cardType ?: CardType.fromCardNumber(number)
 
     // The length check guarantees the loops below never index past the end of the number.

@@ -1,6 +1,6 @@
 package app.presentation2
 
-import app.errors.toServiceException
+import app.extensions.toServiceException
 import app.state.UpdateResult
 import com.velrevo.R
 import com.velrevo.data.models.states.ServiceException

@@ -1,7 +1,7 @@
 package app.presentation2
 
 import app.state.InitStepState
-import app.tasks.Task
+import task.Task
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 

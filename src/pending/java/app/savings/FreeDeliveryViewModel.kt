@@ -3,7 +3,8 @@ package app.savings
 import androidx.lifecycle.ViewModel
 import app.cart.CartBannerInteractor
 import app.coroutines.CoroutineContextProvider
-import app.util.CoroutineUtils
+import app.util.createScope
+import app.util.newJob
 import com.velrevo.domain.models.jalvoDex.CampaignType
 import com.velrevo.domain.models.jalvoDex.PrizeType
 import kotlinx.coroutines.launch
@@ -18,8 +19,8 @@ class FreeDeliveryViewModel(
     val coroutineContextProviders: CoroutineContextProvider,
 ) : ViewModel() {
 
-    val job = CoroutineUtils.createJob()
-    val scope = CoroutineUtils.createScope(coroutineContextProviders.main() + job)
+    val job = newJob()
+    val scope = createScope(coroutineContextProviders.main() + job)
 
     /**
      * The closure runs on the main context and is skipped if the view model is cleared before the

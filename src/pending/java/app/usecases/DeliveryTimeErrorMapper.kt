@@ -3,7 +3,7 @@ package app.usecases
 import com.velrevo.data.models.errors.DeliveryTimeNotAvailableError
 import com.velrevo.data.models.errors.DeliveryTimeTodayError
 import com.velrevo.data.models.errors.DeliveryTimeZoneError
-import delivery.DeliveryTimeChangedException
+import app.delivery.exception.DeliveryTimeChangedException
 import delivery.DeliveryTimeUnavailableException
 import app.exception.EmptyException
 import io.reactivex.Single

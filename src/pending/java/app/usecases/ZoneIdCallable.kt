@@ -1,6 +1,6 @@
 package app.usecases
 
-import auth.retryWithUpdatedToken
+import app.auth.retry.retryWithUpdatedToken
 import io.reactivex.Single
 import repositories.HelpCenterZoneIdResponse
 import java.util.concurrent.Callable

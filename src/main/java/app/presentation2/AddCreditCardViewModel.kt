@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.coroutines.CoroutineContextProvider
 import app.usecases.AddCreditCardUseCase
 import app.usecases.ConfigUseCase
-import app.util.CoroutineUtils
+import app.util.createScope
 import app.viewmodel.DisposableViewModel
 import com.velrevo.data.models.addCreditCard.AddCreditCardState
 import com.velrevo.presentation.models.config.DocumentType
@@ -17,7 +17,7 @@ class AddCreditCardViewModel(val addCreditCardUC: AddCreditCardUseCase, val conf
      * Coroutines run on the default context and are tied to viewModelJob, so cancelling that job
      * stops them all.
      */
-    val scope = CoroutineUtils.createCoroutineScope(coroutineContextProviders.defaultContext() + viewModelJob)
+    val scope = createScope(coroutineContextProviders.defaultContext() + viewModelJob)
 
     fun isConfigEnabled() = configUC.isIdentificationEnabled
 
