@@ -130,6 +130,14 @@ class TabbedFragmentPagerAdapter(
         return true
     }
 
+    /** Empties every tab's stack, so that each tab shows its base fragment again. */
+    fun clearAll() {
+        firstTabFragments.clear()
+        secondTabFragments.clear()
+        thirdTabFragments.clear()
+        notifyDataSetChanged()
+    }
+
     /**
      * POSITION_NONE makes every notifyDataSetChanged recreate all pages, so a pushed or popped
      * fragment replaces the current one.

@@ -8,3 +8,6 @@ infix fun Double.subtract(other: Double): Double = subtractPrecise(this, other)
 
 /** This amount [times] times, worked out in decimal. */
 fun Double.multiply(times: Int): Double = multiplyPrecise(this, times.toDouble())
+
+/** [times] as a Double, for fractional quantities. */
+fun Double.multiply(times: Double): Double = multiplyPrecise(this, times)

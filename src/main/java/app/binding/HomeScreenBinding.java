@@ -17,6 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.velrevo.presentation.views.components.DotIndicator;
 import com.velrevo.presentation.views.components.ShoppingCartIconComponent;
+import com.velrevo.R;
 
 /**
  * Home screen binding; only the views listed as fields stay reachable after construction.
@@ -120,5 +121,44 @@ public final class HomeScreenBinding {
     this.view12 = view12;
     this.view14 = view14;
     this.viewpager = viewpager;
+  }
+
+  /** Takes the kept views of fragment_shelves only; the others are not in that layout. */
+  private HomeScreenBinding(@NonNull ConstraintLayout rootView, @NonNull ShoppingCartIconComponent cartIcon,
+      @NonNull DotIndicator dotIndicator, @NonNull Group group,
+      @NonNull AppCompatImageView imageBackground, @NonNull AppCompatImageView imageLocation,
+      @NonNull MaterialCardView cardView, @NonNull ShimmerFrameLayout shimmerLayout,
+      @NonNull TabLayout tabLayout, @NonNull MaterialTextView textView7,
+      @NonNull MaterialTextView textView15, @NonNull View view10, @NonNull View view11,
+      @NonNull MaterialCardView view12, @NonNull View view14, @NonNull ViewPager viewpager) {
+    this.rootView = rootView;
+    this.cartIcon = cartIcon;
+    this.dotIndicator = dotIndicator;
+    this.group = group;
+    this.imageBackground = imageBackground;
+    this.imageLocation = imageLocation;
+    this.cardView = cardView;
+    this.shimmerLayout = shimmerLayout;
+    this.tabLayout = tabLayout;
+    this.textView7 = textView7;
+    this.textView15 = textView15;
+    this.view10 = view10;
+    this.view11 = view11;
+    this.view12 = view12;
+    this.view14 = view14;
+    this.viewpager = viewpager;
+  }
+
+  @NonNull
+  public static HomeScreenBinding bind(@NonNull View rootView) {
+    return new HomeScreenBinding((ConstraintLayout) rootView,
+        rootView.findViewById(R.id.cartIcon), rootView.findViewById(R.id.dotIndicator),
+        rootView.findViewById(R.id.group), rootView.findViewById(R.id.imageBackground),
+        rootView.findViewById(R.id.imageLocation), rootView.findViewById(R.id.cardView),
+        rootView.findViewById(R.id.shimmerLayout), rootView.findViewById(R.id.tabLayout),
+        rootView.findViewById(R.id.textView7), rootView.findViewById(R.id.textView15),
+        rootView.findViewById(R.id.view10), rootView.findViewById(R.id.view11),
+        rootView.findViewById(R.id.view12), rootView.findViewById(R.id.view14),
+        rootView.findViewById(R.id.viewpager));
   }
 }

@@ -265,6 +265,7 @@ val unreferencedDefinitions = module {
     viewModel { ProfileViewModelFactory.invoke(this, it) }
     viewModel { NextAvailableDeliverySlotViewModelDefinition(this, it) }
     viewModel { CatalogDefinition.invoke(this, it) }
+    viewModel { SettingsViewModelDefinition2.invoke(this, it) }
 
     // J1, J5 (the start, the marketplace)
     // The marketplace's store step (PaymentScreenFactory): the stored city's stores (StoresUseCase),

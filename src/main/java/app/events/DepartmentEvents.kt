@@ -5,30 +5,35 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
 
 object DepartmentEvents {
-    var rxDepartmentEvents: PublishSubject<Event> = PublishSubject.create()
-    fun getDepartmentEvents(): Observable<Event> {
-        return rxDepartmentEvents.hide()
+    var departmentSubject: PublishSubject<DepartmentEvent> = PublishSubject.create()
+    fun departmentEvents(): Observable<DepartmentEvent> {
+        return departmentSubject.hide()
     }
 
-    sealed class Event {
+    /** Asks the shelf tabs to select the tab at [position]. */
+    fun selectTab(position: Int, animated: Boolean) {
+        departmentSubject.onNext(DepartmentEvent.SelectTab(position, animated))
+    }
+
+    sealed class DepartmentEvent {
         data class ChangeDepartment(
             val departmentId: Long,
             val departmentName: String
-        ) : Event()
+        ) : DepartmentEvent()
 
         data class UpdateProductQuantity(
             val productId: Long,
             val productQuantity: Int
-        ) : Event()
+        ) : DepartmentEvent()
 
-        object DepartmentClear : Event()
-        object DepartmentReset : Event()
+        object DepartmentClear : DepartmentEvent()
+        object DepartmentReset : DepartmentEvent()
         data class SelectTab(
             val position: Int,
             val animated: Boolean
-        ) : Event()
+        ) : DepartmentEvent()
 
-        data class TabUnselected(val tab: TabLayout.Tab) : Event()
-        data class TabSelected(val tab: TabLayout.Tab) : Event()
+        data class TabUnselected(val tab: TabLayout.Tab) : DepartmentEvent()
+        data class TabSelected(val tab: TabLayout.Tab) : DepartmentEvent()
     }
 }

@@ -58,3 +58,7 @@ fun TextView.setTextViewStyle(
         hide()
     }
 }
+
+/** The price as it is shown with its price per unit of measure, for a product's video screen. */
+fun TextView.toFracturadoLabel(pumView: TextView): String =
+    listOf(text, pumView.text).filter { !it.isNullOrBlank() }.joinToString(" ")

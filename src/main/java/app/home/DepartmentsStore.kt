@@ -9,5 +9,5 @@ import com.velrevo.domain.models.department.Department
  */
 class DepartmentsStore : ViewModel() {
     val departments = mutableListOf<com.velrevo.domain.models.home.Department>()
-    var selectedDepartment: Department? = null
+    var department: Department? = null
 }

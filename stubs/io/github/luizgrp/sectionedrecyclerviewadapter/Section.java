@@ -13,6 +13,10 @@ public abstract class Section {
         this.itemResourceId = sectionParameters.itemResourceId;
     }
 
+    public final int getItemResourceId() {
+        return itemResourceId;
+    }
+
     public abstract int getContentItemsTotal();
 
     public abstract RecyclerView.ViewHolder getItemViewHolder(View view);

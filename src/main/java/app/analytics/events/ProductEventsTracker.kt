@@ -77,6 +77,13 @@ class ProductEventsTracker(
     /** The store's list of departments shown. */
     fun departmentMenuViewed() = logStoreEvent("department_menu_viewed", emptyMap())
 
+    /** A department's shelves shown, from the store or from a link. */
+    fun trackDepartmentViewed(departmentId: Int, isDeepLink: Boolean, departmentName: String) =
+        logStoreEvent(
+            "department_viewed",
+            mapOf("departmentId" to departmentId, "isDeepLink" to isDeepLink, "departmentName" to departmentName)
+        )
+
     private fun logProductEvent(name: String, product: com.velrevo.presentation.models.ProductModel, position: Int, extra: Map<String, Any?>) {
         val registry = EventRegistry()
         registry.addPlatformEvents(context, name) { eventContext ->

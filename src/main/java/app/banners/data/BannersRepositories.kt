@@ -28,11 +28,11 @@ class BannersRepositories(
         if (isGuestUser(this)) 1 else 0
     )
 
-    /** The current store's banners of one department, for the session's city. */
+    /** The current store's banners of one department, for the store's warehouse. */
     fun getBannersByDepartment(departmentId: Long): Single<List<Banner>> = bannersRepository.getBannersByDepartment(
         storeIdRepository.storeId.toLong(),
-        userRepository.cityId.toLong(),
         departmentId,
+        warehouseIdRepository.warehouseId,
         0
     )
 

@@ -49,6 +49,7 @@ import storehome.FavoritesFragment
 import storehome.FeaturedFragment
 import storehome.OrdersStoreFragment
 import app.ui.listeners2.BaseLifecycleActivity
+import app.ui.listeners2.HomeStoreNavigationConsumer
 import utils.BundleBuilder
 import app.presentation2.SaveStoreViewModel
 import app.presentation2.StoreChangeViewModel
@@ -103,8 +104,8 @@ class HomeStoreActivity : BaseLifecycleActivity(), DeepLinkView, FeaturedView,
     private var animator: ObjectAnimator? = null
     private var animatorSet: AnimatorSet? = null
 
-    private lateinit var homeStorePagerAdapter: TabbedFragmentPagerAdapter
-    private var currentTab = 0
+    internal lateinit var homeStorePagerAdapter: TabbedFragmentPagerAdapter
+    internal var currentTab = 0
 
     companion object Launcher {
         fun start(
@@ -161,6 +162,13 @@ class HomeStoreActivity : BaseLifecycleActivity(), DeepLinkView, FeaturedView,
         )
 
         bannerViewModel.stateLiveData.observe(this, HomeStoreStateObserver(this))
+
+        // A department, its shelves or the banner list open in the current tab.
+        disposables.add(
+            ShelfEvents.shelfSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(HomeStoreNavigationConsumer(this), Throwable::printStackTrace)
+        )
 
         homeStorePagerAdapter = TabbedFragmentPagerAdapter(supportFragmentManager)
         val featuredArguments = BundleBuilder.bundleOf(

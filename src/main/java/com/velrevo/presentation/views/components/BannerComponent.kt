@@ -129,9 +129,9 @@ class BannerComponent(context: Context, attrs: AttributeSet) : ConstraintLayout(
                     }
                 }
             })
-        } else {
-            // With one banner there is no scrolling, so it is reported once at position 0; this
-            // assumes the list is not empty.
+        } else if (size == 1) {
+            // With one banner there is no scrolling, so it is reported once at position 0; with
+            // none, nothing is reported.
             val banner = bannersAdapter.banners[0]
             notifyBannerViewed(banner, banner.category, 0)
         }

@@ -1,9 +1,0 @@
-package storehome
-
-class ReloadAction(private val owner: ShelvesFragment) : () -> Unit {
-
-    override fun invoke() {
-        // This only asks the use case to reload; results arrive elsewhere.
-        owner.shelvesUseCase.reload()
-    }
-}
