@@ -24,6 +24,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.backend.BackendStandIn
+import app.data.contracts.ChannelIdStore
+import app.prefs2.AddressPreferences
+import cartdata.CartSummaryDao
+import com.velrevo.presentation.views.components.BannerComponent
+import java.util.concurrent.Executors
+import org.koin.core.context.GlobalContext
 
 /** J7: a department tapped in the store home opens its shelves as tabs, and each shelf shows its products. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,23 +69,56 @@ class ShelvesFragmentTest {
         }
     }
 
-    @Test
-    fun aDepartmentTappedInTheFeaturedTabOpensItsShelvesWithTheirProducts() {
+    /** The store home (its window focused, as on a device), a department of its featured tab tapped: its shelf tabs and its list of banners and shelves. */
+    private fun openDepartment(position: Int): Pair<TabLayout, RecyclerView> {
         val intent = Intent(RuntimeEnvironment.getApplication(), HomeStoreActivity::class.java).putExtra("EXTRA_STORE", store)
-        val activity = Robolectric.buildActivity(HomeStoreActivity::class.java, intent).also { screen = it }.setup().get()
+        val activity = Robolectric.buildActivity(HomeStoreActivity::class.java, intent).also { screen = it }.setup().windowFocusChanged(true).get()
         val pager = activity.findViewById<ViewPager>(R.id.vpHomeStore)!!
         val departments = activity.findViewById<RecyclerView>(R.id.rcvDepartments)!!
         idleUntil { (departments.adapter?.itemCount ?: 0) > 0 }
         texts(departments, R.id.txvDepartmentName)
-        departments.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-
-        val tabs = { (pager.adapter as TabbedFragmentPagerAdapter).getItem(0).view?.findViewById<TabLayout>(R.id.tabLayout) }
-        val products = { (pager.adapter as TabbedFragmentPagerAdapter).getItem(0).view?.findViewById<RecyclerView>(R.id.rcvDepartmentProducts) }
-        idleUntil { (tabs()?.tabCount ?: 0) > 0 && (products()?.adapter?.itemCount ?: 0) > 0 }
+        departments.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val shelves = { (pager.adapter as TabbedFragmentPagerAdapter).getItem(0).view }
+        idleUntil {
+            (shelves()?.findViewById<TabLayout>(R.id.tabLayout)?.tabCount ?: 0) > 0 &&
+                (shelves()?.findViewById<RecyclerView>(R.id.rcvDepartmentProducts)?.adapter?.itemCount ?: 0) > 0
+        }
         assertEquals(0, pager.currentItem)
-        assertEquals(listOf("Frutas", "Verduras"), (0 until tabs()!!.tabCount).map { tabs()!!.getTabAt(it)!!.text.toString() })
-        // Each shelf under its name, the sold-out tomato too.
-        assertEquals(listOf("Frutas", "Verduras"), texts(products()!!, R.id.tvNameShelve))
-        assertEquals(listOf("Manzana roja", "Banano", "Tomate chonto"), texts(products()!!, R.id.txvNameProduct))
+        return shelves()!!.findViewById<TabLayout>(R.id.tabLayout)!! to shelves()!!.findViewById<RecyclerView>(R.id.rcvDepartmentProducts)!!
+    }
+
+    private fun banners(list: RecyclerView) = (list.findViewHolderForAdapterPosition(0)!!.itemView as BannerComponent).bannersAdapter.banners
+
+    @Test
+    fun aDepartmentTappedInTheFeaturedTabOpensItsShelvesWithTheirProducts() {
+        val (tabs, products) = openDepartment(0)
+        assertEquals(listOf("Frutas", "Verduras"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        // Each shelf under its name, the sold-out tomato too, below the department's banners.
+        assertEquals(listOf("Frutas", "Verduras"), texts(products, R.id.tvNameShelve))
+        assertEquals(listOf("Manzana roja", "Banano", "Tomate chonto"), texts(products, R.id.txvNameProduct))
+        idleUntil { banners(products).isNotEmpty() }
+        assertEquals(listOf("Frutas frescas"), banners(products).map { it.title })
+    }
+
+    @Test
+    fun aDepartmentWithoutBannersShowsItsShelves() {
+        val (tabs, products) = openDepartment(1)
+        assertEquals("Cervezas", tabs.getTabAt(0)!!.text.toString())
+        assertEquals(listOf("Cerveza lata 6 unidades"), texts(products, R.id.txvNameProduct))
+        assertEquals(emptyList<Any>(), banners(products))
+    }
+
+    @Test
+    fun theAddButtonOfAShelfsProductPutsOneUnitInTheCart() {
+        // The user's country has addresses and one is selected, so the add needs no address screen.
+        GlobalContext.get().get<ChannelIdStore>().setChannelIds(listOf(1L))
+        GlobalContext.get().get<AddressPreferences>().preferences.edit().putInt("city_id", 1).commit()
+        val (_, products) = openDepartment(0)
+        texts(products, R.id.txvNameProduct)
+        products.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.btnAdd)!!.performClick()
+        val cart = GlobalContext.get().get<CartSummaryDao>()
+        val inCart = { Executors.newSingleThreadExecutor().submit<Int?> { cart.getEntityById(1001)?.cartQuantity }.get() }
+        idleUntil { inCart() != null }
+        assertEquals(1, inCart())
     }
 }
