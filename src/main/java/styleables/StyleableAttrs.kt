@@ -13,4 +13,5 @@ object StyleableAttrs {
     val BannerComponent: IntArray get() = R.styleable.BannerComponent
     val RatingBar: IntArray get() = R.styleable.RatingBarComponent
     val customViewEditUserData: IntArray get() = R.styleable.customViewEditUserData
+    val confirmOrderItem: IntArray get() = R.styleable.ConfirmOrderItem
 }

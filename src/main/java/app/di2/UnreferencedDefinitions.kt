@@ -529,6 +529,10 @@ val unreferencedDefinitions = module {
     }
     viewModel { app.presentation.pse.SearchViewModel(androidx.lifecycle.MutableLiveData(), get(), MapToViewBankFunction(app.banks.SearchSource())) }
     viewModel { documents.DocumentTypeViewModel(get(), get(), DocumentTypeViewFunction(get())) }
+    // J13 billing (BillingActivity)
+    viewModel { app.account3.BillingViewModel(get(), get(), get(), DocumentTypeViewFunction(get())) }
+    // J13 credits and coupons (CreditsAndCouponsActivity)
+    viewModel { app.account3.CouponViewModel(get(), androidx.lifecycle.MutableLiveData()) }
 
     // orders (session 7)
 

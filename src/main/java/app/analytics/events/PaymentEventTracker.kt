@@ -78,4 +78,9 @@ class PaymentEventTracker(
     fun trackPaymentMethodViewed() = logEvent { registry ->
         registry.addPlatformEvents(context, "payment_method_viewed") { _ -> addDefaultParametersForStoreEvent(this) }
     }
+
+    /** The billing data sent from the billing step. */
+    fun trackInvoiceEdited() = logEvent { registry ->
+        registry.addPlatformEvents(context, "invoice_edited") { _ -> addDefaultParametersForStoreEvent(this) }
+    }
 }

@@ -5,9 +5,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.account3.CheckoutViewModel2
+import app.analytics.events.PaymentEventTracker
+import app.checkout.callbacks.BillingDataDescriptionUpdater
+import app.checkout.callbacks.BillingNavigator
 import app.checkout.callbacks.ConfirmOrderNavigationObserver2
 import app.checkout.callbacks.ConfirmOrderStateObserver
 import app.checkout.callbacks.ConfirmOrderSubmitter
+import app.checkout.callbacks.CreditsCouponsOpener
 import app.prefs2.UserPreferences
 import app.prefs2.UserPrefs
 import app.presentation2.WhoReceiveViewModel
@@ -38,6 +42,8 @@ class ConfirmOrderActivity : AppCompatActivity() {
 
     val userPreferences: UserPreferences by inject()
 
+    val summaryUseCase: PaymentEventTracker by inject()
+
     private val disposables = CompositeDisposable()
 
     private val configPreferences: UserPrefs by inject()
@@ -58,6 +64,20 @@ class ConfirmOrderActivity : AppCompatActivity() {
         checkoutViewModel.checkoutState.observe(this, ConfirmOrderStateObserver(this))
         checkoutViewModel.orderState.observe(this, ConfirmOrderNavigationObserver2(this))
         disposables.add(findViewById<View>(R.id.btnFinishPurchase)!!.clicks().subscribe(ConfirmOrderSubmitter(this)))
+        disposables.add(findViewById<View>(R.id.confirmOrderItemBilling)!!.clicks().subscribe(BillingNavigator(this)))
+        disposables.add(findViewById<View>(R.id.confirmOrderItemCreditsAndCoupons)!!.clicks().subscribe(CreditsCouponsOpener(this)))
+    }
+
+    /** Back from the billing step, the item shows the billing data kept for the order. */
+    override fun onResume() {
+        super.onResume()
+        BillingDataDescriptionUpdater(this)(checkoutViewModel.checkoutUC.billingRepository.billingData)
+    }
+
+    /** Back from credits and coupons with a coupon applied: the totals are asked again. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1014 && resultCode == RESULT_OK) refreshCartTotals(false)
     }
 
     override fun onDestroy() {

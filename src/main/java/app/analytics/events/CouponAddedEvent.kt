@@ -10,7 +10,7 @@ internal class CouponAddedEvent(
             // The inline builder adds only common parameters, so "coupon_added" has no fields of
             // its own.
             eventRegistry.addPlatformEvents(owner.platformEventList, "coupon_added", { context -> val builder = this
-                owner.addCommonParameters(builder)
+                owner.addDefaultParametersForStoreEvent(builder)
             })
         }
     }

@@ -13,7 +13,7 @@ class BillingDataDescriptionUpdater(val confirmOrderActivity: ConfirmOrderActivi
         if (billingData != null) {
             // The description is the business name followed by its identity number, formatted by
             // the string resource.
-            confirmOrderActivity.findViewById<ConfirmOrderItem>(R.id.confirmOrderItemBilling).description = confirmOrderActivity.getString(R.string.general_billing_data, billingData.businessName, billingData.businessIdentityNumber)
+            confirmOrderActivity.findViewById<ConfirmOrderItem>(R.id.confirmOrderItemBilling)!!.setDescription(confirmOrderActivity.getString(R.string.general_billing_data, billingData.businessName, billingData.businessIdentityNumber))
         }
     }
 }

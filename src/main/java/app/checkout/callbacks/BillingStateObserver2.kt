@@ -19,35 +19,35 @@ class BillingStateObserver2(
             is ActionResult2.Empty -> activity.apply {
                 // Stays empty if no radio button is checked or the matching code list is null.
                 var id = ""
-                when (binding.customerTypeGroup.checkedRadioButtonId) {
+                when (binding.rgrpTypeCustomer.checkedRadioButtonId) {
                     R.id.rbtnCompany -> {
-                        binding.companyIdLayout.error = ""
-                        companyCodes?.apply {
+                        binding.tilCompanyIdentityNumber.error = ""
+                        companyDocumentTypes.apply {
                             // Matches by the document of the dialog selection; with no match the
                             // id becomes the string "null", not empty.
                             id = find {
-                                it.document == documentTypeDialog.selected?.document.toString()
+                                it.document == companyDocumentTypeDialog.selected?.document.toString()
                             }?.id.toString()
                         }
                         // The company id is trimmed inline while the name goes through
                         // getTrimmedText; both end up trimmed.
                         billingViewModel.saveBusinessIdentity(
-                            business = getTrimmedText(binding.companyNameInput, "tieNameCompany"),
-                            identification = binding.companyIdInput.text.toString().trim(),
+                            business = getTrimmedText(binding.tieNameCompany, "tieNameCompany"),
+                            identification = binding.tieCompanyIdentityNumber.text.toString().trim(),
                             id = id
                         )
                     }
 
                     R.id.rbtnPeople -> {
-                        binding.personIdLayout.error = ""
-                        personCodes?.apply {
+                        binding.tilPersonalIdentityNumber.error = ""
+                        personDocumentTypes.apply {
                             id = find {
-                                it.document == documentTypeDialog.selected?.document.toString()
+                                it.document == personDocumentTypeDialog.selected?.document.toString()
                             }?.id.toString()
                         }
                         billingViewModel.saveBusinessIdentity(
-                            business = getTrimmedText(binding.personNameInput, "tieNamePeople"),
-                            identification = binding.personIdInput.text.toString().trim(),
+                            business = getTrimmedText(binding.tieNamePeople, "tieNamePeople"),
+                            identification = binding.tiePersonalIdentityNumber.text.toString().trim(),
                             id = id
                         )
                     }
@@ -55,61 +55,61 @@ class BillingStateObserver2(
 
                 // closeOnSuccess returns to the caller; otherwise checkout moves to the next step.
                 if (closeOnSuccess) finish()
-                else checkoutViewModel.value.proceed(this)
+                else checkoutViewModel.value.handleActivity(this)
             }
 
             // Same as Empty: clears the error, saves the identity for the checked customer type,
             // then finishes or proceeds.
             ActionResult2.Hidden -> activity.apply {
                 var id = ""
-                when (binding.customerTypeGroup.checkedRadioButtonId) {
+                when (binding.rgrpTypeCustomer.checkedRadioButtonId) {
                     R.id.rbtnCompany -> {
-                        binding.companyIdLayout.error = ""
-                        companyCodes?.apply {
+                        binding.tilCompanyIdentityNumber.error = ""
+                        companyDocumentTypes.apply {
                             id = find {
-                                it.document == documentTypeDialog.selected?.document.toString()
+                                it.document == companyDocumentTypeDialog.selected?.document.toString()
                             }?.id.toString()
                         }
                         billingViewModel.saveBusinessIdentity(
-                            business = getTrimmedText(binding.companyNameInput, "tieNameCompany"),
-                            identification = binding.companyIdInput.text.toString().trim(),
+                            business = getTrimmedText(binding.tieNameCompany, "tieNameCompany"),
+                            identification = binding.tieCompanyIdentityNumber.text.toString().trim(),
                             id = id
                         )
                     }
 
                     R.id.rbtnPeople -> {
-                        binding.personIdLayout.error = ""
-                        personCodes?.apply {
+                        binding.tilPersonalIdentityNumber.error = ""
+                        personDocumentTypes.apply {
                             id = find {
-                                it.document == documentTypeDialog.selected?.document.toString()
+                                it.document == personDocumentTypeDialog.selected?.document.toString()
                             }?.id.toString()
                         }
                         billingViewModel.saveBusinessIdentity(
-                            business = getTrimmedText(binding.personNameInput, "tieNamePeople"),
-                            identification = binding.personIdInput.text.toString().trim(),
+                            business = getTrimmedText(binding.tieNamePeople, "tieNamePeople"),
+                            identification = binding.tiePersonalIdentityNumber.text.toString().trim(),
                             id = id
                         )
                     }
                 }
 
                 if (closeOnSuccess) finish()
-                else checkoutViewModel.value.proceed(this)
+                else checkoutViewModel.value.handleActivity(this)
             }
 
-            is ActionResult2.ErrorResource -> {
+            is ActionResult2.ErrorReturnResource -> {
                 activity.apply {
-                    when (binding.customerTypeGroup.checkedRadioButtonId) {
+                    when (binding.rgrpTypeCustomer.checkedRadioButtonId) {
                         R.id.rbtnCompany -> {
-                            binding.companyIdLayout.isErrorEnabled = true
+                            binding.tilCompanyIdentityNumber.isErrorEnabled = true
                             // The company branch always shows the generic invalid-field text and
                             // ignores value.resource, while the person branch uses it.
-                            binding.companyIdLayout.error =
+                            binding.tilCompanyIdentityNumber.error =
                                 getString(R.string.error_field_invalid)
                         }
 
                         R.id.rbtnPeople -> {
-                            binding.personIdLayout.isErrorEnabled = true
-                            binding.personIdLayout.error = getString(value.resource)
+                            binding.tilPersonalIdentityNumber.isErrorEnabled = true
+                            binding.tilPersonalIdentityNumber.error = getString(value.resource)
                         }
                     }
 
@@ -121,38 +121,38 @@ class BillingStateObserver2(
             // Same save-and-continue path as Empty and Hidden, so Idle also advances checkout.
             ActionResult2.Idle -> activity.apply {
                 var id = ""
-                when (binding.customerTypeGroup.checkedRadioButtonId) {
+                when (binding.rgrpTypeCustomer.checkedRadioButtonId) {
                     R.id.rbtnCompany -> {
-                        binding.companyIdLayout.error = ""
-                        companyCodes?.apply {
+                        binding.tilCompanyIdentityNumber.error = ""
+                        companyDocumentTypes.apply {
                             id = find {
-                                it.document == documentTypeDialog.selected?.document.toString()
+                                it.document == companyDocumentTypeDialog.selected?.document.toString()
                             }?.id.toString()
                         }
                         billingViewModel.saveBusinessIdentity(
-                            business = getTrimmedText(binding.companyNameInput, "tieNameCompany"),
-                            identification = binding.companyIdInput.text.toString().trim(),
+                            business = getTrimmedText(binding.tieNameCompany, "tieNameCompany"),
+                            identification = binding.tieCompanyIdentityNumber.text.toString().trim(),
                             id = id
                         )
                     }
 
                     R.id.rbtnPeople -> {
-                        binding.personIdLayout.error = ""
-                        personCodes?.apply {
+                        binding.tilPersonalIdentityNumber.error = ""
+                        personDocumentTypes.apply {
                             id = find {
-                                it.document == documentTypeDialog.selected?.document.toString()
+                                it.document == personDocumentTypeDialog.selected?.document.toString()
                             }?.id.toString()
                         }
                         billingViewModel.saveBusinessIdentity(
-                            business = getTrimmedText(binding.personNameInput, "tieNamePeople"),
-                            identification = binding.personIdInput.text.toString().trim(),
+                            business = getTrimmedText(binding.tieNamePeople, "tieNamePeople"),
+                            identification = binding.tiePersonalIdentityNumber.text.toString().trim(),
                             id = id
                         )
                     }
                 }
 
                 if (closeOnSuccess) finish()
-                else checkoutViewModel.value.proceed(this)
+                else checkoutViewModel.value.handleActivity(this)
             }
         }
     }

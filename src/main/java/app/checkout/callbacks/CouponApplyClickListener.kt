@@ -1,16 +1,16 @@
 package app.checkout.callbacks
 
 import android.view.View
-import analytics.EventBatch
+import analytics.EventRegistry
 import analytics.EventFactory
-import analytics.TrackedEvent
+import analytics.EventBatch as TrackedEvent
 import app.account3.CouponAmountConsumer
-import app.account3.ErrorConsumer
+import app.account3.CouponErrorConsumer
 import app.account3.PostStateConsumer
 import app.analytics.events.CouponAddedEvent
 import app.auth.retry.logOutUserIfRequired
 import app.auth.retry.retryWithUpdatedToken
-import app.binding.FormLayoutBinding
+import app.binding.CreditsAndCouponsBinding
 import app.coupons.CouponResultMapper
 import app.checkout2.CouponValidationSource
 import com.velrevo.presentation.views.activities.checkout.CreditsAndCouponsActivity
@@ -23,29 +23,29 @@ import io.reactivex.schedulers.Schedulers
  * out valid.
  */
 class CouponApplyClickListener(
-    private val inputItem: FormLayoutBinding,
+    private val inputItem: CreditsAndCouponsBinding,
     private val activity: CreditsAndCouponsActivity
 ) : View.OnClickListener {
 
     fun applyCoupon() {
         val eventTracker = activity.paymentEventTracker
-        val batch = EventBatch()
+        val batch = EventRegistry()
         CouponAddedEvent(eventTracker).invoke(batch)
-        eventTracker.send(TrackedEvent(EventFactory.create(batch.properties)))
+        eventTracker.track(TrackedEvent(EventFactory.create(batch.platformEvents)))
 
         val viewModel = activity.couponsViewModel
-        val coupon = inputItem.inputField.text.toString()
-        val useCase = viewModel.couponsUseCase
+        val coupon = inputItem.tieCouponOrCode.text.toString()
+        val useCase = viewModel.couponsUC
         // Defer builds the request on each subscription, so the token retry re-runs validation
         // with the refreshed token.
-        val disposable = Single.defer(CouponValidationSource(useCase, coupon))
+        val disposable = Single.defer(CouponValidationSource<Any>(useCase, coupon))
             .retryWithUpdatedToken(useCase.tokenRepository)
-            .logOutUserIfRequired(useCase.sessionManager)
+            .logOutUserIfRequired(useCase.clearUserInfo)
             .map(CouponResultMapper(useCase))
             .doOnSubscribe(PostStateConsumer(viewModel))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CouponAmountConsumer(viewModel), ErrorConsumer(viewModel))
+            .subscribe(CouponAmountConsumer(viewModel), CouponErrorConsumer(viewModel))
         // Kept by the view model so the request can be disposed with it instead of outliving the
         // screen.
         viewModel.addDisposable(disposable)

@@ -11,7 +11,7 @@ class CreditsCouponsOpener(
 ) : d_2<Unit> {
 
     override fun accept(signal: Unit) {
-        activity.summaryUseCase.trackCreditsCouponsOpened()
+        activity.summaryUseCase.trackCreditsCouponsSelected()
 
         // Prize ids are narrowed to Int because the extra is an integer array list.
         val prizeIdsList = activity.prizesViewModel.state.prizeIds.map { it.toInt() }

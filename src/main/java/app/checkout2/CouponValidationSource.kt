@@ -2,13 +2,15 @@ package app.checkout2
 
 import com.velrevo.data.models.cartCheckout.Product
 import com.velrevo.data.models.promotionalCodes.CouponsRequest
+import com.velrevo.domain.models.promotionalCodes.CouponsResponse
+import io.reactivex.SingleSource
 import java.util.concurrent.Callable
 
 /**
  * Validates couponCode against the server using the current cart, store, zone and payment method.
  */
-class CouponValidationSource<V>(val repositories: AnalyticsTracker, val couponCode: String) : Callable<Any?> {
-    override fun call(): Any? {
+class CouponValidationSource<V>(val repositories: AnalyticsTracker, val couponCode: String) : Callable<SingleSource<CouponsResponse>> {
+    override fun call(): SingleSource<CouponsResponse> {
         val cartItems = repositories.cartQueryRepository.getAll()
         val mapProduct = repositories.mapProduct
         // Presizes the list to the cart size when the cart is a Collection, else to 10.
@@ -16,11 +18,11 @@ class CouponValidationSource<V>(val repositories: AnalyticsTracker, val couponCo
         for (item in cartItems) products.add(mapProduct(item))
         return repositories.couponsApiRepository.fetchCoupons(
             repositories.tokenRepository.getAuthToken(),
-            repositories.storeIdRepository.getStoreId(),
-            couponCode, repositories.zoneIdRepository.check(true),
-            repositories.paymentMethodLocalRepository.getPaymentMethod().id,
+            repositories.storeIdRepository.storeId.toLong(),
+            couponCode, repositories.zoneIdRepository.check(true).toLong(),
+            repositories.paymentMethodLocalRepository.getPaymentMethod()!!.id,
             products,
-            if (repositories.paymentMethodLocalRepository.getPaymentMethod().id == "Tarjeta de crédito") {
+            if (repositories.paymentMethodLocalRepository.getPaymentMethod()?.id == "Tarjeta de crédito") {
                 // Card data is sent only when the payment method id equals this literal. If
                 // getCreditCard() returns null, the card argument is null.
                 repositories.paymentMethodLocalRepository.getCreditCard()?.let { it ->

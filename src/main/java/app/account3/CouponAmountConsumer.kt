@@ -9,6 +9,6 @@ import io.reactivex.functions.Consumer
  */
 class CouponAmountConsumer(private val viewModel: CouponViewModel) : Consumer<CouponsResponse> {
     override fun accept(response: CouponsResponse) {
-        viewModel.couponState.value = CouponState.Success(response.amount)
+        viewModel.couponState.value = CouponState.SuccessCoupon(response.amount)
     }
 }

@@ -25,7 +25,7 @@ class BillingSetupLambda(
             val personDialog = companyDialog
             // With one item or none there is nothing to choose, so no click listener is set and
             // the picker arrow is removed.
-            if (personDialog.itemCount > 1) {
+            if (personDialog.getItemCount() > 1) {
                 tvSelectedIdentityDocument.setOnClickListener(BillingPersonDocumentClickListener(billingActivity))
                 tvSelectedIdentityDocument.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_back_picker, 0)
             } else {
@@ -41,7 +41,7 @@ class BillingSetupLambda(
         billingActivity.binding.run {
             val personDialog2 = companyDialog2
             // The click listener and arrow are added only when there are at least two options.
-            if (personDialog2.itemCount > 1) {
+            if (personDialog2.getItemCount() > 1) {
                 tvSelectedCompanyDocument.setOnClickListener(BillingDocumentTypeClickListener(billingActivity))
                 tvSelectedCompanyDocument.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_back_picker, 0)
             } else {

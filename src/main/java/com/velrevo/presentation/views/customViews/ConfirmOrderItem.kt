@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.google.android.material.textview.MaterialTextView
 import com.velrevo.R
-import styleable.StyleableAttrs
+import styleables.StyleableAttrs
 
 class ConfirmOrderItem(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 
@@ -22,11 +22,11 @@ class ConfirmOrderItem(context: Context, attrs: AttributeSet) : FrameLayout(cont
         // only exist after this runs.
         setView(context)
         setValuesFromView(attrs)
-        findViewById<TextView>(R.id.txvTitle).text = title
-        findViewById<TextView>(R.id.txvCampaignDescription).text = defaultDescription
+        findViewById<TextView>(R.id.txvTitle)!!.text = title
+        findViewById<TextView>(R.id.txvCampaignDescription)!!.text = defaultDescription
         updateActionText()
         if (iconRes != -1) {
-            findViewById<AppCompatImageView>(R.id.imvIcon).setImageResource(iconRes)
+            findViewById<AppCompatImageView>(R.id.imvIcon)!!.setImageResource(iconRes)
         }
     }
 
@@ -51,7 +51,7 @@ class ConfirmOrderItem(context: Context, attrs: AttributeSet) : FrameLayout(cont
      * Shows the add label while no description has been set and the change label once one has.
      */
     fun updateActionText() {
-        findViewById<MaterialTextView>(R.id.txvAction).text =
+        findViewById<MaterialTextView>(R.id.txvAction)!!.text =
             if (description == null) context.getText(R.string.btn_add) else context.getText(
                 R.string.btn_change)
     }
@@ -60,7 +60,7 @@ class ConfirmOrderItem(context: Context, attrs: AttributeSet) : FrameLayout(cont
         this.description = description
         // A null description restores the layout default and switches the action back to the add
         // label.
-        findViewById<TextView>(R.id.txvCampaignDescription).text = description ?: defaultDescription
+        findViewById<TextView>(R.id.txvCampaignDescription)!!.text = description ?: defaultDescription
         updateActionText()
     }
 }

@@ -11,36 +11,36 @@ import com.velrevo.presentation.views.activities.checkout.BillingActivity
 class BillingDataApplier(private val activity: BillingActivity) : (BillingData?) -> Unit {
     override fun invoke(billing: BillingData?) {
         if (billing != null) {
-            ViewVisibility.hide(activity.getBinding().tvOneStep)
+            ViewVisibility.hide(activity.binding.tvOneStep)
             // Person document types are checked first, so a matching id fills the person form and
             // stops there.
-            for (documentTypeData in activity.getPeopleDocumentType().getDocumentTypes().toList()) {
+            for (documentTypeData in activity.personDocumentTypes) {
                 // Ids are compared as strings because the saved type id is a string.
                 if (documentTypeData.id.toString() == billing.businessIdentityTypeId) {
-                    activity.getBinding().documentTypeGroup.check(R.id.rbtnPeople)
-                    activity.getBinding().peopleName.setText(billing.businessName)
-                    activity.getBinding().peopleNumber.setText(billing.businessIdentityNumber)
-                    activity.getBinding().tvSelectedIdentityDocument.text =
+                    activity.binding.rgrpTypeCustomer.check(R.id.rbtnPeople)
+                    activity.binding.tieNamePeople.setText(billing.businessName)
+                    activity.binding.tiePersonalIdentityNumber.setText(billing.businessIdentityNumber)
+                    activity.binding.tvSelectedIdentityDocument.text =
                         documentTypeData.document
-                    activity.getPeopleDocumentType().selectDocument(documentTypeData.id)
+                    activity.personDocumentTypeDialog.selectById(documentTypeData.id)
                     return
                 }
             }
             // Only when no person type matches are company types tried; with no match in either,
             // the form stays empty but the hint remains hidden.
-            for (documentTypeData in activity.getCompanyDocumentType().getDocumentTypes().toList()) {
+            for (documentTypeData in activity.companyDocumentTypes) {
                 if (documentTypeData.id.toString() == billing.businessIdentityTypeId) {
-                    activity.getBinding().documentTypeGroup.check(R.id.rbtnCompany)
-                    activity.getBinding().companyName.setText(billing.businessName)
-                    activity.getBinding().companyNumber.setText(billing.businessIdentityNumber)
-                    activity.getBinding().tvSelectedCompanyDocument.text =
+                    activity.binding.rgrpTypeCustomer.check(R.id.rbtnCompany)
+                    activity.binding.tieNameCompany.setText(billing.businessName)
+                    activity.binding.tieCompanyIdentityNumber.setText(billing.businessIdentityNumber)
+                    activity.binding.tvSelectedCompanyDocument.text =
                         documentTypeData.document
-                    activity.getCompanyDocumentType().selectDocument(documentTypeData.id)
+                    activity.companyDocumentTypeDialog.selectById(documentTypeData.id)
                     return
                 }
             }
         } else {
-            ViewVisibility.show(activity.getBinding().tvOneStep)
+            ViewVisibility.show(activity.binding.tvOneStep)
         }
     }
 }

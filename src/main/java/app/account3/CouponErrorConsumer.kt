@@ -4,7 +4,7 @@ import app.state.CouponState
 import app.exception.MessageException
 import errors.DeleteAccountErrorConstant
 import errors.InvalidUserReferredException
-import app.deliverytime.DeliveryTimeChangedException
+import app.delivery.exception.DeliveryTimeChangedException
 import checkout.exceptions.ProductsAlreadyBoughtException
 import checkout.exceptions.ProductsNotValidException
 import checkout.exceptions.ProductsPriceChangedException
@@ -24,19 +24,19 @@ class CouponErrorConsumer(private val viewModel: CouponViewModel) : Consumer<Thr
             is DeleteAccountErrorConstant -> viewModel.couponState.value = CouponState.Applied
             is ProductsAlreadyBoughtException -> viewModel.couponState.value = CouponState.Idle
             is ProductsNotValidException -> viewModel.couponState.value =
-                CouponState.ProductsNotValid(
+                CouponState.ErrorProductsNotValid(
                     throwable.products,
                     throwable.detailMessage
                 )
             is ProductsPriceChangedException -> viewModel.couponState.value =
-                CouponState.ProductsChange(
+                CouponState.ErrorProductsChange(
                     throwable.detailMessage
                 )
-            is InvalidCouponException -> viewModel.couponState.value = CouponState.ErrorMessage(throwable.message)
-            is InvalidUserReferredException -> viewModel.couponState.value = CouponState.ErrorMessage(throwable.message)
-            is DeliveryTimeChangedException -> viewModel.couponState.value = CouponState.ErrorMessage(throwable.message)
-            is MessageException -> viewModel.couponState.value = CouponState.ErrorMessage(throwable.message)
-            else -> viewModel.couponState.value = CouponState.ErrorResource(R.string.error_request)
+            is InvalidCouponException -> viewModel.couponState.value = CouponState.ErrorCouponMessage(throwable.detailMessage)
+            is InvalidUserReferredException -> viewModel.couponState.value = CouponState.ErrorCouponMessage(throwable.detailMessage)
+            is DeliveryTimeChangedException -> viewModel.couponState.value = CouponState.ErrorCouponMessage(throwable.message!!)
+            is MessageException -> viewModel.couponState.value = CouponState.ErrorCouponMessage(throwable.detailMessage)
+            else -> viewModel.couponState.value = CouponState.ErrorCouponResource(R.string.error_request)
         }
     }
 }

@@ -27,7 +27,7 @@ class BillingSubmitConsumer<T>(val binding: BillingBinding,
             // identity number type is selected; with none selected nothing is sent.
             when (binding.rgrpTypeCustomer.checkedRadioButtonId) {
                 R.id.rbtnPeople -> {
-                    val identityNumberType = activity.peopleIdentityNumberTypes.selectedType
+                    val identityNumberType = activity.personDocumentTypeDialog.selected
                     identityNumberType?.let {
                         activity.dniTypeViewModel.validateDniType(
                             identityNumberType.id.toInt(),
@@ -36,7 +36,7 @@ class BillingSubmitConsumer<T>(val binding: BillingBinding,
                     }
                 }
                 R.id.rbtnCompany -> {
-                    val identityNumberType = activity.companyIdentityNumberTypes.selectedType
+                    val identityNumberType = activity.companyDocumentTypeDialog.selected
                     identityNumberType?.let {
                         activity.dniTypeViewModel.validateDniType(
                             identityNumberType.id.toInt(),
@@ -64,7 +64,7 @@ class BillingSubmitConsumer<T>(val binding: BillingBinding,
                 }
                 // An empty number is rejected only when a type is chosen; untrimmed whitespace
                 // passes here but is trimmed before being sent.
-                if (activity.companyIdentityNumberTypes.selectedType != null &&
+                if (activity.companyDocumentTypeDialog.selected != null &&
                         activity.binding.tieCompanyIdentityNumber.text.toString().isEmpty()) {
                     activity.binding.tilCompanyIdentityNumber.error = activity.getString(R.string.error_field_invalid)
                     valid = false
@@ -77,7 +77,7 @@ class BillingSubmitConsumer<T>(val binding: BillingBinding,
                     activity.binding.tilNamePeople.error = error
                     valid = false
                 }
-                if (activity.peopleIdentityNumberTypes.selectedType != null &&
+                if (activity.personDocumentTypeDialog.selected != null &&
                         activity.binding.tiePersonalIdentityNumber.text.toString().isEmpty()) {
                     activity.binding.tilPersonalIdentityNumber.error = activity.getString(R.string.error_field_invalid)
                     valid = false

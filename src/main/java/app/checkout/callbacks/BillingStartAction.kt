@@ -7,6 +7,6 @@ import com.velrevo.presentation.views.activities.checkout.BillingActivity
  */
 class BillingStartAction(private val activity: BillingActivity) : () -> Unit {
     override fun invoke() {
-        activity.getViewModel().observe(BillingDataApplier(activity))
+        activity.billingViewModel.fetchBillingData(BillingDataApplier(activity))
     }
 }

@@ -8,6 +8,6 @@ import com.velrevo.presentation.views.activities.checkout.BillingActivity
  */
 class BillingDocumentTypeClickListener(val activity: BillingActivity) : View.OnClickListener {
     override fun onClick(view: View) {
-        activity.documentTypeDialog.showOnce(activity.supportFragmentManager, "DialogDocumentTypeCompany")
+        activity.companyDocumentTypeDialog.showOnce(activity.supportFragmentManager, "DialogDocumentTypeCompany")
     }
 }

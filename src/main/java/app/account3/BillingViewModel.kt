@@ -5,7 +5,8 @@ import com.velrevo.domain.models.config.DocumentType
 import app.coroutines.CoroutineContextProvider
 import app.usecases.ConfigUseCase
 import app.deliverytime.BillingUseCase
-import app.util.CoroutineUtils
+import app.util.createScope
+import app.util.newJob
 import app.viewmodel.DisposableViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -17,12 +18,12 @@ class BillingViewModel(
     val mapDocumentType: (DocumentType) -> com.velrevo.presentation.models.config.DocumentType
 ) : DisposableViewModel() {
 
-    private val job = CoroutineUtils.createJob()
+    private val job = newJob()
     /**
      * Work runs on the default context and is tied to one job, so cancelling the job stops every
      * launched fetch.
      */
-    private val scope = CoroutineUtils.createCoroutineScope(coroutineContextProviders.getDefaultContext() + job)
+    private val scope = createScope(coroutineContextProviders.getDefaultContext() + job)
 
     /**
      * The closure is invoked from the scope's default context, not the main thread, and receives
@@ -31,21 +32,21 @@ class BillingViewModel(
     fun fetchBillingData(closure: (BillingData?) -> Unit) {
         scope.launch {
             closure(withContext(coroutineContextProviders.getIoContext()) {
-                billingUC.billingRepository.getBillingData()
+                billingUC.billingRepository.billingData
             })
         }
     }
 
     fun saveBusinessIdentity(
-        identityName: String,
-        identityNumber: String,
-        identityTypeId: String
+        business: String,
+        identification: String,
+        id: String
     ) {
         // Runs synchronously on the caller's thread, unlike the fetch above.
-        billingUC.billingRepository.saveBusinessIdentity(
-            identityName,
-            identityNumber,
-            identityTypeId
+        billingUC.billingRepository.saveBillingData(
+            business,
+            identification,
+            id
         )
     }
 }
