@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import app.account3.CheckoutViewModel2
 import app.analytics.events.PaymentEventTracker
 import app.checkout.callbacks.BillingDataDescriptionUpdater
@@ -23,6 +24,8 @@ import com.velrevo.R
 import com.velrevo.presentation.views.activities.PortalPaymentPseActivity
 import com.velrevo.presentation.views.activities.orderStatus.OrderStatusActivity
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import messages.showMessage
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -71,7 +74,11 @@ class ConfirmOrderActivity : AppCompatActivity() {
     /** Back from the billing step, the item shows the billing data kept for the order. */
     override fun onResume() {
         super.onResume()
-        BillingDataDescriptionUpdater(this)(checkoutViewModel.checkoutUC.billingRepository.billingData)
+        lifecycleScope.launch {
+            BillingDataDescriptionUpdater(this@ConfirmOrderActivity)(withContext(checkoutViewModel.coroutineContextProvider.io) {
+                checkoutViewModel.checkoutUC.billingRepository.billingData
+            })
+        }
     }
 
     /** Back from credits and coupons with a coupon applied: the totals are asked again. */
