@@ -533,6 +533,12 @@ val unreferencedDefinitions = module {
     viewModel { app.account3.BillingViewModel(get(), get(), get(), DocumentTypeViewFunction(get())) }
     // J13 credits and coupons (CreditsAndCouponsActivity)
     viewModel { app.account3.CouponViewModel(get(), androidx.lifecycle.MutableLiveData()) }
+    // J13 confirm order's totals (CartTotalsObserver)
+    factory<app.cartData.CartTotalsDataSource> {
+        app.cartTotals.CartTotalsRepository(get(), get(), app.credits.RelationshipMapper.singleResponseMapper, CartTotalsMapper(app.carttotals.CartTotalsDomainMapper()))
+    }
+    factory { HomeScreenDefinition(this, it) }
+    viewModel { CartTotalsViewModelDefinition(this, it) }
 
     // orders (session 7)
 

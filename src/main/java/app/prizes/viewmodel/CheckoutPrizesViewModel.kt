@@ -12,6 +12,11 @@ class CheckoutPrizesViewModel : ViewModel() {
 
     val state = State()
 
+    /** Whether a prize still waits for the order's totals. */
+    class PrizeState(var isPending: Boolean = false)
+
+    val prizeState = PrizeState()
+
     val prizeCount: Int
         get() = state.prizeIds.size
 

@@ -6,14 +6,20 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.account3.CheckoutViewModel2
+import app.account3.DeliveryTimesViewModel
 import app.analytics.events.PaymentEventTracker
 import app.checkout.callbacks.BillingDataDescriptionUpdater
 import app.checkout.callbacks.BillingNavigator
+import app.checkout.callbacks.CartTotalsObserver
 import app.checkout.callbacks.ConfirmOrderNavigationObserver2
 import app.checkout.callbacks.ConfirmOrderStateObserver
 import app.checkout.callbacks.ConfirmOrderSubmitter
 import app.checkout.callbacks.CreditsCouponsOpener
+import app.prefs2.StoreConfigPrefs
 import app.prefs2.UserPreferences
+import app.presentation2.CartTotalsViewModel
+import app.state.CartResult2
+import app.ui.widgets.showAlertMessage
 import app.prefs2.UserPrefs
 import app.presentation2.WhoReceiveViewModel
 import app.prizes.viewmodel.CheckoutPrizesViewModel
@@ -21,9 +27,11 @@ import app.removeproducts.RemoveProductsDialog
 import app.sheets.DeletedAccountWarningDialog
 import com.jakewharton.rxbinding3.view.clicks
 import com.velrevo.R
+import com.velrevo.presentation.views.components.SavingsInformationComponent
 import com.velrevo.presentation.views.activities.PortalPaymentPseActivity
 import com.velrevo.presentation.views.activities.orderStatus.OrderStatusActivity
 import io.reactivex.disposables.CompositeDisposable
+import loading.LoadingHelper
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import messages.showMessage
@@ -47,6 +55,18 @@ class ConfirmOrderActivity : AppCompatActivity() {
 
     val summaryUseCase: PaymentEventTracker by inject()
 
+    val cartTotalsViewModel: CartTotalsViewModel by viewModel()
+
+    val deliveryTimesViewModel: DeliveryTimesViewModel by viewModel()
+
+    val storeConfig: StoreConfigPrefs by inject()
+
+    /** The order's totals carry a payment-method prize paid as an order amount. */
+    var hasPaymentMethodPrize = false
+
+    /** Delivery-time changes reloaded silently before the user is told. */
+    var deliveryTimeRetries = 0
+
     private val disposables = CompositeDisposable()
 
     private val configPreferences: UserPrefs by inject()
@@ -66,9 +86,12 @@ class ConfirmOrderActivity : AppCompatActivity() {
         setContentView(R.layout.activity_confirm_order)
         checkoutViewModel.checkoutState.observe(this, ConfirmOrderStateObserver(this))
         checkoutViewModel.orderState.observe(this, ConfirmOrderNavigationObserver2(this))
+        cartTotalsViewModel.cartTotalsState.observe(this, CartTotalsObserver<CartResult2>(this))
+        findViewById<SavingsInformationComponent>(R.id.cnlContainerSaving)!!.attach(this, "ConfirmOrder")
         disposables.add(findViewById<View>(R.id.btnFinishPurchase)!!.clicks().subscribe(ConfirmOrderSubmitter(this)))
         disposables.add(findViewById<View>(R.id.confirmOrderItemBilling)!!.clicks().subscribe(BillingNavigator(this)))
         disposables.add(findViewById<View>(R.id.confirmOrderItemCreditsAndCoupons)!!.clicks().subscribe(CreditsCouponsOpener(this)))
+        refreshCartTotals(false)
     }
 
     /** Back from the billing step, the item shows the billing data kept for the order. */
@@ -94,7 +117,13 @@ class ConfirmOrderActivity : AppCompatActivity() {
 
     /** Asks for the order's totals again (the order is placed with the cart as it stands). */
     fun refreshCartTotals(savingsUpdated: Boolean) {
-        findViewById<View>(R.id.btnFinishPurchase)!!.isEnabled = true
+        LoadingHelper.showLoading(this)
+        cartTotalsViewModel.loadCartTotals()
+    }
+
+    /** The delivery window changed again after the silent reloads: the user is told why. */
+    fun showDeliveryTimeChangedDialog(message: String) {
+        showAlertMessage(message = message)
     }
 
     fun showProductsBottomSheet(products: List<Int>, description: String) {

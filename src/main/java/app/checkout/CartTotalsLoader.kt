@@ -12,7 +12,7 @@ internal class CartTotalsLoader (private val campaignState: CartCheckoutManager)
             canLoadPrize -> q_2.just(cartTotalsResponse)
             else -> {
                 jalvoDexLocalRepository
-                    .getCampaignPrize(unavailableIds.map {it.toLong()})
+                    .getPrizesByIds(unavailableIds.map {it.toLong()})
                     .flatMap(CartTotalsWithPrizeMapper(cartTotalsResponse))
                     .onErrorResumeNext(CartTotalsFallback (cartTotalsResponse))
             }

@@ -5,7 +5,7 @@ import com.velrevo.data.models.cartCheckout.CartTotalsRequest
 import com.velrevo.data.models.cartCheckout.DeliveryTime
 import com.velrevo.domain.models.cartTotals.CartTotalsResponse
 import io.reactivex.Single as q_2
-import app.cart.data.CartTotalsRepository
+import app.cartData.CartTotalsDataSource
 import java.util.concurrent.Callable
 
 internal class CartTotalsRequestBuilder (private val campaignState: CartCheckoutManager): Callable<q_2<CartTotalsResponse>> {
@@ -15,16 +15,16 @@ internal class CartTotalsRequestBuilder (private val campaignState: CartCheckout
      * cart, coupon and payment method.
      */
     override fun call(): q_2<CartTotalsResponse> {
-        val paymentMethod = campaignState.paymentMethodLocalRepository.getPaymentMethodSelected()
-        val repo: CartTotalsRepository = campaignState.cartTotalsRepository
-        val storeId: Long = campaignState.storeIdRepository.storeId
-        val token: String = campaignState.tokenRepository.getToken()
-        val zoneId: Long = campaignState.zoneIdRepository.getZoneId(true)
+        val paymentMethod = campaignState.paymentMethodLocalRepository.getPaymentMethod()!!
+        val repo: CartTotalsDataSource = campaignState.cartTotalsRepository
+        val storeId: Long = campaignState.storeIdRepository.storeId.toLong()
+        val token: String = campaignState.tokenRepository.getAuthToken()
+        val zoneId: Long = campaignState.zoneIdRepository.check(true).toLong()
         val useCredits: Boolean = campaignState.useCredits.invoke()
-        val cart: Iterable<CartEntityWithTotal> = campaignState.cartQueryRepository.getCartWithTotals(campaignState.cartModalityRepository.getModality())
+        val cart: Iterable<CartEntityWithTotal> = campaignState.cartQueryRepository.getEntitiesWithTotal(campaignState.cartModalityRepository.getCartModality())
         val products = cart.map { campaignState.mapProduct.invoke(it) }
-        val deliveryTime: DeliveryTime = campaignState.deliveryTimesPreferencesRepository.getDeliveryTime()
-        val couponId: String? = campaignState.couponCode
+        val deliveryTime: DeliveryTime? = campaignState.deliveryTimesPreferencesRepository.deliveryTime
+        val couponId: String? = campaignState.getCouponCode()
         // Card details are sent only when the selected method is credit card; any other method
         // sends null.
         val paymentCreditCard = when (paymentMethod.id) {

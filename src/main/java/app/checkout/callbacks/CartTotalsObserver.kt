@@ -14,7 +14,7 @@ import com.velrevo.presentation.views.activities.checkout.ConfirmOrderActivity
 import com.velrevo.presentation.views.components.PrizeObtainedComponent
 import com.velrevo.presentation.views.components.SavingsInformationComponent
 import dialogs.CancelConfirmDialog
-import alerts.showAlertMessage
+import app.ui.widgets.showAlertMessage
 import app.util2.TextViewUtils
 import loading.LoadingHelper
 import messages.showMessage
@@ -30,7 +30,7 @@ class CartTotalsObserver<T>(val activity: ConfirmOrderActivity) : Observer<T> {
 
     override fun onChanged(value: T) {
         when (val result = value as CartResult2?) {
-            is CartResult2.CartTotalsSuccess -> {
+            is CartResult2.Success -> {
                 val cartTotals = result.cartTotals
                 LoadingHelper.hideLoading(activity)
                 val campaignPrizeData = cartTotals.campaignPrizeData
@@ -42,11 +42,11 @@ class CartTotalsObserver<T>(val activity: ConfirmOrderActivity) : Observer<T> {
                             campaignPrizeData.prizeType == PrizeType.ORDER_AMOUNT.type
                     // The card discount shows the full cart discount while a campaign exists and
                     // 0.0 otherwise.
-                    activity.findViewById<SavingsInformationComponent>(R.id.cnlContainerSaving)
+                    activity.findViewById<SavingsInformationComponent>(R.id.cnlContainerSaving)!!
                         .setBinesDiscount(cartTotals.discount)
                 } else {
                     activity.hasPaymentMethodPrize = false
-                    activity.findViewById<SavingsInformationComponent>(R.id.cnlContainerSaving)
+                    activity.findViewById<SavingsInformationComponent>(R.id.cnlContainerSaving)!!
                         .setBinesDiscount(0.0)
                 }
                 // Reads the same campaignPrizeData as above, so the prize card is visible exactly
@@ -54,23 +54,23 @@ class CartTotalsObserver<T>(val activity: ConfirmOrderActivity) : Observer<T> {
                 val obtainedPrizeData = cartTotals.campaignPrizeData
                 if (obtainedPrizeData != null) {
                     ViewVisibility.show(
-                        activity.findViewById<PrizeObtainedComponent>(R.id.cvPrizeObtainedComponent)
+                        activity.findViewById<PrizeObtainedComponent>(R.id.cvPrizeObtainedComponent)!!
                     )
-                    activity.findViewById<PrizeObtainedComponent>(R.id.cvPrizeObtainedComponent)
+                    activity.findViewById<PrizeObtainedComponent>(R.id.cvPrizeObtainedComponent)!!
                         .setData(obtainedPrizeData)
                 } else {
                     ViewVisibility.hide(
-                        activity.findViewById<PrizeObtainedComponent>(R.id.cvPrizeObtainedComponent)
+                        activity.findViewById<PrizeObtainedComponent>(R.id.cvPrizeObtainedComponent)!!
                     )
                 }
                 // Checkout is re-enabled only once totals have loaded.
-                activity.findViewById<AppCompatButton>(R.id.btnFinishPurchase).isEnabled = true
-                activity.findViewById<AppCompatTextView>(R.id.txvSubtotalValue).text =
+                activity.findViewById<AppCompatButton>(R.id.btnFinishPurchase)!!.isEnabled = true
+                activity.findViewById<AppCompatTextView>(R.id.txvSubtotalValue)!!.text =
                     PriceFormatter.format(cartTotals.subTotal)
-                activity.findViewById<AppCompatTextView>(R.id.txvTotalValue).text =
+                activity.findViewById<AppCompatTextView>(R.id.txvTotalValue)!!.text =
                     PriceFormatter.format(cartTotals.total)
                 with(TextViewUtils) {
-                    activity.findViewById<MaterialTextView>(R.id.txvHomeCostValue)
+                    activity.findViewById<MaterialTextView>(R.id.txvHomeCostValue)!!
                         .setDeliveryCost(cartTotals.deliveryAmount)
                 }
                 val discount = cartTotals.discount
@@ -78,14 +78,14 @@ class CartTotalsObserver<T>(val activity: ConfirmOrderActivity) : Observer<T> {
                 // shows the discount row.
                 if (discount == 0.0) {
                     ViewVisibility.hide(
-                        activity.findViewById<ConstraintLayout>(R.id.cnlContainerDiscount)
+                        activity.findViewById<ConstraintLayout>(R.id.cnlContainerDiscount)!!
                     )
                 } else {
                     ViewVisibility.show(
-                        activity.findViewById<ConstraintLayout>(R.id.cnlContainerDiscount)
+                        activity.findViewById<ConstraintLayout>(R.id.cnlContainerDiscount)!!
                     )
-                    PriceTextBinder.bindPrice(
-                        activity.findViewById<AppCompatTextView>(R.id.txvDiscountValue),
+                    PriceTextBinder.setPriceText(
+                        activity.findViewById<AppCompatTextView>(R.id.txvDiscountValue)!!,
                         "txvDiscountValue",
                         discount
                     )
@@ -93,17 +93,17 @@ class CartTotalsObserver<T>(val activity: ConfirmOrderActivity) : Observer<T> {
                 // The warning is shown with totals still rendered; compares subtotal, not total,
                 // against the store minimum, so a subtotal of 9,000 under a 10,000 minimum warns
                 // even if fees raise the total.
-                if (cartTotals.subTotal < activity.checkoutViewModel.settings.store.minimumOrderAmount) {
+                if (cartTotals.subTotal < activity.storeConfig.minimumOrderAmount) {
                     activity.showAlertMessage(
-                        resourceId = R.string.warning_minimum_order_amount,
-                        onAccept = MinimumOrderAmountCallback(activity)
+                        messageRes = R.string.warning_minimum_order_amount,
+                        callback = MinimumOrderAmountCallback(activity)
                     )
                 }
                 // Clears the pending prize flag once totals are settled.
                 activity.prizesViewModel.prizeState.isPending = false
             }
 
-            is CartResult2.DeleteProductsSuccess -> {
+            is CartResult2.SuccessDeleteProducts -> {
                 LoadingHelper.hideLoading(activity)
                 activity.showProductsBottomSheet(
                     ArrayList(result.products.map { it.toInt() }),
@@ -113,9 +113,9 @@ class CartTotalsObserver<T>(val activity: ConfirmOrderActivity) : Observer<T> {
                 activity.prizesViewModel.prizeState.isPending = false
             }
 
-            is CartResult2.UpdateProductsSuccess -> {
+            is CartResult2.SuccessUpdateProducts -> {
                 LoadingHelper.hideLoading(activity)
-                activity.findViewById<AppCompatButton>(R.id.btnFinishPurchase).isEnabled = true
+                activity.findViewById<AppCompatButton>(R.id.btnFinishPurchase)!!.isEnabled = true
                 activity.showMessage(result.description)
                 // Passing false avoids re-marking savings as updated on this refresh.
                 activity.refreshCartTotals(false)
@@ -164,7 +164,7 @@ class CartTotalsObserver<T>(val activity: ConfirmOrderActivity) : Observer<T> {
                 LoadingHelper.hideLoading(activity)
                 // Without confirmation the prize is dropped directly by refreshing totals with
                 // savings marked as updated.
-                if (result.showConfirmation) {
+                if (result.isChangePaymentMethod) {
                     val dialog = CancelConfirmDialog()
                     dialog.showDialog(
                         activity.supportFragmentManager,

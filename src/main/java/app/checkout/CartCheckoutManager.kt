@@ -1,6 +1,6 @@
 package app.checkout
 
-import app.cart.data.CartTotalsRepository
+import app.cartData.CartTotalsDataSource
 import app.checkout.data.CreditsStore
 import app.checkout.data.DeliveryTimeStore
 import app.contracts.AuthTokenStore
@@ -10,14 +10,14 @@ import app.store.repository.AvailabilityChecker
 import app.store.repository.StoreIdProvider
 import cartdata.CartEntityDao
 import cartdata.CartSummaryDao
-import cartmodality.CartModalityRepository
+import stores2.CartModalityRepository
 import com.velrevo.data.db.entities.queries.CartEntityWithTotal
 import com.velrevo.data.models.cartCheckout.Product
 import com.velrevo.domain.models.jalvoDex.CampaignPrizeData
 import com.velrevo.domain.models.jalvoDex.CampaignType
 import com.velrevo.domain.models.jalvoDex.PrizeType
 import crash.CrashReporter
-import jalvodex.JalvoDexLocalRepository
+import campaign.prize.JalvoDexLocalRepository
 import java.util.ArrayList
 
 /**
@@ -26,26 +26,26 @@ import java.util.ArrayList
  */
 class CartCheckoutManager(
     private val cartRepository: CartEntityDao,
-    private val paymentMethodLocalRepository: PaymentStore,
+    val paymentMethodLocalRepository: PaymentStore,
     private val creditsRepository: CreditsStore,
     private val couponsRepository: FlagStore,
-    private val deliveryTimesPreferencesRepository: DeliveryTimeStore,
-    private val cartModalityRepository: CartModalityRepository,
-    private val cartQueryRepository: CartSummaryDao,
-    private val cartTotalsRepository: CartTotalsRepository,
-    private val zoneIdRepository: AvailabilityChecker,
-    private val storeIdRepository: StoreIdProvider,
-    private val jalvoDexLocalRepository: JalvoDexLocalRepository,
-    private val useCredits: () -> Boolean,
-    private val tokenRepository: AuthTokenStore,
-    private val mapProduct: (CartEntityWithTotal) -> Product,
+    val deliveryTimesPreferencesRepository: DeliveryTimeStore,
+    val cartModalityRepository: CartModalityRepository,
+    val cartQueryRepository: CartSummaryDao,
+    val cartTotalsRepository: CartTotalsDataSource,
+    val zoneIdRepository: AvailabilityChecker,
+    val storeIdRepository: StoreIdProvider,
+    val jalvoDexLocalRepository: JalvoDexLocalRepository,
+    val useCredits: () -> Boolean,
+    val tokenRepository: AuthTokenStore,
+    val mapProduct: (CartEntityWithTotal) -> Product,
     private val clearUserInfo: () -> Unit,
     private val firebaseCrashlytics: CrashReporter
 ) {
 
-    private val productIds: List<Long> = ArrayList()
-    private val unavailableIds: List<Long> = ArrayList()
-    private var useCreditsApplied = false
+    val productIds: MutableList<Long> = ArrayList()
+    val unavailableIds: MutableList<Long> = ArrayList()
+    var useCreditsApplied = false
     private var orderAmountPrize: CampaignPrizeData? = null
     private var orderAmountPrizeSelected: CampaignPrizeData? = null
 
@@ -65,8 +65,8 @@ class CartCheckoutManager(
      * Reads the modality on each call, so a modality change needs a fresh call to query the new
      * value.
      */
-    fun getOrderAmountPrizeStream() = jalvoDexLocalRepository.getCampaignPrizes(
-        cartModalityRepository.getModality(),
+    fun getOrderAmountPrizeStream() = jalvoDexLocalRepository.getPrizeOnce(
+        cartModalityRepository.getCartModality(),
         CampaignType.PAYMENT_METHOD.type,
         PrizeType.ORDER_AMOUNT.type)
 }

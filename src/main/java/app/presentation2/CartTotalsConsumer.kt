@@ -7,6 +7,6 @@ import com.velrevo.domain.models.cartTotals.CartTotalsResponse
 internal class CartTotalsConsumer<T>(private val viewModel: CartTotalsViewModel) : Consumer2<T> {
     override fun accept(t: T) {
         // Throws ClassCastException if the emitted item is not a CartTotalsResponse.
-        viewModel.cartTotalsState.setValue(CartResult2.CartTotalsSuccess(t as CartTotalsResponse))
+        viewModel.cartTotalsState.setValue(CartResult2.Success(t as CartTotalsResponse))
     }
 }

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.cart.data.CartTotalsRepository
+import app.cartData.CartTotalsDataSource as CartTotalsRepository
 import app.checkout.CartCheckoutManager
 import app.checkout.data.CreditsStore
 import app.checkout.data.DeliveryTimeStore
@@ -11,10 +11,10 @@ import app.coupons.FlagStore
 import app.prefs2.AccountPreferences
 import app.store.repository.AvailabilityChecker
 import app.store.repository.StoreIdProvider
-import campaigns.PrizesCampaignLocalRepository
+import campaign.prize.JalvoDexLocalRepository as PrizesCampaignLocalRepository
 import cartdata.CartEntityDao
 import cartdata.CartSummaryDao
-import com.google.firebase.crashlytics.FirebaseCrashlytics
+import crash.CrashReporter
 import kotlin.jvm.internal.Lambda
 import stores2.CartModalityRepository
 import app.data.contracts.UserSession
@@ -45,8 +45,8 @@ object HomeScreenDefinition : Lambda<CartCheckoutManager>(2), Function2<org.koin
         scope.get(PrizesCampaignLocalRepository::class, null, null) as PrizesCampaignLocalRepository,
         CreditsPropertyReference(scope.get(AccountPreferences::class, null, null) as AccountPreferences),
         scope.get(AuthTokenStore::class, null, null) as AuthTokenStore,
-        MapToProductFunction(scope.get(CartProductMapper::class, null, null) as CartProductMapper),
-        ClearUserInfoFunction(scope.get(UserSession::class, null, null) as UserSession),
-        FirebaseCrashlytics.getInstance()
+        CartEntityProductMapperFunction(CartProductMapper()),
+        ClearUserInfoFunction3(scope.get(UserSession::class, null, null) as UserSession),
+        CrashReporter.getInstance()
     )
 }

@@ -12,7 +12,7 @@ internal class CartTotalsWithPrizeMapper (private val response: CartTotalsRespon
     override fun apply(prizeData: CampaignPrizeData): q_2<CartTotalsResponse> =
         q_2.just(
                 response.copy(
-                        campaignPrize = prizeData
+                        campaignPrizeData = prizeData
                 )
         )
 }

@@ -16,7 +16,7 @@ internal class CartTotalsConsumer (private val campaignState: CartCheckoutManage
                 unavailableIds.addAll(wonIds)
             }
             // Credits are marked unapplied after every response.
-            creditsApplied = false
+            useCreditsApplied = false
         }
     }
 }

@@ -21,26 +21,26 @@ internal class CartTotalsErrorConsumer<T>(private val viewModel: CartTotalsViewM
         when {
             // A silent error only resets to Idle and shows nothing.
             error is SilentException -> cartTotalsState.setValue(CartResult2.Idle)
-            error is DeliveryTimeChangedException -> cartTotalsState.setValue(CartResult2.DeliveryTimeChanged(error.message))
+            error is DeliveryTimeChangedException -> cartTotalsState.setValue(CartResult2.DeliveryTimeChanged(error.message!!))
             // Products that failed validation go to the state so they can be removed, together
             // with the detail message.
             error is ProductsNotValidException -> cartTotalsState.setValue(
-                CartResult2.DeleteProductsSuccess(
+                CartResult2.SuccessDeleteProducts(
                     error.products,
                     error.detailMessage
                 )
             )
             error is ProductsPriceChangedException -> cartTotalsState.setValue(
-                CartResult2.UpdateProductsSuccess(
+                CartResult2.SuccessUpdateProducts(
                     error.detailMessage
                 )
             )
             // The coupon, referral, credits and generic message errors each map to their own state
             // with the error's message.
-            error is InvalidCouponException -> cartTotalsState.setValue(CartResult2.InvalidCoupon(error.message))
-            error is InvalidUserReferredException -> cartTotalsState.setValue(CartResult2.InvalidUserReferred(error.message))
-            error is InvalidUseCreditsException -> cartTotalsState.setValue(CartResult2.InvalidUseCredits(error.message))
-            error is MessageException -> cartTotalsState.setValue(CartResult2.ErrorMessage(error.message))
+            error is InvalidCouponException -> cartTotalsState.setValue(CartResult2.InvalidCoupon(error.detailMessage))
+            error is InvalidUserReferredException -> cartTotalsState.setValue(CartResult2.InvalidUserReferred(error.detailMessage))
+            error is InvalidUseCreditsException -> cartTotalsState.setValue(CartResult2.InvalidUseCredits(error.detailMessage))
+            error is MessageException -> cartTotalsState.setValue(CartResult2.ErrorMessage(error.detailMessage))
             // Carries the prize data and whether the payment method changed.
             error is LosePrizeException -> cartTotalsState.setValue(
                 CartResult2.LosePrize(
