@@ -3,6 +3,9 @@ package com.velrevo.presentation.views.activities.checkout
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import app.coupons.FlagStore
+import app.json.PriceFormatter
 import app.prefs2.UserPreferences
 import cartdata.CartEntityDao
 import cartdata.CartSummaryDao
@@ -57,13 +60,17 @@ class ConfirmOrderActivityTest {
     }
 
     /** [apples] red apples of the stand-in: the first 2 at their special price of 4.000, the rest at 5.000. */
-    private fun confirm(apples: Int): ConfirmOrderActivity {
+    private fun open(apples: Int): ConfirmOrderActivity {
         val line = CartEntity().apply {
             productId = 1001; name = "Manzana roja"; price = 5000.0; specialPrice = 4000.0; quantitySpecialPrice = 2
             cartQuantity = apples; modality = "101"; unit = "kg"; quantity = "1"
         }
         onIo { GlobalContext.get().get<CartEntityDao>().insertAll(listOf(line)) }
-        val activity = Robolectric.buildActivity(ConfirmOrderActivity::class.java).setup().get()
+        return Robolectric.buildActivity(ConfirmOrderActivity::class.java).setup().get()
+    }
+
+    private fun confirm(apples: Int): ConfirmOrderActivity {
+        val activity = open(apples)
         activity.findViewById<View>(R.id.btnFinishPurchase)!!.performClick()
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -84,6 +91,18 @@ class ConfirmOrderActivityTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.cnlContainerCheckoutForm)!!.visibility)
         Thread.sleep(200)
         assertEquals(0, onIo { GlobalContext.get().get<CartSummaryDao>().getCount() })
+    }
+
+    @Test
+    fun theTotalsCountTheSpecialPricesTheKeptCouponAndTheDelivery() {
+        GlobalContext.get().get<FlagStore>().setValue("bienvenido", true)
+        val activity = open(apples = 5)
+        val total = activity.findViewById<TextView>(R.id.txvTotalValue)!!
+        repeat(100) { if (total.text.isEmpty()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(PriceFormatter.format(25000.0), activity.findViewById<TextView>(R.id.txvSubtotalValue)!!.text.toString())
+        assertEquals(PriceFormatter.format(5000.0), activity.findViewById<TextView>(R.id.txvHomeCostValue)!!.text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cnlContainerDiscount)!!.visibility)
+        assertEquals(PriceFormatter.format(23000.0), total.text.toString())
     }
 
     @Test
