@@ -98,6 +98,7 @@ object BackendStandIn {
         CartApiHandler(data),
         CheckoutApiHandler(data),
         PaymentApiHandler(data),
+        PseRetryApiHandler(data),
         // J15-J17
         OrdersListApiHandler(data),
         // J4, J18, J19

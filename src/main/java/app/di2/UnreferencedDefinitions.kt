@@ -539,6 +539,12 @@ val unreferencedDefinitions = module {
     }
     factory { HomeScreenDefinition(this, it) }
     viewModel { CartTotalsViewModelDefinition(this, it) }
+    // J14 PSE retry (DetailTransactionPseActivity -> PaymentMethodPseActivity)
+    factory<pse.PseRetryRepository> {
+        app.pse.RetryTransactionPseRepository(get(), get(), app.credits.RelationshipMapper.singleResponseMapper, RetryTransactionPseMapper())
+    }
+    factory { pse2.RetryTransactionParams(get(), get(), get(named("baseUrl"))) }
+    viewModel { app.presentation.pse.AnalyticsTracker(androidx.lifecycle.MutableLiveData(), get()) }
 
     // orders (session 7)
 

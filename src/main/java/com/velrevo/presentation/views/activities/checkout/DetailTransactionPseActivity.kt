@@ -1,5 +1,6 @@
 package com.velrevo.presentation.views.activities.checkout
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -8,6 +9,7 @@ import app.account3.WishlistViewModel
 import app.checkout.callbacks.DetailTransactionPseCloseListener
 import app.checkout.callbacks.DetailTransactionPseFinisher
 import app.checkout.callbacks.DetailTransactionPseStateObserver
+import app.checkout.callbacks.PseActivityConsumer
 import com.jakewharton.rxbinding3.view.clicks
 import com.velrevo.R
 import io.reactivex.disposables.CompositeDisposable
@@ -39,9 +41,17 @@ class DetailTransactionPseActivity : AppCompatActivity() {
         findViewById<Toolbar>(R.id.tbDetailTransactionPse)!!.setNavigationOnClickListener(DetailTransactionPseCloseListener(this))
         // Back to the order's status, which opened this screen.
         disposables.add(findViewById<View>(R.id.btnSeeOrderDetail)!!.clicks().subscribe(DetailTransactionPseFinisher(this)))
+        // Pays the order again through PSE.
+        disposables.add(findViewById<View>(R.id.btnRetryTransaction)!!.clicks().subscribe(PseActivityConsumer<Unit>(this)))
         findViewById<View>(R.id.btnRetryConnection)!!.setOnClickListener { viewModel.loadTransactionDetail(orderId) }
         viewModel.transactionPseLiveData.observe(this, DetailTransactionPseStateObserver(this))
         viewModel.loadTransactionDetail(orderId)
+    }
+
+    /** Back from paying again: the payment's detail is loaded anew. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 101 && resultCode == RESULT_OK) viewModel.loadTransactionDetail(orderId)
     }
 
     override fun onDestroy() {

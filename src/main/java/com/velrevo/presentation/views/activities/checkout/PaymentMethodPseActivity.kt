@@ -1,5 +1,7 @@
 package com.velrevo.presentation.views.activities.checkout
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.account3.CheckoutViewModel
@@ -12,6 +14,8 @@ import app.checkout.callbacks.PseFormValidationObserver
 import app.checkout.data.PsePayerStore
 import app.dialogs4.SingleChoiceDialogFragment
 import app.json.ErrorConsumer
+import app.payment.PseState
+import app.presentation.pse.AnalyticsTracker
 import app.presentation.pse.SearchViewModel
 import app.presentation2.DniTypeViewModel
 import app.state.ActionResult2
@@ -19,6 +23,7 @@ import app.usecases.PaymentMethodUseCase
 import bindings.ActivityPaymentMethodPseBinding
 import com.jakewharton.rxbinding3.view.clicks
 import com.velrevo.R
+import com.velrevo.presentation.views.activities.PortalPaymentPseActivity
 import com.velrevo.domain.models.paymentmethod.PaymentMethodSelected
 import com.velrevo.presentation.models.config.DocumentType
 import com.velrevo.presentation.models.pse.Bank
@@ -27,6 +32,7 @@ import com.velrevo.presentation.models.pse.DocumentTypeCodesData
 import documents.DocumentTypeViewModel
 import io.reactivex.disposables.CompositeDisposable
 import loading.LoadingHelper
+import messages.showMessage
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.concurrent.TimeUnit
@@ -46,6 +52,11 @@ class PaymentMethodPseActivity : AppCompatActivity() {
     private val checkoutViewModel: CheckoutViewModel by viewModel()
     private val paymentMethodUC: PaymentMethodUseCase by inject()
     private val psePayerStore: PsePayerStore by inject()
+    private val retryViewModel: AnalyticsTracker by viewModel()
+
+    /** The reference of an order paid again through PSE ([createIntent]); null in the checkout. */
+    private val retryReference: String?
+        get() = intent.getStringExtra("REFERENCE")
 
     val bankDialog = SingleChoiceDialogFragment<Bank>()
     val personDialog = SingleChoiceDialogFragment<DocumentType>()
@@ -62,6 +73,16 @@ class PaymentMethodPseActivity : AppCompatActivity() {
 
         @JvmStatic
         fun bindingOf(activity: PaymentMethodPseActivity) = activity.binding
+
+        /**
+         * The screen paying an order again: its zone's banks, its payment method and the order's
+         * reference ([urlPayment]); the bank portal opens with the new payment.
+         */
+        @JvmStatic
+        fun createIntent(context: Context, zoneId: Long, paymentMethodId: String, paymentMethodSelected: PaymentMethodSelected?, urlPayment: String?): Intent =
+            Intent(context, PaymentMethodPseActivity::class.java).putExtra("ZONE_ID", zoneId)
+                .putExtra("PAYMENT_METHOD_ID", paymentMethodId).putExtra("PAYMENT_METHOD_SELECTED", paymentMethodSelected)
+                .putExtra("REFERENCE", urlPayment)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -76,6 +97,7 @@ class PaymentMethodPseActivity : AppCompatActivity() {
         banksViewModel.banksPseMutableLiveData.observe(this, PseBanksObserver(this))
         dniTypeViewModel.value.validateDniTypeState.observe(this, ::onDocumentValidated)
         checkoutViewModel.navigationState.observe(this, PaymentPseNavigationObserver(this))
+        retryViewModel.retryTransactionPseMutableLiveData.observe(this, ::onRetried)
         disposables.add(
             binding.txvBankName.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(PseBankDialogObserver(this), ErrorConsumer.instance)
@@ -97,7 +119,9 @@ class PaymentMethodPseActivity : AppCompatActivity() {
         disposables.clear()
     }
 
-    private fun loadBanks() = banksViewModel.loadBanks(null, intent.getStringExtra("PAYMENT_METHOD_ID") ?: "Débito - PSE")
+    private fun loadBanks() = banksViewModel.loadBanks(
+        intent.getLongExtra("ZONE_ID", 0L).takeIf { it > 0 }, intent.getStringExtra("PAYMENT_METHOD_ID") ?: "Débito - PSE"
+    )
 
     private fun isPerson() = binding.rgrpTypeCustomerPse.checkedRadioButtonId == R.id.rbtnPeoplePse
 
@@ -128,6 +152,13 @@ class PaymentMethodPseActivity : AppCompatActivity() {
             else -> {
                 LoadingHelper.hideLoading(this)
                 val payer = buildDataFormPse() ?: return
+                retryReference?.let { reference ->
+                    retryViewModel.retryTransaction(
+                        intent.getStringExtra("PAYMENT_METHOD_ID") ?: "Débito - PSE", reference, payer.psePersonType,
+                        payer.pseBankCode.toString(), payer.pseDocumentType, payer.pseIdentityNumber, payer.pseName
+                    )
+                    return
+                }
                 // Saving the method clears the payer kept for an earlier one, so the payer goes after it.
                 intent.getParcelableExtra<PaymentMethodSelected>("PAYMENT_METHOD_SELECTED")?.let(paymentMethodUC::savePaymentMethod)
                 psePayerStore.savePsePayer(
@@ -140,6 +171,20 @@ class PaymentMethodPseActivity : AppCompatActivity() {
                     checkoutViewModel.handleActivity(this)
                 }
             }
+        }
+    }
+
+    /** The order paid again: the bank portal opens with the new payment; a refusal keeps the form. */
+    private fun onRetried(state: PseState) {
+        if (state is PseState.Loading) LoadingHelper.showLoading(this) else LoadingHelper.hideLoading(this)
+        when (state) {
+            is PseState.Success -> {
+                startActivity(Intent(this, PortalPaymentPseActivity::class.java).putExtra("psePaymentUrl", state.psePaymentUrl))
+                setResult(RESULT_OK)
+                finish()
+            }
+            PseState.Idle -> showMessage(getString(R.string.error_request))
+            else -> Unit
         }
     }
 }

@@ -2,12 +2,12 @@ package app.presentation.pse
 
 import androidx.lifecycle.MutableLiveData
 import app.payment.PseState
-import app.presentation2.applySchedulersAndLifecycle
+import app.presentation.applySchedulers
 import app.viewmodel.DisposableViewModel
 import pse2.RetryTransactionParams
 
 class AnalyticsTracker(
-        private val retryTransactionPseMutableLiveData: MutableLiveData<PseState>,
+        val retryTransactionPseMutableLiveData: MutableLiveData<PseState>,
         private val retryTransactionPseUC: RetryTransactionParams,
 
 ) : DisposableViewModel() {
@@ -39,14 +39,14 @@ fun retryTransaction(
                     PseState.Loading,
                 )
             }
-            .applySchedulersAndLifecycle()
+            .applySchedulers()
             .subscribe(
                 {
 
                     // Success carries only the returned payment URL.
                     retryTransactionPseMutableLiveData.value =
                         PseState.Success(
-                            url = it.psePaymentUrl,
+                            psePaymentUrl = it.psePaymentUrl,
                         )
                 },
                 {

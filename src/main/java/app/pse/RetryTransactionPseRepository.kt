@@ -61,10 +61,10 @@ class RetryTransactionPseRepository(
         urlReceive: String
     ): Single<RetryTransactionPse> = JsonApiResponseMapper.mapToResponseJsonApiSingle<RetryTransactionPseAttributes, Any>(
         single = changePaymentMethodAndRetryTransactionPseApi.changePaymentMethod(
-            accessToken = accessToken,
-            changePaymentMethodOrRetryTransactionPseRequest = ChangePaymentMethodOrRetryTransactionPseRequest(
+            token = accessToken,
+            bodyRequestChangePaymentMethodOr = ChangePaymentMethodOrRetryTransactionPseRequest(
                 paymentMethod = paymentMethod,
-                payer = PsePayer(
+                psePayer = PsePayer(
                     bankCode = bankCode,
                     documentType = documentType,
                     identityNumber = identityNumber,

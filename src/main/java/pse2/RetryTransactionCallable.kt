@@ -1,5 +1,7 @@
 package pse2
 
+import com.velrevo.domain.models.RetryTransactionPse
+import io.reactivex.Single
 import java.util.concurrent.Callable
 
 class RetryTransactionCallable(
@@ -10,14 +12,14 @@ class RetryTransactionCallable(
         private val customerEmail: String,
         private val customerName: String,
         private val documentType: String,
-        private val documentNumber: String) : Callable<Any> {
+        private val documentNumber: String) : Callable<Single<RetryTransactionPse>> {
 
-    override fun call(): Any {
+    override fun call(): Single<RetryTransactionPse> {
         // The token is read at call time, so a refreshed token is used on each retry.
         return parent.retryTransactionPseRepository.retryTransaction(
                 urlReceive,
                 transactionId,
-                parent.tokenRepository.authToken,
+                parent.tokenRepository.getAuthToken(),
                 customerEmail,
                 customerName,
                 documentType,
