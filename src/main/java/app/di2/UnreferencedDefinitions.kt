@@ -545,6 +545,8 @@ val unreferencedDefinitions = module {
     }
     factory { pse2.RetryTransactionParams(get(), get(), get(named("baseUrl"))) }
     viewModel { app.presentation.pse.AnalyticsTracker(androidx.lifecycle.MutableLiveData(), get()) }
+    // J14 add card (AddCreditCardActivity)
+    viewModel { AddCardViewModelDefinition(this, it) }
 
     // orders (session 7)
 

@@ -8,6 +8,6 @@ import io.reactivex.functions.Consumer as d_2
  */
 class AddCreditCardDocumentTypeListener(private val activity: AddCreditCardActivity) : d_2<Unit> {
     override fun accept(any: Unit) {
-        activity.documentTypeDialog.show(activity.supportFragmentManager)
+        activity.documentTypeDialog.showOnce(activity.supportFragmentManager)
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.velrevo.R
 import com.velrevo.data.models.addCreditCard.AddCreditCardState
 import com.velrevo.presentation.views.activities.myAccount.AddCreditCardActivity
-import extensions.showMessage
+import messages.ActivityDecor.showMessage
 import loading.LoadingHelper
 
 /**

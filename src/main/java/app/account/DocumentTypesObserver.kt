@@ -9,9 +9,9 @@ class DocumentTypesObserver(private val activity: AddCreditCardActivity) : Obser
     override fun onChanged(documentTypes: List<DocumentType>) {
         // Each emission resets the title, items and handler, so a repeated list replaces the
         // previous one.
-        activity.documentTypeDialog.title = activity.getString(R.string.general_select_option)
+        activity.documentTypeDialog.setTitle(activity.getString(R.string.general_select_option))
         activity.documentTypeDialog.setItems(documentTypes)
-        activity.documentTypeDialog.onSelected = DocumentTypeSelectionHandler(activity)
+        activity.documentTypeDialog.setOnSelected(DocumentTypeSelectionHandler(activity))
         // Preselects the first type; an empty list or null id leaves nothing selected.
         documentTypes.firstOrNull()?.id?.let { activity.documentTypeDialog.selectById(it) }
     }

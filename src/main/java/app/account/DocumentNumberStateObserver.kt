@@ -20,7 +20,7 @@ class DocumentNumberStateObserver(
                 activity.binding.tilDocumentNumber.isErrorEnabled = false
                 activity.binding.tilDocumentNumber.error = ""
 
-                val card = activity.selectedDocumentType
+                val card = activity.documentType
                 // Code is null when no document type is selected; the callback must accept that.
                 val code = card?.code
                 val edtDocumentNumber = activity.binding.edtDocumentNumber.text.toString()
@@ -29,7 +29,7 @@ class DocumentNumberStateObserver(
                 activity.onDocumentNumberValidated(code, edtDocumentNumber)
             }
 
-            is ActionResult2.ErrorResource -> {
+            is ActionResult2.ErrorReturnResource -> {
                 activity.binding.tilDocumentNumber.isErrorEnabled = true
                 activity.binding.tilDocumentNumber.error = activity.getString(stateResult.resource)
 
