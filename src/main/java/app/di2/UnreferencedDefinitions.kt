@@ -530,6 +530,24 @@ val unreferencedDefinitions = module {
     }
     viewModel { app.presentation.pse.SearchViewModel(androidx.lifecycle.MutableLiveData(), get(), MapToViewBankFunction(app.banks.SearchSource())) }
     viewModel { documents.DocumentTypeViewModel(get(), get(), DocumentTypeViewFunction(get())) }
+    // J13 billing (BillingActivity)
+    viewModel { app.account3.BillingViewModel(get(), get(), get(), DocumentTypeViewFunction(get())) }
+    // J13 credits and coupons (CreditsAndCouponsActivity)
+    viewModel { app.account3.CouponViewModel(get(), androidx.lifecycle.MutableLiveData()) }
+    // J13 confirm order's totals (CartTotalsObserver)
+    factory<app.cartData.CartTotalsDataSource> {
+        app.cartTotals.CartTotalsRepository(get(), get(), app.credits.RelationshipMapper.singleResponseMapper, CartTotalsMapper(app.carttotals.CartTotalsDomainMapper()))
+    }
+    factory { HomeScreenDefinition(this, it) }
+    viewModel { CartTotalsViewModelDefinition(this, it) }
+    // J14 PSE retry (DetailTransactionPseActivity -> PaymentMethodPseActivity)
+    factory<pse.PseRetryRepository> {
+        app.pse.RetryTransactionPseRepository(get(), get(), app.credits.RelationshipMapper.singleResponseMapper, RetryTransactionPseMapper())
+    }
+    factory { pse2.RetryTransactionParams(get(), get(), get(named("baseUrl"))) }
+    viewModel { app.presentation.pse.AnalyticsTracker(androidx.lifecycle.MutableLiveData(), get()) }
+    // J14 add card (AddCreditCardActivity)
+    viewModel { AddCardViewModelDefinition(this, it) }
 
     // orders (session 7)
 
