@@ -113,6 +113,7 @@ object BackendStandIn {
         // J15-J17
         CancelOrderApiHandler(data),
         OrderScoreApiHandler(data),
+        RatingApiHandler(data),
         OrderStatusApiHandler(data),
         // J11 brand rooms
         PriteNoApiHandler(data),

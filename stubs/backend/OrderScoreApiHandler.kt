@@ -6,14 +6,16 @@ import okhttp3.mockwebserver.MockResponse
 /**
  * - POST 3.1/users/order/{orderId}/save-score {rating, user_id, comment, order_products, other}:
  *   saves the token user's score of a delivered order and answers it as a JSON:API resource
- *   (SaveScoreResponse: rating). A rating outside 1..5 or an order not delivered: 422 FORM_ERROR; an
+ *   (SaveScoreResponse: rating, as sent). The rating is 1..5, or "success" / "bad" (the words the
+ *   score screen sends after a positive score or with a negative one); another rating or an order
+ *   not delivered: 422 FORM_ERROR; an
  *   order already scored: 202 with CODE_USER_SCORE_SAVE_ALREADY_QUALIFIED (the app reads errors of a
  *   2xx other than 200 as business errors); unknown order of the user: 404 ORDER_NOT_FOUND.
  * - GET 3.1/user/order/{orderId}/get-order-rating-comment: the rating questions of the order
  *   (OrderScoreAttributes: title, type_score, options with the order's products as available).
  */
 class OrderScoreApiHandler(data: BackendData) : ApiHandler(data) {
-    class Score(val rating: Int, val comment: String?, val products: List<Map<String, Any?>>, val other: List<String>)
+    class Score(val rating: String, val comment: String?, val products: List<Map<String, Any?>>, val other: List<String>)
 
     /** Order id to its saved score. */
     val scores = HashMap<Int, Score>()
@@ -38,8 +40,8 @@ class OrderScoreApiHandler(data: BackendData) : ApiHandler(data) {
         val user = userOf(request) ?: return unauthorized()
         val order = data.orders.firstOrNull { it.id == request.pathInt("orderId") && it.userId == user.id }
             ?: return jsonApiError(404, "ORDER_NOT_FOUND", "Pedido no encontrado", "Unknown order ${request.path("orderId")}")
-        val rating = request.body["rating"]?.toString()?.toDoubleOrNull()?.toInt()
-        if (rating == null || rating !in 1..5) {
+        val rating = request.body["rating"]?.toString()?.let { it.toDoubleOrNull()?.toInt()?.toString() ?: it }
+        if (rating == null || rating !in (1..5).map { it.toString() } + listOf("success", "bad")) {
             return jsonApiError(422, "FORM_ERROR", "Calificación inválida", "La calificación debe estar entre 1 y 5")
         }
         if (order.status != "delivered") {
@@ -53,6 +55,6 @@ class OrderScoreApiHandler(data: BackendData) : ApiHandler(data) {
             (request.body["order_products"] as List<Map<String, Any?>>?).orEmpty(),
             (request.body["other"] as List<String>?).orEmpty()
         )
-        return jsonApi(resource("score", order.id, mapOf("rating" to rating.toString())))
+        return jsonApi(resource("score", order.id, mapOf("rating" to rating)))
     }
 }

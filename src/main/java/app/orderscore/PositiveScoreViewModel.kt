@@ -8,6 +8,7 @@ import app.usecases.PositiveScoreInteractor
 import app.viewmodel.DisposableViewModel
 import com.velrevo.domain.models.orderScore.PositiveQuestionsAndAnswers
 import com.velrevo.domain.models.orderScore.QuestionsAndAnswers
+import com.velrevo.presentation.models.orderScore.PositiveOrderScoreModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -22,6 +23,23 @@ class PositiveScoreViewModel(
 
     /** The questions of a positive score, once loaded. */
     var positiveAnswers: PositiveQuestionsAndAnswers? = null
+
+    /** The answers given on the score's steps, sent together at the end. */
+    val positiveOrderScoreToSave = PositiveOrderScoreModel()
+
+    /** Only the first non-zero id sticks; zero counts as unset. */
+    fun setOrderId(newOrderId: Long) {
+        if (positiveOrderScoreToSave.orderId == null || positiveOrderScoreToSave.orderId == 0L) {
+            positiveOrderScoreToSave.orderId = newOrderId
+        }
+    }
+
+    /** Same rule as setOrderId: null or 0 means unset, otherwise the first source wins. */
+    fun setSource(newSource: Int) {
+        if (positiveOrderScoreToSave.source == null || positiveOrderScoreToSave.source == 0) {
+            positiveOrderScoreToSave.source = newSource
+        }
+    }
 
     /** The loaded question of the given type, if there is one. */
     fun findAnswersByType(type: Int): QuestionsAndAnswers? = positiveAnswers?.data?.find { it.type == type }

@@ -3,15 +3,15 @@ package app.score
 import com.velrevo.presentation.views.fragments.score.DeliveryScoreFragment
 import reactive.ValueConsumer
 
-class DeliveryScoreResetConsumer(
+class DeliveryScoreReloadConsumer(
     private val fragment: DeliveryScoreFragment
 ) : ValueConsumer<Unit> {
 
     /**
-     * The driver answer is updated before the score is saved, so the save includes it.
+     * Same order as the reset consumer: update the driver answer, then save.
      */
     override fun accept(obj: Unit?) {
-        DeliveryScoreFragment.updateDriverAnswer(fragment)
-        DeliveryScoreFragment.saveOrderScore(fragment)
+        fragment.updateDriverAnswer()
+        fragment.saveOrderScore()
     }
 }

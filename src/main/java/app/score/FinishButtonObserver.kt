@@ -10,6 +10,6 @@ class FinishButtonObserver(
 ) : Observer<Boolean> {
     override fun onChanged(t: Boolean) {
         // The finish button's enabled state follows the emitted value exactly.
-        fragment.requireView().findViewById<AppCompatButton>(R.id.btnFinishOrderScore).isEnabled = t
+        fragment.requireView().findViewById<AppCompatButton>(R.id.btnFinishOrderScore)!!.isEnabled = t
     }
 }

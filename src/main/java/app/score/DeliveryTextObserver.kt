@@ -12,9 +12,9 @@ class DeliveryTextObserver(
      * Puts the comment from the dialog into the delivery field and removes its focus.
      */
     override fun onChanged(t: String?) {
-        fragment.requireView().findViewById<AppCompatEditText>(R.id.edtTellUsDelivery)
+        fragment.requireView().findViewById<AppCompatEditText>(R.id.edtTellUsDelivery)!!
             .setText(t)
-        fragment.requireView().findViewById<AppCompatEditText>(R.id.edtTellUsDelivery)
+        fragment.requireView().findViewById<AppCompatEditText>(R.id.edtTellUsDelivery)!!
             .clearFocus()
     }
 }

@@ -10,9 +10,9 @@ class ScoreCodeObserver(
         // Maps the score to a question group: 1–2 to 20, 3–4 to 21, 5 to 22; null or other values
         // show nothing.
         when (t) {
-            1, 2 -> DeliveryScoreFragment.showQuestionOptions(fragment, 20L)
-            3, 4 -> DeliveryScoreFragment.showQuestionOptions(fragment, 21L)
-            5 -> DeliveryScoreFragment.showQuestionOptions(fragment, 22L)
+            1, 2 -> fragment.showQuestionOptions(20L)
+            3, 4 -> fragment.showQuestionOptions(21L)
+            5 -> fragment.showQuestionOptions(22L)
         }
     }
 }

@@ -20,14 +20,13 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.fragment_delivery_score.*
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import adapter.OptionsAdapter
 import app.json.ErrorConsumer
 import app.events.ScoreEvents
-import app.events.ScoreEvents.ScoreEvent
 import views.hide
 import views.show
-import html.formatHtml
+import extensions.setHtmlText
 import app.score.CloseScoreClickListener
 import app.score.DeliveryScoreDialogConsumer
 import app.score.DeliveryScoreReloadConsumer
@@ -36,7 +35,7 @@ import app.score.FinishButtonObserver
 import app.score.ScoreCodeObserver
 import app.score.ScoreEventConsumer
 import app.analytics.events.ScoreEventLogger
-import viewmodel.PositiveScoreViewModel
+import app.orderscore.PositiveScoreViewModel
 import app.ui.widgets.ClearTextTouchListener
 
 class DeliveryScoreFragment : Fragment() {
@@ -44,13 +43,13 @@ class DeliveryScoreFragment : Fragment() {
     companion object {
         const val zero: Int = 0
     }
-    val viewModel: PositiveScoreViewModel by viewModel()
+    val viewModel: PositiveScoreViewModel by sharedViewModel()
     /**
      * Assigned only when the response for group 4 exists. showQuestionOptions and
      * updateDriverAnswer read it, so calling them after the error path throws.
      */
     private lateinit var questions: QuestionsAndAnswers
-    private val scoreService: ScoreEventLogger by inject()
+    val scoreService: ScoreEventLogger by inject()
     private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
 
     private val adapter: OptionsAdapter = OptionsAdapter()
@@ -63,7 +62,7 @@ class DeliveryScoreFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
 
         // Delivery questions are requested as group 4
-        val response = viewModel.getResponse(4)
+        val response = viewModel.findAnswersByType(4)
         if (response != null) {
             questions = response
 
@@ -74,14 +73,14 @@ class DeliveryScoreFragment : Fragment() {
                 txvDeliveryMessageOptions.show()
                 rlJumpDeliveryScore.hide()
                 btnFinishOrderScore.isEnabled = true
-                rbcDeliveryRate.starts = responseStored.starts ?: 0
+                rbcDeliveryRate.setStarts(responseStored.starts ?: 0)
                 edtTellUsDelivery.setText(responseStored.text)
             }
         } else {
             // No questions available: show the error layout instead
             (activity as AppCompatActivity).run {
                 supportActionBar?.hide()
-                findViewById<ContentLoadingProgressBar>(R.id.pbOrderScore).hide()
+                findViewById<ContentLoadingProgressBar>(R.id.pbOrderScore)!!.hide()
             }
             layoutErrorResponse.show()
             btnRetry.hide()
@@ -97,7 +96,7 @@ class DeliveryScoreFragment : Fragment() {
         // The subscription is added each time the view is created and cleared in onDestroyView, so
         // a recreated view does not leave an extra ScoreEventConsumer running.
         disposables.add(
-            ScoreEvents.scoreEvents()
+            ScoreEvents.scoreEvents
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -175,7 +174,7 @@ class DeliveryScoreFragment : Fragment() {
             }
         }
 
-        txvSubTitleDeliveryRate.text = formatHtml(title)
+        txvSubTitleDeliveryRate.setHtmlText(title)
         // The shared list is cleared and refilled in place, so the adapter keeps the same items
         // instance before notifyDataSetChanged.
         adapter.items.run {
@@ -254,8 +253,8 @@ class DeliveryScoreFragment : Fragment() {
      * first for the current input to be included.
      */
     fun saveOrderScore() {
-        ScoreEvents.scoreSubject.onNext(
-            ScoreEvent.SavePositiveRateOrder(
+        ScoreEvents.post(
+            ScoreEvents.Event.SavePositiveRateOrder(
                 viewModel.positiveOrderScoreToSave
             )
         )

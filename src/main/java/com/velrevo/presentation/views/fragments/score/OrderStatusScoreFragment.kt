@@ -21,11 +21,11 @@ import com.velrevo.presentation.models.orderScore.Answers
 import com.velrevo.presentation.models.orderScore.GeneralAnswer
 import com.velrevo.presentation.models.orderScore.OtherAnswer
 
-import text.toHtml
+import extensions.setHtmlText
 
 import optionadapters.PositiveOrderAnswerAdapter
 
-import viewmodels.PositiveScoreViewModel
+import app.orderscore.PositiveScoreViewModel
 
 import app.rating.CommentSheetDialog
 
@@ -40,7 +40,7 @@ import io.reactivex.schedulers.Schedulers
 
 import app.ui.util.gone
 import app.ui.util.visible
-import extensions.withClearRight
+import app.ui.widgets.ClearTextTouchListener
 
 import app.analytics.events.ScoreEventLogger
 import app.json.ErrorConsumer
@@ -48,13 +48,13 @@ import app.json.ErrorConsumer
 import kotlinx.android.synthetic.main.fragment_order_status_score.*
 
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class OrderStatusScoreFragment : Fragment() {
 
     private val service: ScoreEventLogger by inject()
     private val disposables by lazy { CompositeDisposable() }
-    private val presenter by viewModel<PositiveScoreViewModel>()
+    private val presenter by sharedViewModel<PositiveScoreViewModel>()
     private val adapter = PositiveOrderAnswerAdapter()
 
     private lateinit var questions: QuestionsAndAnswers
@@ -72,7 +72,7 @@ class OrderStatusScoreFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
 
         arguments?.getParcelable<PositiveQuestionsAndAnswers>("questions_and_answers")?.let {
-            presenter.setPositiveAnswers(it)
+            presenter.positiveAnswers = it
         }
 
         // An existing general answer is kept, so reopening this screen does not reset the rating
@@ -114,7 +114,7 @@ class OrderStatusScoreFragment : Fragment() {
             // No product questions available: show the error layout instead
             (activity as AppCompatActivity).apply {
                 supportActionBar?.hide()
-                findViewById<ContentLoadingProgressBar>(R.id.pbOrderScore).hide()
+                findViewById<ContentLoadingProgressBar>(R.id.pbOrderScore)!!.hide()
             }
             layoutErrorResponseOrderStatus.visible()
             btnRetry.gone()
@@ -132,7 +132,7 @@ class OrderStatusScoreFragment : Fragment() {
         // Score events from other screens also save the current answers. The result is delivered
         // on the main thread because the save reads views.
         disposables.add(
-            ScoreEvents.scoreEvents()
+            ScoreEvents.scoreEvents
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -161,9 +161,7 @@ class OrderStatusScoreFragment : Fragment() {
                 showDialog()
             }, ErrorConsumer))
 
-        edtTellUs.withClearRight {
-            edtTellUs.text?.clear()
-        }
+        edtTellUs.setOnTouchListener(ClearTextTouchListener(edtTellUs))
         // Not focusable, so tapping opens the comment sheet instead of the keyboard. The clear
         // button only empties the text and does not save.
         edtTellUs.isFocusable = false
@@ -193,13 +191,13 @@ class OrderStatusScoreFragment : Fragment() {
                 item.options.forEach { option ->
                     val isChecked = presenter.positiveOrderScoreToSave.productAnswer
                         ?.answers?.any { it.optionId == option.optionId } ?: false
-                    option.checked = isChecked
+                    option.isChecked = isChecked
                     options.add(option)
                 }
             }
         }
 
-        txvSubTitleOrderStatusRate.text = titleQuestion.toHtml()
+        txvSubTitleOrderStatusRate.setHtmlText(titleQuestion)
         adapter.items.clear()
         adapter.items.addAll(options)
         adapter.notifyDataSetChanged()
