@@ -10,7 +10,8 @@ import org.koin.dsl.module
 /**
  * The help center's definitions that no other module holds: the Zendesk help center repository,
  * its use-case pair, the article mapper, the FAQ view model (also listed in AppModule2.appModule,
- * which does not compile yet) and mail support's ticket service, use case and view model.
+ * which does not compile yet), mail support's ticket service, use case and view model, and the
+ * change of delivery time's view model, dependencies and repository.
  */
 @JvmField
 val helpCenterModule = module {
@@ -23,4 +24,10 @@ val helpCenterModule = module {
     single<SupportTicketService>(definition = FeatureServiceDefinition)
     factory(definition = PaymentDefinitionV0)
     viewModel { SupportViewModel(get(), get(), MutableLiveData()) }
+    // The change of an order's delivery time (HelpCenterDeliveryTimesFragment).
+    viewModel { DetailViewModelDefinition(this, it) as app.cancel.order.DetailState }
+    factory(definition = CheckoutDefinition)
+    factory<app.helpcenter.DeliveryTimesRepository> {
+        app.data.helpcenter.DeliveryTimesRepositoryImpl(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper, DeliveryDayMapper())
+    }
 }

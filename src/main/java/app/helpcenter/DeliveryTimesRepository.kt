@@ -9,7 +9,7 @@ interface DeliveryTimesRepository {
      * Dates and the timezone are passed as strings; this interface does not fix their format.
      */
     fun getDeliveryTimes(
-            dayIds: MutableList<Long>,
+            dayIds: List<Long>?,
             startDate: String,
             finalDate: String,
             storeId: Long,
@@ -21,7 +21,7 @@ interface DeliveryTimesRepository {
      * Success carries no data, only completion or an error.
      */
     fun saveDeliveryTimes(
-            dayIds: MutableList<Long>,
+            dayIds: List<Long>?,
             deliveryDay: String,
             deliveryTimeId: Long,
             deliveryStartHour: String,

@@ -35,6 +35,13 @@ class TimeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun findSelectedTime(): Time? = times.find { it.isSelected }
 
+    /** Shows the chosen day's times. */
+    fun updateTimes(newTimes: List<Time>) {
+        times.clear()
+        times.addAll(newTimes)
+        notifyDataSetChanged()
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as TimeViewHolder
         val time = times[position]
@@ -45,7 +52,7 @@ class TimeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // positive amount shows a grey price, and zero or below shows the free label in green.
             time.deliveryAmount?.let {
                 if (it > 0) {
-                    PriceTextBinder.bindPrice(txvPrice, "itemView.txvPrice", it)
+                    PriceTextBinder.setPriceText(txvPrice, "itemView.txvPrice", it)
                     txvPrice.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.charcoal_light_grey))
                     val realAmount = time.realDeliveryAmount ?: 0.0
                     // The real amount is shown struck through when it is above the charged one
@@ -80,7 +87,7 @@ class TimeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflater = ViewInflater.inflate3(parent, "parent", R.layout.item_hour_help_center, parent, false)
+        val inflater = ViewInflater.inflate(parent, R.layout.item_hour_help_center, parent, false)
         return TimeViewHolder(inflater)
     }
 

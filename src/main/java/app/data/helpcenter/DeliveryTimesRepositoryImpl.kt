@@ -2,8 +2,8 @@ package app.data.helpcenter
 
 import app.helpcenter.DeliveryTimesRepository
 import app.json.ApiResponseParser
-import app.network.api.handleJsonApiErrors
-import app.network.api.mapToResponseJsonApiList
+import app.network.api.mapToResponseJsonApiCompletable as handleJsonApiErrors
+import app.network.api.JsonApiResponseMapper
 import app.network.api2.DeliveryTimesApi
 import com.velrevo.data.models.common.ResponseJsonApi
 import com.velrevo.data.models.common.ResponseJsonApiList
@@ -28,7 +28,7 @@ class DeliveryTimesRepositoryImpl(
 ) : DeliveryTimesRepository {
 
     override fun getDeliveryTimes(
-            orderId: List<Long>,
+            orderId: List<Long>?,
             latitude: String,
             longitude: String,
             warehouseId: Long,
@@ -37,17 +37,17 @@ class DeliveryTimesRepositoryImpl(
     ): q_2<List<Day>> {
         // Coordinates travel as strings and are passed through unchanged, together with every
         // order id in the list.
-        val deliveryTimesRequest = DeliveryTimesRequest(orderId, latitude, longitude, warehouseId, cityId)
+        val deliveryTimesRequest = DeliveryTimesRequest(orderId, latitude, longitude, cityId, warehouseId)
 
         // Each entry in data becomes one Day, in server order; Any stands for the absent
         // relationship type.
-        return deliveryTimesInHelpCenterApi.getDeliveryTimes(accessToken, deliveryTimesRequest).mapToResponseJsonApiList(
+        return JsonApiResponseMapper.mapToResponseJsonApiList(deliveryTimesInHelpCenterApi.getDeliveryTimes(accessToken, deliveryTimesRequest),
                 DeliveryTimesResponse.DeliveryTimesAttributes::class.java, Any::class.java, jsonMapper, mapJsonApi
         ).map { it.data.map(mapDayResponse) }
     }
 
     override fun saveDeliveryTimes(
-            orderId: List<Long>,
+            orderId: List<Long>?,
             accessToken: String,
             userId: Long,
             reason: String,

@@ -19,7 +19,7 @@ class DeliveryTimesChangeObserver(
             is CampaignState.Loading -> LoadingHelper.showLoading(fragment)
             is CampaignState.Idle -> {
                 LoadingHelper.hideLoading(fragment)
-                fragment.binding.run {
+                fragment.binding!!.run {
                     // Swaps any earlier error view for the success message.
                     layoutErrorResponse.layoutErrorResponse.hide()
                     cnlContainerSuccessUpdateOrder.cnlContainerSuccessUpdateOrder.show()
@@ -37,9 +37,9 @@ class DeliveryTimesChangeObserver(
                 fragment.retryMode = 1
                 fragment.showErrorResponse(fragment.lastRequestId)
             }
-            is CampaignState.InvalidCampaign -> {
-                val selectedTime = fragment.hoursHelpCenterAdapter.getSelectedTime()
-                val selectedDay = fragment.getDaysHelpCenterAdapter().getSelectedDay()
+            is CampaignState.ErrorCampaignInvalid -> {
+                val selectedTime = fragment.hoursHelpCenterAdapter.findSelectedTime()
+                val selectedDay = fragment.daysHelpCenterAdapter.findSelectedDay()
                 // With no selection these fall back to 0 and empty strings.
                 val zoneId = selectedTime?.id ?: 0
                 val latitude = selectedTime?.value.orEmpty()

@@ -1,15 +1,13 @@
 package app.di2
 
-import app.data.helpcenter.DeliveryTimesDataMapper
 import com.velrevo.data.models.common.ResponseJsonApi
 import com.velrevo.data.models.helpcenter.DeliveryTimesResponse
 import com.velrevo.domain.models.helpcenter.deliveryTimes.Day
 import com.velrevo.domain.models.helpcenter.deliveryTimes.Time
 
-class DeliveryDayMapper(private val deliveryTimesDataMapper: DeliveryTimesDataMapper) : Mapper<ResponseJsonApi, Day> {
+class DeliveryDayMapper : (ResponseJsonApi) -> Day {
     /**
-     * Maps one JSON:API resource to a delivery Day holding its time slots. The injected data
-     * mapper is not used.
+     * Maps one JSON:API resource to a delivery Day holding its time slots.
      */
     override fun invoke(input: ResponseJsonApi): Day = input.run {
         // Unchecked cast, so other attribute types throw ClassCastException.
@@ -24,7 +22,7 @@ class DeliveryDayMapper(private val deliveryTimesDataMapper: DeliveryTimesDataMa
                     time = it.time,
                     deliveryAmount = it.deliveryAmount,
                     realDeliveryAmount = it.realDeliveryAmount,
-                    selected = it.selected,
+                    isSelected = it.selected,
                     isExpress = it.isExpress,
                     isNew = it.isNew,
                     zoneId = it.zoneId
@@ -37,7 +35,7 @@ class DeliveryDayMapper(private val deliveryTimesDataMapper: DeliveryTimesDataMa
             day = attributesDeliveryTime.day,
             date = attributesDeliveryTime.date,
             value = attributesDeliveryTime.value,
-            selected = attributesDeliveryTime.selected,
+            isSelected = attributesDeliveryTime.selected,
             times = times
         )
     }

@@ -11,7 +11,7 @@ class TimeSelectedObserver(
     override fun onChanged(it: Any) {
         it as Time
         // Any selected time enables the change button; day selection turns it off again.
-        fragment.binding.btnChangeTime.isEnabled = true
+        fragment.binding!!.btnChangeTime.isEnabled = true
 
     }
 }

@@ -33,6 +33,24 @@ class DayAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun findSelectedDay(): Day? = days.find { it.isSelected }
 
+    /** Shows the order's available days in place of the ones shown before. */
+    fun updateDays(newDays: List<Day>) {
+        days.clear()
+        days.addAll(newDays)
+        notifyDataSetChanged()
+    }
+
+    /** Publishes the day the server marked as selected, else the first one, so its times show. */
+    fun initSelectedDay() {
+        val day = findSelectedDay() ?: days.firstOrNull() ?: return
+        day.isSelected = true
+        notifyItemChanged(days.indexOf(day))
+        selectedDay.value = day
+    }
+
+    /** Every day but the given one. */
+    fun getDaysButManySkip(day: Day): List<Day> = days.filter { it !== day }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as DayViewHolder
         val day = days[position]
@@ -40,7 +58,7 @@ class DayAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         holder.itemView.apply {
             txvDayText.text = DayNames.getDayName(day.id, resources)
             txvDayNumber.text =
-                DateHelper.instance.reformatDate(day.value, format = "yyyy-MM-dd", reformat = "dd")
+                DateHelper.reformatDate(day.value, "yyyy-MM-dd", "dd")
             if (day.isSelected) {
                 cardDay.setBackgroundResource(R.drawable.shape_rectangle_corner_stroke_blue)
             } else {
@@ -57,7 +75,7 @@ class DayAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflater = ViewInflater.inflate3(parent, "parent", R.layout.item_day_help_center, parent, false)
+        val inflater = ViewInflater.inflate(parent, R.layout.item_day_help_center, parent, false)
         return DayViewHolder(inflater)
     }
 
@@ -69,5 +87,7 @@ class DayAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         super.onDetachedFromRecyclerView(recyclerView)
     }
 
-    inner class DayViewHolder(view: View) : RecyclerView.ViewHolder(view)
+    inner class DayViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val adapter get() = this@DayAdapter
+    }
 }

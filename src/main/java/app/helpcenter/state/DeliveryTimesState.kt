@@ -1,6 +1,6 @@
 package app.helpcenter.state
 
-import app.campaign.CampaignInvalidData
+import app.campaign.CampaignInvalidDataSource as CampaignInvalidData
 import com.velrevo.domain.models.helpcenter.deliveryTimes.Day
 
 sealed class DeliveryTimesState {

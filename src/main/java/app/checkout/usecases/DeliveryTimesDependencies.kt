@@ -1,6 +1,6 @@
 package app.checkout.usecases
 
-import app.campaign.CampaignInvalidData
+import app.campaign.CampaignInvalidDataSource as CampaignInvalidData
 import app.contracts.AuthTokenStore
 import app.helpcenter.DeliveryTimesRepository
 import com.velrevo.data.models.errors.CodeCampaignInvalidSource

@@ -1,6 +1,6 @@
 package app.helpcenter.state
 
-import app.campaign.CampaignInvalidData
+import app.campaign.CampaignInvalidDataSource as CampaignInvalidData
 
 sealed class CampaignState {
 

@@ -3,7 +3,7 @@ package app.helpcenter.deliverytimes
 import io.reactivex.functions.Consumer as d_2
 
 // Moves the selection to the clicked time and publishes it
-class TimeClickConsumer<in T>(
+class TimeClickConsumer<T>(
     private val holder: TimeAdapter.TimeViewHolder,
     private val position: Int
     ) : d_2<T> {

@@ -16,10 +16,10 @@ class HelpCenterDeliveryTimesStateObserver(
         when (it) {
             is DeliveryTimesState.Loading -> LoadingHelper.showLoading(fragment)
             is DeliveryTimesState.Success -> {
-                fragment.binding.layoutErrorResponse.layoutErrorResponse.hide()
-                fragment.getDaysHelpCenterAdapter().updateDays(it.days)
+                fragment.binding!!.layoutErrorResponse.layoutErrorResponse.hide()
+                fragment.daysHelpCenterAdapter.updateDays(it.days)
                 // Runs after updateDays so the selection is made over the new list of days.
-                fragment.getDaysHelpCenterAdapter().initSelectedDay()
+                fragment.daysHelpCenterAdapter.initSelectedDay()
                 LoadingHelper.hideLoading(fragment)
             }
             is DeliveryTimesState.Error -> {
@@ -29,7 +29,7 @@ class HelpCenterDeliveryTimesStateObserver(
                 fragment.retryMode = 0
                 fragment.showErrorResponse(fragment.pendingStep)
             }
-            is DeliveryTimesState.InvalidCampaign -> {
+            is DeliveryTimesState.ErrorCampaignInvalid -> {
                 // Drops the campaign the server rejected and reloads without it.
                 fragment.campaignPrizeIds.remove(it.data?.campaignId)
                 fragment.loadDeliveryTimes()

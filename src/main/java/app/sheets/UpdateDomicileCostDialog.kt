@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.json.ErrorConsumer
@@ -69,7 +70,7 @@ class UpdateDomicileCostDialog : BottomSheetDialogFragment() {
         }
         getViewById(R.id.btnNoUpdate).run {
             this as MaterialButton
-            setOnClickListener(DismissClickListener(this@UpdateDomicileCostDialog))
+            setOnClickListener(UpdateCostDismissClickListener(this@UpdateDomicileCostDialog))
         }
         getViewById(R.id.btnYesUpdate).run {
             this as AppCompatButton
@@ -84,6 +85,9 @@ class UpdateDomicileCostDialog : BottomSheetDialogFragment() {
             )
         }
     }
+
+    /** Shows the sheet over the given manager's screen. */
+    fun showSheet(manager: FragmentManager, tag: String) = show(manager, tag)
 
     /**
      * Returns null before onCreateView or after the view is gone. A null lookup result is not

@@ -1,5 +1,7 @@
 package app.checkout.usecases
 
+import com.velrevo.domain.models.helpcenter.deliveryTimes.Day
+import io.reactivex.Single
 import java.util.concurrent.Callable
 
 /**
@@ -7,17 +9,17 @@ import java.util.concurrent.Callable
  * them.
  */
 class UpdateDeliveryTimesCallable<V: Any>(val holder: DeliveryTimesDependencies,
-                                          val products: List<Any>,
+                                          val products: List<Long>,
                                           val cartId: Long,
                                           val deliveryDate: String,
                                           val deliveryTime: String,
-                                          val zoneId: Long) : Callable<Any?> {
+                                          val zoneId: Long) : Callable<Single<List<Day>>> {
     /**
      * The token is read at call time; note that the argument order differs from saveDeliveryTimes.
      */
-    override fun call(): Any? {
+    override fun call(): Single<List<Day>> {
         // An empty product list is sent as null
         return holder.deliveryTimesRepository
-                .getDeliveryTimes(products.takeIf { it.isNotEmpty() }, deliveryDate, deliveryTime, zoneId, cartId, holder.tokenRepository.authToken)
+                .getDeliveryTimes(products.takeIf { it.isNotEmpty() }, deliveryDate, deliveryTime, zoneId, cartId, holder.tokenRepository.getAuthToken())
     }
 }

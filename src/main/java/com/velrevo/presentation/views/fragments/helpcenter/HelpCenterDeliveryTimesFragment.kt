@@ -16,7 +16,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.velrevo.R
 import com.velrevo.domain.models.helpcenter.deliveryTimes.Day
 import com.velrevo.domain.models.helpcenter.deliveryTimes.Time
-import app.binding.ToolbarListBinding
+import com.velrevo.databinding.FragmentHelpCenterDeliveryTimesBinding
 import app.cancel.order.DetailState
 import app.json.ErrorConsumer
 import views.show
@@ -44,7 +44,7 @@ class HelpCenterDeliveryTimesFragment : Fragment() {
 
     private val slotsViewModel: ScreenEventsDispatcher by inject()
 
-    private val disposables by lazy {
+    val disposables by lazy {
         CompositeDisposable()
     }
 
@@ -60,7 +60,7 @@ class HelpCenterDeliveryTimesFragment : Fragment() {
 
     var pendingStep = DEFAULT_CODE
 
-    private var binding: ToolbarListBinding? = null
+    var binding: FragmentHelpCenterDeliveryTimesBinding? = null
     private val orderId: Long
         get() {
             // An absent argument yields 0L, which is then passed on as the order id.
@@ -69,7 +69,7 @@ class HelpCenterDeliveryTimesFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_help_center_delivery_times, container, false).let {
-            binding = ToolbarListBinding.bind(it)
+            binding = FragmentHelpCenterDeliveryTimesBinding.bind(it)
             binding!!.root
         }
     }
@@ -115,8 +115,8 @@ class HelpCenterDeliveryTimesFragment : Fragment() {
         deliveryTimesViewModel.stateLiveData.observe(viewLifecycleOwner, HelpCenterDeliveryTimesStateObserver(this))
         deliveryTimesViewModel.changeLiveData.observe(viewLifecycleOwner, DeliveryTimesChangeObserver(this))
 
-        daysHelpCenterAdapter.selectedDayLiveData.observe(viewLifecycleOwner, DaySelectedObserver(this))
-        hoursHelpCenterAdapter.selectedTimeLiveData.observe(viewLifecycleOwner, TimeSelectedObserver(this))
+        daysHelpCenterAdapter.selectedDay.observe(viewLifecycleOwner, DaySelectedObserver(this))
+        hoursHelpCenterAdapter.selectedTime.observe(viewLifecycleOwner, TimeSelectedObserver(this))
 
         orderViewModel.userPrizesLiveData.observe(viewLifecycleOwner, JalvoDexObserver(this))
 
@@ -159,8 +159,8 @@ class HelpCenterDeliveryTimesFragment : Fragment() {
 
     fun confirmDeliveryChange() {
 
-        val time: Time? = hoursHelpCenterAdapter.selectedTime
-        val day: Day? = daysHelpCenterAdapter.selectedDay
+        val time: Time? = hoursHelpCenterAdapter.findSelectedTime()
+        val day: Day? = daysHelpCenterAdapter.findSelectedDay()
 
         // Missing selections fall back to id 0 and empty strings, so the request is still sent
         // rather than blocked.

@@ -2,7 +2,7 @@ package app.helpcenter.deliverytimes
 
 import com.velrevo.domain.models.helpcenter.deliveryTimes.Day
 
-class SelectedDayObserver<T>(private val owner: DeliveryDaysAdapter.DayViewHolder,
+class SelectedDayObserver<T>(private val owner: DayAdapter.DayViewHolder,
                              private val position: Int
 ):io.reactivex.functions.Consumer<T> {
 

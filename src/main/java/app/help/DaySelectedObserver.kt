@@ -12,11 +12,11 @@ class DaySelectedObserver(
         val day = it as Day
         // Shows only the chosen day's times.
         fragment.hoursHelpCenterAdapter.updateTimes(day.times)
-        fragment.binding.apply {
+        fragment.binding!!.apply {
             // Scrolls the times list back to the top for the new day.
-            listSecondary.smoothScrollToPosition(0)
+            rcvHours.smoothScrollToPosition(0)
             // Clears times selected under other days so at most one time stays selected overall.
-            fragment.getDaysHelpCenterAdapter().getDaysButManySkip(day)
+            fragment.daysHelpCenterAdapter.getDaysButManySkip(day)
                 .forEach { item -> item.times.forEach { time -> time.isSelected = false } }
             // A new day needs a new time before the change can be sent.
             btnChangeTime.isEnabled = false
