@@ -3,7 +3,7 @@ package app.helpcenter.listeners
 import android.text.Editable
 import android.text.TextWatcher
 import app.binding.ReversalPaymentBinding
-import app.presentation.format
+import formatting.format
 import com.velrevo.presentation.views.activities.helpcenter.ReversalPaymentActivity
 import extensions.stripFormatting
 

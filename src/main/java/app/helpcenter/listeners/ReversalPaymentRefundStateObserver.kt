@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import app.json.hideKeyboardFromActivity
 import app.state.ZendeskUploadState
 import com.velrevo.presentation.views.activities.helpcenter.ReversalPaymentActivity
-import extensions.addUploadedFiles
+import uploads.mergeUploadedFiles as addUploadedFiles
 import java.io.File
 import loading.hideLoading
 import loading.resetLoading
@@ -52,7 +52,7 @@ class ReversalPaymentRefundStateObserver(private val activity: ReversalPaymentAc
             is ZendeskUploadState.Uploaded -> {
                 // Uploaded files are recorded on the attachments before the final submit, which
                 // needs them.
-                addUploadedFiles(activity.attachments, state.files)
+                addUploadedFiles(activity.attachments, state.response)
                 activity.submitWithoutAttachments()
             }
             is ZendeskUploadState.Toggled -> {

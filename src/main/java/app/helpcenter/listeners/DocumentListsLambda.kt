@@ -13,7 +13,7 @@ class DocumentListsLambda(val activity: ReversalPaymentActivity) :
 {
     override fun invoke(personDocuments: List<DocumentType>, companyDocuments: List<DocumentType>) {
         val allDocuments = personDocuments + companyDocuments
-        activity.documentTypeDialog.title = activity.getString(R.string.general_select_option)
+        activity.documentTypeDialog.setTitle(activity.getString(R.string.general_select_option))
         activity.documentTypeDialog.setItems(allDocuments)
         activity.documentTypeDialog.setOnSelected(DocumentTypeSelectedLambda(this))
         activity.binding.tieReversalPaymentIdentityDocument

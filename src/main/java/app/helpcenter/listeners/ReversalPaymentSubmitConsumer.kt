@@ -6,7 +6,7 @@ import com.velrevo.presentation.views.activities.helpcenter.ReversalPaymentActiv
 import extensions.stripFormatting
 import extensions.toFiles
 import io.reactivex.functions.Consumer as d_2
-import validation.RegexValidator
+import validation.RegexUtils as RegexValidator
 
 /**
  * Validates every refund field, marking all failures at once rather than stopping at the first,
@@ -63,7 +63,7 @@ class ReversalPaymentSubmitConsumer(private val activity: ReversalPaymentActivit
                 val email = activity.binding.tieReversalPaymentEmail.text.toString()
                 val files = activity.attachments.toFiles(activity)
                 activity.helpCenterViewModel.value.identifyUser(email)
-                activity.uploadViewModel().upload(files)
+                activity.uploadViewModel().uploadImages(files)
             } else {
                 activity.submitWithoutAttachments()
             }
