@@ -16,3 +16,8 @@ fun TextView.showErrorText(text: String) {
     showText(text)
     setTextColor(ContextCompat.getColor(context, R.color.red500))
 }
+
+/** Sets the text as it is, keeping the view's visibility. */
+fun TextView.setTextValue(text: CharSequence?) {
+    this.text = text
+}

@@ -13,6 +13,10 @@ import kotlinx.coroutines.launch
  */
 object AppUtils {
 
+    /** Loads [imageMain] into [imageView], with the fallback shown while loading. */
+    fun loadImage(imageView: ImageView, imageMain: String?, placeholderError: Int, placeholderFallback: Int) =
+        imageView.loadImage(uri = imageMain, placeHolder = placeholderFallback, errorPlaceHolder = placeholderError)
+
     /** The no-coverage comment's email to [email] (AppUtils.kt's createNoCoverageEmailIntent). */
     fun createNoCoverageEmailIntent(context: Context, email: String, userName: String, userPhone: String, cityName: String, address: String): Intent =
         app.credits.createNoCoverageEmailIntent(context, email, userName, userPhone, cityName, address)

@@ -53,13 +53,13 @@ import java.util.concurrent.TimeUnit
 
 class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
 
-    private val cartService: ProductEventsTracker by inject()
+    val cartService: ProductEventsTracker by inject()
 
     private val analyticsTracker: ScreenEventsDispatcher by inject()
 
-    private val productListViewModel: ProductListViewModel by sharedViewModel()
+    val productListViewModel: ProductListViewModel by sharedViewModel()
 
-    private val detailViewModel: ProductDetailViewModel by viewModel()
+    val detailViewModel: ProductDetailViewModel by viewModel()
 
     private val featureFlags: FeatureFlags by viewModel()
 
@@ -71,7 +71,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
 
     private val disposables = b_2()
 
-    private val zoomController by lazy {
+    val zoomController by lazy {
         ZoomTouchListener(activity)
     }
 
@@ -131,11 +131,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
         requireView().findViewById<MaterialTextView>(R.id.txvShowMoreDetail)!!.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(
-                {
-                    requireView().findViewById<MaterialTextView>(R.id.txvDetailProduct)!!.maxLines =
-                        Int.MAX_VALUE
-                    ViewVisibility.gone(requireView().findViewById<MaterialTextView>(R.id.txvShowMoreDetail)!!)
-                },
+                DescriptionToggleConsumer(this),
                 ErrorConsumer.instance,
                 RxFunctions.action,
                 RxFunctions.consumer
@@ -192,16 +188,9 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
         requireView().findViewById<AppCompatImageView>(R.id.imvCloseZoom)!!.setOnClickListener {
             hideZoom()
         }
-        requireView().findViewById<LinearLayoutCompat>(R.id.lnlTag)!!.setOnClickListener {
-            activity?.let {
-                val tag = detailViewModel.product?.tag
-                TagDialog(it).configure(tag?.title ?: "", tag?.description ?: "", tag?.buttonText ?: "").show()
-            }
-        }
+        requireView().findViewById<LinearLayoutCompat>(R.id.lnlTag)!!.setOnClickListener(ProductTagDialogClickListener(this))
         requireView().findViewById<MaterialTextView>(R.id.txvShowMoreSpecifications)!!
-            .setOnClickListener {
-                updateSpecifications(true)
-            }
+            .setOnClickListener(SpecificationsToggleListener(this))
         requireView().findViewById<MaterialTextView>(R.id.txvPricesOtherSupermarkets)!!
             .setOnClickListener {
                 activity?.let { BestPricesDialog(it).show() }
@@ -239,11 +228,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                     }.let {
                         // Observed with the fragment rather than viewLifecycleOwner, so this
                         // observer lives until the fragment is destroyed.
-                        imagesAdapter.selectedImage.observe(this@ProductDetailFragment) {
-                            ViewVisibility.visible(
-                                requireView().findViewById<ConstraintLayout>(R.id.clContainerZoomImage)!!
-                            )
-                        }
+                        imagesAdapter.selectedImage.observe(this@ProductDetailFragment, ZoomImageObserver(this@ProductDetailFragment))
                     }
                 // Page indicators only make sense for two or more images.
                 if ((listImages?.size ?: 0) > 1) {
@@ -550,12 +535,8 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                 text = context.getString(R.string.general_quantity, it)
             }
         }
-        detailViewModel.updateAddButtonTitle.observe(viewLifecycleOwner) {
-            requireView().findViewById<AppCompatButton>(R.id.btnAddToCartDetail)?.text = getString(it.first)
-        }
-        detailViewModel.eventsProduct.observe(viewLifecycleOwner) {
-            cartService.trackModuleProductDetailEvents(it)
-        }
+        detailViewModel.updateAddButtonTitle.observe(viewLifecycleOwner, AddToCartButtonObserver(this))
+        detailViewModel.eventsProduct.observe(viewLifecycleOwner, CartEventObserver(this))
         detailViewModel.backWhenAddedProduct.observe(viewLifecycleOwner) {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
@@ -563,6 +544,11 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
         // Sends the screen name with a true flag to the screen events dispatcher.
         analyticsTracker.trackScreen("modal_product_detail", true)
     }
+
+    /** The views behind findCachedViewById and findViewCached of this screen's observers. */
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    fun <T : View> findViewCached(id: Int): T = requireView().findViewById<T>(id)!!
 
     fun hideZoom() {
         // Fades from fully opaque to fully transparent over 600 ms.
@@ -586,7 +572,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
      * With false, only the first specification is shown, as a preview; with true, the whole list
      * replaces it. An empty list leaves the adapter unchanged.
      */
-    private fun updateSpecifications(showFullList: Boolean) {
+    fun updateSpecifications(showFullList: Boolean) {
         productListViewModel.products?.let { productList ->
             productList.firstOrNull()?.details?.let {
                 if (showFullList) {
@@ -604,7 +590,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
         }
     }
 
-    private fun addToCart(pluralProducts: String, productsAdded: String) {
+    fun addToCart(pluralProducts: String, productsAdded: String) {
         // Returns without tracking when there is no current product.
         val quantity = detailViewModel.product?.id ?: return
         cartService.trackMoreDetailToggled(quantity, pluralProducts, productsAdded)

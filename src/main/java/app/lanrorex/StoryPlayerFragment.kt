@@ -55,8 +55,8 @@ abstract class StoryPlayerFragment : Fragment(R.layout.fragment_fullscreen_media
      * Replaced on every showCallToActionButton call; the empty initial instances make cancel()
      * safe before the first call.
      */
-    private var colorAnimator: ValueAnimator = ValueAnimator()
-    private var gradientAnimator: ValueAnimator = ValueAnimator()
+    var colorAnimator: ValueAnimator = ValueAnimator()
+    var gradientAnimator: ValueAnimator = ValueAnimator()
 
     var animatorSet: AnimatorSet? = null
 
@@ -181,16 +181,13 @@ abstract class StoryPlayerFragment : Fragment(R.layout.fragment_fullscreen_media
 
         val primaryColor: Int = getColor(requireContext(), R.color.black5)
         val secondaryColor: Int = getColor(requireContext(), R.color.black700)
-        // Built here but never started within this file.
+        // Started together with the colour animation (AnimationStartLambda).
         gradientAnimator = ValueAnimator().apply {
             setIntValues(primaryColor, secondaryColor)
             setEvaluator(ArgbEvaluator())
             duration = 1000L
 
-            addUpdateListener { animator ->
-                val animatedValue = animator.animatedValue as Int
-                btnCallToAction.setBackgroundColor(animatedValue)
-            }
+            addUpdateListener(ButtonColorUpdateListener(this, this@StoryPlayerFragment, secondaryColor))
         }
 
         with(motionLayout) {
@@ -199,7 +196,7 @@ abstract class StoryPlayerFragment : Fragment(R.layout.fragment_fullscreen_media
             // The isStarted check stops a repeated completion event from restarting the colour
             // animation while it is running.
             addTransitionListener(doOnCompleted = {
-                if (colorAnimator.isStarted.not()) colorAnimator.start()
+                if (colorAnimator.isStarted.not()) AnimationStartLambda(this@StoryPlayerFragment).invoke()
             })
             transitionToEnd()
         }
@@ -285,6 +282,8 @@ abstract class StoryPlayerFragment : Fragment(R.layout.fragment_fullscreen_media
 
     /** The view behind findCachedViewById of the helpers that act on this player's views. */
     fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    fun findViewCached(id: Int): View? = findCachedViewById(id)
 
     fun hideErrorView() {
         cvError.hideError()

@@ -74,6 +74,22 @@ class ProductEventsTracker(
         mapOf("storeId" to storeId, "isDeepLink" to (isDeepLink || deepLink), "storyChannelId" to storyChannelId)
     )
 
+    /** A product's detail shown from a story's product set, with the story and the discount type. */
+    fun trackProductViewed(
+        product: com.velrevo.presentation.models.ProductModel,
+        updatedProductQuantity: Int,
+        updatedCartTotalItems: Int,
+        forceProfile: Boolean,
+        storyId: Long,
+        discountType: String
+    ) = logProductEvent(
+        "product_viewed", product, 0,
+        mapOf(
+            "quantity" to updatedProductQuantity, "cartTotalItems" to updatedCartTotalItems,
+            "forceProfile" to forceProfile, "storyChannelId" to storyId, "discountType" to discountType
+        )
+    )
+
     /** The store's list of departments shown. */
     fun departmentMenuViewed() = logStoreEvent("department_menu_viewed", emptyMap())
 
@@ -236,16 +252,6 @@ class ProductEventsTracker(
     /** Logged when the add button of a story's product card is pressed. */
     fun trackAddedToCartInDetail(supply: Long, quantity: String?, unit: String?) =
         logStoreEvent("added_to_cart_in_detail", mapOf("productId" to supply, "quantity" to quantity, "unit" to unit))
-
-    /** Product events of a story's product card: an addition keeps its origin, removals and views are logged. */
-    fun trackModuleProductDetailEvents(event: app.state.ProductEvent) {
-        when (event) {
-            is app.state.ProductEvent.AddRemoveProduct ->
-                if (event.event == "product_added") trackProductOrigin(event.product, event.quantity, null, null, null)
-                else trackProductRemoved(event.product, event.quantity)
-            is app.state.ProductEvent.ViewedProduct -> trackProductViewed(event.product, 0, 0, false, false, null)
-        }
-    }
 
     /** Logged when the savings summary opens from the savings line of [screen] (cart or checkout). */
     fun sendSavingModalViewedEvent(totalSavings: Double, screen: String) {

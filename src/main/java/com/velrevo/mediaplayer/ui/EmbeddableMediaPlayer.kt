@@ -9,6 +9,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.fullscreenplayer.MediaPlayerConfiguration
+import app.fullscreenplayer.NoOpPlayerLongLambda
+import app.fullscreenplayer.VolumeClickListener
 import app.imageload.ProductsPresenter
 import app.imageload.loadImage
 import app.mediafile.isGif
@@ -47,7 +49,7 @@ class EmbeddableMediaPlayer :
     var onErrorPlayingMedia: (() -> Unit) = {}
     var onPositionUpdated: ((Long, Long) -> Unit) = { _, _ -> }
     var onCurrentMediaEnded: ((Int, Int) -> Unit) = { _, _ -> }
-    var onStartPlayingMedia: ((MediaType2, Long) -> Unit) = { _, _ -> }
+    var onStartPlayingMedia: ((MediaType2, Long) -> Unit) = NoOpPlayerLongLambda
 
     // Every change here is applied at once to the controls, the repeat mode, playback and volume,
     // so the whole object is replaced rather than mutated.
@@ -136,7 +138,7 @@ class EmbeddableMediaPlayer :
             setAudioState(value.turnOnAudio)
         }
 
-    private var exoPlayer: SimpleExoPlayer? = null
+    var exoPlayer: SimpleExoPlayer? = null
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs, 0)
@@ -180,10 +182,8 @@ class EmbeddableMediaPlayer :
             }
         }
 
-        imvPlayerVolume.setOnClickListener {
-            // A volume of exactly zero counts as muted, so tapping the icon flips between 0 and 1.
-            setAudioState(exoPlayer?.volume == 0F)
-        }
+        // A volume of exactly zero counts as muted, so tapping the icon flips between 0 and 1.
+        imvPlayerVolume.setOnClickListener(VolumeClickListener(this))
     }
 
     private fun setAutoPlayMode(shouldAutoPlay: Boolean) {
@@ -193,6 +193,9 @@ class EmbeddableMediaPlayer :
             pausePlayback()
         }
     }
+
+    /** The views behind findCachedViewById of this player's click listeners. */
+    fun findCachedViewById(id: Int): View? = findViewById(id)
 
     fun hideLoadingBar() {
         pbLoadingMedia.hide()

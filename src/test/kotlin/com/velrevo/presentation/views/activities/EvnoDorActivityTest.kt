@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import app.evnodor.EmptyStateFragment
 import app.evnodor.EvnoDorFragment
+import app.evnodor.ProductDetailFragment
+import androidx.appcompat.widget.AppCompatButton
 import com.velrevo.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,15 +34,20 @@ class EvnoDorActivityTest {
             .putString("storeName", "Velrevo Súper").putString("type", "supermarket").commit()
     }
 
-    @After
-    fun tearDown() = BackendStandIn.stop()
+    private var controller: org.robolectric.android.controller.ActivityController<EvnoDorActivity>? = null
 
-    private fun open(tag: String): EvnoDorActivity {
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        BackendStandIn.stop()
+    }
+
+    private fun open(tag: String, type: String = "product_set"): EvnoDorActivity {
         // The extras StoryChannelFragment.onActionClicked gives for a product set story.
         val intent = Intent(RuntimeEnvironment.getApplication(), EvnoDorActivity::class.java).putExtras(bundleOf(
-            "typeToOpen" to "product_set", "tag" to tag, "description" to "Frutas de temporada", "storyId" to 9001L
+            "typeToOpen" to type, "tag" to tag, "description" to "Frutas de temporada", "storyId" to 9001L
         ))
-        val activity = Robolectric.buildActivity(EvnoDorActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(EvnoDorActivity::class.java, intent).also { controller = it }.setup().get()
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
             if (activity.supportFragmentManager.findFragmentById(R.id.flContainerStoryWithProducts) != null) break
@@ -63,5 +70,32 @@ class EvnoDorActivityTest {
         val activity = open("agotado")
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.flContainerStoryWithProducts) is EmptyStateFragment)
         assertEquals("Estos productos no están disponibles", activity.findViewById<TextView>(R.id.txvEmptyStateTitle)!!.text.toString())
+    }
+
+    @Test
+    fun aProductStoryTogglesTheDescriptionAndTheSpecificationsAndOffersTheProduct() {
+        val activity = open("fresco", "product")
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.flContainerStoryWithProducts) is ProductDetailFragment)
+        for (i in 0 until 40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        val button = activity.findViewById<AppCompatButton>(R.id.btnAddToCartDetail)!!
+        assertEquals("Agregar", button.text.toString())
+        assertTrue(button.isEnabled)
+
+        val more = activity.findViewById<TextView>(R.id.txvShowMoreDetail)!!
+        val description = activity.findViewById<TextView>(R.id.txvDetailProduct)!!
+        more.performClick(); shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Ver menos", more.text.toString())
+        assertEquals(Int.MAX_VALUE, description.maxLines)
+        assertEquals("Manzana roja nacional", description.text.toString())
+        Thread.sleep(600)
+        more.performClick(); shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Ver más", more.text.toString())
+        assertEquals(2, description.maxLines)
+
+        val specifications = activity.findViewById<TextView>(R.id.txvShowMoreSpecifications)!!
+        specifications.performClick()
+        assertEquals("Ver menos", specifications.text.toString())
+        specifications.performClick()
+        assertEquals("Ver más", specifications.text.toString())
     }
 }

@@ -9,10 +9,10 @@ class ProductTagDialogClickListener(private val fragment: ProductDetailFragment)
     private fun showTagDialog() {
         // Only the first product detail is read; when it or its tag is missing, the dialog gets
         // empty strings.
-        val product = fragment.productListViewModel.productDetails?.firstOrNull()
+        val product = fragment.productListViewModel.products?.firstOrNull()
         val tag = product?.tag
         TagDialog(fragment.requireContext()).apply {
-            setContent(title = tag?.title ?: "", message = tag?.description ?: "", buttonText = tag?.buttonText ?: "")
+            configure(title = tag?.title ?: "", description = tag?.description ?: "", buttonText = tag?.buttonText ?: "")
         }.show()
     }
 }

@@ -17,7 +17,7 @@ class ZoomImageObserver<T>(private val fragment: ProductDetailFragment) : Observ
             // exception inside is swallowed by runCatching.
             if (getContentIfNotHandled() != null) runCatching {
                 // With no product detail, the observer returns without showing the zoom.
-                val product = fragment.productListViewModel.productDetails?.firstOrNull() ?: return
+                val product = fragment.productListViewModel.products?.firstOrNull() ?: return
                 // When there are gallery images, the zoom shows the one at the pager's current
                 // page. This assumes the page index is within the image list.
                 if (product.productImages.size > 0)
@@ -48,7 +48,7 @@ class ZoomImageObserver<T>(private val fragment: ProductDetailFragment) : Observ
                                     .show()
                         }
                 (fragment.findCachedViewById(R.id.imvZoomImage) as AppCompatImageView)
-                        .setOnTouchListener(fragment.zoomController.value)
+                        .setOnTouchListener(fragment.zoomController)
             }
         }
     }

@@ -12,7 +12,7 @@ class ButtonColorUpdateListener(
     /**
      * The value comes from the captured animator, not the callback argument, which may be null.
      */
-    override fun onAnimationUpdate(animation: ValueAnimator?) {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
         (owner.findCachedViewById(R.id.btnCallToAction) as MaterialButton?)?.setBackgroundColor(
             animator.animatedValue as Int
         )

@@ -5,14 +5,14 @@ import com.velrevo.mediaplayer.internal.playback.PlaybackInitiator
 import com.velrevo.mediaplayer.ui.FullScreenMediaPlayer
 
 /**
- * Despite its name, this advances the player to the next item, marked as a user action.
+ * Despite its name, this steps the player back to the previous item, marked as a user action.
  */
-class UserPauseAction(
+class UserPlayAction(
     private val owner: StoryPlayerFragment,
 ) : () -> Unit {
     override fun invoke() {
-        owner.requireView().findViewById<FullScreenMediaPlayer>(R.id.cvFullScreenMediaPlayer)
-            .playNext(PlaybackInitiator.USER)
+        owner.requireView().findViewById<FullScreenMediaPlayer>(R.id.cvFullScreenMediaPlayer)!!
+            .playPrevious(PlaybackInitiator.USER)
     }
 
 }

@@ -1,6 +1,6 @@
 package app.fullscreenplayer
 
-import com.velrevo.mediaplayer.ui.MediaType
+import com.velrevo.mediaplayer.ui.MediaType2 as MediaType
 
 internal object NoOpPlayerLongLambda : (MediaType, Long) -> Unit {
 

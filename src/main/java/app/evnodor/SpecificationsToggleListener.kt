@@ -12,7 +12,7 @@ class SpecificationsToggleListener(private val fragment : ProductDetailFragment)
     private fun toggleSpecifications() {
         // Specifications are made visible first, so the collapse branch can scroll to them before
         // hiding them again.
-        fragment.updateSpecifications(isVisible = true)
+        fragment.updateSpecifications(true)
 
         val textView = fragment.findCachedViewById(R.id.txvShowMoreSpecifications) as MaterialTextView
         // The current button label decides the direction: "view more" expands and anything else
@@ -33,7 +33,7 @@ class SpecificationsToggleListener(private val fragment : ProductDetailFragment)
             // The collapse is tracked before the section is hidden and the label is reset to "view
             // more".
             fragment.addToCart("closed", "specifications")
-            fragment.updateSpecifications(isVisible = false)
+            fragment.updateSpecifications(false)
             fragment.getString(R.string.btn_view_more)
         }
     }

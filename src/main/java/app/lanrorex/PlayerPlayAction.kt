@@ -12,7 +12,7 @@ class PlayerPlayAction(
     private val owner: StoryPlayerFragment,
 ) : () -> Unit {
     override fun invoke() {
-        owner.requireView().findViewById<FullScreenMediaPlayer>(R.id.cvFullScreenMediaPlayer)
+        owner.requireView().findViewById<FullScreenMediaPlayer>(R.id.cvFullScreenMediaPlayer)!!
             .playNext(PlaybackInitiator.PLAYER)
     }
 
