@@ -2,8 +2,14 @@
 // EditPaymentMethodApi and CampaignsApi' store campaigns, the change of an order's payment method.
 package stubs.backend
 
-/** A payment-method campaign of a store: [prizeType] ("order_amount", "free_delivery") paid with [brand]. */
-data class PaymentCampaign(val id: Int, val storeId: Int, val brand: String, val prizeId: Int, val prizeType: String, val discount: Double)
+/**
+ * A campaign of a store: [prizeType] ("order_amount", "free_delivery") paid with [brand] for a
+ * "payment_method" campaign; a "general" one is won by buying [minimumOrderAmount] of the brand.
+ */
+data class PaymentCampaign(
+    val id: Int, val storeId: Int, val brand: String, val prizeId: Int, val prizeType: String, val discount: Double,
+    val campaignType: String = "payment_method", val minimumOrderAmount: Double? = null
+)
 
 /**
  * - GET 3.0/help-center/payment-methods/list/{orderId}: the pay-at-home methods that the user's
@@ -12,11 +18,15 @@ data class PaymentCampaign(val id: Int, val storeId: Int, val brand: String, val
  * - PUT 3.1/help-center/edit-payment-method {reference, paymentMethod, creditCard?}: the user's
  *   order of that reference, while in progress, takes the method (a card must be one of the
  *   user's, a home method one of its list) and answers its amounts; else 422 FORM_ERROR;
- * - GET 3.1/stores/{storeId}/campaigns: the store's payment-method campaigns with their prizes.
+ * - GET 3.1/stores/{storeId}/campaigns: the store's campaigns (payment-method and general) with
+ *   their prizes.
  */
 class ChangePaymentMethodApiHandler(data: BackendData) : ApiHandler(data) {
 
-    val campaigns = mutableListOf(PaymentCampaign(80, 101, "Banco Andino", 801, "free_delivery", 5000.0))
+    val campaigns = mutableListOf(
+        PaymentCampaign(80, 101, "Banco Andino", 801, "free_delivery", 5000.0),
+        PaymentCampaign(81, 102, "Lácteos del Valle", 811, "free_delivery", 0.0, "general", 60000.0)
+    )
 
     private fun orderOf(request: StandInRequest, user: User) =
         data.orders.firstOrNull { it.id == request.pathInt("orderId") && it.userId == user.id }
@@ -81,8 +91,8 @@ class ChangePaymentMethodApiHandler(data: BackendData) : ApiHandler(data) {
                     resource(
                         "campaigns", it.id,
                         linkedMapOf(
-                            "brand" to it.brand, "campaign_type" to "payment_method", "end_date" to "2099-12-31",
-                            "is_acquisition" to false, "limit_to_apply" to 1, "logo" to "", "minimum_order_amount" to null,
+                            "brand" to it.brand, "campaign_type" to it.campaignType, "end_date" to "2099-12-31",
+                            "is_acquisition" to false, "limit_to_apply" to 1, "logo" to "", "minimum_order_amount" to it.minimumOrderAmount,
                             "start_date" to "2024-01-01", "status" to true, "tag" to it.brand, "url_terms_and_conditions" to ""
                         ),
                         mapOf("campaignPrize" to relations("prizesDetail", listOf(it.prizeId)))

@@ -8,6 +8,8 @@ import campaign.prize.CampaignRepository
 import campaign.prize.JalvoDexLocalRepository
 import campaign.prize.ShoppingListStore
 import io.reactivex.Completable
+import io.reactivex.Single
+import com.velrevo.domain.models.jalvoDex.CampaignPrizeData
 import stores2.CartModalityRepository
 
 class ConfigRepository (
@@ -42,4 +44,12 @@ class ConfigRepository (
                 )
             }
     }
+
+    /** The prizes of the store's current campaigns (the campaign screen's participating list). */
+    fun getParticipatingPrizes(): Single<List<CampaignPrizeData>> =
+        jalvoDexLocalRepository.getActivePrizes(cartModalityRepository.getCartModality())
+
+    /** The prizes of the store's other campaigns, those no longer served as current. */
+    fun getOtherPrizes(): Single<List<CampaignPrizeData>> =
+        jalvoDexLocalRepository.getPrizesByCity(cartModalityRepository.getCartModality())
 }

@@ -21,6 +21,10 @@ public final class ShimmerListBinding {
   @NonNull
   public final ShimmerFrameLayout fourth;
 
+  /** The same view as {@link #fourth}, under the name the campaign screen reads. */
+  @NonNull
+  public final ShimmerFrameLayout shimmerLayout;
+
   @NonNull
   public final AppCompatImageView imageView;
 
@@ -44,10 +48,32 @@ public final class ShimmerListBinding {
       @NonNull View view5) {
     this.rootView = rootView;
     this.fourth = fourth;
+    this.shimmerLayout = fourth;
     this.imageView = imageView;
     // motionContent is a second MotionLayout nested under the root; root and motionContent are not
     // the same view.
     this.motionContent = motionContent;
     this.recyclerView = recyclerView;
+  }
+
+  private ShimmerListBinding(@NonNull MotionLayout rootView, @NonNull ShimmerFrameLayout shimmer,
+      @NonNull AppCompatImageView imageView, @NonNull MotionLayout motionContent,
+      @NonNull RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.fourth = shimmer;
+    this.shimmerLayout = shimmer;
+    this.imageView = imageView;
+    this.motionContent = motionContent;
+    this.recyclerView = recyclerView;
+  }
+
+  /** Binds fragment_campaign_prize: its close image, shimmer placeholder and prize list. */
+  @NonNull
+  public static ShimmerListBinding bind(@NonNull View rootView) {
+    return new ShimmerListBinding((MotionLayout) rootView,
+        (ShimmerFrameLayout) rootView.findViewById(com.velrevo.R.id.shimmerCampaignPrize),
+        (AppCompatImageView) rootView.findViewById(com.velrevo.R.id.imvCloseCampaignPrize),
+        (MotionLayout) rootView.findViewById(com.velrevo.R.id.motionCampaignPrize),
+        (RecyclerView) rootView.findViewById(com.velrevo.R.id.rcvCampaignPrize));
   }
 }

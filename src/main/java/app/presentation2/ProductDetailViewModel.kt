@@ -61,14 +61,15 @@ class ProductDetailViewModel constructor(
     var product: ProductDetail? = null
     /**
      * Built once, on first access. If product is still null at that point, this stays null for
-     * good, even after a later load sets product.
+     * good, even after a later load sets product. A product set's product has no department or
+     * shelf (the mapper leaves "" for them); they stay null here.
      */
     private val productLazy by lazy {
         product?.let { productDetailData ->
             ProductModel().also {
                 it.id = productDetailData.id
                 it.storeId = productDetailData.storeId.toLong()
-                it.departmentId = productDetailData.departmentId?.toLong()
+                it.departmentId = productDetailData.departmentId?.toLongOrNull()
                 it.name = productDetailData.name
                 it.pum = productDetailData.pum?.let { pum ->
                     PumFormatter.format(
@@ -97,7 +98,7 @@ class ProductDetailViewModel constructor(
                 it.sponsored = productDetailData.sponsored?.let { sponsored ->
                     if (sponsored) 1 else 0
                 }
-                it.shelfId = productDetailData.shelfId?.toLong()
+                it.shelfId = productDetailData.shelfId?.toLongOrNull()
                 it.volume = productDetailData.volume
                 it.weight = productDetailData.weight
                 it.tagText = productDetailData.tagText

@@ -14,6 +14,7 @@ import state.CampaignListState
 import state.PrizeBinState
 import jalvodex.ConfigRepository
 import app.util.Event
+import prizestate.PrizeListState
 import app.viewmodel.DisposableViewModel
 
 class JalvoDexViewModel(
@@ -30,6 +31,44 @@ class JalvoDexViewModel(
     val paymentMethodPrizeLiveData: LiveData<PrizeBinState> = _prizeOfPaymentMethodsCampaign
     val campaignListLiveData: LiveData<Event<CampaignListState>> = _alraVoListState
     val userPrizesLiveData: LiveData<List<JalvoDex>> = _listUserJalvoDex
+    private val _campaignPrizeListState = MutableLiveData<Event<PrizeListState>>()
+    val campaignPrizeListLiveData: LiveData<Event<PrizeListState>> = _campaignPrizeListState
+
+    /**
+     * Refreshes the store's campaigns from the server and lists the prizes the user takes part in;
+     * a failed load lists none.
+     */
+    fun fetchUserCampaigns() {
+        addDisposable(
+            jalvoDexUC.loadCampaignPrizes()
+                .andThen(jalvoDexUC.getParticipatingPrizes())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { prizes ->
+                        _campaignPrizeListState.value =
+                            Event(if (prizes.isEmpty()) PrizeListState.PrizesEmpty else PrizeListState.PrizesLoaded(prizes))
+                    },
+                    { _campaignPrizeListState.value = Event(PrizeListState.PrizesEmpty) }
+                )
+        )
+    }
+
+    /** Lists the store's other prizes, after the participating ones; a failed load lists none. */
+    fun fetchCampaigns() {
+        addDisposable(
+            jalvoDexUC.getOtherPrizes()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { prizes ->
+                        _campaignPrizeListState.value =
+                            Event(if (prizes.isEmpty()) PrizeListState.OtherPrizesEmpty else PrizeListState.OtherPrizesLoaded(prizes))
+                    },
+                    { _campaignPrizeListState.value = Event(PrizeListState.OtherPrizesEmpty) }
+                )
+        )
+    }
 
     fun filterPaymentPrizes(campaigns: List<JalvoDex>): List<JalvoDex> {
         return campaigns.filter { campaign ->

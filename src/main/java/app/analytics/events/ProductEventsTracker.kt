@@ -93,6 +93,12 @@ class ProductEventsTracker(
     /** The store's list of departments shown. */
     fun departmentMenuViewed() = logStoreEvent("department_menu_viewed", emptyMap())
 
+    /** A prize's progress ring tapped on the campaign screen. */
+    fun trackGiftProgressTrackerClicked() = logStoreEvent("gift_progress_tracker_clicked", emptyMap())
+
+    /** A campaign's information opened from [source]. */
+    fun trackInfoCampaigns(source: String) = logStoreEvent("info_campaigns", mapOf("source" to source))
+
     private fun logProductEvent(name: String, product: com.velrevo.presentation.models.ProductModel, position: Int, extra: Map<String, Any?>) {
         val registry = EventRegistry()
         registry.addPlatformEvents(context, name) { eventContext ->

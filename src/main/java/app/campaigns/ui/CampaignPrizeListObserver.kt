@@ -17,7 +17,7 @@ class CampaignPrizeListObserver<T>(private val fragment: CampaignPrizeFragment) 
                     // The header is shown only when the user takes part in at least one prize.
                     fragment.showHeader = true
                     val items = state.items
-                    with(fragment.campaignPrizeAdapter) {
+                    with(fragment.prizeGridAdapter) {
                         // The backing list is replaced in place, because the adapter reads from
                         // this list.
                         prizes.clear()
@@ -26,14 +26,14 @@ class CampaignPrizeListObserver<T>(private val fragment: CampaignPrizeFragment) 
                         // list are not notified as removed.
                         notifyItemRangeChanged(0, prizes.size)
                     }
-                    // The loading adapter here shows the section title of the participating list.
-                    fragment.loadingAdapter.submitList(
-                        mutableListOf(
+                    // The first title adapter shows the section title of the participating list.
+                    fragment.emptyStateAdapter.submitList(
+                        mutableListOf<Any>(
                             fragment.getString(R.string.campaign_campaign_section_participating_title)
                         )
                     )
-                    fragment.prizeTitleAdapter.value.submitList(
-                        mutableListOf(
+                    fragment.loadingAdapter.submitList(
+                        mutableListOf<Any>(
                             fragment.getString(R.string.campaign_campaign_section_other_prizes_title)
                         )
                     )

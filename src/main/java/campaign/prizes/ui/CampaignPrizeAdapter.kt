@@ -30,7 +30,7 @@ class CampaignPrizeAdapter(
      * Items are only read here; nothing shown fills this list, so it stays empty and getItemCount
      * returns zero unless it is filled elsewhere.
      */
-    private val prizes = mutableListOf<CampaignPrizeData>()
+    val prizes = mutableListOf<CampaignPrizeData>()
     /**
      * Holds the click subscriptions of every view holder, so they live as long as the adapter
      * rather than any single row.

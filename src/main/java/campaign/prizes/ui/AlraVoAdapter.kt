@@ -34,7 +34,7 @@ class AlraVoAdapter(
     /**
      * Starts empty, so the adapter shows no rows until this list is filled.
      */
-    private val prizes = mutableListOf<CampaignPrizeData>()
+    val prizes = mutableListOf<CampaignPrizeData>()
     /**
      * Shared by every view holder; each one adds two click subscriptions here when it is created.
      */
@@ -170,7 +170,7 @@ class AlraVoAdapter(
                             prizes[bindingAdapterPosition],
                             binding.txvCampaignPrizeAction.text.toString().actionIndex(binding.root.context)
                         )
-                    }, ErrorConsumer.DEFAULT, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER)
+                    }, ErrorConsumer, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER)
             )
 
             disposables.add(
@@ -184,7 +184,7 @@ class AlraVoAdapter(
                             prizes[bindingAdapterPosition],
                             false
                         )
-                    }, ErrorConsumer.DEFAULT, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER)
+                    }, ErrorConsumer, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER)
             )
         }
     }

@@ -24,9 +24,10 @@ class PrizeProgressComponent(
     ConstraintLayout(context, attrs) {
 
     var indicatorSize = 0
-    private var clickAction: (() -> Unit)? = null
+    var clickAction: (() -> Unit)? = null
+        private set
     private var fullProgressAction: (() -> Unit)? = null
-    private val binding: ComponentPrizeProgressBinding
+    val binding: ComponentPrizeProgressBinding
 
     /**
      * Percent sizes use integer division, so they round down. For example, with indicatorSize 74

@@ -7,6 +7,7 @@ import com.velrevo.domain.models.jalvoDex.PrizeType
 import app.json.DateHelper
 import app.json.PriceFormatter
 import extensions.ViewClicks
+import app.extensions.getPercentage
 
 /**
  * Builds the user-facing texts of a campaign prize dialog from CampaignPrizeData; all strings come
@@ -76,7 +77,7 @@ class CampaignPrizeMessages(val context: Context) {
         val date = prize.endDate
         return context.getString(
             R.string.campaign_dialog_alert_description_end_date,
-            DateHelper.instance.formatDate(
+            DateHelper.formatDate(
                 date,
                 context.getString(R.string.date_expression_day_at_without_time)
             )
@@ -92,4 +93,20 @@ class CampaignPrizeMessages(val context: Context) {
         } else
             context.getString(R.string.campaign_item_campaign_discount_type)
     }
+
+    /** The share of the minimum order amount accumulated, as a percentage. */
+    fun getPercentageForCampaign(accumulatedAmount: Double, minimumOrderAmount: Double): Double =
+        accumulatedAmount.getPercentage(minimumOrderAmount)
+
+    /**
+     * The alert's button: the participating label for a prize the user takes part in; else more
+     * information for an order-amount prize and participate for the others.
+     */
+    fun getPrizeActionText(prize: CampaignPrizeData, isParticipating: Boolean): String = context.getString(
+        when {
+            isParticipating -> R.string.campaign_dialog_alert_btn_participating
+            prize.prizeType == PrizeType.ORDER_AMOUNT.type -> R.string.campaign_dialog_alert_btn_more_info
+            else -> R.string.campaign_item_campaign_action_one
+        }
+    )
 }

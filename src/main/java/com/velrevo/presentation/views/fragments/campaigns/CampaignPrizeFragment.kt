@@ -47,24 +47,24 @@ class CampaignPrizeFragment : Fragment() {
      * The adapters are created once per fragment instance and reused when the view is recreated,
      * since the fragment outlives its view.
      */
-    private val prizeGridAdapter: CampaignPrizeAdapter by lazy {
+    val prizeGridAdapter: CampaignPrizeAdapter by lazy {
         CampaignPrizeAdapter(
             onPrizeClick,
             onPrizeParticipate
         )
     }
-    private val emptyStateAdapter: PrizeTitleAdapter by lazy { PrizeTitleAdapter() }
-    private val loadingAdapter: PrizeTitleAdapter by lazy { PrizeTitleAdapter() }
-    private val prizeAdapter: AlraVoAdapter by lazy {
+    val emptyStateAdapter: PrizeTitleAdapter by lazy { PrizeTitleAdapter() }
+    val loadingAdapter: PrizeTitleAdapter by lazy { PrizeTitleAdapter() }
+    val prizeAdapter: AlraVoAdapter by lazy {
         AlraVoAdapter(
             onPrizeClick,
             onPrizeParticipate
         )
     }
     private lateinit var concatAdapter: ConcatAdapter
-    private var useSimpleAdapter: Boolean = false
+    var useSimpleAdapter: Boolean = false
     private var campaignId: Long = 0L
-    private var showHeader: Boolean = true
+    var showHeader: Boolean = true
 
     /**
      * Keeps the id of the prize last clicked, because onAlertButtonClick only gets a button tag
@@ -200,7 +200,7 @@ class CampaignPrizeFragment : Fragment() {
         }
     }
 
-    private fun loadPrizes() {
+    fun loadPrizes() {
         jalvoDexViewModel.fetchCampaigns()
     }
 
@@ -224,12 +224,12 @@ class CampaignPrizeFragment : Fragment() {
     /**
      * Needs a live view, because binding is forced non-null.
      */
-    private fun setupRecyclerView() {
+    fun setupRecyclerView() {
         binding!!.apply {
             motionContent.enableTransition(R.id.init, true)
             recyclerView.show()
             shimmerLayout.hide()
-            shimmerLayout.c()
+            shimmerLayout.stopShimmer()
         }
 
         // Adapter composition depends on the header and simple-list flags
@@ -314,7 +314,7 @@ class CampaignPrizeFragment : Fragment() {
 
             // Observing with viewLifecycleOwner stops updates when the view is destroyed, so the
             // observer never sees a null binding from a past view.
-            jalvoDexViewModel.campaignListLiveData.observe(
+            jalvoDexViewModel.campaignPrizeListLiveData.observe(
                 viewLifecycleOwner,
                 CampaignPrizeListObserver(this@CampaignPrizeFragment)
             )
@@ -331,8 +331,8 @@ class CampaignPrizeFragment : Fragment() {
             }
             motionContent.enableTransition(R.id.init, false)
             shimmerLayout.show()
-            shimmerLayout.c()
-            shimmerLayout.b()
+            shimmerLayout.stopShimmer()
+            shimmerLayout.startShimmer()
         }
 
         // This fetch runs every time the view is created, including after returning from the back

@@ -1,0 +1,78 @@
+package com.velrevo.presentation.views.activities.campaign
+
+import android.content.Context
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import campaign.prize.JalvoDexLocalRepository
+import com.velrevo.R
+import com.velrevo.domain.models.jalvoDex.DiscountTypePrize
+import com.velrevo.domain.models.jalvoDex.JalvoDex
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.backend.BackendStandIn
+
+/** J21: the store's prizes entry opens the campaign screen, which lists the store's campaign prizes from the server. */
+@RunWith(RobolectricTestRunner::class)
+class CampaignPrizeSectionActivityTest {
+
+    private var controller: ActivityController<CampaignPrizeSectionActivity>? = null
+
+    @Before
+    fun setUp() {
+        BackendStandIn.start()
+        RuntimeEnvironment.getApplication().getSharedPreferences("storePreferences", Context.MODE_PRIVATE).edit()
+            .putInt("storeId", 102).putInt("warehouseId", 1002).putString("storeIdModality", "102")
+            .putString("storeName", "Velrevo Express").putString("type", "express").commit()
+    }
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        BackendStandIn.stop()
+    }
+
+    /** The rows' texts once the list shows [rows] rows: titles and prize titles. */
+    private fun openAndRead(rows: Int): List<String> {
+        val activity = Robolectric.buildActivity(CampaignPrizeSectionActivity::class.java).also { controller = it }.setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rcvCampaignPrize)!!
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if ((list.adapter?.itemCount ?: 0) == rows) break
+            Thread.sleep(50)
+        }
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        return (0 until list.adapter!!.itemCount).map { position ->
+            val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+            (row.findViewById<TextView>(R.id.txvCampaignPrizeTitle) ?: row.findViewById<TextView>(R.id.txvCampaignTitle)!!).text.toString()
+        }
+    }
+
+    @Test
+    fun theStoresCampaignPrizesAreListedUnderTheParticipatingTitle() {
+        assertEquals(listOf("Estás participando", "Domicilio gratis con Lácteos del Valle"), openAndRead(2))
+    }
+
+    @Test
+    fun aCampaignTheServerNoLongerServesMovesToTheOtherPrizes() {
+        // A campaign stored for this store before, which the server does not serve any more.
+        val old = JalvoDex(
+            82, "Panadería Central", "general", "2099-12-31", false, 1, "", "30000.0", "2024-01-01", true, "pan", "",
+            listOf(JalvoDex.Prize(821, "free_delivery", 0.0, DiscountTypePrize.FIXED_VALUE, "0"))
+        )
+        getKoin().get<JalvoDexLocalRepository>().saveJalvoDex(listOf(old), "102").blockingAwait()
+        assertEquals(
+            listOf("Estás participando", "Domicilio gratis con Lácteos del Valle", "Otros premios", "Domicilio gratis con Panadería Central"),
+            openAndRead(4)
+        )
+    }
+}
