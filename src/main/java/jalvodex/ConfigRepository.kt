@@ -45,11 +45,11 @@ class ConfigRepository (
             }
     }
 
-    /** The prizes of the store's current campaigns (the campaign screen's participating list). */
+    /** The prizes of the store's campaigns with products in the cart: those the user takes part in. */
     fun getParticipatingPrizes(): Single<List<CampaignPrizeData>> =
         jalvoDexLocalRepository.getActivePrizes(cartModalityRepository.getCartModality())
 
-    /** The prizes of the store's other campaigns, those no longer served as current. */
+    /** The prizes of the store's other current campaigns, with no product in the cart yet. */
     fun getOtherPrizes(): Single<List<CampaignPrizeData>> =
         jalvoDexLocalRepository.getPrizesByCity(cartModalityRepository.getCartModality())
 }

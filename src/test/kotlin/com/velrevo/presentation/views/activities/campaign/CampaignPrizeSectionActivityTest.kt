@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.backend.BackendStandIn
+import io.reactivex.schedulers.Schedulers
 
 /** J21: the store's prizes entry opens the campaign screen, which lists the store's campaign prizes from the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,21 +59,20 @@ class CampaignPrizeSectionActivityTest {
     }
 
     @Test
-    fun theStoresCampaignPrizesAreListedUnderTheParticipatingTitle() {
-        assertEquals(listOf("Estás participando", "Domicilio gratis con Lácteos del Valle"), openAndRead(2))
+    fun withAnEmptyCartTheStoresCampaignPrizesAreOfferedToTakePartIn() {
+        assertEquals(listOf("Domicilio gratis con Lácteos del Valle"), openAndRead(1))
+        val row = controller!!.get().findViewById<RecyclerView>(R.id.rcvCampaignPrize)!!.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Participar", row.findViewById<TextView>(R.id.txvCampaignPrizeAction)!!.text.toString())
     }
 
     @Test
-    fun aCampaignTheServerNoLongerServesMovesToTheOtherPrizes() {
+    fun aCampaignTheServerNoLongerServesIsNotOffered() {
         // A campaign stored for this store before, which the server does not serve any more.
         val old = JalvoDex(
             82, "Panadería Central", "general", "2099-12-31", false, 1, "", "30000.0", "2024-01-01", true, "pan", "",
             listOf(JalvoDex.Prize(821, "free_delivery", 0.0, DiscountTypePrize.FIXED_VALUE, "0"))
         )
-        getKoin().get<JalvoDexLocalRepository>().saveJalvoDex(listOf(old), "102").blockingAwait()
-        assertEquals(
-            listOf("Estás participando", "Domicilio gratis con Lácteos del Valle", "Otros premios", "Domicilio gratis con Panadería Central"),
-            openAndRead(4)
-        )
+        getKoin().get<JalvoDexLocalRepository>().saveJalvoDex(listOf(old), "102").subscribeOn(Schedulers.io()).blockingAwait()
+        assertEquals(listOf("Domicilio gratis con Lácteos del Valle"), openAndRead(1))
     }
 }
