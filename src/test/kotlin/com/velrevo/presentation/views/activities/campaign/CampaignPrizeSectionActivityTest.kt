@@ -10,6 +10,8 @@ import com.velrevo.domain.models.jalvoDex.DiscountTypePrize
 import com.velrevo.domain.models.jalvoDex.JalvoDex
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import app.alravo.dialogs.PrizeAlertBottomSheet
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,5 +76,20 @@ class CampaignPrizeSectionActivityTest {
         )
         getKoin().get<JalvoDexLocalRepository>().saveJalvoDex(listOf(old), "102").subscribeOn(Schedulers.io()).blockingAwait()
         assertEquals(listOf("Domicilio gratis con Lácteos del Valle"), openAndRead(1))
+    }
+
+    @Test
+    fun aPrizesRingExplainsHowToTakePartInIt() {
+        openAndRead(1)
+        val activity = controller!!.get()
+        val row = activity.findViewById<RecyclerView>(R.id.rcvCampaignPrize)!!.findViewHolderForAdapterPosition(0)!!.itemView
+        row.findViewById<android.view.View>(R.id.vTappableGiftArea)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("AlertAlraVoSheetDialog") as PrizeAlertBottomSheet
+        val view = sheet.requireView()
+        assertEquals("Participa por este premio", view.findViewById<TextView>(R.id.txvTitleAlert)!!.text.toString())
+        assertTrue(view.findViewById<TextView>(R.id.txvDescriptionAlert)!!.text.toString().endsWith("en productos Lácteos del Valle y gana Domicilio gratis"))
+        assertTrue(view.findViewById<TextView>(R.id.txvFooterAlert)!!.text.toString().startsWith("Válido hasta el 31 de diciembre"))
+        assertEquals("Participar", view.findViewById<TextView>(R.id.btnMessageAlert)!!.text.toString())
     }
 }

@@ -13,6 +13,6 @@ internal class PaymentMethodPrizeConsumer(
 ) : Consumer<CampaignPrizeData> {
 
     override fun accept(value: CampaignPrizeData) {
-        viewModel._prizeOfPaymentMethodsCampaign.value = PrizeBinState.Loaded(prizeData = value)
+        viewModel._prizeOfPaymentMethodsCampaign.value = PrizeBinState.Loaded(value)
     }
 }

@@ -1,6 +1,6 @@
 package app.prizes
 
-import app.prizebin.PrizeBinState
+import state.PrizeBinState
 
 /**
  * On any emitted value, marks the payment method prize state as Failed.
@@ -8,6 +8,6 @@ import app.prizebin.PrizeBinState
 internal class ErrorStateConsumer2<T>(private val owner: JalvoDexViewModel) : io.reactivex.functions.Consumer<Any?> {
     override fun accept(t: Any?) {
         val error = t as Throwable
-        owner.paymentMethodPrizeState.setValue(PrizeBinState.Failed)
+        owner._prizeOfPaymentMethodsCampaign.setValue(PrizeBinState.Failed)
     }
 }
