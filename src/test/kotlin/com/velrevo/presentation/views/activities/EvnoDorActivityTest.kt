@@ -97,5 +97,14 @@ class EvnoDorActivityTest {
         assertEquals("Ver menos", specifications.text.toString())
         specifications.performClick()
         assertEquals("Ver más", specifications.text.toString())
+
+        // Tapping the gallery's image opens the zoom over the card; its close button hides it.
+        val pager = activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpProductImages)!!
+        pager.measure(0, 0); pager.layout(0, 0, 1080, 1080)
+        pager.getChildAt(0)!!.performClick(); shadowOf(Looper.getMainLooper()).idle()
+        val zoom = activity.findViewById<android.view.View>(R.id.clContainerZoomImage)!!
+        assertEquals(android.view.View.VISIBLE, zoom.visibility)
+        activity.findViewById<android.view.View>(R.id.imvCloseZoom)!!.performClick()
+        assertEquals(android.view.View.GONE, zoom.visibility)
     }
 }
