@@ -107,4 +107,22 @@ class EvnoDorActivityTest {
         activity.findViewById<android.view.View>(R.id.imvCloseZoom)!!.performClick()
         assertEquals(android.view.View.GONE, zoom.visibility)
     }
+
+    @Test
+    fun aProductAlreadyInTheCartOffersOnlyAChangeOfItsQuantity() {
+        Thread {
+            org.koin.core.context.GlobalContext.get().get<cartdata.CartEntityDao>().insertAll(listOf(com.velrevo.data.db.entities.CartEntity().apply {
+                productId = 1001; name = "Manzana roja"; price = 5000.0; cartQuantity = 1; modality = "101"; unit = "kg"; quantity = "1"
+            }))
+        }.apply { start(); join() }
+        val activity = open("fresco", "product")
+        val button = activity.findViewById<AppCompatButton>(R.id.btnAddToCartDetail)!!
+        for (i in 0 until 40) { shadowOf(Looper.getMainLooper()).idle(); if (button.text.toString() == "En el carrito") break; Thread.sleep(25) }
+        assertEquals("En el carrito", button.text.toString())
+        assertTrue(!button.isEnabled)
+
+        activity.findViewById<android.view.View>(R.id.imvAddProduct)!!.performClick(); shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Actualizar", button.text.toString())
+        assertTrue(button.isEnabled)
+    }
 }
