@@ -162,6 +162,7 @@ val unreferencedDefinitions = module {
     viewModel { WishlistStoreDefinition.INSTANCE.invoke(this, it) }
     viewModel { ManagerDeepLinkViewModelDefinition(this, it) }
     viewModel { DeliveryWindowDefinition.INSTANCE.invoke(this, it) }
+    viewModel { SearchViewModelDefinition2.invoke(this, it) }
     viewModel { UserDefinition.invoke(this, it) as OnBoardingViewModel }
     // The definitions below are declared to return Any: registered under the type they build.
     single<DeviceIdProvider> { ProfileFactory.invoke(this, it) as DeviceIdProvider }

@@ -113,7 +113,7 @@ fun statusIcon(status: String): Int = when (status) {
  */
 fun AddressModuleType.goAddressModule(context: FragmentActivity, screen: String, store: Store?) {
     if (this is AddressModuleType.SelectAddress) {
-        SelectAddressActivity.start(context, store?.let { app.mapper.CartService().toDomain(it) }, store != null)
+        SelectAddressActivity.start(context, store, store != null)
     } else if (this is AddressModuleType.SelectCity) {
         context.startActivityForResult(CitiesActivity.newIntent(context, screen, screen, null, store), 987)
     }

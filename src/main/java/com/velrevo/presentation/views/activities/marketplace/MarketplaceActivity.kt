@@ -88,7 +88,6 @@ import app.analytics.events.ProductEventsTracker
 import app.analytics.events.ScreenEventsDispatcher
 import extensions.dpToPx
 import app.json.openChat
-import app.mapper.CartService
 import app.presentation2.AddressNavigationViewModel
 import app.presentation2.LoginStateViewModel
 import app.presentation2.MenuViewModel
@@ -407,7 +406,7 @@ class MarketplaceActivity :
     }
 
     override fun openStoreDeepLink(store: Store, deepLink: DeepLink) {
-        SelectAddressActivity.startWithDeepLink(this, CartService().toDomain(store), deepLink)
+        SelectAddressActivity.startWithDeepLink(this, store, deepLink)
     }
 
     override fun openCredits() {
@@ -601,7 +600,7 @@ class MarketplaceActivity :
                 dialog.show()
             }
 
-            is StoreAction.Refresh -> SelectAddressActivity.start(this, CartService().toDomain(store), false)
+            is StoreAction.Refresh -> SelectAddressActivity.start(this, store, false)
 
             is StoreAction.Back -> AddressActivity.startWithStore(this@MarketplaceActivity, store)
             is StoreAction.Open -> ClosedStoreDialog(this).show()

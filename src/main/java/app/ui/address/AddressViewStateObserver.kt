@@ -1,7 +1,7 @@
 package app.ui.address
 
 import androidx.lifecycle.Observer
-import app.credits.AppUtils
+import app.credits.getCountryName
 import app.presentation.ViewModelUtils
 import app.state.ProcessState
 import app.ui.widgets.showAlertMessage
@@ -26,7 +26,7 @@ internal class AddressViewStateObserver(
             is ProcessState.ProcessStarted -> {
                 activity.getLocationViewModel().selectedCountry?.let {
                     activity.binding.txvCountry.text =
-                        AppUtils.getCountryName(it.id, activity.resources, it.name)
+                        getCountryName(it.id, activity.resources, it.name)
                 }
             }
 
@@ -45,7 +45,7 @@ internal class AddressViewStateObserver(
                 activity.binding.txvCity.text = ""
                 activity.binding.txvCity.isEnabled = false
                 activity.refreshViews()
-                activity.showAlertMessage(messageId = R.string.error_no_cities)
+                activity.showAlertMessage(messageRes = R.string.error_no_cities)
             }
 
             is ProcessState.ProcessCompleted -> {
@@ -59,16 +59,18 @@ internal class AddressViewStateObserver(
                 LoadingHelper.hide(activity)
             }
 
-            is ProcessState.ProcessMessageError -> {
+            is ProcessState.ErrorReturnMessage -> {
                 // Error states call dismiss rather than hide before showing the alert.
                 LoadingHelper.dismiss(activity)
                 activity.showAlertMessage(message = value.message)
             }
 
-            is ProcessState.ProcessResourceError -> {
+            is ProcessState.ErrorReturnResource -> {
                 LoadingHelper.dismiss(activity)
-                activity.showAlertMessage(messageId = value.resourceId)
+                activity.showAlertMessage(messageRes = value.resource)
             }
+
+            null -> Unit
         }
     }
 }

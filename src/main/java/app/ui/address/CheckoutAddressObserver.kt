@@ -3,7 +3,7 @@ package app.ui.address
 import androidx.lifecycle.Observer
 import app.presentation2.SaveStoreViewModel
 import com.velrevo.presentation.views.activities.addresses.SelectAddressActivity
-import handlers.StoreStateHandler
+import app.util2.BundleBuilder
 import misavo.StoreState
 
 internal class CheckoutAddressObserver(
@@ -11,20 +11,19 @@ internal class CheckoutAddressObserver(
 ) : Observer<StoreState> {
 
     /**
-     * Both casts throw if storeStateFlag or saveStoreViewModel holds null or another type; the
+     * Both casts throw if fromAddProductComponent or saveStoreViewModel holds null or another type; the
      * checkout flag defaults to false when extras are absent.
      */
     override fun onChanged(value: StoreState?) {
         val activity = activity
-        StoreStateHandler.handle(
-            value!!,
-            this.activity,
+        with(BundleBuilder) { value!!.doActions(
+            this@CheckoutAddressObserver.activity,
             activity.getAddressTrackingLogger(),
-            activity.storeStateFlag.value as Boolean,
+            activity.fromAddProductComponent.value as Boolean,
             activity.saveStoreViewModel.value as SaveStoreViewModel,
-            activity.getDeepLink(),
+            activity.deepLink,
             activity.intent?.extras?.getBoolean("EXTRA_COME_FROM_CHECKOUT") ?: false
 
-        )
+        ) }
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 internal class CountriesLoadLambda(private val viewModel: AddressSelectionViewModel) {
     suspend fun run() {
         val countries = withContext(viewModel.coroutineContextProvider.ioContext()) {
-            viewModel.countriesUC.repository.getCountries()
+            viewModel.countriesUC.countriesRepository.getCountryList()
         }
         viewModel.countries.clear()
         viewModel.countries.addAll(countries)

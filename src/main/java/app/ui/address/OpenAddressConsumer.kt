@@ -16,11 +16,11 @@ class OpenAddressConsumer<T>(
     override fun accept(unit: T) {
         val b = activity
         val storeIdentificationData = b.storeData.value as StoreIdentificationData?
-        val o = b.getViewModel().city
+        val o = b.getViewModel().selectedCity
         // Null when no city is chosen; Long ids above Int range wrap when converted.
         val cityIdentifier = o?.id?.toInt()
 
-        val countrySelected = b.getViewModel().country
+        val countrySelected = b.getViewModel().selectedCountry
         val deepLink = b.deepLink
         val fromAddProductComponent = b.fromAddProductComponent.value as Boolean
         val isFromStore = b.isComeFromStore

@@ -1,8 +1,8 @@
 package app.ui.address
 
-import analytics.EventProperties
-import analytics.EventPropertiesBuilder
-import analytics.TrackEvent
+import analytics.EventBatch
+import analytics.EventFactory
+import analytics.EventRegistry
 import android.content.Intent
 import app.analytics.events.StoreCitySelectedEvent
 import com.velrevo.data.models.cities.City
@@ -20,10 +20,10 @@ public class CityBackFunction(receiver: SelectCityActivity) : Function1<City, Un
         val cityName = city.city
         // Track the selected city before returning it to the caller
         val propertiesSetter = StoreCitySelectedEvent(eventsTracker, cityName)
-        // The event fills the builder, and only then are its properties sent as one TrackEvent.
-        val properties = EventPropertiesBuilder()
+        // The event fills the registry, and only then are its events sent as one batch.
+        val properties = EventRegistry()
         propertiesSetter.invoke(properties)
-        eventsTracker.track(TrackEvent(EventProperties.from(properties.properties)))
+        eventsTracker.track(EventBatch(EventFactory.create(properties.platformEvents)))
         val result = Intent()
         result.putExtra("city", city)
         // Result code 2 with the city under "city" is what the caller reads back.

@@ -15,13 +15,13 @@ import app.coroutines.CoroutineContextProvider
  * Six collaborators come from the scope and are passed by name, so reordering the constructor
  * cannot silently swap them; each instance gets its own MutableLiveData; paramsHolder is not read.
  */
-val SearchViewModelDefinition2: Function2<Scope2, ParametersHolder, AddressSelectionViewModel> = {
+internal val SearchViewModelDefinition2: Function2<Scope2, ParametersHolder, AddressSelectionViewModel> = {
         scope: Scope2, paramsHolder: ParametersHolder ->
-        AddressSelectionViewModel(citiesUseCase = scope.get(CitiesUseCase::class),
-            addressSelectionProvider = scope.get(AddressSelectionProvider::class),
-            citiesWithAddressesUseCase = scope.get(CitiesWithAddressesUseCase::class),
-            countriesUseCase = scope.get(CountriesUseCase::class),
-            sessionUseCase = scope.get(SessionUseCase::class),
-            launchLiveData = MutableLiveData(),
+        AddressSelectionViewModel(citiesUC = scope.get(CitiesUseCase::class),
+            addressesUC = scope.get(AddressSelectionProvider::class),
+            myAddressUC = scope.get(CitiesWithAddressesUseCase::class),
+            countriesUC = scope.get(CountriesUseCase::class),
+            userUC = scope.get(SessionUseCase::class),
+            addressesStateLiveData = MutableLiveData(),
             coroutineContextProvider = scope.get(CoroutineContextProvider::class))
 }

@@ -2,7 +2,7 @@ package app.presentation2
 
 import androidx.lifecycle.MutableLiveData
 import app.coroutines.CoroutineContextProvider
-import app.errors.getServiceException
+import app.extensions.toServiceException
 import app.state.ProcessState
 import app.usecases.AddressSelectionProvider
 import app.usecases.CitiesUseCase
@@ -17,7 +17,8 @@ import com.velrevo.domain.models.addresses.Address
 import com.velrevo.domain.models.addresses.AddressSelected
 import com.velrevo.domain.models.countries.Country
 import kotlinx.coroutines.CoroutineScope
-import app.util.b_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * Holds the loaded countries, cities and addresses in mutable lists and reports progress through
@@ -32,38 +33,38 @@ internal class AddressSelectionViewModel(
     private val userUC: SessionUseCase,
     val addressesStateLiveData: MutableLiveData<ProcessState>,
 
-    private val addresses: MutableList<Address> = ArrayList(),
+    val addresses: MutableList<Address> = ArrayList(),
     val countries: MutableList<Country> = ArrayList(),
-    private val cities: MutableList<City> = ArrayList(),
+    val cities: MutableList<City> = ArrayList(),
     var selectedCity: City? = null,
     var selectedCountry: Country? = null,
     val coroutineContextProvider: CoroutineContextProvider
 ) : DisposableViewModel() {
 
     fun getSelectedAddress(): AddressSelected {
-        return addressesUC.getSelectedAddress()
+        return addressesUC.getSelectedAddress() ?: AddressSelected()
     }
 
     private val ioScheduler = io.reactivex.schedulers.Schedulers.io()
     private val mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
 
-    private val job = b_2.b(null)
+    private val job = Job(null)
     private val scope = CoroutineScope(
         coroutineContextProvider.mainContext() + job
     )
 
     fun loadCities(countryId: Int) {
         val disposable = citiesUC.getCities(countryId)
-            .r(ioScheduler)
-            .l(mainScheduler)
-            .p({ list ->
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe({ list ->
                 cities.clear()
                 cities.addAll(list)
 
                 // The stored id is read through getCitiesCount and matched against city ids; when
                 // nothing matches, the first city is chosen instead.
                 val selectedId = citiesUC.getCitiesCount()
-                val city = list.find { it.id == selectedId }
+                val city = list.find { it.id == selectedId.toLong() }
 
                 if (city != null) {
                     selectedCity = city
@@ -74,29 +75,32 @@ internal class AddressSelectionViewModel(
                 if (!userUC.isLoggedIn()) {
                     showSelectedAddress()
                 } else {
-                    val allAddrDisp = myAddressUC.getMyAddress()
-                        .r(ioScheduler)
-                        .l(mainScheduler)
-                        .p({ updateAddresses(it.first) }, { })
+                    val allAddrDisp = myAddressUC.getCitiesWithAddresses()
+                        .subscribeOn(ioScheduler)
+                        .observeOn(mainScheduler)
+                        .subscribe({
+                            updateAddresses(it)
+                            addressesStateLiveData.value = ProcessState.ProcessCompleted
+                        }, ErrorStateConsumer3(this))
                     addDisposable(allAddrDisp)
                 }
                 // This is set right away, before the address request finishes, so ProcessPaused
                 // can arrive ahead of the address update.
                 addressesStateLiveData.value = ProcessState.ProcessPaused
             }, {
-                val error = getServiceException(it)
+                val error = it.toServiceException()
                 when (error) {
-                    is ServiceException.ClientException -> {
+                    is ServiceException.ClientException<*> -> {
                         // A client error clears the selected city, so callers must not assume it
                         // is non-null after a failed load.
                         selectedCity = null
                         addressesStateLiveData.value = ProcessState.ProcessStopped
                     }
                     is ServiceException.OtherException -> {
-                        addressesStateLiveData.value = ProcessState.ProcessResourceError(R.string.error_request)
+                        addressesStateLiveData.value = ProcessState.ErrorReturnResource(R.string.error_request)
                     }
                     is ServiceException.ServerException -> {
-                        addressesStateLiveData.value = ProcessState.ProcessResourceError(error.resource)
+                        addressesStateLiveData.value = ProcessState.ErrorReturnResource(error.resource)
                     }
                 }
             })
@@ -125,6 +129,10 @@ internal class AddressSelectionViewModel(
         } else {
             addressesStateLiveData.value = ProcessState.ProcessCancelled
         }
+    }
+
+    fun loadCountries() {
+        scope.launch { CountriesLoadLambda(this@AddressSelectionViewModel).run() }
     }
 
     override fun onCleared() {

@@ -2,11 +2,11 @@ package app.ui.address
 
 import androidx.lifecycle.Observer
 import com.velrevo.presentation.views.activities.addresses.SelectAddressActivity
-import handlers.CoverageStateHandler
+import app.ui.utils.CoverageHandler
 import misavo.EmailCoverageState
 
 /**
- * Forwards each email coverage state to CoverageStateHandler; a null emission throws because of
+ * Forwards each email coverage state to CoverageHandler; a null emission throws because of
  * the non-null assertion.
  */
 internal class SelectAddressStateObserver(
@@ -14,6 +14,6 @@ internal class SelectAddressStateObserver(
 ) : Observer<EmailCoverageState> {
 
     override fun onChanged(value: EmailCoverageState?) {
-        CoverageStateHandler.handle(value!!, activity, activity.getAddressTrackingLogger())
+        CoverageHandler.handleCoverageState(value!!, activity, activity.getAddressTrackingLogger())
     }
 }
