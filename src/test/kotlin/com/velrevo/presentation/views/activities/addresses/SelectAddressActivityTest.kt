@@ -1,13 +1,19 @@
 package com.velrevo.presentation.views.activities.addresses
 
 import android.os.Looper
-import app.contracts.AuthTokenStore
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.contracts.CheckoutAddressService
 import app.di2.loadAccountModules
+import app.prefs2.UserPreferences
+import app.usecases.CountriesUseCase
+import com.velrevo.R
 import com.velrevo.app.AppController
-import kotlinx.android.synthetic.main.activity_select_address.rcvAddresses
-import kotlinx.android.synthetic.main.item_my_address.view.imvDeleteAddress
-import kotlinx.android.synthetic.main.item_my_address.view.txvNameAddress
+import com.velrevo.data.models.cities.City
+import com.velrevo.domain.models.countries.Country
+import com.velrevo.presentation.views.activities.marketplace.MarketplaceActivity
 import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,19 +22,24 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStandIn
-import stubs.backend.account
 
-/** J18: the address screen lists the user's saved addresses from the backend stand-in and deletes one. */
+/**
+ * J18/J2: the user's addresses in the kept country and city come from the backend stand-in; a pick
+ * is kept, another city can be chosen, and a new address is written for the country and city.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppController::class)
 class SelectAddressActivityTest {
 
     private val server = BackendStandIn.start(0)
+    private val controllers = mutableListOf<ActivityController<*>>()
 
     @After
     fun tearDown() {
+        controllers.forEach { it.pause().stop().destroy() }
         BackendStandIn.stop()
         RxAndroidPlugins.reset()
     }
@@ -41,18 +52,60 @@ class SelectAddressActivityTest {
         }
     }
 
-    @Test
-    fun savedAddressesAreListedAndOneIsDeleted() {
+    private fun open(loggedIn: Boolean): SelectAddressActivity {
         loadAccountModules(server.url("/api/").toString())
-        GlobalContext.get().get<AuthTokenStore>().setAuthToken("access-1")
-        val activity = Robolectric.buildActivity(SelectAddressActivity::class.java).setup().get()
-        waitFor { activity.rcvAddresses.adapter?.itemCount == 2 }
-        activity.rcvAddresses.measure(0, 0)
-        activity.rcvAddresses.layout(0, 0, 1000, 2000)
-        assertEquals("Casa", activity.rcvAddresses.getChildAt(0).txvNameAddress.text.toString())
+        if (loggedIn) GlobalContext.get().get<UserPreferences>().apply { setAuthToken("access-1"); setUserId(1) }
+        // The countries screen has kept the country list before this screen opens.
+        GlobalContext.get().get<CountriesUseCase>().getCountries().subscribeOn(Schedulers.io()).blockingGet()
+        val activity = Robolectric.buildActivity(SelectAddressActivity::class.java).setup().also { controllers += it }.get()
+        waitFor { activity.binding.txvCity.isEnabled }
+        return activity
+    }
 
-        activity.rcvAddresses.getChildAt(0).imvDeleteAddress.performClick()
-        waitFor { activity.rcvAddresses.adapter?.itemCount == 1 }
-        assertEquals(listOf(2L), BackendStandIn.data.account.addresses.filter { it.userId == 1 }.map { it.id })
+    private fun RecyclerView.clickRow(position: Int) {
+        measure(0, 0)
+        layout(0, 0, 1000, 2000)
+        getChildAt(position).performClick()
+    }
+
+    @Test
+    fun theCityAddressesAreListedAndAPickIsKept() {
+        val activity = open(loggedIn = true)
+        waitFor { activity.binding.rcvAddresses.adapter?.itemCount == 2 }
+
+        activity.binding.rcvAddresses.clickRow(1)
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(MarketplaceActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals("Carrera 7 # 72-41", GlobalContext.get().get<CheckoutAddressService>().getSelectedAddress()!!.addressText)
+    }
+
+    @Test
+    fun anotherCityFromTheCityListShowsItsAddresses() {
+        val activity = open(loggedIn = true)
+        waitFor { activity.binding.rcvAddresses.adapter?.itemCount == 2 }
+        activity.binding.txvCity.performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(840, request.requestCode)
+        val cities = Robolectric.buildActivity(SelectCityActivity::class.java, request.intent).setup().also { controllers += it }.get()
+        cities.findViewById<RecyclerView>(R.id.rcvCities)!!.clickRow(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, shadowOf(cities).resultCode)
+        assertEquals("Medellín", shadowOf(cities).resultIntent.getParcelableExtra<City>("city")!!.city)
+
+        shadowOf(activity).receiveResult(request.intent, 2, shadowOf(cities).resultIntent)
+        assertEquals(0, activity.binding.rcvAddresses.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, activity.binding.txvEmptyAddresses.visibility)
+    }
+
+    @Test
+    fun aGuestWithoutAddressAddsOneForTheCountryAndCity() {
+        val activity = open(loggedIn = false)
+        assertEquals(View.VISIBLE, activity.binding.txvEmptyAddresses.visibility)
+
+        activity.binding.btnAddAddress.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(AddressActivity::class.java.name, intent.component!!.className)
+        assertEquals(1, intent.getParcelableExtra<Country>("EXTRA_COUNTRY")!!.id)
+        assertEquals(1, intent.getIntExtra("EXTRA_CITY_ID", 0))
     }
 }
