@@ -8,9 +8,9 @@ import analytics.platform.AppsflyerPlatform
  * and its label.
  */
 class DeliverySlotAlertEventBuilder(
-    private val owner: ProductEventsTracker,
-    private val slotId: String,
-    private val slotLabel: String,
+    val owner: ProductEventsTracker,
+    val slotId: String,
+    val slotLabel: String,
 ) : Function1<EventRegistry, Unit> {
     override fun invoke(registry: EventRegistry) {
         val platformEvents = this.owner.platforms

@@ -7,9 +7,9 @@ import analytics.platform.AppsflyerPlatform
  * Adds the "forgotten_coupon" event to the owner's platforms with Appsflyer added.
  */
 class ForgottenCouponEventBuilder(
-    private val owner: OrderEventTracker,
-    private val couponCode: String,
-    private val reason: String,
+    val owner: OrderEventTracker,
+    val couponCode: String,
+    val reason: String,
 ) : Function1<EventRegistry, Unit> {
     override fun invoke(registry: EventRegistry) {
         val platformEvents = this.owner.platforms

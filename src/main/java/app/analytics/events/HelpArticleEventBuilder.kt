@@ -7,9 +7,9 @@ import analytics.EventRegistry
  * given.
  */
 class HelpArticleEventBuilder(
-    private val owner: HelpTracker,
-    private val articleName: String,
-    private val articleId: String,
+    val owner: HelpTracker,
+    val articleName: String,
+    val articleId: String,
 ) : Function1<EventRegistry, Unit> {
     override fun invoke(registry: EventRegistry) {
         val platformEvents = this.owner.platforms

@@ -6,9 +6,9 @@ import analytics.EventRegistry
  * Builds "story_shared"; the story is identified by its timestamp, not by a separate id.
  */
 class StorySharedEventBuilder(
-    private val owner: ProductEventsTracker,
-    private val storyTimestamp: Long,
-    private val position: Int,
+    val owner: ProductEventsTracker,
+    val storyTimestamp: Long,
+    val position: Int,
 ) : Function1<EventRegistry, Unit> {
     override fun invoke(registry: EventRegistry) {
         val platformEvents = this.owner.platforms
