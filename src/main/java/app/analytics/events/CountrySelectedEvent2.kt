@@ -3,8 +3,8 @@ package app.analytics.events
 import analytics.EventRegistry
 
 internal class CountrySelectedEvent2(
-    private val owner: DefaultEventTracker,
-    private val countryCode: String
+    val owner: DefaultEventTracker,
+    val countryCode: String
 ) : (EventRegistry) -> Unit {
     override fun invoke(eventRegistry: EventRegistry) {
         with(eventRegistry) {

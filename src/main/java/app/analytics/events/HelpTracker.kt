@@ -35,14 +35,6 @@ class HelpTracker(
     }
 
     /** A FAQ section opened from an order's help center. */
-    fun dispatchHelpCenterFaqsEvent(option: String, orderId: String, sectionId: String) {
-        val registry = EventRegistry()
-        registry.addPlatformEvents(context, "help_center_faqs") {
-            putParameter("option", option)
-            putParameter("orderId", orderId)
-            putParameter("sectionId", sectionId)
-            addDefaultParameters(this)
-        }
-        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
-    }
+    fun dispatchHelpCenterFaqsEvent(option: String, orderId: String, sectionId: String) =
+        logEvent(HelpCenterFaqsBuilder(this, option, orderId, sectionId))
 }

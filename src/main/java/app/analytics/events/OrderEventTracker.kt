@@ -94,13 +94,13 @@ class OrderEventTracker(
 
     fun trackChangeDeliveryDatetime(orderId: String, orderStatus: String?) = trackHelpOption("change_delivery_datetime", orderId, orderStatus)
 
-    fun trackCanceledOrder(orderId: String, orderStatus: String?) = trackHelpOption("canceled_order", orderId, orderStatus)
+    fun trackCanceledOrder(orderId: String, orderStatus: String?) = logEvent(CanceledOrderEvent(this, orderId, orderStatus.orEmpty()))
 
     fun trackLiveChat(orderId: String, orderStatus: String?) = trackHelpOption("live_chat", orderId, orderStatus)
 
-    fun trackLateOrder(orderId: String, orderStatus: String?) = trackHelpOption("late_order", orderId, orderStatus)
+    fun trackLateOrder(orderId: String, orderStatus: String?) = logEvent(LateOrderLambda(this, orderId, orderStatus.orEmpty()))
 
-    fun trackDifferentProblem(orderId: String, orderStatus: String?) = trackHelpOption("different_problem", orderId, orderStatus)
+    fun trackDifferentProblem(orderId: String, orderStatus: String?) = logEvent(DifferentProblemBuilder(this, orderId, orderStatus.orEmpty()))
 
     /** An option of an order's help center menu, with the order and its status. */
     private fun trackHelpOption(name: String, orderId: String, orderStatus: String?) = logEvent { registry ->

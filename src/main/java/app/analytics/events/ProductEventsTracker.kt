@@ -75,7 +75,7 @@ class ProductEventsTracker(
     )
 
     /** The store's list of departments shown. */
-    fun departmentMenuViewed() = logStoreEvent("department_menu_viewed", emptyMap())
+    fun departmentMenuViewed() = logEvent(DepartmentMenuViewedLambda(this))
 
     private fun logProductEvent(name: String, product: com.velrevo.presentation.models.ProductModel, position: Int, extra: Map<String, Any?>) {
         val registry = EventRegistry()
@@ -155,29 +155,12 @@ class ProductEventsTracker(
     }
 
     /** Logged once a video banner has played for a second (BannerDetailFragment). */
-    fun trackVideoBannerViewed(bannerId: Int, videoTemplateType: String) {
-        val registry = EventRegistry()
-        registry.addPlatformEvents(context, "video_banner_viewed") { _ ->
-            putParameter("bannerId", bannerId)
-            putParameter("videoBannerType", videoTemplateType)
-            putParameter("previousScreen", screenEventsDispatcher.getScreenName())
-            addDefaultParametersForStoreEvent(this)
-        }
-        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
-    }
+    fun trackVideoBannerViewed(bannerId: Int, videoTemplateType: String) =
+        logEvent(VideoBannerViewedEvent(this, bannerId, videoTemplateType))
 
     /** Logged when a video banner's screen is left: seconds watched, the video's length and plays. */
-    fun trackVideoBannerExited(bannerId: Int, timeViewed: Int, length: Int, reproductionsNumber: Int) {
-        val registry = EventRegistry()
-        registry.addPlatformEvents(context, "video_banner_exited") { _ ->
-            putParameter("bannerId", bannerId)
-            putParameter("timeViewed", timeViewed)
-            putParameter("length", length)
-            putParameter("reproductionsNumber", reproductionsNumber)
-            addDefaultParametersForStoreEvent(this)
-        }
-        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
-    }
+    fun trackVideoBannerExited(bannerId: Int, timeViewed: Int, length: Int, reproductionsNumber: Int) =
+        logEvent(VideoBannerExitedLambda(this, bannerId, timeViewed, length, reproductionsNumber))
 
     /**
      * Logged when a store's home opens (FeaturedPresenter); isDeepLink tells whether a deep link

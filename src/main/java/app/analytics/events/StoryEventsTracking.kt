@@ -48,9 +48,8 @@ fun ProductEventsTracker.trackStoryExited(
 )
 
 /** The last story of the viewer played to its end. */
-fun ProductEventsTracker.eventLastStoryFinished(position: Int, storyId: Int, priteNoId: Int) = logStoryEvent(
-    "last_story_finished", mapOf("position" to position, "storyId" to storyId, "priteNoId" to priteNoId)
-)
+fun ProductEventsTracker.eventLastStoryFinished(position: Int, storyId: Int, priteNoId: Int) =
+    logEvent(LastStoryFinishedBuilder(this, storyId, position, priteNoId))
 
 /** A story could not be played. */
 fun ProductEventsTracker.trackStoryError(code: ErrorCode, channelId: Long, error: Throwable, storyId: Long, priteNoId: Int) =

@@ -4,7 +4,7 @@ import analytics.EventParametersBuilder
 import analytics.platform.EventContext
 
 internal class CountryParams(
-    private val owner: CountrySelectedEvent
+    private val owner: CountrySelectedEvent2
 ) : (EventParametersBuilder, EventContext) -> Unit {
     override fun invoke(builder: EventParametersBuilder, context: EventContext) {
         with(builder) {
@@ -12,6 +12,6 @@ internal class CountryParams(
             // key.
             builder.putParameter("option", owner.countryCode)
         }
-        with(owner) { owner.owner.addDefaultParameters(builder) }
+        with(owner) { owner.addDefaultParameters(builder) }
     }
 }
