@@ -91,7 +91,7 @@ class ProductEventsTracker(
     )
 
     /** The store's list of departments shown. */
-    fun departmentMenuViewed() = logStoreEvent("department_menu_viewed", emptyMap())
+    fun departmentMenuViewed() = logEvent(DepartmentMenuViewedLambda(this))
 
     /** A department's shelves shown, from the store or from a link. */
     fun trackDepartmentViewed(departmentId: Int, isDeepLink: Boolean, departmentName: String) =
@@ -184,29 +184,12 @@ class ProductEventsTracker(
     }
 
     /** Logged once a video banner has played for a second (BannerDetailFragment). */
-    fun trackVideoBannerViewed(bannerId: Int, videoTemplateType: String) {
-        val registry = EventRegistry()
-        registry.addPlatformEvents(context, "video_banner_viewed") { _ ->
-            putParameter("bannerId", bannerId)
-            putParameter("videoBannerType", videoTemplateType)
-            putParameter("previousScreen", screenEventsDispatcher.getScreenName())
-            addDefaultParametersForStoreEvent(this)
-        }
-        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
-    }
+    fun trackVideoBannerViewed(bannerId: Int, videoTemplateType: String) =
+        logEvent(VideoBannerViewedEvent(this, bannerId, videoTemplateType))
 
     /** Logged when a video banner's screen is left: seconds watched, the video's length and plays. */
-    fun trackVideoBannerExited(bannerId: Int, timeViewed: Int, length: Int, reproductionsNumber: Int) {
-        val registry = EventRegistry()
-        registry.addPlatformEvents(context, "video_banner_exited") { _ ->
-            putParameter("bannerId", bannerId)
-            putParameter("timeViewed", timeViewed)
-            putParameter("length", length)
-            putParameter("reproductionsNumber", reproductionsNumber)
-            addDefaultParametersForStoreEvent(this)
-        }
-        logEvent(EventBatch(EventFactory.create(registry.platformEvents)))
-    }
+    fun trackVideoBannerExited(bannerId: Int, timeViewed: Int, length: Int, reproductionsNumber: Int) =
+        logEvent(VideoBannerExitedLambda(this, bannerId, timeViewed, length, reproductionsNumber))
 
     /**
      * Logged when a store's home opens (FeaturedPresenter); isDeepLink tells whether a deep link
