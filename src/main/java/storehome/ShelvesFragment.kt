@@ -78,10 +78,11 @@ class ShelvesFragment : Fragment() {
         const val INITIAL_STATE = 0
     }
 
-    /** The department's shelves are on screen: the loading placeholder goes. */
+    /** The department's shelves are on screen: the loading placeholder goes, its name heads them. */
     internal fun hideLoadingState() {
         binding!!.shimmerLayout.stopShimmer()
         binding!!.shimmerLayout.hide()
+        applyHeader()
     }
 
     /** Another department was picked: the header takes its name. */

@@ -92,6 +92,7 @@ class ShelvesFragmentTest {
     @Test
     fun aDepartmentTappedInTheFeaturedTabOpensItsShelvesWithTheirProducts() {
         val (tabs, products) = openDepartment(0)
+        assertEquals("Frutas y verduras", (tabs.rootView.findViewById<TextView>(R.id.textView15))!!.text.toString())
         assertEquals(listOf("Frutas", "Verduras"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         // Each shelf under its name, the sold-out tomato too, below the department's banners.
         assertEquals(listOf("Frutas", "Verduras"), texts(products, R.id.tvNameShelve))
