@@ -400,9 +400,8 @@ val unreferencedDefinitions = module {
     factory<campaign.prize.ShoppingListStore> {
         app.campaigns.prize.RemoteJalvoDexRepository(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper, MapJalvoDexToDomain(app.prizes.mapping.CampaignEntityMapper()))
     }
-    factory<campaign.prize.JalvoDexLocalRepository> {
-        app.campaigns.prize.AlraVoRepository(get(), get(), app.prizes.mapping.CampaignEntityMapper())
-    }
+    factory<campaign.prize.JalvoDexLocalRepository> { CampaignsPrizesDefinition(this, it) as campaign.prize.JalvoDexLocalRepository }
+    factory { app.prizes.mapping.CampaignEntityMapper() }
     single { ProductCampaignLocalDataSourceDefinition(it) as campaign.prize.PrizeRepository }
     single { get<com.velrevo.data.db.AppDatabase>().productsCampaignsDao() }
     single { CampaignsDaoDefinition(this, it) as com.velrevo.data.db.dao.jalvoDex.CampaignsDao }

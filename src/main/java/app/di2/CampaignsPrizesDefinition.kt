@@ -14,7 +14,7 @@ object CampaignsPrizesDefinition : Function2<Scope2, ParametersHolder, Any> {
         return AlraVoRepository(
             campaignsDao = p1.get(),
             prizesDao = p1.get(),
-            mapper = p1.get(),
+            jalvoDexMapper = p1.get(),
         )
     }
 }
