@@ -43,7 +43,7 @@ class BillingActivityTest {
 
     @After
     fun tearDown() {
-        controller.pause().stop().destroy()
+        if (::controller.isInitialized) controller.pause().stop().destroy()
         BackendStandIn.stop()
     }
 

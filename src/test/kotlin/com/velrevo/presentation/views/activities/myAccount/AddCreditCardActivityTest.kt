@@ -40,7 +40,7 @@ class AddCreditCardActivityTest {
 
     @After
     fun tearDown() {
-        controller.pause().stop().destroy()
+        if (::controller.isInitialized) controller.pause().stop().destroy()
         BackendStandIn.stop()
     }
 
