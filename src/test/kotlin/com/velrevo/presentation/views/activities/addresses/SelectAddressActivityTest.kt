@@ -10,6 +10,7 @@ import app.usecases.CountriesUseCase
 import com.velrevo.R
 import com.velrevo.app.AppController
 import com.velrevo.data.models.cities.City
+import com.velrevo.domain.models.addresses.AddressSelected
 import com.velrevo.domain.models.countries.Country
 import com.velrevo.presentation.views.activities.marketplace.MarketplaceActivity
 import io.reactivex.android.plugins.RxAndroidPlugins
@@ -24,6 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+import android.content.Intent
+import android.widget.TextView
 import stubs.backend.BackendStandIn
 
 /**
@@ -52,8 +57,9 @@ class SelectAddressActivityTest {
         }
     }
 
-    private fun open(loggedIn: Boolean): SelectAddressActivity {
+    private fun open(loggedIn: Boolean, kept: AddressSelected? = null): SelectAddressActivity {
         loadAccountModules(server.url("/api/").toString())
+        kept?.let { GlobalContext.get().get<CheckoutAddressService>().setSelectedAddress(it) }
         if (loggedIn) GlobalContext.get().get<UserPreferences>().apply { setAuthToken("access-1"); setUserId(1) }
         // The countries screen has kept the country list before this screen opens.
         GlobalContext.get().get<CountriesUseCase>().getCountries().subscribeOn(Schedulers.io()).blockingGet()
@@ -107,5 +113,31 @@ class SelectAddressActivityTest {
         assertEquals(AddressActivity::class.java.name, intent.component!!.className)
         assertEquals(1, intent.getParcelableExtra<Country>("EXTRA_COUNTRY")!!.id)
         assertEquals(1, intent.getIntExtra("EXTRA_CITY_ID", 0))
+    }
+
+    @Test
+    fun theKeptAddressIsListedFirstWhenItIsNotAmongTheSavedOnes() {
+        val kept = AddressSelected(id = 50, label = "Donde mamá", addressText = "Calle 80 # 10-20", latitude = "4.66", longitude = "-74.05", cityId = 1)
+        val activity = open(loggedIn = true, kept = kept)
+        waitFor { activity.binding.rcvAddresses.adapter?.itemCount == 3 }
+        activity.binding.rcvAddresses.measure(0, 0)
+        activity.binding.rcvAddresses.layout(0, 0, 1000, 2000)
+        val first = activity.binding.rcvAddresses.getChildAt(0)
+        assertEquals("Donde mamá", first.findViewById<TextView>(R.id.txvNameAddress)!!.text.toString())
+        assertEquals(View.VISIBLE, first.findViewById<View>(R.id.imvCheck)!!.visibility)
+    }
+
+    @Test
+    fun aCountryWithoutCitiesClearsTheCityAndSaysSo() {
+        val activity = open(loggedIn = false)
+        val other = Country(9, "Chile", "CL", "es", "cl", 0, "", "+56")
+        activity.binding.txvCountry.performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SelectCountryActivity::class.java.name, request.intent.component!!.className)
+        shadowOf(activity).receiveResult(request.intent, 1, Intent().putExtra("country", other))
+        waitFor { !activity.binding.txvCity.isEnabled }
+        assertEquals("", activity.binding.txvCity.text.toString())
+        val message = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!
+        assertEquals(activity.getString(R.string.error_no_cities), message.text.toString())
     }
 }
