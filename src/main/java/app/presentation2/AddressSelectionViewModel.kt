@@ -78,10 +78,7 @@ internal class AddressSelectionViewModel(
                     val allAddrDisp = myAddressUC.getCitiesWithAddresses()
                         .subscribeOn(ioScheduler)
                         .observeOn(mainScheduler)
-                        .subscribe({
-                            updateAddresses(it)
-                            addressesStateLiveData.value = ProcessState.ProcessCompleted
-                        }, ErrorStateConsumer3(this))
+                        .subscribe(StageListConsumer<Any?>(this), ErrorStateConsumer3(this))
                     addDisposable(allAddrDisp)
                 }
                 // This is set right away, before the address request finishes, so ProcessPaused
