@@ -12,7 +12,11 @@ import com.velrevo.app.AppController
 import com.velrevo.data.models.cities.City
 import com.velrevo.domain.models.addresses.AddressSelected
 import com.velrevo.domain.models.countries.Country
+import com.velrevo.domain.models.StoreStatus
+import com.velrevo.presentation.models.StoreIdentificationData
+import com.velrevo.presentation.views.shoppingcart.ShoppingCartActivity
 import com.velrevo.presentation.views.activities.marketplace.MarketplaceActivity
+import org.robolectric.RuntimeEnvironment
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -57,13 +61,13 @@ class SelectAddressActivityTest {
         }
     }
 
-    private fun open(loggedIn: Boolean, kept: AddressSelected? = null): SelectAddressActivity {
+    private fun open(loggedIn: Boolean, kept: AddressSelected? = null, intent: Intent? = null): SelectAddressActivity {
         loadAccountModules(server.url("/api/").toString())
         kept?.let { GlobalContext.get().get<CheckoutAddressService>().setSelectedAddress(it) }
         if (loggedIn) GlobalContext.get().get<UserPreferences>().apply { setAuthToken("access-1"); setUserId(1) }
         // The countries screen has kept the country list before this screen opens.
         GlobalContext.get().get<CountriesUseCase>().getCountries().subscribeOn(Schedulers.io()).blockingGet()
-        val activity = Robolectric.buildActivity(SelectAddressActivity::class.java).setup().also { controllers += it }.get()
+        val activity = Robolectric.buildActivity(SelectAddressActivity::class.java, intent).setup().also { controllers += it }.get()
         waitFor { activity.binding.txvCity.isEnabled }
         return activity
     }
@@ -139,5 +143,18 @@ class SelectAddressActivityTest {
         assertEquals("", activity.binding.txvCity.text.toString())
         val message = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!
         assertEquals(activity.getString(R.string.error_no_cities), message.text.toString())
+    }
+
+    @Test
+    fun aPickFromCheckoutIsValidatedForTheStoreAndReturnsToTheCart() {
+        val store = StoreIdentificationData("101", "Velrevo Súper", false, "Velrevo", StoreStatus.AVAILABLE)
+        val activity = open(loggedIn = true, intent = Intent(RuntimeEnvironment.getApplication(), SelectAddressActivity::class.java)
+            .putExtra("EXTRA_STORE", store).putExtra("EXTRA_COME_FROM_STORE", true).putExtra("EXTRA_COME_FROM_CHECKOUT", true))
+        waitFor { activity.binding.rcvAddresses.adapter?.itemCount == 2 }
+
+        activity.binding.rcvAddresses.clickRow(0)
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(ShoppingCartActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals("Calle 100 # 15-20", GlobalContext.get().get<CheckoutAddressService>().getSelectedAddress()!!.addressText)
     }
 }
