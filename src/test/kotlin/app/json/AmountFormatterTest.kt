@@ -33,8 +33,10 @@ class AmountFormatterTest {
         preferences.edit().clear().commit()
     }
 
+    /** The held store outlives the class: its settings are cleared so that later tests format as configured. */
     @After
     fun tearDown() {
+        preferences.edit().clear().commit()
         stopKoin()
     }
 
