@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.rating.CommentSheetDialog
 import app.rating.OrderRateDialogFragment
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.ScoreActivity
@@ -110,5 +111,45 @@ class ScoreActivityTest {
         assertEquals(5, sent.getJSONObject("4").getInt("star"))
         assertTrue(bodyOf("/api/3.1/users/order/5002/save-score").contains("\"rating\":\"success\""))
         assertNotNull(ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.btnDone))
+    }
+
+    /** The score of [orderId] as the order status's rate dialog opens it, with [stars] given there. */
+    private fun scoreOf(orderId: Long, stars: Int) = score(
+        Intent(RuntimeEnvironment.getApplication(), ScoreActivity::class.java).putExtra("order_id", orderId)
+            .putExtra("is_positive_score", true).putExtra("general_starts", stars).putExtra("source", 1)
+    )
+
+    @Test
+    fun aCommentAloneKeepsTheProductAnswerAndFewDeliveryStarsAskWhatWentWrong() {
+        val activity = scoreOf(5002, 2)
+        val products = current(activity)!!.requireView()
+        products.findViewById<View>(R.id.edtTellUs)!!.performClick()
+        val sheet = ShadowDialog.getLatestDialog() as CommentSheetDialog
+        sheet.findViewById<android.widget.EditText>(R.id.edtTellUsComment)!!.setText("Faltó el pan")
+        sheet.findViewById<View>(R.id.btnInsertComment)!!.performClick()
+        products.findViewById<View>(R.id.btnSkipOrderStatusScore)!!.performClick()
+        OrdersTestKoin.awaitMain { current(activity) is DeliveryScoreFragment }
+        val delivery = current(activity)!!.requireView()
+        delivery.stars(1, R.id.rbcDeliveryRate)
+
+        assertEquals(listOf("Llegó tarde", "Mala atención"), texts(delivery.findViewById(R.id.rvDeliveryRate)!!))
+        delivery.findViewById<View>(R.id.btnFinishOrderScore)!!.performClick()
+        OrdersTestKoin.awaitMain { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnDone) != null }
+        val sent = JSONObject(bodyOf("/rate-order/1/5002")).getJSONObject("answers")
+        assertEquals("Faltó el pan", sent.getJSONObject("3").getString("text"))
+        assertEquals(0, sent.getJSONObject("3").getInt("star"))
+        assertEquals(1, sent.getJSONObject("4").getInt("star"))
+    }
+
+    @Test
+    fun anOrderNotDeliveredShowsTheSendingError() {
+        val activity = scoreOf(5001, 4)
+        current(activity)!!.requireView().findViewById<View>(R.id.btnSkipOrderStatusScore)!!.performClick()
+        OrdersTestKoin.awaitMain { current(activity) is DeliveryScoreFragment }
+        current(activity)!!.requireView().findViewById<View>(R.id.btnSkipDeliveryScore)!!.performClick()
+        OrdersTestKoin.awaitMain { activity.findViewById<View>(R.id.layoutScoreSendingError)!!.visibility == View.VISIBLE }
+
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.layoutScoreSendingError)!!.visibility)
+        assertTrue(bodyOf("/api/3.1/users/order/5001/save-score").contains("\"rating\":\"success\""))
     }
 }
