@@ -33,9 +33,9 @@ class AmountFormatterTest {
         preferences.edit().clear().commit()
     }
 
+    /** The held store outlives the class: its settings are cleared so that later tests format as configured. */
     @After
     fun tearDown() {
-        // The formatter keeps this store for the tests that follow: leave it with the defaults.
         preferences.edit().clear().commit()
         stopKoin()
     }
