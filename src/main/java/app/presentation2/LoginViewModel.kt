@@ -80,7 +80,7 @@ class LoginViewModel (
         get() = _stateSendUser
 
     private var facebookResponse: FacebookApiResponse? = null
-    private var registerRequest: RegisterRequest? = null
+    var registerRequest: RegisterRequest? = null
     private var phoneData: PhoneNumberData? = null
 
     /**

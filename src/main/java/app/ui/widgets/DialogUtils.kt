@@ -43,3 +43,9 @@ fun Context.showAlertMessage(
     // Each call builds and shows a new dialog; nothing is returned to dismiss it later.
     builder.create().show()
 }
+
+/** The alert as the login observers call it: a plain message or a string resource. */
+object DialogUtils {
+    fun showAlertMessage(context: Context, message: String? = null, @StringRes resId: Int? = null) =
+        context.showAlertMessage(messageRes = resId, message = message)
+}

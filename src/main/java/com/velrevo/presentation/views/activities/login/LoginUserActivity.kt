@@ -1,10 +1,22 @@
 package com.velrevo.presentation.views.activities.login
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import app.analytics.events.AuthTracker
+import app.login.callbacks.LoginAuthStateObserver
+import app.login.callbacks.LoginEmailClickListener
+import app.login.callbacks.LoginMessageObserver
+import app.login.callbacks.LoginResultStateObserver
+import app.login.callbacks.LoginStateObserver
+import app.presentation2.LoginViewModel
+import com.facebook.CallbackManager
 import com.velrevo.R
+import com.velrevo.data.models.register.RegisterRequest
 import kotlinx.android.synthetic.main.activity_login_user.btnLoginEmail
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Login hub opened where a session is needed (checkout, the menu). "screen" tells where it was
@@ -15,12 +27,20 @@ class LoginUserActivity : AppCompatActivity() {
     val screen: String
         get() = intent.getStringExtra("screen") ?: ""
 
+    val loginViewModel by viewModel<LoginViewModel>()
+    val authTracker = lazy { getKoin().get<AuthTracker>() }
+    val callbackManager: CallbackManager by lazy { CallbackManager.Factory.create() }
+    val checkoutNavigator = CheckoutNavigator
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login_user)
-        btnLoginEmail.setOnClickListener {
-            startActivityForResult(Intent(this, LoginWithEmailActivity::class.java).putExtra("screen", screen), 1001)
-        }
+        val onEmail = LoginEmailClickListener(this)
+        btnLoginEmail.setOnClickListener { onEmail.accept(Unit) }
+        loginViewModel.stateLoginPhone.observe(this, LoginResultStateObserver(this))
+        loginViewModel.stateLoginFacebook.observe(this, LoginStateObserver(this))
+        loginViewModel.stateRegisterFacebook.observe(this, LoginAuthStateObserver(this))
+        loginViewModel.stateSendUser.observe(this, LoginMessageObserver(this))
     }
 
     @Deprecated("Deprecated in Java")
@@ -32,5 +52,26 @@ class LoginUserActivity : AppCompatActivity() {
     fun navigateAfterLogin() {
         setResult(RESULT_OK)
         finish()
+    }
+
+    /** The checkout this hub was opened from is the screen below it: going back returns there. */
+    object CheckoutNavigator {
+        fun openCheckout(activity: Activity) = activity.finish()
+    }
+
+    companion object {
+        val facebookPermissions = listOf("public_profile", "email")
+
+        fun getAnalytics(activity: LoginUserActivity): AuthTracker = activity.authTracker.value
+
+        /** While a login runs the hub's choices are disabled. */
+        fun setLoading(activity: LoginUserActivity, loading: Boolean) {
+            activity.btnLoginEmail.isEnabled = !loading
+        }
+
+        /** Registration goes on with what the login learned (phone, Facebook data). */
+        fun navigateToRegister(activity: LoginUserActivity, register: RegisterRequest) {
+            activity.startActivity(Intent(activity, RegisterActivity::class.java).putExtra("REGISTER_DATA", register))
+        }
     }
 }

@@ -5,6 +5,7 @@ import app.contracts.AuthTokenStore
 import app.data.contracts.UserSession
 import app.di2.loadAccountModules
 import com.velrevo.app.AppController
+import kotlinx.android.synthetic.main.activity_login_with_email.btnForgotPassword
 import kotlinx.android.synthetic.main.activity_login_with_email.btnLogin
 import kotlinx.android.synthetic.main.activity_login_with_email.emailEditText
 import kotlinx.android.synthetic.main.activity_login_with_email.passwordEditText
@@ -81,5 +82,15 @@ class LoginWithEmailActivityTest {
         val activity = login("ana.example.com", "secret1")
         assertFalse(activity.isFinishing)
         assertEquals(0, server.requestCount)
+    }
+
+    @Test
+    fun forgotPasswordOpensTheRecoveryWithTheTypedEmail() {
+        val activity = Robolectric.buildActivity(LoginWithEmailActivity::class.java).setup().get()
+        activity.emailEditText.setText("ana@example.com")
+        activity.btnForgotPassword.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(com.velrevo.presentation.views.activities.myAccount.RecoveryPasswordActivity::class.java.name, next.component!!.className)
+        assertEquals("ana@example.com", next.getStringExtra("EMAIL"))
     }
 }

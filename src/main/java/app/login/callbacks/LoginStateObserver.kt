@@ -47,6 +47,8 @@ class LoginStateObserver(private val activity: LoginUserActivity)
                     LoadingHelper.hideLoading(activity)
                     DialogUtils.showAlertMessage(activity, message = it.message)
                 }
+
+                else -> {}
             }
         }
     }

@@ -23,7 +23,7 @@ class LoginResultObserver<T>(val activity: LoginWithEmailActivity) : Observer<T>
                 }
                 is SubmitState.ErrorResource -> {
                     activity.showAlertMessage(
-                        titleResId = data.resource,
+                        messageRes = data.resource,
                     )
                 }
                 is SubmitState.Error -> {
@@ -33,10 +33,11 @@ class LoginResultObserver<T>(val activity: LoginWithEmailActivity) : Observer<T>
                 }
                 is SubmitState.Submitted -> {
                     // Login completion is recorded before setting the result and finishing.
-                    activity.store.onLoginCompleted()
+                    activity.store.trackUserSignedIn()
                     activity.setResult(1001)
                     activity.finish()
                 }
+                null -> {}
             }
         }
     }

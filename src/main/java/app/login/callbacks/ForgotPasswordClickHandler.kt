@@ -20,20 +20,20 @@ class ForgotPasswordClickHandler<T>(private val activity: LoginWithEmailActivity
     override fun accept(value: T) {
         val store = activity.store
         val eventBuilder = PasswordRecoveryEventBuilder(store)
-        val eventFactory = EventFactory()
+        val eventFactory = EventRegistry()
         eventBuilder.invoke(eventFactory)
         // The event is sent before navigation, so it is recorded even if the recovery screen never
         // gets a prefilled email.
-        store.track(EventBatch(EventRegistry.create(eventFactory.properties)))
+        store.track(EventBatch(EventFactory.create(eventFactory.platformEvents)))
 
         val startRegisterActivity = Intent(activity, RecoveryPasswordActivity::class.java)
-        val email = activity.findViewById<AppCompatEditText>(R.id.emailEditText)
+        val email = activity.findViewById<AppCompatEditText>(R.id.emailEditText)!!
         // An empty or malformed email leaves the extra unset rather than passing bad text; the
         // screen still opens.
-        if (email.text?.isNotEmpty() == true && Patterns.EMAIL_ADDRESS.matcher(activity.findViewById<AppCompatEditText>(R.id.emailEditText).text).matches()) {
+        if (email.text?.isNotEmpty() == true && Patterns.EMAIL_ADDRESS.matcher(activity.findViewById<AppCompatEditText>(R.id.emailEditText)!!.text).matches()) {
             startRegisterActivity.putExtra(
                 "EMAIL",
-                activity.findViewById<AppCompatEditText>(R.id.emailEditText).text.toString()
+                activity.findViewById<AppCompatEditText>(R.id.emailEditText)!!.text.toString()
             )
         }
         activity.startActivity(startRegisterActivity)

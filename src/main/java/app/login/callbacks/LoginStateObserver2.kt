@@ -22,7 +22,7 @@ class LoginStateObserver2<T>(val activity: LoginWithEmailActivity) : Observer<T>
                 is ReturnState.ErrorReturnResource -> {
                     LoadingHelper.hide(activity)
                     activity.showAlertMessage(
-                        titleResId = it.resource,
+                        messageRes = it.resource,
                     )
                 }
                 is ReturnState.ErrorReturnMessage -> {
@@ -48,7 +48,7 @@ class LoginStateObserver2<T>(val activity: LoginWithEmailActivity) : Observer<T>
 
                     // Completion is reported to the store before the screen closes, so it is
                     // recorded before finish.
-                    activity.store.onLoginCompleted()
+                    activity.store.trackUserSignedIn()
 
                     LoadingHelper.hide(activity)
 

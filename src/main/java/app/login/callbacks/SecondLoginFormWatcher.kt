@@ -15,9 +15,9 @@ class SecondLoginFormWatcher(private val activity: LoginWithEmailActivity) : Tex
 
     override fun afterTextChanged(p0: Editable?) {
         // Null text compares unequal to true, so a field without text keeps the button disabled.
-        activity.findViewById<AppCompatButton>(R.id.btnLogin).isEnabled =
-            activity.findViewById<AppCompatEditText>(R.id.emailEditText).text?.isNotEmpty() == true &&
-                    activity.findViewById<AppCompatEditText>(R.id.passwordEditText).text?.isNotEmpty() == true
+        activity.findViewById<AppCompatButton>(R.id.btnLogin)!!.isEnabled =
+            activity.findViewById<AppCompatEditText>(R.id.emailEditText)!!.text?.isNotEmpty() == true &&
+                    activity.findViewById<AppCompatEditText>(R.id.passwordEditText)!!.text?.isNotEmpty() == true
     }
 
     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {

@@ -31,6 +31,8 @@ class LoginMessageObserver(private val activity: LoginUserActivity)
                     is SubmitState.ErrorResource -> {
                         DialogUtils.showAlertMessage(this, resId = it.resource)
                     }
+
+                    else -> {}
                 }
             }
         }

@@ -17,9 +17,9 @@ class LoginFormWatcher(private val activity: LoginWithEmailActivity) : TextWatch
      * counts as empty.
      */
     override fun afterTextChanged(p0: Editable?) {
-        activity.findViewById<AppCompatButton>(R.id.btnLogin).isEnabled =
-            activity.findViewById<AppCompatEditText>(R.id.emailEditText).text?.isNotEmpty() == true &&
-                    activity.findViewById<AppCompatEditText>(R.id.passwordEditText).text?.isNotEmpty() == true
+        activity.findViewById<AppCompatButton>(R.id.btnLogin)!!.isEnabled =
+            activity.findViewById<AppCompatEditText>(R.id.emailEditText)!!.text?.isNotEmpty() == true &&
+                    activity.findViewById<AppCompatEditText>(R.id.passwordEditText)!!.text?.isNotEmpty() == true
     }
 
     /**

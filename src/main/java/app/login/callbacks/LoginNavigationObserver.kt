@@ -45,6 +45,8 @@ class LoginNavigationObserver(private val activity: LoginUserActivity)
                 LoadingHelper.hideLoading(activity)
                 DialogUtils.showAlertMessage(activity, resId = null)
             }
+
+            null -> {}
         }
     }
 }
