@@ -139,27 +139,19 @@ object BackendStandIn {
         OrderDetailApiHandler(data),
         EditOrderApiHandler(data),
 
-        // launch (session 7)
 
-        // account (session 7)
         WhatsAppPinApiHandler(data),
 
-        // store (session 7)
 
-        // product (session 7)
         GarreTroApiHandler(data),
 
-        // checkout (session 7)
         UserOrderPreferencesApiHandler(data),
 
-        // payment (session 7)
         ChangePaymentMethodApiHandler(data),
         DniTypeApiHandler(data),
 
-        // orders (session 7)
         StoreCartApiHandler(data),
 
-        // help (session 7)
         HelpCenterApiHandler(data),
     )
 

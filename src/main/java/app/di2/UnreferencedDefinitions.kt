@@ -442,12 +442,10 @@ val unreferencedDefinitions = module {
     factory { OrderDetailsMapperFactory.instance.invoke(this, it) }
     factory { OrderDetailsDefinition.invoke(this, it) as app.orders.OrderDetailsRepository }
 
-    // launch (session 7)
     // the no-coverage comment's user data (NotCoverageLeaveCommentActivity)
     factory { app.usecases.DataUserDependencies(get()) }
     viewModel { HomeViewModelDefinition2.invoke(this, it) }
 
-    // account (session 7)
     // Phone and PIN validation (ValidatePhoneActivity): the phone state its screens share, the PIN
     // sent by SMS, call or WhatsApp and the code check.
     viewModel { app.presentation2.ChatConfig(it.getOrNull() ?: androidx.lifecycle.SavedStateHandle()) }
@@ -472,7 +470,6 @@ val unreferencedDefinitions = module {
         }), MutableLiveData(), io.reactivex.schedulers.Schedulers.io(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), get())
     }
 
-    // store (session 7)
     single { RetrofitApiServiceFactoryX0.instance.invoke(this, it) as app.department.api.WarehouseAcquisitionApi }
     single { RetrofitApiServiceFactoryW0.instance.invoke(this, it) as app.department.api.WarehouseExpressAcquisitionApi }
     factory<app.contracts.DepartmentService>(org.koin.core.qualifier.named("departmentRepository")) { DepartmentRepositoryDefinition(it) }
@@ -480,7 +477,6 @@ val unreferencedDefinitions = module {
     factory { FavoriteProductMapperDefinition.invoke(this, it) }
     factory { StoreFactory.invoke(this, it) as app.contracts.FavoriteProductsService }
 
-    // product (session 7)
     factory { ReviewDefinitionZ1(this, it) }
     // The detail's add button asks it where the user's address stands (AddressNavigationHandler).
     viewModel { CartViewModelFactory(this, it) }
@@ -494,14 +490,12 @@ val unreferencedDefinitions = module {
     factory { QuintupleDependencyFactory(this, it) }
     viewModel { ProductViewModelFactory(this, it) }
 
-    // checkout (session 7)
     viewModel { app.prizes.viewmodel.CheckoutPrizesViewModel() }
     factory<cartdata.CartProductRepository> { cartdata.CartProductRepositoryImpl(get(), ProductDomainMapper2(get())) }
     factory { AlreadyBoughtDependenciesFactory(this, it) }
     viewModel { OrderSummaryDefinition(this, it) }
     viewModel { OrderViewModelDefinition(this, it) }
 
-    // payment (session 7)
     // J14 payment methods (the checkout's screen) and the change of an order's payment method
     viewModel { CheckoutViewModelDefinition3(this, it) }
     viewModel { SettingsViewModelDefinition(this, it) as payment.methods.PaymentMethodsViewModel }
@@ -549,7 +543,5 @@ val unreferencedDefinitions = module {
     // J14 add card (AddCreditCardActivity)
     viewModel { AddCardViewModelDefinition(this, it) }
 
-    // orders (session 7)
 
-    // help (session 7)
 }

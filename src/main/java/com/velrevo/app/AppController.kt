@@ -57,14 +57,6 @@ class AppController : Application() {
                     app.di2.orderModule, // orders
                     app.di2.rateModule, // orders
                     app.di2.appModule, // the ActionsViewModel scope
-                    // launch (session 7)
-                    // account (session 7)
-                    // store (session 7)
-                    // product (session 7)
-                    // checkout (session 7)
-                    // payment (session 7)
-                    // orders (session 7)
-                    // help (session 7)
                 )
                 // Join this list as their files compile (src/pending/java), each by the name given:
                 // app.di2.AppModule2.appModule, app.di2.module, app.di2.diModule,
