@@ -11,6 +11,6 @@ internal class CartTotalProductMapper(
     private val receiver: CartProductMapper
 ): Function1<CartEntityWithTotal, Product> {
     override fun invoke(p1: CartEntityWithTotal): Product {
-        return receiver.mapToProduct(p1)
+        return receiver.toProduct(p1)
     }
 }

@@ -10,5 +10,5 @@ class LoginMapperReference(
     /**
      * Delegates the whole response to the LoginMapper.
      */
-    override fun invoke(api: ResponseJsonApi): Login = mapper.mapToDomainLogin(api)
+    override fun invoke(api: ResponseJsonApi): Login = mapper.toLogin(api)
 }

@@ -9,5 +9,5 @@ class CartProductMappingFunction(private val mapper: CartProductMapper) :
     /**
      * Delegates entirely to the injected cart product mapper.
      */
-    override fun invoke(input: CartEntityWithTotal) = mapper.mapToProduct(input)
+    override fun invoke(input: CartEntityWithTotal) = mapper.toProduct(input)
 }

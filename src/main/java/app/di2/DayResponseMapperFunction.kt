@@ -8,6 +8,6 @@ class DayResponseMapperFunction(
 ) : Function1<ResponseJsonApi, Any?> {
     override fun invoke(p1: ResponseJsonApi): Any? {
         // Delegates to the delivery day mapper; the result is untyped and may be null.
-        return mapper.mapToDomainDayResponse(p1)
+        return mapper.toDay(p1)
     }
 }

@@ -11,5 +11,5 @@ class ProductMappingFunction(private val mapper: CartProductMapper) :
     /**
      * Delegates to the mapper. The cart total carried by the input is handled there.
      */
-    override fun invoke(it: CartEntityWithTotal) = mapper.mapToProduct(it)
+    override fun invoke(it: CartEntityWithTotal) = mapper.toProduct(it)
 }

@@ -12,7 +12,7 @@ internal class CartProductMapperFunction(cProMapper: CartProductMapper) : (CartE
 	private val cProMapper: CartProductMapper = cProMapper
 
 	override fun invoke(p1: CartEntityWithTotal): Product {
-		return cProMapper.mapToProduct(p1)
+		return cProMapper.toProduct(p1)
 	}
 
 }

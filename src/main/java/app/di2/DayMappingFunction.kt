@@ -12,6 +12,6 @@ class DayMappingFunction(
     private val mapper: DeliveryDayMapper
 ) : (ResponseJsonApi) -> com.velrevo.domain.models.deliverytime.Day {
     override operator fun invoke(response: ResponseJsonApi): Day {
-        return mapper.mapToDomainDayResponse(response)
+        return mapper.toDay(response)
     }
 }
