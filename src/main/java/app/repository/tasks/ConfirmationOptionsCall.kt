@@ -18,7 +18,7 @@ class ConfirmationOptionsCall(private val holder: ConfirmationRepositories,
      * Result is typed Any, so callers must cast to the service's return type.
      */
     override fun call(): Any {
-        return holder.confirmationOptionRepository.requestCampaignPrize(confirmationOption,objectType,who,taskRecyclerPosition,idObject,holder.tokenRepository.authToken)
+        return holder.confirmationOptionRepository.requestCampaignPrize(confirmationOption,objectType,who,taskRecyclerPosition,idObject,holder.tokenRepository.getAuthToken())
     }
 
 

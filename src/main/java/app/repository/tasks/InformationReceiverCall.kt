@@ -13,7 +13,7 @@ class InformationReceiverCall(private val holder: InformationObmeRoRepositories,
      * The auth token is read at call time, so a token refreshed after construction is used.
      */
     override fun call(): Any {
-        return holder.informationObmeRoRepository.fetchObmeRoInfo(holder.tokenRepository.authToken,taskId)
+        return holder.informationObmeRoRepository.fetchObmeRoInfo(holder.tokenRepository.getAuthToken(),taskId)
     }
 
 
