@@ -2,7 +2,7 @@ package app.di2
 
 import app.validation.WhatsAppLoginVerifyPinUseCase
 import kotlin.jvm.internal.Lambda
-import app.login.pin.TrackingService
+import contracts.TrackingService
 
 /**
  * Builds a WhatsAppLoginVerifyPinUseCase from a single TrackingService resolved from the scope.

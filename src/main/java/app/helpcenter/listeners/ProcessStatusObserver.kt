@@ -10,7 +10,7 @@ import app.util.Event
 class ProcessStatusObserver(private val presenter: MailSupportAlertDialog) : Observer<Event<Unit>> {
     override fun onChanged(updateProcessStatusEvent: Event<Unit>) {
         updateProcessStatusEvent.content?.let {
-            presenter.close()
+            presenter.dismiss()
         }
     }
 }
