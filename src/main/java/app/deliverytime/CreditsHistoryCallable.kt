@@ -9,5 +9,5 @@ internal class CreditsHistoryCallable(
     /**
      * Reads the credits history through the credits store; runs blocking when invoked.
      */
-    override fun call(): Any = creditsRepositories.creditsRepository.creditsHistory
+    override fun call(): Any = creditsRepositories.creditsRepository.getCreditsHistory()
 }
