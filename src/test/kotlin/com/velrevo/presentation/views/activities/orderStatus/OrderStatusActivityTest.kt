@@ -36,13 +36,19 @@ class OrderStatusActivityTest {
     fun setUp() = OrdersTestKoin.signIn(BackendStandIn.start(0))
 
     @After
-    fun tearDown() = OrdersTestKoin.signOut()
+    fun tearDown() {
+        // Closed, the screens stop answering the events of the tests that follow.
+        screens.forEach { it.pause().stop().destroy() }
+        OrdersTestKoin.signOut()
+    }
+
+    private val screens = ArrayList<org.robolectric.android.controller.ActivityController<OrderStatusActivity>>()
 
     @Test
     fun anOrderOfAnotherUserClosesTheScreen() {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, OrderStatusActivity::class.java).putExtra("order_id", 5004L).putExtra("store_id", "401")
-        val activity = Robolectric.buildActivity(OrderStatusActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(OrderStatusActivity::class.java, intent).also { screens += it }.setup().get()
         OrdersTestKoin.awaitMain { activity.isFinishing }
 
         assertTrue(activity.isFinishing)
@@ -54,7 +60,7 @@ class OrderStatusActivityTest {
     private fun start(): OrderStatusActivity {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, OrderStatusActivity::class.java).putExtra("order_id", 5001L).putExtra("store_id", "101")
-        val activity = Robolectric.buildActivity(OrderStatusActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(OrderStatusActivity::class.java, intent).also { screens += it }.setup().get()
         OrdersTestKoin.awaitMain { text(activity, R.id.txvDeliveryDate).orEmpty().isNotEmpty() }
         return activity
     }

@@ -84,7 +84,7 @@ class ScoreActivityTest {
         var dialog: OrderRateDialogFragment? = null
         OrdersTestKoin.awaitMain {
             dialog = status.supportFragmentManager.fragments.firstNotNullOfOrNull {
-                it.childFragmentManager.findFragmentByTag("GeneralRateDialog") as OrderRateDialogFragment?
+                (it.childFragmentManager.findFragmentByTag("GeneralRateDialog") as OrderRateDialogFragment?)?.takeIf { d -> d.orderId == 5002L }
             }
             dialog?.viewModel?.positiveAnswers != null
         }
