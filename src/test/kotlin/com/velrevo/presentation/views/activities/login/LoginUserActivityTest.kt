@@ -57,11 +57,12 @@ class LoginUserActivityTest {
         val activity = controller.setup().get()
         activity.loginViewModel.loginWithPhone("3001234567", "57")
         val end = System.currentTimeMillis() + 30_000
-        while (ShadowDialog.getLatestDialog() !is AlertDialog && System.currentTimeMillis() < end) {
+        // The alert may be followed by the screen's other dialogs: it is looked for among all shown.
+        fun alert() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull()
+        while (alert() == null && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertEquals("The phone number was not verified",
-            (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals("The phone number was not verified", alert()!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 }

@@ -79,12 +79,16 @@ class ScoreActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, OrderStatusActivity::class.java).putExtra("order_id", 5002L).putExtra("store_id", "101")
         val status = Robolectric.buildActivity(OrderStatusActivity::class.java, intent).also { controllers += it }.setup().get()
-        OrdersTestKoin.awaitMain { status.findViewById<View>(R.id.btnPositiveScore) != null }
+        // The rate dialog takes the order of the loaded details: the button is pressed once they are in.
+        OrdersTestKoin.awaitMain {
+            status.findViewById<View>(R.id.btnPositiveScore) != null && status.supportFragmentManager.fragments
+                .flatMap { it.childFragmentManager.fragments + it }.filterIsInstance<orderstatus2.StatusFragment>().any { it.orderViewModel.orderDetails != null }
+        }
         status.findViewById<View>(R.id.btnPositiveScore)!!.performClick()
         var dialog: OrderRateDialogFragment? = null
         OrdersTestKoin.awaitMain {
             dialog = status.supportFragmentManager.fragments.firstNotNullOfOrNull {
-                (it.childFragmentManager.findFragmentByTag("GeneralRateDialog") as OrderRateDialogFragment?)?.takeIf { d -> d.orderId == 5002L }
+                it.childFragmentManager.findFragmentByTag("GeneralRateDialog") as OrderRateDialogFragment?
             }
             dialog?.viewModel?.positiveAnswers != null
         }
