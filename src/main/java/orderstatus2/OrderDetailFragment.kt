@@ -71,7 +71,7 @@ class OrderDetailFragment : Fragment(), ProductsOrderStatusComponent.ProductsOrd
     var pendingRefresh: Boolean = false
 
     val mainOptionsAdapter: OrderStatusOptionsAdapter by lazy {
-        OrderStatusOptionsAdapter(::onMainOptionClicked)
+        OrderStatusOptionsAdapter(DeliveryOptionClickFunction(this))
     }
 
     val otherOptionsAdapter: OrderStatusOptionsAdapter by lazy {

@@ -2,7 +2,7 @@ package app.data.helpcenter
 
 import app.helpcenter.FaqRepository
 import app.json.ApiResponseParser
-import app.network.api.mapToResponseJsonApi
+import app.network.api.mapToResponseJsonApiSingle
 import app.network.api2.HelpFaqApi
 import com.velrevo.data.models.common.ResponseJsonApi
 import com.velrevo.data.models.common.ServerResponseSingleWithRelationships
@@ -24,18 +24,18 @@ class FaqHelpCenterRepositoryImpl(private val helpCenterZendeskApi: HelpFaqApi,
 
     override fun getFaqHome(token: String): q_2<FaqHelpCenterHomeResponse> {
         // Neither FAQ response has relationships, so Any fills the relationship type.
-        return helpCenterZendeskApi.getHelpFaq(token).mapToResponseJsonApi(
+        return helpCenterZendeskApi.getHelpFaq(token).mapToResponseJsonApiSingle(
                 FaqHelpHomeAttributesResponse::class.java, Any::class.java, jsonMapper, mapJsonApi)
-                .k {
+                .map {
                     faqHelpCenterHomeMapper(it)
                 }
     }
 
     override fun getFaqOrder(token: String, orderId: String): q_2<FaqHelpCenterOrderResponse> {
         // The order id is passed on as a string exactly as received.
-        return helpCenterZendeskApi.getHelpOrder(token, orderId).mapToResponseJsonApi(
+        return helpCenterZendeskApi.getHelpOrder(token, orderId).mapToResponseJsonApiSingle(
                 FaqHelpOrderAttributesResponse::class.java, Any::class.java, jsonMapper, mapJsonApi)
-                .k {
+                .map {
                     faqHelpCenterOrderMapper(it)
                 }
     }

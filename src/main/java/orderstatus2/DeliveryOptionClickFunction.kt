@@ -31,7 +31,7 @@ class DeliveryOptionClickFunction(private val receiver: OrderDetailFragment): Fu
             // When the order has arrived, the tracked status is the localized arrived text instead
             // of the raw status from the order details.
             3 -> if (receiver.mainOptions[3].showButton) {
-                receiver.featureFlagViewModel
+                receiver.paymentMethodTracker
                     .trackReceivedBy(
                     receiver.orderDetailViewModel.orderDetails?.id.toString(),
                     if (receiver.orderStatusViewModel.orderStatus?.orderIsArrived() == true
