@@ -27,7 +27,7 @@ import stubs.backend.BackendStandIn
  * animation from the app's assets, the picker, the delivery window, the order's total); an order
  * the user cannot see closes it. Repeating an order (J16, the user's address set in the city) fills
  * the cart with the order's products that the store still sells and opens the store's cart; a
- * closed store offers no reorder.
+ * closed store offers no reorder. The order detail's delivery option opens the change of delivery time.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderStatusActivityTest {
@@ -86,6 +86,19 @@ class OrderStatusActivityTest {
         val found = ArrayList<android.view.View>()
         activity.window.decorView.findViewsWithText(found, "\$ 90.000", android.view.View.FIND_VIEWS_WITH_TEXT)
         assertTrue(found.isNotEmpty())
+    }
+
+    @Test
+    fun theDeliveryOptionOpensTheChangeOfDeliveryTime() {
+        val activity = start()
+        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+            fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val detail = all(activity.supportFragmentManager).filterIsInstance<orderstatus2.OrderDetailFragment>().single()
+        detail.mainOptionsAdapter.onClickOption(0)
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(com.velrevo.presentation.views.activities.helpcenter.HelpCenterDeliveryTimesActivity::class.java.name, next.component?.className)
+        assertEquals(5001L, next.getLongExtra("orderId", 0L))
     }
 
     @Test
