@@ -111,6 +111,12 @@ class MarketplaceActivityTest {
         logIn()
         val link = DeepLink(type = "store", storeId = 102, isExpress = true)
         val activity = start(2, Intent(RuntimeEnvironment.getApplication(), MarketplaceActivity::class.java).putExtra("deepLink", link))
+        // The link is followed once the store it names has been looked up.
+        for (i in 1..60) {
+            if (shadowOf(activity).peekNextStartedActivity() != null) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
         val store = shadowOf(activity).nextStartedActivity
         assertEquals(HomeStoreActivity::class.java.name, store.component!!.className)
         assertEquals(link, store.getParcelableExtra<DeepLink>("deepLink"))
