@@ -54,9 +54,12 @@ class ValidatePhoneActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<EditText>(R.id.tiePhoneNumber)!!.setText(phone)
         activity.findViewById<View>(send)!!.performClick()
-        waitFor { codeScreen(activity) != null || ShadowDialog.getLatestDialog() is PhoneErrorDialog }
+        waitFor { codeScreen(activity) != null || phoneError() }
         return activity
     }
+
+    /** Whether the phone error was shown (other dialogs may have been shown after it). */
+    private fun phoneError() = ShadowDialog.getShownDialogs().any { it is PhoneErrorDialog }
 
     private fun codeScreen(activity: ValidatePhoneActivity): View? =
         activity.supportFragmentManager.fragments.firstOrNull { it is ValidationCodeFragment && it.isVisible }?.view
@@ -94,7 +97,7 @@ class ValidatePhoneActivityTest {
     @Test
     fun aNumberTheServerRefusesShowsThePhoneError() {
         val activity = sendPin("12345")
-        assertTrue(ShadowDialog.getLatestDialog() is PhoneErrorDialog)
+        assertTrue(phoneError())
         assertEquals(null, codeScreen(activity))
         assertTrue(BackendStandIn.data.account.pins.isEmpty())
     }
