@@ -153,6 +153,7 @@ object BackendStandIn {
         StoreCartApiHandler(data),
 
         HelpCenterApiHandler(data),
+        HelpFaqApiHandler(data),
     )
 
     /**

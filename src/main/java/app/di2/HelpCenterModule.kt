@@ -3,6 +3,7 @@ package app.di2
 import androidx.lifecycle.MutableLiveData
 import app.cancel.order.SupportViewModel
 import app.contracts.SupportTicketService
+import app.helpcenter.FaqRepository
 import app.helpcenter.ZendeskHelpCenterRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -30,4 +31,8 @@ val helpCenterModule = module {
     factory<app.helpcenter.DeliveryTimesRepository> {
         app.data.helpcenter.DeliveryTimesRepositoryImpl(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper, DeliveryDayMapper())
     }
+    // The FAQ of an order (HelpCenterActivity): the backend names the help center category to show.
+    factory<FaqRepository>(definition = SearchServiceFactory)
+    factory(definition = FaqHelpCenterMapperFactory.instance)
+    viewModel(definition = PromotionViewModelFactory)
 }

@@ -7,13 +7,18 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import app.help.HelpCenterFragment
 import com.velrevo.R
-import helpcenter.HelpCenterCategoriesFragment
+import app.cancel.order.HelpCenterFaqViewModel
+import app.helpcenter.listeners.HelpCenterStateObserver
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The help center of one order, opened with the order's id, its real status and the screen it
- * was opened from: the order's options menu (HelpCenterFragment) above the FAQ categories.
+ * was opened from: the order's options menu (HelpCenterFragment) above the order's FAQ
+ * (HelpCenterStateObserver).
  */
 class HelpCenterActivity : AppCompatActivity(), HelpCenterFragment.FragmentListener {
+
+    private val faqViewModel: HelpCenterFaqViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
@@ -30,11 +35,11 @@ class HelpCenterActivity : AppCompatActivity(), HelpCenterFragment.FragmentListe
                         "screen" to intent.getStringExtra("screen")
                     )
                 })
-                .add(R.id.fcvFrequentQuestions, HelpCenterCategoriesFragment().apply {
-                    arguments = Bundle().apply { putInt("fragmentContainer", R.id.fcvFrequentQuestions) }
-                })
                 .commit()
         }
+        // The order's FAQ category shows below the options; without one, all the categories.
+        faqViewModel.faqHelpCenterOrderLiveData.observe(this, HelpCenterStateObserver(this))
+        if (savedInstanceState == null) faqViewModel.loadFaqOrder(getHelpCenterData())
     }
 
     override fun onOptionsReady() {}

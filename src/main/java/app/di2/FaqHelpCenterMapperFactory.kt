@@ -2,7 +2,7 @@ package app.di2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
-import rf.FaqHelpCenterMapper
+import app.help.mapping.FaqHelpCenterMapper
 
 /**
  * Stateless factory producing a new help-center mapper each time.

@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope as Scope2
 object SearchServiceFactory : Function2<Scope2, ParametersHolder, FaqHelpCenterRepositoryImpl> {
     override fun invoke(scope: Scope2, parametersHolder: ParametersHolder): FaqHelpCenterRepositoryImpl {
         return FaqHelpCenterRepositoryImpl(
-            helpFaqApi = scope.get(),
-            apiResponseParser = scope.get(),
-            mapFunction = RelationshipMapper.singleResponseMapper,
-            firstMapperFunction = FaqHelpCenterHomeMapperRef(scope.get()),
-            secondMapperFunction = FaqHelpOrderMapperRef(scope.get())
+            helpCenterZendeskApi = scope.get(),
+            jsonMapper = scope.get(),
+            mapJsonApi = RelationshipMapper.singleResponseMapper,
+            faqHelpCenterHomeMapper = FaqHelpCenterHomeMapperRef(scope.get()),
+            faqHelpCenterOrderMapper = FaqHelpOrderMapperRef(scope.get())
         )
     }
 }

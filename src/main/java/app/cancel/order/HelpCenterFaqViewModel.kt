@@ -3,6 +3,7 @@ package app.cancel.order
 import androidx.lifecycle.MutableLiveData
 import app.checkout.usecases.HelpCenterZendeskCallable
 import app.checkout.usecases.HelpCenterZendeskDependencies
+import app.checkout.usecases.HelpCenterZendeskTicketCallable
 import app.presentation.applySchedulers
 import app.viewmodel.DisposableViewModel
 import helpcenter2.FaqState
@@ -23,11 +24,19 @@ class HelpCenterFaqViewModel(
                 }
                 .applySchedulers()
                 .subscribe({ response ->
-                    faqHelpCenterHomeLiveData.value = FaqState.FaqSuccess(response)
+                    faqHelpCenterHomeLiveData.value = FaqState.Success(response)
 
                 }) { error ->
-                    faqHelpCenterHomeLiveData.value = FaqState.FaqError(error.message.toString())
+                    faqHelpCenterHomeLiveData.value = FaqState.Error(error.message.toString())
                 })
         }
+    }
+
+    /** The FAQ category of one order: loading, then its success or error, in faqHelpCenterOrderLiveData. */
+    fun loadFaqOrder(orderId: String) {
+        addDisposable(Single.defer(HelpCenterZendeskTicketCallable(helpCenterZendeskUC, orderId))
+            .doOnSubscribe(FaqOrderLoadingConsumer(this))
+            .applySchedulers()
+            .subscribe(FaqOrderConsumer(this), FaqOrderErrorConsumer(this)))
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import bundles.BundleFactory
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.helpcenter.HelpCenterActivity
-import faq.FaqState
+import helpcenter2.FaqState2 as FaqState
 import helpcenter.HelpCenterCategoriesFragment
 import helpcenter.HelpCenterCategoryFragment
 import loading.LoadingHelper

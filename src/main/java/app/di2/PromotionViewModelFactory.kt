@@ -14,8 +14,8 @@ object PromotionViewModelFactory : Function2<Scope, ParametersHolder, HelpCenter
         p1: Scope,
         p2: ParametersHolder
     ) = HelpCenterFaqViewModel(
-        helpCenterZendeskContentDependencies = MutableLiveData(),
-        helpCenterOpenNewTicketLiveData = MutableLiveData(),
-        helpCenterZendeskDependencies = p1.get(),
+        faqHelpCenterHomeLiveData = MutableLiveData(),
+        faqHelpCenterOrderLiveData = MutableLiveData(),
+        helpCenterZendeskUC = p1.get(),
     )
 }
