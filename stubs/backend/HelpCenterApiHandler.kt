@@ -11,6 +11,10 @@ package stubs.backend
  * wrong charge and an order that never arrived; cancelled, why it was. A refund is offered for an
  * order paid by card once delivered or cancelled. A coupon, the billing data, the chat and other
  * requests are always there. Unknown token: 401; an order of another user: 404 ORDER_NOT_FOUND.
+ *
+ * GET 3.1/help/last-user-order?cityId=: the token user's latest order (by date, then id) from a store
+ * of that city, as a LastUserOrderResponseAttributes resource with its lines ("products", each with
+ * its "storeProduct") and its "store" related and included. No order there: 404 ORDER_NOT_FOUND.
  */
 class HelpCenterApiHandler(data: BackendData) : ApiHandler(data) {
     private val texts = mapOf(
@@ -29,6 +33,46 @@ class HelpCenterApiHandler(data: BackendData) : ApiHandler(data) {
                 ?: return@get jsonApiError(404, "ORDER_NOT_FOUND", "Pedido no encontrado", "Unknown order ${request.path("orderId")}")
             jsonApi(options(order).map { resource("helpCenterMenu", it, linkedMapOf("disabled_for_email" to (it !in ownScreen), "text" to texts[it])) })
         }
+        get("$API/3.1/help/last-user-order") { request ->
+            val user = userOf(request) ?: return@get unauthorized()
+            val cityId = request.queryInt("cityId")
+            val order = data.orders.filter { it.userId == user.id && data.store(it.storeId)?.cityId == cityId }
+                .maxWithOrNull(compareBy<Order>({ it.date }, { it.id }))
+                ?: return@get jsonApiError(404, "ORDER_NOT_FOUND", "Pedido no encontrado", "No order of user ${user.id} in city $cityId")
+            lastOrder(order)
+        }
+    }
+
+    private fun lastOrder(order: Order): okhttp3.mockwebserver.MockResponse {
+        val store = data.store(order.storeId)!!
+        val lines = OrderLines.of(data, order)
+        val subtotal = OrderLines.subtotal(data, order, lines)
+        val attributes = linkedMapOf<String, Any?>(
+            "date" to order.date, "delivery_amount" to order.deliveryAmount, "discount" to order.discount,
+            "payment_method" to order.paymentMethod, "real_status" to OrdersListApiHandler.realStatus(order.status),
+            "reference" to order.reference, "shifts" to order.time, "status" to order.status, "subtotal" to subtotal,
+            "time" to order.time, "total" to subtotal + order.deliveryAmount - order.discount,
+            "total_products" to lines.sumOf { it.quantity }
+        )
+        val included = lines.flatMap { line ->
+            val p = line.product
+            listOf(
+                resource("products", p.id, linkedMapOf(
+                    "unit_price" to line.unitPrice, "total_price" to line.unitPrice * line.quantity,
+                    "quantity_cart_original" to line.quantity, "quantity_cart" to line.quantity, "status" to line.status,
+                    "id_store_product" to p.id, "name" to p.name, "type" to "Producto", "quantity_product" to p.quantity.toString(),
+                    "unit" to p.unit, "image" to "https://img.velrevo.example/products/${p.slug}.png"
+                ), linkedMapOf("storeProduct" to relation("storeProduct", p.id))),
+                resource("storeProduct", p.id, linkedMapOf(
+                    "slug" to p.slug, "special_price" to p.specialPrice, "price" to p.price, "store_id" to p.storeId,
+                    "discount_percentage" to p.discountPercentage?.toInt(), "quantity_special_price" to p.quantitySpecialPrice,
+                    "has_warning" to p.hasWarning, "sponsored" to p.sponsored, "pum" to null, "volume" to p.volume, "weight" to p.weight
+                ))
+            )
+        } + resource("store", store.id, StoresApiHandler.attributes(store))
+        val relationships = linkedMapOf<String, Any?>(
+            "products" to relations("products", lines.map { it.product.id }), "store" to relation("store", store.id))
+        return jsonApi(resource("lastUserOrder", order.id, attributes, relationships), included)
     }
 
     private fun options(order: Order): List<Int> {

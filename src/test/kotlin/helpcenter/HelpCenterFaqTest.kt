@@ -9,6 +9,8 @@ import com.velrevo.presentation.views.activities.helpcenter.zendesk.HelpCenterZe
 import com.velrevo.presentation.views.activities.helpcenter.zendesk.MarketPlaceHelpCenterActivity
 import com.velrevo.presentation.views.fragments.helpcenter.zendesk.HelpCenterArticleFragment
 import java.util.Date
+import orders.OrdersTestKoin
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.backend.BackendStandIn
 import zendesk.core.Zendesk
 import zendesk.support.Article
 import zendesk.support.Category
@@ -32,6 +35,8 @@ class HelpCenterFaqTest {
 
     @Before
     fun setUp() {
+        // The help home above the categories asks the stand-in for the last order.
+        OrdersTestKoin.signIn(BackendStandIn.start(0))
         startHelpCenterKoin(context)
         // The help center content the Zendesk stand-in serves.
         Support.INSTANCE.init(Zendesk.INSTANCE)
@@ -45,6 +50,9 @@ class HelpCenterFaqTest {
             addArticle(Article(101L, "", "", 0L, false, emptyList(), true, 0, 0, 10L, d, d, "Borrador", "", "", 1, "", false, 0, 0))
         }
     }
+
+    @After
+    fun tearDown() = OrdersTestKoin.signOut()
 
     private fun RecyclerView.titles() = (0 until adapter!!.itemCount).map { i ->
         val holder = adapter!!.createViewHolder(this, adapter!!.getItemViewType(i))

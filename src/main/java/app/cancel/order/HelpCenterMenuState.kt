@@ -27,6 +27,9 @@ class HelpCenterMenuState @Inject constructor(
      */
     var lastUserOrder: LastUserOrder? = null
 
+    /** The last order's loading, success or error, as the help home shows it. */
+    val lastUserOrderState: androidx.lifecycle.LiveData<LastUserOrderState> get() = _lastUserOrderLiveData
+
     fun loadHelpCenterMenu(orderId: Long, isUpdate: Boolean) {
         val disposable = helpCenterUC.helpCenterRepository.getHelpCenterOptions(orderId).flatMap(HelpCenterMenuMapper(helpCenterUC))
             .doOnSubscribe {

@@ -16,11 +16,11 @@ class OpenMyOrdersConsumer<T>(private val fragment: HelpCenterHomeFragment): d_2
     override fun accept(t: T) {
 
         val tracker = fragment.cartStore
-        val eventFactory = EventFactory()
+        val eventFactory = EventRegistry()
         HelpOtherOrdersEventBuilder(tracker).invoke(eventFactory)
         // The analytics event is tracked before navigation so it is recorded even if the activity
         // start fails.
-        tracker.track(EventBatch(EventRegistry.build(eventFactory.properties)))
+        tracker.track(EventBatch(EventFactory.create(eventFactory.platformEvents)))
 
         fragment.requireContext().let {
             Intent(it, MyOrdersActivity::class.java).apply {

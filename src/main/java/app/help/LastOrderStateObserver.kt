@@ -62,8 +62,8 @@ class LastOrderStateObserver<T>(private val fragment: HelpCenterHomeFragment) : 
                 // Only six entries are shown, gifts included, which matches the grid's six
                 // columns.
                 val limitListProducts = listProducts.take(6)
-                fragment.lastOrderAdapter.items.clear()
-                fragment.lastOrderAdapter.items.addAll(limitListProducts)
+                fragment.lastOrderAdapter.products.clear()
+                fragment.lastOrderAdapter.products.addAll(limitListProducts)
                 fragment.lastOrderAdapter.notifyDataSetChanged()
 
                 // The count uses products before filtering, so samples and gifts are not counted
@@ -81,7 +81,7 @@ class LastOrderStateObserver<T>(private val fragment: HelpCenterHomeFragment) : 
                 val date = lastUserOrder.date
                 val time = lastUserOrder.time
 
-                val deliveryDate = DateHelper.instance
+                val deliveryDate = DateHelper
                     .reformatDate(date, "yyyy-MM-dd", "MMMM. d yyyy")
                 val deliveryDateString = fragment.getString(
                     R.string.help_center_home_delivery_date,

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics.events.OrderEventTracker
 import app.binding.FragmentHelpCenterHomeBinding
 import app.cancel.order.HelpCenterMenuState
-import app.cancel.order.LastUserOrderErrorConsumer
-import app.cancel.order.LastUserOrderMapper
-import app.cancel.order.LastUserOrderSuccessConsumer
+import app.cancel.order.LastUserOrderErrorObserver
+import app.cancel.order.LastUserOrderLoadingObserver
+import app.cancel.order.LastUserOrderSuccessObserver
 import app.json.ErrorConsumer
 import app.orders.adapters.ProductsAdapter
 import app.presentation2.ObservableChainUtils
@@ -55,8 +55,8 @@ class HelpCenterHomeFragment : Fragment(), ProductsAdapter.ProductClickListener 
             OrderStatusActivity.start(
                 requireContext(),
                 order.id,
-                order.store?.id,
-                isDeepLink = false
+                order.store?.id.orEmpty(),
+                survey = null, comeFromStore = false
             ) }
     }
 
@@ -139,16 +139,16 @@ class HelpCenterHomeFragment : Fragment(), ProductsAdapter.ProductClickListener 
 
         val viewModel = helpCenterUC
         val lastUserOrderRequest = io.reactivex.Single.defer(ZoneIdCallable(viewModel.helpCenterUC))
-            .e(LastUserOrderMapper(viewModel))
+            .doOnSubscribe(LastUserOrderLoadingObserver(viewModel))
         val workerScheduler = io.reactivex.schedulers.Schedulers.io()
         // The request runs on the worker scheduler and results are delivered on the main thread,
         // where the observer touches views.
-        val disposable = ObservableChainUtils.applySchedulers(
+        val disposable = ObservableChainUtils.compose(
             lastUserOrderRequest,
             workerScheduler,
-            MainThreadUtils.mainThread(workerScheduler, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
+            MainThreadUtils.observeMainThread(workerScheduler, "Schedulers.io()", "AndroidSchedulers.mainThread()"),
             "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
-        ).p(LastUserOrderSuccessConsumer(viewModel), LastUserOrderErrorConsumer(viewModel))
+        ).subscribe(LastUserOrderSuccessObserver(viewModel), LastUserOrderErrorObserver(viewModel))
         // The subscription belongs to the view model, not to the fragment's disposables, so it is
         // not cleared in onDestroyView.
         viewModel.addDisposable(disposable)
