@@ -54,6 +54,9 @@ class MailSupportAlertDialog : BottomSheetDialogFragment() {
         }
     }
 
+    /** The result the alert waits for has come (ResultObserver): the alert closes. */
+    fun onResult() = dismiss()
+
     /**
      * Returns null when no view exists yet. Misses are looked up again rather than cached as null.
      */

@@ -19,7 +19,9 @@ import app.helpcenter.listeners.MailSupportResultListener
 import app.helpcenter.listeners.MailSupportSendListener
 import app.helpcenter.listeners.MailSupportStateObserver
 import app.helpcenter.listeners.TextFieldTouchListener
+import app.sheets.MailSupportAlertDialog
 import app.state.ZendeskUploadState
+import com.velrevo.R
 import com.velrevo.presentation.models.ImageSupportModel
 import java.io.File
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -125,6 +127,23 @@ class MailSupportActivity : AppCompatActivity(), SelectImageOptionsDialog.Select
             attachments = tokens
         })
     }
+
+    /** An information alert over the form (MailSupportDocumentLambda: the documents to attach). */
+    fun showInfoDialog(title: String, message: String) {
+        MailSupportAlertDialog.newInstance(message, title).show(supportFragmentManager, "MailSupportInfoDialog")
+    }
+
+    /** Fields of the request, by name, that the support text lists (MailSupportHelper). */
+    private val supportFields = linkedMapOf<String, String>()
+
+    fun putSupportField(key: String, value: String) {
+        supportFields[key] = value
+    }
+
+    /** The text of a request about order [orderId]: the order, then each field on its own line. */
+    fun getSupportText(orderId: Int): String =
+        (listOf(getString(R.string.title_order_identifier, orderId.toString())) + supportFields.map { "${it.key}: ${it.value}" })
+            .joinToString("\n")
 
     private fun showAttachments() {
         binding.txvAttachmentsMailSupport.text = supportImages.joinToString("\n") { it.name }
