@@ -8,7 +8,8 @@ package stubs.backend
  */
 data class PaymentCampaign(
     val id: Int, val storeId: Int, val brand: String, val prizeId: Int, val prizeType: String, val discount: Double,
-    val campaignType: String = "payment_method", val minimumOrderAmount: Double? = null, val endDate: String = "2099-12-31"
+    val campaignType: String = "payment_method", val minimumOrderAmount: Double? = null, val endDate: String = "2099-12-31",
+    val tag: String = brand
 )
 
 /**
@@ -25,7 +26,7 @@ class ChangePaymentMethodApiHandler(data: BackendData) : ApiHandler(data) {
 
     val campaigns = mutableListOf(
         PaymentCampaign(80, 101, "Banco Andino", 801, "free_delivery", 5000.0),
-        PaymentCampaign(81, 102, "Lácteos del Valle", 811, "free_delivery", 0.0, "general", 60000.0, "2099-12-31T12:00:00-05:00")
+        PaymentCampaign(81, 102, "Lácteos del Valle", 811, "free_delivery", 0.0, "general", 60000.0, "2099-12-31T12:00:00-05:00", "lacteos-del-valle")
     )
 
     private fun orderOf(request: StandInRequest, user: User) =
@@ -93,7 +94,7 @@ class ChangePaymentMethodApiHandler(data: BackendData) : ApiHandler(data) {
                         linkedMapOf(
                             "brand" to it.brand, "campaign_type" to it.campaignType, "end_date" to it.endDate,
                             "is_acquisition" to false, "limit_to_apply" to 1, "logo" to "", "minimum_order_amount" to it.minimumOrderAmount,
-                            "start_date" to "2024-01-01", "status" to true, "tag" to it.brand, "url_terms_and_conditions" to ""
+                            "start_date" to "2024-01-01", "status" to true, "tag" to it.tag, "url_terms_and_conditions" to ""
                         ),
                         mapOf("campaignPrize" to relations("prizesDetail", listOf(it.prizeId)))
                     )

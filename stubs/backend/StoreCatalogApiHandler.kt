@@ -66,7 +66,7 @@ class StoreCatalog(
                     CatalogProduct(2001, 101, 200, "Cerveza lata 6 unidades", "cerveza-6", 18000.0, null, 18000.0, null, "6", "und",
                         "Cerveza rubia en lata", hasWarning = true, volume = 2.1, weight = 2.2, sponsored = true),
                     CatalogProduct(3001, 102, 300, "Leche entera", "leche-entera", 4200.0, 3900.0, 4200.0, 0, "1", "l", "Leche entera UHT",
-                        volume = 1.0, weight = 1.0)
+                        volume = 1.0, weight = 1.0, catalogTags = listOf("lacteos-del-valle"))
                 ),
                 slots = listOf(
                     CatalogSlot(101, 1, "08:00 - 09:00", "morning", 5000.0),

@@ -22,6 +22,9 @@ class ConfigRepository (
     private val cartBannerRepository: CartSummary
 ){
 
+    /** The stored campaigns and prizes of the stores. */
+    val repository: JalvoDexLocalRepository get() = jalvoDexLocalRepository
+
     /**
      * Store id and token are read when this method is called, not on subscribe. Any failure,
      * whether the fetch or the save, ends in saving an empty list instead.

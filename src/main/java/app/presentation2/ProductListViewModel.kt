@@ -23,6 +23,9 @@ class ProductListViewModel(
     val productsState: LiveData<Event<SignalState>> get() = _productsState
 
     var products: List<ProductDetail>? = null
+    /** The products of the selected campaign tag. */
+    val filteredCampaigns: List<ProductDetail>? get() = products
+
     var pageSize: Int = 0
     var page: Int = 0
 
@@ -56,4 +59,10 @@ class ProductListViewModel(
                 _productsState.value = Event(SignalState.Finished)
             }).also { addDisposable(it) }
     }
+
+    /** Loading of the products of the tag: Started, then Stopped with products or Finished. */
+    fun getCampaignState(): LiveData<Event<SignalState>> = productsState
+
+    /** Loads the products of the campaign's tag. */
+    fun selectTag(tag: String) = loadProductsWithTag(tag)
 }

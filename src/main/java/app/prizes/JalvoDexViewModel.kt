@@ -3,6 +3,7 @@ package app.prizes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.auth.retry.retryWithUpdatedToken
+import com.velrevo.domain.models.jalvoDex.CampaignPrizeData
 import com.velrevo.domain.models.jalvoDex.CampaignType
 import com.velrevo.domain.models.jalvoDex.PrizeType
 import com.velrevo.domain.models.jalvoDex.JalvoDex
@@ -69,6 +70,25 @@ class JalvoDexViewModel(
                 )
         )
     }
+
+    /** Loads the stored prize of the campaign [idCampaign] for its detail; a failed load is Failed. */
+    fun loadCampaign(idCampaign: Long) {
+        addDisposable(
+            jalvoDexUC.repository.getPrizeById(idCampaign)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { campaignPrizeData -> _prizeOfPaymentMethodsCampaign.value = PrizeBinState.Loaded(campaignPrizeData) },
+                    ErrorStateConsumer2<Throwable?>(this)
+                )
+        )
+    }
+
+    /** The campaign prize that [loadCampaign] loaded. */
+    fun getCampaignPrizesLiveData(): LiveData<PrizeBinState> = paymentMethodPrizeLiveData
+
+    /** The stored prize of the campaign [idCampaign], again as the cart changes its progress. */
+    fun getCampaignPrizes(idCampaign: Long): LiveData<CampaignPrizeData?> = jalvoDexUC.repository.observePrize(idCampaign)
 
     fun filterPaymentPrizes(campaigns: List<JalvoDex>): List<JalvoDex> {
         return campaigns.filter { campaign ->

@@ -44,10 +44,8 @@ interface JalvoDexLocalRepository {
 
     fun getPrizeSingle(cityCode: String): h_2<CampaignPrizeData>
 
-    /**
-     * The city code is a Long here, unlike the String city codes elsewhere in this interface.
-     */
-    fun getSyncStatus(cityCode: Long): a_2
+    /** Marks the campaign as viewed. */
+    fun markCampaignViewed(campaignId: Long): a_2
 
     fun getPrizeOnce(uuid: String, cityCode: String, type: String): h_2<CampaignPrizeData>
 }

@@ -158,7 +158,7 @@ class AlraVoRepository(
         }
     }
 
-    override fun getSyncStatus(campaignId: Long): a_2 {
+    override fun markCampaignViewed(campaignId: Long): a_2 {
         return campaignsDao.updateColumnViewedCampaign(campaignId)
     }
 

@@ -47,17 +47,33 @@ class CampaignPrizeSectionActivityTest {
     /** The rows' texts once the list shows [rows] rows: titles and prize titles. */
     private fun openAndRead(rows: Int): List<String> {
         val activity = Robolectric.buildActivity(CampaignPrizeSectionActivity::class.java).also { controller = it }.setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.rcvCampaignPrize)!!
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if ((list.adapter?.itemCount ?: 0) == rows) break
-            Thread.sleep(50)
-        }
-        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        val list = waitForRows(activity, R.id.rcvCampaignPrize, rows)
         return (0 until list.adapter!!.itemCount).map { position ->
             val row = list.findViewHolderForAdapterPosition(position)!!.itemView
             (row.findViewById<TextView>(R.id.txvCampaignPrizeTitle) ?: row.findViewById<TextView>(R.id.txvCampaignTitle)!!).text.toString()
         }
+    }
+
+    /** The list [id] once it shows [rows] rows, laid out. */
+    private fun waitForRows(activity: CampaignPrizeSectionActivity, id: Int, rows: Int): RecyclerView {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if ((activity.findViewById<RecyclerView>(id)?.adapter?.itemCount ?: 0) == rows) break
+            Thread.sleep(50)
+        }
+        return activity.findViewById<RecyclerView>(id)!!.also { it.measure(0, 0); it.layout(0, 0, 1080, 4000) }
+    }
+
+    @Test
+    fun takingPartInAPrizeOpensItsCampaignWithTheCampaignsProducts() {
+        openAndRead(1)
+        val activity = controller!!.get()
+        activity.findViewById<RecyclerView>(R.id.rcvCampaignPrize)!!.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<android.view.View>(R.id.vTappableArea)!!.performClick()
+        val products = waitForRows(activity, R.id.rcvProductsWithTag, 1)
+        assertEquals("Domicilio gratis con Lácteos del Valle", activity.findViewById<TextView>(R.id.txtCampaignDetailTitle)!!.text.toString())
+        val row = products.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Leche entera", row.findViewById<TextView>(R.id.txvNameProduct)!!.text.toString())
     }
 
     @Test

@@ -49,7 +49,7 @@ class PrizeAlertConsumer<T>(private val fragment: CampaignDetailFragment) : Cons
         }
         // The tap is tracked before the dialog is shown, so it is counted even when the activity
         // is gone.
-        fragment.cartUseCase.value.trackGiftProgressTrackerClicked()
+        fragment.cartUseCase.trackGiftProgressTrackerClicked()
 
         // Without an attached activity there is no fragment manager, and the dialog is not shown.
         fragment.activity?.supportFragmentManager?.let {

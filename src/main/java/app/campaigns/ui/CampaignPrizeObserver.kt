@@ -7,7 +7,7 @@ import app.prizes.NoOpRunnable
 import com.velrevo.R
 import com.velrevo.presentation.views.fragments.campaigns.CampaignDetailFragment
 import app.presentation.applySchedulers
-import prizestate.PrizeBinState
+import state.PrizeBinState
 
 /**
  * On a loaded prize, marks the campaign viewed once, selects its tag and fills the header texts.

@@ -11,6 +11,6 @@ class TermsClickConsumer<T>(private val fragment: CampaignDetailFragment) : Cons
     override fun accept(t: T) {
         val context = fragment.requireContext()
         val url = fragment.prizeData.urlTermsAndConditions
-        WebViewActivity.starter.open(context, url, "")
+        WebViewActivity.Starter.open(context, url, "")
     }
 }

@@ -13,8 +13,13 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.campaigns.ui.CampaignDetailArgs
+import app.campaigns.ui.CampaignDetailFragmentArgs as CampaignDetailArgs
 import app.campaigns.ui.CampaignEventConsumer
+import app.campaigns.ui.CampaignPrizeObserver
+import app.campaigns.ui.CampaignStateObserver
+import app.campaigns.ui.PrizeAlertConsumer
+import app.campaigns.ui.PrizeDataObserver
+import app.campaigns.ui.TermsClickConsumer
 import app.campaigns.ui.ErrorLogConsumer
 import app.campaigns.ui.PrizeEventFilter
 import app.cart4.CartController
@@ -24,22 +29,23 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.velrevo.R
 import com.velrevo.domain.models.ProductDetail
 import com.velrevo.domain.models.jalvoDex.CampaignPrizeData
-import com.velrevo.presentation.models.TemplateVideo
+import com.velrevo.domain.models.video.TemplateVideo
+import com.velrevo.presentation.models.toParcelable
 import com.velrevo.presentation.views.activities.ProductDetailActivity
 import com.velrevo.presentation.views.activities.VerticalVideoActivity
 import databinding.CampaignDetailBinding
 import app.dialogs.BestPricesDialog
 import app.dialogs.SponsoredDomicileDialog
-import events.ApplicationEvent
+import app.events.AppEvents as ApplicationEvent
 import app.events.IgnoreBooleanCallback
 import app.events.IgnoreBooleanResult
 import app.events.ProductEvents
-import extensions.addDivider
+import app.utils.addDivider
 import app.ui.util.visible
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import mappers.CartModelPresenter
+import app.mapper.CartModelPresenter
 import app.presentation.CampaignPrizeMessages
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -47,7 +53,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.prizes.JalvoDexViewModel
 import snackbar.SavingsDiscountSnackbar
 import app.json.ErrorConsumer
-import utils.toMoney
+import app.json.formatPrice as toMoney
 import app.presentation2.AcquisitionViewModel
 import app.presentation2.FeatureFlags
 import app.presentation2.ProductListViewModel
@@ -57,7 +63,7 @@ class CampaignDetailFragment : Fragment() {
 
     private val navArgs: CampaignDetailArgs by navArgs()
 
-    private val cache: CampaignPrizeMessages by lazy {
+    val cache: CampaignPrizeMessages by lazy {
         CampaignPrizeMessages(requireContext())
     }
 
@@ -65,15 +71,15 @@ class CampaignDetailFragment : Fragment() {
         CartController(requireContext())
     }
 
-    private val prizeViewModel: ProductListViewModel by sharedViewModel()
+    val prizeViewModel: ProductListViewModel by sharedViewModel()
 
-    private val jalvoDexUseCase: JalvoDexViewModel by viewModel()
+    val jalvoDexUseCase: JalvoDexViewModel by viewModel()
 
     private val prizeRepository: FeatureFlags by viewModel()
 
     private val giftManager: AcquisitionViewModel by viewModel()
 
-    private val cartUseCase: ProductEventsTracker by inject()
+    val cartUseCase: ProductEventsTracker by inject()
 
     private val trackScreenEventsDispatcher: ScreenEventsDispatcher by inject()
 
@@ -85,21 +91,21 @@ class CampaignDetailFragment : Fragment() {
      * Only valid between onCreateView and onDestroyView; reading it outside that window throws
      * because _binding is null.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     /**
      * Assigned only when the campaign prizes LiveData emits; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var prizeData: CampaignPrizeData
+    lateinit var prizeData: CampaignPrizeData
 
     /**
      * Built lazily on first use, so the feature flags are read once then and later changes do not
      * reach this adapter.
      */
-    private val productsPresenter: ProductListAdapter by lazy {
+    val productsPresenter: ProductListAdapter by lazy {
         ProductListAdapter(
-            prizeRepository.isQuantityEnabled(),
+            prizeRepository.isEnabled(),
             giftManager.isAcquisitionEnabled(),
             productsListener
         )
@@ -136,7 +142,7 @@ class CampaignDetailFragment : Fragment() {
         // Subscribed before any loading starts so campaign notifications emitted during the load
         // are not missed.
         initCampaignEvents()
-        val campaignId = navArgs.campaignId
+        val campaignId = navArgs.idCampaign
         jalvoDexUseCase.loadCampaign(campaignId)
         binding.rcvProductsWithTag.apply {
             layoutManager = LinearLayoutManager(context)
@@ -148,59 +154,31 @@ class CampaignDetailFragment : Fragment() {
 
         jalvoDexUseCase.getCampaignPrizesLiveData().observe(
             getViewLifecycleOwner(),
-        ) { data ->
-            prizeData = data
-        }
+            CampaignPrizeObserver(this)
+        )
         prizeViewModel.getCampaignState().observe(
             getViewLifecycleOwner(),
-            { isEnabled -> productsPresenter.setCampaignState(isEnabled) }
+            CampaignStateObserver(this)
         )
         jalvoDexUseCase.getCampaignPrizes(campaignId)
-            .observe(getViewLifecycleOwner(), {
-                binding.pvcItemCampaignPrizeProgress.setPrizeProgress(it)
-            })
+            .observe(getViewLifecycleOwner(), PrizeDataObserver(this))
         // throttleFirst keeps only the first click in each 500 ms window, so a double tap does not
         // navigate twice.
         disposables.add(binding.txtCampaignDetailTermAndConditions
             .clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(
-                {
-                    // Navigation goes through the activity's nav host rather than this fragment's
-                    // own controller.
-                    val navigationController =
-                        requireActivity().findNavController(R.id.nav_host_fragment)
-                    val dataResponse = jalvoDexUseCase.getCampaignDataCache()
-                    navigationController.navigate(
-                        CampaignDetailFragmentDirections.campaignDetailToTermsAndConditionsFragment(
-                            getCurrentCampaignTermsAndConditions(),
-                            dataResponse.bogoGiftsUrl.orEmpty(),
-                            dataResponse.redirectsUrl.orEmpty()
-                        )
-                    )
-                },
+                TermsClickConsumer(this),
                 ErrorConsumer
             )
         )
 
-        // The footer text is always empty for this modal; the 500 ms throttle keeps a fast double
-        // tap from stacking two sheets under the same tag.
+        // The 500 ms throttle keeps a fast double tap from stacking two sheets under the same tag.
         disposables.add(binding.vTappableGiftArea
             .clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(
-                {
-                    val alertDescription = getString(R.string.free_gift_modal_description)
-                    val alertTitle = getString(R.string.free_gift_modal_title)
-                    val alertFooterText = ""
-                    newModalAlert(
-                        alertTitle,
-                        alertDescription,
-                        alertFooterText,
-                        R.drawable.ic_redeem,
-                        getString(R.string.accpet)
-                    ).show(childFragmentManager, "prize_alert")
-                },
+                PrizeAlertConsumer(this),
                 ErrorConsumer
             )
         )
@@ -224,7 +202,7 @@ class CampaignDetailFragment : Fragment() {
         // Work is subscribed on the io scheduler but delivered on the main thread, because the
         // consumer receives this fragment and may touch its views.
         disposables.add(
-            ApplicationEvent.getNotifications()
+            ApplicationEvent.notificationEvents
                 .filter(PrizeEventFilter)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -272,7 +250,7 @@ class CampaignDetailFragment : Fragment() {
                 productId,
                 productName,
                 productPriceInfo,
-                video,
+                video?.toParcelable(),
                 storeId,
                 categoryId
             )
@@ -283,12 +261,12 @@ class CampaignDetailFragment : Fragment() {
         }
 
         override fun onProductIncreased(product: ProductDetail, position: Int) {
-            val productModel = CartModelPresenter().toProductModel(product)
+            val productModel = CartModelPresenter().fromProductDetail(product)
             // Records one unit added at the tapped position; the trailing 0 and null are passed
             // unchanged to the tracker.
             cartUseCase.trackProductOrigin(productModel, 1, position, 0, null)
-            ProductEvents.getInstance()
-                .selectProduct(productModel, IgnoreBooleanCallback.instance())
+            ProductEvents.instance
+                .selectProduct(productModel, IgnoreBooleanCallback)
             // The snackbar is shown only when the adapter reports an eligible discount, formatted
             // as money in the alert string.
             productsPresenter.deliverDiscountIfEligible(position) { discountEligible ->
@@ -305,11 +283,11 @@ class CampaignDetailFragment : Fragment() {
         }
 
         override fun onProductDecreased(product: ProductDetail, position: Int) {
-            val productModel = CartModelPresenter().toProductModel(product)
+            val productModel = CartModelPresenter().fromProductDetail(product)
             // Records a removal of a single unit, matching the one-unit increase above.
             cartUseCase.trackProductRemoved(productModel, 1)
-            ProductEvents.getInstance().removeProduct(
-                productModel, IgnoreBooleanResult.instance()
+            ProductEvents.instance.removeProduct(
+                productModel, IgnoreBooleanResult
             )
         }
 
@@ -325,16 +303,15 @@ class CampaignDetailFragment : Fragment() {
             ProductDetailActivity.start(
                 requireContext(),
                 productId,
-                position = position,
-                isFromSearch = false,
-                useVideo = isFirstOrder,
+                suggested = position,
+                showVideo = isFirstOrder,
                 departmentId = departmentId.toLong(),
                 shelfId = shelfId.toLong()
             )
         }
     }
 
-    private fun newModalAlert(
+    fun newModalAlert(
         titleAlert: String,
         descriptionAlert: String,
         footerAlert: String,
@@ -353,13 +330,6 @@ class CampaignDetailFragment : Fragment() {
             "button_alert" to buttonAlert
         )
     }
-
-    /**
-     * Depends on prizeData having been set; a terms tap before the first emission throws instead
-     * of showing empty terms.
-     */
-    private fun getCurrentCampaignTermsAndConditions() =
-        prizeData.prizeData.firstOrNull()?.campaignData?.terms.orEmpty()
 
     /**
      * Click callback for the bottom sheet that ignores the clicked value, so the sheet's own

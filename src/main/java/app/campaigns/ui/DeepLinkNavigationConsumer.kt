@@ -1,7 +1,7 @@
 package app.campaigns.ui
 
 import com.velrevo.presentation.views.fragments.campaigns.CampaignDetailFragment
-import extensions.findNavController
+import androidx.navigation.fragment.findNavController
 import io.reactivex.functions.Consumer as Consumer2
 
 class DeepLinkNavigationConsumer<T>(private val fragment: CampaignDetailFragment) : Consumer2<T> {
