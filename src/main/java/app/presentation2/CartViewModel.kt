@@ -34,6 +34,9 @@ class CartViewModel(
     private val _deleteProductState: MutableLiveData<DeleteProductState>,
     private val _campaignPrizeDataInvalid: MutableLiveData<CampaignPrizeData>
 ) : DisposableViewModel() {
+    /** The prize of the cart found no longer valid. */
+    val campaignPrizeDataInvalid: MutableLiveData<CampaignPrizeData> get() = _campaignPrizeDataInvalid
+
     /**
      * Set only on the main thread after the IO fetch in loadProducts completes; it stays null
      * until the first load.

@@ -4,10 +4,10 @@ import android.view.View
 import com.velrevo.presentation.views.components.media_player.FullScreenMediaPlayerErrorView
 
 /**
- * Forwards every click on the error view to its onRetry callback.
+ * Forwards every click on the error view to its left-side tap callback.
  */
 class RetryClickListener(private val view: FullScreenMediaPlayerErrorView) : View.OnClickListener {
     override fun onClick(v: View?) {
-        this.view.onRetry.invoke()
+        this.view.onTapLeftSideListener.invoke()
     }
 }

@@ -5,21 +5,20 @@ import com.velrevo.domain.models.jalvoDex.PrizeType
 import io.reactivex.functions.Function
 import io.reactivex.Single
 
-internal class FreeDeliveryEligibility(
+internal class FreeDeliveryEligibilityCheck(
     private val jalvoDexUseCase: ConfigRepository
 ) : Function<Boolean, Single<Boolean>> {
 
     /**
-     * The campaign lookup runs when apply is called, before the Single exists. Only a non-new
-     * winner with a general free-delivery campaign qualifies.
+     * Eligible only when not a new winner and a general free-delivery campaign exists; the lookup
+     * happens eagerly, not on subscribe.
      */
     override fun apply(isNewCampaignWinner: Boolean): Single<Boolean> {
         val hasCampaign = jalvoDexUseCase.campaignRepository.hasCampaign(
-            type = CampaignType.GENERAL.type,
-            prizeType = PrizeType.FREE_DELIVERY.type,
-            afiliateId = jalvoDexUseCase.storeRepository.getStoreImageUrl()
+            CampaignType.GENERAL.type,
+            PrizeType.FREE_DELIVERY.type,
+            jalvoDexUseCase.storeRepository.getStoreSlug()
         )
-
         return Single.just(!isNewCampaignWinner && hasCampaign)
     }
 }

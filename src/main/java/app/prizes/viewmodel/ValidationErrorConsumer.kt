@@ -1,7 +1,7 @@
 package app.prizes.viewmodel
 
 import com.velrevo.data.models.states.ServiceException
-import extensions.mapOnServiceException
+import app.extensions.toServiceException as mapOnServiceException
 import app.state.OrderResult
 
 class ValidationErrorConsumer<T>(

@@ -4,10 +4,10 @@ import android.view.View
 import com.velrevo.presentation.views.components.media_player.FullScreenMediaPlayerErrorView
 
 /**
- * Forwards every click on the error view to its onSecondary callback.
+ * Forwards every click on the error view to its right-side tap callback.
  */
 class SecondaryClickListener(private val view: FullScreenMediaPlayerErrorView) : View.OnClickListener {
     override fun onClick(v: View?) {
-        this.view.onSecondary.invoke()
+        this.view.onTapRightSideListener.invoke()
     }
 }

@@ -33,7 +33,7 @@ class ExpiredPrizeDialog : ImageFullButtonsBottomSheet() {
             prizeTypeText
         )
         primaryText = getString(R.string.btn_understand)
-        updateLayout(false)
+        termsVisible = false
     }
 
     fun showExpiredPrize(
