@@ -77,6 +77,20 @@ class CampaignPrizeSectionActivityTest {
     }
 
     @Test
+    fun theCampaignsRingWithNothingBoughtYetOnlyExplainsThePrize() {
+        openAndRead(1)
+        val activity = controller!!.get()
+        activity.findViewById<RecyclerView>(R.id.rcvCampaignPrize)!!.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<android.view.View>(R.id.vTappableArea)!!.performClick()
+        waitForRows(activity, R.id.rcvProductsWithTag, 1)
+        activity.findViewById<android.view.View>(R.id.vTappableGiftArea)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = (activity.supportFragmentManager.findFragmentByTag("AlertAlraVoSheetDialog") as PrizeAlertBottomSheet).requireView()
+        assertEquals("Participa por este premio", view.findViewById<TextView>(R.id.txvTitleAlert)!!.text.toString())
+        assertEquals("Entendido", view.findViewById<TextView>(R.id.btnMessageAlert)!!.text.toString())
+    }
+
+    @Test
     fun withAnEmptyCartTheStoresCampaignPrizesAreOfferedToTakePartIn() {
         assertEquals(listOf("Domicilio gratis con Lácteos del Valle"), openAndRead(1))
         val row = controller!!.get().findViewById<RecyclerView>(R.id.rcvCampaignPrize)!!.findViewHolderForAdapterPosition(0)!!.itemView
