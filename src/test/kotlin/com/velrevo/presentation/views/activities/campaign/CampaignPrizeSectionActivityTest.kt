@@ -12,6 +12,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import app.alravo.dialogs.PrizeAlertBottomSheet
+import app.events.AppEvents
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,6 +75,23 @@ class CampaignPrizeSectionActivityTest {
         assertEquals("Domicilio gratis con Lácteos del Valle", activity.findViewById<TextView>(R.id.txtCampaignDetailTitle)!!.text.toString())
         val row = products.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Leche entera", row.findViewById<TextView>(R.id.txvNameProduct)!!.text.toString())
+    }
+
+    @Test
+    fun theCampaignsProductsFollowTheCartsQuantities() {
+        openAndRead(1)
+        val activity = controller!!.get()
+        activity.findViewById<RecyclerView>(R.id.rcvCampaignPrize)!!.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<android.view.View>(R.id.vTappableArea)!!.performClick()
+        val row = waitForRows(activity, R.id.rcvProductsWithTag, 1).findViewHolderForAdapterPosition(0)!!.itemView
+        val count = row.findViewById<TextView>(R.id.txvCountProducts)!!
+        AppEvents.postNotificationUpdate(3001, 2)
+        for (i in 0 until 100) { shadowOf(Looper.getMainLooper()).idle(); if (count.text.toString() == "2") break; Thread.sleep(20) }
+        assertEquals("2", count.text.toString())
+        // A timed-out update of the product puts its row back to none.
+        AppEvents.postNotificationTimeout(3001)
+        for (i in 0 until 100) { shadowOf(Looper.getMainLooper()).idle(); if (count.text.toString() == "0") break; Thread.sleep(20) }
+        assertEquals("0", count.text.toString())
     }
 
     @Test
