@@ -75,6 +75,11 @@ class CampaignPrizeSectionActivityTest {
         assertEquals("Domicilio gratis con Lácteos del Valle", activity.findViewById<TextView>(R.id.txtCampaignDetailTitle)!!.text.toString())
         val row = products.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Leche entera", row.findViewById<TextView>(R.id.txvNameProduct)!!.text.toString())
+        // Opening the campaign marks it viewed.
+        val stored = getKoin().get<JalvoDexLocalRepository>()
+        val viewed = { stored.getPrizesByCity("102").subscribeOn(Schedulers.io()).blockingGet().first().isCampaignViewed }
+        for (i in 0 until 50) { if (viewed()) break; Thread.sleep(20) }
+        assertTrue(viewed())
     }
 
     @Test
