@@ -12,6 +12,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import app.alravo.dialogs.PrizeAlertBottomSheet
+import app.events.AppEvents
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,17 +48,69 @@ class CampaignPrizeSectionActivityTest {
     /** The rows' texts once the list shows [rows] rows: titles and prize titles. */
     private fun openAndRead(rows: Int): List<String> {
         val activity = Robolectric.buildActivity(CampaignPrizeSectionActivity::class.java).also { controller = it }.setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.rcvCampaignPrize)!!
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if ((list.adapter?.itemCount ?: 0) == rows) break
-            Thread.sleep(50)
-        }
-        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        val list = waitForRows(activity, R.id.rcvCampaignPrize, rows)
         return (0 until list.adapter!!.itemCount).map { position ->
             val row = list.findViewHolderForAdapterPosition(position)!!.itemView
             (row.findViewById<TextView>(R.id.txvCampaignPrizeTitle) ?: row.findViewById<TextView>(R.id.txvCampaignTitle)!!).text.toString()
         }
+    }
+
+    /** The list [id] once it shows [rows] rows, laid out. */
+    private fun waitForRows(activity: CampaignPrizeSectionActivity, id: Int, rows: Int): RecyclerView {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if ((activity.findViewById<RecyclerView>(id)?.adapter?.itemCount ?: 0) == rows) break
+            Thread.sleep(50)
+        }
+        return activity.findViewById<RecyclerView>(id)!!.also { it.measure(0, 0); it.layout(0, 0, 1080, 4000) }
+    }
+
+    @Test
+    fun takingPartInAPrizeOpensItsCampaignWithTheCampaignsProducts() {
+        openAndRead(1)
+        val activity = controller!!.get()
+        activity.findViewById<RecyclerView>(R.id.rcvCampaignPrize)!!.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<android.view.View>(R.id.vTappableArea)!!.performClick()
+        val products = waitForRows(activity, R.id.rcvProductsWithTag, 1)
+        assertEquals("Domicilio gratis con Lácteos del Valle", activity.findViewById<TextView>(R.id.txtCampaignDetailTitle)!!.text.toString())
+        val row = products.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Leche entera", row.findViewById<TextView>(R.id.txvNameProduct)!!.text.toString())
+        // Opening the campaign marks it viewed.
+        val stored = getKoin().get<JalvoDexLocalRepository>()
+        val viewed = { stored.getPrizesByCity("102").subscribeOn(Schedulers.io()).blockingGet().first().isCampaignViewed }
+        for (i in 0 until 50) { if (viewed()) break; Thread.sleep(20) }
+        assertTrue(viewed())
+    }
+
+    @Test
+    fun theCampaignsProductsFollowTheCartsQuantities() {
+        openAndRead(1)
+        val activity = controller!!.get()
+        activity.findViewById<RecyclerView>(R.id.rcvCampaignPrize)!!.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<android.view.View>(R.id.vTappableArea)!!.performClick()
+        val row = waitForRows(activity, R.id.rcvProductsWithTag, 1).findViewHolderForAdapterPosition(0)!!.itemView
+        val count = row.findViewById<TextView>(R.id.txvCountProducts)!!
+        AppEvents.postNotificationUpdate(3001, 2)
+        for (i in 0 until 100) { shadowOf(Looper.getMainLooper()).idle(); if (count.text.toString() == "2") break; Thread.sleep(20) }
+        assertEquals("2", count.text.toString())
+        // A timed-out update of the product puts its row back to none.
+        AppEvents.postNotificationTimeout(3001)
+        for (i in 0 until 100) { shadowOf(Looper.getMainLooper()).idle(); if (count.text.toString() == "0") break; Thread.sleep(20) }
+        assertEquals("0", count.text.toString())
+    }
+
+    @Test
+    fun theCampaignsRingWithNothingBoughtYetOnlyExplainsThePrize() {
+        openAndRead(1)
+        val activity = controller!!.get()
+        activity.findViewById<RecyclerView>(R.id.rcvCampaignPrize)!!.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<android.view.View>(R.id.vTappableArea)!!.performClick()
+        waitForRows(activity, R.id.rcvProductsWithTag, 1)
+        activity.findViewById<android.view.View>(R.id.vTappableGiftArea)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = (activity.supportFragmentManager.findFragmentByTag("AlertAlraVoSheetDialog") as PrizeAlertBottomSheet).requireView()
+        assertEquals("Participa por este premio", view.findViewById<TextView>(R.id.txvTitleAlert)!!.text.toString())
+        assertEquals("Entendido", view.findViewById<TextView>(R.id.btnMessageAlert)!!.text.toString())
     }
 
     @Test
