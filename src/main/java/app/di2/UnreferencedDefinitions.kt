@@ -227,9 +227,9 @@ val unreferencedDefinitions = module {
     viewModel { ViewModelDefinition.invoke(this, it) }
     viewModel { RatingDefinition.invoke(this, it) }
     viewModel { OrderListDefinition.invoke(this, it) as app.presentation2.SuggestedProductsHolder }
-    viewModel { app.presentation2.WhoReceiveViewModel(get()) }
+    viewModel { WhoReceiveViewModelDefinition.invoke(this, it) }
     viewModel { OrderScoreViewModelFactory.invoke(this, it) }
-    viewModel { app.savings.SavingsInformationViewModel(get(), get(), get(), androidx.lifecycle.MutableLiveData()) }
+    viewModel { SavingsInformationViewModelFactory.instance.invoke(this, it) }
     factory { NoArgProviderDefinition.invoke(this, it) }
     factory { CartPresenterProvider.invoke(this, it) }
     factory { app.cart.CartStoreInteractor(get(), get()) }
@@ -237,7 +237,7 @@ val unreferencedDefinitions = module {
     factory { OrderEntryDefinition.invoke(this, it) }
     factory { CartFactoryDefinition.invoke(this, it) }
     factory { OrderHistoryDefinition.invoke(this, it) }
-    factory { app.usecases.SaveMoneyUseCase(get(), get()) }
+    factory { SaveMoneyUseCaseDefinition.invoke(this, it) }
     single<app.prizes.config.PrizeSettings> { RemoteConfigFactory.invoke(this, it) }
     single { CartRepositoryFactory.instance.invoke(this, it) }
     factory { CartSummaryDefinition.invoke(this, it) }

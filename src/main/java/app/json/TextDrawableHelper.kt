@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import android.widget.TextView
+import extensions.setDrawableStart
 
 /** Texts of product labels, and drawings of views. */
 object TextDrawableHelper {
@@ -22,4 +24,7 @@ object TextDrawableHelper {
         view.draw(Canvas(bitmap))
         return bitmap
     }
+
+    /** [drawable] before the text of [view], [paddingDp] dp away from it. */
+    fun setCompoundDrawable(view: TextView, drawable: Int, paddingDp: Int) = view.setDrawableStart(drawable, paddingDp)
 }

@@ -10,7 +10,7 @@ import cartdata.CartSummaryDao
  * Both dependencies are resolved from the scope with no qualifier and no parameters; the holder is
  * ignored.
  */
-internal object CheckoutRepositoryDefinition : (Scope2, ParametersHolder) -> SaveMoneyUseCase {
+internal object SaveMoneyUseCaseDefinition : (Scope2, ParametersHolder) -> SaveMoneyUseCase {
     override fun invoke(p1: Scope2, p2: ParametersHolder): SaveMoneyUseCase {
         return SaveMoneyUseCase(p1.get(CartSummaryDao::class, null, null), p1.get(PrizeSettings::class, null, null))
     }

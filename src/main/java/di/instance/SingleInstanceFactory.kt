@@ -2,6 +2,7 @@ package di.instance
 
 import org.koin.core.instance.InstanceContext as OrderTracker
 import org.koin.core.instance.InstanceFactory as BeanDefinition
+import org.koin.core.scope.Scope
 
 /**
  * Scoped instance - keep & create one instance @see [T] per scope id
@@ -37,4 +38,15 @@ class SingleInstanceFactory<T>(beanDefinition: org.koin.core.definition.BeanDefi
             } else {
                 error("Wrong Scope: trying to open instance for ${c.scope.id} in $beanDefinition")
             }
+
+    override fun isCreated(context: OrderTracker?): Boolean = instances[context?.scope?.id] != null
+
+    override fun drop(scope: Scope?) {
+        scope?.let {
+            beanDefinition.callbacks.onClose?.invoke(instances[it.id])
+            instances.remove(it.id)
+        }
+    }
+
+    override fun dropAll() = instances.clear()
 }

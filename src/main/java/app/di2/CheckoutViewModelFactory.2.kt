@@ -12,7 +12,7 @@ import app.savings.SavingsInformationViewModel
  * Builds the savings view model from three scoped dependencies plus a new a0_2 instance, which is
  * never shared across view models.
  */
-internal class CheckoutViewModelFactory: Function2<Scope2, ParametersHolder, SavingsInformationViewModel> {
+internal class SavingsInformationViewModelFactory: Function2<Scope2, ParametersHolder, SavingsInformationViewModel> {
     override fun invoke(scope: Scope2, parameters: ParametersHolder): SavingsInformationViewModel {
         return SavingsInformationViewModel(
             scope.get(SaveMoneyUseCase::class, null, null),
@@ -24,6 +24,6 @@ internal class CheckoutViewModelFactory: Function2<Scope2, ParametersHolder, Sav
 
     companion object {
         @JvmField
-        val instance = CheckoutViewModelFactory()
+        val instance = SavingsInformationViewModelFactory()
     }
 }

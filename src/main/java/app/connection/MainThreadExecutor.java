@@ -3,7 +3,7 @@ package app.connection;
 import android.os.Handler;
 import android.os.Looper;
 
-import handlers.LooperHandler;
+import com.google.android.gms.internal.base.zap;
 
 import java.util.concurrent.Executor;
 
@@ -33,13 +33,13 @@ public final class MainThreadExecutor implements Executor {
             case 0:
                 // Modes other than two use a LooperHandler on the main looper; two uses a plain
                 // Handler.
-                this.handler = new LooperHandler(Looper.getMainLooper());
+                this.handler = new zap(Looper.getMainLooper());
                 break;
             case 2:
                 this.handler = new Handler(Looper.getMainLooper());
                 break;
             default:
-                this.handler = new LooperHandler(Looper.getMainLooper());
+                this.handler = new zap(Looper.getMainLooper());
                 break;
         }
     }

@@ -7,9 +7,9 @@ import org.koin.core.scope.Scope as Scope2
 /**
  * Factory for WhoReceiveViewModel; its only dependency is a use case from the scope.
  */
-object AddressDefinition : Function2<Scope2, ParametersHolder, WhoReceiveViewModel> {
+object WhoReceiveViewModelDefinition : Function2<Scope2, ParametersHolder, WhoReceiveViewModel> {
 
     override fun invoke(p1: Scope2, p2: ParametersHolder): WhoReceiveViewModel {
-        return WhoReceiveViewModel(useCase = p1.get())
+        return WhoReceiveViewModel(p1.get())
     }
 }

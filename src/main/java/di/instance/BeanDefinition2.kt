@@ -2,6 +2,7 @@ package di.instance
 
 import org.koin.core.instance.InstanceContext as OrderTracker
 import org.koin.core.instance.InstanceFactory as BeanDefinition
+import org.koin.core.scope.Scope
 
 /**
  * Single instance - keep & create unique instance @see [T]
@@ -27,4 +28,13 @@ class BeanDefinition2<T>(beanDefinition: org.koin.core.definition.BeanDefinition
         }
         return instance ?: error("Single instance created couldn't return value")
     }
+
+    override fun isCreated(context: OrderTracker?): Boolean = instance != null
+
+    override fun drop(scope: Scope?) {
+        beanDefinition.callbacks.onClose?.invoke(instance)
+        instance = null
+    }
+
+    override fun dropAll() = drop()
 }

@@ -9,13 +9,13 @@ import org.koin.core.scope.Scope as Scope2
  * Factory for PrizesValidationViewModel; the validation use case is resolved from the scope per
  * call.
  */
-object ProfileDefinition : Function2<Scope2, ParametersHolder, PrizesValidationViewModel> {
+object PrizesValidationViewModelDefinition : Function2<Scope2, ParametersHolder, PrizesValidationViewModel> {
 
     override fun invoke(p1: Scope2, p2: ParametersHolder): PrizesValidationViewModel {
         // Each instance gets its own MutableLiveData.
         return PrizesValidationViewModel(
-            prizesValidationUseCase = p1.get(),
-            liveData = MutableLiveData()
+            prizesValidationUC = p1.get(),
+            prizesValidationStateMutableLiveData = MutableLiveData()
         )
     }
 }

@@ -1,12 +1,12 @@
 package app.di2
 
-import banners.BannerDetailMapper
+import app.banners.BannerDetailMapper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Creates a new BannerDetailMapper on each call; scope and parameters are unused.
  */
-object SearchFactoryDefinition : Function2<Scope, ParametersHolder, BannerDetailMapper> {
+object BannerDetailMapperDefinition : Function2<Scope, ParametersHolder, BannerDetailMapper> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): BannerDetailMapper = BannerDetailMapper()
 }

@@ -9,10 +9,10 @@ import app.network.api2.DeleteAccountApi
 /**
  * Resolves the API and parser in that order; the holder parameters are not read.
  */
-object PaymentFactory : Function2<Scope2, ParametersHolder, Any> {
+object DeleteAccountRepositoryFactory : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
-        val api = p1.get(DeleteAccountApi::class, null, null)
-        val parser = p1.get(ApiResponseParser::class, null, null)
+        val api: DeleteAccountApi = p1.get(DeleteAccountApi::class, null, null)
+        val parser: ApiResponseParser = p1.get(ApiResponseParser::class, null, null)
         return DeleteAccountRepositoryImpl(api, parser)
     }
 }

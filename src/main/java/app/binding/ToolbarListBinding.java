@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.common.PlaceholderBinding;
-import app.delivery.DeliveryBinding;
+import bindings.DeliveryBinding;
 
 /**
  * Holds a toolbar list screen, including two nested bindings for included layouts.
