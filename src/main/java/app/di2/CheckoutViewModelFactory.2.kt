@@ -1,7 +1,7 @@
 package app.di2
 
 import androidx.lifecycle.MutableLiveData as a0_2
-import app.usecases.FirebaseRemoteConfigUseCase
+import app.remoteconfig.FirebaseRemoteConfigUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
 import app.coroutines.CoroutineContextProvider

@@ -5,15 +5,16 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
 import app.json.ApiResponseParser
 import app.orderscore.OrderScoreViewModel2
-import app.mappers.OrderScoreMapperHolder
+import mapper.OrderScoreMapperHolder
+import app.di2.BadRatingMapper as OrderHistoryMapper
 import app.usecases.OrderScoreUseCase
 import app.usecases.SessionUseCase
 
 /**
- * Builds OrderScoreViewModel2 with two new LiveData objects, one of them typed Unit.
+ * Builds OrderScoreViewModel2 with two new LiveData objects.
  * OrderHistoryMapper wraps the scope's OrderScoreMapperHolder, so each call gets a new mapper.
  */
-class OrderHistoryDefinition : Function2<@ParameterName(name = "\$this\$single") Scope2, @ParameterName(name = "it") ParametersHolder, OrderScoreViewModel2> {
+class OrderScoreViewModel2Definition : Function2<@ParameterName(name = "\$this\$single") Scope2, @ParameterName(name = "it") ParametersHolder, OrderScoreViewModel2> {
   override fun invoke(
     `$this$single`: Scope2,
     it: ParametersHolder
@@ -21,7 +22,7 @@ class OrderHistoryDefinition : Function2<@ParameterName(name = "\$this\$single")
     `$this$single`.get<OrderScoreUseCase>(),
     `$this$single`.get<SessionUseCase>(),
     MutableLiveData(),
-    MutableLiveData<Unit>(),
+    MutableLiveData(),
     OrderHistoryMapper(`$this$single`.get<OrderScoreMapperHolder>()),
     `$this$single`.get<ApiResponseParser>(),
   )
@@ -31,6 +32,6 @@ class OrderHistoryDefinition : Function2<@ParameterName(name = "\$this\$single")
    */
   companion object {
     @JvmField
-    val INSTANCE: OrderHistoryDefinition = OrderHistoryDefinition()
+    val INSTANCE: OrderScoreViewModel2Definition = OrderScoreViewModel2Definition()
   }
 }
