@@ -1,7 +1,7 @@
 package app.connection;
 
-import executors.ExecutorFactory;
-import threads.NamedThreadFactory;
+import com.google.android.gms.internal.base.zao;
+import com.google.android.gms.common.util.concurrent.NamedThreadFactory;
 
 import java.util.concurrent.ExecutorService;
 
@@ -11,7 +11,7 @@ public final class ExecutorHolder {
      * One shared executor for all clients; its threads are named GAC_Executor.
      */
     public static final ExecutorService executor =
-            ExecutorFactory.DEFAULT.create(
+            zao.zaa().zab(
                     2,
                     new NamedThreadFactory("GAC_Executor"),
                     2);
