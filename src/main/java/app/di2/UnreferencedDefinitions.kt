@@ -523,7 +523,7 @@ val unreferencedDefinitions = module {
         app.pse.BanksPseRepository(get(), app.credits.RelationshipMapper.arrayResponseMapper, get(), MapBanksPseFunction(app.credits.ClientApi()))
     }
     viewModel { app.presentation.pse.SearchViewModel(androidx.lifecycle.MutableLiveData(), get(), MapToViewBankFunction(app.banks.SearchSource())) }
-    viewModel { documents.DocumentTypeViewModel(get(), get(), DocumentTypeViewFunction(get())) }
+    viewModel { PseDocumentTypeViewModelDefinition.INSTANCE.invoke(this, it) }
     // J13 billing (BillingActivity)
     viewModel { app.account3.BillingViewModel(get(), get(), get(), DocumentTypeViewFunction(get())) }
     // J13 credits and coupons (CreditsAndCouponsActivity)

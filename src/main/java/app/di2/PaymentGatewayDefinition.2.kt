@@ -3,15 +3,16 @@ package app.di2
 import app.coroutines.CoroutineContextProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
-import app.mappers.DocumentTypeMapper
+import app.mapper.DocumentTypeMapper
+import app.di2.DocumentTypeViewFunction as PaymentMapper
 import app.usecases.ConfigUseCase
-import documents.DocumentTypeListViewModel
+import documents.DocumentTypeViewModel as DocumentTypeListViewModel
 
 /**
  * Factory definition whose receiver is named "$this$factory". Every call returns a new
  * DocumentTypeListViewModel holding a new PaymentMapper.
  */
-class PaymentGatewayDefinition : Function2<@ParameterName(name = "\$this\$factory") Scope2, @ParameterName(name = "it") ParametersHolder, DocumentTypeListViewModel> {
+class PseDocumentTypeViewModelDefinition : Function2<@ParameterName(name = "\$this\$factory") Scope2, @ParameterName(name = "it") ParametersHolder, DocumentTypeListViewModel> {
   override fun invoke(
     `$this$factory`: Scope2,
     it: ParametersHolder
@@ -26,6 +27,6 @@ class PaymentGatewayDefinition : Function2<@ParameterName(name = "\$this\$factor
    */
   companion object {
     @JvmField
-    val INSTANCE: PaymentGatewayDefinition = PaymentGatewayDefinition()
+    val INSTANCE: PseDocumentTypeViewModelDefinition = PseDocumentTypeViewModelDefinition()
   }
 }
