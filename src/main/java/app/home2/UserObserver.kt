@@ -5,10 +5,11 @@ import androidx.lifecycle.Observer
 import com.velrevo.presentation.views.activities.helpcenter.zendesk.MarketPlaceHelpCenterActivity
 import com.velrevo.presentation.models.DeepLink
 import navigation.MenuAction
+import com.velrevo.presentation.views.activities.AboutUsActivity
 
 /**
  * Routes the side menu's actions to their screens and closes the drawer behind them; a logged-out
- * menu shows the login screen again. About-us has no screen in the build yet and is left alone.
+ * menu shows the login screen again.
  */
 class UserObserver(private val presenter: MenuPresenter) : Observer<MenuAction> {
     override fun onChanged(action: MenuAction?) {
@@ -23,6 +24,7 @@ class UserObserver(private val presenter: MenuPresenter) : Observer<MenuAction> 
                 presenter.helpCenterZendeskEventsDispatcher.trackHelpClicked()
                 presenter.activity.startActivity(Intent(presenter.activity, MarketPlaceHelpCenterActivity::class.java))
             }
+            MenuAction.AboutUs -> presenter.activity.startActivity(Intent(presenter.activity, AboutUsActivity::class.java))
             else -> return
         }
         presenter.isDrawerOpen = false

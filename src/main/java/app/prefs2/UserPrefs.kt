@@ -33,6 +33,10 @@ class UserPrefs(val preferences: SharedPreferences) {
 
     fun getUrlDomain(): String = preferences.getString("url_domain", "") ?: ""
 
+    /** Set for a partner's user; the about-us screen then hides its talk-with-us option. */
+    val partnerId: String
+        get() = preferences.getString("partner_id", "") ?: ""
+
     fun getUrlTerms(): String = preferences.getString("url_terms", "") ?: ""
 
     fun getReferredByCredit(): Float = preferences.getFloat("referred_by_credit", 0f)

@@ -31,6 +31,7 @@ import com.velrevo.data.models.common.ErrorPhoneNumberInfoBipExpired
 import com.velrevo.data.models.common.ErrorPhoneNumberInfoBipNotVerified
 import com.velrevo.data.models.common.ErrorResponseApiV3
 import com.velrevo.data.models.common.ErrorUnregisteredUser
+import com.velrevo.data.models.login.LoginEmailRequest
 import com.velrevo.data.models.login.LoginFacebookRequest
 import com.velrevo.data.models.login.LoginPhoneRequest
 import com.velrevo.data.models.login.LoginWhatsAppRequest
@@ -64,7 +65,7 @@ class LoginViewModel (
     private val _stateSendUser: MutableLiveData<SubmitState> = MutableLiveData()
 ): DisposableViewModel() {
 
-    val stateLoginEmail: LiveData<ReturnState>
+    val stateLoginEmail: MutableLiveData<ReturnState>
         get() = _stateLoginEmail
 
     val stateLoginPhone: LiveData<Event<ExportState>>
@@ -100,6 +101,23 @@ class LoginViewModel (
         addDisposable(s)
     }
 
+    /** The email login's privacy check (LoginSuccessHandler). */
+    fun checkPrivacyPolicy() = checkPrivacyPolicy(1)
+
+    /** Logs in with email and password; LoginSuccessHandler and LoginErrorHandler set stateLoginEmail. */
+    fun loginWithEmail(email: String, password: String) {
+        addDisposable(
+            Single.concat(
+                loginUserUC.loginEmail(LoginEmailRequest(email, password)),
+                myAddressUC.getCitiesWithAddresses()
+            )
+                .doOnSubscribe { _stateLoginEmail.postValue(ReturnState.Dismissed) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(LoginSuccessHandler(this), LoginErrorHandler(this))
+        )
+    }
+
     // state: 0 = phone login, 1 = email login, 2 = facebook login, 3 = user sent
     private fun onPrivacyPolicyChecked(state: Int) {
         loginUserUC.setUserIsLoggedIn.invoke()
@@ -122,6 +140,17 @@ class LoginViewModel (
     fun getUrlsPolicy(): UrlsPolicy {
         return configUC.getUrlsPolicy()
     }
+
+    /** The about-us screen's terms and talk-with-us links. */
+    val urlProvider: AboutUsConfig by lazy { AboutUsConfig(configUC) }
+
+    /** The about-us screen reads the partner mark here. */
+    @get:JvmName("getAboutUsConfig")
+    val appConfig: AboutUsConfig
+        get() = urlProvider
+
+    /** The privacy policy link the about-us screen opens. */
+    fun getAppConfig(): UrlsPolicy = getUrlsPolicy()
 
     fun loginWithFacebook(accessToken: AccessToken) {
         val callback: (FacebookApiResponse?) -> Unit = { response ->
@@ -424,7 +453,7 @@ class LoginViewModel (
         )
     }
 
-    private fun updateSelectedAddress(result: Any) {
+    fun updateSelectedAddress(result: Any?) {
         // Only a list result carries addresses; a Login result or anything else yields an empty
         // list, so this method does nothing for the login emission of the concat.
         val addresses = if (result is List<*>) result.filterIsInstance<Address>() else emptyList()

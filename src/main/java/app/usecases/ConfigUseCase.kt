@@ -43,6 +43,11 @@ class ConfigUseCase(
         return configRepository.getAppStoreUrl().orEmpty()
     }
 
+    /** The saved "url_about" link, the about-us screen's talk-with-us page. */
+    fun getTalkWithUsUrl(): String {
+        return configRepository.getExtraConfigValue().orEmpty()
+    }
+
     /** Privacy policy and SIC links; empty links until a config is saved. */
     fun getUrlsPolicy(): UrlsPolicy {
         return configRepository.getPolicyUrls() ?: UrlsPolicy("", "")

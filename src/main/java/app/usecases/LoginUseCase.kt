@@ -3,6 +3,7 @@ package app.usecases
 import app.contracts.AuthTokenStore
 import app.contracts.LoginService
 import app.signing.RequestSigner
+import com.velrevo.data.models.login.LoginEmailRequest
 import com.velrevo.data.models.login.LoginFacebookRequest
 import com.velrevo.data.models.login.LoginPhoneRequest
 import com.velrevo.data.models.login.LoginWhatsAppRequest
@@ -46,6 +47,11 @@ class LoginUseCase(
 		// The refresh token is stored through setLegacyToken.
 		tokenRepository.setLegacyToken(login.token.refreshToken)
 	}
+
+	/** A refused login fails as InvalidCredentialConstant or MessageException (LoginErrorMapper). */
+	fun loginEmail(request: LoginEmailRequest): Single<Login> =
+			loginRepository.loginWithEmail(request).doOnSuccess { saveLogin(it) }
+				.onErrorResumeNext(LoginErrorMapper<Throwable, Single<Login>>(this))
 
 	fun loginPhone(request: LoginPhoneRequest): Single<Login> =
 			loginRepository.loginWithPhone(request).doOnSuccess { saveLogin(it) }

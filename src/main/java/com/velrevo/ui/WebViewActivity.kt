@@ -23,6 +23,9 @@ class WebViewActivity : AppCompatActivity() {
      * The extra keys "url" and "title" must match the ones read in onCreate and pageTitle.
      */
     companion object Starter {
+        /** The form the about-us options call the starter in. */
+        val starter: Starter get() = this
+
         fun open(from: Context, url: String, title: String) {
             val intent = Intent(from, WebViewActivity::class.java)
             intent.putExtra("url", url)

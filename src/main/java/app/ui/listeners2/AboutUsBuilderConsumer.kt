@@ -1,8 +1,8 @@
 package app.ui.listeners2
 
-import analytics.EventBatch
+import analytics.EventRegistry as EventBatch
 import analytics.EventFactory
-import analytics.TrackedEvent
+import analytics.EventBatch as TrackedEvent
 import app.analytics.events.TermsAndConditionsViewedLambda
 import com.velrevo.presentation.views.activities.AboutUsActivity
 import com.velrevo.ui.WebViewActivity
@@ -17,7 +17,7 @@ class AboutUsBuilderConsumer<T>(private val activity: AboutUsActivity) : Consume
         val batch = EventBatch()
         // The lambda fills the batch; its properties become the tracked event.
         TermsAndConditionsViewedLambda(value).invoke(batch)
-        value.track(TrackedEvent(EventFactory.create(batch.properties)))
+        value.track(TrackedEvent(EventFactory.create(batch.platformEvents)))
 
         // Tracking happens before navigation, so the event is recorded even if the web view is
         // never shown.

@@ -30,7 +30,7 @@ class AboutUsActivity : AppCompatActivity() {
         getViewModel<LoginViewModel>()
     }
 
-    private val settingsLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val settingsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<AuthTracker>()
     }
 
@@ -56,11 +56,11 @@ class AboutUsActivity : AppCompatActivity() {
         }
         tbAboutUs.setNavigationOnClickListener(AboutUsCloseListener(this))
         setTitle(getString(R.string.title_about_us))
-        termsAndConditionsOption.findViewById<MaterialTextView>(R.id.txvTitleOption).text =
+        termsAndConditionsOption.findViewById<MaterialTextView>(R.id.txvTitleOption)!!.text =
             getString(R.string.btn_terms_and_conditions)
-        privacyPolicyOption.findViewById<MaterialTextView>(R.id.txvTitleOption).text =
+        privacyPolicyOption.findViewById<MaterialTextView>(R.id.txvTitleOption)!!.text =
             getString(R.string.btn_privacy_policies)
-        aboutVelrevoOption.findViewById<MaterialTextView>(R.id.txvTitleOption).text =
+        aboutVelrevoOption.findViewById<MaterialTextView>(R.id.txvTitleOption)!!.text =
             getString(R.string.btn_talk_with_us)
 
         // A non-empty partner id marks a partner user; an empty id keeps the talk-with-us option
@@ -73,17 +73,22 @@ class AboutUsActivity : AppCompatActivity() {
         // twice.
         getDisposables().add(
             termsAndConditionsOption.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
-                .subscribe(AboutUsBuilderConsumer(this), ErrorConsumer, a_2.EMPTY_ACTION, a_2.emptyConsumer())
+                .subscribe(AboutUsBuilderConsumer<Unit>(this), ErrorConsumer, a_2.EMPTY_ACTION, a_2.emptyConsumer())
         )
 
         getDisposables().add(
             privacyPolicyOption.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
-                .subscribe(PrivacyPolicyConsumer(this), ErrorConsumer, a_2.EMPTY_ACTION, a_2.emptyConsumer())
+                .subscribe(PrivacyPolicyConsumer<Unit>(this), ErrorConsumer, a_2.EMPTY_ACTION, a_2.emptyConsumer())
         )
 
         getDisposables().add(
             aboutVelrevoOption.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
-                .subscribe(TalkWithUsConsumer(this), ErrorConsumer, a_2.EMPTY_ACTION, a_2.emptyConsumer())
+                .subscribe(TalkWithUsConsumer<Unit>(this), ErrorConsumer, a_2.EMPTY_ACTION, a_2.emptyConsumer())
         )
+    }
+
+    companion object {
+        /** The about-us options read the links through the screen's LoginViewModel. */
+        fun getViewModelOf(activity: AboutUsActivity): LoginViewModel = activity.viewModelLazy
     }
 }
