@@ -27,6 +27,9 @@ import app.network.api2.CreditsApi
 import app.network.api2.DeleteAccountApi
 import app.network.api2.RegisterApi
 import app.network.api2.SmsVoicePinApi
+import app.pinvalidation.ProviderImpl
+import loginpin.LoginValidationPinRepository
+import loginpin.ValidationPinMapper
 import app.usecases.LoginUseCase
 import app.usecases.RegisterUseCase
 import app.validation.ResendPinUseCase
@@ -36,10 +39,6 @@ import auth.pinvalidation.ValidationResendPinRepository
 import auth.pinvalidation.ValidationSendPinRepository
 import auth.pinvalidation.ValidationVerifyPinRepository
 import com.velrevo.data.models.login.LoginResponseAttributes
-import com.velrevo.data.models.loginValidationPin.ValidationVerifyAttributesResponse
-import com.velrevo.domain.models.loginValidationPin.ValidationResendPinAttributesModel
-import com.velrevo.domain.models.loginValidationPin.ValidationSendPinAttributesModel
-import com.velrevo.domain.models.loginValidationPin.ValidationVerifyPinAttributesModel
 import com.velrevo.domain.models.myAccount.UserInformation
 import myaccount.PhoneCodeRepository
 import myaccount.UserProfileRepository
@@ -78,15 +77,13 @@ val accountModule = module {
     single<PhoneCodeRepository> { AdvertisingPreferenceRepository(get(), get()) }
     single<SessionService> { DeleteAccountRepositoryImpl(get(), get()) }
     factory {
-        ValidationSendPinRepository(get(), get()) { r -> r.data.attributes.let { ValidationSendPinAttributesModel(it.to, it.pinId) } }
+        ValidationSendPinRepository(get(), get(), ValidationSendPinMapper(LoginValidationPinRepository()))
     }
     factory {
-        ValidationResendPinRepository(get(), get()) { r -> r.data.attributes.let { ValidationResendPinAttributesModel(it.to, it.pinId) } }
+        ValidationResendPinRepository(get(), get(), ValidationResendPinMappingFunction(ProviderImpl()))
     }
     factory {
-        ValidationVerifyPinRepository(get(), get(), RelationshipMapper.singleResponseMapper, get()) { r ->
-            (r.attributes as ValidationVerifyAttributesResponse).let { ValidationVerifyPinAttributesModel(it.pinId, it.to) }
-        }
+        ValidationVerifyPinRepository(get(), get(), RelationshipMapper.singleResponseMapper, get(), MapToDomainValidationVerifyPin(ValidationPinMapper()))
     }
     factory { SendPinUseCase(get()) }
     factory { ResendPinUseCase(get()) }

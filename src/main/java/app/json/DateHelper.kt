@@ -22,6 +22,10 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
 object DateHelper : KoinComponent {
+    /** The form the credits history calls it in. */
+    val instance: DateHelper
+        get() = this
+
     private val localeConfigLazy = inject<UserPrefs>()
 
     @Throws(DateTimeParseException::class, TimeFormatException::class)

@@ -4,11 +4,17 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 
 /** Texts of product labels, and drawings of views. */
 object TextDrawableHelper {
     /** A product's unit price as shown under it: blank parts and "null" are dropped. */
     fun formatPum(pum: String?): String = listOf(pum).concatenatePum()
+
+    /** A colour resource as "#RRGGBB", for colours set inside HTML texts. */
+    fun colorToHex(context: Context, @ColorRes colorRes: Int): String =
+        String.format("#%06X", 0xFFFFFF and ContextCompat.getColor(context, colorRes))
 
     /** [view] drawn at its own size into a bitmap, such as a map marker built from a layout. */
     fun createMarkerIcon(context: Context, view: View): Bitmap {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
 import app.presentation.applySchedulers
 import com.velrevo.R
 
-internal class CountrySelectionViewModel(
+class CountrySelectionViewModel(
     private val countriesUC: CountriesUseCase,
     val countriesState: MutableLiveData<CountriesState>,
     private val coroutineContextProvider: CoroutineContextProvider
@@ -31,11 +31,7 @@ internal class CountrySelectionViewModel(
         countriesState.value = CountriesState.Loading
         countriesUC.getCountries()
             .applySchedulers()
-            .subscribe({ countries ->
-                countriesState.value = CountriesState.Success(countries)
-            }, {
-                countriesState.value = CountriesState.Error(R.string.error_request)
-            })
+            .subscribe(CountryListConsumer<Any>(this), CountryErrorConsumer<Any>(this))
             .also { addDisposable(it) }
     }
 

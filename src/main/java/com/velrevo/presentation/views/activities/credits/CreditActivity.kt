@@ -12,14 +12,17 @@ import com.velrevo.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.activity_credit.btnShareCode
-import kotlinx.android.synthetic.main.activity_credit.txvCreditAvailable
-import kotlinx.android.synthetic.main.activity_credit.txvRefCode
+import androidx.lifecycle.MutableLiveData
+import app.checkout.data.CreditsStore
+import app.contracts.AppConfigStore
+import app.credits.ui.CreditStateObserver
+import app.state.CreditsState
+import databinding.ActivityCreditBinding
 import org.koin.android.ext.android.inject
 
 /**
- * The user's credits: the available balance and the referral code, which the user can share so
- * that friends get credits on their first order.
+ * The user's credits: the available balance, the movements (CreditStateObserver) and the referral
+ * code, which the user can share so that friends get credits on their first order.
  */
 class CreditActivity : AppCompatActivity() {
 
@@ -27,27 +30,56 @@ class CreditActivity : AppCompatActivity() {
     private val tokenStore: AuthTokenStore by inject()
     private val userRepository: UserSession by inject()
     private val configPreferences: UserPrefs by inject()
+    private val creditsRepository: CreditsStore by inject()
+    private val configRepository: AppConfigStore by inject()
     private val disposables = CompositeDisposable()
+
+    lateinit var binding: ActivityCreditBinding
+    val creditsState = MutableLiveData<CreditsState>()
+
+    /** The delivered orders the shared code asks for, as the side menu's coupon card reads it. */
+    val minimumOrderCount: Int
+        get() = configRepository.getMaxCartItems()
+
+    val isMinimumOrderReached: Boolean
+        get() = userRepository.getUserData().totalOrdersDelivered >= minimumOrderCount
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_credit)
+        binding = ActivityCreditBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        creditsState.observe(this, CreditStateObserver(this))
         val referralCode = userRepository.getUserData().referralCode
-        txvRefCode.text = referralCode
-        btnShareCode.setOnClickListener {
+        binding.txvRefCode.text = referralCode
+        binding.btnShareCode.setOnClickListener {
             val share = Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, getString(R.string.credits_share_text, referralCode))
             startActivity(Intent.createChooser(share, getString(R.string.general_share_on)))
         }
+        creditsState.value = CreditsState.Loading
         disposables.add(
             creditsApi.getCredits(tokenStore.getAuthToken(), configPreferences.getCountryId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
-                    txvCreditAvailable.text =
-                        AmountFormatter.format(response.data?.available ?: 0.0)
+                    creditsState.value = CreditsState.Balance(response.data?.available ?: 0.0)
+                    loadHistory()
                 }, {
-                    txvCreditAvailable.text = getString(R.string.error_request)
+                    creditsState.value = CreditsState.ErrorResource(R.string.error_request)
+                })
+        )
+    }
+
+    /** The movements; none (the server answers not found) leaves the screen idle. */
+    private fun loadHistory() {
+        disposables.add(
+            creditsRepository.getCreditsHistory()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ history ->
+                    creditsState.value = if (history.isEmpty()) CreditsState.Idle else CreditsState.History(history)
+                }, {
+                    creditsState.value = CreditsState.Idle
                 })
         )
     }

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStandIn
 
-/** J19: the credits screen shows the user's unexpired credits from the backend stand-in and the referral code, and shares the code. */
+/** J19: the credits screen shows the user's unexpired credits and movements from the backend stand-in and the referral code, and shares the code. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppController::class)
 class CreditActivityTest {
@@ -50,7 +50,7 @@ class CreditActivityTest {
     }
 
     @Test
-    fun balanceAndReferralCodeAreShown() {
+    fun balanceMovementsAndReferralCodeAreShown() {
         signIn()
         val activity = Robolectric.buildActivity(CreditActivity::class.java).setup().get()
         val end = System.currentTimeMillis() + 30_000
@@ -61,6 +61,12 @@ class CreditActivityTest {
         // 10000 + 5000 unexpired; the expired 8000 does not count.
         assertEquals(AmountFormatter.format(15000.0), activity.txvCreditAvailable.text.toString())
         assertEquals("ANA123", activity.txvRefCode.text.toString())
+        // The three movements, the expired one too, are listed below.
+        while (activity.binding.recyclerHistory.adapter == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(3, activity.binding.recyclerHistory.adapter!!.itemCount)
     }
 
     @Test

@@ -10,8 +10,8 @@ import com.velrevo.domain.models.loginValidationPin.ValidationResendPinAttribute
  * [com.velrevo.domain.models.loginValidationPin.ValidationResendPinAttributesModel].
  */
 class ValidationResendPinMappingFunction(private val provider: ProviderImpl) :
-    (ServerResponseApiV3Single) -> com.velrevo.domain.models.loginValidationPin.ValidationResendPinAttributesModel {
-    override fun invoke(input: ServerResponseApiV3Single): ValidationResendPinAttributesModel {
+    (ServerResponseApiV3Single<ValidationSendPinAttributesResponse>) -> com.velrevo.domain.models.loginValidationPin.ValidationResendPinAttributesModel {
+    override fun invoke(input: ServerResponseApiV3Single<ValidationSendPinAttributesResponse>): ValidationResendPinAttributesModel {
         // The cast throws ClassCastException if the response carries attributes of any other type;
         // it is not a safe cast.
         val attrs = (input.data.attributes as ValidationSendPinAttributesResponse)

@@ -11,9 +11,9 @@ import loginpin.LoginValidationPinRepository
  */
 class ValidationSendPinMapper(
     private val validationSendPinRepository: LoginValidationPinRepository
-) : (ServerResponseApiV3Single) -> ValidationSendPinAttributesModel {
+) : (ServerResponseApiV3Single<ValidationSendPinAttributesResponse>) -> ValidationSendPinAttributesModel {
 
-    override fun invoke(response: ServerResponseApiV3Single): ValidationSendPinAttributesModel {
+    override fun invoke(response: ServerResponseApiV3Single<ValidationSendPinAttributesResponse>): ValidationSendPinAttributesModel {
         // Throws ClassCastException unless data.attributes is a
         // ValidationSendPinAttributesResponse.
         val attributesResponse = response.data.attributes as ValidationSendPinAttributesResponse

@@ -2,6 +2,7 @@ package app.presentation2
 
 import app.rx.Consumer2
 import app.state.CountriesState
+import com.velrevo.domain.models.countries.Country
 
 class CountryListConsumer<T>(private val owner: CountrySelectionViewModel) : Consumer2<Any?> {
     override fun accept(o: Any?) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.velrevo.R
 import com.velrevo.presentation.views.activities.credits.CreditActivity
 import app.credits.history.CreditsHistoryAdapter
-import app.decor.ActivityDecor
+import messages.ActivityDecor
 import app.json.PriceFormatter
 import app.state.CreditsState
 import views.hide
@@ -42,7 +42,7 @@ class CreditStateObserver(
                 // repeats).
                 activity.binding.animationView.repeatCount = 2
                 activity.binding.animationView.setMaxFrame(20)
-                activity.binding.animationView.f()
+                activity.binding.animationView.playAnimation()
             }
             is CreditsState.Idle -> {
                 val includeContainer: RelativeLayout = activity.binding.includeProgressCredit.pbOrderStatus

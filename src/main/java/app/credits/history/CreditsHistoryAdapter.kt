@@ -18,6 +18,13 @@ class CreditsHistoryAdapter : RecyclerView.Adapter<CreditsHistoryAdapter.Credits
 
     override fun getItemCount(): Int = items.size
 
+    /** The movements shown, in the order given. */
+    fun setItems(list: List<CreditsHistoryItem>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CreditsViewHolder {
         return CreditsViewHolder(ItemMovementBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }

@@ -1,0 +1,4 @@
+package app.pinvalidation
+
+/** Handed to ValidationResendPinMappingFunction, which keeps it and reads nothing from it. */
+class ProviderImpl

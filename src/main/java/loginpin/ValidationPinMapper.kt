@@ -1,0 +1,4 @@
+package loginpin
+
+/** Handed to MapToDomainValidationVerifyPin, which keeps it and reads nothing from it. */
+class ValidationPinMapper
