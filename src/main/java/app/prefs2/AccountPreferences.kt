@@ -25,6 +25,11 @@ class AccountPreferences(val preferences: SharedPreferences) {
     /**
      * Missing key reads as false.
      */
+    /** The same flag as a property, as CreditsPropertyReference reads it. */
+    @get:JvmName("creditsFlag")
+    val credits: Boolean
+        get() = getCredits()
+
     fun getCredits(): Boolean {
         return preferences.getBoolean("credits", false)
     }

@@ -3,6 +3,7 @@ package app.usecases
 import app.contracts.AppConfigStore
 import app.contracts.FirstLaunchStore
 import com.velrevo.domain.models.config.DocumentType
+import com.velrevo.domain.models.config.UrlsCredits
 import com.velrevo.domain.models.config.UrlsPolicy
 
 class ConfigUseCase(
@@ -46,6 +47,11 @@ class ConfigUseCase(
     /** The saved "url_about" link, the about-us screen's talk-with-us page. */
     fun getTalkWithUsUrl(): String {
         return configRepository.getExtraConfigValue().orEmpty()
+    }
+
+    /** The register and referral-terms links the shared referral code carries. */
+    fun urlsCredits(): UrlsCredits {
+        return configRepository.getCreditsUrls() ?: UrlsCredits("", "")
     }
 
     /** Privacy policy and SIC links; empty links until a config is saved. */

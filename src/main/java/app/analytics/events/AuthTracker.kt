@@ -115,6 +115,9 @@ class AuthTracker(
     /** Records a password-recovery request sent for a valid email. */
     fun trackRecoverySend() = logEvent(RecoverySendEventBuilder(this))
 
+    /** The referral code was shared from the credits screen. */
+    fun trackReferrerCodeAction() = logEvent(ReferralCodeSharedEvent(this))
+
     fun trackNoVerificationCode() = logEvent(NoVerificationCodeTracker(this))
 
     /** The user asked to check the code the PIN brought. */

@@ -1,6 +1,11 @@
 package com.velrevo.presentation.views.activities.credits
 
-import android.content.Intent
+import android.app.Dialog
+import app.analytics.events.AuthTracker
+import app.contracts.ReferredCreditService
+import app.credits.ui.ShareClickListener
+import app.usecases.ConfigUseCase
+import com.velrevo.data.models.credits.InfoReferredCredit
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.contracts.AuthTokenStore
@@ -22,7 +27,8 @@ import org.koin.android.ext.android.inject
 
 /**
  * The user's credits: the available balance, the movements (CreditStateObserver) and the referral
- * code, which the user can share so that friends get credits on their first order.
+ * code, which the user can share with an app of the share dialog so that friends get credits on
+ * their first order.
  */
 class CreditActivity : AppCompatActivity() {
 
@@ -33,6 +39,17 @@ class CreditActivity : AppCompatActivity() {
     private val creditsRepository: CreditsStore by inject()
     private val configRepository: AppConfigStore by inject()
     private val disposables = CompositeDisposable()
+
+    val eventTracker: AuthTracker by inject()
+    val referreralDependencies: ConfigUseCase by inject()
+    private val referredCreditService: ReferredCreditService by inject()
+
+    /** What referring a friend gives each side, and the user's code. */
+    val referralData: InfoReferredCredit
+        get() = referredCreditService.getReferredCreditInfo()!!
+
+    /** The apps the code can be shared with (ShareClickListener). */
+    val dialogShare: Dialog by lazy { Dialog(this) }
 
     lateinit var binding: ActivityCreditBinding
     val creditsState = MutableLiveData<CreditsState>()
@@ -51,11 +68,7 @@ class CreditActivity : AppCompatActivity() {
         creditsState.observe(this, CreditStateObserver(this))
         val referralCode = userRepository.getUserData().referralCode
         binding.txvRefCode.text = referralCode
-        binding.btnShareCode.setOnClickListener {
-            val share = Intent(Intent.ACTION_SEND).setType("text/plain")
-                .putExtra(Intent.EXTRA_TEXT, getString(R.string.credits_share_text, referralCode))
-            startActivity(Intent.createChooser(share, getString(R.string.general_share_on)))
-        }
+        binding.btnShareCode.setOnClickListener(ShareClickListener(this))
         creditsState.value = CreditsState.Loading
         disposables.add(
             creditsApi.getCredits(tokenStore.getAuthToken(), configPreferences.getCountryId())

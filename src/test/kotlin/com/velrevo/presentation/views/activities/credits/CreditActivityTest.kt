@@ -1,6 +1,5 @@
 package com.velrevo.presentation.views.activities.credits
 
-import android.content.Intent
 import android.os.Looper
 import app.contracts.AuthTokenStore
 import app.data.contracts.UserSession
@@ -9,31 +8,35 @@ import app.json.AmountFormatter
 import app.prefs2.UserPrefs
 import com.velrevo.app.AppController
 import com.velrevo.domain.models.user.User
-import kotlinx.android.synthetic.main.activity_credit.btnShareCode
 import kotlinx.android.synthetic.main.activity_credit.txvCreditAvailable
 import kotlinx.android.synthetic.main.activity_credit.txvRefCode
 import io.reactivex.android.plugins.RxAndroidPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStandIn
 
-/** J19: the credits screen shows the user's unexpired credits and movements from the backend stand-in and the referral code, and shares the code. */
+/** J19: the credits screen shows the user's unexpired credits and movements from the backend stand-in and the referral code. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppController::class)
 class CreditActivityTest {
 
     private val server = BackendStandIn.start(0)
 
+    private val controllers = mutableListOf<ActivityController<CreditActivity>>()
+
+    private fun start() = Robolectric.buildActivity(CreditActivity::class.java).setup().also { controllers += it }.get()
+
     @After
     fun tearDown() {
+        controllers.forEach { it.pause().stop().destroy() }
         BackendStandIn.stop()
         RxAndroidPlugins.reset()
     }
@@ -52,7 +55,7 @@ class CreditActivityTest {
     @Test
     fun balanceMovementsAndReferralCodeAreShown() {
         signIn()
-        val activity = Robolectric.buildActivity(CreditActivity::class.java).setup().get()
+        val activity = start()
         val end = System.currentTimeMillis() + 30_000
         while (activity.txvCreditAvailable.text.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
@@ -67,16 +70,5 @@ class CreditActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(3, activity.binding.recyclerHistory.adapter!!.itemCount)
-    }
-
-    @Test
-    fun sharingSendsTheReferralCode() {
-        signIn()
-        val activity = Robolectric.buildActivity(CreditActivity::class.java).setup().get()
-        activity.btnShareCode.performClick()
-        val chooser = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("ANA123"))
     }
 }

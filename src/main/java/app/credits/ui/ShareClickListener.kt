@@ -41,7 +41,7 @@ class ShareClickListener(
         activity.dialogShare.setContentView(R.layout.dialog_share)
         activity.dialogShare.setCanceledOnTouchOutside(true)
         activity.dialogShare.setTitle(activity.getString(R.string.general_share_on))
-        val list = activity.dialogShare.findViewById<ListView>(R.id.list_view_share)
+        val list = activity.dialogShare.findViewById<ListView>(R.id.list_view_share)!!
         val adapter = ShareAdapter(activity, items)
         list.adapter = adapter
         // The click listener indexes appsList by row position, which only lines up while no app
