@@ -459,15 +459,13 @@ val unreferencedDefinitions = module {
     }
     single { get<retrofit2.Retrofit>(named("retrofitProductServiceApi")).create(app.network.api2.WhatsAppPinApi::class.java) }
     factory {
-        app.validation.WhatsAppLoginValidationPinUseCase(auth.pinvalidation.WhatsAppValidationPinRepository(get(), get()) { r ->
-            r.dataResponse.attributesResponse.let { com.velrevo.domain.models.loginValidationPin.ValidationPinWhatsAppLoginAttributesModel(it.to, it.uuidPin) }
-        })
+        app.validation.WhatsAppLoginValidationPinUseCase(auth.pinvalidation.WhatsAppValidationPinRepository(get(), get(),
+            ValidationPinMapperReference(validationpin.ValidationPinMapper())))
     }
     viewModel { WhatsAppValidationPinViewModelDefinition(this, it) }
     viewModel {
-        verifypin.VerifyPinIdViewModel(app.validation.WhatsAppLoginVerifyPinUseCase(auth.pinvalidation.WhatsAppVerifyPinRepository(get(), get()) { r ->
-            r.dataResponse.attributesResponse.let { com.velrevo.domain.models.loginValidationPin.VerifyPinWhatsAppLoginAttributesModel(it.token, it.uuid) }
-        }), MutableLiveData(), io.reactivex.schedulers.Schedulers.io(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), get())
+        verifypin.VerifyPinIdViewModel(app.validation.WhatsAppLoginVerifyPinUseCase(auth.pinvalidation.WhatsAppVerifyPinRepository(get(), get(),
+            WhatsAppVerifyPinMapper(app.data.login.WhatsAppLoginMapper()))), MutableLiveData(), io.reactivex.schedulers.Schedulers.io(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), get())
     }
 
     single { RetrofitApiServiceFactoryX0.instance.invoke(this, it) as app.department.api.WarehouseAcquisitionApi }

@@ -1,0 +1,4 @@
+package validationpin
+
+/** Handed to ValidationPinMapperReference, which keeps it and reads nothing from it. */
+class ValidationPinMapper
