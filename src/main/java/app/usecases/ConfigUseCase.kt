@@ -3,6 +3,7 @@ package app.usecases
 import app.contracts.AppConfigStore
 import app.contracts.FirstLaunchStore
 import com.velrevo.domain.models.config.DocumentType
+import com.velrevo.domain.models.config.UrlsCredits
 import com.velrevo.domain.models.config.UrlsPolicy
 
 class ConfigUseCase(
@@ -41,6 +42,16 @@ class ConfigUseCase(
     /** The store link the update dialogs open. */
     fun getUpdateUrl(): String {
         return configRepository.getAppStoreUrl().orEmpty()
+    }
+
+    /** The saved "url_about" link, the about-us screen's talk-with-us page. */
+    fun getTalkWithUsUrl(): String {
+        return configRepository.getExtraConfigValue().orEmpty()
+    }
+
+    /** The register and referral-terms links the shared referral code carries. */
+    fun urlsCredits(): UrlsCredits {
+        return configRepository.getCreditsUrls() ?: UrlsCredits("", "")
     }
 
     /** Privacy policy and SIC links; empty links until a config is saved. */
