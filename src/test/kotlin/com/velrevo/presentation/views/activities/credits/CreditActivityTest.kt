@@ -1,6 +1,13 @@
 package com.velrevo.presentation.views.activities.credits
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
 import android.os.Looper
+import android.widget.ListView
+import com.velrevo.R
 import app.contracts.AuthTokenStore
 import app.data.contracts.UserSession
 import app.di2.loadAccountModules
@@ -13,6 +20,7 @@ import kotlinx.android.synthetic.main.activity_credit.txvRefCode
 import io.reactivex.android.plugins.RxAndroidPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -70,5 +78,33 @@ class CreditActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(3, activity.binding.recyclerHistory.adapter!!.itemCount)
+    }
+
+    @Test
+    fun referralCodeIsSharedWithThePickedApp() {
+        signIn()
+        val activity = start()
+        val app = ResolveInfo().apply {
+            nonLocalizedLabel = "Mensajes"
+            activityInfo = ActivityInfo().apply {
+                name = "org.example.messages.Send"; packageName = "org.example.messages"
+                applicationInfo = ApplicationInfo().apply { packageName = "org.example.messages" }
+            }
+        }
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply {
+            packageName = "org.example.messages"; applicationInfo = app.activityInfo.applicationInfo
+        })
+        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/plain"), app)
+        val end = System.currentTimeMillis() + 30_000
+        while (activity.txvRefCode.text.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        activity.binding.btnShareCode.performClick()
+        val list = activity.dialogShare.findViewById<ListView>(R.id.list_view_share)!!
+        list.performItemClick(list, 0, 0)
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals("org.example.messages.Send", sent.component!!.className)
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("ANA123"))
     }
 }
