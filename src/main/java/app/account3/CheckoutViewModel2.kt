@@ -5,6 +5,8 @@ import app.deliverytime.CheckoutDependencies
 import app.state.CartResult
 import app.state.OrderResult
 import app.usecases.SaveMoneyUseCase
+import app.usecases.ConfigUseCase
+import org.koin.java.KoinJavaComponent
 import app.util.createScope
 import app.viewmodel.DisposableViewModel
 import com.velrevo.domain.models.checkout.Checkout
@@ -60,6 +62,24 @@ class CheckoutViewModel2(
     fun requestPsePayment() {
         orderState.value = OrderResult.Idle
     }
+
+    /** The country's config: its code names the payment methods (PaymentMethodObserver). */
+    private val configUseCase: ConfigUseCase by KoinJavaComponent.inject(ConfigUseCase::class.java)
+
+    fun getMethodCheckout(): ConfigUseCase = configUseCase
+
+    /** The card's installments, kept on the card that pays the order. */
+    fun setTotalInstallments(installments: Int) = checkoutUC.paymentMethodLocalRepository.setPaymentType(installments)
+
+    fun selectedInstallments(): Long = (checkoutUC.paymentMethodLocalRepository.getCreditCard()?.installments ?: 1).toLong()
+
+    /** The user's available credits, as the order's summary shows them (ConfirmOrderCreditObserver). */
+    val creditsVisible = MutableLiveData(false)
+    val creditsText = MutableLiveData("")
+
+    fun setCreditsVisible(visible: Boolean) { creditsVisible.value = visible }
+
+    fun setCreditsText(text: String) { creditsText.value = text }
 
     /** Empties the cart once its order is placed. */
     fun clearCart() {

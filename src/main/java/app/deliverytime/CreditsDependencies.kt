@@ -9,4 +9,10 @@ import app.contracts.AuthTokenStore
 class CreditsDependencies(
     val creditsRepository: CreditsStore,
     val tokenRepository: AuthTokenStore
-)
+) {
+    /** Keeps the credits amount the user applies to the order. */
+    fun applyCredits(credits: String) = creditsRepository.setCreditsCode(credits)
+
+    /** Whether the order is paid in part with the user's credits. */
+    fun setUseCredits(useCredits: Boolean) = creditsRepository.setCreditsEnabled(useCredits)
+}

@@ -361,6 +361,12 @@ val unreferencedDefinitions = module {
     factory { app.deliverytime.OrdersPreferencesDependencies(get(), get(), get()) }
     factory { app.usecases.CartProductsUseCase(get(), get(), get(), CartEntityProductMapperFunction(app.checkout.mapping.CartProductMapper())) }
     factory { app.usecases.PaymentMethodUseCase(get(), get(), get()) }
+    viewModel { ProductViewModelDefinition(this, it) }
+    // Who receives the order (ConfirmOrderActivity): the country's options, 3.1/who-receives/get-options.
+    factory<obmero.service.ObmeRoOptionService> {
+        app.obmero.OptionsObmeRoRepository(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper, OptionListMappingFunction())
+    }
+    viewModel { app.obmero.viewmodel.OptionsWhoReceiveViewModel(get(), MutableLiveData(), OptionObmeRoMapper()) }
     viewModel { SharedStateFactoryDefinition.INSTANCE(this, it) }
     factory { LoginDefinition(this, it) }
     viewModel { SubscriptionDefinition(this, it) }

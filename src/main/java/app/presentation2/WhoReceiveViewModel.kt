@@ -29,4 +29,27 @@ class WhoReceiveViewModel(whoReceiveUC: WhoReceiveUseCase) : ViewModel() {
 
     fun getStageType() = whoReceive.whoReceiveRepository.getStageType()
 
+    /** The who-receives option picked on the confirm-order screen (ObmeRoSelectionHandler). */
+    val selectionState = ReceiverSelectionState()
+
+    fun setObmeRoId(id: String) = selectOption(id.toInt())
+
+    fun setReceiverInfo(name: String, phone: String) = updateReceiver(name, phone)
+
+    fun setReceiverPosition(position: Int) = selectionState.selectedOption.select(position)
+
+    /** The picked option's place in the list; -1 while none is picked. */
+    class ReceiverSelectionState {
+        val selectedOption = SelectedPosition()
+    }
+
+    class SelectedPosition {
+        var position = -1
+            private set
+
+        fun select(position: Int) {
+            this.position = position
+        }
+    }
+
 }

@@ -18,6 +18,9 @@ class ConfigUseCase(
         return configRepository.getCountryCode().orEmpty()
     }
 
+    /** The country code that names the payment methods (a terminal or a dataphone). */
+    fun enableIdentifierName(): String = getConfigKey()
+
     fun getCompanyDocumentTypes(): List<DocumentType> {
         // The "Empresa" and "Persona" keys choose the document types for companies and for people.
         return configRepository.getDocumentTypeCodeForCountry("Empresa")

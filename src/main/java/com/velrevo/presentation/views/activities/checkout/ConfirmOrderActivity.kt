@@ -6,6 +6,26 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.account3.CheckoutViewModel2
+import app.account3.CreditsViewModel
+import app.analytics.events.ReceivedByEventLogger
+import app.analytics.events.ScreenEventsDispatcher
+import app.checkout.callbacks.ObmeRoSelectionHandler
+import app.obmero.viewmodel.OptionsWhoReceiveViewModel
+import app.orders.adapters.ObmeRoAdapter
+import app.sheets.ObmeRoSheet
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import result.OptionsResult
+import app.checkout.callbacks.ConfirmOrderCreditObserver
+import app.checkout.callbacks.ConfirmOrderInstallmentsObserver
+import app.checkout.callbacks.PaymentMethodObserver
+import app.dialogs4.SingleChoiceDialogFragment
+import app.json.CreditCardType
+import app.presentation2.InstallmentsCreditCardViewModel
+import app.state.PaymentMethodResult
+import androidx.lifecycle.MutableLiveData
+import android.widget.TextView
+import com.velrevo.presentation.models.common.Default
 import app.account3.DeliveryTimesViewModel
 import app.analytics.events.PaymentEventTracker
 import app.checkout.callbacks.BillingDataDescriptionUpdater
@@ -61,6 +81,35 @@ class ConfirmOrderActivity : AppCompatActivity() {
 
     val storeConfig: StoreConfigPrefs by inject()
 
+    val creditsViewModel: CreditsViewModel by viewModel()
+
+    val installmentsViewModel: InstallmentsCreditCardViewModel by viewModel()
+
+    /** The summary's credits and order figures are kept by the checkout's view model. */
+    val orderViewModel: CheckoutViewModel2
+        get() = checkoutViewModel
+
+    /** Whether a card order picks its installments (the payment methods' show_installments). */
+    val storeIdProvider = MutableLiveData<Boolean>()
+
+    /** The payment method chosen in the checkout's payment step. */
+    val paymentTypeState = MutableLiveData<PaymentMethodResult>()
+
+    /** The installments picker of a card order. */
+    val defaultsAdapter = SingleChoiceDialogFragment<Default>()
+
+    val optionsViewModel: OptionsWhoReceiveViewModel by viewModel()
+
+    /** Who receives the order: the country's options. */
+    var obmeRoAdapter: ObmeRoAdapter? = null
+
+    /** The sheet that asks for the name and phone of someone else who receives the order. */
+    var dialogFragment: ObmeRoSheet? = null
+
+    val sessionViewModel = inject<ReceivedByEventLogger>()
+
+    val trackerManager = inject<ScreenEventsDispatcher>()
+
     /** The order's totals carry a payment-method prize paid as an order amount. */
     var hasPaymentMethodPrize = false
 
@@ -91,12 +140,48 @@ class ConfirmOrderActivity : AppCompatActivity() {
         disposables.add(findViewById<View>(R.id.btnFinishPurchase)!!.clicks().subscribe(ConfirmOrderSubmitter(this)))
         disposables.add(findViewById<View>(R.id.confirmOrderItemBilling)!!.clicks().subscribe(BillingNavigator(this)))
         disposables.add(findViewById<View>(R.id.confirmOrderItemCreditsAndCoupons)!!.clicks().subscribe(CreditsCouponsOpener(this)))
+        paymentTypeState.observe(this, PaymentMethodObserver(this))
+        installmentsViewModel.installmentsLiveData.observe(this, ConfirmOrderInstallmentsObserver(this))
+        creditsViewModel.creditsState.observe(this, ConfirmOrderCreditObserver(this))
+        disposables.add(findViewById<View>(R.id.confirmOrderItemInstallments)!!.clicks().subscribe { defaultsAdapter.showOnce(supportFragmentManager) })
+        obmeRoAdapter = ObmeRoAdapter(ObmeRoSelectionHandler(this))
+        findViewById<RecyclerView>(R.id.rcvWhoReceives)!!.apply {
+            layoutManager = LinearLayoutManager(this@ConfirmOrderActivity)
+            adapter = obmeRoAdapter
+        }
+        optionsViewModel.optionsObmeRoStateMutableLiveData.observe(this) { if (it is OptionsResult.Success) obmeRoAdapter?.setOptions(it.options) }
         refreshCartTotals(false)
+        creditsViewModel.loadCredits()
+        optionsViewModel.loadOptionsWhoReceive()
+    }
+
+    /** The payment method chosen in the payment step: a card, with its installments, or another method. */
+    fun loadPaymentMethod() {
+        val paymentStore = checkoutViewModel.checkoutUC.paymentMethodLocalRepository
+        val method = paymentStore.getPaymentMethod()
+        val card = paymentStore.getCreditCard()
+        storeIdProvider.value = paymentStore.hasCreditCard()
+        if (method?.id == "Tarjeta de cr\u00e9dito" && card != null) {
+            paymentTypeState.value = PaymentMethodResult.CreditCardMethod(card)
+            installmentsViewModel.fetchInstallments(CreditCardType.values().find { it.name == card.type } ?: CreditCardType.DEFAULT)
+        } else if (!method?.id.isNullOrEmpty()) {
+            paymentTypeState.value = PaymentMethodResult.OtherMethod(method!!)
+        }
+    }
+
+    /** The finish button says how the order is paid: on the PSE portal, with the card, or on delivery. */
+    fun updatePurchaseButtonText(methodId: String) {
+        findViewById<TextView>(R.id.btnFinishPurchase)!!.setText(when (methodId) {
+            "D\u00e9bito - PSE" -> R.string.confirm_order_go_to_pse
+            "Tarjeta de cr\u00e9dito" -> R.string.confirm_order_pay_with_card
+            else -> R.string.confirm_order_finish_purchase
+        })
     }
 
     /** Back from the billing step, the item shows the billing data kept for the order. */
     override fun onResume() {
         super.onResume()
+        loadPaymentMethod()
         lifecycleScope.launch {
             BillingDataDescriptionUpdater(this@ConfirmOrderActivity)(withContext(checkoutViewModel.coroutineContextProvider.io) {
                 checkoutViewModel.checkoutUC.billingRepository.billingData

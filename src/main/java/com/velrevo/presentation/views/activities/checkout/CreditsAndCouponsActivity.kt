@@ -6,6 +6,11 @@ import android.transition.TransitionManager
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import app.account3.CouponViewModel
+import app.account3.CreditsViewModel
+import app.checkout.callbacks.CreditsResultHandler
+import app.state.CreditsState
+import android.widget.TextView
+import com.velrevo.R
 import app.analytics.events.PaymentEventTracker
 import app.binding.CreditsAndCouponsBinding
 import app.checkout.callbacks.CouponApplyClickListener
@@ -31,6 +36,7 @@ class CreditsAndCouponsActivity : AppCompatActivity() {
     lateinit var binding: CreditsAndCouponsBinding
     val couponsViewModel: CouponViewModel by viewModel()
     val paymentEventTracker: PaymentEventTracker by inject()
+    val creditsViewModel: CreditsViewModel by viewModel()
 
     var couponsExpanded = DEFAULT_STATE
     var creditsExpanded = DEFAULT_STATE
@@ -46,6 +52,10 @@ class CreditsAndCouponsActivity : AppCompatActivity() {
         binding.tieCouponOrCode.setOnEditorActionListener(CouponEditorActionListener(binding))
         binding.btnRedeem.setOnClickListener(CouponApplyClickListener(binding, this))
         couponsViewModel.couponState.observe(this, ::onCouponState)
+        creditsViewModel.creditsState.observe(this) { state ->
+            if (state is CreditsState.SuccessCredit) findViewById<TextView>(R.id.txvCreditsAvailable)!!.text = PriceFormatter.format(state.available)
+        }
+        checkCreditsApplied(CreditsResultHandler(this))
         if (couponsViewModel.hasCoupon()) {
             binding.txvCouponValue.text = couponsViewModel.getCouponCode()
             binding.lnlContainerCoupons.show()
@@ -56,6 +66,9 @@ class CreditsAndCouponsActivity : AppCompatActivity() {
     fun checkCreditsApplied(callback: (Boolean) -> Unit) {
         callback(couponsViewModel.couponsUC.creditsRepository.isCreditsEnabled())
     }
+
+    /** The user's available credits, loaded again for the credits section. */
+    fun refreshCredits() = creditsViewModel.loadCredits()
 
     fun renderCoupons() {
         if (couponsExpanded) binding.lnlCouponForm.show() else binding.lnlCouponForm.hide()

@@ -3,7 +3,15 @@ package com.velrevo.presentation.views.activities.checkout
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.RadioButton
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.contracts.InstallmentsService
+import app.sheets.ObmeRoSheet
+import com.velrevo.domain.models.paymentmethod.Installments
+import org.robolectric.android.controller.ActivityController
 import app.coupons.FlagStore
 import app.json.PriceFormatter
 import app.prefs2.UserPreferences
@@ -48,8 +56,17 @@ class ConfirmOrderActivityTest {
             .putString("payment_method_id", "Efectivo").commit()
     }
 
+    private var controller: ActivityController<ConfirmOrderActivity>? = null
+
     @After
-    fun tearDown() = BackendStandIn.stop()
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        BackendStandIn.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) { if (!done()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+    }
 
     private fun prefs(name: String) = app.getSharedPreferences(name, Context.MODE_PRIVATE).edit()
 
@@ -66,7 +83,8 @@ class ConfirmOrderActivityTest {
             cartQuantity = apples; modality = "101"; unit = "kg"; quantity = "1"
         }
         onIo { GlobalContext.get().get<CartEntityDao>().insertAll(listOf(line)) }
-        return Robolectric.buildActivity(ConfirmOrderActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(ConfirmOrderActivity::class.java).setup()
+        return controller!!.get()
     }
 
     private fun confirm(apples: Int): ConfirmOrderActivity {
@@ -113,5 +131,53 @@ class ConfirmOrderActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cnlContainerCheckoutForm)!!.visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.cnlContainerSuccessCheckout)!!.visibility)
         assertTrue(onIo { GlobalContext.get().get<CartSummaryDao>().getCount() } > 0)
+    }
+
+    private fun description(activity: ConfirmOrderActivity, item: Int) =
+        activity.findViewById<View>(item)!!.findViewById<TextView>(R.id.txvCampaignDescription)!!.text.toString()
+
+    @Test
+    fun aCardOrderShowsTheCardAndKeepsTheInstallmentsPicked() {
+        onIo { GlobalContext.get().get<InstallmentsService>().saveInstallments(listOf(Installments("DEFAULT", listOf(1, 3, 6)))).blockingAwait() }
+        prefs("checkoutPreferences").putString("payment_method_id", "Tarjeta de cr\u00e9dito").putBoolean("show_installments", true)
+            .putString("credit_card_selected", "{\"id\":\"9\",\"last_four\":\"1111\",\"type\":\"VISA\"}").commit()
+        val activity = open(apples = 5)
+        assertEquals(activity.getString(R.string.general_credit_card_data, "VISA", "1111"), description(activity, R.id.confirmOrderItemPaymentMethod))
+        assertEquals(activity.getString(R.string.confirm_order_pay_with_card), activity.findViewById<TextView>(R.id.btnFinishPurchase)!!.text.toString())
+        idleUntil { activity.defaultsAdapter.getItemCount() > 0 }
+        activity.findViewById<View>(R.id.confirmOrderItemInstallments)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.defaultsAdapter.requireView().findViewById<ListView>(R.id.listDialog)!!
+        list.performItemClick(list.adapter.getView(2, null, list), 2, 2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("6", description(activity, R.id.confirmOrderItemInstallments))
+        assertEquals(6, activity.checkoutViewModel.checkoutUC.paymentMethodLocalRepository.getCreditCard()!!.installments)
+    }
+
+    @Test
+    fun theSummaryShowsTheUsersAvailableCredits() {
+        prefs("configPreferences").putInt("country_id", 1).commit()
+        val activity = open(apples = 5)
+        idleUntil { description(activity, R.id.confirmOrderItemCreditsAndCoupons) == PriceFormatter.format(15000.0) }
+        assertEquals(PriceFormatter.format(15000.0), description(activity, R.id.confirmOrderItemCreditsAndCoupons))
+        assertEquals(true, activity.checkoutViewModel.creditsVisible.value)
+    }
+
+    @Test
+    fun someoneElseReceivingTheOrderGivesTheirNameAndPhone() {
+        val activity = open(apples = 5)
+        val options = activity.findViewById<RecyclerView>(R.id.rcvWhoReceives)!!
+        idleUntil { options.childCount == 3 }
+        val someoneElse = activity.obmeRoAdapter!!.options.indexOfFirst { it.id == 1 }
+        options.getChildAt(someoneElse).findViewById<RadioButton>(R.id.rbtnOptionReceive)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("WhoReceiveSheetDialog") as ObmeRoSheet
+        sheet.requireView().findViewById<EditText>(R.id.edtWhoReceivesName)!!.setText("Ana")
+        sheet.requireView().findViewById<EditText>(R.id.edtWhoReceivesPhone)!!.setText("3001234567")
+        sheet.requireView().findViewById<View>(R.id.btnSaveWhoReceives)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Ana", activity.commentViewModel.getReceiverName())
+        assertEquals("3001234567", activity.commentViewModel.whoReceive.whoReceiveRepository.getPhone())
+        assertEquals(1, activity.obmeRoAdapter!!.getCheckedPosition().let { activity.obmeRoAdapter!!.options[it].id })
     }
 }

@@ -19,7 +19,7 @@ class ObmeRoObserver(
             // Idle with no stored information means the sheet closed without data, so the option
             // is unchecked and the selection falls back.
             if (option.information == null) {
-                option.checked = false
+                option.isChecked = false
                 option.information = null
                 if (activity.obmeRoAdapter != null) {
                     activity.obmeRoAdapter!!.replaceOption(position, option)
@@ -39,7 +39,7 @@ class ObmeRoObserver(
                 // just selected.
                 activity.commentViewModel.setReceiverPosition(currentIndex)
             }
-        } else if (state is ReceiverState.Data) {
+        } else if (state is ReceiverState.WhoReceiveData) {
             // Received-by tracking is sent with nulls even though a name and phone are known.
             activity.sessionViewModel.value.trackReceivedBy(null, null)
             option.information = OptionObmeRo.InformationObmeRo(

@@ -20,7 +20,7 @@ class PaymentMethodObserver<T>(
         when (paymentResult) {
             is PaymentMethodResult.CreditCardMethod -> {
                 with(activity) {
-                    findViewById<ConfirmOrderItem>(R.id.confirmOrderItemPaymentMethod).run {
+                    findViewById<ConfirmOrderItem>(R.id.confirmOrderItemPaymentMethod)!!.run {
                         setDescription(activity.getString(
                             R.string.general_credit_card_data,
                             paymentResult.creditCard.type,
@@ -31,7 +31,7 @@ class PaymentMethodObserver<T>(
                     // Throws if storeIdProvider holds null; a true value shows the installments
                     // picker, false hides it.
                     if (storeIdProvider.value!!) {
-                        findViewById<ConfirmOrderItem>(R.id.confirmOrderItemInstallments).run {
+                        findViewById<ConfirmOrderItem>(R.id.confirmOrderItemInstallments)!!.run {
                             show()
                             defaultsAdapter.setTitle(
                                 activity.getString(R.string.general_select_option)
@@ -39,7 +39,7 @@ class PaymentMethodObserver<T>(
                             defaultsAdapter.setOnSelected(InstallmentsTitleHandler(this@with))
                         }
                     } else {
-                        findViewById<ConfirmOrderItem>(R.id.confirmOrderItemInstallments).hide()
+                        findViewById<ConfirmOrderItem>(R.id.confirmOrderItemInstallments)!!.hide()
                         // With the picker hidden, installments are fixed to 1 so the checkout
                         // still has a count.
                         checkoutViewModel.setTotalInstallments(1)
@@ -48,7 +48,7 @@ class PaymentMethodObserver<T>(
             }
             is PaymentMethodResult.OtherMethod -> {
                 with(activity) {
-                    findViewById<ConfirmOrderItem>(R.id.confirmOrderItemPaymentMethod).run {
+                    findViewById<ConfirmOrderItem>(R.id.confirmOrderItemPaymentMethod)!!.run {
                         setDescription(
                             paymentResult.paymentMethod.id.describePaymentMethod(
                                 activity.resources,
@@ -62,9 +62,10 @@ class PaymentMethodObserver<T>(
                     updatePurchaseButtonText(paymentResult.paymentMethod.id)
                     // Installments only apply to credit cards, so the picker is hidden for every
                     // other method.
-                    findViewById<ConfirmOrderItem>(R.id.confirmOrderItemInstallments).hide()
+                    findViewById<ConfirmOrderItem>(R.id.confirmOrderItemInstallments)!!.hide()
                 }
             }
+            null -> Unit
         }
     }
 

@@ -22,7 +22,7 @@ class ConfirmOrderCreditObserver(
         creditState ?: return
         when (creditState) {
             is CreditsState.Loading -> LoadingHelper.show(activity)
-            is CreditsState.Balance -> {
+            is CreditsState.SuccessCredit -> {
                 // Credits are shown only for a positive balance. A zero balance leaves the current
                 // visibility and text unchanged.
                 if (creditState.available > 0) {
@@ -30,10 +30,10 @@ class ConfirmOrderCreditObserver(
                     // The same formatted amount goes both to the view model and straight onto the
                     // summary item.
                     activity.orderViewModel.setCreditsText(PriceFormatter.format(creditState.available))
-                    activity.findViewById<ConfirmOrderItem>(R.id.confirmOrderItemCreditsAndCoupons).description = PriceFormatter.format(creditState.available)
+                    activity.findViewById<ConfirmOrderItem>(R.id.confirmOrderItemCreditsAndCoupons)!!.setDescription(PriceFormatter.format(creditState.available))
                 }
             }
-            is CreditsState.ErrorResource -> {
+            is CreditsState.ErrorCreditsResource -> {
                 LoadingHelper.hide(activity)
                 ActivityDecor.showMessage(activity, activity.getString(creditState.resource))
             }

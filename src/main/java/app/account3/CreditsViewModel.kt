@@ -35,7 +35,7 @@ class CreditsViewModel(
         // therefore issues the call again instead of reusing the first result.
         val baseCreditsCall = Single.defer(preloadCredits)
             .retryWithUpdatedToken(creditsUseCase.tokenRepository)
-            .map(CreditsResponseMapper(creditsUseCase))
+            .flatMap(CreditsResponseMapper(creditsUseCase))
 
         // The success and error callbacks write with value (setValue), which needs the main
         // thread. The mainThread scheduler passed here provides that.
@@ -49,16 +49,16 @@ class CreditsViewModel(
             )
             .subscribe(
                 { response: CreditsResponse ->
-                    creditsState.value = CreditsState.Available(response.available)
+                    creditsState.value = CreditsState.SuccessCredit(response.available)
                 },
                 { e ->
                     when (val error = toServiceException(e)) {
-                        is ServiceException.ClientException ->
-                            creditsState.value = CreditsState.Error(R.string.error_request_coupons)
+                        is ServiceException.ClientException<*> ->
+                            creditsState.value = CreditsState.ErrorCreditsResource(R.string.error_request_coupons)
                         is ServiceException.OtherException ->
-                            creditsState.value = CreditsState.Error(R.string.error_request_coupons)
+                            creditsState.value = CreditsState.ErrorCreditsResource(R.string.error_request_coupons)
                         is ServiceException.ServerException ->
-                            creditsState.value = CreditsState.Error(error.resource)
+                            creditsState.value = CreditsState.ErrorCreditsResource(error.resource)
                     }
                 }
             )

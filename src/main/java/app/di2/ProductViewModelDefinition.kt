@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope as Scope2
  */
 val ProductViewModelDefinition: Function2<Scope2, ParametersHolder, CreditsViewModel> = {
         scope: Scope2, paramsHolder: ParametersHolder ->
-        CreditsViewModel(creditsDependencies = scope.get(CreditsDependencies::class),
+        CreditsViewModel(creditsUseCase = scope.get(CreditsDependencies::class),
             configUseCase = scope.get(ConfigUseCase::class),
-            sessionUseCase = scope.get(SessionUseCase::class),
-            launchLiveData = MutableLiveData())
+            userUseCase = scope.get(SessionUseCase::class),
+            creditsState = MutableLiveData())
 }
