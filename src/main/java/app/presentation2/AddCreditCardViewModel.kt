@@ -5,8 +5,6 @@ import app.coroutines.CoroutineContextProvider
 import app.usecases.AddCreditCardUseCase
 import app.usecases.ConfigUseCase
 import app.util.createScope
-import app.exception.MessageException
-import com.velrevo.R
 import app.presentation.applySchedulers
 import com.velrevo.domain.models.creditCard.AddCreditCardData
 import kotlinx.coroutines.launch
@@ -26,7 +24,7 @@ class AddCreditCardViewModel(val addCreditCardUC: AddCreditCardUseCase, val conf
 
     fun isConfigEnabled() = configUC.isIdentificationEnabled
 
-    val addCreditCardState: androidx.lifecycle.LiveData<AddCreditCardState> get() = _addCreditCardState
+    val addCreditCardState: MutableLiveData<AddCreditCardState> get() = _addCreditCardState
     val documentTypes: androidx.lifecycle.LiveData<List<DocumentType>> get() = _documentTypes
 
     /** The person document types a card holder can give. */
@@ -40,11 +38,7 @@ class AddCreditCardViewModel(val addCreditCardUC: AddCreditCardUseCase, val conf
             addCreditCardUC.addCreditCard(request)
                 .doOnSubscribe { _addCreditCardState.postValue(AddCreditCardState.Loading) }
                 .applySchedulers()
-                .subscribe({ _addCreditCardState.value = AddCreditCardState.AddCreditCardSuccess(it) }, { error ->
-                    // The server's refusal of the card carries its reason; any other failure is the request's.
-                    _addCreditCardState.value = if (error is MessageException) AddCreditCardState.ErrorAddingCreditCardMessage(error.detailMessage)
-                    else AddCreditCardState.ErrorAddingCreditCard(R.string.error_request)
-                })
+                .subscribe(CreditCardSuccessConsumer(this), CreditCardErrorConsumer(this))
         )
     }
 

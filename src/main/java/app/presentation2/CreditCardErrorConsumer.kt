@@ -16,7 +16,7 @@ class CreditCardErrorConsumer<T>(private val viewModel: AddCreditCardViewModel) 
             error is MessageException -> {
                 // MessageException shows its own text; EmptyException falls back to the generic
                 // request error.
-                viewModel.addCreditCardState.value = AddCreditCardState.ErrorAddingCreditCardMessage(error.message)
+                viewModel.addCreditCardState.value = AddCreditCardState.ErrorAddingCreditCardMessage(error.detailMessage)
             }
 
             error is EmptyException -> {

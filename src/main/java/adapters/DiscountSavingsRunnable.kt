@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import com.velrevo.R
 import com.velrevo.presentation.models.ProductModel
-import extensions.bindText
+import binding.bindText
 import app.json.PriceFormatter
 import views.show
 
