@@ -362,6 +362,8 @@ val unreferencedDefinitions = module {
     factory { app.usecases.CartProductsUseCase(get(), get(), get(), CartEntityProductMapperFunction(app.checkout.mapping.CartProductMapper())) }
     factory { app.usecases.PaymentMethodUseCase(get(), get(), get()) }
     viewModel { ProductViewModelDefinition(this, it) }
+    factory { app.deliverytime.ConfirmOrderUseCase(get(), get(), get()) }
+    viewModel { ShoppingCartViewModelDefinition(this, it) }
     // Who receives the order (ConfirmOrderActivity): the country's options, 3.1/who-receives/get-options.
     factory<obmero.service.ObmeRoOptionService> {
         app.obmero.OptionsObmeRoRepository(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper, OptionListMappingFunction())

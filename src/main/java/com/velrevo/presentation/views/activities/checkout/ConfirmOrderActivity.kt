@@ -20,7 +20,7 @@ import app.checkout.callbacks.ConfirmOrderCreditObserver
 import app.checkout.callbacks.ConfirmOrderInstallmentsObserver
 import app.checkout.callbacks.PaymentMethodObserver
 import app.dialogs4.SingleChoiceDialogFragment
-import app.json.CreditCardType
+import app.account3.ConfirmOrderViewModel
 import app.presentation2.InstallmentsCreditCardViewModel
 import app.state.PaymentMethodResult
 import androidx.lifecycle.MutableLiveData
@@ -92,8 +92,11 @@ class ConfirmOrderActivity : AppCompatActivity() {
     /** Whether a card order picks its installments (the payment methods' show_installments). */
     val storeIdProvider = MutableLiveData<Boolean>()
 
+    val confirmOrderViewModel: ConfirmOrderViewModel by viewModel()
+
     /** The payment method chosen in the checkout's payment step. */
-    val paymentTypeState = MutableLiveData<PaymentMethodResult>()
+    val paymentTypeState: MutableLiveData<PaymentMethodResult>
+        get() = confirmOrderViewModel.paymentTypeState
 
     /** The installments picker of a card order. */
     val defaultsAdapter = SingleChoiceDialogFragment<Default>()
@@ -163,7 +166,7 @@ class ConfirmOrderActivity : AppCompatActivity() {
         storeIdProvider.value = paymentStore.hasCreditCard()
         if (method?.id == "Tarjeta de cr\u00e9dito" && card != null) {
             paymentTypeState.value = PaymentMethodResult.CreditCardMethod(card)
-            installmentsViewModel.fetchInstallments(CreditCardType.values().find { it.name == card.type } ?: CreditCardType.DEFAULT)
+            installmentsViewModel.fetchInstallments(confirmOrderViewModel.getPaymentType())
         } else if (!method?.id.isNullOrEmpty()) {
             paymentTypeState.value = PaymentMethodResult.OtherMethod(method!!)
         }

@@ -29,7 +29,7 @@ class ConfirmOrderViewModel(
     val dataFinishCheckout: MutableLiveData<Unit>
 ) : DisposableViewModel() {
 
-    fun getAddressText() = addressesUC.getSelectedAddress().addressText
+    fun getAddressText() = addressesUC.getSelectedAddress()?.addressText
 
     fun getPaymentType(): CreditCardType {
         // A missing card, or a type name that matches no enum constant, falls back to DEFAULT.
