@@ -155,6 +155,15 @@ class ConfirmOrderActivityTest {
     }
 
     @Test
+    fun aCardWhereTheCountryGivesNoInstallmentsPaysInOne() {
+        prefs("checkoutPreferences").putString("payment_method_id", "Tarjeta de cr\u00e9dito").putBoolean("show_installments", false)
+            .putString("credit_card_selected", "{\"id\":\"9\",\"last_four\":\"1111\",\"type\":\"VISA\",\"installments\":12}").commit()
+        val activity = open(apples = 5)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.confirmOrderItemInstallments)!!.visibility)
+        assertEquals(1, activity.checkoutViewModel.checkoutUC.paymentMethodLocalRepository.getCreditCard()!!.installments)
+    }
+
+    @Test
     fun theSummaryShowsTheUsersAvailableCredits() {
         prefs("configPreferences").putInt("country_id", 1).commit()
         val activity = open(apples = 5)

@@ -94,4 +94,16 @@ class CreditsAndCouponsActivityTest {
         assertTrue(activity.findViewById<TextInputLayout>(R.id.tilCouponOrCode)!!.error != null)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.lnlContainerCoupons)!!.visibility)
     }
+
+    @Test
+    fun creditsAlreadyAppliedShowTheirBalanceAndKeepTheCouponClosed() {
+        app.getSharedPreferences("checkoutPreferences", Context.MODE_PRIVATE).edit().putBoolean("credits", true).commit()
+        app.getSharedPreferences("configPreferences", Context.MODE_PRIVATE).edit().putInt("country_id", 1).commit()
+        val activity = Robolectric.buildActivity(CreditsAndCouponsActivity::class.java).setup().also { controllers += it }.get()
+        val balance = activity.findViewById<TextView>(R.id.txvCreditsAvailable)!!
+        repeat(100) { if (balance.text.isEmpty()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(PriceFormatter.format(15000.0), balance.text.toString())
+        activity.findViewById<View>(R.id.txvCouponsTitle)!!.performClick()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.lnlCouponForm)!!.visibility)
+    }
 }
