@@ -285,6 +285,9 @@ class ShippingDataActivity : AppCompatActivity(), TextView.OnEditorActionListene
      * Sets the field to Next and removes any editor listener, so only tiePlace triggers a submit
      * on Done. restartInput makes an open keyboard pick up the new action.
      */
+    /** A view of the screen by id (ShippingFieldErrorUtils). */
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
     fun configureInputField(textInput: EditText) {
         textInput.apply {
             imeOptions = EditorInfo.IME_ACTION_NEXT

@@ -19,7 +19,7 @@ class CartProductsRepository(
     override fun getProductsByIds(productsId: List<Int>): List<ProductModel> {
         return productsId
                 .map { id ->
-                    cartDao.getProduct(id.toLong(), storePreferences.getStoreIdModality())
+                    cartDao.getProduct(id.toLong(), storePreferences.storeIdModality)
                 }
                 .filterIsInstance<CartEntity>()
                 .map { mapperToDomain(it) }
@@ -37,7 +37,7 @@ class CartProductsRepository(
 
     override fun deleteProducts(productsId: List<Int>) {
         productsId.forEach {
-            cartDao.deleteById(it.toLong(), storePreferences.getStoreIdModality())
+            cartDao.deleteById(it.toLong(), storePreferences.storeIdModality)
         }
     }
 }

@@ -18,7 +18,7 @@ class CreditsErrorHandler(dependencies: CreditsDependencies) :
             var newThrowable: Throwable = EmptyException
             for (errorJsonApi in throwable.errors) {
                 if (errorJsonApi is CreditsNotFoundError) {
-                    newThrowable = NoAddressSelectedException
+                    newThrowable = NoAddressSelectedException.INSTANCE
                     break
                 }
             }
