@@ -109,6 +109,9 @@ class AddressLoadingComponent @JvmOverloads constructor(
     val text: String
         get() = (findCachedView(R.id.tieYourLocationAddress) as TextInputEditText).text.toString().trim()
 
+    /** LoadingComponentProvider's form of setLoading(false). */
+    fun hideLoading() = setLoading(false)
+
     fun setOnChangeListener(listener: (Boolean) -> Unit) {
         (findCachedView(R.id.tieYourLocationAddress) as TextInputEditText)
             .on {

@@ -19,6 +19,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.velrevo.R
 import com.velrevo.presentation.views.savingssummary.SavingsSummaryActivity
 import app.json.ErrorConsumer
+import app.ui.listeners.SavingsInformationConsumer
 import app.json.PriceFormatter
 import androidx.appcompat.content.res.AppCompatResources as ContextDrawables
 import views.ViewVisibility
@@ -67,12 +68,15 @@ class SavingsInformationComponent(context: Context, attrs: AttributeSet) :
                 it.clicks()
                     .debounce(500L, TimeUnit.MILLISECONDS)
                     .subscribe(
-                        { savingsInformationViewModel.loadSavings() },
+                        SavingsInformationConsumer(this@SavingsInformationComponent),
                         ErrorConsumer
                     )
             )
         }
     }
+
+    /** Loads the cart's savings again; once loaded, their summary opens. */
+    fun refresh() = savingsInformationViewModel.loadSavings()
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {

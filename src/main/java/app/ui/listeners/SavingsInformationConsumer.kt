@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import com.velrevo.presentation.views.components.SavingsInformationComponent
-import reactive.EventConsumer
+import io.reactivex.functions.Consumer as EventConsumer
 
 /**
  * Any event, whatever its value, refreshes the savings information.
