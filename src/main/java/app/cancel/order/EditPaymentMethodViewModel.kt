@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import app.checkout.usecases.EditPaymentMethodDependencies as EditPaymentMethodUseCase
 import app.helpcenter.state.EditPaymentMethodState
 import app.viewmodel.DisposableViewModel
+import app.checkout.usecases.CouponInvalidErrorMapper
+import com.velrevo.domain.models.helpcenter.EditPaymentMethodResponse
 import com.velrevo.domain.models.helpcenter.EditPaymentMethodRequestModel
 import com.velrevo.presentation.models.paymentMethods.PaymentMethod
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -30,6 +32,8 @@ class EditPaymentMethodViewModel @Inject constructor(
     ) {
         val request = EditPaymentMethodRequestModel(campaignPrizesIds, confirm, creditCard, paymentMethod.id, reference)
         addDisposable(editPaymentMethodUC.editPaymentMethodRepository.editPaymentMethod(editPaymentMethodUC.tokenRepository.getAuthToken(), request)
+            // The server's refusals become the campaign, coupon or message errors the error observer tells apart.
+            .onErrorResumeNext { e: Throwable -> CouponInvalidErrorMapper<Any, Any>(editPaymentMethodUC).apply(e).cast(EditPaymentMethodResponse::class.java) }
             .doOnSubscribe(EditPaymentMethodLoadingObserver(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

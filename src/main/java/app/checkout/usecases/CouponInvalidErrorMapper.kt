@@ -7,7 +7,7 @@ import app.exception.EmptyException
 import app.exception.MessageException
 import com.velrevo.data.models.errors.CampaignInvalidError
 import com.velrevo.data.models.errors.paymentMethod.coupon.OrderLoseCouponDiscountError
-import functions.Mapper
+import io.reactivex.functions.Function as Mapper
 import io.reactivex.Single as SingleResult
 
 /**
