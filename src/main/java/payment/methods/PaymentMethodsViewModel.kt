@@ -17,6 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import payment.methods.HomePaymentMethodPredicate.HOME_PAYMENT_FILTER
 import paymentmethods.ChangePaymentMethodCallable
+import paymentmethods.UserPaymentMethodsCallable
 import paymentmethods.ChangePaymentMethodErrorMapper
 import paymentmethods.PaymentMethodRepositories
 
@@ -145,7 +146,7 @@ class PaymentMethodsViewModel(
 
     /** The order's saved cards fill the online group; a failure reports what is left to offer. */
     fun getChangePaymentMethodInfo(orderId: Long) {
-        addDisposable(Single.defer { changePaymentMethodUC.userPaymentMethodsRepository.getUserCreditCards(orderId, changePaymentMethodUC.tokenRepository.getAuthToken()) }
+        addDisposable(Single.defer(UserPaymentMethodsCallable(changePaymentMethodUC, orderId))
             .retryWithUpdatedToken(changePaymentMethodUC.tokenRepository)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -5,20 +5,22 @@ import app.error.exception.BusinessException
 import app.exception.EmptyException
 import app.exception.MessageException
 import com.velrevo.data.models.errors.CampaignInvalidError
-import functions.Mapper
-import io.reactivex.Single as SingleResult
+import io.reactivex.functions.Function as Mapper
+import io.reactivex.Completable as CompletableResult
 
 /**
- * Same mapping as CampaignInvalidErrorMapper but for SingleResult streams. T and R are unused.
+ * Turns a failure into a failed CompletableResult; it never emits success. T and R are unused.
  */
-class CampaignInvalidErrorMapperWithSource<T, R>(val holder: DeliveryTimesDependencies) : Mapper<Throwable, SingleResult<*>> {
-    override fun apply(exception: Throwable): SingleResult<*> {
+class CampaignInvalidErrorMapper<T, R>(val holder: DeliveryTimesDependencies) : Mapper<Throwable, CompletableResult> {
+    override fun apply(exception: Throwable): CompletableResult {
         val error = when {
-            // Non-business throwables become EmptyException and lose their original cause.
+            // Any other throwable, and a business error with an empty list, both become
+            // EmptyException.
             exception is BusinessException -> {
                 // Every API error is mapped; the last one is the one emitted
                 var mapError: Throwable = EmptyException
-                // With errors [A, B], only B is mapped into the emitted error.
+                // Each later error overwrites the earlier mapping, so only the last error's type
+                // and detail survive.
                 for (it in exception.errors) {
                     mapError = when (it) {
                         is CampaignInvalidError -> CampaignInvalidException(it.id, it.detail, holder.mapCampaignInvalid(it.source))
@@ -29,8 +31,7 @@ class CampaignInvalidErrorMapperWithSource<T, R>(val holder: DeliveryTimesDepend
             }
             else -> EmptyException
         }
-
-        // The Any type argument only satisfies the signature; the result is always an error.
-        return SingleResult.error<Any>(error)
+        // Always returns an error result, whatever the input.
+        return CompletableResult.error(error)
     }
 }

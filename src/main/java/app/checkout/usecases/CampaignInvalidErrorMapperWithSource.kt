@@ -5,22 +5,20 @@ import app.error.exception.BusinessException
 import app.exception.EmptyException
 import app.exception.MessageException
 import com.velrevo.data.models.errors.CampaignInvalidError
-import functions.Mapper
-import reactive.CompletableResult
+import io.reactivex.functions.Function as Mapper
+import io.reactivex.Single as SingleResult
 
 /**
- * Turns a failure into a failed CompletableResult; it never emits success. T and R are unused.
+ * Same mapping as CampaignInvalidErrorMapper but for SingleResult streams. T and R are unused.
  */
-class CampaignInvalidErrorMapper<T, R>(val holder: DeliveryTimesDependencies) : Mapper<Throwable, CompletableResult> {
-    override fun apply(exception: Throwable): CompletableResult {
+class CampaignInvalidErrorMapperWithSource<T, R>(val holder: DeliveryTimesDependencies) : Mapper<Throwable, SingleResult<*>> {
+    override fun apply(exception: Throwable): SingleResult<*> {
         val error = when {
-            // Any other throwable, and a business error with an empty list, both become
-            // EmptyException.
+            // Non-business throwables become EmptyException and lose their original cause.
             exception is BusinessException -> {
                 // Every API error is mapped; the last one is the one emitted
                 var mapError: Throwable = EmptyException
-                // Each later error overwrites the earlier mapping, so only the last error's type
-                // and detail survive.
+                // With errors [A, B], only B is mapped into the emitted error.
                 for (it in exception.errors) {
                     mapError = when (it) {
                         is CampaignInvalidError -> CampaignInvalidException(it.id, it.detail, holder.mapCampaignInvalid(it.source))
@@ -31,7 +29,8 @@ class CampaignInvalidErrorMapper<T, R>(val holder: DeliveryTimesDependencies) : 
             }
             else -> EmptyException
         }
-        // Always returns an error result, whatever the input.
-        return CompletableResult.error(error)
+
+        // The Any type argument only satisfies the signature; the result is always an error.
+        return SingleResult.error<Any>(error)
     }
 }
