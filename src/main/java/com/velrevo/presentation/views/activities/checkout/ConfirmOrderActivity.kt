@@ -7,6 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.account3.CheckoutViewModel2
 import app.account3.CreditsViewModel
+import app.checkout.callbacks.ConfirmOrderStateObserver3
+import app.prefs2.PhoneVerificationPrefs
 import app.analytics.events.ReceivedByEventLogger
 import app.analytics.events.ScreenEventsDispatcher
 import app.checkout.callbacks.ObmeRoSelectionHandler
@@ -26,6 +28,7 @@ import app.state.PaymentMethodResult
 import androidx.lifecycle.MutableLiveData
 import android.widget.TextView
 import com.velrevo.presentation.models.common.Default
+import com.velrevo.presentation.views.customViews.ConfirmOrderItem
 import app.account3.DeliveryTimesViewModel
 import app.analytics.events.PaymentEventTracker
 import app.checkout.callbacks.BillingDataDescriptionUpdater
@@ -119,6 +122,12 @@ class ConfirmOrderActivity : AppCompatActivity() {
     /** Delivery-time changes reloaded silently before the user is told. */
     var deliveryTimeRetries = 0
 
+    /** The savings were counted again for the order's totals. */
+    var savingsUpdated = false
+
+    /** The signed-in user's id as text, "" after a logout. */
+    val pseViewModel: PhoneVerificationPrefs by inject()
+
     private val disposables = CompositeDisposable()
 
     private val configPreferences: UserPrefs by inject()
@@ -144,6 +153,8 @@ class ConfirmOrderActivity : AppCompatActivity() {
         disposables.add(findViewById<View>(R.id.confirmOrderItemBilling)!!.clicks().subscribe(BillingNavigator(this)))
         disposables.add(findViewById<View>(R.id.confirmOrderItemCreditsAndCoupons)!!.clicks().subscribe(CreditsCouponsOpener(this)))
         paymentTypeState.observe(this, PaymentMethodObserver(this))
+        deliveryTimesViewModel.deliveryTimesState.observe(this, ConfirmOrderStateObserver3(this))
+        updateDeliveryTimeDescription()
         installmentsViewModel.installmentsLiveData.observe(this, ConfirmOrderInstallmentsObserver(this))
         creditsViewModel.creditsState.observe(this, ConfirmOrderCreditObserver(this))
         disposables.add(findViewById<View>(R.id.confirmOrderItemInstallments)!!.clicks().subscribe { defaultsAdapter.showOnce(supportFragmentManager) })
@@ -156,6 +167,12 @@ class ConfirmOrderActivity : AppCompatActivity() {
         refreshCartTotals(false)
         creditsViewModel.loadCredits()
         optionsViewModel.loadOptionsWhoReceive()
+    }
+
+    /** The delivery day and window kept for the order. */
+    fun updateDeliveryTimeDescription() {
+        val time = deliveryTimesViewModel.getSelectedDeliveryTime().time
+        findViewById<ConfirmOrderItem>(R.id.confirmOrderItemDeliveryTime)!!.setDescription(getString(R.string.general_billing_data, time.date, time.hour))
     }
 
     /** The payment method chosen in the payment step: a card, with its installments, or another method. */

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.contracts.InstallmentsService
 import app.sheets.ObmeRoSheet
+import app.state.DeliveryTimesResult
 import com.velrevo.domain.models.paymentmethod.Installments
 import org.robolectric.android.controller.ActivityController
 import app.coupons.FlagStore
@@ -188,5 +189,18 @@ class ConfirmOrderActivityTest {
         assertEquals("Ana", activity.commentViewModel.getReceiverName())
         assertEquals("3001234567", activity.commentViewModel.whoReceive.whoReceiveRepository.getPhone())
         assertEquals(1, activity.obmeRoAdapter!!.getCheckedPosition().let { activity.obmeRoAdapter!!.options[it].id })
+    }
+
+    @Test
+    fun aDeliveryWindowNoLongerOfferedGivesWayToTheFirstOneOffered() {
+        prefs("checkoutPreferences").putString("date", "2000-01-01").commit()
+        val activity = open(apples = 5)
+        val item = R.id.confirmOrderItemDeliveryTime
+        assertEquals(activity.getString(R.string.general_billing_data, "2000-01-01", "10:00 - 11:00"), description(activity, item))
+        activity.deliveryTimesViewModel.loadDeliveryTimes(true)
+        idleUntil { activity.deliveryTimesViewModel.deliveryTimesState.value == DeliveryTimesResult.Idle }
+        val kept = activity.deliveryTimesViewModel.getSelectedDeliveryTime().time
+        assertTrue(kept.date != "2000-01-01")
+        assertEquals(activity.getString(R.string.general_billing_data, kept.date, kept.hour), description(activity, item))
     }
 }

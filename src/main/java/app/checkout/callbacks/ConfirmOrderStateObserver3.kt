@@ -82,6 +82,7 @@ class ConfirmOrderStateObserver3<T>(val activity: ConfirmOrderActivity) :
 
             DeliveryTimesResult.Loading -> LoadingHelper.showLoading(activity)
 
+            is DeliveryTimesResult.Success -> {}
             null -> {}
         }
     }
