@@ -4,8 +4,8 @@ package stubs.backend
 
 import java.util.WeakHashMap
 
-/** One product line of an order: a store product of the catalogue, how many and at what unit price. */
-data class OrderLine(val product: CatalogProduct, var quantity: Int, val unitPrice: Double, val status: String = "AVAILABLE")
+/** One product line of an order: a store product of the catalogue, how many, at what unit price and its status ("Fullfilled", as the server spells it). */
+data class OrderLine(val product: CatalogProduct, var quantity: Int, val unitPrice: Double, val status: String = "Fullfilled")
 
 /**
  * The product lines of each order of a running stand-in, made on first use from the order's

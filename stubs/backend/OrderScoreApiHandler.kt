@@ -11,8 +11,10 @@ import okhttp3.mockwebserver.MockResponse
  *   not delivered: 422 FORM_ERROR; an
  *   order already scored: 202 with CODE_USER_SCORE_SAVE_ALREADY_QUALIFIED (the app reads errors of a
  *   2xx other than 200 as business errors); unknown order of the user: 404 ORDER_NOT_FOUND.
- * - GET 3.1/user/order/{orderId}/get-order-rating-comment: the rating questions of the order
- *   (OrderScoreAttributes: title, type_score, options with the order's products as available).
+ * - GET 3.1/user/order/{orderId}/get-order-rating-comment: the problems a negative score offers
+ *   (OrderScoreAttributes: title, type_score "comment" or "product", options: the problems of a
+ *   product delivered ("available") and of one not delivered ("unavailable")); the products problem
+ *   (id 3, the one the app sends the products with) only for an order with products.
  */
 class OrderScoreApiHandler(data: BackendData) : ApiHandler(data) {
     class Score(val rating: String, val comment: String?, val products: List<Map<String, Any?>>, val other: List<String>)
@@ -26,12 +28,15 @@ class OrderScoreApiHandler(data: BackendData) : ApiHandler(data) {
             val user = userOf(request) ?: return@get unauthorized()
             val order = data.orders.firstOrNull { it.id == request.pathInt("orderId") && it.userId == user.id }
                 ?: return@get jsonApiError(404, "ORDER_NOT_FOUND", "Pedido no encontrado", "Unknown order")
-            val products = order.productIds.map { it.toString() }
-            jsonApi(listOf(
-                resource("score", 1, linkedMapOf("title" to "¿Cómo llegaron tus productos?", "type_score" to "products",
-                    "options" to mapOf("available" to products, "unavailable" to emptyList<String>()))),
-                resource("score", 2, linkedMapOf("title" to "¿Cómo fue la entrega?", "type_score" to "delivery", "options" to null))
-            ))
+            val problems = listOf(
+                resource("score", 1, linkedMapOf("title" to "El pedido llegó tarde", "type_score" to "comment", "options" to null)),
+                resource("score", 2, linkedMapOf("title" to "Mala atención en la entrega", "type_score" to "comment", "options" to null))
+            )
+            // The products problem (id 3) is asked only of an order with products.
+            jsonApi(if (order.productIds.isEmpty()) problems else problems + resource("score", 3, linkedMapOf(
+                "title" to "Problemas con mis productos", "type_score" to "product",
+                "options" to mapOf("available" to listOf("Llegó dañado", "Estaba vencido"),
+                    "unavailable" to listOf("No llegó", "Lo cambiaron sin avisarme")))))
         }
     }
 

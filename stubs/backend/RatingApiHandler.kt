@@ -4,7 +4,8 @@ package stubs.backend
 /**
  * - GET /rating-options/v1/{userId} (product services host, country in X-Velrevo-Country): the
  *   questions of a positive score as JSON:API resources (QuestionAndAnswers: text, type_question,
- *   questions with questionId, segment, text, options). Type 1 is the general stars, 3 the products
+ *   questions with questionId, segment, text, options). Type 1 is the general stars, 2 the
+ *   expectations (question 10, one option picked), 3 the products
  *   (one question per star count, ids 1..5) and 4 the delivery (ids 20: 1-2 stars, 21: 3-4, 22: 5).
  *   Unknown user: 404.
  * - POST /rate-order/{userId}/{orderId} {date, source, answers: {"<type>": {star, answers, text}}}:
@@ -16,6 +17,7 @@ class RatingApiHandler(data: BackendData) : ApiHandler(data) {
     class Question(val id: Long, val type: Int, val text: String, val options: List<Pair<Long, String>>)
 
     val questions = listOf(
+        Question(10, 2, "¿Tu pedido cumplió tus expectativas?", listOf(301L to "Superó mis expectativas", 302L to "Cumplió", 303L to "No las cumplió")),
         Question(1, 3, "¿Qué no te gustó de tus productos?", listOf(101L to "Llegaron dañados", 102L to "Faltaron productos")),
         Question(2, 3, "¿Qué no te gustó de tus productos?", listOf(103L to "Llegaron dañados", 104L to "Estaban vencidos")),
         Question(3, 3, "¿Qué podemos mejorar?", listOf(105L to "Empaque", 106L to "Frescura")),
@@ -25,7 +27,7 @@ class RatingApiHandler(data: BackendData) : ApiHandler(data) {
         Question(21, 4, "¿Qué podemos mejorar de la entrega?", listOf(203L to "Puntualidad", 204L to "Amabilidad")),
         Question(22, 4, "¿Qué te gustó de la entrega?", listOf(205L to "Puntualidad", 206L to "Amabilidad"))
     )
-    private val titles = mapOf(1 to "¿Cómo te fue con tu pedido?", 3 to "¿Cómo llegaron tus productos?", 4 to "¿Cómo fue la entrega?")
+    private val titles = mapOf(1 to "¿Cómo te fue con tu pedido?", 2 to "Tus expectativas", 3 to "¿Cómo llegaron tus productos?", 4 to "¿Cómo fue la entrega?")
 
     /** (user id, order id) to the answers saved, by type. */
     val ratings = HashMap<Pair<Int, Int>, Map<String, Any?>>()

@@ -59,6 +59,7 @@ val ordersModule = module {
     factory { CancelOrderUseCase(get()) }
     viewModel(definition = CancelOrderViewModelDefinition)
     viewModel { CancelOrderViewModel2(get(), MutableLiveData()) }
+    viewModel(definition = ScoreViewModelDefinition)
 
     // Order score: the rating questions of an order and the saved score.
     single<OrderScoreApi> { get<Retrofit>(named("retrofitApi")).create(OrderScoreApi::class.java) }

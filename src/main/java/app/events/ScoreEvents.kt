@@ -10,6 +10,10 @@ object ScoreEvents {
     val scoreEvents: Observable<Event>
         get() = rxScoreEvents.hide()
 
+    /** The subject the score screens post their events to. */
+    val scoreSubject: PublishSubject<Event>
+        get() = rxScoreEvents
+
     fun post(event: Event) {
         rxScoreEvents.onNext(event)
     }

@@ -10,6 +10,9 @@ object ErrorConsumer : Consumer2<Throwable> {
     /** The callers' name for this object. */
     val instance: ErrorConsumer get() = this
 
+    /** Another of the callers' names for this object. */
+    val DEFAULT: ErrorConsumer get() = this
+
     override fun accept(throwable: Throwable) {
         CrashReporter.getInstance().report(throwable)
     }

@@ -44,6 +44,11 @@ class PositiveScoreViewModel(
     /** The loaded question of the given type, if there is one. */
     fun findAnswersByType(type: Int): QuestionsAndAnswers? = positiveAnswers?.data?.find { it.type == type }
 
+    /** Loads the questions once: while they are held, a call neither asks nor emits. */
+    fun loadPositiveQuestions(countryCode: String) {
+        if (positiveAnswers == null) getPositiveAnswers(countryCode)
+    }
+
     /** Loads the questions of a positive score; the state tells whether expectations were asked. */
     fun getPositiveAnswers(countryCode: String) {
         addDisposable(

@@ -5,6 +5,15 @@ import android.os.Parcelable
 
 /** One score question of a bad rating (id, title and the kind of score it asks for). */
 data class BadRatingProblem(val id: String, val title: String, val typeScore: String) : Parcelable {
+    /** Whether the user checked this problem on the negative score. */
+    var isChecked: Boolean = false
+
+    /** The text the problem's row shows: its title. */
+    val problemText: String get() = title
+
+    /** How many products the problem reports, as the row's counter shows it ("" hides it). */
+    var totalProductsWithProblem: String = ""
+
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,
         parcel.readString()!!,

@@ -69,10 +69,19 @@ class ScoreActivityTest {
         }
     }
 
-    private fun score(intent: Intent): ScoreActivity =
-        Robolectric.buildActivity(ScoreActivity::class.java, intent).also { controllers += it }.setup().get().also { activity ->
-            OrdersTestKoin.awaitMain { current(activity) is OrderStatusScoreFragment }
-        }
+    private fun open(intent: Intent): ScoreActivity =
+        Robolectric.buildActivity(ScoreActivity::class.java, intent).also { controllers += it }.setup().get()
+
+    /** The score of [intent] past its first step, the expectations (the option "Cumplió" picked). */
+    private fun score(intent: Intent): ScoreActivity = open(intent).also { activity ->
+        OrdersTestKoin.awaitMain { current(activity) is ExpectationsFragment }
+        val expectations = current(activity)!!.requireView()
+        val options = expectations.findViewById<RecyclerView>(R.id.rvOptionsExpectative)!!
+        assertEquals(listOf("Superó mis expectativas", "Cumplió", "No las cumplió"), texts(options))
+        options.getChildAt(1).performClick()
+        expectations.findViewById<View>(R.id.btnNextExpectativeScore)!!.performClick()
+        OrdersTestKoin.awaitMain { current(activity) is OrderStatusScoreFragment }
+    }
 
     @Test
     fun aDeliveredOrderIsScoredFromItsStatus() {
@@ -110,11 +119,59 @@ class ScoreActivityTest {
 
         val sent = JSONObject(bodyOf("/rate-order/1/5002")).getJSONObject("answers")
         assertEquals(5, sent.getJSONObject("1").getInt("star"))
+        assertEquals(302, sent.getJSONObject("2").getJSONArray("answers").getJSONObject(0).getInt("optionId"))
         assertEquals(2, sent.getJSONObject("3").getInt("star"))
         assertEquals(103, sent.getJSONObject("3").getJSONArray("answers").getJSONObject(0).getInt("optionId"))
         assertEquals(5, sent.getJSONObject("4").getInt("star"))
         assertTrue(bodyOf("/api/3.1/users/order/5002/save-score").contains("\"rating\":\"success\""))
         assertNotNull(ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.btnDone))
+    }
+
+    @Test
+    fun aNegativeScoreSendsTheProblemsAndTheProductsPicked() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, OrderStatusActivity::class.java).putExtra("order_id", 5002L).putExtra("store_id", "101")
+        val status = Robolectric.buildActivity(OrderStatusActivity::class.java, intent).also { controllers += it }.setup().get()
+        OrdersTestKoin.awaitMain {
+            status.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
+                .filterIsInstance<orderstatus2.StatusFragment>().any { it.deliveryViewModel.orderScore != null }
+        }
+        status.findViewById<View>(R.id.btnNegativeScore)!!.performClick()
+        val activity = open(shadowOf(status).nextStartedActivity)
+        OrdersTestKoin.awaitMain { (current(activity) as? NegativeScoreFragment)?.viewModel?.products?.isNotEmpty() == true }
+        var problems = current(activity)!!.requireView().findViewById<RecyclerView>(R.id.rcvOptionSupport)!!
+        problems.measure(0, 0); problems.layout(0, 0, 1000, 1000)
+        assertEquals(listOf("El pedido llegó tarde", "Mala atención en la entrega", "Problemas con mis productos"),
+            (0 until problems.childCount).map { problems.getChildAt(it).findViewById<android.widget.TextView>(R.id.chbBadRatingOption)!!.text.toString() })
+        problems.getChildAt(0).findViewById<View>(R.id.chbBadRatingOption)!!.performClick()
+        problems.getChildAt(2).findViewById<View>(R.id.chbBadRatingOption)!!.performClick()
+        OrdersTestKoin.awaitMain { current(activity) is ScoreProductsFragment }
+
+        val products = current(activity)!!.requireView().findViewById<RecyclerView>(R.id.rvRateProducts)!!
+        products.measure(0, 0); products.layout(0, 0, 1000, 1000)
+        products.getChildAt(0).findViewById<View>(R.id.cbProductRateCheck)!!.performClick()
+        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<app.dialogs.RateProductsDialog>().single()
+        val reasons = dialog.findViewById<RecyclerView>(R.id.rcvOptionsRateProducts)!!
+        assertEquals(listOf("Llegó dañado", "Estaba vencido"), texts(reasons))
+        reasons.getChildAt(0).performClick()
+        current(activity)!!.requireView().findViewById<View>(R.id.btnSaveScoreProducts)!!.performClick()
+        OrdersTestKoin.awaitMain { current(activity) is NegativeScoreFragment }
+
+        val negative = current(activity)!!.requireView()
+        problems = negative.findViewById(R.id.rcvOptionSupport)!!
+        problems.measure(0, 0); problems.layout(0, 0, 1000, 1000)
+        assertEquals("1 producto con problemas",
+            problems.getChildAt(2).findViewById<android.widget.TextView>(R.id.txvTotalProductsReport)!!.text.toString())
+        negative.findViewById<android.widget.EditText>(R.id.edtDescriptionProblem)!!.setText("Llegó a las 9")
+        negative.findViewById<View>(R.id.btnSendScore)!!.performClick()
+        OrdersTestKoin.awaitMain { activity.isFinishing }
+
+        val sent = JSONObject(bodyOf("/api/3.1/users/order/5002/save-score"))
+        assertEquals("bad", sent.getString("rating"))
+        assertEquals("Llegó a las 9", sent.getString("comment"))
+        assertEquals(3, sent.getJSONArray("order_products").getJSONObject(0).getInt("id"))
+        assertTrue(sent.getJSONArray("order_products").toString().contains("Llegó dañado"))
+        assertEquals("[\"El pedido llegó tarde\",\"Problemas con mis productos\"]", sent.getJSONArray("other").toString())
     }
 
     /** The score of [orderId] as the order status's rate dialog opens it, with [stars] given there. */

@@ -19,7 +19,7 @@ class RateProductsDialog(context: Context): BottomSheetDialog(context) {
     /**
      * Set this before the dialog is shown; onCreate hands it to the adapter only once.
      */
-    var problems: List<BadRatingGeneralProblem> = mutableListOf()
+    var problems: MutableList<BadRatingGeneralProblem> = mutableListOf()
     val adapter: BadRatingProblemAdapter = BadRatingProblemAdapter()
     val selectedProblem: MutableLiveData<BadRatingGeneralProblem> = MutableLiveData()
     lateinit var observerOptionsSelect: Observer<BadRatingGeneralProblem>
@@ -37,7 +37,7 @@ class RateProductsDialog(context: Context): BottomSheetDialog(context) {
         setCancelable(false)
         setCanceledOnTouchOutside(false)
 
-        adapter.setProblems(problems)
+        adapter.problems = problems
         findViewById<RecyclerView>(R.id.rcvOptionsRateProducts)!!.run {
             val layout = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             layoutManager = layout

@@ -27,7 +27,7 @@ class ProductProblemObserver(
             // The product id is stored in orderId, which ProblemTextObserver uses to find the row
             // later.
             fragment.orderId = checkedProduct.id
-            fragment.requireView().findViewById<AppCompatButton>(R.id.btnSaveScoreProducts).isEnabled =
+            fragment.requireView().findViewById<AppCompatButton>(R.id.btnSaveScoreProducts)!!.isEnabled =
                 true
 
             // The offered problems depend on the product's fulfilment status
@@ -75,7 +75,7 @@ class ProductProblemObserver(
                         problems.addAll(problemList)
                         // Observed with the activity as owner, so it lives as long as the
                         // activity.
-                        selectedProduct.observe(
+                        selectedProblem.observe(
                             context,
                             ProblemTextObserver(fragment, problemList)
                         )
@@ -83,7 +83,7 @@ class ProductProblemObserver(
                 }
         } else {
             // Turns off saving whenever no product is checked.
-            fragment.requireView().findViewById<AppCompatButton>(R.id.btnSaveScoreProducts).isEnabled =
+            fragment.requireView().findViewById<AppCompatButton>(R.id.btnSaveScoreProducts)!!.isEnabled =
                 false
         }
     }

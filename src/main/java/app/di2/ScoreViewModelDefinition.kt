@@ -2,6 +2,7 @@ package app.di2
 
 import androidx.lifecycle.MutableLiveData
 import app.orderscore.BadRatingViewModel
+import mapper.OrderScoreMapperHolder
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
 
@@ -15,11 +16,11 @@ object ScoreViewModelDefinition : Function2<Scope2, ParametersHolder, BadRatingV
         // The products LiveData and the presentation wrapper are both created per call rather than
         // shared.
         return BadRatingViewModel(
-            repository = p1.get(),
-            productsLiveData = MutableLiveData(),
-            apiResponseParser = p1.get(),
-            presentation = BadRatingProductsListToPresentation(
-                productRatingMapper = p1.get()
+            orderDetailsUC = p1.get(),
+            _orderDetailsState = MutableLiveData(),
+            mapper = p1.get(),
+            mapOrderScoreBadRating = BadRatingProductsListToPresentation(
+                holder = OrderScoreMapperHolder()
             )
         )
     }

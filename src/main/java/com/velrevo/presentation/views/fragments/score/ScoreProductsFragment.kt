@@ -16,6 +16,8 @@ import com.velrevo.presentation.models.orderScore.BadRatingProductsList
 import adapters.BadRatingProductAdapter
 
 import app.orderscore.BadRatingViewModel
+import app.score.ProductProblemObserver
+import app.score.ProductsSavedConsumer
 
 import java.util.concurrent.TimeUnit
 
@@ -27,7 +29,7 @@ import app.json.ErrorConsumer
 
 import kotlinx.android.synthetic.main.fragment_score_products.*
 
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ScoreProductsFragment : Fragment() {
 
@@ -37,13 +39,13 @@ class ScoreProductsFragment : Fragment() {
      */
     private val disposables = CompositeDisposable()
 
-    private val presenter by viewModel<BadRatingViewModel>()
+    val presenter by sharedViewModel<BadRatingViewModel>()
 
-    private lateinit var adapterProducts: BadRatingProductAdapter
+    lateinit var adapterProducts: BadRatingProductAdapter
 
     private lateinit var products: List<BadRatingProductsList>
 
-    private var orderId: Long = 0L
+    var orderId: Long = 0L
 
     companion object {
         private const val DEFAULT_INDEX = 0
@@ -76,14 +78,10 @@ class ScoreProductsFragment : Fragment() {
         // rebuilt.
         if (adapterProducts.getCheckedProducts().isNotEmpty()) btnSaveScoreProducts.isEnabled = true
 
-        adapterProducts.selectionLiveData.observe(viewLifecycleOwner, Observer {
-            btnSaveScoreProducts.isEnabled = adapterProducts.getCheckedProducts().isNotEmpty()
-        })
+        adapterProducts.selectionLiveData.observe(viewLifecycleOwner, ProductProblemObserver(this))
 
         // The 500 ms throttle drops repeated taps. Saving only goes back, and the checked products
         // stay in the adapter and view model.
-        disposables.add(btnSaveScoreProducts.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe({
-            activity?.onBackPressed()
-        }, ErrorConsumer))
+        disposables.add(btnSaveScoreProducts.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(ProductsSavedConsumer(this), ErrorConsumer))
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.credits.loadImage
+import images.loadImage
 import app.json.ErrorConsumer
 import app.json.formatPrice
 import com.jakewharton.rxbinding3.view.clicks
@@ -24,8 +24,21 @@ import java.util.concurrent.TimeUnit
 class BadRatingProductAdapter(private val closure: () -> Unit) : RecyclerView.Adapter<BadRatingProductAdapter.BadRatingViewHolder>() {
 
     private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
-    private var products: MutableList<BadRatingProductsList> = mutableListOf()
+    var products: MutableList<BadRatingProductsList> = mutableListOf()
+
+    /** The products listed (the screen's name for them). */
+    val items: MutableList<BadRatingProductsList> get() = products
+
+    /** The products checked, in list order. */
+    @get:JvmName("checkedProductsList")
+    val checkedProducts: List<BadRatingProductsList> get() = getCheckedProducts()
+
+    /** Called when a row's check changes. */
+    val onSubmitClick: () -> Unit get() = closure
     val liveProducts = MutableLiveData<BadRatingProductsList>()
+
+    /** The product whose check changed last. */
+    val selectionLiveData: MutableLiveData<BadRatingProductsList> get() = liveProducts
 
     override fun getItemCount(): Int = products.size
 
@@ -47,7 +60,7 @@ class BadRatingProductAdapter(private val closure: () -> Unit) : RecyclerView.Ad
         holder.itemView.run {
 
             imvProductRate.loadImage(
-                load = product.productImageUrl,
+                url = product.productImageUrl,
                 placeholder = R.drawable.ic_product_placeholder,
                 error = R.drawable.ic_product_placeholder
             )
@@ -98,5 +111,7 @@ class BadRatingProductAdapter(private val closure: () -> Unit) : RecyclerView.Ad
         )
     }
 
-    inner class BadRatingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    inner class BadRatingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val adapter: BadRatingProductAdapter get() = this@BadRatingProductAdapter
+    }
 }

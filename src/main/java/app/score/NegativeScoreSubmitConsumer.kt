@@ -1,7 +1,7 @@
 package app.score
 
 import app.events.ScoreEvents
-import app.events.ScoreEvents.ScoreEvent
+import app.events.ScoreEvents.Event as ScoreEvent
 import app.rx.Consumer2
 import com.google.android.material.textfield.TextInputEditText
 import com.velrevo.R

@@ -12,8 +12,8 @@ class ProductCheckConsumer(private val itemView: View,
     ) : d_2<Unit> {
     override fun accept(p0: Unit) {
         // Copies the checkbox state into the model so it survives recycling.
-        product.isChecked = itemView.findViewById<AppCompatCheckBox>(R.id.cbProductRateCheck).isChecked
-        if (!itemView.findViewById<AppCompatCheckBox>(R.id.cbProductRateCheck).isChecked) {
+        product.isChecked = itemView.findViewById<AppCompatCheckBox>(R.id.cbProductRateCheck)!!.isChecked
+        if (!itemView.findViewById<AppCompatCheckBox>(R.id.cbProductRateCheck)!!.isChecked) {
             // Unchecking discards the chosen problem, and the row is redrawn to reflect the
             // cleared value.
             product.availableProblem = ""

@@ -2,7 +2,7 @@ package app.di2
 
 import com.velrevo.presentation.models.orderScore.BadRatingProductsList
 import com.velrevo.presentation.models.orderScore.ProductsForBadRating
-import orderscore.OrderScoreMapperHolder
+import mapper.OrderScoreMapperHolder
 
 /**
  * Converts products offered for a bad rating into presentation rows, all sharing the rating's

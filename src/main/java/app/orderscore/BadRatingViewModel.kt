@@ -1,5 +1,6 @@
 package app.orderscore
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import app.json.ApiResponseParser
@@ -23,6 +24,10 @@ class BadRatingViewModel(
     val mapper : ApiResponseParser,
     val mapOrderScoreBadRating: (ProductsForBadRating) -> List<BadRatingProductsList>
 ) : DisposableViewModel() {
+
+    /** The state of loading the order's products. */
+    val orderDetailsState: LiveData<Event<OrderDetailsState>>
+        get() = _orderDetailsState
 
     var badRatingModel: BadRatingModel? = null
     val stateLiveData = MutableLiveData<Event<Pair<String, String>>>()

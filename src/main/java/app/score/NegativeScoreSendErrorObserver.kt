@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import views.show
-import app.state.OrderDetailsState
+import app.orderdetails.OrderDetailsState
 import app.util.Event
 import com.velrevo.R
 import com.velrevo.presentation.views.fragments.score.NegativeScoreFragment

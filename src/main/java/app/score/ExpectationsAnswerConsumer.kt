@@ -1,6 +1,6 @@
 package app.score
 
-import app.navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import app.rx.Consumer2
 import com.velrevo.R
 import com.velrevo.domain.models.orderScore.Option
@@ -32,9 +32,9 @@ class ExpectationsAnswerConsumer<T>(private val fragment: ExpectationsFragment) 
             answersForPost
         }
         // The question id is fixed at 2 here, not taken from the matched questions.
-        fragment.getViewModel().positiveOrderScoreToSave.setExpectationsAnswer(
+        fragment.getViewModel().positiveOrderScoreToSave.expectationsAnswer = (
             ExpectationsAnswer(
-                question_id = 2,
+                id = 2,
                 answers = answers
             )
         )

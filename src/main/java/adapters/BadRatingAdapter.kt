@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velrevo.R
 import com.velrevo.presentation.models.orderScore.BadRatingProblem
 import io.reactivex.disposables.CompositeDisposable
-import drawables.getDrawable
+import androidx.core.content.ContextCompat.getDrawable
 import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.item_support.view.chbBadRatingOption

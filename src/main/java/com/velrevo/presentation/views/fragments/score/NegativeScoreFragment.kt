@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters.BadRatingAdapter
 import app.department.MainThreadUtils
-import app.di.viewmodel.getFragmentViewModel
+import app.di.viewmodel.injectViewModel as getFragmentViewModel
 import io.reactivex.disposables.CompositeDisposable
 import app.events.ScoreEvents
 import functions.RxFunctions
@@ -99,7 +99,7 @@ class NegativeScoreFragment : Fragment() {
         badRatingOptionsAdapter.problems.clear()
         badRatingOptionsAdapter.problems += problemList
         badRatingOptionsAdapter.notifyDataSetChanged()
-        requireView().findViewById<RecyclerView>(R.id.rcvOptionSupport).also {
+        requireView().findViewById<RecyclerView>(R.id.rcvOptionSupport)!!.also {
             val linearLayoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
             it.layoutManager = linearLayoutManager
             it.adapter = badRatingOptionsAdapter
@@ -108,8 +108,8 @@ class NegativeScoreFragment : Fragment() {
             if (viewModel.products.isNullOrEmpty()) {
                 val schedulerThread = SchedulerProvider.io
                 val disposable = ObservableChainUtils.compose(
-                    viewModel.orderDetailsUC.getOrderDetail(orderId)
-                        .doOnSuccess(OrderDetailsSuccessHandler(viewModel))
+                    viewModel.orderDetailsUC.getOrderDetails(orderId)
+                        .doOnSubscribe(OrderDetailsSuccessHandler(viewModel))
                         .map(BadRatingMapper(viewModel)),
                     schedulerThread,
                     MainThreadUtils.observeMainThread(
@@ -142,7 +142,7 @@ class NegativeScoreFragment : Fragment() {
         // The description field and the send button are shown and enabled only while at least one
         // problem is checked.
         updateSendState(badRatingOptionsAdapter.checkedProblems.isNotEmpty())
-        requireView().findViewById<AppCompatButton>(R.id.btnSendScore).also {
+        requireView().findViewById<AppCompatButton>(R.id.btnSendScore)!!.also {
             compositeDisposable.add(
                 it.clicks()
                     .throttleFirst(500L, TimeUnit.MILLISECONDS)
@@ -154,7 +154,7 @@ class NegativeScoreFragment : Fragment() {
                     )
             )
         }
-        requireView().findViewById<AppCompatButton>(R.id.btnRetry).also {
+        requireView().findViewById<AppCompatButton>(R.id.btnRetry)!!.also {
             compositeDisposable.add(
                 it.clicks()
                     .throttleFirst(500L, TimeUnit.MILLISECONDS)
@@ -166,7 +166,7 @@ class NegativeScoreFragment : Fragment() {
                     )
             )
         }
-        requireView().findViewById<AppCompatImageView>(R.id.imvCloseLayoutError).also {
+        requireView().findViewById<AppCompatImageView>(R.id.imvCloseLayoutError)!!.also {
             compositeDisposable.add(
                 it.clicks()
                     .throttleFirst(500L, TimeUnit.MILLISECONDS)
@@ -185,13 +185,17 @@ class NegativeScoreFragment : Fragment() {
      * is false the field is gone and the button is disabled.
      */
     fun updateSendState(enabledState: Boolean) {
-        requireView().findViewById<TextInputEditText>(R.id.edtDescriptionProblem).also {
+        requireView().findViewById<TextInputEditText>(R.id.edtDescriptionProblem)!!.also {
             it.visibility = if (enabledState) View.VISIBLE else View.GONE
         }
-        requireView().findViewById<AppCompatButton>(R.id.btnSendScore).also {
+        requireView().findViewById<AppCompatButton>(R.id.btnSendScore)!!.also {
             it.isEnabled = enabledState
         }
     }
+
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    fun requireAdapter(): BadRatingAdapter = badRatingOptionsAdapter
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -32,10 +32,10 @@ class BadRatingProblemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         holder as ProblemViewHolder
         val problem = problems[position]
         holder.run {
-            itemView.findViewById<AppCompatRadioButton>(R.id.rdbnOptionRateProduct).text = problem.problemText
+            itemView.findViewById<AppCompatRadioButton>(R.id.rdbnOptionRateProduct)!!.text = problem.problemText
             // Each bind adds a new debounced click subscription; a 500 ms window collapses rapid
             // taps into one selection.
-            bus.add(itemView.findViewById<AppCompatRadioButton>(R.id.rdbnOptionRateProduct).clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+            bus.add(itemView.findViewById<AppCompatRadioButton>(R.id.rdbnOptionRateProduct)!!.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(
                     ProblemSelectedConsumer(holder = this, problem = problem),
                     app.json.ErrorConsumer,

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer as d_2
  * repeated values if the same row is clicked again.
  */
 class ProblemSelectedConsumer(private val holder: BadRatingProblemAdapter.ProblemViewHolder, private val problem: BadRatingGeneralProblem) : d_2<Unit> {
-    override fun accept(__: Unit) {
+    override fun accept(unit: Unit) {
         holder.adapter.selectedProblem.value = problem
     }
 }

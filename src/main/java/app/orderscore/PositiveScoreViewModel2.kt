@@ -31,7 +31,7 @@ class PositiveScoreViewModel2(
      */
     fun loadPositiveQuestions(countryCode: String) {
         if (positiveAnswers == null) {
-            positiveScoreUC.getQuestions(countryCode)
+            positiveScoreUC.fetchPositiveQuestions(countryCode)
                 .doOnSubscribe {
                     // Emitted before the request starts; on success the state moves to Loading, on
                     // failure to Unanswered.
@@ -47,7 +47,7 @@ class PositiveScoreViewModel2(
                     { error ->
                         answersLiveData.value = ExpectativeState.Unanswered
                     }
-                ).addTo()
+                ).let { addDisposable(it) }
         }
     }
 

@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.di.viewmodel.getFragmentViewModel
+import app.di.viewmodel.injectViewModel as getFragmentViewModel
 import io.reactivex.disposables.CompositeDisposable
 import app.events.ScoreEvents
 import app.expectations.BannerPresenter
 import functions.RxFunctions
 import app.json.ErrorConsumer
 import app.modules.ModuleBuilder
-import app.orderscore.PositiveScoreViewModel2
+import app.orderscore.PositiveScoreViewModel
 import com.jakewharton.rxbinding3.view.clicks
 import app.score.ExpectationsAnswerConsumer
 import app.score.ExpectationsOptionObserver
@@ -30,10 +30,10 @@ import java.util.concurrent.TimeUnit
 class ExpectationsFragment : Fragment() {
 
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
-        getFragmentViewModel(null, PositiveScoreViewModel2::class, null)
+        getFragmentViewModel(null, PositiveScoreViewModel::class, null)
     }
 
-    private val viewModel: PositiveScoreViewModel2 by viewModelLazy
+    private val viewModel: PositiveScoreViewModel by viewModelLazy
 
     val expectationsAdapter = BannerPresenter()
 
@@ -67,7 +67,7 @@ class ExpectationsFragment : Fragment() {
 
         ScoreEvents.postUpdateProgress(1)
 
-        requireView().findViewById<AppCompatButton>(R.id.btnNextExpectativeScore).also {
+        requireView().findViewById<AppCompatButton>(R.id.btnNextExpectativeScore)!!.also {
             disposables.add(
                 it.clicks()
                     .throttleFirst(500L, TimeUnit.MILLISECONDS)
@@ -80,7 +80,7 @@ class ExpectationsFragment : Fragment() {
             )
         }
 
-        requireView().findViewById<RecyclerView>(R.id.rvOptionsExpectative).also {
+        requireView().findViewById<RecyclerView>(R.id.rvOptionsExpectative)!!.also {
             val linearLayoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
             it.layoutManager = linearLayoutManager
             it.adapter = expectationsAdapter
@@ -104,8 +104,8 @@ class ExpectationsFragment : Fragment() {
             viewModel.positiveOrderScoreToSave.run {
                 if (generalAnswer != null) return@also
                 generalAnswer = GeneralAnswer(
-                    orderQualificationQuestionsOptionsId = 1L,
-                    rating = startsNumber
+                    id = 1L,
+                    starts = startsNumber
                 )
             }
         }
@@ -144,10 +144,15 @@ class ExpectationsFragment : Fragment() {
         // duplicate options.
         expectationsAdapter.items.clear()
         expectationsAdapter.items += expectationOptions
-        requireView().findViewById<AppCompatTextView>(R.id.txvTitleExpectative).also {
+        requireView().findViewById<AppCompatTextView>(R.id.txvTitleExpectative)!!.also {
             it.text = questionsAndAnswers?.text
         }
     }
+
+    @JvmName("positiveScoreViewModel")
+    fun getViewModel(): PositiveScoreViewModel = viewModel
+
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     companion object {
 
