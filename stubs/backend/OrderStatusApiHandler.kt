@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 11): app.network.api2.OrderStatusApi.
+// Stand-in for the app's backend (issue 11): app.network.api2.OrderStatusApi, FirebaseAuthApi and app.network.eta.EtaApi.
 package stubs.backend
 
 import okhttp3.mockwebserver.MockResponse
@@ -10,10 +10,36 @@ import okhttp3.mockwebserver.MockResponse
  * its cancellation reason); on_the_way (address and driver) is sent while the order is on its way
  * or has arrived; pending_score is 1 for a delivered order. Unknown token, or a userId other than
  * the token's user: 401; an order of another user: 404 ORDER_NOT_FOUND.
+ * GET 3.1/users/firebase-authentication: the custom token that signs the token user's device in to
+ * the drivers' live positions (FirebaseAuthenticationAttributes).
+ * GET estimated-time-arrival/v1?orderId= (product services host): see [eta].
  */
 class OrderStatusApiHandler(data: BackendData) : ApiHandler(data) {
     init {
         get("$API/3.1/user/{userId}/order/{orderId}/status") { status(it) }
+        get("$API/3.1/users/firebase-authentication") { request ->
+            val user = userOf(request) ?: return@get unauthorized()
+            jsonApi(resource("firebaseAuthentication", user.id, mapOf("token" to "tracking-${user.id}-${request.token}")))
+        }
+        get("$PRODUCT_SERVICES/estimated-time-arrival/v1") { eta(it) }
+    }
+
+    /**
+     * The arrival window of the token user's order in progress: its delivery time, and the hour it
+     * should arrive, 15 minutes per step it still has to go before arriving.
+     */
+    private fun eta(request: StandInRequest): MockResponse {
+        val user = userOf(request) ?: return unauthorized()
+        val order = data.orders.firstOrNull { it.id.toLong() == request.queryLong("orderId") && it.userId == user.id }
+            ?: return jsonApiError(404, "ORDER_NOT_FOUND", "Pedido no encontrado", "Unknown order ${request.query("orderId")}")
+        if (!order.inProgress) return jsonApiError(422, "ORDER_NOT_IN_PROGRESS", "Pedido finalizado", "El pedido ya no está en camino")
+        val (start, end) = order.time.split(" - ")
+        val minutes = (STEPS.indexOf("arrived") - STEPS.indexOf(order.status)).coerceAtLeast(0) * 15
+        val at = start.substringBefore(":").toInt() * 60 + start.substringAfter(":").toInt() + minutes
+        return jsonApi(resource("estimatedTimeArrival", order.id, linkedMapOf(
+            "start" to start, "end" to end, "estimated_hour" to "%02d:%02d".format(at / 60 % 24, at % 60), "minutes" to minutes,
+            "shift" to order.time, "turn" to (if (at / 60 % 24 < 12) "AM" else "PM")
+        )))
     }
 
     private fun status(request: StandInRequest): MockResponse {

@@ -30,6 +30,12 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
+import app.network.eta.EtaApi
+import app.orderstatus.EstimatedTimeArrivalRepository
+import app.orderstatus.FirebaseAuthRepository
+import app.remote.DriverAuthRepository
+import app.remote.EstimateTimeArrivalRepository
+import orderstatus.DriverModelMapper
 
 /**
  * Orders, order status, edit and cancel order, reorder and scoring: the definitions of this package
@@ -60,6 +66,16 @@ val ordersModule = module {
     viewModel(definition = CancelOrderViewModelDefinition)
     viewModel { CancelOrderViewModel2(get(), MutableLiveData()) }
     viewModel(definition = ScoreViewModelDefinition)
+    // The order status map's driver (live positions) and arrival time.
+    single<DriverAuthRepository> {
+        FirebaseAuthRepository(get(), get(), get(), get(), RelationshipMapper.singleResponseMapper,
+            FirebaseTokenMapperFunction(DriverModelMapper())::invoke, DriverModelMappingReference(DriverModelMapper()))
+    }
+    single<EtaApi> { ProductServiceApiFactoryW1.instance(this, it) as EtaApi }
+    single<EstimateTimeArrivalRepository> {
+        EstimatedTimeArrivalRepository(get(), get(), RelationshipMapper.singleResponseMapper,
+            EstimateTimeArrivalMapper(EstimateTimeRepositoryFactory(this, it)))
+    }
 
     // Order score: the rating questions of an order and the saved score.
     single<OrderScoreApi> { get<Retrofit>(named("retrofitApi")).create(OrderScoreApi::class.java) }

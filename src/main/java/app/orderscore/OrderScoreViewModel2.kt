@@ -29,6 +29,12 @@ class OrderScoreViewModel2(
 
     var orderScore: OrderScoreResponse? = null
 
+    /** The last order waiting for a review (the handlers' name for it). */
+    val orderIdToScoreLiveData: MutableLiveData<Event<LastOrderState>> get() = orderIdToScoreMutableLiveData
+
+    /** The parser of the error bodies (the handlers' name for it). */
+    val orderScoreMapper: ApiResponseParser get() = mapper
+
     val orderScoreState: LiveData<Event<OrderScoreState>>
         get() = _orderScoreState
 
@@ -39,8 +45,8 @@ class OrderScoreViewModel2(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { orderIdToScoreMutableLiveData.value = Event(LastOrderState.Success(it)) },
-                { orderIdToScoreMutableLiveData.value = Event(LastOrderState.ErrorMessage(it.message.orEmpty())) }
+                LastOrderForReviewHandler(this),
+                LastOrderErrorHandler(this)
             ).let { addDisposable(it) }
     }
 

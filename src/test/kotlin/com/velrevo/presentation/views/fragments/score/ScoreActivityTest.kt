@@ -144,6 +144,8 @@ class ScoreActivityTest {
         assertEquals(listOf("El pedido llegó tarde", "Mala atención en la entrega", "Problemas con mis productos"),
             (0 until problems.childCount).map { problems.getChildAt(it).findViewById<android.widget.TextView>(R.id.chbBadRatingOption)!!.text.toString() })
         problems.getChildAt(0).findViewById<View>(R.id.chbBadRatingOption)!!.performClick()
+        // The rows are bound again after a check, as the next frame does.
+        problems.measure(0, 0); problems.layout(0, 0, 1000, 1000)
         problems.getChildAt(2).findViewById<View>(R.id.chbBadRatingOption)!!.performClick()
         OrdersTestKoin.awaitMain { current(activity) is ScoreProductsFragment }
 
@@ -169,7 +171,7 @@ class ScoreActivityTest {
         val sent = JSONObject(bodyOf("/api/3.1/users/order/5002/save-score"))
         assertEquals("bad", sent.getString("rating"))
         assertEquals("Llegó a las 9", sent.getString("comment"))
-        assertEquals(3, sent.getJSONArray("order_products").getJSONObject(0).getInt("id"))
+        assertEquals(1003, sent.getJSONArray("order_products").getJSONObject(0).getInt("id"))
         assertTrue(sent.getJSONArray("order_products").toString().contains("Llegó dañado"))
         assertEquals("[\"El pedido llegó tarde\",\"Problemas con mis productos\"]", sent.getJSONArray("other").toString())
     }

@@ -13,7 +13,7 @@ import io.reactivex.functions.Consumer
 class LastOrderForReviewHandler(private val viewModel : OrderScoreViewModel2) : Consumer<LastOrderForReview> {
 
     override fun accept(review: LastOrderForReview) {
-        viewModel.orderIdToScoreLiveData.value = Event(LastOrderState.LastOrderSuccess(review))
+        viewModel.orderIdToScoreLiveData.value = Event(LastOrderState.Success(review))
     }
 
 }

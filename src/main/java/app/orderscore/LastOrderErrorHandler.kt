@@ -59,31 +59,32 @@ class LastOrderErrorHandler(private val viewModel : OrderScoreViewModel2) : Cons
                     when (error) {
                         is ErrorEmptyOrder -> {
                             viewModel.orderIdToScoreLiveData.value = Event(
-                                LastOrderState.LastOrderErrorMessage(error.detail)
+                                LastOrderState.ErrorMessage(error.detail)
                             )
                         }
                         is ErrorGeneral -> {
                             viewModel.orderIdToScoreLiveData.value = Event(
-                                LastOrderState.LastOrderErrorMessage(error.detail)
+                                LastOrderState.ErrorMessage(error.detail)
                             )
                         }
                         is ErrorDefault -> {
                             viewModel.orderIdToScoreLiveData.value = Event(
-                                LastOrderState.LastOrderErrorResource(R.string.error_request)
+                                LastOrderState.ErrorResource(R.string.error_request)
                             )
                         }
+                        else -> Unit
                     }
                 }
             }
             is ServiceException.OtherException -> {
                 // Non-HTTP failures and unparsable bodies share the generic request error.
                 viewModel.orderIdToScoreLiveData.value = Event(
-                    LastOrderState.LastOrderErrorResource(R.string.error_request)
+                    LastOrderState.ErrorResource(R.string.error_request)
                 )
             }
             is ServiceException.ServerException -> {
                 viewModel.orderIdToScoreLiveData.value = Event(
-                    LastOrderState.LastOrderErrorResource(serviceException.resource)
+                    LastOrderState.ErrorResource(serviceException.resource)
                 )
             }
         }

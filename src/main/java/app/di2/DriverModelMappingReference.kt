@@ -1,6 +1,6 @@
 package app.di2
 
-import app.orderstatus.DriverModelMapper
+import orderstatus.DriverModelMapper
 import com.velrevo.data.models.orderStatus.DriverModelApi
 import com.velrevo.domain.models.orderStatus.DriverModel
 
