@@ -116,6 +116,7 @@ object BackendStandIn {
         OrderScoreApiHandler(data),
         RatingApiHandler(data),
         OrderStatusApiHandler(data),
+        ObmeRoApiHandler(data),
         // J11 brand rooms
         PriteNoApiHandler(data),
         // J15 surveys

@@ -36,6 +36,12 @@ import app.orderstatus.FirebaseAuthRepository
 import app.remote.DriverAuthRepository
 import app.remote.EstimateTimeArrivalRepository
 import orderstatus.DriverModelMapper
+import app.obmero.ConfirmationOptionRepository
+import app.obmero.OptionsObmeRoRepository
+import obmero.service.CampaignPrizeService
+import obmero.service.ObmeRoOptionService
+import app.obmero.viewmodel.OptionsWhoReceiveViewModel
+import app.providers.OptionObmeRoMapperSource
 
 /**
  * Orders, order status, edit and cancel order, reorder and scoring: the definitions of this package
@@ -72,6 +78,13 @@ val ordersModule = module {
             FirebaseTokenMapperFunction(DriverModelMapper())::invoke, DriverModelMappingReference(DriverModelMapper()))
     }
     single<EtaApi> { ProductServiceApiFactoryW1.instance(this, it) as EtaApi }
+    // The who-receives options of an order and the confirmation of the one picked.
+    single<ObmeRoOptionService> {
+        OptionsObmeRoRepository(get(), get(), RelationshipMapper.arrayResponseMapper,
+            OptionListMappingFunction(OptionObmeRoMapperFactory(this, it)))
+    }
+    single<CampaignPrizeService> { ConfirmationOptionRepository(get()) }
+    viewModel { OptionsWhoReceiveViewModel(get(), MutableLiveData(), OptionObmeRoMapper(OptionObmeRoMapperSource())) }
     single<EstimateTimeArrivalRepository> {
         EstimatedTimeArrivalRepository(get(), get(), RelationshipMapper.singleResponseMapper,
             EstimateTimeArrivalMapper(EstimateTimeRepositoryFactory(this, it)))

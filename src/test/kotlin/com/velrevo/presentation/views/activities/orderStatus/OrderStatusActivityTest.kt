@@ -27,13 +27,19 @@ import stubs.backend.BackendStandIn
  * animation from the app's assets, the picker, the delivery window, the order's total); an order
  * the user cannot see closes it. Repeating an order (J16, the user's address set in the city) fills
  * the cart with the order's products that the store still sells and opens the store's cart; a
- * closed store offers no reorder. The order detail's delivery option opens the change of delivery time.
+ * closed store offers no reorder. The order detail's delivery option opens the change of delivery time,
+ * and its who-receives option the who-receives screen, whose choice is saved for the order.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderStatusActivityTest {
 
+    private lateinit var server: okhttp3.mockwebserver.MockWebServer
+
     @Before
-    fun setUp() = OrdersTestKoin.signIn(BackendStandIn.start(0))
+    fun setUp() {
+        server = BackendStandIn.start(0)
+        OrdersTestKoin.signIn(server)
+    }
 
     @After
     fun tearDown() {
@@ -99,6 +105,39 @@ class OrderStatusActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(com.velrevo.presentation.views.activities.helpcenter.HelpCenterDeliveryTimesActivity::class.java.name, next.component?.className)
         assertEquals(5001L, next.getLongExtra("orderId", 0L))
+    }
+
+    @Test
+    fun theWhoReceivesOptionChangesWhoReceivesTheOrder() {
+        val activity = start()
+        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+            fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        all(activity.supportFragmentManager).filterIsInstance<orderstatus2.OrderDetailFragment>().single().mainOptionsAdapter.onClickOption(3)
+        var whoReceives: orderstatus2.ObmeRoFragment? = null
+        OrdersTestKoin.awaitMain {
+            whoReceives = all(activity.supportFragmentManager).filterIsInstance<orderstatus2.ObmeRoFragment>().singleOrNull()
+            whoReceives?.let { orderstatus2.ObmeRoFragment.getOptionsAdapter(it).options.isNotEmpty() } == true
+        }
+        val view = whoReceives!!.requireView()
+        // The options come in the reverse order of the server's: the user, at the door, someone else.
+        assertEquals(listOf(3, 2, 1), orderstatus2.ObmeRoFragment.getOptionsAdapter(whoReceives!!).options.map { it.id })
+        val list = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcvObmeRo)!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.getChildAt(1).findViewById<android.view.View>(R.id.rbtnOptionReceive)!!.performClick()
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        assertTrue(view.findViewById<android.view.View>(R.id.btnChange)!!.isEnabled)
+        view.findViewById<android.widget.EditText>(R.id.tieAdditionalInstruction)!!.setText("Timbre 2")
+        view.findViewById<android.view.View>(R.id.btnChange)!!.performClick()
+        OrdersTestKoin.awaitMain { all(activity.supportFragmentManager).none { it is orderstatus2.ObmeRoFragment } }
+
+        var sent: org.json.JSONObject? = null
+        while (sent == null) {
+            val request = server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS) ?: break
+            if (request.path == "/api/3.0/detail/order/who-receives/update") sent = org.json.JSONObject(request.body.readUtf8())
+        }
+        assertEquals("5001", sent!!.getString("order_id"))
+        assertEquals("2", sent.getString("stage_type"))
+        assertEquals("Timbre 2", sent.getString("user_comments"))
     }
 
     @Test

@@ -25,12 +25,12 @@ class OptionsObmeRoRepository(
     override fun fetchObmeRoOptions(accessToken: String, countryCode: String): q_2<List<OptionObmeRo>> {
         return JsonApiResponseMapper
             .mapToResponseJsonApiList(
-                call = optionsObmeRoApi.getWhoReceiveOptions(accessToken, countryCode),
-                attributesClass = OptionResponseAttributes::class.java,
-                relationshipsClass = Any::class.java,
+                single = optionsObmeRoApi.getWhoReceiveOptions(accessToken, countryCode),
+                typeAttributes = OptionResponseAttributes::class.java,
+                typeRelationships = Any::class.java,
                 jsonMapper = jsonMapper,
                 mapJsonApi = mapJsonApi,
-                singleResponse = false
+                isOptional = false
             )
             .map { responseJsonApiList -> mapOptionObmeRo(responseJsonApiList) }
     }

@@ -14,11 +14,11 @@ class ConfirmationOptionRepository(
      * unchanged.
      */
     override fun requestCampaignPrize(
-        userId: String?,
+        userId: String,
         orderId: String,
-        promotionId: String?,
+        promotionId: String,
         subsection: Int,
-        timeSelected: String?,
+        timeSelected: String,
         accessToken: String
     ): a_2 {
         return confirmationOptionApi.updateObmeRo(
