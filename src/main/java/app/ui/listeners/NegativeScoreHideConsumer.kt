@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.view.animation.AnimationUtils
 import app.events.ScoreEvents
-import app.events.ScoreEvents.ScoreEvent.ShowNegativeScoreComponent
+import app.events.ScoreEvents.Event.ShowNegativeScoreComponent
 import com.velrevo.R
 import com.velrevo.presentation.views.components.NegativeScoreComponent
 import io.reactivex.functions.Consumer as Consumer2

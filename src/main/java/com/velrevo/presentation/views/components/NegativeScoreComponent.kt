@@ -41,7 +41,7 @@ class NegativeScoreComponent(context: Context, attrs: AttributeSet) : Constraint
         hide()
 
         // Kept apart from the composite, but it is disposed in onDetachedFromWindow as well.
-        scoreSubscription = ScoreEvents.scoreEvents()
+        scoreSubscription = ScoreEvents.scoreEvents
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

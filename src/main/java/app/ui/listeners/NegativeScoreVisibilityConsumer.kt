@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import android.view.animation.AnimationUtils
-import app.events.ScoreEvents.ScoreEvent.ShowNegativeScoreComponent
+import app.events.ScoreEvents.Event.ShowNegativeScoreComponent
 import com.velrevo.R
 import com.velrevo.presentation.views.components.NegativeScoreComponent
 import io.reactivex.functions.Consumer as Consumer2
@@ -13,7 +13,7 @@ class NegativeScoreVisibilityConsumer<T>(private val component: NegativeScoreCom
         // Input of any other type is ignored.
         when (t) {
             is ShowNegativeScoreComponent -> {
-                val shown = t.shown
+                val shown = t.isShown
                 if (shown) {
                     component.show()
                     component.startAnimation(AnimationUtils.loadAnimation(component.context, R.anim.slide_in_up))
