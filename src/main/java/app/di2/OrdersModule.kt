@@ -63,7 +63,7 @@ val ordersModule = module {
     viewModel(definition = CurrentOrdersViewModelDefinition)
 
     // Cancel order: the reasons and the cancellation.
-    factory { CancelReasonMapper() }
+    factory { CancelReasonMapperFactory(this, it) as CancelReasonMapper }
     factory<CancelReasonRepository> {
         CancelOrderRepositoryImpl(get(), get(), RelationshipMapper.arrayResponseMapper, CancelReasonMapperRef(get()))
     }

@@ -33,6 +33,8 @@ import java.util.concurrent.TimeUnit
  * J17: a delivered order is scored from its status screen: the stars of the rate dialog open the
  * score, the product step's stars show the question for that count, the delivery step finishes,
  * and the answers go to the stand-in, which saves the score ("success") and the app thanks the user.
+ * The score starts at the expectations step. A negative score sends the problems checked, the
+ * comment and the products picked with their problems ("bad"), and needs a problem checked.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScoreActivityTest {
@@ -174,6 +176,27 @@ class ScoreActivityTest {
         assertEquals(1003, sent.getJSONArray("order_products").getJSONObject(0).getInt("id"))
         assertTrue(sent.getJSONArray("order_products").toString().contains("Llegó dañado"))
         assertEquals("[\"El pedido llegó tarde\",\"Problemas con mis productos\"]", sent.getJSONArray("other").toString())
+    }
+
+    @Test
+    fun aNegativeScoreIsSentOnlyWithAProblemChecked() {
+        val problems = com.velrevo.presentation.models.orderScore.BadRatingModel(
+            listOf(com.velrevo.presentation.models.orderScore.BadRatingProblem("1", "El pedido llegó tarde", "comment")), emptyList(), emptyList())
+        val activity = open(Intent(RuntimeEnvironment.getApplication(), ScoreActivity::class.java).putExtra("order_id", 5002L)
+            .putExtra("is_positive_score", false).putExtra("badRatingData", problems).putExtra("source", 1))
+        OrdersTestKoin.awaitMain { current(activity) is NegativeScoreFragment }
+        val negative = current(activity)!!.requireView()
+        val list = negative.findViewById<RecyclerView>(R.id.rcvOptionSupport)!!
+        val send = negative.findViewById<View>(R.id.btnSendScore)!!
+        val comment = negative.findViewById<View>(R.id.edtDescriptionProblem)!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        assertTrue(!send.isEnabled && comment.visibility == View.GONE)
+
+        list.getChildAt(0).findViewById<View>(R.id.chbBadRatingOption)!!.performClick()
+        assertTrue(send.isEnabled && comment.visibility == View.VISIBLE)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.getChildAt(0).findViewById<View>(R.id.chbBadRatingOption)!!.performClick()
+        assertTrue(!send.isEnabled && comment.visibility == View.GONE)
     }
 
     /** The score of [orderId] as the order status's rate dialog opens it, with [stars] given there. */
