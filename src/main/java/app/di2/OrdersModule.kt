@@ -30,6 +30,18 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
+import app.network.eta.EtaApi
+import app.orderstatus.EstimatedTimeArrivalRepository
+import app.orderstatus.FirebaseAuthRepository
+import app.remote.DriverAuthRepository
+import app.remote.EstimateTimeArrivalRepository
+import orderstatus.DriverModelMapper
+import app.obmero.ConfirmationOptionRepository
+import app.obmero.OptionsObmeRoRepository
+import obmero.service.CampaignPrizeService
+import obmero.service.ObmeRoOptionService
+import app.obmero.viewmodel.OptionsWhoReceiveViewModel
+import app.providers.OptionObmeRoMapperSource
 
 /**
  * Orders, order status, edit and cancel order, reorder and scoring: the definitions of this package
@@ -51,7 +63,7 @@ val ordersModule = module {
     viewModel(definition = CurrentOrdersViewModelDefinition)
 
     // Cancel order: the reasons and the cancellation.
-    factory { CancelReasonMapper() }
+    factory { CancelReasonMapperFactory(this, it) as CancelReasonMapper }
     factory<CancelReasonRepository> {
         CancelOrderRepositoryImpl(get(), get(), RelationshipMapper.arrayResponseMapper, CancelReasonMapperRef(get()))
     }
@@ -59,6 +71,24 @@ val ordersModule = module {
     factory { CancelOrderUseCase(get()) }
     viewModel(definition = CancelOrderViewModelDefinition)
     viewModel { CancelOrderViewModel2(get(), MutableLiveData()) }
+    viewModel(definition = ScoreViewModelDefinition)
+    // The order status map's driver (live positions) and arrival time.
+    single<DriverAuthRepository> {
+        FirebaseAuthRepository(get(), get(), get(), get(), RelationshipMapper.singleResponseMapper,
+            FirebaseTokenMapperFunction(DriverModelMapper())::invoke, DriverModelMappingReference(DriverModelMapper()))
+    }
+    single<EtaApi> { ProductServiceApiFactoryW1.instance(this, it) as EtaApi }
+    // The who-receives options of an order and the confirmation of the one picked.
+    single<ObmeRoOptionService> {
+        OptionsObmeRoRepository(get(), get(), RelationshipMapper.arrayResponseMapper,
+            OptionListMappingFunction(OptionObmeRoMapperFactory(this, it)))
+    }
+    single<CampaignPrizeService> { ConfirmationOptionRepository(get()) }
+    viewModel { OptionsWhoReceiveViewModel(get(), MutableLiveData(), OptionObmeRoMapper(OptionObmeRoMapperSource())) }
+    single<EstimateTimeArrivalRepository> {
+        EstimatedTimeArrivalRepository(get(), get(), RelationshipMapper.singleResponseMapper,
+            EstimateTimeArrivalMapper(EstimateTimeRepositoryFactory(this, it)))
+    }
 
     // Order score: the rating questions of an order and the saved score.
     single<OrderScoreApi> { get<Retrofit>(named("retrofitApi")).create(OrderScoreApi::class.java) }
