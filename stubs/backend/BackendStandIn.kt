@@ -99,7 +99,6 @@ object BackendStandIn {
         CheckoutApiHandler(data),
         PaymentApiHandler(data),
         PseRetryApiHandler(data),
-        WhoReceivesApiHandler(data),
         // J15-J17
         OrdersListApiHandler(data),
         // J4, J18, J19

@@ -6,7 +6,7 @@ import okhttp3.mockwebserver.MockResponse
 /**
  * - GET 3.1/who-receives/get-options?country_code=: the ways an order can be received
  *   (OptionResponseAttributes: option): 1 someone else (with a name and phone), 2 at the door, 3 the
- *   user (the request's default stage).
+ *   user (the request's default stage); a country the stand-in does not know: 404.
  * - GET 3.0/detail/order/who-receives/{order_id}/receives: who receives the token user's order
  *   (InformationResponseAttributes): the user, until it is changed.
  * - POST 3.0/detail/order/who-receives/update {name_receives, order_id, phone_receives, stage_type,
@@ -25,6 +25,8 @@ class ObmeRoApiHandler(data: BackendData) : ApiHandler(data) {
     init {
         get("$API/3.1/who-receives/get-options") { request ->
             userOf(request) ?: return@get unauthorized()
+            data.countryByCode(request.query("country_code"))
+                ?: return@get jsonApiError(404, "CODE_COUNTRY_NOT_FOUND", "País no encontrado", "Unknown country code")
             jsonApi(options.map { (id, text) -> resource("option", id, mapOf("option" to text)) })
         }
         get("$API/3.0/detail/order/who-receives/{order_id}/receives") { request ->

@@ -8,6 +8,6 @@ internal class CreditsListConsumer(private val viewModel: CreditsViewModel) : Co
 
     override fun accept(t: List<CreditsHistoryItem>) {
         // value (setValue) must be called on the main thread.
-        viewModel.creditsState.value = CreditsState.SuccessHistory(t)
+        viewModel.creditsState.value = CreditsState.History(t)
     }
 }

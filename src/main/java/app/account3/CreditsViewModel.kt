@@ -49,16 +49,16 @@ class CreditsViewModel(
             )
             .subscribe(
                 { response: CreditsResponse ->
-                    creditsState.value = CreditsState.SuccessCredit(response.available)
+                    creditsState.value = CreditsState.Balance(response.available)
                 },
                 { e ->
                     when (val error = toServiceException(e)) {
                         is ServiceException.ClientException<*> ->
-                            creditsState.value = CreditsState.ErrorCreditsResource(R.string.error_request_coupons)
+                            creditsState.value = CreditsState.ErrorResource(R.string.error_request_coupons)
                         is ServiceException.OtherException ->
-                            creditsState.value = CreditsState.ErrorCreditsResource(R.string.error_request_coupons)
+                            creditsState.value = CreditsState.ErrorResource(R.string.error_request_coupons)
                         is ServiceException.ServerException ->
-                            creditsState.value = CreditsState.ErrorCreditsResource(error.resource)
+                            creditsState.value = CreditsState.ErrorResource(error.resource)
                     }
                 }
             )

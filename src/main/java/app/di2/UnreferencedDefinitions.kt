@@ -364,11 +364,7 @@ val unreferencedDefinitions = module {
     viewModel { ProductViewModelDefinition(this, it) }
     factory { app.deliverytime.ConfirmOrderUseCase(get(), get(), get()) }
     viewModel { ShoppingCartViewModelDefinition(this, it) }
-    // Who receives the order (ConfirmOrderActivity): the country's options, 3.1/who-receives/get-options.
-    factory<obmero.service.ObmeRoOptionService> {
-        app.obmero.OptionsObmeRoRepository(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper, OptionListMappingFunction())
-    }
-    viewModel { app.obmero.viewmodel.OptionsWhoReceiveViewModel(get(), MutableLiveData(), OptionObmeRoMapper()) }
+    // Who receives the order (ConfirmOrderActivity): ObmeRoOptionService and OptionsWhoReceiveViewModel are bound in ordersModule.
     viewModel { SharedStateFactoryDefinition.INSTANCE(this, it) }
     factory { LoginDefinition(this, it) }
     viewModel { SubscriptionDefinition(this, it) }

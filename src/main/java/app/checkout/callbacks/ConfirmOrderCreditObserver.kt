@@ -22,7 +22,7 @@ class ConfirmOrderCreditObserver(
         creditState ?: return
         when (creditState) {
             is CreditsState.Loading -> LoadingHelper.show(activity)
-            is CreditsState.SuccessCredit -> {
+            is CreditsState.Balance -> {
                 // Credits are shown only for a positive balance. A zero balance leaves the current
                 // visibility and text unchanged.
                 if (creditState.available > 0) {
@@ -33,7 +33,7 @@ class ConfirmOrderCreditObserver(
                     activity.findViewById<ConfirmOrderItem>(R.id.confirmOrderItemCreditsAndCoupons)!!.setDescription(PriceFormatter.format(creditState.available))
                 }
             }
-            is CreditsState.ErrorCreditsResource -> {
+            is CreditsState.ErrorResource -> {
                 LoadingHelper.hide(activity)
                 ActivityDecor.showMessage(activity, activity.getString(creditState.resource))
             }

@@ -53,7 +53,7 @@ class CreditsAndCouponsActivity : AppCompatActivity() {
         binding.btnRedeem.setOnClickListener(CouponApplyClickListener(binding, this))
         couponsViewModel.couponState.observe(this, ::onCouponState)
         creditsViewModel.creditsState.observe(this) { state ->
-            if (state is CreditsState.SuccessCredit) findViewById<TextView>(R.id.txvCreditsAvailable)!!.text = PriceFormatter.format(state.available)
+            if (state is CreditsState.Balance) findViewById<TextView>(R.id.txvCreditsAvailable)!!.text = PriceFormatter.format(state.available)
         }
         checkCreditsApplied(CreditsResultHandler(this))
         if (couponsViewModel.hasCoupon()) {
