@@ -1,7 +1,7 @@
 package valvitec
 
 import com.velrevo.domain.models.department.Product
-import com.velrevo.domain.models.video.TemplateVideo
+import com.velrevo.presentation.models.TemplateVideo
 
 interface BrandListener {
     fun onClose()
@@ -10,7 +10,7 @@ interface BrandListener {
         id: Long,
         title: String,
         description: String,
-        video: TemplateVideo,
+        video: TemplateVideo?,
         position: Long,
         channelId: Long
     )

@@ -26,6 +26,8 @@ import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import org.koin.core.qualifier.named
+import app.injection.media.MediaPlayerModule
 import stories.ChannelsMapper
 
 /**
@@ -58,4 +60,7 @@ val storiesModule = module {
     single<PriteNoService> { StoryRepositoryFactory(this, it) as PriteNoService }
     factory<PriteNoDependencies>(definition = CheckoutDependenciesFactory)
     viewModel { PriteNoDetailViewModel(get(), get(), MutableLiveData(), Dispatchers.IO) }
+    // The players' "EXOPLAYER" scope (getExoPlayerScope): the media cache, data sources, configured
+    // player and the DownloadManager of VideoDownloadService.
+    scope(named("EXOPLAYER"), MediaPlayerModule)
 }

@@ -291,4 +291,26 @@ class ProductDetailViewModel constructor(
     fun getProductModel(): ProductModel? {
         return productLazy
     }
+
+    /** The product is no longer in the cart: one unit in the view, as when the cart does not hold it. */
+    fun clear() {
+        getProductModel()?.let { productModel ->
+            productModel.cartQuantity = 0
+            reset(1)
+        }
+    }
+
+    /** Sets the units shown in the view; the cart changes only with addToCart. */
+    fun reset(quantity: Int) {
+        getProductModel()?.let { productModel ->
+            productModel.quantityInView = quantity
+            _counterCartQuantity.postValue(productModel.quantityInView)
+            updateButtonTitle()
+        }
+    }
+
+    /** Loads the shown product again, e.g. once the address (and with it the store) is set. */
+    fun refresh() {
+        product?.let { loadProductDetail(it.id) }
+    }
 }

@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.TextView
 import com.velrevo.R
 import com.velrevo.presentation.models.stories.ChannelArguments
+import com.velrevo.presentation.views.components.PriteNoProductsComponent
+import valvitec.ShelfItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -66,5 +68,28 @@ class PriteNoDetailActivityTest {
         val arguments = channel.getParcelableExtra<ChannelArguments>("channel_arguments") as ChannelArguments.PriteNoMainChannel
         assertEquals(501L, arguments.priteNoId)
         assertEquals(1L, arguments.channelId)
+    }
+
+    @Test
+    fun theRoomListsItsShelvesAndAProductOpensItsDetail() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PriteNoDetailActivity::class.java)
+            .putExtra(PriteNoDetailActivity.EXTRA_PRITENO_ID, 501L).putExtra(PriteNoDetailActivity.EXTRA_SCREEN, "store")
+        val activity = Robolectric.buildActivity(PriteNoDetailActivity::class.java, intent).also { screen = it }.setup().get()
+        val list = activity.findViewById<PriteNoProductsComponent>(R.id.cvProducts)!!
+        idleUntil { (list.adapter?.itemCount ?: 0) > 1 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+
+        val shelf = list.items[0] as ShelfItem.ShelfTitle
+        assertEquals(shelf.name, list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvNameShelve)!!.text.toString())
+        val product = (list.items[1] as ShelfItem.ProductItem).product
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals(product.name, row.findViewById<TextView>(R.id.txvNameProduct)!!.text.toString())
+
+        row.findViewById<View>(R.id.imvProduct)!!.performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val detail = shadowOf(activity).nextStartedActivity
+        assertEquals(ProductDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(product.id, detail.getLongExtra("productId", 0L))
     }
 }

@@ -4,7 +4,7 @@ import app.events.ProductEvents
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import valvitec.BrandListener
-import bus.EventPublisher
+import app.events3.EventBus as EventPublisher
 import com.velrevo.R
 import com.velrevo.domain.models.department.Product
 import com.velrevo.presentation.models.ProductModel
@@ -15,32 +15,31 @@ import com.velrevo.presentation.views.components.PriteNoProductsComponent
 import app.dialogs.BestPricesDialog
 import app.dialogs.SponsoredDomicileDialog
 import app.cart4.SavingDiscountAmount
-import mappers.ProductModelMapper
+import app.mappers.ProductModelMapper
 import app.adapters.CartCountTracker
 
 class PriteNoProductsListener(private val component: PriteNoProductsComponent,
                                 private val context: Context) : BrandListener {
 
-    override fun showBestPrices(sponsoredDomicileStoreId: Long) {
+    override fun onBrandClick(sponsoredDomicileStoreId: Long) {
         component.storeNavigationDispatcher?.trackAveragePriceOtherStores(sponsoredDomicileStoreId.toInt())
         BestPricesDialog(context).show()
     }
 
-    override fun openProductDetail(productId: Long,
+    override fun onProductAdd(productId: Long,
                                    productPosition: Int,
                                    hasDescount: Boolean,
                                    originProductListId: Long,
                                    departmentId: Long) {
-        ProductDetailActivity.Navigator.start(context,
+        ProductDetailActivity.start(context,
                 productId,
-                originProductListId = originProductListId,
-                originDepartmentId = departmentId,
-                productPosition = productPosition,
-                hasPriceDiscount = hasDescount)
+                departmentId = originProductListId,
+                shelfId = departmentId,
+                showVideo = hasDescount)
     }
 
-    override fun onAddProduct(product: Product, position: Int) {
-        val productModel: ProductModel = ProductModelMapper(productListItem = null).toProductModel(product)
+    override fun onProductClick(product: Product, position: Int) {
+        val productModel: ProductModel = ProductModelMapper().map(product)
         // The counter is updated before the add is confirmed, so it changes even if the add later
         // fails.
         CartCountTracker.update(productModel, 1)
@@ -48,7 +47,7 @@ class PriteNoProductsListener(private val component: PriteNoProductsComponent,
             if (added) {
                 // The local quantity changes only after the add is confirmed.
                 product.cartQuantity += 1
-                component.storeNavigationDispatcher?.trackProductOrigin(productModel, 1, position, 0, null, departmentId = component.departmentId)
+                component.storeNavigationDispatcher?.trackProductOrigin(productModel, 1, position, 0, null, priteNoId = component.priteNoId)
                 component.updateCartQuantity(product, productPosition = position)
                 val cartQuantity = product.cartQuantity
                 // The saving event is posted only for the first unit added and only when the
@@ -62,8 +61,8 @@ class PriteNoProductsListener(private val component: PriteNoProductsComponent,
         }
     }
 
-    override fun onRemoveProduct(product: Product, position: Int) {
-        val productModel: ProductModel = ProductModelMapper(productListItem = null).toProductModel(product)
+    override fun onProductRemove(product: Product, position: Int) {
+        val productModel: ProductModel = ProductModelMapper().map(product)
         // Skips the counter decrement at zero, so the counter never drops below the product's
         // quantity.
         if (product.cartQuantity > 0) CartCountTracker.update(productModel, -1)
@@ -77,11 +76,11 @@ class PriteNoProductsListener(private val component: PriteNoProductsComponent,
         }
     }
 
-    override fun showSponsoredDomicileInfo() {
+    override fun onClose() {
         SponsoredDomicileDialog(context).show()
     }
 
-    override fun openProductVideo(productId: Long,
+    override fun onVideoClick(productId: Long,
                                   productName: String,
                                   productPriceInfo: String,
                                   productVideo: TemplateVideo?,

@@ -15,7 +15,7 @@ class ShelfViewHolder(
      */
     override fun bind(data: ShelfItem) {
         if (data is ShelfItem.ShelfTitle) {
-            view.findViewById<AppCompatTextView>(R.id.tvNameShelve).text = data.name
+            view.findViewById<AppCompatTextView>(R.id.tvNameShelve)!!.text = data.name
         }
     }
 }

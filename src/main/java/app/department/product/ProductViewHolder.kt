@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.json.ErrorConsumer
 import app.alravo.dialogs.TagDialog
-import app.product.ui.AbsProductViewHolder
+import app.product.ui.ProductViewHolder as AbsProductViewHolder
 import app.ui.listeners.AddressNavigationHandler
 import valvitec.BrandListener
 import valvitec.ShelfItem
@@ -15,10 +15,10 @@ import com.google.android.material.button.MaterialButton
 import com.velrevo.R
 import com.velrevo.domain.models.department.Product
 import com.jakewharton.rxbinding3.view.clicks
-import extensions.openVideo
-import extensions.priceText
-import extensions.setupTag
-import extensions.videoData
+import app.extensions.onVideoLayout as openVideo
+import app.extensions.toFracturadoLabel as priceText
+import app.extensions.setTextViewStyle as setupTag
+import com.velrevo.presentation.models.toParcelable as videoData
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
@@ -41,7 +41,7 @@ class ProductViewHolder(
      */
     init {
         compositeDisposable.add(
-            itemView.findViewById<AppCompatTextView>(R.id.txvTagTitle)
+            itemView.findViewById<AppCompatTextView>(R.id.txvTagTitle)!!
                 .clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(
@@ -53,10 +53,10 @@ class ProductViewHolder(
                         // strings.
                         product.tag?.let { tag ->
                             val dialog = TagDialog(itemView.context)
-                            dialog.setContent(
-                                dialogTitle = tag.title.orEmpty(),
-                                dialogMessage = tag.description.orEmpty(),
-                                buttonCloseText = tag.buttonText.orEmpty()
+                            dialog.configure(
+                                title = tag.title.orEmpty(),
+                                description = tag.description.orEmpty(),
+                                buttonText = tag.buttonText.orEmpty()
                             )
                             dialog.show()
                         }
@@ -67,7 +67,7 @@ class ProductViewHolder(
         // Both add buttons lead to the same confirm flow, taking their 500 ms throttle
         // independently.
         compositeDisposable.add(
-            itemView.findViewById<AppCompatButton>(R.id.btnAdd)
+            itemView.findViewById<AppCompatButton>(R.id.btnAdd)!!
                 .clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(
@@ -76,7 +76,7 @@ class ProductViewHolder(
                 )
         )
         compositeDisposable.add(
-            itemView.findViewById<MaterialButton>(R.id.btnAddProduct)
+            itemView.findViewById<MaterialButton>(R.id.btnAddProduct)!!
                 .clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(
@@ -85,7 +85,7 @@ class ProductViewHolder(
                 )
         )
         compositeDisposable.add(
-            itemView.findViewById<MaterialButton>(R.id.btnLessProduct)
+            itemView.findViewById<MaterialButton>(R.id.btnLessProduct)!!
                 .clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(
@@ -95,7 +95,7 @@ class ProductViewHolder(
         )
 
         compositeDisposable.add(
-            itemView.findViewById<AppCompatImageView>(R.id.imvVideoTypeIcon)
+            itemView.findViewById<AppCompatImageView>(R.id.imvVideoTypeIcon)!!
                 .clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(
@@ -105,7 +105,7 @@ class ProductViewHolder(
                         // routes by its own rules.
                         val templateVideoLayout = product.templateVideo?.layout.orEmpty()
                         templateVideoLayout.openVideo(
-                            onDefault = {
+                            sponsoredCallback = {
                                 listener.onProductAdd(
                                     product.id,
                                     adapterPosition,
@@ -114,12 +114,12 @@ class ProductViewHolder(
                                     product.shelfId
                                 )
                             },
-                            onVideo = {
+                            globalCallback = {
                                 listener.onVideoClick(
                                     product.id,
                                     product.name,
-                                    itemView.findViewById<AppCompatTextView>(R.id.txvPrice)
-                                        .priceText(itemView.findViewById<AppCompatTextView>(R.id.txvPumDescription)),
+                                    itemView.findViewById<AppCompatTextView>(R.id.txvPrice)!!
+                                        .priceText(itemView.findViewById<AppCompatTextView>(R.id.txvPumDescription)!!),
                                     product.templateVideo?.videoData(),
                                     product.departmentId,
                                     product.shelfId
@@ -131,7 +131,7 @@ class ProductViewHolder(
                 )
         )
         compositeDisposable.add(
-            itemView.findViewById<LinearLayoutCompat>(R.id.lnlShowDetail)
+            itemView.findViewById<LinearLayoutCompat>(R.id.lnlShowDetail)!!
                 .clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(
@@ -150,7 +150,7 @@ class ProductViewHolder(
                 )
         )
         compositeDisposable.add(
-            itemView.findViewById<AppCompatImageView>(R.id.imvProduct)
+            itemView.findViewById<AppCompatImageView>(R.id.imvProduct)!!
                 .clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(
@@ -168,7 +168,7 @@ class ProductViewHolder(
                 )
         )
         compositeDisposable.add(
-            itemView.findViewById<AppCompatTextView>(R.id.txvPricesOtherSupermarkets)
+            itemView.findViewById<AppCompatTextView>(R.id.txvPricesOtherSupermarkets)!!
                 .clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(
@@ -178,7 +178,7 @@ class ProductViewHolder(
         )
 
         compositeDisposable.add(
-            itemView.findViewById<AppCompatTextView>(R.id.txvSponsoredDomicile)
+            itemView.findViewById<AppCompatTextView>(R.id.txvSponsoredDomicile)!!
                 .clicks()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(
@@ -208,57 +208,57 @@ class ProductViewHolder(
             // A missing special price is passed as 0.0 to every helper, so zero stands for no
             // special price.
             bindSpecialPriceLabels(
-                specialPrice = product.specialPrice ?: 0.0,
-                price = product.price,
-                showAcquisitionDiscount = product.mustShowLabelAcquisitionDiscount(
-                    showAcquisitionDiscount = showAcquisitionDiscount
+                product.specialPrice ?: 0.0,
+                product.price,
+                product.mustShowLabelAcquisitionDiscount(
+                    showAcquisitionDiscount
                 )
             )
             bindPriceLabels(
-                specialPrice = product.specialPrice ?: 0.0,
-                price = product.price
+                product.specialPrice ?: 0.0,
+                product.price
             )
             bindAcquisitionDiscount(
-                price = product.price,
-                showAcquisitionDiscount = product.mustShowLabelAcquisitionDiscount(
-                    showAcquisitionDiscount = showAcquisitionDiscount
+                product.price,
+                product.mustShowLabelAcquisitionDiscount(
+                    showAcquisitionDiscount
                 ),
-                compositeDisposable = compositeDisposable
+                compositeDisposable
             )
             // Uses the cart quantity and the quantity needed for the special price to work out the
             // shown discount.
             bindTotalDiscount(
-                productQuantityInCart = product.cartQuantity,
-                qtyToSpecialPrice = product.quantitySpecialPrice,
-                specialPrice = product.specialPrice ?: 0.0,
-                price = product.price,
-                discountPercentage = product.discountPercentage,
-                showAcquisitionDiscount = product.mustShowLabelAcquisitionDiscount(
-                    showAcquisitionDiscount = showAcquisitionDiscount
+                product.cartQuantity,
+                product.quantitySpecialPrice,
+                product.specialPrice ?: 0.0,
+                product.price,
+                product.discountPercentage,
+                isFinalFragment = product.mustShowLabelAcquisitionDiscount(
+                    showAcquisitionDiscount
                 )
             )
-            bindBestPriceVisibility(
-                specialPrice = product.specialPrice ?: 0.0,
-                isBestPrice = product.isBestPrice
+            setBestPriceVisibility(
+                product.specialPrice ?: 0.0,
+                product.isBestPrice
             )
             bindShippingSavings(
-                deliveryDiscountAmount = product.deliveryDiscountAmount ?: 0.0
+                product.deliveryDiscountAmount ?: 0.0
             )
             bindSponsoredLabel(
-                sponsored = product.sponsored
+                product.sponsored
             )
             bindVideoTypeIcon(
-                isSponsored = product.sponsored,
-                templateVideoType = product.templateVideo?.layout.orEmpty()
+                product.sponsored,
+                product.templateVideo?.layout.orEmpty()
             )
-            itemView.findViewById<AppCompatTextView>(R.id.txvTagTitle).setupTag(
+            itemView.findViewById<AppCompatTextView>(R.id.txvTagTitle)!!.setupTag(
                 product.textColor,
                 product.backgroundColorTag,
                 product.tagText,
-                itemView.findViewById<LinearLayoutCompat>(R.id.lnlTag)
+                itemView.findViewById<LinearLayoutCompat>(R.id.lnlTag)!!
             )
             bindOtherSupermarketPrice(
-                publicPrice = product.publicPrice
+                product.publicPrice
             )
             // Controls reflect the current cart quantity, so they must be rebound whenever it
             // changes.
@@ -267,7 +267,7 @@ class ProductViewHolder(
             )
             // The divider line is hidden for the first product of a shelf
             itemView
-                .findViewById<View>(R.id.viewLine)
+                .findViewById<View>(R.id.viewLine)!!
                 .visibility = if (data.isFirstInShelf) View.GONE else View.VISIBLE
         }
     }
@@ -288,8 +288,8 @@ class ProductViewHolder(
             holder.itemView.context?.let { context ->
                 AddressNavigationHandler(
                     context = context,
-                    onSuccess = { holder.listener.onProductClick(product, position) },
-                    onFailure = { holder.listener.onProductClick(product, position) }
+                    onHasAddress = { holder.listener.onProductClick(product, position) },
+                    onChangeAddressAndStoreOpened = { holder.listener.onProductClick(product, position) }
                 ).navigateToAddress()
             }
         }

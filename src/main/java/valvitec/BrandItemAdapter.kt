@@ -38,11 +38,11 @@ class BrandItemAdapter(
             )
             else -> ProductViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.item_product, parent, false),
-                listener = listener,
-                disposables = disposables,
-                shouldDisplayName = isCompact,
-                isEditable = isEditable,
-                productProvider = { position -> (items[position] as ShelfItem.ProductItem).product }
+                listener,
+                disposables,
+                isCompact,
+                isEditable,
+                { position -> (items[position] as ShelfItem.ProductItem).product }
             )
         }
     }
