@@ -20,7 +20,7 @@ data class StandInBrandRoom(
 class PriteNoApiHandler(data: BackendData) : ApiHandler(data) {
 
     val rooms = mutableListOf(
-        StandInBrandRoom(501, 1, "Frutícola", "Fruta fresca cada día", "#2E7D32", "video", "https://img.velrevo.example/rooms/501.mp4", 11),
+        StandInBrandRoom(501, 1, "Frutícola", "Fruta fresca cada día", "#2E7D32", "video", "https://img.velrevo.example/rooms/501.mp4", 10),
         StandInBrandRoom(502, 2, "Lácteos del Valle", "Del campo a tu mesa", "#1565C0", "image/gif", "https://img.velrevo.example/rooms/502.gif", 12),
         StandInBrandRoom(503, 2, "Lácteos de verano", "Temporada pasada", "#1565C0", "image/gif", "https://img.velrevo.example/rooms/503.png", 12, available = false)
     )
