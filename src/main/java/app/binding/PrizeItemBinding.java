@@ -24,7 +24,7 @@ import com.velrevo.R;
 import com.velrevo.presentation.views.components.orderStatus.StatusComponent;
 import com.velrevo.presentation.views.components.prizes.PrizeProgressComponent;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 // Shared by three layouts: what each field holds depends on the constructor used.
 public final class PrizeItemBinding {
@@ -125,79 +125,79 @@ public final class PrizeItemBinding {
     missingId: {
       id = R.id.imvCampaignPrizeSponsor;
       AppCompatImageView imvCampaignPrizeSponsor =
-          (AppCompatImageView) ViewBinder.findChildViewById(root, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (imvCampaignPrizeSponsor == null) {
         break missingId;
       }
 
       id = R.id.imvParticipatingHeader;
       AppCompatImageView imvParticipatingHeader =
-          (AppCompatImageView) ViewBinder.findChildViewById(root, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (imvParticipatingHeader == null) {
         break missingId;
       }
 
       id = R.id.itemCampaignPrizeNotification;
-      View itemCampaignPrizeNotification = ViewBinder.findChildViewById(root, id);
+      View itemCampaignPrizeNotification = ViewBindings.findChildViewById(root, id);
       if (itemCampaignPrizeNotification == null) {
         break missingId;
       }
 
       id = R.id.itemPrizeBody;
-      View itemPrizeBody = ViewBinder.findChildViewById(root, id);
+      View itemPrizeBody = ViewBindings.findChildViewById(root, id);
       if (itemPrizeBody == null) {
         break missingId;
       }
 
       id = R.id.itemPrizeHeader;
-      View itemPrizeHeader = ViewBinder.findChildViewById(root, id);
+      View itemPrizeHeader = ViewBindings.findChildViewById(root, id);
       if (itemPrizeHeader == null) {
         break missingId;
       }
 
       id = R.id.pvcItemCampaignPrizeProgress;
       PrizeProgressComponent pvcItemCampaignPrizeProgress =
-          (PrizeProgressComponent) ViewBinder.findChildViewById(root, id);
+          (PrizeProgressComponent) ViewBindings.findChildViewById(root, id);
       if (pvcItemCampaignPrizeProgress == null) {
         break missingId;
       }
 
       id = R.id.txvCampaignPrizeAction;
       MaterialTextView txvCampaignPrizeAction =
-          (MaterialTextView) ViewBinder.findChildViewById(root, id);
+          (MaterialTextView) ViewBindings.findChildViewById(root, id);
       if (txvCampaignPrizeAction == null) {
         break missingId;
       }
 
       id = R.id.txvCampaignPrizeBody;
       MaterialTextView txvCampaignPrizeBody =
-          (MaterialTextView) ViewBinder.findChildViewById(root, id);
+          (MaterialTextView) ViewBindings.findChildViewById(root, id);
       if (txvCampaignPrizeBody == null) {
         break missingId;
       }
 
       id = R.id.txvCampaignPrizeDueTime;
       MaterialTextView txvCampaignPrizeDueTime =
-          (MaterialTextView) ViewBinder.findChildViewById(root, id);
+          (MaterialTextView) ViewBindings.findChildViewById(root, id);
       if (txvCampaignPrizeDueTime == null) {
         break missingId;
       }
 
       id = R.id.txvCampaignTitle;
       MaterialTextView txvCampaignTitle =
-          (MaterialTextView) ViewBinder.findChildViewById(root, id);
+          (MaterialTextView) ViewBindings.findChildViewById(root, id);
       if (txvCampaignTitle == null) {
         break missingId;
       }
 
       id = R.id.vTappableArea;
-      View vTappableArea = ViewBinder.findChildViewById(root, id);
+      View vTappableArea = ViewBindings.findChildViewById(root, id);
       if (vTappableArea == null) {
         break missingId;
       }
 
       id = R.id.vTappableGiftArea;
-      View vTappableGiftArea = ViewBinder.findChildViewById(root, id);
+      View vTappableGiftArea = ViewBindings.findChildViewById(root, id);
       if (vTappableGiftArea == null) {
         break missingId;
       }
