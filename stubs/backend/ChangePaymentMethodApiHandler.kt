@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (issue 10, J14): app.network.api2.OrderPaymentCardsApi,
-// EditPaymentMethodApi and CampaignsApi' store campaigns, the change of an order's payment method.
+// EditPaymentMethodApi and CampaignsApi's store and order campaigns, the change of an order's payment method.
 package stubs.backend
 
 /**
@@ -20,7 +20,9 @@ data class PaymentCampaign(
  *   order of that reference, while in progress, takes the method (a card must be one of the
  *   user's, a home method one of its list) and answers its amounts; else 422 FORM_ERROR;
  * - GET 3.1/stores/{storeId}/campaigns: the store's campaigns (payment-method and general) with
- *   their prizes.
+ *   their prizes;
+ * - GET 3.1/order/{orderID}/campaign-lists: the general campaigns of the user's order's store whose
+ *   tag one of the order's products carries (the campaigns the order takes part in).
  */
 class ChangePaymentMethodApiHandler(data: BackendData) : ApiHandler(data) {
 
@@ -86,7 +88,18 @@ class ChangePaymentMethodApiHandler(data: BackendData) : ApiHandler(data) {
             )
         }
         get("$API/3.1/stores/{storeId}/campaigns") { request ->
-            val own = campaigns.filter { it.storeId == request.pathInt("storeId") }
+            campaignList(campaigns.filter { it.storeId == request.pathInt("storeId") })
+        }
+        get("$API/3.1/order/{orderID}/campaign-lists") { request ->
+            val user = userOf(request) ?: return@get unauthorized()
+            val order = data.orders.firstOrNull { it.id == request.pathInt("orderID") && it.userId == user.id }
+                ?: return@get jsonApiError(404, "ORDER_NOT_FOUND", "Pedido no encontrado", "Unknown order")
+            val tags = OrderLines.of(data, order).flatMap { it.product.catalogTags }
+            campaignList(campaigns.filter { it.storeId == order.storeId && it.campaignType == "general" && it.tag in tags })
+        }
+    }
+
+    private fun campaignList(own: List<PaymentCampaign>) =
             jsonApi(
                 own.map {
                     resource(
@@ -109,6 +122,4 @@ class ChangePaymentMethodApiHandler(data: BackendData) : ApiHandler(data) {
                     )
                 }
             )
-        }
-    }
 }

@@ -405,7 +405,7 @@ val unreferencedDefinitions = module {
     factory<campaign.prize.JalvoDexLocalRepository> { CampaignsPrizesDefinition(this, it) as campaign.prize.JalvoDexLocalRepository }
     factory { app.prizes.mapping.CampaignEntityMapper() }
     single { ProductCampaignLocalDataSourceDefinition(it) as campaign.prize.PrizeRepository }
-    single { get<com.velrevo.data.db.AppDatabase>().productsCampaignsDao() }
+    single { with(ProductsCampaignsDaoProvider()) { provide() } as com.velrevo.data.db.dao.jalvoDex.ProductsCampaignsDao }
     single { CampaignsDaoDefinition(this, it) as com.velrevo.data.db.dao.jalvoDex.CampaignsDao }
     single<campaign.prize.CampaignRepository> { app.campaigns.prize.CampaignPrizeRepositoryImpl(get<com.velrevo.data.db.AppDatabase>().campaignsDao()) }
 
