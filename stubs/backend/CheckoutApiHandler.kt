@@ -8,9 +8,13 @@ package stubs.backend
  *   number that passes the Luhn check, else 422 CHARGE_ERROR; "Débito - PSE" needs a known bank;
  * - otherwise the order is kept in BackendData.orders with the totals of CartTotals, and the answer
  *   is the checkout resource with the address and the new order in "included"; a PSE order also
- *   gets a pending payment and its pse_payment_url.
+ *   gets a pending payment and its pse_payment_url;
+ * - a product the store's catalogue has sold out answers the business error 202 PRODUCT_NOT_VALID,
+ *   one error a product.
  */
 class CheckoutApiHandler(data: BackendData) : ApiHandler(data) {
+    private val catalog = StoreCatalog.seed()
+
     init {
         post("$API/3.1/stores/{storeId}/checkout") { request ->
             val user = userOf(request) ?: return@post unauthorized()
@@ -19,6 +23,12 @@ class CheckoutApiHandler(data: BackendData) : ApiHandler(data) {
             val body = request.body
             val cart = (body["cart"] as? List<*>).orEmpty()
             if (cart.isEmpty()) return@post jsonApiError(422, "EMPTY_ORDER", "Carrito vacío", "The cart has no products")
+            val soldOut = cart.mapNotNull { ((it as? Map<*, *>)?.get("id") as? Number)?.toLong() }
+                .filter { id -> catalog.products.any { it.id == id && it.storeId == store.id && !it.available } }
+            if (soldOut.isNotEmpty()) return@post jsonResponse(202, mapOf("errors" to soldOut.map { id ->
+                linkedMapOf("status" to "202", "code" to "PRODUCT_NOT_VALID", "title" to "Producto agotado",
+                    "detail" to "Algunos productos de tu pedido se agotaron", "source" to mapOf("data" to mapOf("id" to id)))
+            }))
             val totals = CartTotals.of(data, store, body, user)
             if (totals.productsAmount < store.minimumOrderAmount) {
                 return@post jsonApiError(422, "INVALID_VALUES", "Pedido mínimo", "The order is below the store's minimum amount")

@@ -489,6 +489,7 @@ val unreferencedDefinitions = module {
     factory<app.store.repository.QuantityProvider> { ConfigPrefsAdapterDefinition(this, it) }
     factory { QuintupleDependencyFactory(this, it) }
     viewModel { ProductViewModelFactory(this, it) }
+    factory { ServiceFactoryLambda(this, it) }
 
     viewModel { app.prizes.viewmodel.CheckoutPrizesViewModel() }
     factory<cartdata.CartProductRepository> { cartdata.CartProductRepositoryImpl(get(), ProductDomainMapper2(get())) }

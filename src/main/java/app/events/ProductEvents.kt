@@ -106,6 +106,10 @@ object ProductEvents {
 	/** Publishes an event built by the caller, such as a quantity update or a removal. */
 	fun post(event: ProductEvent) = events.onNext(event)
 
+	/** Puts the substitutes picked for sold-out products in the cart. */
+	fun showSubstitutes(products: List<ProductModel>, callback: (Boolean) -> Unit) =
+		events.onNext(ProductEvent.ProductListLoaded(products, callback))
+
 	fun requestProductList(callback: (List<ProductModel?>) -> Unit) =
 		events.onNext(ProductEvent.ProductListRequested(callback))
 

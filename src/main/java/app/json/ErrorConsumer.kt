@@ -9,6 +9,7 @@ import io.reactivex.functions.Consumer as Consumer2
 object ErrorConsumer : Consumer2<Throwable> {
     /** The callers' name for this object. */
     val instance: ErrorConsumer get() = this
+    val crashlyticsError: ErrorConsumer get() = this
 
     override fun accept(throwable: Throwable) {
         CrashReporter.getInstance().report(throwable)

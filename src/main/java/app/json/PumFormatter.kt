@@ -39,6 +39,9 @@ fun List<String?>.concatenatePum(separator: String = " - "): String {
     return output
 }
 
+/** One product's PUM as the lists show it. */
+fun String?.formatPum(): String = listOf(this).concatenatePum()
+
 /**
  * The name the callers give this file's helpers: PUM lists joined with [concatenatePum], dates and
  * day names capitalized with [capitalized].

@@ -23,7 +23,8 @@ import app.ui.widgets.showAlertMessage
 import app.prefs2.UserPrefs
 import app.presentation2.WhoReceiveViewModel
 import app.prizes.viewmodel.CheckoutPrizesViewModel
-import app.removeproducts.RemoveProductsDialog
+import account.menu.SoldOutProductFragment
+import app.cart4.CartController
 import app.sheets.DeletedAccountWarningDialog
 import com.jakewharton.rxbinding3.view.clicks
 import com.velrevo.R
@@ -71,6 +72,9 @@ class ConfirmOrderActivity : AppCompatActivity() {
 
     private val configPreferences: UserPrefs by inject()
 
+    /** Puts the substitutes picked on the sold-out screen in the cart. */
+    private val cartController by lazy { CartController(this) }
+
     /** The city of the delivery address, as the city step keeps it; it goes with the order's address. */
     val cityName: String
         get() = configPreferences.preferences.getString("city_name", "").orEmpty()
@@ -91,6 +95,7 @@ class ConfirmOrderActivity : AppCompatActivity() {
         disposables.add(findViewById<View>(R.id.btnFinishPurchase)!!.clicks().subscribe(ConfirmOrderSubmitter(this)))
         disposables.add(findViewById<View>(R.id.confirmOrderItemBilling)!!.clicks().subscribe(BillingNavigator(this)))
         disposables.add(findViewById<View>(R.id.confirmOrderItemCreditsAndCoupons)!!.clicks().subscribe(CreditsCouponsOpener(this)))
+        cartController.subscribe()
         refreshCartTotals(false)
     }
 
@@ -112,6 +117,7 @@ class ConfirmOrderActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         disposables.clear()
+        cartController.unsubscribe()
         super.onDestroy()
     }
 
@@ -127,8 +133,13 @@ class ConfirmOrderActivity : AppCompatActivity() {
     }
 
     fun showProductsBottomSheet(products: List<Int>, description: String) {
-        RemoveProductsDialog.newInstance(ArrayList(products), description) { refreshCartTotals(false) }
-            .show(supportFragmentManager, "RemoveProductsDialogFragment")
+        SoldOutProductFragment().apply {
+            arguments = Bundle().apply {
+                putIntegerArrayList("productsId", ArrayList(products))
+                putString("title", description)
+            }
+            onDismissCallback = { refreshCartTotals(false) }
+        }.show(supportFragmentManager, "SoldOutProductFragment")
     }
 
     /** The account was closed meanwhile: the order can't be placed. */

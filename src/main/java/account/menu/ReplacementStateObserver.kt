@@ -13,21 +13,21 @@ import views.show
  */
 class ReplacementStateObserver<T>(private val screen: SoldOutProductFragment) : Observer<T> {
     override fun onChanged(t: T) {
-        ((t as Event).content as ProductState?)?.let { updateState(it) }
+        ((t as Event<*>).content as ProductState?)?.let { updateState(it) }
     }
 
     private fun updateState(state: ProductState) {
         when (state) {
             is ProductState.ProductLoading ->
                 (screen.getCachedView(R.id.cnlLoading) as ConstraintLayout).show()
-            is ProductState.ProductSuccess ->
+            is ProductState.ProductsLoadedSuccessfully ->
                 screen.loginViewModel.loadSubstitutes(state.products)
             is ProductState.ProductEmpty -> {
                 // Only items that carry a substitute are offered; this list and the substitutes
                 // built from it keep the same order, pairing by index.
                 val withSubstitute = screen.adapter.items.filter { it.productSubstitute != null }
                 val substitutes = withSubstitute.map { it.productSubstitute!! }
-                ProductEvents.showSubstitutes(substitutes, ProductSubstituteCallback(screen, withSubstitute))
+                ProductEvents.showSubstitutes(substitutes, ReplacementConfirmedCallback(screen, withSubstitute))
             }
             else -> Unit
         }

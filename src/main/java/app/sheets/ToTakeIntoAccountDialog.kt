@@ -9,7 +9,7 @@ import com.velrevo.R
 import io.reactivex.disposables.CompositeDisposable
 import app.util.Event
 
-internal class ToTakeIntoAccountDialog(context: Context) : BottomSheetDialog(context) {
+class ToTakeIntoAccountDialog(context: Context) : BottomSheetDialog(context) {
 
 	/**
 	 * Emits a Unit event when the dialog's result is confirmed.

@@ -15,10 +15,10 @@ class SubstituteListObserver<T>(private val screen: SoldOutProductFragment) : Ob
         val result = t as ProductSubstitutionResult
         (screen.getCachedView(R.id.cnlLoading) as ConstraintLayout).hide()
         when (result) {
-            is ProductSubstitutionResult.SubstitutionSuccess ->
-                screen.adapter.updateList(result.products)
-            is ProductSubstitutionResult.SubstitutionError ->
-                screen.adapter.updateList(result.products)
+            is ProductSubstitutionResult.Success ->
+                screen.adapter.updateList(result.productsWithSubstitute)
+            is ProductSubstitutionResult.Error ->
+                screen.adapter.updateList(result.productsWithSubstitute)
         }
     }
 }

@@ -23,11 +23,11 @@ import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
 class SoldOutProductFragment : l_2() {
 
-    private val soldOutViewModel by lazy { getSharedViewModel<CartViewModel2>() }
-    private val loginViewModel by lazy { getSharedViewModel<GarreTroViewModel>() }
+    val soldOutViewModel by lazy { getSharedViewModel<CartViewModel2>() }
+    val loginViewModel by lazy { getSharedViewModel<GarreTroViewModel>() }
 
-    val cartInteractor by lazy { this.getKoin().get(ProductEventsTracker::class, null, null) }
-    private val adapter by lazy { this.getKoin().get(SoldOutAdapter::class, null, null) }
+    val cartInteractor by lazy { this.getKoin().get<ProductEventsTracker>(ProductEventsTracker::class, null, null) }
+    val adapter by lazy { this.getKoin().get<SoldOutAdapter>(SoldOutAdapter::class, null, null) }
 
     val disposables = io.reactivex.disposables.CompositeDisposable()
     var onDismissCallback: (() -> Unit)? = null
@@ -38,7 +38,7 @@ class SoldOutProductFragment : l_2() {
     /**
      * Missing "productsId" argument yields an empty list, so loadProducts still runs with no ids.
      */
-    private fun getProductsIds() = arguments?.getIntegerArrayList("productsId") ?: ArrayList()
+    fun getProductsIds() = arguments?.getIntegerArrayList("productsId") ?: ArrayList()
 
     override fun getTheme(): Int {
         return R.style.FullScreenDialog
@@ -79,7 +79,7 @@ class SoldOutProductFragment : l_2() {
             btnContinueSoldOutFull.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(
                     SoldOutConfirmDialogConsumer(this),
-                    ErrorConsumer.INSTANCE,
+                    ErrorConsumer.instance,
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
@@ -88,8 +88,8 @@ class SoldOutProductFragment : l_2() {
         disposables.add(
             imvBack.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(
-                    HideLoadingConsumer(this),
-                    ErrorConsumer.INSTANCE,
+                    HideLoadingConsumer<Unit>(this),
+                    ErrorConsumer.instance,
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
@@ -97,7 +97,7 @@ class SoldOutProductFragment : l_2() {
 
         // Observers use viewLifecycleOwner so they stop when the view is destroyed, not the
         // fragment.
-        soldOutViewModel.state.observe(
+        soldOutViewModel.stateLiveData.observe(
             viewLifecycleOwner,
             ReplacementStateObserver(this)
         )
@@ -114,8 +114,15 @@ class SoldOutProductFragment : l_2() {
         )
 
         // Adapter data is observed before loading starts, so the first result is not missed.
-        adapter.soldOutData.observe(viewLifecycleOwner, SoldOutObserver(this))
+        adapter.soldOutData.observe(viewLifecycleOwner, SoldOutObserver<Unit>(this))
         soldOutViewModel.loadProducts(this.getProductsIds())
+    }
+
+    fun getCachedView(id: Int): View? = view?.findViewById(id)
+
+    /** Shows or hides the loading overlay over the list. */
+    fun setLoadingVisible(visible: Boolean, animate: Boolean) {
+        getCachedView(R.id.cnlLoading)?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     companion object {

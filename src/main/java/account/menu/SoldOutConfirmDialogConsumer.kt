@@ -18,24 +18,24 @@ class SoldOutConfirmDialogConsumer(private val fragment: SoldOutProductFragment)
         dialog.show()
         // Each show adds new subscriptions; repeated opens stack listeners unless the dialog
         // clears them.
-        dialog.findViewById<AppCompatButton>(R.id.btnAccept).let {
+        dialog.findViewById<AppCompatButton>(R.id.btnAccept)!!.let {
             dialog.disposables.add(
                 it.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
                     .subscribe(
                         ToTakeIntoAccountConsumer(dialog),
-                        ErrorConsumer.INSTANCE,
+                        ErrorConsumer.instance,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                         io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
             )
         }
 
-        dialog.findViewById<MaterialButton>(R.id.btnCancel).let {
+        dialog.findViewById<MaterialButton>(R.id.btnCancel)!!.let {
             dialog.disposables.add(
                 it.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
                     .subscribe(
                         DismissConsumer(dialog),
-                        ErrorConsumer.INSTANCE,
+                        ErrorConsumer.instance,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                         io.reactivex.internal.functions.Functions.emptyConsumer()
                     )

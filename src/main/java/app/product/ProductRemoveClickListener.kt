@@ -1,5 +1,6 @@
 package app.product
 
+import app.product.SoldOutAdapter.SoldOutViewHolder
 import android.view.View
 import app.dialogs.BestPricesDialog
 
@@ -10,7 +11,7 @@ class ProductRemoveClickListener constructor(
 
     override fun onClick(v: View?) {
         // The Long id is narrowed to Int; values beyond Int range wrap.
-        holder.adapter.navigationEventsDispatcher.onProductRemoveClick(productId.toInt())
+        holder.adapter.storeNavigationEventsDispatcher.trackAveragePriceOtherStores(productId.toInt())
         // The dialog opens after the remove click is dispatched.
         BestPricesDialog(holder.itemView.context).show()
     }

@@ -2,7 +2,7 @@ package account.menu
 
 import androidx.lifecycle.Observer
 import com.velrevo.presentation.models.SoldOutProductData
-import app.bundle.BundleBuilder
+import utils.BundleBuilder
 import app.sheets.SubstitutesDialog
 
 class SoldOutObserver<T>(val fragment: SoldOutProductFragment) : Observer<SoldOutProductData> {

@@ -2,9 +2,9 @@ package app.sheets
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
-import state.ProductsResult
-import views.hide
-import views.show
+import app.state.ProductsResult
+import views.ViewVisibility.hide
+import views.ViewVisibility.show
 import com.velrevo.R
 
 /**
@@ -14,29 +14,30 @@ internal class SubstitutesStateObserver(private val dialog: SubstitutesDialog) :
     override fun onChanged(state: ProductsResult) {
         when (state) {
             is ProductsResult.Empty -> {
-                val cnlLoading = dialog.requireView().findViewById<ConstraintLayout>(R.id.cnlLoading)
+                val cnlLoading = dialog.requireView().findViewById<ConstraintLayout>(R.id.cnlLoading)!!
                 // Empty keeps the loading overlay visible, as no products have arrived yet.
                 show(cnlLoading)
             }
-            is ProductsResult.ProductsSuccess -> {
+            is ProductsResult.Success -> {
                 // Data goes into the adapter before the overlay hides, so the list is filled when
                 // it appears.
                 dialog.substitutesProductAdapter.updateData(state.products)
-                val cnlLoading = dialog.requireView().findViewById<ConstraintLayout>(R.id.cnlLoading)
+                val cnlLoading = dialog.requireView().findViewById<ConstraintLayout>(R.id.cnlLoading)!!
                 hide(cnlLoading)
             }
             is ProductsResult.ReturnMessageError -> {
-                val cnlLoading = dialog.requireView().findViewById<ConstraintLayout>(R.id.cnlLoading)
+                val cnlLoading = dialog.requireView().findViewById<ConstraintLayout>(R.id.cnlLoading)!!
                 // Both error cases hide the overlay first, then show an alert whose accept button
                 // runs DismissAction.
                 hide(cnlLoading)
                 SubstitutesDialog.showError(dialog, state.message)
             }
             is ProductsResult.ReturnResourceError -> {
-                val cnlLoading = dialog.requireView().findViewById<ConstraintLayout>(R.id.cnlLoading)
+                val cnlLoading = dialog.requireView().findViewById<ConstraintLayout>(R.id.cnlLoading)!!
                 hide(cnlLoading)
                 SubstitutesDialog.showError(dialog, dialog.getString(state.resource))
             }
+            else -> Unit
         }
     }
 }

@@ -18,10 +18,10 @@ import app.ui.util.invisible
 import app.ui.util.visible
 import images.loadImage
 import app.json.ErrorConsumer
-import app.json.format
+import formatting.format
 import app.json.formatPum
 import app.pricing.calculateSavings
-import app.text.setTextNotNull
+import app.extensions.setOnClickListenerPrices as setTextNotNull
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.android.synthetic.main.item_substitute_product.view.*
 import java.util.concurrent.TimeUnit
@@ -114,7 +114,7 @@ class SubstituteProductAdapter(private val storeId: Long, private val cartQuanti
                 // Taps within one second of the first are dropped so the selection is not posted
                 // twice.
                 txvReplaceProduct.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS)
-                    .subscribe(SubstituteSelectConsumer(holder, this@run, storeId), ErrorConsumer).apply {
+                    .subscribe(SubstituteSelectConsumer(holder, this@run, this@SubstituteProductAdapter.storeId), ErrorConsumer).apply {
                         disposables.add(this)
                     }
             }
@@ -124,6 +124,13 @@ class SubstituteProductAdapter(private val storeId: Long, private val cartQuanti
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
         disposables.clear()
+    }
+
+    /** Shows these substitutes in place of the ones shown before. */
+    fun updateData(substitutes: List<ProductModel>) {
+        products.clear()
+        products.addAll(substitutes)
+        notifyDataSetChanged()
     }
 
     override fun getItemCount() = products.size

@@ -1,5 +1,6 @@
 package app.product
 
+import app.product.SoldOutAdapter.SoldOutViewHolder
 import io.reactivex.functions.Consumer
 
 class ClearSubstituteAction<T> constructor(

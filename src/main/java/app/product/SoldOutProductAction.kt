@@ -1,5 +1,6 @@
 package app.product
 
+import app.product.SoldOutAdapter.SoldOutViewHolder
 import com.velrevo.presentation.models.SoldOutProductData
 import app.sheets.ReplacementsNotAvailableDialog
 import io.reactivex.functions.Consumer

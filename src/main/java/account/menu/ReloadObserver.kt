@@ -9,7 +9,7 @@ import app.util.Event
  */
 class ReloadObserver<T>(private val screen: SoldOutProductFragment) : Observer<T> {
     override fun onChanged(t: T) {
-        (t as Event)
-        screen.viewModel.loadReplacements(screen.productsIds)
+        (t as Event<*>)
+        screen.soldOutViewModel.removeItems(screen.getProductsIds())
     }
 }

@@ -8,11 +8,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.ProductEventsTracker
 import app.json.ErrorConsumer
-import app.json.toPrice
+import formatting.format as toPrice
 import com.velrevo.R
 import com.velrevo.domain.models.garreTro.ProductWithSubstitute
 import com.velrevo.presentation.models.SoldOutProductData
-import extensions.bindPublicPrice
+import app.extensions.setOnClickListenerPrices as bindPublicPrice
 import com.jakewharton.rxbinding3.view.clicks
 import extensions.setDrawableEnd
 import images.loadImage
@@ -28,9 +28,9 @@ import io.reactivex.internal.functions.Functions
  * Adapter for sold-out cart products, showing each product beside its chosen substitute or a
  * prompt to replace it.
  */
-internal class SoldOutAdapter(private val storeNavigationEventsDispatcher: ProductEventsTracker) : RecyclerView.Adapter<SoldOutAdapter.SoldOutViewHolder>() {
+class SoldOutAdapter(val storeNavigationEventsDispatcher: ProductEventsTracker) : RecyclerView.Adapter<SoldOutAdapter.SoldOutViewHolder>() {
 
-    private val items: MutableList<ProductWithSubstitute> = ArrayList()
+    internal val items: MutableList<ProductWithSubstitute> = ArrayList()
 
     /**
      * Holds the click subscriptions of the bound items.
@@ -188,14 +188,24 @@ internal class SoldOutAdapter(private val storeNavigationEventsDispatcher: Produ
         disposables.value.clear()
     }
 
-    private val mutableSoldOutData = MutableLiveData<SoldOutProductData>()
+    internal val mutableSoldOutData = MutableLiveData<SoldOutProductData>()
 
     /**
      * Read-only view of the sold-out data for observers outside the adapter.
      */
     internal val soldOutData: LiveData<SoldOutProductData> = mutableSoldOutData
 
+    /** Shows these sold-out products, each with its substitute if it has one. */
+    fun updateList(products: List<ProductWithSubstitute>) {
+        items.clear()
+        items.addAll(products)
+        notifyDataSetChanged()
+    }
+
     inner class SoldOutViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val adapter: SoldOutAdapter
+            get() = this@SoldOutAdapter
+
         /**
          * Builds the presentation text; it is empty when the quantity is null or empty, and the
          * pum appears only when it is present.

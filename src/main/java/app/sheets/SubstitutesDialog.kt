@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.ProductEventsTracker
 import app.presentation2.FeatureFlags
 import app.product.SubstituteProductAdapter
-import extensions.updateText
+import extensions.setTextValue as updateText
 import widgets.showAlertMessage
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.velrevo.R
@@ -30,7 +30,7 @@ class SubstitutesDialog : BottomSheetDialogFragment() {
 
     private val replacementViewModel by viewModel<GarreTroViewModel>()
     lateinit var substitutesProductAdapter: SubstituteProductAdapter
-    private val substituteSelection = MutableLiveData<Event<SubstituteProductData>>()
+    val substituteSelection = MutableLiveData<Event<SubstituteProductData>>()
     /**
      * Selections are wrapped in Event so a late or repeated observer handles each choice once.
      */
@@ -45,16 +45,16 @@ class SubstitutesDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Without arguments the lookup runs with product id 0 rather than failing.
         replacementViewModel.findRecommendedProductBy(arguments?.getLong("productId") ?: 0L)
-        requireView().findViewById<AppCompatTextView>(R.id.txvNameProduct).updateText(
+        requireView().findViewById<AppCompatTextView>(R.id.txvNameProduct)!!.updateText(
                 getString(R.string.title_you_are_replacing_this_product, arguments?.getString("nameSoldOutProduct") ?: ""))
         // The adapter gets the same fallbacks, so missing arguments give id 0 and quantity 0.
         substitutesProductAdapter = SubstituteProductAdapter(
-                productId = arguments?.getLong("productId") ?: 0L,
-                productQuantity = arguments?.getInt("productQuantity") ?: 0,
-                productUseCase = substituteUseCase,
-                isOptimizedReplacement = preferences.isEnabled()
+                storeId = arguments?.getLong("productId") ?: 0L,
+                cartQuantity = arguments?.getInt("productQuantity") ?: 0,
+                storeNavigationEventsDispatcher = substituteUseCase,
+                showPum = preferences.isEnabled()
         )
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.rcvProductsSubstitute)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.rcvProductsSubstitute)!!
         // Substitutes scroll sideways in one row, first item at the left.
         val layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.HORIZONTAL, false)
         recyclerView.layoutManager = layoutManager
