@@ -10,6 +10,8 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
+import app.ui.listeners2.HomeStoreFavoritesObserver
+import com.velrevo.presentation.views.activities.HomeStoreActivity
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
@@ -536,6 +538,9 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
                 alwaysProductsAdapter.notifyDataSetChanged()
             }
         }
+
+        // "View all" of the usual products opens the favourites tab.
+        (activity as? HomeStoreActivity)?.let { featuredViewModel._goToFavoritesState.observe(viewLifecycleOwner, HomeStoreFavoritesObserver(it)) }
 
         // Opens the channel requested through a deep link once channels are loaded
         channelsViewModel._channels.observe(viewLifecycleOwner) { channels ->

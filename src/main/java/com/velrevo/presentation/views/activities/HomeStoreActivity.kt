@@ -50,6 +50,7 @@ import storehome.FeaturedFragment
 import storehome.OrdersStoreFragment
 import app.ui.listeners2.BaseLifecycleActivity
 import app.ui.listeners2.HomeStoreNavigationConsumer
+import android.view.View
 import utils.BundleBuilder
 import app.presentation2.SaveStoreViewModel
 import app.presentation2.StoreChangeViewModel
@@ -268,6 +269,8 @@ class HomeStoreActivity : BaseLifecycleActivity(), DeepLinkView, FeaturedView,
      * Returns null once onPause has removed the extra, or when the screen was started without a
      * store.
      */
+    fun findCachedView(id: Int): View? = findViewById(id)
+
     fun getStore() = intent?.extras?.getParcelable<Store>("EXTRA_STORE")
 
     fun applyStoreColor() {

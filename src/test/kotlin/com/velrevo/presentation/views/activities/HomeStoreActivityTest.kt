@@ -83,4 +83,22 @@ class HomeStoreActivityTest {
         assertEquals(1, pager.currentItem)
         assertEquals(listOf("Frutas y verduras", "Licores"), texts(tab, R.id.txvDepartmentName))
     }
+
+    @Test
+    fun viewAllOfTheUsualProductsOpensTheFavouritesTabWithAllOfThem() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("userPreferences", Context.MODE_PRIVATE).edit()
+            .putInt("user_id", 1).putString("authorization", "access-1").commit()
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomeStoreActivity::class.java).putExtra("EXTRA_STORE", store)
+        val activity = Robolectric.buildActivity(HomeStoreActivity::class.java, intent).also { screen = it }.setup().get()
+        val always = activity.findViewById<RecyclerView>(R.id.rvAlwaysProducts)!!
+        idleUntil { (always.adapter?.itemCount ?: 0) > 0 }
+        texts(always, R.id.txvProductName)
+        always.findViewHolderForAdapterPosition(always.adapter!!.itemCount - 1)!!.itemView.performClick()
+
+        val pager = activity.findViewById<ViewPager>(R.id.vpHomeStore)!!
+        idleUntil { pager.currentItem == 2 }
+        val favorites = (pager.adapter as TabbedFragmentPagerAdapter).getItem(2).requireView().findViewById<RecyclerView>(R.id.rcvFavorites)!!
+        idleUntil { (favorites.adapter?.itemCount ?: 0) > 1 }
+        assertEquals(listOf("Manzana roja", "Banano"), texts(favorites, R.id.txvProductName).filter { it.isNotEmpty() })
+    }
 }
