@@ -53,7 +53,8 @@ class StoreOrdersApiHandler(data: BackendData) : ApiHandler(data) {
     }
 
     private fun attributes(o: Order, user: User, legacy: Boolean): Map<String, Any?> {
-        val dateTime = "${o.date} ${o.time.substringBefore(" -")}:00"
+        // ISO date-time of the slot start, as the orders list sends it (the app parses ISO_ZONED_DATE_TIME).
+        val dateTime = OrdersListApiHandler.isoDate(o)
         return linkedMapOf(
             (if (legacy) "date_utc" else "date") to dateTime,
             (if (legacy) "management_date_utc" else "management_date") to dateTime,

@@ -7,12 +7,12 @@ import io.reactivex.Single as q_2
  * Contract for a paged list of store orders tied to a time slot.
  */
 interface OrdersStoreService {
-    fun fetchOrderStore(
-        legacyToken: String,
-        afterFetchProduct: Int,
-        timeSlotId: String,
-        clientName: String,
-        resultsPerPage: Int,
-        saveOrderScore: Int,
+    fun getOrdersStore(
+        token: String,
+        storeId: Int,
+        action: String,
+        filter: String?,
+        page: Int,
+        limit: Int,
     ): q_2<OrdersStoreResponse>
 }

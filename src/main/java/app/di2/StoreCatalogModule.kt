@@ -56,4 +56,12 @@ val storeCatalogModule = module {
     factory { EmptyModelDefinition.invoke(this, it) }
     factory { DefaultConfigFactoryDefinition.invoke(this, it) }
     viewModel { OrderViewModelFactory.invoke(this, it) }
+    // The store home's orders tab: the store's orders (3.2, or 3.1 before the store separation).
+    factory { OrdersStoreMapperDefinition.invoke(this, it) }
+    factory { app.datamappers.ProviderImpl2(get()) }
+    factory { app.presentationmappers.OrdersPresentationMapper() }
+    factory<app.contracts.OrdersStoreService>(org.koin.core.qualifier.named("ordersStoreRepository")) { GeneratorDefinitionK3.invoke(this, it) as app.contracts.OrdersStoreService }
+    factory<app.contracts.OrdersStoreService>(org.koin.core.qualifier.named("ordersStoreLegacyRepository")) { GeneratorDefinitionL3.invoke(this, it) as app.contracts.OrdersStoreService }
+    factory { OrdersManagerDefinition.invoke(this, it) as app.orders5.OrdersStoreDataSource }
+    viewModel { ProfileServiceDefinition.INSTANCE.invoke(this, it) }
 }

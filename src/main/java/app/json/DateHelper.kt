@@ -22,6 +22,9 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
 object DateHelper : KoinComponent {
+    /** The callers' name for this object. */
+    val instance: DateHelper get() = this
+
     private val localeConfigLazy = inject<UserPrefs>()
 
     @Throws(DateTimeParseException::class, TimeFormatException::class)

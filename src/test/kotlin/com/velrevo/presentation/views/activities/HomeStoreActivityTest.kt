@@ -9,7 +9,9 @@ import adapters.TabbedFragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import app.json.PriceFormatter
 import com.velrevo.R
+import com.velrevo.presentation.views.activities.orderStatus.OrderStatusActivity
 import com.velrevo.domain.models.StoreStatus
 import com.velrevo.presentation.models.Store
 import org.junit.After
@@ -100,5 +102,24 @@ class HomeStoreActivityTest {
         val favorites = (pager.adapter as TabbedFragmentPagerAdapter).getItem(2).requireView().findViewById<RecyclerView>(R.id.rcvFavorites)!!
         idleUntil { (favorites.adapter?.itemCount ?: 0) > 1 }
         assertEquals(listOf("Manzana roja", "Banano"), texts(favorites, R.id.txvProductName).filter { it.isNotEmpty() })
+    }
+
+    @Test
+    fun theOrdersTabListsTheUsersOrdersInTheStoreAndOpensOne() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("userPreferences", Context.MODE_PRIVATE).edit()
+            .putInt("user_id", 1).putString("authorization", "access-1").commit()
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomeStoreActivity::class.java).putExtra("EXTRA_STORE", store)
+        val activity = Robolectric.buildActivity(HomeStoreActivity::class.java, intent).also { screen = it }.setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bnvHomeStore)!!.selectedItemId = R.id.ordersStoreFragment
+        val pager = activity.findViewById<ViewPager>(R.id.vpHomeStore)!!
+        val orders = (pager.adapter as TabbedFragmentPagerAdapter).getItem(3).requireView().findViewById<RecyclerView>(R.id.rcvOrdersStore)!!
+        idleUntil { (orders.adapter?.itemCount ?: 0) > 0 }
+        // Store 101's orders of the user, newest first; the one of store 102 is left out.
+        assertEquals(listOf(PriceFormatter.format(45000.0), PriceFormatter.format(90000.0)), texts(orders, R.id.txvTotalPriceOrder))
+
+        orders.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(OrderStatusActivity::class.java.name, started.component!!.className)
+        assertEquals(5002L, started.getLongExtra("order_id", 0))
     }
 }

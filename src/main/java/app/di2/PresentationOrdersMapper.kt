@@ -2,17 +2,9 @@ package app.di2
 
 import app.presentationmappers.OrdersPresentationMapper
 import com.velrevo.domain.models.ordersStore.OrdersStoreResponse
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Bound reference to OrdersPresentationMapper.mapOrdersToPresentation.
-class PresentationOrdersMapperReference(mapper: OrdersPresentationMapper) : FunctionReferenceImpl(
-    1,
-    mapper,
-    OrdersPresentationMapper::class.java,
-    "mapOrdersToPresentation",
-    "mapOrdersToPresentation(Lcom/velrevo/domain/models/ordersStore/OrdersStoreResponse;)Lcom/velrevo/presentation/models/ordersStore/OrdersStoreResponse;",
-    0
-), Function1<OrdersStoreResponse, com.velrevo.presentation.models.ordersStore.OrdersStoreResponse> {
+class PresentationOrdersMapperReference(private val receiver: OrdersPresentationMapper) : Function1<OrdersStoreResponse, com.velrevo.presentation.models.ordersStore.OrdersStoreResponse> {
     /**
      * Forwards to the presentation mapper captured at construction, turning the domain orders
      * response into the presentation type of the same simple name.

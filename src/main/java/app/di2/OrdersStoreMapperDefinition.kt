@@ -2,7 +2,7 @@ package app.di2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
-import app.mappers.OrdersStoreMapper
+import mapping.OrdersStoreMapper
 
 /**
  * No dependencies; a new mapper is built on each resolution.

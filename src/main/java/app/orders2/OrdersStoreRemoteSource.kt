@@ -73,12 +73,12 @@ class OrdersStoreRemoteSource : OrdersStoreService {
             mapToResponseJsonApiList<OrdersStoreResponse, OrdersStoreLegacyResponse,
                     OrdersStoreLegacyRelationships>(
                 (ordersStoreApi as StoreOrdersV31Api).fetchStoreUserOrders(
-                    token, storeId, action, filter, page, limit
+                    token, storeId, action, filter.orEmpty(), page, limit
                 ),
                 OrdersStoreLegacyResponse::class.java, OrdersStoreLegacyRelationships::class.java,
                 jsonMapper, mapJsonApi
             )
-                .k { responseJsonApiList ->
+                .map { responseJsonApiList ->
                     responseJsonApiList.mapOrdersStore()
                 }
         }
@@ -88,11 +88,11 @@ class OrdersStoreRemoteSource : OrdersStoreService {
             // imported.
             mapToResponseJsonApiList<OrdersStoreResponse, com.velrevo.data.models.ordersStore.OrdersStoreResponse,
                     OrdersStoreRelationships>(
-                (ordersStoreApi as StoreOrdersV32Api).fetchStoreUserOrders(token, storeId, action, filter, page, limit),
+                (ordersStoreApi as StoreOrdersV32Api).fetchStoreUserOrders(token, storeId, action, filter.orEmpty(), page, limit),
                 com.velrevo.data.models.ordersStore.OrdersStoreResponse::class.java, OrdersStoreRelationships::class.java,
                 jsonMapper, mapJsonApi
             )
-                .k { responseJsonApiList -> responseJsonApiList.mapOrdersStore() }
+                .map { responseJsonApiList -> responseJsonApiList.mapOrdersStore() }
         }
     }
 }

@@ -2,7 +2,7 @@ package app.orders5
 
 import app.contracts.AuthTokenStore
 import app.contracts.OrdersStoreService
-import app.modality.CartModalityRepository
+import stores2.CartModalityRepository
 import app.store.repository.StoreIdProvider
 import com.velrevo.domain.models.ordersStore.OrdersStoreResponse
 

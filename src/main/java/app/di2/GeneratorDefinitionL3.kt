@@ -13,10 +13,10 @@ import org.koin.core.scope.Scope as Scope2
 object GeneratorDefinitionL3 : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
         return OrdersStoreRemoteSource(
-            api = p1.get(),
-            apiResponseParser = p1.get(),
-            arrayResponseMapper = RelationshipMapper.arrayResponseMapper,
-            mapper = LegacyOrdersMapper(
+            p1.get<api.orders.StoreOrdersV31Api>(),
+            p1.get(),
+            RelationshipMapper.arrayResponseMapper,
+            LegacyOrdersMapperReference(
                 p1.get(),
             ),
         )

@@ -25,7 +25,7 @@ class OrdersStoreCall<V>(
                 // construction.
                 dataSource.ordersStoreRepository.getOrdersStore(
                     dataSource.tokenRepository.getAuthToken(),
-                    dataSource.storeIdRepository.getStoreId(),
+                    dataSource.storeIdRepository.storeId,
                     city,
                     cursor,
                     page,
@@ -35,7 +35,7 @@ class OrdersStoreCall<V>(
             else -> {
                 dataSource.ordersStoreLegacyRepository.getOrdersStore(
                     dataSource.tokenRepository.getAuthToken(),
-                    dataSource.storeIdRepository.getStoreId(),
+                    dataSource.storeIdRepository.storeId,
                     city,
                     cursor,
                     page,

@@ -2,11 +2,11 @@ package app.orderstatus.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.databinding.DialogAppRatingBinding
+import layouts.ItemMyOrdersBinding
 
 /**
  * Holds the binding so its root context can be used to start activities.
  */
 class OrderStatusViewHolder(
-    val binding: DialogAppRatingBinding
+    val binding: ItemMyOrdersBinding
 ) : RecyclerView.ViewHolder(binding.root)

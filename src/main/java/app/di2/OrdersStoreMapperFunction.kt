@@ -83,7 +83,7 @@ class OrdersStoreMapperFunction(private val mapper: OrdersStoreMapper) :
             // unchanged.
             ordersStoreList.add(
                 OrdersStore(
-                    id = response.id,
+                    orderId = response.id,
                     date = responseAttributes.date ?: "",
                     managementDate = responseAttributes.managementDate,
                     deliveryAmount = responseAttributes.deliveryAmount,
@@ -118,7 +118,7 @@ class OrdersStoreMapperFunction(private val mapper: OrdersStoreMapper) :
         )
         // The pagination is taken from meta as is. It is not recomputed from the number of orders
         // mapped here.
-        return OrdersStoreResponseModel(ordersStore = ordersStoreList, pagination = paginationModel)
+        return OrdersStoreResponseModel(orders = ordersStoreList, pagination = paginationModel)
     }
 
 }

@@ -16,7 +16,7 @@ class StoreOrdersFilter<T, R>(private val dataSource: OrdersStoreDataSource) :
         val ordersStore = mutableListOf<OrdersStore>()
         for (orderStore in response.orders) {
             // Orders with a null store never match a non-null modality id and are dropped.
-            if (orderStore.store?.id == dataSource.storeModalityRepository.getModalityId()) {  //filtered by store modality id
+            if (orderStore.store?.id == dataSource.storeModalityRepository.getCartModality()) {  //filtered by store modality id
                 ordersStore.add(orderStore)
             }
         }

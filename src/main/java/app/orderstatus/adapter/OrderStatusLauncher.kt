@@ -20,8 +20,9 @@ class OrderStatusLauncher(
         OrderStatusActivity.start(
             holder.binding.root.context,
             order.orderId.toLong(),
-            order.store?.id,
-            isFromOrderScoreFlow = true
+            order.store?.id ?: order.storeId.toString(),
+            survey = null,
+            comeFromStore = true
         )
     }
 

@@ -9,8 +9,8 @@ import app.json.DateHelper
 import app.json.ErrorConsumer
 import app.json.PriceFormatter
 import app.json.PumFormatter
-import events.clicks
-import graphics.ContextDrawables
+import com.jakewharton.rxbinding3.view.clicks
+import androidx.core.content.ContextCompat as ContextDrawables
 import io.reactivex.disposables.CompositeDisposable
 import status.ModuleBuilder
 import functions.RxFunctions
@@ -25,6 +25,9 @@ class OrdersStoreAdapter: RecyclerView.Adapter<OrderStatusViewHolder>()   {
     val disposables = lazy { CompositeDisposable() }
 
     val  orders = ArrayList<OrdersStore>()
+
+    /** The orders shown, as the orders tab's observer replaces them. */
+    val items: ArrayList<OrdersStore> get() = orders
 
     override fun getItemCount(): Int {
         return orders.size

@@ -13,10 +13,10 @@ import org.koin.core.scope.Scope as Scope2
 object GeneratorDefinitionK3 : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
         return OrdersStoreRemoteSource(
-            api = p1.get(),
-            apiResponseParser = p1.get(),
-            arrayResponseMapper = RelationshipMapper.arrayResponseMapper,
-            mapper = OrdersStoreMapperFunction(
+            p1.get<api.orders.StoreOrdersV32Api>(),
+            p1.get(),
+            RelationshipMapper.arrayResponseMapper,
+            OrdersStoreMapperFunction(
                 p1.get(),
             ),
         )

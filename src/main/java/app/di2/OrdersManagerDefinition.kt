@@ -8,7 +8,7 @@ import app.store.repository.StoreIdProvider
 import stores2.CartModalityRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
-import presentation.PresentationOrdersDependency
+import app.presentationmappers.OrdersPresentationMapper
 
 object OrdersManagerDefinition : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): OrdersStoreDataSource {
@@ -16,16 +16,16 @@ object OrdersManagerDefinition : Function2<Scope2, ParametersHolder, Any> {
         // "ordersStoreRepository" feeds ordersStoreService and "ordersStoreLegacyRepository" feeds
         // the legacy field.
         return OrdersStoreDataSource(
-            ordersStoreService = p1.get<OrdersStoreService>(named("ordersStoreRepository"), null),
-            ordersStoreLegacyService = p1.get<OrdersStoreService>(named("ordersStoreLegacyRepository"), null),
-            storeIdProvider = p1.get<StoreIdProvider>(null, null),
-            cartModalityRepository = p1.get<CartModalityRepository>(null, null),
-            authTokenStore = p1.get<AuthTokenStore>(null, null),
-            presentationOrdersMapper =
-                PresentationOrdersMapper(
-                    presentationOrdersDependency = p1.get<PresentationOrdersDependency>(null, null),
+            ordersStoreRepository = p1.get<OrdersStoreService>(named("ordersStoreRepository"), null),
+            ordersStoreLegacyRepository = p1.get<OrdersStoreService>(named("ordersStoreLegacyRepository"), null),
+            storeIdRepository = p1.get<StoreIdProvider>(null, null),
+            storeModalityRepository = p1.get<CartModalityRepository>(null, null),
+            tokenRepository = p1.get<AuthTokenStore>(null, null),
+            presentationMapOrders =
+                PresentationOrdersMapperReference(
+                    p1.get<OrdersPresentationMapper>(null, null),
                 ),
-            baseUrlProvider = BaseUrlProvider(p1)
+            isFlagStoreSeparationEnabled = LazyServiceInvoker(p1)
         )
     }
 }
