@@ -94,7 +94,8 @@ class StoreCatalog(
  *   in the store, the most ordered first;
  * - GET 3.1/stores/{storeId}/search?q&per_page&page&zoneId&sort_by: the available products of the
  *   store whose name or description holds every word of q (accents and case aside), sorted by
- *   price ("price_asc", "price_desc") or by saving ("savings"), else in catalogue order; one page.
+ *   price ("price_asc"/"lowestPrice", "price_desc"/"highestPrice") or by saving ("savings"/"promotions",
+ *   the app's sort keys after the slash), else in catalogue order; one page.
  * - GET /styles/tags/{slug}.json: the colours of a campaign tag (its url_styles).
  * An unknown store is 404 STORES_NOT_FOUND.
  */
@@ -272,9 +273,9 @@ class StoreCatalogApiHandler(data: BackendData, private val catalog: StoreCatalo
             p.storeId == store.id && p.available && words.all { normalize("${p.name} ${p.description}").contains(it) }
         }
         val sorted = when (request.query("sort_by")) {
-            "price_asc" -> found.sortedBy { it.specialPrice ?: it.price }
-            "price_desc" -> found.sortedByDescending { it.specialPrice ?: it.price }
-            "savings" -> found.sortedByDescending { it.publicPrice - (it.specialPrice ?: it.price) }
+            "price_asc", "lowestPrice" -> found.sortedBy { it.specialPrice ?: it.price }
+            "price_desc", "highestPrice" -> found.sortedByDescending { it.specialPrice ?: it.price }
+            "savings", "promotions" -> found.sortedByDescending { it.publicPrice - (it.specialPrice ?: it.price) }
             else -> found
         }
         val perPage = (request.queryInt("per_page") ?: 15).coerceAtLeast(1)

@@ -23,10 +23,11 @@ class ActivitySearchBinding(
     val txvResultsCount: AppCompatTextView,
     val pbSearchProducts: View,
     val modalSortBy: SortBy,
+    val relativeLayoutShadowSortBy: View,
     val viewServiceErrorLayout: ServiceError,
     val lyLoading: Loading
 ) {
-    class SortBy(val root: View, val lnlGreaterSavings: View)
+    class SortBy(val root: View, val lnlGreaterSavings: View, val lnlRelevance: View, val lnlLowestPrice: View, val lnlHighestPrice: View)
     class ServiceError(val root: View, val retryButton: View)
     class Loading(val cnlLoading: View)
 
@@ -45,7 +46,9 @@ class ActivitySearchBinding(
             view.findViewById(R.id.txvSortBy)!!,
             view.findViewById(R.id.txvResultsCount)!!,
             view.findViewById(R.id.pbSearchProducts)!!,
-            SortBy(view.findViewById(R.id.modalSortBy)!!, view.findViewById(R.id.lnlGreaterSavings)!!),
+            SortBy(view.findViewById(R.id.modalSortBy)!!, view.findViewById(R.id.lnlGreaterSavings)!!, view.findViewById(R.id.lnlRelevance)!!,
+                view.findViewById(R.id.lnlLowestPrice)!!, view.findViewById(R.id.lnlHighestPrice)!!),
+            view.findViewById(R.id.relativeLayoutShadowSortBy)!!,
             ServiceError(view.findViewById(R.id.viewServiceErrorLayout)!!, view.findViewById(R.id.btnRetry)!!),
             Loading(view.findViewById(R.id.cnlLoading)!!)
         )

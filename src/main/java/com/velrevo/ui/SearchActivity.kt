@@ -19,6 +19,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import search.ui.CartProductsObserver
+import search.ui.HighestPriceSortConsumer
+import search.ui.LowestPriceSortConsumer
+import search.ui.PromotionsSortConsumer
+import search.ui.RelevanceSortConsumer
+import search.ui.ShowSortModalConsumer
+import com.jakewharton.rxbinding3.view.clicks
 import search.ui.MinLengthPredicate
 import search.ui.SearchEditorActionListener
 import search.ui.SearchProductsAdapter
@@ -38,6 +44,21 @@ class SearchActivity : AppCompatActivity(), PaginationScroll.Listener {
     companion object {
         fun create(context: Context, storeType: String = ""): Intent =
             Intent(context, SearchActivity::class.java).putExtra("storeType", storeType)
+
+        /**
+         * The sort picked in the sort modal ([code] its place there, [key] the search's sort_by):
+         * the modal closes, the option shows as the sort and the results are asked again sorted.
+         */
+        fun applySort(activity: SearchActivity, description: String, code: Int, key: String) = with(activity) {
+            sortBy = key
+            binding.txvSortBy.text = description
+            with(binding.modalSortBy) {
+                listOf(lnlRelevance, lnlGreaterSavings, lnlLowestPrice, lnlHighestPrice).forEachIndexed { index, option -> option.isSelected = index + 1 == code }
+                root.hide()
+            }
+            binding.relativeLayoutShadowSortBy.hide()
+            if (searchQuery().isNotEmpty()) search(searchQuery(), searchParams)
+        }
     }
 
     private val listViewModel: ProductListViewModel2 by viewModel()
@@ -79,6 +100,15 @@ class SearchActivity : AppCompatActivity(), PaginationScroll.Listener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SearchQueryConsumer(this), Throwable::printStackTrace)
         )
+        with(binding.modalSortBy) {
+            disposables.addAll(
+                binding.txvSortBy.clicks().subscribe(ShowSortModalConsumer(this@SearchActivity), Throwable::printStackTrace),
+                lnlRelevance.clicks().subscribe(RelevanceSortConsumer(this@SearchActivity), Throwable::printStackTrace),
+                lnlGreaterSavings.clicks().subscribe(PromotionsSortConsumer(this@SearchActivity), Throwable::printStackTrace),
+                lnlLowestPrice.clicks().subscribe(LowestPriceSortConsumer(this@SearchActivity), Throwable::printStackTrace),
+                lnlHighestPrice.clicks().subscribe(HighestPriceSortConsumer(this@SearchActivity), Throwable::printStackTrace)
+            )
+        }
         intent.getStringExtra("EXTRA_WORD_TO_SEARCH")?.let {
             binding.edtSearchField.setText(it)
             performSearch(it, 1, true)

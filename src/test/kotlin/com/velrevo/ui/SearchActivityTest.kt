@@ -98,6 +98,30 @@ class SearchActivityTest {
         assertEquals("1", inCartOfFirst(activity).text.toString())
     }
 
+    /** The sort modal's lowest price asks the results again, the cheapest first. */
+    @Test
+    fun theLowestPriceSortPutsTheCheapestFirst() {
+        val activity = open()
+        val field = activity.binding.edtSearchField
+        field.requestFocus()
+        shadowOf(activity).setCurrentFocus(field)
+        field.setText("ana")
+        // The suggestions, asked a moment after typing, come first: a later ask would drop the sorted search.
+        StoreTestKoin.awaitMain { activity.binding.rcvItemsSearch.visibility == View.VISIBLE }
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        val ids = { activity.searchProductsAdapter.products.map { it.id } }
+        StoreTestKoin.awaitMain { ids().size == 2 }
+        assertEquals(listOf(1001L, 1002L), ids())
+
+        activity.binding.txvSortBy.performClick()
+        assertEquals(View.VISIBLE, activity.binding.modalSortBy.root.visibility)
+        activity.binding.modalSortBy.lnlLowestPrice.performClick()
+        StoreTestKoin.awaitMain { ids() == listOf(1002L, 1001L) }
+        assertEquals(listOf(1002L, 1001L), ids())
+        assertEquals(activity.getString(R.string.general_lower_price), activity.binding.txvSortBy.text.toString())
+        assertEquals(View.GONE, activity.binding.modalSortBy.root.visibility)
+    }
+
     /** The store's search, its window focused as on a device once it shows. */
     private fun open(): SearchActivity = Robolectric.buildActivity(SearchActivity::class.java,
         SearchActivity.create(RuntimeEnvironment.getApplication(), "supermarket")).setup().windowFocusChanged(true)

@@ -132,6 +132,7 @@ class ConfirmOrderActivity : AppCompatActivity() {
         showAlertMessage(message = message)
     }
 
+    /** Products sold out when placing the order: the sold-out screen offers their substitutes. */
     fun showProductsBottomSheet(products: List<Int>, description: String) {
         SoldOutProductFragment().apply {
             arguments = Bundle().apply {
