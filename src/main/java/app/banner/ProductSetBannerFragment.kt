@@ -92,7 +92,7 @@ class ProductSetBannerFragment : Fragment() {
                 if (it) {
                     cartViewModelLazy.trackProductOrigin(CartModelPresenter().fromBanner(product), 1, index,
                         (arguments?.getLong("bannerId") ?: 0L).toInt(), arguments?.getLong("storyId"), priteNoId = arguments?.getLong("pritenoId"))
-                    productAdapterLazy.showDeliverySavings(index, DeliverySavingsFunction(this@ProductSetBannerFragment))
+                    productAdapterLazy.showDeliverySavings(index, DiscountAlertSnackbar(this@ProductSetBannerFragment))
                 }
             }
         }

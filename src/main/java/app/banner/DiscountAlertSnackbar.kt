@@ -14,7 +14,7 @@ class DiscountAlertSnackbar(
 ) : Function1<Double, Unit> {
 
     override fun invoke(it: Double) {
-        val actualBinding = owner.binding
+        val actualBinding = owner.binding!!
         val root = actualBinding.root
 
         // The amount is formatted as money before it fills the string resource.
