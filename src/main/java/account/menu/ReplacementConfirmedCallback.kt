@@ -19,8 +19,8 @@ class ReplacementConfirmedCallback(val fragment: SoldOutProductFragment, val sub
                 )
             }
             fragment.yourCartHasBeenUpdatedSheetDialog.show()
-            // Closes the sheet and the dialog one second after it is shown
-            fragment.disposables.add(io.reactivex.Completable.complete().delay(1L, TimeUnit.SECONDS).subscribe(SoldOutDismissAction(this), SoldOutErrorConsumer(this)))
+            // Closes the sheet and the dialog one second after it is shown, back on the main thread
+            fragment.disposables.add(io.reactivex.Completable.complete().delay(1L, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SoldOutDismissAction(this), SoldOutErrorConsumer(this)))
         }
     }
 }

@@ -104,6 +104,9 @@ class SoldOutProductFragmentTest {
         StoreTestKoin.awaitMain { inCart(1003).isEmpty() }
         assertTrue(inCart(1003).isEmpty())
         assertEquals(1, inCart(1001).size)
+        // A moment after the cart-updated sheet shows, the screen closes back to the checkout.
+        StoreTestKoin.awaitMain { activity.supportFragmentManager.findFragmentByTag("SoldOutProductFragment") == null }
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("SoldOutProductFragment"))
     }
 
     @Test
