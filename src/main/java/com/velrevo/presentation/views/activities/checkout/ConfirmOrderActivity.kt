@@ -46,7 +46,8 @@ import app.ui.widgets.showAlertMessage
 import app.prefs2.UserPrefs
 import app.presentation2.WhoReceiveViewModel
 import app.prizes.viewmodel.CheckoutPrizesViewModel
-import app.removeproducts.RemoveProductsDialog
+import account.menu.SoldOutProductFragment
+import app.cart4.CartController
 import app.sheets.DeletedAccountWarningDialog
 import com.jakewharton.rxbinding3.view.clicks
 import com.velrevo.R
@@ -132,6 +133,9 @@ class ConfirmOrderActivity : AppCompatActivity() {
 
     private val configPreferences: UserPrefs by inject()
 
+    /** Puts the substitutes picked on the sold-out screen in the cart. */
+    private val cartController by lazy { CartController(this) }
+
     /** The city of the delivery address, as the city step keeps it; it goes with the order's address. */
     val cityName: String
         get() = configPreferences.preferences.getString("city_name", "").orEmpty()
@@ -164,6 +168,7 @@ class ConfirmOrderActivity : AppCompatActivity() {
             adapter = obmeRoAdapter
         }
         optionsViewModel.optionsObmeRoStateMutableLiveData.observe(this) { if (it is OptionsResult.Success) obmeRoAdapter?.setOptions(it.options) }
+        cartController.subscribe()
         refreshCartTotals(false)
         creditsViewModel.loadCredits()
         optionsViewModel.loadOptionsWhoReceive()
@@ -217,6 +222,7 @@ class ConfirmOrderActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         disposables.clear()
+        cartController.unsubscribe()
         super.onDestroy()
     }
 
@@ -231,9 +237,15 @@ class ConfirmOrderActivity : AppCompatActivity() {
         showAlertMessage(message = message)
     }
 
+    /** Products sold out when placing the order: the sold-out screen offers their substitutes. */
     fun showProductsBottomSheet(products: List<Int>, description: String) {
-        RemoveProductsDialog.newInstance(ArrayList(products), description) { refreshCartTotals(false) }
-            .show(supportFragmentManager, "RemoveProductsDialogFragment")
+        SoldOutProductFragment().apply {
+            arguments = Bundle().apply {
+                putIntegerArrayList("productsId", ArrayList(products))
+                putString("title", description)
+            }
+            onDismissCallback = { refreshCartTotals(false) }
+        }.show(supportFragmentManager, "SoldOutProductFragment")
     }
 
     /** The account was closed meanwhile: the order can't be placed. */
