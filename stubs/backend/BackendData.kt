@@ -84,6 +84,9 @@ class BackendData(
 ) {
     private var tokenSerial = 1000
 
+    /** Orders whose user has scored them (save-score or rate-order). */
+    val scoredOrderIds: MutableSet<Int> = HashSet()
+
     fun country(id: Int?): Country? = countries.firstOrNull { it.id == id }
     fun countryByCode(code: String?): Country? = countries.firstOrNull { it.code.equals(code, ignoreCase = true) }
     fun city(id: Int?): City? = cities.firstOrNull { it.id == id }

@@ -55,6 +55,7 @@ class OrderScoreApiHandler(data: BackendData) : ApiHandler(data) {
         if (order.id in scores) {
             return jsonApiError(202, "CODE_USER_SCORE_SAVE_ALREADY_QUALIFIED", "Pedido calificado", "Ya calificaste este pedido")
         }
+        data.scoredOrderIds += order.id
         scores[order.id] = Score(
             rating, request.body["comment"] as String?,
             (request.body["order_products"] as List<Map<String, Any?>>?).orEmpty(),

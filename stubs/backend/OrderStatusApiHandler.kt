@@ -8,7 +8,8 @@ import okhttp3.mockwebserver.MockResponse
  * JSON:API resource (OrderStatusAttributes). order_status is the app's status name; statuses lists
  * the steps with checked 1 up to the order's state (a cancelled order has one "Cancelled" step with
  * its cancellation reason); on_the_way (address and driver) is sent while the order is on its way
- * or has arrived; pending_score is 1 for a delivered order. Unknown token, or a userId other than
+ * or has arrived; delivery is "FAST" for an express store's order, else "SCHEDULE"; pending_score
+ * is 1 for a delivered order. Unknown token, or a userId other than
  * the token's user: 401; an order of another user: 404 ORDER_NOT_FOUND.
  * GET 3.1/users/firebase-authentication: the custom token that signs the token user's device in to
  * the drivers' live positions (FirebaseAuthenticationAttributes).
@@ -65,7 +66,7 @@ class OrderStatusApiHandler(data: BackendData) : ApiHandler(data) {
         return jsonApi(resource("orderStatus", order.id, linkedMapOf(
             "order_status" to OrdersListApiHandler.realStatus(order.status),
             "statuses" to statuses,
-            "delivery" to "${order.date} ${order.time}",
+            "delivery" to (if (store?.isExpress == true) "FAST" else "SCHEDULE"),
             "transporter_provider" to (if (store?.isExpress == true) "express" else "velrevo"),
             "payment_method" to order.paymentMethod,
             "charge" to "paid",

@@ -6,7 +6,7 @@ package stubs.backend
  *   questions of a positive score as JSON:API resources (QuestionAndAnswers: text, type_question,
  *   questions with questionId, segment, text, options). Type 1 is the general stars, 2 the
  *   expectations (question 10, one option picked), 3 the products
- *   (one question per star count, ids 1..5) and 4 the delivery (ids 20: 1-2 stars, 21: 3-4, 22: 5).
+ *   (ids 10: 1-2 stars, 11: 3-4, 12: 5) and 4 the delivery (ids 20: 1-2 stars, 21: 3-4, 22: 5).
  *   Unknown user: 404.
  * - POST /rate-order/{userId}/{orderId} {date, source, answers: {"<type>": {star, answers, text}}}:
  *   keeps the answers of the user's delivered order and answers RateOrderResponse (message, data with
@@ -18,11 +18,9 @@ class RatingApiHandler(data: BackendData) : ApiHandler(data) {
 
     val questions = listOf(
         Question(10, 2, "¿Tu pedido cumplió tus expectativas?", listOf(301L to "Superó mis expectativas", 302L to "Cumplió", 303L to "No las cumplió")),
-        Question(1, 3, "¿Qué no te gustó de tus productos?", listOf(101L to "Llegaron dañados", 102L to "Faltaron productos")),
-        Question(2, 3, "¿Qué no te gustó de tus productos?", listOf(103L to "Llegaron dañados", 104L to "Estaban vencidos")),
-        Question(3, 3, "¿Qué podemos mejorar?", listOf(105L to "Empaque", 106L to "Frescura")),
-        Question(4, 3, "¿Qué podemos mejorar?", listOf(107L to "Empaque", 108L to "Variedad")),
-        Question(5, 3, "¿Qué te gustó de tus productos?", listOf(109L to "Frescura", 110L to "Buen empaque")),
+        Question(10, 3, "¿Qué no te gustó de tus productos?", listOf(103L to "Llegaron dañados", 104L to "Estaban vencidos")),
+        Question(11, 3, "¿Qué podemos mejorar?", listOf(105L to "Empaque", 106L to "Frescura")),
+        Question(12, 3, "¿Qué te gustó de tus productos?", listOf(109L to "Frescura", 110L to "Buen empaque")),
         Question(20, 4, "¿Qué salió mal en la entrega?", listOf(201L to "Llegó tarde", 202L to "Mala atención")),
         Question(21, 4, "¿Qué podemos mejorar de la entrega?", listOf(203L to "Puntualidad", 204L to "Amabilidad")),
         Question(22, 4, "¿Qué te gustó de la entrega?", listOf(205L to "Puntualidad", 206L to "Amabilidad"))
@@ -74,6 +72,7 @@ class RatingApiHandler(data: BackendData) : ApiHandler(data) {
         val saved = linkedMapOf("userId" to userId, "orderId" to order.id, "date" to (request.body["date"] ?: ""),
             "source" to ((request.body["source"] as? Number)?.toInt() ?: 1), "answers" to given)
         ratings[userId!! to order.id] = saved
+        data.scoredOrderIds += order.id
         return jsonResponse(200, mapOf("message" to "Gracias por calificar tu pedido", "data" to saved))
     }
 }

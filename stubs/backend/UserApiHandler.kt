@@ -5,6 +5,10 @@ package stubs.backend
  * - GET 3.0/users/me?include=freeDeliveryDays: the token's user. UserRepository reads it with the
  *   list mapper, so "data" is an array of one UserResponse resource, with the "freeDeliveryDays"
  *   relationship and its entry in "included" (FreeDeliveryIncluded: days, type). Unknown token: 401.
+ * - GET 3.0/users/last-order-for-review: the token user's last delivered order that nobody has scored
+ *   (save-score or rate-order), as a v3 single resource (LastOrderForReviewResponse: status,
+ *   management_date, the end of its delivery slot as "yyyy-MM-dd HH:mm:ss"); none: 404 EMPTY_ORDER.
+ *   Unknown token: 401.
  * - POST 2.0/users/send-reminder {email}: v2 envelope; an unknown email answers 404 with status false.
  */
 class UserApiHandler(data: BackendData) : ApiHandler(data) {
@@ -35,6 +39,15 @@ class UserApiHandler(data: BackendData) : ApiHandler(data) {
                     ) - "relationships"
                 ) else null
             )
+        }
+        get("$API/3.0/users/last-order-for-review") { request ->
+            val user = userOf(request) ?: return@get unauthorized()
+            val order = data.orders
+                .filter { it.userId == user.id && it.status == "delivered" && it.id !in data.scoredOrderIds }
+                .maxByOrNull { it.date + it.time.substringAfterLast(' ') }
+                ?: return@get jsonApiError(404, "EMPTY_ORDER", "Sin pedidos", "No tienes pedidos por calificar")
+            jsonApi(resource("orders", order.id, linkedMapOf(
+                "status" to order.status, "management_date" to "${order.date} ${order.time.substringAfterLast(' ')}:00")))
         }
         post("$API/2.0/users/send-reminder") { request ->
             val email = request.body["email"] as? String

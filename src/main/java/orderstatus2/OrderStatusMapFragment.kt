@@ -67,7 +67,7 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
     private val authViewModel: AuthViewModel by viewModel()
 
     private val orderStatusViewModel: OrderStatusViewModel by sharedViewModel()
-    private val orderDetailsViewModel: ReorderViewModel by sharedViewModel()
+    internal val orderDetailsViewModel: ReorderViewModel by sharedViewModel()
     private val settings: EventTracker2 by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
@@ -445,9 +445,7 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
                 //Show express driver
                 if (shouldSubscribeDriver) {
                     disposables.add(EventBus.eventsOfType(ExpressDriverLocation::class.java)
-                        .subscribe { event ->
-                            onDriverPositionChanged(LatLng(event.expressDriverPosition.latitude, event.expressDriverPosition.longitude))
-                        }
+                        .subscribe(ExpressDriverPositionConsumer(this))
                     )
                 }
             }
@@ -592,5 +590,9 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
 
     companion object {
         val DEFAULT_VALUE = 0
+
+        @JvmStatic
+        fun onDriverPositionChanged(fragment: OrderStatusMapFragment, driverLatlon: LatLng) =
+            fragment.onDriverPositionChanged(driverLatlon)
     }
 }

@@ -5,8 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import app.checkout.usecases.DeliveryTimesCallable
 import app.checkout.usecases.DeliveryTimesDependencies as DeliveryTimesUseCase
 import app.checkout.usecases.UpdateDeliveryTimesCallable
-import app.error.exception.BusinessException
-import com.velrevo.data.models.errors.CampaignInvalidError
+import app.checkout.usecases.CampaignInvalidErrorMapper
+import app.checkout.usecases.CampaignInvalidErrorMapperWithSource
+import com.velrevo.domain.models.helpcenter.deliveryTimes.Day
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -21,42 +22,32 @@ import javax.inject.Inject
  * writers share the same instances.
  */
 class DetailState @Inject constructor(
-    val deliveryTimesMutableLiveData: MutableLiveData<DeliveryTimesState>,
-    val changeDeliveryTimeMutableLiveData: MutableLiveData<CampaignState>,
+    val deliveryTimesLiveData: MutableLiveData<DeliveryTimesState>,
+    val campaignLiveData: MutableLiveData<CampaignState>,
     private val deliveryTimesUC: DeliveryTimesUseCase
 ) : DisposableViewModel() {
 
-    val stateLiveData: LiveData<DeliveryTimesState> get() = deliveryTimesMutableLiveData
+    val stateLiveData: LiveData<DeliveryTimesState> get() = deliveryTimesLiveData
 
-    val changeLiveData: LiveData<CampaignState> get() = changeDeliveryTimeMutableLiveData
+    val changeLiveData: LiveData<CampaignState> get() = campaignLiveData
 
     /** Loads the days and times the order can move to, sending the campaign prizes the order keeps. */
     fun loadDeliveryTimes(campaignPrizeIds: List<Long>, zoneId: Long, latitude: String, longitude: String, orderId: Long) {
-        deliveryTimesMutableLiveData.value = DeliveryTimesState.Loading
         addDisposable(Single.defer(UpdateDeliveryTimesCallable<Any>(deliveryTimesUC, campaignPrizeIds.toList(), orderId, latitude, longitude, zoneId))
+            .onErrorResumeNext { e: Throwable -> CampaignInvalidErrorMapperWithSource<Any, Any>(deliveryTimesUC).apply(e).map { it as List<Day> } }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ deliveryTimesMutableLiveData.value = DeliveryTimesState.Success(it) }, { error ->
-                val campaign = campaignInvalid(error)
-                deliveryTimesMutableLiveData.value = if (campaign == null) DeliveryTimesState.Error(error.message.orEmpty())
-                else DeliveryTimesState.ErrorCampaignInvalid(campaign.id, campaign.detail, deliveryTimesUC.mapCampaignInvalid(campaign.source))
-            }))
+            .doOnSubscribe(HomeLoadingConsumer(this))
+            .subscribe(SectionListConsumer(this), HomeErrorConsumer(this)))
     }
 
     /** Sends the order's new day and time with the reason the user gave. */
     fun changeDeliveryTime(campaignPrizeIds: List<Long>, orderId: Long, reason: String, date: String, timeId: Int, hour: String) {
-        changeDeliveryTimeMutableLiveData.value = CampaignState.Loading
         addDisposable(Completable.defer(DeliveryTimesCallable<Any>(deliveryTimesUC, campaignPrizeIds.toList(), orderId, reason, date, timeId, hour))
+            .onErrorResumeNext(CampaignInvalidErrorMapper<Any, Any>(deliveryTimesUC))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ changeDeliveryTimeMutableLiveData.value = CampaignState.Idle }, { error ->
-                val campaign = campaignInvalid(error)
-                changeDeliveryTimeMutableLiveData.value = if (campaign == null) CampaignState.Error(error.message.orEmpty())
-                else CampaignState.ErrorCampaignInvalid(campaign.id, campaign.detail, deliveryTimesUC.mapCampaignInvalid(campaign.source))
-            }))
+            .doOnSubscribe(LoadingConsumer(this))
+            .subscribe(CancelOrderCompleteAction(this), CancelOrderFailureConsumer(this)))
     }
-
-    /** The server's campaign-invalid error among the errors of a refused request, if any. */
-    private fun campaignInvalid(error: Throwable): CampaignInvalidError? =
-        (error as? BusinessException)?.errors?.filterIsInstance<CampaignInvalidError>()?.firstOrNull()
 }

@@ -17,9 +17,9 @@ class RatingBarComponent(context: Context, attrs: AttributeSet) : ConstraintLayo
     private var starCount = 0
     private val starViews = mutableListOf<LottieAnimationView>()
 
-    private var totalStars = 0
+    internal var totalStars = 0
 
-    private val totalStarsLiveData = MutableLiveData<Int>()
+    internal val totalStarsLiveData = MutableLiveData<Int>()
 
     private var viewCache: HashMap<Int, View?>? = null
 
@@ -35,7 +35,7 @@ class RatingBarComponent(context: Context, attrs: AttributeSet) : ConstraintLayo
                 LottieAnimationView(context).apply {
                     setAnimation(R.raw.star_click_animation)
                     tag = position
-                    setOnClickListener { this@RatingBarComponent.setStarts(position) }
+                    setOnClickListener(app.ui.listeners.RatingClickListener(this@RatingBarComponent))
                     starViews.add(this)
                     findCachedView<LinearLayout>(R.id.lnlRateStarts).addView(this)
                 }
@@ -60,7 +60,7 @@ class RatingBarComponent(context: Context, attrs: AttributeSet) : ConstraintLayo
         resetAnimations()
     }
 
-    private fun animateFilledStars() {
+    internal fun animateFilledStars() {
         starViews.forEachIndexed { index, lottieView ->
             if (index < totalStars) {
                 // Stars up to the selected count jump to their last frame before playing, so an
@@ -71,7 +71,7 @@ class RatingBarComponent(context: Context, attrs: AttributeSet) : ConstraintLayo
         }
     }
 
-    private fun resetAnimations() {
+    internal fun resetAnimations() {
         starViews.forEachIndexed { index, lottieView ->
             if (index >= totalStars) {
                 lottieView.progress = lottieView.minFrame

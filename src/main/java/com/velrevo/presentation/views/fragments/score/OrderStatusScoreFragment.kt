@@ -2,6 +2,7 @@ package com.velrevo.presentation.views.fragments.score
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.app.AppCompatActivity
@@ -44,6 +45,12 @@ import app.ui.widgets.ClearTextTouchListener
 
 import app.analytics.events.ScoreEventLogger
 import app.json.ErrorConsumer
+import app.score.OrderStatusDeliveryNavConsumer
+import app.score.OrderStatusEventConsumer
+import app.score.OrderStatusNavigateConsumer
+import app.score.OrderStatusRefreshConsumer
+import app.score.OrderStatusStepObserver
+import app.score.OrderStatusTextObserver
 
 import kotlinx.android.synthetic.main.fragment_order_status_score.*
 
@@ -52,9 +59,9 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class OrderStatusScoreFragment : Fragment() {
 
-    private val service: ScoreEventLogger by inject()
+    internal val service: ScoreEventLogger by inject()
     private val disposables by lazy { CompositeDisposable() }
-    private val presenter by sharedViewModel<PositiveScoreViewModel>()
+    internal val presenter by sharedViewModel<PositiveScoreViewModel>()
     private val adapter = PositiveOrderAnswerAdapter()
 
     private lateinit var questions: QuestionsAndAnswers
@@ -125,9 +132,7 @@ class OrderStatusScoreFragment : Fragment() {
 
         // Every star change rebuilds the option grid for the question whose id equals the star
         // count. For example, 4 stars shows the question with questionId 4.
-        rbcOrderStatusRate.getTotalStartsLiveData.observe(viewLifecycleOwner, Observer {
-            showQuestion(it.toLong())
-        })
+        rbcOrderStatusRate.getTotalStartsLiveData.observe(viewLifecycleOwner, OrderStatusStepObserver(this))
 
         // Score events from other screens also save the current answers. The result is delivered
         // on the main thread because the save reads views.
@@ -135,9 +140,7 @@ class OrderStatusScoreFragment : Fragment() {
             ScoreEvents.scoreEvents
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    submitAnswers()
-                }, Throwable::printStackTrace)
+                .subscribe(OrderStatusEventConsumer(this), Throwable::printStackTrace)
         )
 
         ScoreEvents.postUpdateProgress(2)
@@ -146,20 +149,13 @@ class OrderStatusScoreFragment : Fragment() {
             submitAnswers()
         })
 
-        disposables.add(btnSkipOrderStatusScore.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe({
-            requireView().findNavController().navigate(R.id.action_orderStatusScoreFragment_to_homeFragment)
-        }, ErrorConsumer))
+        disposables.add(btnSkipOrderStatusScore.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(OrderStatusDeliveryNavConsumer(this), ErrorConsumer))
 
         // Answers are saved before navigating, so the next screen sees the latest selection.
-        disposables.add(btnNextOrderStatusScore.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe({
-            submitAnswers()
-            requireView().findNavController().navigate(R.id.action_orderStatusScoreFragment_to_BadRatingFragment)
-        }, ErrorConsumer))
+        disposables.add(btnNextOrderStatusScore.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(OrderStatusNavigateConsumer(this), ErrorConsumer))
 
         disposables.add(edtTellUs.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
-            .subscribe({
-                showDialog()
-            }, ErrorConsumer))
+            .subscribe(OrderStatusRefreshConsumer(this), ErrorConsumer))
 
         edtTellUs.setOnTouchListener(ClearTextTouchListener(edtTellUs))
         // Not focusable, so tapping opens the comment sheet instead of the keyboard. The clear
@@ -171,12 +167,14 @@ class OrderStatusScoreFragment : Fragment() {
      * Subscriptions end with the view so that no click or event reaches views that have been torn
      * down. The lazy disposable is reused, since clear() keeps it usable.
      */
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
     override fun onDestroyView() {
         super.onDestroyView()
         disposables.clear()
     }
 
-    private fun showQuestion(questionId: Long) {
+    internal fun showQuestion(questionId: Long) {
         txvMessageOptions.visible()
         rlJumpOrderStatusScore.gone()
         btnNextOrderStatusScore.isEnabled = true
@@ -205,20 +203,17 @@ class OrderStatusScoreFragment : Fragment() {
         rvOrderStatusRate.adapter = adapter
     }
 
-    private fun showDialog() {
+    internal fun showDialog() {
         context?.let {
             val dialog = CommentSheetDialog(it)
             // The observer is tied to the view lifecycle, and each opening creates a new dialog
             // with its own observer.
-            dialog.commentLiveData.observe(viewLifecycleOwner, Observer { comment ->
-                edtTellUs.setText(comment)
-                submitAnswers()
-            })
+            dialog.commentLiveData.observe(viewLifecycleOwner, OrderStatusTextObserver(this))
             dialog.show()
         }
     }
 
-    private fun submitAnswers() {
+    internal fun submitAnswers() {
         val answers = ArrayList<Answers>()
         val answersSelected = adapter.getCheckedProducts()
         // Selected options are matched across all questions, not only the one shown, so a checked

@@ -121,4 +121,20 @@ class MarketplaceActivityTest {
         assertEquals(HomeStoreActivity::class.java.name, store.component!!.className)
         assertEquals(link, store.getParcelableExtra<DeepLink>("deepLink"))
     }
+
+    @Test
+    fun theUsersLastDeliveredUnscoredOrderShowsTheScoreCard() {
+        logIn()
+        val activity = start(3)
+        val card = activity.findViewById<View>(R.id.orderScoreMainComponent)!!
+        for (i in 1..40) {
+            if (card.visibility == View.VISIBLE) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        // Order 5002, delivered on Saturday 2024-04-20 by 19:00.
+        assertEquals(View.VISIBLE, card.visibility)
+        val description = card.findViewById<TextView>(R.id.txvOrderScoreComponentDescription)!!.text.toString()
+        assertTrue(description, description.contains("7:00"))
+    }
 }

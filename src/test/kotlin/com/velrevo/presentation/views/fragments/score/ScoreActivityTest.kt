@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * J17: a delivered order is scored from its status screen: the stars of the rate dialog open the
- * score, the product step's stars show the question for that count, the delivery step finishes,
+ * score, the product step's stars show the question for their group (1-2, 3-4, 5), the delivery step finishes,
  * and the answers go to the stand-in, which saves the score ("success") and the app thanks the user.
  * The score starts at the expectations step. A negative score sends the problems checked, the
  * comment and the products picked with their problems ("bad"), and needs a problem checked.
@@ -225,6 +225,25 @@ class ScoreActivityTest {
         assertEquals("Faltó el pan", sent.getJSONObject("3").getString("text"))
         assertEquals(0, sent.getJSONObject("3").getInt("star"))
         assertEquals(1, sent.getJSONObject("4").getInt("star"))
+    }
+
+    @Test
+    fun closingAtTheProductStepSavesTheAnswersGiven() {
+        val activity = scoreOf(5002, 4)
+        val products = current(activity)!!.requireView()
+        // 3 and 4 stars share a question, 5 asks another.
+        products.stars(3, R.id.rbcOrderStatusRate)
+        val options = products.findViewById<RecyclerView>(R.id.rvOrderStatusRate)!!
+        assertEquals(listOf("Empaque", "Frescura"), texts(options))
+        products.stars(5, R.id.rbcOrderStatusRate)
+        assertEquals(listOf("Frescura", "Buen empaque"), texts(options))
+        options.getChildAt(1).performClick()
+        shadowOf(activity).clickMenuItem(R.id.mCloseOrderScore)
+        ShadowDialog.getShownDialogs().last().findViewById<View>(R.id.btnYes)!!.performClick()
+
+        val sent = JSONObject(bodyOf("/rate-order/1/5002")).getJSONObject("answers")
+        assertEquals(5, sent.getJSONObject("3").getInt("star"))
+        assertEquals(110, sent.getJSONObject("3").getJSONArray("answers").getJSONObject(0).getInt("optionId"))
     }
 
     @Test

@@ -9,10 +9,10 @@ internal class CancelOrderFailureConsumer<T>(private val viewModel: DetailState)
             val error = t as Throwable
 
             if (error is CampaignInvalidException) {
-                viewModel.campaignLiveData.value = CampaignState.InvalidCampaign(
-                    error.errorId,
+                viewModel.campaignLiveData.value = CampaignState.ErrorCampaignInvalid(
+                    error.id,
                     error.message.toString(),
-                    error.invalidData
+                    error.data
                 )
             } else {
                 viewModel.campaignLiveData.value = CampaignState.Error(error.message.toString())

@@ -9,10 +9,10 @@ internal class HomeErrorConsumer<T>(private val viewModel: DetailState) : Consum
         val error = t as Throwable
 
             if (error is CampaignInvalidException) {
-                viewModel.deliveryTimesLiveData.value = DeliveryTimesState.InvalidCampaign(
-                    error.errorId,
+                viewModel.deliveryTimesLiveData.value = DeliveryTimesState.ErrorCampaignInvalid(
+                    error.id,
                     error.message.toString(),
-                    error.invalidData
+                    error.data
                 )
             } else {
                 viewModel.deliveryTimesLiveData.value = DeliveryTimesState.Error(error.message.toString())

@@ -1,6 +1,6 @@
 package app.score
 
-import app.navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import app.rx.Consumer2
 import com.velrevo.R
 import com.velrevo.presentation.views.fragments.score.OrderStatusScoreFragment

@@ -13,7 +13,7 @@ class OrderStatusTextObserver(
      * null value clears the field.
      */
     override fun onChanged(t: String?) {
-        fragment.requireView().findViewById<AppCompatEditText>(R.id.edtTellUs).setText(t)
-        fragment.requireView().findViewById<AppCompatEditText>(R.id.edtTellUs).clearFocus()
+        fragment.requireView().findViewById<AppCompatEditText>(R.id.edtTellUs)!!.setText(t)
+        fragment.requireView().findViewById<AppCompatEditText>(R.id.edtTellUs)!!.clearFocus()
     }
 }

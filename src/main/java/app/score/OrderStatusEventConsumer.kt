@@ -1,7 +1,7 @@
 package app.score
 
 import app.events.ScoreEvents
-import app.events.ScoreEvents.ScoreEvent
+import app.events.ScoreEvents.Event as ScoreEvent
 import app.rx.Consumer2
 import com.velrevo.presentation.views.fragments.score.OrderStatusScoreFragment
 
@@ -15,13 +15,13 @@ class OrderStatusEventConsumer<T>(
             is ScoreEvent.ScoreReset -> {
                 // The transaction is logged before the save event is emitted, using the order id
                 // held in the presenter.
-                fragment.service.value.logTransaction(
+                fragment.service.logScoreNotFinished(
                     "Deliveryman score",
-                    fragment.getPresenter().positiveOrderScoreToSave.orderId.toString()
+                    fragment.presenter.positiveOrderScoreToSave.orderId.toString()
                 )
                 ScoreEvents.scoreSubject.onNext(
                     ScoreEvent.SavePositiveRateOrder(
-                        fragment.getPresenter().positiveOrderScoreToSave
+                        fragment.presenter.positiveOrderScoreToSave
                     )
                 )
             }

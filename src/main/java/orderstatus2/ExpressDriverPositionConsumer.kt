@@ -11,8 +11,8 @@ class ExpressDriverPositionConsumer<T>(
 ) : d_2<T> {
 
     override fun accept(o: T) {
-        val pos: ExpressDriverPosition = (o as ExpressDriverLocation).position
-        val orderDetails: OrderDetails? = owner.getOrderDetailsViewModel().orderDetails
+        val pos: ExpressDriverPosition = (o as ExpressDriverLocation).expressDriverPosition
+        val orderDetails: OrderDetails? = owner.orderDetailsViewModel.orderDetails
         // Only positions for the order being shown move the marker; a missing order details id
         // becomes the text "null" and does not match a real id.
         if (pos.orderId == (orderDetails?.id).toString()) {
