@@ -240,6 +240,7 @@ class ScoreActivityTest {
         options.getChildAt(1).performClick()
         shadowOf(activity).clickMenuItem(R.id.mCloseOrderScore)
         ShadowDialog.getShownDialogs().last().findViewById<View>(R.id.btnYes)!!.performClick()
+        OrdersTestKoin.awaitMain { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnDone) != null }
 
         val sent = JSONObject(bodyOf("/rate-order/1/5002")).getJSONObject("answers")
         assertEquals(5, sent.getJSONObject("3").getInt("star"))
