@@ -15,10 +15,5 @@ fun Activity.hideKeyboardFromActivity() {
     imm.hideSoftInputFromWindow(view.windowToken, 0)
 }
 
-/** Hides the soft keyboard that this view's window shows. */
-fun View.hideKeyboard() {
-    (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(windowToken, 0)
-}
-
 @JvmName("hideKeyboardOf")
 fun hideKeyboardFromActivity(activity: Activity) = activity.hideKeyboardFromActivity()

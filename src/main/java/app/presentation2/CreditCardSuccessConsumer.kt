@@ -11,6 +11,6 @@ import io.reactivex.functions.Consumer
 class CreditCardSuccessConsumer<T>(private val owner: AddCreditCardViewModel) : Consumer<T> {
     override fun accept(value: T) {
         val data = value as CreditCardData
-        owner.addCreditCardState.value = AddCreditCardState.AddCreditCardSuccess(data)
+        owner._addCreditCardState.value = AddCreditCardState.AddCreditCardSuccess(data)
     }
 }

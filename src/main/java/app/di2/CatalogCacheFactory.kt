@@ -3,7 +3,6 @@ package app.di2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
 import coupon.mapping.CatalogCache
-import kotlin.jvm.functions.Function2
 
 /**
  * Each resolution creates a new, separate cache unless the definition is registered as single.

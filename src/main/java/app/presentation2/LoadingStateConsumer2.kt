@@ -4,7 +4,7 @@ import app.state.CountriesState
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
-class LoadingStateConsumer2(
+internal class LoadingStateConsumer2(
     private val viewModel: CountrySelectionViewModel
 ) : Consumer<Disposable> {
 

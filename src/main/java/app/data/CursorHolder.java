@@ -2,7 +2,7 @@ package app.data;
 
 import android.database.Cursor;
 
-import app.connection.ProductPurchasedPropertiesBuilder;
+import app.checkout.callbacks.ProductPurchasedPropertiesBuilder;
 
 /**
  * Holds a cursor in a public mutable field; neither constructor sets it, so it starts null.

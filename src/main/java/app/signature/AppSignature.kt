@@ -11,7 +11,7 @@ object AppSignature {
     @JvmStatic fun getSignatureHash(ctx: Context): String {
         try {
             val sig = ctx.packageManager.getPackageInfo(ctx.packageName,
-                    PackageManager.GET_SIGNATURES).signatures
+                    PackageManager.GET_SIGNATURES).signatures!!
             val hashKey = StringBuilder()
             val md = MessageDigest.getInstance("SHA1")
 

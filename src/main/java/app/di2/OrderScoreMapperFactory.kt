@@ -2,7 +2,6 @@ package app.di2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
-import app.checkout.mapping.OrderScoreMapper
 
 /**
  * Stateless factory producing a new score mapper each time.

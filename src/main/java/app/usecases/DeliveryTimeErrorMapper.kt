@@ -4,7 +4,7 @@ import com.velrevo.data.models.errors.DeliveryTimeNotAvailableError
 import com.velrevo.data.models.errors.DeliveryTimeTodayError
 import com.velrevo.data.models.errors.DeliveryTimeZoneError
 import app.delivery.exception.DeliveryTimeChangedException
-import delivery.DeliveryTimeUnavailableException
+import app.delivery.exception.UnavailableDeliveryException as DeliveryTimeUnavailableException
 import app.exception.EmptyException
 import io.reactivex.Single
 import io.reactivex.functions.Function
@@ -33,7 +33,7 @@ internal class DeliveryTimeErrorMapper(
                         break
                     }
                     is DeliveryTimeTodayError, is DeliveryTimeZoneError -> {
-                        exception = DeliveryTimeUnavailableException
+                        exception = DeliveryTimeUnavailableException()
                     }
                 }
             }

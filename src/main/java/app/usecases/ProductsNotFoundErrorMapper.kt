@@ -16,7 +16,7 @@ class ProductsNotFoundErrorMapper<T, R>(
     override fun apply(t: T) = when (t) {
         is BusinessException -> {
             val error =
-                if (t.errors.any { it is ProductsNotFoundError }) NoCartException else EmptyException
+                if (t.errors.any { it is ProductsNotFoundError }) NoCartException.INSTANCE else EmptyException
             q_2.error<Any>(error)
         }
         else -> q_2.error<Any>(EmptyException)

@@ -8,6 +8,6 @@ import io.reactivex.functions.Consumer as Consumer2
  */
 class LoadingStateConsumer<T>(private val viewModel: AddCreditCardViewModel) : Consumer2<T?> {
     override fun accept(disposable: T?) {
-        viewModel.addCreditCardState.postValue(AddCreditCardState.Loading)
+        viewModel._addCreditCardState.postValue(AddCreditCardState.Loading)
     }
 }

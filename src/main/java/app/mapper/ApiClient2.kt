@@ -2,7 +2,7 @@ package app.mapper
 
 import com.velrevo.presentation.models.ProductModel
 import com.velrevo.presentation.models.ProductSearch
-import json.concatenate
+import app.json.concatenatePum as concatenate
 
 class ApiClient2 {
     /**
@@ -29,7 +29,7 @@ class ApiClient2 {
         it.imageMediumUrl = product.imageMediumUrl
         it.imageSmallUrl = product.imageSmallUrl
         it.imageAppUrl = product.imageAppUrl
-        it.bestPrice = if (product.isBestPrice) 1 else 0
+        it.isBestPrice = if (product.isBestPrice) 1 else 0
         it.shelfId = product.shelfId
         it.volume = product.volume
         it.weight = product.weight

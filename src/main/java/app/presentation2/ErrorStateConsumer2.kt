@@ -8,6 +8,6 @@ import io.reactivex.functions.Consumer as Consumer2
  */
 class ErrorStateConsumer2<T>(private val viewModel: SuggestedProductsHolder) : Consumer2<T?> {
     override fun accept(t: T?) {
-        viewModel.suggestedProductsLiveData.value = SuggestedProductsResult.Loading
+        viewModel.suggestedProductMutableLiveData.value = SuggestedProductsResult.Loading
     }
 }

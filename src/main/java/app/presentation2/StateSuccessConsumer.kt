@@ -10,8 +10,8 @@ import io.reactivex.functions.Consumer
  */
 class StateSuccessConsumer<T>(private val viewModel: BannerVideoViewModel, private val requestSource: Task) : Consumer<Disposable> {
     override fun accept(t: Disposable?) {
-        viewModel.bannerVideoState.postValue(
-            InitStepState.InitProcessStep(
+        viewModel._bannerVideoStateLiveData.postValue(
+            InitStepState.InitProcess(
                 requestSource
             )
         )

@@ -5,9 +5,9 @@ import com.velrevo.data.models.login.LegacyResponse
 import com.velrevo.domain.models.ResponseDataNullException
 import com.velrevo.domain.models.ResponseStatusFalseException
 
-class LegacyLoginResponseMapper(private val loginHandler: LoginUseCase) : io.reactivex.functions.Function<ServerResponseApiV2, io.reactivex.Single<Boolean>> {
+class LegacyLoginResponseMapper(private val loginHandler: LoginUseCase) : io.reactivex.functions.Function<ServerResponseApiV2<*>, io.reactivex.Single<Boolean>> {
 
-    override fun apply(data: ServerResponseApiV2): io.reactivex.Single<Boolean> {
+    override fun apply(data: ServerResponseApiV2<*>): io.reactivex.Single<Boolean> {
 
         // Checks status first, then data: a false status fails even when data is present.
         return if (data.status) {

@@ -6,6 +6,6 @@ class StateConsumer<T : Any>(private val viewModel: BannerVideoViewModel, privat
 
     override fun accept(t: T) {
         // postValue allows emission from any thread; the step carries the source it was given.
-        viewModel._bannerVideoStateLiveData.postValue(InitStepState.InitUiStepAlt(source))
+        viewModel._bannerVideoStateLiveData.postValue(InitStepState.InitUI(source))
     }
 }

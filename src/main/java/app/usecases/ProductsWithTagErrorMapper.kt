@@ -25,7 +25,7 @@ internal class ProductsWithTagErrorMapper(
             for (error in throwable.errors) {
                 when (error) {
                     is ProductsWithTagNotFound -> {
-                        exception = NoCartException
+                        exception = NoCartException.INSTANCE
                         break
                     }
                 }

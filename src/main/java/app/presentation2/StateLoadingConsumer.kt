@@ -10,8 +10,8 @@ import io.reactivex.functions.Consumer
  */
 class StateLoadingConsumer<T>(private val viewModel: BannerVideoViewModel, private val requestSource: Task) : Consumer<Disposable> {
     override fun accept(t: Disposable?) {
-        viewModel.bannerVideoState.postValue(
-            InitStepState.InitListenersStepAlt(
+        viewModel._bannerVideoStateLiveData.postValue(
+            InitStepState.InitListeners(
                 requestSource
             )
         )

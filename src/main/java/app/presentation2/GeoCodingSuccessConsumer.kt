@@ -1,7 +1,7 @@
 package app.presentation2
 
 import app.rx.Consumer2
-import app.state.PlaceAddressState.AddressSuccess
+import app.state.PlaceAddressState.Success as AddressSuccess
 import com.velrevo.domain.models.places.PlaceAddress
 
 class GeoCodingSuccessConsumer<T>(val viewModel: GeoCodingViewModel) :

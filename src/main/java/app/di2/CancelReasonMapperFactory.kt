@@ -3,7 +3,6 @@ package app.di2
 import app.help.mapping.CancelReasonMapper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
-import kotlin.jvm.functions.Function2
 
 /**
  * Takes no dependencies and ignores the parameters, yielding a new mapper per resolution.

@@ -17,7 +17,7 @@ class ProductOriginDataSaveMapper<T, R>(
             )
                 io.reactivex.Completable.complete()
             else
-                useCase.productOriginDataRepository.clearProductOrigin(productOriginData)
+                useCase.productOriginDataRepository.checkIfExistsAndRemove(productOriginData)
         } else
             useCase.productOriginDataRepository.setProductOrigin(
                 productOriginData
