@@ -62,12 +62,8 @@ class AddressTrackingLogger(
     fun addressType(isAlternative: Boolean): String = if (isAlternative) "autocomplete" else "address"
 
     /** The typed address was sent for search, from the one-field or the split form. */
-    fun trackAddressTyped(addressIsOneField: Boolean, comeFromStore: Boolean) = logEvent { events ->
-        events.addPlatformEvents(context, "address_typed") {
-            putParameter("addressType", addressType(addressIsOneField))
-            switchDefaultParameters(this, comeFromStore)
-        }
-    }
+    fun trackAddressTyped(addressIsOneField: Boolean, comeFromStore: Boolean) =
+        logEvent(AddressTypedLambda(this, addressIsOneField, comeFromStore))
 
     /** The map to place the pin was shown. */
     fun event(isAutocomplete: Boolean, comeFromStore: Boolean) = logEvent { events ->
@@ -78,12 +74,8 @@ class AddressTrackingLogger(
     }
 
     /** The address text shown on the map was changed by the user. */
-    fun trackAddressEdited(isAutocomplete: Boolean, comeFromStore: Boolean) = logEvent { events ->
-        events.addPlatformEvents(context, "address_edited") {
-            putParameter("addressType", addressType(isAutocomplete))
-            switchDefaultParameters(this, comeFromStore)
-        }
-    }
+    fun trackAddressEdited(isAutocomplete: Boolean, comeFromStore: Boolean) =
+        logEvent(AddressEditedTracker(this, isAutocomplete, comeFromStore))
 
     /** The pin was confirmed; action tells whether the text still matches the found address. */
     fun trackConfirmAddress(

@@ -96,7 +96,7 @@ class OrderEventTracker(
 
     fun trackCanceledOrder(orderId: String, orderStatus: String?) = logEvent(CanceledOrderEvent(this, orderId, orderStatus.orEmpty()))
 
-    fun trackLiveChat(orderId: String, orderStatus: String?) = trackHelpOption("live_chat", orderId, orderStatus)
+    fun trackLiveChat(orderId: String, orderStatus: String?) = logEvent(LiveChatEventLambda(this, orderId, orderStatus.orEmpty()))
 
     fun trackLateOrder(orderId: String, orderStatus: String?) = logEvent(LateOrderLambda(this, orderId, orderStatus.orEmpty()))
 

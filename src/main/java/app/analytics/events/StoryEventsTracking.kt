@@ -53,12 +53,7 @@ fun ProductEventsTracker.eventLastStoryFinished(position: Int, storyId: Int, pri
 
 /** A story could not be played. */
 fun ProductEventsTracker.trackStoryError(code: ErrorCode, channelId: Long, error: Throwable, storyId: Long, priteNoId: Int) =
-    logStoryEvent(
-        "story_error", mapOf(
-            "code" to code.code, "channelId" to channelId, "error" to (error.message ?: error.javaClass.simpleName),
-            "storyId" to storyId, "priteNoId" to priteNoId
-        )
-    )
+    logEvent(StoryErrorTracker(this, code, channelId, error, storyId, priteNoId))
 
 /** The story's call to action (button or "see more") was tapped. */
 fun ProductEventsTracker.trackStoryCtaClicked(position: Int, storyId: Int, priteNoId: Int) =

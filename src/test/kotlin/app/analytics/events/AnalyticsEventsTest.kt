@@ -133,4 +133,18 @@ class AnalyticsEventsTest {
         assertEquals("[12,null,34]", rebuy.parameters["fb_content_id"])
         assertEquals("2", rebuy.parameters["fb_num_items"])
     }
+
+    @Test
+    fun storyErrorSendsItsTypeAndTheMessageCutTo100Characters() {
+        val firebase = RecordingTracker(FirebasePlatform)
+        koin.get<PlatformDispatcher>().addEventPlatform(firebase)
+        koin.get<ProductEventsTracker>().trackStoryError(ErrorCode.STORY_PLAYBACK_ERROR, 7, Throwable("e".repeat(150)), 9, 3)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val error = firebase.tracked.single { it.name == "story_error" }.parameters
+        assertEquals(
+            listOf(ErrorCode.STORY_PLAYBACK_ERROR.code, 7L, 9L, 3, "e".repeat(100), 12),
+            listOf(error["errorType"], error["channelId"], error["storyId"], error["priteNoId"], error["description"], error["storeId"]),
+        )
+    }
 }
