@@ -91,8 +91,8 @@ val accountModule = module {
     factory { SendPinUseCase(get()) }
     factory { ResendPinUseCase(get()) }
     factory { VerifyPinUseCase(get()) }
-    factory { LoginUseCase(get(), get(), get(), {}, get()) }
-    factory { RegisterUseCase(get(), get(), get(), {}) }
+    factory(definition = QuintupleDependencyFactoryD)
+    factory { RegisterUseCase(get(), get(), get(), SetUserLoggedInAction(get())) }
     single<UserSessionData> { UserSessionProvider(get(), get()) }
     viewModel { TrackingViewModel(get(), MutableLiveData()) }
     viewModel { (state: SavedStateHandle) -> AdvertisingPreferencesStore(state, get(), MutableLiveData(), MutableLiveData()) }

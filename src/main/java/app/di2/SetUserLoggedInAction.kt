@@ -7,6 +7,6 @@ import app.data.contracts.SyncStatusSource
  */
 class SetUserLoggedInAction(private val syncStatusSource: SyncStatusSource) : () -> Unit {
     override fun invoke() {
-        syncStatusSource.setUserIsLoggedIn()
+        syncStatusSource.startSync()
     }
 }
