@@ -254,7 +254,7 @@ val unreferencedDefinitions = module {
     viewModel { OrderStatusViewModelDefinition.invoke(this, it) }
     viewModel { ChangeOrderViewModelDefinition(this, it) }
     viewModel { HelpCenterMenuStateDefinition(this, it) }
-    viewModel { tooltipconfig.NotificationViewModel(get(), androidx.lifecycle.MutableLiveData(), get()) }
+    viewModel { NotificationDefinition2(this, it) as tooltipconfig.NotificationViewModel }
     viewModel { tooltipconfig.AuthViewModel(get(), get()) }
     viewModel { tooltipconfig.TooltipConfig(usecase.MetricsServiceImpl(get()), get()) }
     viewModel { app.orderscore.PositiveScoreViewModel(get(), get(), androidx.lifecycle.MutableLiveData()) }
@@ -375,12 +375,8 @@ val unreferencedDefinitions = module {
     factory<navigation.RouterProvider> { featureflag2.RemoteFeatureFlagRepository(get(), get(), get()) }
     factory { featureflag.FeatureFlagDependencies(get(), get()) }
     factory<app.checkout.data.CheckoutRepository> { get<app.repository.CheckoutRepository>() }
-    factory<stores2.StoresRepository>(named("stores-repository-api-3.2")) {
-        stores.LegacyStoresRepository(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper, StoresMapperRef(get()))
-    }
-    factory<stores2.StoresRepository>(named("stores-repository-api-3.1")) {
-        stores.ApiStoresRepository(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper, StoresMapperRef(get()))
-    }
+    factory<stores2.StoresRepository>(named("stores-repository-api-3.2"), definition = LegacyStoresRepositoryDefinition)
+    factory<stores2.StoresRepository>(named("stores-repository-api-3.1"), definition = ApiStoresRepositoryDefinition)
     factory {
         app.usecases.StoresUseCase(get(named("stores-repository-api-3.2")), get(), get(named("stores-repository-api-3.1")), get(),
             { get<app.prefs2.UserPrefs>().getCityId() }, get())

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope as Scope2
  */
 object NotificationDefinition2 : Lambda<Any?>(2), (Scope2, DefinitionArguments) -> Any? {
     override fun invoke(scope: Scope2, parameters: DefinitionArguments): Any? {
-        return NotificationViewModel(scope.get(), MutableLiveData())
+        return NotificationViewModel(scope.get(), MutableLiveData(), scope.get())
     }
 }

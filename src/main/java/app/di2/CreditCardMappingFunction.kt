@@ -9,5 +9,5 @@ import com.velrevo.domain.models.creditCard.CreditCardData
  */
 class CreditCardMappingFunction(private val mapper: CreditCardMapper) : Function1<ResponseJsonApi, CreditCardData> {
 
-    override fun invoke(responseJsonApi: ResponseJsonApi): CreditCardData = mapper.mapToDomainCreditCard(responseJsonApi)
+    override fun invoke(responseJsonApi: ResponseJsonApi): CreditCardData = mapper.toCreditCardData(responseJsonApi)
 }

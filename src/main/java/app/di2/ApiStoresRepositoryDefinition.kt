@@ -18,7 +18,7 @@ object ApiStoresRepositoryDefinition : Function2<Scope2, ParametersHolder, ApiSt
             p1.get(StoresV31Api::class, null, null),
             p1.get(ApiResponseParser::class, null, null),
             RelationshipMapper.arrayResponseMapper,
-            SearchHistoryAdapter(p1.get(CheckoutRepository::class, null, null))
+            StoresMapperRef(p1.get(CheckoutRepository::class, null, null))
         )
     }
 }

@@ -18,7 +18,7 @@ object LegacyStoresRepositoryDefinition : Function2<Scope2, ParametersHolder, Le
             p1.get(StoresV32Api::class, null, null),
             p1.get(ApiResponseParser::class, null, null),
             RelationshipMapper.arrayResponseMapper,
-            DeliveryAdapter(p1.get(CheckoutRepository::class, null, null))
+            StoresMapperRef(p1.get(CheckoutRepository::class, null, null))
         )
     }
 }

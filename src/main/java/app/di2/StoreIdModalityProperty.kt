@@ -8,7 +8,7 @@ class StoreIdModalityProperty(
 ) {
     /** Store id modality kept in the preferences. */
     var storeIdModality: String
-        get() = preferences.getStoreId()
+        get() = preferences.storeIdModality
         set(value) {
             // The getter reads getStoreId while the setter writes the "storeIdModality" key, so a
             // set value may not read back.
