@@ -93,7 +93,7 @@ val accountModule = module {
     factory { VerifyPinUseCase(get()) }
     factory(definition = QuintupleDependencyFactoryD)
     factory { RegisterUseCase(get(), get(), get(), SetUserLoggedInAction(get())) }
-    single<UserSessionData> { UserSessionProvider(get(), get()) }
+    single<UserSessionData>(definition = UserSessionProviderDefinition)
     viewModel { TrackingViewModel(get(), MutableLiveData()) }
     viewModel { (state: SavedStateHandle) -> AdvertisingPreferencesStore(state, get(), MutableLiveData(), MutableLiveData()) }
     viewModel { RecoveryPasswordViewModel(MutableLiveData(), get(), get()) }

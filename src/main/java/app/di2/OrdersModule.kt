@@ -58,7 +58,7 @@ val ordersModule = module {
     factory { CancelOrderDependencies(get(), get()) }
     factory { CancelOrderUseCase(get()) }
     viewModel(definition = CancelOrderViewModelDefinition)
-    viewModel { CancelOrderViewModel2(get(), MutableLiveData()) }
+    viewModel(definition = WalletDefinition)
 
     // Order score: the rating questions of an order and the saved score.
     single<OrderScoreApi> { get<Retrofit>(named("retrofitApi")).create(OrderScoreApi::class.java) }

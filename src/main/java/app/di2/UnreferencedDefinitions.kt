@@ -241,7 +241,7 @@ val unreferencedDefinitions = module {
     single<app.prizes.config.PrizeSettings> { RemoteConfigFactory.invoke(this, it) }
     single { CartRepositoryFactory.instance.invoke(this, it) }
     factory { CartSummaryDefinition.invoke(this, it) }
-    single<app.contracts.WhoReceivesStore> { app.data.repository.ReceiverInfoStore(get()) }
+    single<app.contracts.WhoReceivesStore>(definition = ReceiverInfoStoreDefinition)
     viewModel { CartViewModelDefinition.invoke(this, it) as app.addresses.SaveAddressViewModel }
     viewModel { AddressDefinition2.invoke(this, it) as app.presentation2.AcquisitionViewModel }
     viewModel { SavedStateViewModelDefinition(this, it) }
@@ -344,13 +344,13 @@ val unreferencedDefinitions = module {
     factory { app.usecases.SuggestedProductsInCartDependencies(get(), get(), get(), get(), get(), CartEntityProductMapperFunction(app.checkout.mapping.CartProductMapper())) }
     factory<cartdata.CartValidationRepository> { cart2.ValidateCartRepository(get(), CartValidationRequestMapperReference(validation.LocalStore())) }
     factory<app.checkout.data.BillingDataStore> { app.repository.DocumentBillingRepository(get(), get()) }
-    factory<app.checkout.data.DeliveryTimeStore> { app.repository.TimeslotRepositoryImpl(get()) }
+    factory<app.checkout.data.DeliveryTimeStore> { GeneratorDefinitionL0(this, it) as app.repository.TimeslotRepositoryImpl }
     factory<app.checkout.data.OrderPreferencesRepository> {
         app.repository.OrdersPreferencesRepositoryImpl(get(), get(), app.credits.RelationshipMapper.singleResponseMapper, MapToDomainPreferences(app.credits.PreferencesMapper()))
     }
     factory<app.checkout.data.PsePayerStore> { app.repository.PsePayerRepository(get()) }
     factory<app.contracts.PaymentStore> { app.repository.PaymentMethodPreferences(get(), get()) }
-    factory<app.coupons.FlagStore> { domain.coupons.CouponPreferences(get()) }
+    factory<app.coupons.FlagStore> { GeneratorDefinitionO0(this, it) as domain.coupons.CouponPreferences }
     factory<app.coupons.CouponsApi> {
         domain.coupons.CouponsRepository(get(), get(), app.credits.RelationshipMapper.singleResponseMapper, CouponsMapperRef(coupons.CouponsMapper()))
     }
@@ -369,11 +369,11 @@ val unreferencedDefinitions = module {
     viewModel { CartViewModelDefinition2(this, it) }
     factory<app.contracts.PaymentMethodsService> { CatalogServiceFactory(this, it) }
     single { InstallmentsTypeDaoProvider.instance(this, it) }
-    factory<app.contracts.InstallmentsService> { app.data.repository.InstallmentsRepository(get(), get()) }
+    factory<app.contracts.InstallmentsService>(definition = InstallmentsServiceFactory)
     single { ProductServiceApiFactoryV1.instance(this, it) as app.network.api2.CityFlagApi }
     single { FeatureFlagPreferencesDefinition(this, it) }
     factory<navigation.RouterProvider> { featureflag2.RemoteFeatureFlagRepository(get(), get(), get()) }
-    factory { featureflag.FeatureFlagDependencies(get(), get()) }
+    factory { InventoryCheckDefinition(this, it) as featureflag.FeatureFlagDependencies }
     factory<app.checkout.data.CheckoutRepository> { get<app.repository.CheckoutRepository>() }
     factory<stores2.StoresRepository>(named("stores-repository-api-3.2"), definition = LegacyStoresRepositoryDefinition)
     factory<stores2.StoresRepository>(named("stores-repository-api-3.1"), definition = ApiStoresRepositoryDefinition)
@@ -507,7 +507,7 @@ val unreferencedDefinitions = module {
     // J14 the card form (CreditCardActivity)
     viewModel { PaymentMethodDefinition(this, it) }
     viewModel { IdentificationViewModelDefinition(this, it) }
-    viewModel { app.payment.viewmodel.PaymentLocalViewModel(get()) }
+    viewModel(definition = ReviewViewModelDefinition)
     viewModel { InstallmentsCreditCardViewModelDefinition(this, it) }
     factory { app.usecases.InstallmentsCreditCardUseCase(get()) }
     factory { app.mapper.DocumentTypeMapper() }
@@ -534,7 +534,8 @@ val unreferencedDefinitions = module {
     factory<pse.PseRetryRepository> {
         app.pse.RetryTransactionPseRepository(get(), get(), app.credits.RelationshipMapper.singleResponseMapper, RetryTransactionPseMapper())
     }
-    factory { pse2.RetryTransactionParams(get(), get(), get(named("baseUrl"))) }
+    factory { ApiClientDefinition(this, it) as pse2.RetryTransactionParams }
+    factory { ProfileViewDefinition(this, it) as app.deliverytime.PsePaymentUseCase }
     viewModel { app.presentation.pse.AnalyticsTracker(androidx.lifecycle.MutableLiveData(), get()) }
     // J14 add card (AddCreditCardActivity)
     viewModel { AddCardViewModelDefinition(this, it) }

@@ -57,6 +57,7 @@ class AppController : Application() {
                     app.di2.orderModule, // orders
                     app.di2.rateModule, // orders
                     app.di2.appModule, // the ActionsViewModel scope
+                    app.di2.shippingModule,
                 )
                 // Join this list as their files compile (src/pending/java), each by the name given:
                 // app.di2.AppModule2.appModule, app.di2.module, app.di2.diModule,
@@ -68,7 +69,7 @@ class AppController : Application() {
                 // app.di2.DataModules.dataModule, app.di2.definitionRegistrar,
                 // app.di2.paymentModule, app.di2.productModule, app.di2.profileModule,
                 // app.di2.serviceModule,
-                // app.di2.shippingModule, app.di2.storyModule, app.di2.storyRepositoryModule,
+                // app.di2.storyModule, app.di2.storyRepositoryModule,
                 // app.di2.editOrderModule,
                 // and app.injection.media.allModules (which holds exoPlayerModule: it then replaces it).
             )

@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope as Scope2
  */
 val ReviewViewModelDefinition: Function2<Scope2, ParametersHolder, PaymentLocalViewModel> = {
         scope: Scope2, paramsHolder: ParametersHolder ->
-        PaymentLocalViewModel(paymentMethodUseCase = scope.get(PaymentMethodUseCase::class))
+        PaymentLocalViewModel(paymentMethodLocalUC = scope.get(PaymentMethodUseCase::class))
 }

@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope as Scope2
 object ProfileViewDefinition : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): PsePaymentUseCase {
         return PsePaymentUseCase(
-            psePayerStore = p1.get<PsePayerStore>(null, null),
-            userSessionData = p1.get<UserSessionData>(null, null),
+            paymentMethodPseRepository = p1.get<PsePayerStore>(null, null),
+            dataUserRepository = p1.get<UserSessionData>(null, null),
         )
     }
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope as Scope2
 object GeneratorDefinitionL0 : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
         return TimeslotRepositoryImpl(
-            accountPreferences = p1.get(),
+            checkoutPreferences = p1.get(),
         )
     }
 }

@@ -9,6 +9,6 @@ val shippingModule = module {
 
     // One shared instance that reads user and store configuration preferences.
     single<CapacityRepository> {
-        CapacityRepository(userPrefs = get<UserPrefs>(), storeIdPrefs = get<StoreConfigPrefs>())
+        CapacityRepository(configPreferences = get<UserPrefs>(), storePreferences = get<StoreConfigPrefs>())
     }
 }

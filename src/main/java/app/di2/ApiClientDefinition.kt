@@ -14,9 +14,9 @@ import org.koin.core.scope.Scope as Scope2
 object ApiClientDefinition : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): RetryTransactionParams {
         return RetryTransactionParams(
-            authTokenStore = p1.get<AuthTokenStore>(null, null),
-            pseRetryRepository = p1.get<PseRetryRepository>(null, null),
-            baseUrl = p1.get<String>(named("baseUrl"), null),
+            tokenRepository = p1.get<AuthTokenStore>(null, null),
+            retryTransactionPseRepository = p1.get<PseRetryRepository>(null, null),
+            urlReceive = p1.get<String>(named("baseUrl"), null),
         )
     }
 }

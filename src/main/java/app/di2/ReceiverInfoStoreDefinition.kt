@@ -7,4 +7,4 @@ import app.data.repository.ReceiverInfoStore
 /**
  * Each call builds a new store over whatever account preferences the scope resolves.
  */
-val ReceiverInfoStoreDefinition : Scope2.(ParametersHolder) -> ReceiverInfoStore = { ReceiverInfoStore(accountPreferences = get()) }
+val ReceiverInfoStoreDefinition : Scope2.(ParametersHolder) -> ReceiverInfoStore = { ReceiverInfoStore(checkoutPreferences = get()) }

@@ -13,8 +13,8 @@ object WalletDefinition : Function2<Scope2, ParametersHolder, CancelOrderViewMod
     override fun invoke(p1: Scope2, p2: ParametersHolder): CancelOrderViewModel2 {
         // The cancel LiveData is created per call.
         return CancelOrderViewModel2(
-            dependencies = p1.get(),
-            cancelLiveData = MutableLiveData()
+            cancelOrderUC = p1.get(),
+            _optionsCancelOrderState = MutableLiveData()
         )
     }
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope as Scope2
 object InstallmentsServiceFactory : Function2<Scope2, ParametersHolder, InstallmentsRepository> {
     override fun invoke(scope: Scope2, parametersHolder: ParametersHolder): InstallmentsRepository {
         return InstallmentsRepository(
-            preferences = scope.get(),
+            configPreferences = scope.get(),
             installmentsTypeDao = scope.get()
         )
     }

@@ -13,8 +13,8 @@ import navigation.RouterProvider
 object InventoryCheckDefinition : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): FeatureFlagDependencies {
         return FeatureFlagDependencies(
-            routerProvider = p1.get<RouterProvider>(null, null),
-            visibilityToggle = p1.get<VisibilityToggle>(null, null)
+            featureFlagRemoteRepository = p1.get<RouterProvider>(null, null),
+            featureFlagLocalRepository = p1.get<VisibilityToggle>(null, null)
         )
     }
 }

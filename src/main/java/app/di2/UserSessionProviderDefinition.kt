@@ -8,5 +8,5 @@ import app.data.repository.UserSessionProvider
  * Both preference arguments are resolved by type, so each must have its own binding in the scope.
  */
 val UserSessionProviderDefinition : Scope2.(ParametersHolder) -> UserSessionProvider = {
-            UserSessionProvider(userPrefs = get(), userPreferences = get())
+            UserSessionProvider(configPreferences = get(), userPreferences = get())
         }
