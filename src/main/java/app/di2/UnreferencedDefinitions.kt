@@ -131,6 +131,7 @@ val unreferencedDefinitions = module {
     single { PrizeConfirmationUseCaseFactory.invoke(this, it) }
     single { PrizesUseCaseFactory.invoke(this, it) }
     single { PrizesValidationUseCaseFactory.invoke(this, it) }
+    factory<app.prize.PrizeRedeemRepository> { OrderSummaryFactory(this, it) as prize.repository.PrizesValidationRepositoryImpl }
     viewModel { ProductListViewModelDefinition.INSTANCE.invoke(this, it) }
     single { TokenDefinitionW0.invoke(this, it) }
     viewModel { ProductVideoModelDefinition.invoke(this, it) }
@@ -343,13 +344,13 @@ val unreferencedDefinitions = module {
     }
     factory { app.usecases.SuggestedProductsInCartDependencies(get(), get(), get(), get(), get(), CartEntityProductMapperFunction(app.checkout.mapping.CartProductMapper())) }
     factory<cartdata.CartValidationRepository> { cart2.ValidateCartRepository(get(), CartValidationRequestMapperReference(validation.LocalStore())) }
-    factory<app.checkout.data.BillingDataStore> { app.repository.DocumentBillingRepository(get(), get()) }
+    factory<app.checkout.data.BillingDataStore> { DocumentTypeFactory(this, it) as app.repository.DocumentBillingRepository }
     factory<app.checkout.data.DeliveryTimeStore> { GeneratorDefinitionL0(this, it) as app.repository.TimeslotRepositoryImpl }
     factory<app.checkout.data.OrderPreferencesRepository> {
         app.repository.OrdersPreferencesRepositoryImpl(get(), get(), app.credits.RelationshipMapper.singleResponseMapper, MapToDomainPreferences(app.credits.PreferencesMapper()))
     }
     factory<app.checkout.data.PsePayerStore> { app.repository.PsePayerRepository(get()) }
-    factory<app.contracts.PaymentStore> { app.repository.PaymentMethodPreferences(get(), get()) }
+    factory<app.contracts.PaymentStore> { CouponFactory(this, it) as app.repository.PaymentMethodPreferences }
     factory<app.coupons.FlagStore> { GeneratorDefinitionO0(this, it) as domain.coupons.CouponPreferences }
     factory<app.coupons.CouponsApi> {
         domain.coupons.CouponsRepository(get(), get(), app.credits.RelationshipMapper.singleResponseMapper, CouponsMapperRef(coupons.CouponsMapper()))
@@ -417,7 +418,7 @@ val unreferencedDefinitions = module {
     factory<app.contracts.LocalDataService> { get<app.data.repository.RatingValidationConditionsRepository>() }
     factory { DeliveryFactory.invoke(this, it) as app.remote.PositionCounter }
     viewModel { app.presentation2.CartActionsViewModel(get(), MapCartFromOrderToProduct(), get(), get(), get()) }
-    viewModel { app.orderscore.UserDataViewModel(app.usecases.DataUserDependencies(get())) }
+    viewModel(definition = PaymentCardDefinition)
     single { ProductServiceApiFactoryU1.instance(this, it) as app.network.api2.RatingOptionsApi }
     viewModel { app.prizes.JalvoDexViewModel(get(), androidx.lifecycle.MutableLiveData(), androidx.lifecycle.MutableLiveData(), androidx.lifecycle.MutableLiveData(), androidx.lifecycle.MutableLiveData()) }
     viewModel { editorder.EditOrderViewModel(androidx.lifecycle.MutableLiveData(), app.mapper.EditOrderProductMapper()) }
@@ -512,7 +513,7 @@ val unreferencedDefinitions = module {
     factory { app.usecases.InstallmentsCreditCardUseCase(get()) }
     factory { app.mapper.DocumentTypeMapper() }
     factory { QuintDependencyFactory(this, it) }
-    factory<app.contracts.StoreAddressService> { app.data.repository.DniTypeRepositoryImpl(get(), get()) }
+    factory<app.contracts.StoreAddressService> { InvoiceFactory(this, it) as app.data.repository.DniTypeRepositoryImpl }
     factory<app.contracts.CreditCardAddService> { get<app.data.repository.CreditCardRepository>() }
     // J14 PSE payer and bank (PaymentMethodPseActivity)
     factory<pse.PseBanksRepository> {

@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope as Scope2
  */
 object CouponFactory : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
-        val prefs = p1.get(AccountPreferences::class, null, null)
-        val parser = p1.get(ApiResponseParser::class, null, null)
+        val prefs = p1.get<AccountPreferences>(AccountPreferences::class, null, null)
+        val parser = p1.get<ApiResponseParser>(ApiResponseParser::class, null, null)
         return PaymentMethodPreferences(prefs, parser)
     }
 }

@@ -12,8 +12,8 @@ import com.velrevo.data.db.dao.DocumentTypeDao
  */
 object DocumentTypeFactory : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
-        val dao = p1.get(DocumentTypeDao::class, null, null)
-        val prefs = p1.get(AccountPreferences::class, null, null)
+        val dao = p1.get<DocumentTypeDao>(DocumentTypeDao::class, null, null)
+        val prefs = p1.get<AccountPreferences>(AccountPreferences::class, null, null)
         return DocumentBillingRepository(dao, prefs)
     }
 }

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope as Scope2
 object PaymentCardDefinition : Function2<Scope2, ParametersHolder, UserDataViewModel> {
 
     override fun invoke(p1: Scope2, p2: ParametersHolder): UserDataViewModel {
-        return UserDataViewModel(dependencies = p1.get())
+        return UserDataViewModel(userDataUC = p1.get())
     }
 }

@@ -11,8 +11,8 @@ import prize.repository.PrizesValidationRepositoryImpl
  */
 object OrderSummaryFactory : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
-        val api = p1.get(CampaignGiftOrderApi::class, null, null)
-        val prefs = p1.get(StoreConfigPrefs::class, null, null)
+        val api = p1.get<CampaignGiftOrderApi>(CampaignGiftOrderApi::class, null, null)
+        val prefs = p1.get<StoreConfigPrefs>(StoreConfigPrefs::class, null, null)
         return PrizesValidationRepositoryImpl(api, prefs)
     }
 }

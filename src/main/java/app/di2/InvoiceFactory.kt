@@ -11,8 +11,8 @@ import app.network.api2.DorroVexApi
  */
 object InvoiceFactory : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
-        val api = p1.get(DorroVexApi::class, null, null)
-        val parser = p1.get(ApiResponseParser::class, null, null)
+        val api = p1.get<DorroVexApi>(DorroVexApi::class, null, null)
+        val parser = p1.get<ApiResponseParser>(ApiResponseParser::class, null, null)
         return DniTypeRepositoryImpl(api, parser)
     }
 }
