@@ -61,9 +61,8 @@ val accountModule = module {
     // Its paths are absolute: they start at the product services host.
     single<SmsVoicePinApi> { get<Retrofit>(named("retrofitProductServiceApi")).create(SmsVoicePinApi::class.java) }
 
-    single<LoginService> {
-        LoginRepositoryImpl(get(), get(), get(), RelationshipMapper.singleResponseMapper, LoginMapper()::toLogin)
-    }
+    factory { LoginMapper() }
+    single<LoginService> { GeneratorDefinitionM3(this, it) as LoginRepositoryImpl }
     single<RegistrationService> {
         RegisterRepositoryImpl(get(), RelationshipMapper.singleResponseMapper, LoginMapper()::toLogin)
     }
@@ -96,6 +95,6 @@ val accountModule = module {
     single<UserSessionData>(definition = UserSessionProviderDefinition)
     viewModel { TrackingViewModel(get(), MutableLiveData()) }
     viewModel { (state: SavedStateHandle) -> AdvertisingPreferencesStore(state, get(), MutableLiveData(), MutableLiveData()) }
-    viewModel { RecoveryPasswordViewModel(MutableLiveData(), get(), get()) }
+    viewModel(definition = RecoveryPasswordViewModelDefinition)
     viewModel { DeleteUserAccountViewModel(DeleteAccountUseCase(get(), get(), get(), get()), MutableLiveData()) }
 }

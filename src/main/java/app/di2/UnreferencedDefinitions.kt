@@ -352,9 +352,8 @@ val unreferencedDefinitions = module {
     factory<app.checkout.data.PsePayerStore> { app.repository.PsePayerRepository(get()) }
     factory<app.contracts.PaymentStore> { CouponFactory(this, it) as app.repository.PaymentMethodPreferences }
     factory<app.coupons.FlagStore> { GeneratorDefinitionO0(this, it) as domain.coupons.CouponPreferences }
-    factory<app.coupons.CouponsApi> {
-        domain.coupons.CouponsRepository(get(), get(), app.credits.RelationshipMapper.singleResponseMapper, CouponsMapperRef(coupons.CouponsMapper()))
-    }
+    factory { coupons.CouponsMapper() }
+    factory<app.coupons.CouponsApi>(definition = ReturnServiceFactory)
     factory {
         app.checkout2.AnalyticsTracker(get(), get(), get(), get(), get(), get(), get(), get(), get(),
             CartEntityProductMapperFunction(app.checkout.mapping.CartProductMapper()), ClearUserInfoFunction3(get()))
@@ -396,9 +395,7 @@ val unreferencedDefinitions = module {
             get(), get(), get(), get(), get(), get(), ClearUserInfoFunction3(get()), get(), get(), get(),
             com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance(), LazyServiceInvoker(this))
     }
-    factory<campaign.prize.ShoppingListStore> {
-        app.campaigns.prize.RemoteJalvoDexRepository(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper, MapJalvoDexToDomain(app.prizes.mapping.CampaignEntityMapper()))
-    }
+    factory<campaign.prize.ShoppingListStore> { GeneratorDefinitionN(this, it) as app.campaigns.prize.RemoteJalvoDexRepository }
     factory<campaign.prize.JalvoDexLocalRepository> { CampaignsPrizesDefinition(this, it) as campaign.prize.JalvoDexLocalRepository }
     factory { app.prizes.mapping.CampaignEntityMapper() }
     single { ProductCampaignLocalDataSourceDefinition(it) as campaign.prize.PrizeRepository }
@@ -500,9 +497,7 @@ val unreferencedDefinitions = module {
     viewModel { ArticleStateDefinition(this, it) as app.cancel.order.EditPaymentMethodViewModel }
     factory { TripleDependencyFactory2(this, it) }
     factory<app.payment3.ChangePaymentMethodRepository> { ChangePaymentMethodDefinition(this, it) }
-    factory<app.payment3.PaymentMethodRepository> {
-        app.payment.data.PaymentMethodsRepositoryImpl(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper, PaymentMethodsMapper(get()), CreditCardsMapperRef(get()))
-    }
+    factory<app.payment3.PaymentMethodRepository> { GeneratorDefinitionL(this, it) as app.payment.data.PaymentMethodsRepositoryImpl }
     factory<app.helpcenter.PaymentMethodRepository> { EditPaymentMethodRepositoryDefinition(it) }
     factory { EditPaymentMethodDependenciesFactory(this, it) }
     // J14 the card form (CreditCardActivity)

@@ -13,9 +13,9 @@ object ReturnServiceFactory : Function2<Scope2, ParametersHolder, CouponsReposit
     override fun invoke(scope: Scope2, parametersHolder: ParametersHolder): CouponsRepository {
         return CouponsRepository(
             couponsApi = scope.get(),
-            apiResponseParser = scope.get(),
-            mapFunction = RelationshipMapper.singleResponseMapper,
-            makeRequestFunction = CouponsMapperRef(scope.get())
+            jsonMapper = scope.get(),
+            mapJsonApi = RelationshipMapper.singleResponseMapper,
+            mapCouponsResponse = CouponsMapperRef(scope.get())
         )
     }
 }

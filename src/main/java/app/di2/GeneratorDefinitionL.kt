@@ -13,13 +13,13 @@ import org.koin.core.scope.Scope as Scope2
 object GeneratorDefinitionL : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
         return PaymentMethodsRepositoryImpl(
-            paymentCardsApi = p1.get(),
-            apiResponseParser = p1.get(),
-            arrayResponseMapper = RelationshipMapper.arrayResponseMapper,
-            ordersPaymentCardsMapper = PaymentMethodsMapper(
+            changePaymentApi = p1.get(),
+            jsonMapper = p1.get(),
+            serviceListMapper = RelationshipMapper.arrayResponseMapper,
+            mapPaymentMethods = PaymentMethodsMapper(
                 p1.get(),
             ),
-            cardsMapper = CreditCardsMapperRef(
+            mapUserCreditsCards = CreditCardsMapperRef(
                 p1.get(),
             ),
         )

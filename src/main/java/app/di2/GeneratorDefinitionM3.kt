@@ -15,9 +15,9 @@ object GeneratorDefinitionM3 : Function2<Scope2, ParametersHolder, Any> {
         return LoginRepositoryImpl(
             loginApi = p1.get(),
             tokenApi = p1.get(),
-            apiResponseParser = p1.get(),
-            singleResponseMapper = RelationshipMapper.singleResponseMapper,
-            loginMapperReference = LoginMapperReference(
+            jsonMapper = p1.get(),
+            mapJsonApi = RelationshipMapper.singleResponseMapper,
+            mapLogin = LoginMapperReference(
                 p1.get(),
             ),
         )
