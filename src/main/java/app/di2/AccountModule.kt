@@ -96,5 +96,6 @@ val accountModule = module {
     viewModel { TrackingViewModel(get(), MutableLiveData()) }
     viewModel { (state: SavedStateHandle) -> AdvertisingPreferencesStore(state, get(), MutableLiveData(), MutableLiveData()) }
     viewModel(definition = RecoveryPasswordViewModelDefinition)
-    viewModel { DeleteUserAccountViewModel(DeleteAccountUseCase(get(), get(), get(), get()), MutableLiveData()) }
+    factory(definition = ServicesModule.SearchServiceFactory)
+    viewModel(definition = DeliveryViewModelFactory)
 }

@@ -257,7 +257,8 @@ val unreferencedDefinitions = module {
     viewModel { HelpCenterMenuStateDefinition(this, it) }
     viewModel { NotificationDefinition2(this, it) as tooltipconfig.NotificationViewModel }
     viewModel { tooltipconfig.AuthViewModel(get(), get()) }
-    viewModel { tooltipconfig.TooltipConfig(usecase.MetricsServiceImpl(get()), get()) }
+    factory(definition = ServicesModule.MetricsServiceFactory)
+    viewModel(definition = NotificationDefinition)
     viewModel { app.orderscore.PositiveScoreViewModel(get(), get(), androidx.lifecycle.MutableLiveData()) }
     viewModel { app.orderscore.OrderScoreViewModel(get(), get(), androidx.lifecycle.MutableLiveData(), androidx.lifecycle.MutableLiveData()) }
     factory { app.usecases.ProductDetailUseCase(get(), get(), get(), get()) }

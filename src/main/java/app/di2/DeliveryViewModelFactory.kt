@@ -14,7 +14,7 @@ object DeliveryViewModelFactory : Function2<Scope, ParametersHolder, DeleteUserA
         p1: Scope,
         p2: ParametersHolder
     ) = DeleteUserAccountViewModel(
-        resourceResultLiveData = MutableLiveData(),
-        deleteAccountUseCase = p1.get(),
+        deleteUserAccountMutableLiveData = MutableLiveData(),
+        deleteUserAccountUC = p1.get(),
     )
 }

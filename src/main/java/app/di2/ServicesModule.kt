@@ -26,7 +26,7 @@ import app.coupons.FlagStore
 import app.data.contracts.UserSession
 import app.deliverytime.ConfirmOrderUseCase
 import app.deliverytime.OrdersPreferencesDependencies
-import app.login.LoginValidationRepository
+import contracts.AnalyticsTracker as LoginValidationRepository
 import usecase.MetricsServiceImpl
 import coupon.mapping.ProviderImpl
 import app.store.StoreUseCase
@@ -87,7 +87,7 @@ object ServicesModule {
                 scope.get<PaymentStore>(),
                 scope.get<CartSummaryDao>(),
                 scope.get<CartEntityDao>(),
-                CheckoutCartProductMapper(scope.get<CartProductMapper>()),
+                CartEntityProductMapperFunction(scope.get<CartProductMapper>()),
                 ClearUserInfoFunction3(scope.get<UserSession>())
             )
         }
@@ -271,7 +271,7 @@ object ServicesModule {
     /**
      * The factory yields SuggestedProductsInCartDependencies.
      */
-    object CheckoutServiceFactory : (Scope, ParametersHolder) -> SuggestedProductsInCartDependencies {
+    internal object CheckoutServiceFactory : (Scope, ParametersHolder) -> SuggestedProductsInCartDependencies {
         override fun invoke(scope: Scope, params: ParametersHolder): SuggestedProductsInCartDependencies {
             // Dependencies are resolved in this order before the constructor call
             val suggestedProductsRepository = scope.get<SuggestedProductsRepository>()

@@ -11,8 +11,8 @@ object NotificationDefinition : Function2<Scope2, ParametersHolder, TooltipConfi
 
     override fun invoke(p1: Scope2, p2: ParametersHolder): TooltipConfig {
         return TooltipConfig(
-            metricsService = p1.get(),
-            remoteConfigUseCase = p1.get()
+            tooltipRepository = p1.get(),
+            firebaseRemoteConfigUC = p1.get()
         )
     }
 }
