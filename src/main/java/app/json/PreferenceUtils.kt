@@ -51,4 +51,7 @@ object PreferenceUtils {
 
     @JvmStatic
     fun save(preferences: SharedPreferences, key: String, value: Any?) = preferences.set(key, value)
+
+    @JvmStatic
+    fun putBoolean(preferences: SharedPreferences, key: String, value: Boolean) = preferences.set(key, value)
 }
