@@ -194,7 +194,7 @@ val unreferencedDefinitions = module {
     // The user's session: the user API and the user mapper it is built with.
     single { RetrofitApiServiceFactoryR0.instance.invoke(this, it) as UserApi }
     // The cities use case, as ServicesModule.KeyStoreServiceFactory (ServicesModule.kt, out of the build) builds it.
-    single { CitiesUseCase(get()) }
+    single(definition = ServicesModule.KeyStoreServiceFactory)
     factory { UserResponseMapperDefinition.invoke(this, it) }
     // Store ids, product origins and the address checks that the store, cart and login view models
     // are built with.
@@ -249,9 +249,9 @@ val unreferencedDefinitions = module {
     viewModel { CheckoutViewModelFactory.invoke(this, it) }
     viewModel { OrderFlowFactoryDefinition.INSTANCE.invoke(this, it) }
     factory { usecase.OrderStatusUseCase(get(), get(), get()) }
-    factory { app.usecases.OrderDetailsUseCase(get(), get()) }
+    factory(definition = ServicesModule.ProfileServiceFactory)
     factory { app.usecases.HelpCenterDependencies(get(), get(), get()) }
-    factory { app.usecases.PositiveScoreInteractor(get(), get()) }
+    factory(definition = ServicesModule.InventoryServiceFactory)
     viewModel { OrderStatusViewModelDefinition.invoke(this, it) }
     viewModel { ChangeOrderViewModelDefinition(this, it) }
     viewModel { HelpCenterMenuStateDefinition(this, it) }
@@ -261,7 +261,7 @@ val unreferencedDefinitions = module {
     viewModel(definition = NotificationDefinition)
     viewModel { app.orderscore.PositiveScoreViewModel(get(), get(), androidx.lifecycle.MutableLiveData()) }
     viewModel { app.orderscore.OrderScoreViewModel(get(), get(), androidx.lifecycle.MutableLiveData(), androidx.lifecycle.MutableLiveData()) }
-    factory { app.usecases.ProductDetailUseCase(get(), get(), get(), get()) }
+    factory(definition = ServicesModule.CatalogServiceFactory)
     factory { ShippingDefinitionY1.invoke(this, it) }
     viewModel { HandleFactory.invoke(this, it) }
     viewModel { TrackingViewModelDefinition.invoke(this, it) }
@@ -299,7 +299,7 @@ val unreferencedDefinitions = module {
     factory { app.credits.HomeFactory() }
     factory { app.credits.PlaceAddressDomainMapper() }
     single<app.contracts.PlacesService> { CartServiceFactory.invoke(this, it) }
-    factory { app.usecases.PlacesInteractor(get()) }
+    factory(definition = ServicesModule.SettingsServiceFactory)
     factory { app.mapper.CartService() }
     factory { app.mapper.SessionService() }
 
@@ -315,7 +315,7 @@ val unreferencedDefinitions = module {
     factory { ReceiptServiceDefinition(this, it) as app.usecases.NextDeliverySlotDependencies }
 
     // J9, J10 (product detail, banners)
-    factory { app.usecases.UserUseCase(get()) }
+    factory(definition = ServicesModule.ConfigStoreFactory)
     factory { app.presentation.mappers.ProductPresentationMapper() }
     viewModel { SponsoredProductsViewModelDefinition(this, it) }
     factory<app.contracts.SponsoredProductsService> { SponsoredProductDefinition(this, it) }
@@ -326,7 +326,7 @@ val unreferencedDefinitions = module {
     // The products of a story's product set (EvnoDorActivity): the products of a tag.
     factory { credits.StoryWithProductsMapper() }
     factory<app.contracts.ProductListService> { GeneratorDefinitionM(this, it) as app.contracts.ProductListService }
-    factory { app.usecases.ProductsWithTagDependencies(get(), get(), get(), get(), get()) }
+    factory(definition = ServicesModule.ReaderServiceFactory)
 
     // J12, J13 (cart, checkout)
     single<cart.ProductSearchRepository> {
@@ -359,7 +359,7 @@ val unreferencedDefinitions = module {
         app.checkout2.AnalyticsTracker(get(), get(), get(), get(), get(), get(), get(), get(), get(),
             CartEntityProductMapperFunction(app.checkout.mapping.CartProductMapper()), ClearUserInfoFunction3(get()))
     }
-    factory { app.deliverytime.OrdersPreferencesDependencies(get(), get(), get()) }
+    factory(definition = ServicesModule.AccountServiceFactory)
     factory { app.usecases.CartProductsUseCase(get(), get(), get(), CartEntityProductMapperFunction(app.checkout.mapping.CartProductMapper())) }
     factory { app.usecases.PaymentMethodUseCase(get(), get(), get()) }
     viewModel { SharedStateFactoryDefinition.INSTANCE(this, it) }
@@ -438,7 +438,7 @@ val unreferencedDefinitions = module {
     factory { OrderDetailsDefinition.invoke(this, it) as app.orders.OrderDetailsRepository }
 
     // the no-coverage comment's user data (NotCoverageLeaveCommentActivity)
-    factory { app.usecases.DataUserDependencies(get()) }
+    factory(definition = ServicesModule.TokenServiceFactory)
     viewModel { HomeViewModelDefinition2.invoke(this, it) }
 
     // Phone and PIN validation (ValidatePhoneActivity): the phone state its screens share, the PIN
@@ -475,7 +475,7 @@ val unreferencedDefinitions = module {
     factory { ReviewDefinitionZ1(this, it) }
     // The detail's add button asks it where the user's address stands (AddressNavigationHandler).
     viewModel { CartViewModelFactory(this, it) }
-    factory { app.usecases.StoreInteractor(get()) }
+    factory(definition = ServicesModule.LoggerFactory)
     // The substitutes of a sold-out product (GarreTro).
     single { RetrofitApiServiceFactoryW.instance(this, it) as app.network.api2.GarreTroApi }
     factory<app.products.recommendations.ReplacementAndRecommendationRepository> {
@@ -506,7 +506,7 @@ val unreferencedDefinitions = module {
     viewModel { IdentificationViewModelDefinition(this, it) }
     viewModel(definition = ReviewViewModelDefinition)
     viewModel { InstallmentsCreditCardViewModelDefinition(this, it) }
-    factory { app.usecases.InstallmentsCreditCardUseCase(get()) }
+    factory(definition = ServicesModule.ReportServiceFactory)
     factory { app.mapper.DocumentTypeMapper() }
     factory { QuintDependencyFactory(this, it) }
     factory<app.contracts.StoreAddressService> { InvoiceFactory(this, it) as app.data.repository.DniTypeRepositoryImpl }
