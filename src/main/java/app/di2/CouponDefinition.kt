@@ -13,9 +13,9 @@ object CouponDefinition : Function2<Scope2, ParametersHolder, CancelOrderViewMod
     override fun invoke(p1: Scope2, p2: ParametersHolder): CancelOrderViewModel {
         // Each call gets its own MutableLiveData.
         return CancelOrderViewModel(
-            dependencies = p1.get(),
-            sessionUseCase = p1.get(),
-            liveData = MutableLiveData()
+            cancelOrderUC = p1.get(),
+            userUC = p1.get(),
+            _cancelOrderOrderState = MutableLiveData()
         )
     }
 }

@@ -13,10 +13,10 @@ object ProductDefinition : Function2<Scope2, ParametersHolder, RegisterViewModel
     override fun invoke(p1: Scope2, p2: ParametersHolder): RegisterViewModel {
         // Only the LiveData is created here, fresh for each instance.
         return RegisterViewModel(
-            useCase = p1.get(),
-            userPrivacyPolicyUseCase = p1.get(),
-            apiResponseParser = p1.get(),
-            liveData = MutableLiveData()
+            registerUserUC = p1.get(),
+            userPrivacyPolicyUC = p1.get(),
+            mapper = p1.get(),
+            stateRegister = MutableLiveData()
         )
     }
 }
