@@ -61,7 +61,7 @@ val accountModule = module {
     // Its paths are absolute: they start at the product services host.
     single<SmsVoicePinApi> { get<Retrofit>(named("retrofitProductServiceApi")).create(SmsVoicePinApi::class.java) }
 
-    factory { LoginMapper() }
+    factory { with(EmptyResponseFactory()) { create() } }
     single<LoginService> { GeneratorDefinitionM3(this, it) as LoginRepositoryImpl }
     single<RegistrationService> {
         RegisterRepositoryImpl(get(), RelationshipMapper.singleResponseMapper, LoginMapper()::toLogin)

@@ -233,7 +233,7 @@ val unreferencedDefinitions = module {
     viewModel { app.savings.SavingsInformationViewModel(get(), get(), get(), androidx.lifecycle.MutableLiveData()) }
     factory { NoArgProviderDefinition.invoke(this, it) }
     factory { CartPresenterProvider.invoke(this, it) }
-    factory { app.cart.CartStoreInteractor(get(), get()) }
+    factory { with(CartControllerFactory()) { create() } }
     factory { ShipmentRouteDefinition.invoke(this, it) as checkout.tax.ShoppingBagTaxDependencies }
     factory { OrderEntryDefinition.invoke(this, it) }
     factory { CartFactoryDefinition.invoke(this, it) }
@@ -297,7 +297,7 @@ val unreferencedDefinitions = module {
     viewModel { SubscriptionViewModelFactory.invoke(this, it) }
     single { PlacesServiceDefinition(this, it) }
     factory { app.credits.HomeFactory() }
-    factory { app.credits.PlaceAddressDomainMapper() }
+    factory { with(EmptyRequestFactory()) { create() } }
     single<app.contracts.PlacesService> { CartServiceFactory.invoke(this, it) }
     factory(definition = ServicesModule.SettingsServiceFactory)
     factory { app.mapper.CartService() }
@@ -400,7 +400,7 @@ val unreferencedDefinitions = module {
     factory<campaign.prize.JalvoDexLocalRepository> { CampaignsPrizesDefinition(this, it) as campaign.prize.JalvoDexLocalRepository }
     factory { app.prizes.mapping.CampaignEntityMapper() }
     single { ProductCampaignLocalDataSourceDefinition(it) as campaign.prize.PrizeRepository }
-    single { get<com.velrevo.data.db.AppDatabase>().productsCampaignsDao() }
+    single { with(ProductsCampaignsDaoProvider()) { provide() } as com.velrevo.data.db.dao.jalvoDex.ProductsCampaignsDao }
     single { CampaignsDaoDefinition(this, it) as com.velrevo.data.db.dao.jalvoDex.CampaignsDao }
     single<campaign.prize.CampaignRepository> { app.campaigns.prize.CampaignPrizeRepositoryImpl(get<com.velrevo.data.db.AppDatabase>().campaignsDao()) }
 
