@@ -60,9 +60,8 @@ val accountModule = module {
     // Its paths are absolute: they start at the product services host.
     single<SmsVoicePinApi> { get<Retrofit>(named("retrofitProductServiceApi")).create(SmsVoicePinApi::class.java) }
 
-    single<LoginService> {
-        LoginRepositoryImpl(get(), get(), get(), RelationshipMapper.singleResponseMapper, LoginMapper()::toLogin)
-    }
+    factory { with(EmptyResponseFactory()) { create() } }
+    single<LoginService> { GeneratorDefinitionM3(this, it) as LoginRepositoryImpl }
     single<RegistrationService> {
         RegisterRepositoryImpl(get(), RelationshipMapper.singleResponseMapper, LoginMapper()::toLogin)
     }
@@ -88,11 +87,12 @@ val accountModule = module {
     factory { SendPinUseCase(get()) }
     factory { ResendPinUseCase(get()) }
     factory { VerifyPinUseCase(get()) }
-    factory { LoginUseCase(get(), get(), get(), {}, get()) }
-    factory { RegisterUseCase(get(), get(), get(), {}) }
-    single<UserSessionData> { UserSessionProvider(get(), get()) }
+    factory(definition = QuintupleDependencyFactoryD)
+    factory { RegisterUseCase(get(), get(), get(), SetUserLoggedInAction(get())) }
+    single<UserSessionData>(definition = UserSessionProviderDefinition)
     viewModel { TrackingViewModel(get(), MutableLiveData()) }
     viewModel { (state: SavedStateHandle) -> AdvertisingPreferencesStore(state, get(), MutableLiveData(), MutableLiveData()) }
-    viewModel { RecoveryPasswordViewModel(MutableLiveData(), get(), get()) }
-    viewModel { DeleteUserAccountViewModel(DeleteAccountUseCase(get(), get(), get(), get()), MutableLiveData()) }
+    viewModel(definition = RecoveryPasswordViewModelDefinition)
+    factory(definition = ServicesModule.SearchServiceFactory)
+    viewModel(definition = DeliveryViewModelFactory)
 }

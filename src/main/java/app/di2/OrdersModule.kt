@@ -70,7 +70,7 @@ val ordersModule = module {
     factory { CancelOrderDependencies(get(), get()) }
     factory { CancelOrderUseCase(get()) }
     viewModel(definition = CancelOrderViewModelDefinition)
-    viewModel { CancelOrderViewModel2(get(), MutableLiveData()) }
+    viewModel(definition = WalletDefinition)
     viewModel(definition = ScoreViewModelDefinition)
     // The order status map's driver (live positions) and arrival time.
     single<DriverAuthRepository> {

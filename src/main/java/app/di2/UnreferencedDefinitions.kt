@@ -131,6 +131,7 @@ val unreferencedDefinitions = module {
     single { PrizeConfirmationUseCaseFactory.invoke(this, it) }
     single { PrizesUseCaseFactory.invoke(this, it) }
     single { PrizesValidationUseCaseFactory.invoke(this, it) }
+    factory<app.prize.PrizeRedeemRepository> { OrderSummaryFactory(this, it) as prize.repository.PrizesValidationRepositoryImpl }
     viewModel { ProductListViewModelDefinition.INSTANCE.invoke(this, it) }
     single { TokenDefinitionW0.invoke(this, it) }
     viewModel { ProductVideoModelDefinition.invoke(this, it) }
@@ -193,7 +194,7 @@ val unreferencedDefinitions = module {
     // The user's session: the user API and the user mapper it is built with.
     single { RetrofitApiServiceFactoryR0.instance.invoke(this, it) as UserApi }
     // The cities use case, as ServicesModule.KeyStoreServiceFactory (ServicesModule.kt, out of the build) builds it.
-    single { CitiesUseCase(get()) }
+    single(definition = ServicesModule.KeyStoreServiceFactory)
     factory { UserResponseMapperDefinition.invoke(this, it) }
     // Store ids, product origins and the address checks that the store, cart and login view models
     // are built with.
@@ -232,7 +233,7 @@ val unreferencedDefinitions = module {
     viewModel { SavingsInformationViewModelFactory.instance.invoke(this, it) }
     factory { NoArgProviderDefinition.invoke(this, it) }
     factory { CartPresenterProvider.invoke(this, it) }
-    factory { app.cart.CartStoreInteractor(get(), get()) }
+    factory { with(CartControllerFactory()) { create() } }
     factory { ShipmentRouteDefinition.invoke(this, it) as checkout.tax.ShoppingBagTaxDependencies }
     factory { OrderEntryDefinition.invoke(this, it) }
     factory { CartFactoryDefinition.invoke(this, it) }
@@ -241,25 +242,26 @@ val unreferencedDefinitions = module {
     single<app.prizes.config.PrizeSettings> { RemoteConfigFactory.invoke(this, it) }
     single { CartRepositoryFactory.instance.invoke(this, it) }
     factory { CartSummaryDefinition.invoke(this, it) }
-    single<app.contracts.WhoReceivesStore> { app.data.repository.ReceiverInfoStore(get()) }
+    single<app.contracts.WhoReceivesStore>(definition = ReceiverInfoStoreDefinition)
     viewModel { CartViewModelDefinition.invoke(this, it) as app.addresses.SaveAddressViewModel }
     viewModel { AddressDefinition2.invoke(this, it) as app.presentation2.AcquisitionViewModel }
     viewModel { SavedStateViewModelDefinition(this, it) }
     viewModel { CheckoutViewModelFactory.invoke(this, it) }
     viewModel { OrderFlowFactoryDefinition.INSTANCE.invoke(this, it) }
     factory { usecase.OrderStatusUseCase(get(), get(), get()) }
-    factory { app.usecases.OrderDetailsUseCase(get(), get()) }
+    factory(definition = ServicesModule.ProfileServiceFactory)
     factory { app.usecases.HelpCenterDependencies(get(), get(), get()) }
-    factory { app.usecases.PositiveScoreInteractor(get(), get()) }
+    factory(definition = ServicesModule.InventoryServiceFactory)
     viewModel { OrderStatusViewModelDefinition.invoke(this, it) }
     viewModel { ChangeOrderViewModelDefinition(this, it) }
     viewModel { HelpCenterMenuStateDefinition(this, it) }
-    viewModel { tooltipconfig.NotificationViewModel(get(), androidx.lifecycle.MutableLiveData(), get()) }
+    viewModel { NotificationDefinition2(this, it) as tooltipconfig.NotificationViewModel }
     viewModel { tooltipconfig.AuthViewModel(get(), get()) }
-    viewModel { tooltipconfig.TooltipConfig(usecase.MetricsServiceImpl(get()), get()) }
+    factory(definition = ServicesModule.MetricsServiceFactory)
+    viewModel(definition = NotificationDefinition)
     viewModel { app.orderscore.PositiveScoreViewModel(get(), get(), androidx.lifecycle.MutableLiveData()) }
     viewModel { app.orderscore.OrderScoreViewModel(get(), get(), androidx.lifecycle.MutableLiveData(), androidx.lifecycle.MutableLiveData()) }
-    factory { app.usecases.ProductDetailUseCase(get(), get(), get(), get()) }
+    factory(definition = ServicesModule.CatalogServiceFactory)
     factory { ShippingDefinitionY1.invoke(this, it) }
     viewModel { HandleFactory.invoke(this, it) }
     viewModel { TrackingViewModelDefinition.invoke(this, it) }
@@ -295,9 +297,9 @@ val unreferencedDefinitions = module {
     viewModel { SubscriptionViewModelFactory.invoke(this, it) }
     single { PlacesServiceDefinition(this, it) }
     factory { app.credits.HomeFactory() }
-    factory { app.credits.PlaceAddressDomainMapper() }
+    factory { with(EmptyRequestFactory()) { create() } }
     single<app.contracts.PlacesService> { CartServiceFactory.invoke(this, it) }
-    factory { app.usecases.PlacesInteractor(get()) }
+    factory(definition = ServicesModule.SettingsServiceFactory)
     factory { app.mapper.CartService() }
     factory { app.mapper.SessionService() }
 
@@ -313,7 +315,7 @@ val unreferencedDefinitions = module {
     factory { ReceiptServiceDefinition(this, it) as app.usecases.NextDeliverySlotDependencies }
 
     // J9, J10 (product detail, banners)
-    factory { app.usecases.UserUseCase(get()) }
+    factory(definition = ServicesModule.ConfigStoreFactory)
     factory { app.presentation.mappers.ProductPresentationMapper() }
     viewModel { SponsoredProductsViewModelDefinition(this, it) }
     factory<app.contracts.SponsoredProductsService> { SponsoredProductDefinition(this, it) }
@@ -324,7 +326,7 @@ val unreferencedDefinitions = module {
     // The products of a story's product set (EvnoDorActivity): the products of a tag.
     factory { credits.StoryWithProductsMapper() }
     factory<app.contracts.ProductListService> { GeneratorDefinitionM(this, it) as app.contracts.ProductListService }
-    factory { app.usecases.ProductsWithTagDependencies(get(), get(), get(), get(), get()) }
+    factory(definition = ServicesModule.ReaderServiceFactory)
 
     // J12, J13 (cart, checkout)
     single<cart.ProductSearchRepository> {
@@ -343,22 +345,21 @@ val unreferencedDefinitions = module {
     }
     factory { app.usecases.SuggestedProductsInCartDependencies(get(), get(), get(), get(), get(), CartEntityProductMapperFunction(app.checkout.mapping.CartProductMapper())) }
     factory<cartdata.CartValidationRepository> { cart2.ValidateCartRepository(get(), CartValidationRequestMapperReference(validation.LocalStore())) }
-    factory<app.checkout.data.BillingDataStore> { app.repository.DocumentBillingRepository(get(), get()) }
-    factory<app.checkout.data.DeliveryTimeStore> { app.repository.TimeslotRepositoryImpl(get()) }
+    factory<app.checkout.data.BillingDataStore> { DocumentTypeFactory(this, it) as app.repository.DocumentBillingRepository }
+    factory<app.checkout.data.DeliveryTimeStore> { GeneratorDefinitionL0(this, it) as app.repository.TimeslotRepositoryImpl }
     factory<app.checkout.data.OrderPreferencesRepository> {
         app.repository.OrdersPreferencesRepositoryImpl(get(), get(), app.credits.RelationshipMapper.singleResponseMapper, MapToDomainPreferences(app.credits.PreferencesMapper()))
     }
     factory<app.checkout.data.PsePayerStore> { app.repository.PsePayerRepository(get()) }
-    factory<app.contracts.PaymentStore> { app.repository.PaymentMethodPreferences(get(), get()) }
-    factory<app.coupons.FlagStore> { domain.coupons.CouponPreferences(get()) }
-    factory<app.coupons.CouponsApi> {
-        domain.coupons.CouponsRepository(get(), get(), app.credits.RelationshipMapper.singleResponseMapper, CouponsMapperRef(coupons.CouponsMapper()))
-    }
+    factory<app.contracts.PaymentStore> { CouponFactory(this, it) as app.repository.PaymentMethodPreferences }
+    factory<app.coupons.FlagStore> { GeneratorDefinitionO0(this, it) as domain.coupons.CouponPreferences }
+    factory { coupons.CouponsMapper() }
+    factory<app.coupons.CouponsApi>(definition = ReturnServiceFactory)
     factory {
         app.checkout2.AnalyticsTracker(get(), get(), get(), get(), get(), get(), get(), get(), get(),
             CartEntityProductMapperFunction(app.checkout.mapping.CartProductMapper()), ClearUserInfoFunction3(get()))
     }
-    factory { app.deliverytime.OrdersPreferencesDependencies(get(), get(), get()) }
+    factory(definition = ServicesModule.AccountServiceFactory)
     factory { app.usecases.CartProductsUseCase(get(), get(), get(), CartEntityProductMapperFunction(app.checkout.mapping.CartProductMapper())) }
     factory { app.usecases.PaymentMethodUseCase(get(), get(), get()) }
     viewModel { ProductViewModelDefinition(this, it) }
@@ -373,18 +374,14 @@ val unreferencedDefinitions = module {
     viewModel { CartViewModelDefinition2(this, it) }
     factory<app.contracts.PaymentMethodsService> { CatalogServiceFactory(this, it) }
     single { InstallmentsTypeDaoProvider.instance(this, it) }
-    factory<app.contracts.InstallmentsService> { app.data.repository.InstallmentsRepository(get(), get()) }
+    factory<app.contracts.InstallmentsService>(definition = InstallmentsServiceFactory)
     single { ProductServiceApiFactoryV1.instance(this, it) as app.network.api2.CityFlagApi }
     single { FeatureFlagPreferencesDefinition(this, it) }
     factory<navigation.RouterProvider> { featureflag2.RemoteFeatureFlagRepository(get(), get(), get()) }
-    factory { featureflag.FeatureFlagDependencies(get(), get()) }
+    factory { InventoryCheckDefinition(this, it) as featureflag.FeatureFlagDependencies }
     factory<app.checkout.data.CheckoutRepository> { get<app.repository.CheckoutRepository>() }
-    factory<stores2.StoresRepository>(named("stores-repository-api-3.2")) {
-        stores.LegacyStoresRepository(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper, StoresMapperRef(get()))
-    }
-    factory<stores2.StoresRepository>(named("stores-repository-api-3.1")) {
-        stores.ApiStoresRepository(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper, StoresMapperRef(get()))
-    }
+    factory<stores2.StoresRepository>(named("stores-repository-api-3.2"), definition = LegacyStoresRepositoryDefinition)
+    factory<stores2.StoresRepository>(named("stores-repository-api-3.1"), definition = ApiStoresRepositoryDefinition)
     factory {
         app.usecases.StoresUseCase(get(named("stores-repository-api-3.2")), get(), get(named("stores-repository-api-3.1")), get(),
             { get<app.prefs2.UserPrefs>().getCityId() }, get())
@@ -403,9 +400,7 @@ val unreferencedDefinitions = module {
             get(), get(), get(), get(), get(), get(), ClearUserInfoFunction3(get()), get(), get(), get(),
             com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance(), LazyServiceInvoker(this))
     }
-    factory<campaign.prize.ShoppingListStore> {
-        app.campaigns.prize.RemoteJalvoDexRepository(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper, MapJalvoDexToDomain(app.prizes.mapping.CampaignEntityMapper()))
-    }
+    factory<campaign.prize.ShoppingListStore> { GeneratorDefinitionN(this, it) as app.campaigns.prize.RemoteJalvoDexRepository }
     factory<campaign.prize.JalvoDexLocalRepository> { CampaignsPrizesDefinition(this, it) as campaign.prize.JalvoDexLocalRepository }
     factory { app.prizes.mapping.CampaignEntityMapper() }
     single { ProductCampaignLocalDataSourceDefinition(it) as campaign.prize.PrizeRepository }
@@ -425,7 +420,7 @@ val unreferencedDefinitions = module {
     factory<app.contracts.LocalDataService> { get<app.data.repository.RatingValidationConditionsRepository>() }
     factory { DeliveryFactory.invoke(this, it) as app.remote.PositionCounter }
     viewModel { app.presentation2.CartActionsViewModel(get(), MapCartFromOrderToProduct(), get(), get(), get()) }
-    viewModel { app.orderscore.UserDataViewModel(app.usecases.DataUserDependencies(get())) }
+    viewModel(definition = PaymentCardDefinition)
     single { ProductServiceApiFactoryU1.instance(this, it) as app.network.api2.RatingOptionsApi }
     viewModel { app.prizes.JalvoDexViewModel(get(), androidx.lifecycle.MutableLiveData(), androidx.lifecycle.MutableLiveData(), androidx.lifecycle.MutableLiveData(), androidx.lifecycle.MutableLiveData()) }
     viewModel { editorder.EditOrderViewModel(androidx.lifecycle.MutableLiveData(), app.mapper.EditOrderProductMapper()) }
@@ -447,7 +442,7 @@ val unreferencedDefinitions = module {
     factory { OrderDetailsDefinition.invoke(this, it) as app.orders.OrderDetailsRepository }
 
     // the no-coverage comment's user data (NotCoverageLeaveCommentActivity)
-    factory { app.usecases.DataUserDependencies(get()) }
+    factory(definition = ServicesModule.TokenServiceFactory)
     viewModel { HomeViewModelDefinition2.invoke(this, it) }
 
     // Phone and PIN validation (ValidatePhoneActivity): the phone state its screens share, the PIN
@@ -482,7 +477,7 @@ val unreferencedDefinitions = module {
     factory { ReviewDefinitionZ1(this, it) }
     // The detail's add button asks it where the user's address stands (AddressNavigationHandler).
     viewModel { CartViewModelFactory(this, it) }
-    factory { app.usecases.StoreInteractor(get()) }
+    factory(definition = ServicesModule.LoggerFactory)
     // The substitutes of a sold-out product (GarreTro).
     single { RetrofitApiServiceFactoryW.instance(this, it) as app.network.api2.GarreTroApi }
     factory<app.products.recommendations.ReplacementAndRecommendationRepository> {
@@ -506,20 +501,18 @@ val unreferencedDefinitions = module {
     viewModel { ArticleStateDefinition(this, it) as app.cancel.order.EditPaymentMethodViewModel }
     factory { TripleDependencyFactory2(this, it) }
     factory<app.payment3.ChangePaymentMethodRepository> { ChangePaymentMethodDefinition(this, it) }
-    factory<app.payment3.PaymentMethodRepository> {
-        app.payment.data.PaymentMethodsRepositoryImpl(get(), get(), app.credits.RelationshipMapper.arrayResponseMapper, PaymentMethodsMapper(get()), CreditCardsMapperRef(get()))
-    }
+    factory<app.payment3.PaymentMethodRepository> { GeneratorDefinitionL(this, it) as app.payment.data.PaymentMethodsRepositoryImpl }
     factory<app.helpcenter.PaymentMethodRepository> { EditPaymentMethodRepositoryDefinition(it) }
     factory { EditPaymentMethodDependenciesFactory(this, it) }
     // J14 the card form (CreditCardActivity)
     viewModel { PaymentMethodDefinition(this, it) }
     viewModel { IdentificationViewModelDefinition(this, it) }
-    viewModel { app.payment.viewmodel.PaymentLocalViewModel(get()) }
+    viewModel(definition = ReviewViewModelDefinition)
     viewModel { InstallmentsCreditCardViewModelDefinition(this, it) }
-    factory { app.usecases.InstallmentsCreditCardUseCase(get()) }
+    factory(definition = ServicesModule.ReportServiceFactory)
     factory { app.mapper.DocumentTypeMapper() }
     factory { QuintDependencyFactory(this, it) }
-    factory<app.contracts.StoreAddressService> { app.data.repository.DniTypeRepositoryImpl(get(), get()) }
+    factory<app.contracts.StoreAddressService> { InvoiceFactory(this, it) as app.data.repository.DniTypeRepositoryImpl }
     factory<app.contracts.CreditCardAddService> { get<app.data.repository.CreditCardRepository>() }
     // J14 PSE payer and bank (PaymentMethodPseActivity)
     factory<pse.PseBanksRepository> {
@@ -541,7 +534,8 @@ val unreferencedDefinitions = module {
     factory<pse.PseRetryRepository> {
         app.pse.RetryTransactionPseRepository(get(), get(), app.credits.RelationshipMapper.singleResponseMapper, RetryTransactionPseMapper())
     }
-    factory { pse2.RetryTransactionParams(get(), get(), get(named("baseUrl"))) }
+    factory { ApiClientDefinition(this, it) as pse2.RetryTransactionParams }
+    factory { ProfileViewDefinition(this, it) as app.deliverytime.PsePaymentUseCase }
     viewModel { app.presentation.pse.AnalyticsTracker(androidx.lifecycle.MutableLiveData(), get()) }
     // J14 add card (AddCreditCardActivity)
     viewModel { AddCardViewModelDefinition(this, it) }
