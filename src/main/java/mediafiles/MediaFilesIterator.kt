@@ -20,7 +20,7 @@ class MediaFilesIterator(
     var index: Int = index
         private set
 
-    private val current
+    val current
         get() = mediaFiles[index]
 
     /** Moves straight to the given position, checked like a single move. */

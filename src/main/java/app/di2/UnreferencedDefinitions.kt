@@ -221,7 +221,6 @@ val unreferencedDefinitions = module {
     viewModel { PlacesViewModelDefinition.invoke(this, it) }
     factory { FunctionWrapperLambda.invoke(this, it) }
     factory { addresses.CoincidenceListAdapter() }
-    factory { (video: app.mediaplayer.control.MediaPlayerView, image: app.mediaplayer.control.VideoControlView, errors: app.mediaplayer.control.MediaErrorListener) -> playback.PlaybackContext(video, image, errors) }
     viewModel { CouponServiceDefinition.INSTANCE.invoke(this, it) }
     viewModel { LoginViewModelFactory.invoke(this, it) }
     viewModel { ViewModelDefinition.invoke(this, it) }

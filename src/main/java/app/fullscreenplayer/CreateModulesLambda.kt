@@ -11,8 +11,8 @@ internal class CreateModulesLambda(
   override fun invoke(): ParametersHolder {
     // Builds the three player modules in this order as parameters for the ImageLoader lookup.
     return parametersOf(
-      player.PlaybackListener(),
       player.StaticImageListener(),
+      player.PlaybackListener(),
       player.ErrorListener()
     )
   }

@@ -10,7 +10,7 @@ internal class ViewModelProviderLambda(
   override fun invoke(): ImageLoader {
     // In the layout editor a blank ImageLoader is returned without touching Koin.
     return if (player.isInEditMode) {
-      ImageLoader(null, null, null)
+      ImageLoader(emptyMap(), null)
     } else {
       // Resolved from the global Koin scope with the player's own listeners as parameters.
       player.getKoin().get(ImageLoader::class, null, CreateModulesLambda(player))

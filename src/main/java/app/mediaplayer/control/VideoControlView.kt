@@ -9,4 +9,7 @@ interface VideoControlView : PlaybackController {
     fun getPlayButton(): AppCompatImageView
 
     fun getDuration(): Long
+
+    /** The shown file's time is over. */
+    fun playNext()
 }

@@ -36,7 +36,7 @@ class AppController : Application() {
                     app.di2.FirebaseModules.firebaseModule,
                     app.di2.networkModule,
                     app.di2.unreferencedDefinitions,
-                    app.injection.media.exoPlayerModule,
+                    *app.injection.media.allModules.toTypedArray(), // the media presenters and exoPlayerModule
                     app.di2.accountModule,
                     app.di2.cartModule,
                     app.di2.checkoutModule,
@@ -69,8 +69,7 @@ class AppController : Application() {
                 // app.di2.paymentModule, app.di2.productModule, app.di2.profileModule,
                 // app.di2.serviceModule,
                 // app.di2.shippingModule, app.di2.storyModule, app.di2.storyRepositoryModule,
-                // app.di2.editOrderModule,
-                // and app.injection.media.allModules (which holds exoPlayerModule: it then replaces it).
+                // and app.di2.editOrderModule.
             )
         }
     }

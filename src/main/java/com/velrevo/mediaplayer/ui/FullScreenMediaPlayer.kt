@@ -383,7 +383,7 @@ class FullScreenMediaPlayer @JvmOverloads constructor(
             callbacks?.onPositionSeek(progress)
         }
 
-        fun playNext() {
+        override fun playNext() {
             callbacks?.onStateChanged(currentMediaIndex)
         }
 

@@ -26,9 +26,9 @@ class VideoPresenter(
     private val view: MediaPlayerView
 ) : BasePresenter(), org.koin.core.component.KoinComponent {
 
-    private var mediaFile: String? = null
+    override var mediaFile: String? = null
     private var player: w_2? = null
-    private var progressTicker: ProductsPresenter? = null
+    private var progressTicker: TickTimer? = null
     private var errorPending: Boolean = false
     private val preparedSources: MutableMap<String, j_2> = LinkedHashMap()
     private var repeatEnabled: Boolean? = null
@@ -81,8 +81,6 @@ class VideoPresenter(
         }
     }
 
-    override fun getMediaFile(): String? = mediaFile
-
     override fun loadMedia(mediaFile: String) {
         this.mediaFile = mediaFile
 
@@ -102,7 +100,7 @@ class VideoPresenter(
 
         view.setPlayer(exoPlayer)
 
-        progressTicker = ProductsPresenter {
+        progressTicker = TickTimer {
             view.updateProgress(currentPosition())
         }
 
@@ -175,7 +173,7 @@ class VideoPresenter(
         player = null
 
         progressTicker?.let {
-            it.scope.dispose()
+            it.disposables.dispose()
         }
         progressTicker = null
     }
@@ -253,7 +251,7 @@ class VideoPresenter(
 
                 else -> {
                     progressTicker?.let {
-                        it.scope.set(io.reactivex.Observable.never<Any>().subscribe())
+                        it.disposables.set(io.reactivex.Observable.never<Any>().subscribe())
                     }
                 }
             }

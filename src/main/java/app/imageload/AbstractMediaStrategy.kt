@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 import kotlin.coroutines.CoroutineContext
 
-internal abstract class AbstractMediaStrategy(
+abstract class AbstractMediaStrategy(
     protected val view: VideoControlView
 ) : MediaStrategy(), CoroutineScope {
 
@@ -136,20 +136,20 @@ internal abstract class AbstractMediaStrategy(
         session = null
     }
 
-    private var session: ProgressTimer? = null
+    private var session: CountDownTimer? = null
 
     private fun rebuildSession() {
         session?.stop()
         val imageFile = mediaFile
         if (imageFile != null) {
             val millis = getImageDuration(imageFile)
-            session = ProgressTimer(
+            session = CountDownTimer(
                 totalCount = millis,
                 onStart = { view.onProgressStarted(0L) },
-                onProgress = { view.onProgressChanged(it) },
+                onTick = { view.onProgressChanged(it) },
                 onPause = { view.onPause() },
                 onResume = { view.onProgressResumed() },
-                onFinish = { view.onProgressFinished() }
+                onStop = { view.onProgressFinished() }
             )
         } else {
             // No file yet means no timer, so play, pause and stop do nothing.

@@ -1,6 +1,7 @@
 package app.imageload
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import android.os.Handler
+import android.os.Looper
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.SerialDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -34,7 +35,7 @@ class CountDownTimer(
                     .intervalRange(currentTick, totalCount - currentTick, 0, 1, TimeUnit.MILLISECONDS)
                     .onBackpressureBuffer()
                     .subscribeOn(Schedulers.computation())
-                    .observeOn(AndroidSchedulers.mainThread())
+                    .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
                     .throttleFirst(100, TimeUnit.MILLISECONDS)
                     .subscribe(
                         CountDownTickHandler(this),
@@ -44,5 +45,24 @@ class CountDownTimer(
             )
         } else disposables.set(null)
     }
+
+    // The presenters' timer calls (AbstractMediaStrategy): each reports where the count stands.
+
+    fun start() {
+        setRunning(true)
+        onStart(currentTick)
+    }
+
+    fun pause() {
+        setRunning(false)
+        onPause(currentTick)
+    }
+
+    fun resume() {
+        setRunning(true)
+        onResume(currentTick)
+    }
+
+    fun stop() = setRunning(false)
 
 }
