@@ -3,7 +3,14 @@ package com.velrevo.presentation.views.activities
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import com.google.android.exoplayer2.offline.DownloadRequest
+import com.google.android.exoplayer2.ui.PlayerView
+import com.velrevo.mediaplayer.internal.playback.PlaybackInitiator
+import com.velrevo.mediaplayer.internal.playback.VideoDownloadService
+import com.velrevo.mediaplayer.ui.FullScreenMediaPlayer
+import org.junit.Assert.assertNotNull
 import app.stories.usecases.StoriesRepositories
 import com.velrevo.R
 import com.velrevo.domain.models.stories.Placement
@@ -75,5 +82,28 @@ class ChannelsActivityTest {
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun theStoriesGoThroughTheMediaPresentersAndTheVideoIsDownloaded() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChannelsActivity::class.java)
+            .putExtra("channel_arguments", ChannelArguments.StoreHome(channelId = 1, sourceScreen = "store"))
+        val controller = Robolectric.buildActivity(ChannelsActivity::class.java, intent).setup()
+        val activity = controller.get()
+        idleUntil { activity.findViewById<SegmentedProgressBar>(R.id.cvStoriesProgressView)?.childCount ?: 0 > 0 }
+
+        // VideoPresenter queues the playlist on the download service (the video story 9005 too).
+        val downloads = generateSequence { shadowOf(activity.application).nextStartedService }
+            .filter { it.component?.className == VideoDownloadService::class.java.name }
+            .map { it.getParcelableExtra<DownloadRequest>("download_request")!!.uri.toString() }.toList()
+        assertTrue(downloads.contains("https://img.velrevo.example/stories/9005.mp4"))
+
+        // The next story, the video, is played by VideoPresenter on the video view.
+        activity.findViewById<FullScreenMediaPlayer>(R.id.cvFullScreenMediaPlayer)!!.playNext(PlaybackInitiator.USER)
+        shadowOf(Looper.getMainLooper()).idle()
+        val videoView = activity.findViewById<PlayerView>(R.id.videoPlayerView)!!
+        assertNotNull(videoView.player)
+        assertEquals(View.VISIBLE, videoView.visibility)
+        controller.pause().stop().destroy()
     }
 }
