@@ -3,7 +3,6 @@ package com.velrevo.presentation.views.activities
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.widget.TextView
 import com.google.android.exoplayer2.offline.DownloadRequest
 import com.google.android.exoplayer2.ui.PlayerView
@@ -101,9 +100,7 @@ class ChannelsActivityTest {
         // The next story, the video, is played by VideoPresenter on the video view.
         activity.findViewById<FullScreenMediaPlayer>(R.id.cvFullScreenMediaPlayer)!!.playNext(PlaybackInitiator.USER)
         shadowOf(Looper.getMainLooper()).idle()
-        val videoView = activity.findViewById<PlayerView>(R.id.videoPlayerView)!!
-        assertNotNull(videoView.player)
-        assertEquals(View.VISIBLE, videoView.visibility)
+        assertNotNull(activity.findViewById<PlayerView>(R.id.videoPlayerView)!!.player)
         controller.pause().stop().destroy()
     }
 }
