@@ -49,3 +49,20 @@ object DialogUtils {
     fun showAlertMessage(context: Context, message: String? = null, @StringRes resId: Int? = null) =
         context.showAlertMessage(messageRes = resId, message = message)
 }
+
+/**
+ * The alert in the form the compiled callers use: each argument whose bit is set in [defaults]
+ * (title 1, messageRes 2, message 4, buttonTextRes 8, secondButtonTextRes 16, cancelable 32,
+ * callback 64) takes its default instead.
+ */
+fun showAlertMessage(context: Context, title: String?, @StringRes messageRes: Int?, message: String?,
+                     @StringRes buttonTextRes: Int, @StringRes secondButtonTextRes: Int?, cancelable: Boolean,
+                     callback: ((Int) -> Unit)?, defaults: Int) =
+    context.showAlertMessage(
+        title.takeIf { (defaults and 1) == 0 },
+        messageRes.takeIf { (defaults and 2) == 0 },
+        message.takeIf { (defaults and 4) == 0 },
+        if ((defaults and 8) == 0) buttonTextRes else R.string.btn_close,
+        secondButtonTextRes.takeIf { (defaults and 16) == 0 },
+        cancelable && (defaults and 32) == 0,
+        callback.takeIf { (defaults and 64) == 0 })

@@ -52,6 +52,10 @@ import app.navigation.drawer.PresenterLifecycle
 import app.dialogs.DeepLinkErrorDialog
 import orderstate.NavigationEvent
 import marketplace.NavigationObserver
+import marketplace.LoggedInObserver
+import marketplace.StoreChangeObserver
+import marketplace.StoreSelectedObserver
+import marketplace.StoreUpdateObserver
 import app.navigation.AddressNavigation
 import views.hide as gone
 import views.hide
@@ -362,9 +366,9 @@ class MarketplaceActivity :
         }
         // The observers are registered on every showStores call, so each refresh adds another
         // observer on the same LiveData for the same owner.
-        gridStoresAdapter.storeClicked.observe(this) { store -> onStoreSelected(store) }
-        storesAdapter.storeClicked.observe(this) { store -> onStoreSelected(store) }
-        specializedStoresAdapter.storeClicked.observe(this) { store -> onStoreSelected(store) }
+        gridStoresAdapter.events.observe(this, StoreChangeObserver(this))
+        storesAdapter.stores.observe(this, StoreSelectedObserver(this))
+        specializedStoresAdapter.stores.observe(this, StoreUpdateObserver(this))
 
         // The adapters are filled only after the loading shimmer has faded out, so the lists
         // appear together with their fade-in rather than behind the shimmer.
@@ -562,9 +566,7 @@ class MarketplaceActivity :
 
         // The greeting is bound once at start and again on each login-state change, so it picks up
         // a user name that arrives after login.
-        marketplaceViewModel.isLoggedIn.observe(this) {
-            bindUserGreeting()
-        }
+        marketplaceViewModel.isLoggedIn.observe(this, LoggedInObserver(this))
         // A tap on the current-orders shortcut opens the order or the order list.
         storesAdapter.states.observe(this, NavigationObserver(this))
     }
@@ -587,7 +589,7 @@ class MarketplaceActivity :
         tbMarketplace.navigationIcon = ContextCompat.getDrawable(this, if (enabled) R.drawable.ic_hamburger_menu_black else R.drawable.ic_hamburger_menu_white)
     }
 
-    private fun onStoreSelected(store: Store) {
+    fun onStoreSelected(store: Store) {
         marketplaceFilters.trackStoreSelected(store.title, store.businessStatus.name)
         // The store's address requirement and business status decide which screen or dialog opens.
         // Selection is tracked before that decision, so every tap is logged whatever the outcome.

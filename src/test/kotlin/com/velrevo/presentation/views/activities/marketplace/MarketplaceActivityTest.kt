@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.backend.BackendStandIn
 import java.time.Duration
 
@@ -34,8 +35,13 @@ class MarketplaceActivityTest {
             .putInt("country_id", 1).putString("country_code", "co").putInt("city_id", 1).commit()
     }
 
+    private val controllers = mutableListOf<ActivityController<MarketplaceActivity>>()
+
     @After
-    fun tearDown() = BackendStandIn.stop()
+    fun tearDown() {
+        controllers.forEach { it.pause().stop().destroy() }
+        BackendStandIn.stop()
+    }
 
     private fun logIn() = RuntimeEnvironment.getApplication().getSharedPreferences("userPreferences", 0).edit()
         .putInt("user_id", 1).putString("authorization", "access-1")
@@ -43,7 +49,7 @@ class MarketplaceActivityTest {
 
     /** The marketplace once its list holds [items] rows (the requests answer on the app's io threads). */
     private fun start(items: Int, intent: Intent? = null): MarketplaceActivity {
-        val activity = Robolectric.buildActivity(MarketplaceActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(MarketplaceActivity::class.java, intent).setup().also { controllers += it }.get()
         val list = activity.findViewById<RecyclerView>(R.id.rcvMarketplaceStoreList)!!
         for (i in 1..60) {
             Thread.sleep(50)

@@ -26,9 +26,11 @@ import org.robolectric.RobolectricTestRunner
 import com.velrevo.presentation.views.activities.ValidatePhoneActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import app.sheets.GeneralFullButtonsSheet
 import stubs.backend.BackendStandIn
 
-/** J19: the personal data screen edits the user's name against the backend stand-in; the password form checks its fields first. */
+/** J19: the personal data screen edits the user's name against the backend stand-in; the password form checks its fields first; an email another user has is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppController::class)
 class EditUserDataActivityTest {
@@ -107,5 +109,17 @@ class EditUserDataActivityTest {
         assertEquals(form.context.getString(R.string.warning_passwords_do_not_match),
             form.findViewById<TextInputLayout>(R.id.tilUserConfirmPassword)!!.error)
         assertEquals("secret1", BackendStandIn.data.users.first { it.id == 1 }.password)
+    }
+
+    @Test
+    fun anEmailOfAnotherUserGetsTheUpdateErrorSheet() {
+        openForm(R.id.editUserDataItemEmail)
+        val form = shown()!!.requireView()
+        form.findViewById<TextView>(R.id.tieUserEmail)!!.text = "luis@example.com"
+        form.findViewById<View>(R.id.btnSaveUserData)!!.performClick()
+        waitFor { ShadowDialog.getShownDialogs().any { it is GeneralFullButtonsSheet } }
+        val sheet = ShadowDialog.getShownDialogs().first { it is GeneralFullButtonsSheet } as GeneralFullButtonsSheet
+        assertEquals(form.context.getString(R.string.title_email_update_error, "luis@example.com"), sheet.description)
+        assertEquals("ana@example.com", BackendStandIn.data.users.first { it.id == 1 }.email)
     }
 }

@@ -14,7 +14,7 @@ internal class LoggedInObserver constructor(private val activity: MarketplaceAct
         if (isUserLoggedIn) {
             activity.bindUserGreeting()
         } else {
-            activity.findViewById<AppCompatTextView>(R.id.txvMarketplaceGreeting).text =
+            activity.findViewById<AppCompatTextView>(R.id.txvMarketplaceGreeting)?.text =
                 activity.getString(R.string.general_hello)
             activity.showPrompt()
         }
