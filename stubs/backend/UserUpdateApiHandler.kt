@@ -7,6 +7,8 @@ package stubs.backend
  *   answers the user resource; a blank name, a bad email or one another user has is 422 FORM_ERROR.
  * - PUT 3.0/users/password {password, password_confirmation}: at least 6 characters and both equal,
  *   else 422 FORM_ERROR.
+ * - POST 3.1/users/update-phone {phone, phonePrefix, token, type}: the phone just validated becomes
+ *   the user's, validated now; a blank phone or one another user has is 422 FORM_ERROR.
  * - POST 3.1/users/update-send-advertising {send_advertising}: stores the choice.
  * - POST 3.1/users/delete-account: removes the user and its addresses; a user with an order in
  *   progress gets DELETE_ACCOUNT_ERROR in a 202 body (the app reads errors of a non-200 success as
@@ -46,6 +48,16 @@ class UserUpdateApiHandler(data: BackendData) : ApiHandler(data) {
                 return@put jsonApiError(422, "FORM_ERROR", "Form error", "Passwords must match and have 6 or more characters")
             }
             user.password = password
+            jsonApi(null)
+        }
+        post("$API/3.1/users/update-phone") { request ->
+            val user = userOf(request) ?: return@post unauthorized()
+            val phone = (request.body["phone"] as? String)?.trim().orEmpty()
+            if (phone.isEmpty() || data.users.any { it.id != user.id && it.phone == phone }) {
+                return@post jsonApiError(422, "FORM_ERROR", "Form error", "The phone is already registered")
+            }
+            user.phone = phone
+            user.phoneValidatedDate = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
             jsonApi(null)
         }
         post("$API/3.1/users/update-send-advertising") { request ->

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.analytics.events.AuthTracker
 import app.login.callbacks.ForgotPasswordClickHandler
 import app.login.callbacks.LoginFormWatcher
+import app.login.callbacks.LoginResultObserver
 import app.login.callbacks.LoginStateObserver2
 import app.login.callbacks.LoginWithEmailCloseListener
 import app.login.callbacks.SecondLoginFormWatcher
@@ -23,7 +24,8 @@ import app.presentation2.LoginViewModel
 
 /**
  * Email and password login through LoginViewModel. A good login saves the user and its tokens and
- * returns result 1001 to the screen that opened it (the login hub or the menu).
+ * returns result 1001 to the screen that opened it (the login hub or the menu); a user whose phone
+ * was never validated validates it first (request 1002).
  */
 class LoginWithEmailActivity : AppCompatActivity() {
 
@@ -44,6 +46,17 @@ class LoginWithEmailActivity : AppCompatActivity() {
         val onForgotPassword = ForgotPasswordClickHandler<Unit>(this)
         btnForgotPassword.setOnClickListener { onForgotPassword.accept(Unit) }
         loginViewModel.stateLoginEmail.observe(this, LoginStateObserver2(this))
+        loginViewModel.stateSendUser.observe(this, LoginResultObserver(this))
+    }
+
+    /** The phone validated for a user who had none goes to the server; LoginResultObserver then closes the screen. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1002 && resultCode == 1001 && data != null) {
+            loginViewModel.sendPhoneData(data.getStringExtra("phone") ?: "", data.getStringExtra("phonePrefix") ?: "",
+                data.getStringExtra("typeLogin") ?: "", data.getStringExtra("phoneToken") ?: "")
+        }
     }
 
     override fun onDestroy() {

@@ -1,6 +1,8 @@
 package com.velrevo.presentation.views.activities.login
 
+import android.content.Intent
 import android.os.Looper
+import com.velrevo.presentation.views.activities.ValidatePhoneActivity
 import app.contracts.AuthTokenStore
 import app.data.contracts.UserSession
 import app.di2.loadAccountModules
@@ -92,5 +94,32 @@ class LoginWithEmailActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(com.velrevo.presentation.views.activities.myAccount.RecoveryPasswordActivity::class.java.name, next.component!!.className)
         assertEquals("ana@example.com", next.getStringExtra("EMAIL"))
+    }
+
+    @Test
+    fun aNeverValidatedPhoneIsValidatedAndSentBeforeReturning() {
+        BackendStandIn.data.users.first { it.id == 2 }.phoneValidatedDate = null
+        val activity = Robolectric.buildActivity(LoginWithEmailActivity::class.java).setup().get()
+        activity.emailEditText.setText("luis@example.com")
+        activity.passwordEditText.setText("secret2")
+        activity.btnLogin.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val validation = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ValidatePhoneActivity::class.java.name, validation.intent.component!!.className)
+        shadowOf(activity).receiveResult(validation.intent, 1001, Intent().putExtra("phone", "5598765432")
+            .putExtra("phonePrefix", "52").putExtra("typeLogin", "infobip").putExtra("phoneToken", ""))
+        waitFor { activity.isFinishing }
+        assertEquals(1001, shadowOf(activity).resultCode)
+        val luis = BackendStandIn.data.users.first { it.id == 2 }
+        assertEquals("5598765432", luis.phone)
+        assertTrue(luis.phoneValidatedDate != null)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 }
