@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.analytics.events.AuthTracker
 import app.login.callbacks.LoginAuthStateObserver
 import app.login.callbacks.LoginEmailClickListener
+import app.login.callbacks.LoginFinishListener
 import app.login.callbacks.LoginMessageObserver
 import app.login.callbacks.LoginResultStateObserver
 import app.login.callbacks.LoginStateObserver
@@ -15,6 +16,7 @@ import com.facebook.CallbackManager
 import com.velrevo.R
 import com.velrevo.data.models.register.RegisterRequest
 import kotlinx.android.synthetic.main.activity_login_user.btnLoginEmail
+import kotlinx.android.synthetic.main.activity_login_user.imvCloseLoginUser
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -37,6 +39,8 @@ class LoginUserActivity : AppCompatActivity() {
         setContentView(R.layout.activity_login_user)
         val onEmail = LoginEmailClickListener(this)
         btnLoginEmail.setOnClickListener { onEmail.accept(Unit) }
+        val onClose = LoginFinishListener(this)
+        imvCloseLoginUser.setOnClickListener { onClose.accept(Unit) }
         loginViewModel.stateLoginPhone.observe(this, LoginResultStateObserver(this))
         loginViewModel.stateLoginFacebook.observe(this, LoginStateObserver(this))
         loginViewModel.stateRegisterFacebook.observe(this, LoginAuthStateObserver(this))

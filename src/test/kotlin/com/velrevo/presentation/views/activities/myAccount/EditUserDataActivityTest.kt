@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import com.velrevo.presentation.views.activities.ValidatePhoneActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
+import android.content.Intent
 import org.robolectric.shadows.ShadowDialog
 import app.sheets.GeneralFullButtonsSheet
 import stubs.backend.BackendStandIn
@@ -52,6 +54,7 @@ class EditUserDataActivityTest {
     }
 
     private lateinit var host: NavHostFragment
+    private lateinit var controller: ActivityController<EditUserDataActivity>
 
     private fun shown(): Fragment? = host.childFragmentManager.primaryNavigationFragment
 
@@ -64,7 +67,8 @@ class EditUserDataActivityTest {
         koin.get<AuthTokenStore>().setAuthToken("access-1")
         koin.get<UserSession>().saveUser(User(1, "Ana", "Gómez", "ana@example.com", null, "3001234567", "ANA123",
             false, true, null, 2, null, isSendAdvertising = true, totalOrdersDelivered = 1), true)
-        val activity = Robolectric.buildActivity(EditUserDataActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(EditUserDataActivity::class.java).setup()
+        val activity = controller.get()
         host = activity.supportFragmentManager.findFragmentById(R.id.fraNavigationUserPersonalData) as NavHostFragment
         assertEquals("Ana Gómez", row(R.id.editUserDataItemName).findViewById<TextView>(R.id.txvFieldDescription)!!.text.toString())
         row(rowId).findViewById<View>(R.id.txvFieldAction)!!.performClick()
@@ -82,6 +86,17 @@ class EditUserDataActivityTest {
         val started = shadowOf(tapRow(R.id.editUserDataItemPhoneNumber)).nextStartedActivityForResult
         assertEquals(ValidatePhoneActivity::class.java.name, started.intent.component!!.className)
         assertEquals(1001, started.requestCode)
+    }
+
+    @Test
+    fun theValidatedPhoneIsSavedOnReturn() {
+        val activity = tapRow(R.id.editUserDataItemPhoneNumber)
+        val started = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(started.intent, 1001, Intent().putExtra("phone", "3009998877")
+            .putExtra("phonePrefix", "57").putExtra("phoneToken", ""))
+        controller.pause().resume()
+        waitFor { BackendStandIn.data.users.first { it.id == 1 }.phone != "3001234567" }
+        assertEquals("573009998877", BackendStandIn.data.users.first { it.id == 1 }.phone)
     }
 
     @Test
