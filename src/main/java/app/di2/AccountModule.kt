@@ -93,6 +93,6 @@ val accountModule = module {
     single<UserSessionData> { UserSessionProvider(get(), get()) }
     viewModel { TrackingViewModel(get(), MutableLiveData()) }
     viewModel { (state: SavedStateHandle) -> AdvertisingPreferencesStore(state, get(), MutableLiveData(), MutableLiveData()) }
-    viewModel { RecoveryPasswordViewModel(MutableLiveData(), get(), get()) }
+    viewModel { RecoveryPasswordViewModelDefinition(this, it) }
     viewModel { DeleteUserAccountViewModel(DeleteAccountUseCase(get(), get(), get(), get()), MutableLiveData()) }
 }

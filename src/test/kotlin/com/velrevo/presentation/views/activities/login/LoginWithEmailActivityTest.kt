@@ -59,7 +59,7 @@ class LoginWithEmailActivityTest {
     }
 
     /** The alert the screen shows (DialogUtils builds an androidx AlertDialog). */
-    private fun alert() = ShadowDialog.getLatestDialog() as? AlertDialog
+    private fun alert() = ShadowDialog.getShownDialogs().lastOrNull { it is AlertDialog } as? AlertDialog
 
     @Test
     fun goodCredentialsLogInAndReturnToTheCaller() {

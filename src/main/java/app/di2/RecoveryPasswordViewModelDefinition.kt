@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope as Scope2
  */
 val RecoveryPasswordViewModelDefinition: Function2<Scope2, ParametersHolder, RecoveryPasswordViewModel> = { scope: Scope2, paramsHolder: ParametersHolder ->
     RecoveryPasswordViewModel(
-        sessionUseCase = scope.get(SessionUseCase::class),
-        recoveryPasswordLiveData = MutableLiveData(),
-        apiResponseParser = scope.get(ApiResponseParser::class)
+        userUC = scope.get(SessionUseCase::class),
+        recoveryPasswordMutableLiveData = MutableLiveData(),
+        mapper = scope.get(ApiResponseParser::class)
     )
 }
