@@ -22,6 +22,10 @@ class AddressErrorDialog(context: Context) : GeneralFullButtonsSheet(context), K
 
     fun setCurrentStore(store: Store) {
         this.store = store
+        // "Enter another address" goes to the address selection or a new address for this store.
+        containedAction = AddressNavigationAction(this, store)
+        // "Leave a comment" mails the no-coverage comment.
+        outlinedAction = NoCoverageEmailAction(this)
     }
 
     init {

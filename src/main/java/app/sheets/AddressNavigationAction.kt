@@ -13,7 +13,7 @@ class AddressNavigationAction(
     /**
      * Any navigation state other than open or close does nothing and leaves the dialog showing.
      */
-    override fun invoke() = when (dialog.userRepository.navigationState) {
+    override fun invoke() = when (dialog.userRepository.getNavigationState()) {
         // Open state goes to address selection; close state goes to adding an address. Both
         // dismiss only after starting the activity.
         ScreenAction.ScreenOpenAction -> {
