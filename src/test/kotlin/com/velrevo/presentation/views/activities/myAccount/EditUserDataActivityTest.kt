@@ -26,9 +26,13 @@ import org.robolectric.RobolectricTestRunner
 import com.velrevo.presentation.views.activities.ValidatePhoneActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
+import android.content.Intent
+import org.robolectric.shadows.ShadowDialog
+import app.sheets.GeneralFullButtonsSheet
 import stubs.backend.BackendStandIn
 
-/** J19: the personal data screen edits the user's name against the backend stand-in; the password form checks its fields first. */
+/** J19: the personal data screen edits the user's name against the backend stand-in; the password form checks its fields first; an email another user has is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppController::class)
 class EditUserDataActivityTest {
@@ -50,6 +54,7 @@ class EditUserDataActivityTest {
     }
 
     private lateinit var host: NavHostFragment
+    private lateinit var controller: ActivityController<EditUserDataActivity>
 
     private fun shown(): Fragment? = host.childFragmentManager.primaryNavigationFragment
 
@@ -62,7 +67,8 @@ class EditUserDataActivityTest {
         koin.get<AuthTokenStore>().setAuthToken("access-1")
         koin.get<UserSession>().saveUser(User(1, "Ana", "Gómez", "ana@example.com", null, "3001234567", "ANA123",
             false, true, null, 2, null, isSendAdvertising = true, totalOrdersDelivered = 1), true)
-        val activity = Robolectric.buildActivity(EditUserDataActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(EditUserDataActivity::class.java).setup()
+        val activity = controller.get()
         host = activity.supportFragmentManager.findFragmentById(R.id.fraNavigationUserPersonalData) as NavHostFragment
         assertEquals("Ana Gómez", row(R.id.editUserDataItemName).findViewById<TextView>(R.id.txvFieldDescription)!!.text.toString())
         row(rowId).findViewById<View>(R.id.txvFieldAction)!!.performClick()
@@ -80,6 +86,17 @@ class EditUserDataActivityTest {
         val started = shadowOf(tapRow(R.id.editUserDataItemPhoneNumber)).nextStartedActivityForResult
         assertEquals(ValidatePhoneActivity::class.java.name, started.intent.component!!.className)
         assertEquals(1001, started.requestCode)
+    }
+
+    @Test
+    fun theValidatedPhoneIsSavedOnReturn() {
+        val activity = tapRow(R.id.editUserDataItemPhoneNumber)
+        val started = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(started.intent, 1001, Intent().putExtra("phone", "3009998877")
+            .putExtra("phonePrefix", "57").putExtra("phoneToken", ""))
+        controller.pause().resume()
+        waitFor { BackendStandIn.data.users.first { it.id == 1 }.phone != "3001234567" }
+        assertEquals("573009998877", BackendStandIn.data.users.first { it.id == 1 }.phone)
     }
 
     @Test
@@ -107,5 +124,17 @@ class EditUserDataActivityTest {
         assertEquals(form.context.getString(R.string.warning_passwords_do_not_match),
             form.findViewById<TextInputLayout>(R.id.tilUserConfirmPassword)!!.error)
         assertEquals("secret1", BackendStandIn.data.users.first { it.id == 1 }.password)
+    }
+
+    @Test
+    fun anEmailOfAnotherUserGetsTheUpdateErrorSheet() {
+        openForm(R.id.editUserDataItemEmail)
+        val form = shown()!!.requireView()
+        form.findViewById<TextView>(R.id.tieUserEmail)!!.text = "luis@example.com"
+        form.findViewById<View>(R.id.btnSaveUserData)!!.performClick()
+        waitFor { ShadowDialog.getShownDialogs().any { it is GeneralFullButtonsSheet } }
+        val sheet = ShadowDialog.getShownDialogs().first { it is GeneralFullButtonsSheet } as GeneralFullButtonsSheet
+        assertEquals(form.context.getString(R.string.title_email_update_error, "luis@example.com"), sheet.description)
+        assertEquals("ana@example.com", BackendStandIn.data.users.first { it.id == 1 }.email)
     }
 }
