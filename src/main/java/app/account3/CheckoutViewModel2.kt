@@ -6,6 +6,7 @@ import app.state.CartResult
 import app.state.OrderResult
 import app.usecases.SaveMoneyUseCase
 import app.usecases.ConfigUseCase
+import app.contracts.StoreSessionStore
 import org.koin.java.KoinJavaComponent
 import app.util.createScope
 import app.viewmodel.DisposableViewModel
@@ -67,6 +68,11 @@ class CheckoutViewModel2(
     private val configUseCase: ConfigUseCase by KoinJavaComponent.inject(ConfigUseCase::class.java)
 
     fun getMethodCheckout(): ConfigUseCase = configUseCase
+
+    private val storeSessionStore: StoreSessionStore by KoinJavaComponent.inject(StoreSessionStore::class.java)
+
+    /** The store the order is placed in, for the address step opened from the order's review. */
+    fun getStoreIdentificationData() = app.mapper.SessionService().toPresentation(storeSessionStore.getStoreData())
 
     /** The card's installments, kept on the card that pays the order. */
     fun setTotalInstallments(installments: Int) = checkoutUC.paymentMethodLocalRepository.setPaymentType(installments)

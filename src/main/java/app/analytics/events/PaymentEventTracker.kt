@@ -83,4 +83,7 @@ class PaymentEventTracker(
     fun trackInvoiceEdited() = logEvent { registry ->
         registry.addPlatformEvents(context, "invoice_edited") { _ -> addDefaultParametersForStoreEvent(this) }
     }
+
+    /** The delivery address opened from the order's review, to change it (SelectAddressNavigator). */
+    fun sendOpenShippingIdentityActionEvent() = logEvent(AddressChangeEventLambda(this))
 }

@@ -38,6 +38,7 @@ import app.checkout.callbacks.ConfirmOrderNavigationObserver2
 import app.checkout.callbacks.ConfirmOrderStateObserver
 import app.checkout.callbacks.ConfirmOrderSubmitter
 import app.checkout.callbacks.CreditsCouponsOpener
+import app.checkout.callbacks.SelectAddressNavigator
 import app.prefs2.StoreConfigPrefs
 import app.prefs2.UserPreferences
 import app.presentation2.CartTotalsViewModel
@@ -151,6 +152,7 @@ class ConfirmOrderActivity : AppCompatActivity() {
         findViewById<SavingsInformationComponent>(R.id.cnlContainerSaving)!!.attach(this, "ConfirmOrder")
         disposables.add(findViewById<View>(R.id.btnFinishPurchase)!!.clicks().subscribe(ConfirmOrderSubmitter(this)))
         disposables.add(findViewById<View>(R.id.confirmOrderItemBilling)!!.clicks().subscribe(BillingNavigator(this)))
+        disposables.add(findViewById<View>(R.id.confirmOrderItemAddress)!!.clicks().subscribe(SelectAddressNavigator<Unit>(this)))
         disposables.add(findViewById<View>(R.id.confirmOrderItemCreditsAndCoupons)!!.clicks().subscribe(CreditsCouponsOpener(this)))
         paymentTypeState.observe(this, PaymentMethodObserver(this))
         deliveryTimesViewModel.deliveryTimesState.observe(this, ConfirmOrderStateObserver3(this))

@@ -101,6 +101,16 @@ class ConfirmOrderActivityTest {
     }
 
     @Test
+    fun theAddressItemOpensTheAddressesOfTheOrdersStoreForTheCheckout() {
+        val activity = open(apples = 2)
+        activity.findViewById<View>(R.id.confirmOrderItemAddress)!!.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(com.velrevo.presentation.views.activities.addresses.SelectAddressActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBooleanExtra("EXTRA_COME_FROM_CHECKOUT", false))
+        assertEquals("101", next.getParcelableExtra<com.velrevo.presentation.models.StoreIdentificationData>("EXTRA_STORE")!!.id)
+    }
+
+    @Test
     fun finishingThePurchasePlacesTheOrderAndEmptiesTheCart() {
         val before = BackendStandIn.data.orders.size
         val activity = confirm(apples = 5)
