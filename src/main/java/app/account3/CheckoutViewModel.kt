@@ -197,6 +197,17 @@ class CheckoutViewModel(
         }
     }
 
+    private val psePayerStore: app.checkout.data.PsePayerStore by org.koin.java.KoinJavaComponent.inject(app.checkout.data.PsePayerStore::class.java)
+
+    /**
+     * The PSE step's payment goes with the order: the method picked, then its payer (saving a method
+     * clears the payer kept for an earlier one).
+     */
+    fun submitPayment(method: com.velrevo.domain.models.paymentmethod.PaymentMethodSelected?, payer: com.velrevo.presentation.models.pse.DataFormPse) {
+        method?.let(paymentMethodLocalUC::savePaymentMethod)
+        psePayerStore.savePsePayer(payer.pseName, payer.pseDocumentType, payer.pseIdentityNumber, payer.pseBankCode, payer.psePersonType)
+    }
+
     /**
      * Stops the checkout steps still running, so leaving the flow never leaves one behind; the
      * view model stays usable for a new start.

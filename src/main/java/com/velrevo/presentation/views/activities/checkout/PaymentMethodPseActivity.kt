@@ -11,7 +11,7 @@ import app.checkout.callbacks.PseBankDialogObserver
 import app.checkout.callbacks.PseBanksObserver
 import app.checkout.callbacks.PseDocumentTypesObserver
 import app.checkout.callbacks.PseFormValidationObserver
-import app.checkout.data.PsePayerStore
+import app.checkout.callbacks.PseSubmitObserver
 import app.dialogs4.SingleChoiceDialogFragment
 import app.json.ErrorConsumer
 import app.payment.PseState
@@ -19,7 +19,6 @@ import app.presentation.pse.AnalyticsTracker
 import app.presentation.pse.SearchViewModel
 import app.presentation2.DniTypeViewModel
 import app.state.ActionResult2
-import app.usecases.PaymentMethodUseCase
 import bindings.ActivityPaymentMethodPseBinding
 import com.jakewharton.rxbinding3.view.clicks
 import com.velrevo.R
@@ -50,8 +49,6 @@ class PaymentMethodPseActivity : AppCompatActivity() {
     private val documentTypeViewModel: DocumentTypeViewModel by viewModel()
     val dniTypeViewModel = viewModel<DniTypeViewModel>()
     private val checkoutViewModel: CheckoutViewModel by viewModel()
-    private val paymentMethodUC: PaymentMethodUseCase by inject()
-    private val psePayerStore: PsePayerStore by inject()
     private val retryViewModel: AnalyticsTracker by viewModel()
 
     /** The reference of an order paid again through PSE ([createIntent]); null in the checkout. */
@@ -140,6 +137,20 @@ class PaymentMethodPseActivity : AppCompatActivity() {
         )
     }
 
+    /** 1 pays an order again ([retryReference]), 0 keeps the payment for the checkout's order (PseSubmitObserver). */
+    val paymentMode: Int
+        get() = if (retryReference != null) 1 else 0
+
+    fun analyticsTracker() = retryViewModel
+
+    fun origin() = retryReference.orEmpty()
+
+    fun paymentViewModel() = checkoutViewModel
+
+    fun selectedPaymentMethod(): PaymentMethodSelected? = intent.getParcelableExtra("PAYMENT_METHOD_SELECTED")
+
+    fun paymentDetails() = buildDataFormPse()!!
+
     /** As on the card form, a document that is not refused lets the payer go on. */
     private fun onDocumentValidated(state: ActionResult2) {
         when (state) {
@@ -151,19 +162,9 @@ class PaymentMethodPseActivity : AppCompatActivity() {
             }
             else -> {
                 LoadingHelper.hideLoading(this)
-                val payer = buildDataFormPse() ?: return
-                retryReference?.let { reference ->
-                    retryViewModel.retryTransaction(
-                        intent.getStringExtra("PAYMENT_METHOD_ID") ?: "Débito - PSE", reference, payer.psePersonType,
-                        payer.pseBankCode.toString(), payer.pseDocumentType, payer.pseIdentityNumber, payer.pseName
-                    )
-                    return
-                }
-                // Saving the method clears the payer kept for an earlier one, so the payer goes after it.
-                intent.getParcelableExtra<PaymentMethodSelected>("PAYMENT_METHOD_SELECTED")?.let(paymentMethodUC::savePaymentMethod)
-                psePayerStore.savePsePayer(
-                    payer.pseName, payer.pseDocumentType, payer.pseIdentityNumber, payer.pseBankCode, payer.psePersonType
-                )
+                if (buildDataFormPse() == null) return
+                PseSubmitObserver(this).accept(Unit)
+                if (paymentMode == 1) return
                 if (intent.getBooleanExtra("COMES_FROM_CONFIRM_ORDER", false)) {
                     setResult(1)
                     finish()

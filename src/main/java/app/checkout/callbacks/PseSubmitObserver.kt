@@ -5,12 +5,12 @@ import io.reactivex.functions.Consumer as d_2
 
 class PseSubmitObserver(val pseActivity: PaymentMethodPseActivity) : d_2<Unit> {
     override fun accept(unit: Unit) {
-        // Mode 0 submits the payment; mode 1 only records analytics; any other value does nothing.
+        // Mode 0 keeps the payment for the checkout's order; mode 1 pays an order again; any other value does nothing.
         val payViewModel = pseActivity.paymentMode
         if (payViewModel != 0) {
             if (payViewModel == 1) {
                 val paymentMethodPse = pseActivity.buildDataFormPse()
-                // Analytics are skipped when the form cannot be built.
+                // Nothing is sent when the form cannot be built.
                 if (paymentMethodPse != null) {
                     val analyticsTracker = pseActivity.analyticsTracker()
                     val origin = pseActivity.origin()
@@ -19,9 +19,9 @@ class PseSubmitObserver(val pseActivity: PaymentMethodPseActivity) : d_2<Unit> {
                     val pseIdentityNumber = paymentMethodPse.pseName
                     val pseBankCode = paymentMethodPse.pseBankCode
                     val pseDocumentType2 = paymentMethodPse.pseIdentityNumber
-                    // Arguments are passed in the order trackPaymentMethod expects, so local names
+                    // Arguments are passed in the order retryTransaction expects, so local names
                     // do not match their parameters.
-                    analyticsTracker.trackPaymentMethod("Débito - PSE", origin, pseDocumentType, pseBankCode.toString(), pseName, pseDocumentType2, pseIdentityNumber)
+                    analyticsTracker.retryTransaction("Débito - PSE", origin, pseDocumentType, pseBankCode.toString(), pseName, pseDocumentType2, pseIdentityNumber)
                 }
             }
         } else {
