@@ -5,6 +5,7 @@ import app.analytics.events.OrderEventTracker
 import app.cancel.order.HelpCenterMenuState
 import app.navigation.drawer.PresenterLifecycle
 import app.obmero.viewmodel.ObmeRoInfoHandler
+import app.obmero.viewmodel.ObmeRoErrorHandler
 import app.obmero.viewmodel.ObmeRoViewModel
 import app.presentation2.NotificationViewModel
 import app.presentation2.RatingValidationViewModel
@@ -85,9 +86,7 @@ class OrderStatusPresenter(
                 .fetchObmeRoInfo(obmeRoViewModel.informationObmeRoUC.tokenRepository.getAuthToken(), orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ObmeRoInfoHandler<Any>(obmeRoViewModel)) {
-                    obmeRoViewModel._obmeRoState.value = ObmeRoResult.ErrorReturnMessage(it.message.orEmpty())
-                }
+                .subscribe(ObmeRoInfoHandler<Any>(obmeRoViewModel)) { ObmeRoErrorHandler(obmeRoViewModel)(it) }
         )
     }
 

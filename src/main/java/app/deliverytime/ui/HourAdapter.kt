@@ -38,7 +38,7 @@ public class HourAdapter : RecyclerView.Adapter<HourAdapter.HourViewHolder> {
       // free label in green.
       if (hour.deliveryAmount > 0.0) {
         val price = tvPrice
-        price.text = AmountFormatter.instance.format(hour.deliveryAmount)
+        price.text = AmountFormatter.format(hour.deliveryAmount)
 
         price.setTextColor(a_2.getColor(context, R.color.charcoal_light_grey))
 

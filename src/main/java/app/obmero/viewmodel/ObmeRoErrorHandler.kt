@@ -29,7 +29,7 @@ class ObmeRoErrorHandler(
                     val body = t.response()?.errorBody()?.string()
                     // A missing error body is parsed as an empty string; a null result becomes the
                     // mapping failure exception.
-                    val data = mapper.fromJson(body ?: String(), ErrorResponseApiV3::class.java)
+                    val data = mapper.parseWithErrors(body ?: String(), ErrorResponseApiV3::class.java)
                     if (data != null) {
                         ServiceException.ClientException(data)
                     } else {
@@ -40,31 +40,31 @@ class ObmeRoErrorHandler(
                 ServiceException.OtherException(t)
             }
             when(error){
-                is ServiceException.ClientException -> {
+                is ServiceException.ClientException<*> -> {
                     // the first known API error wins
                     for (apiError in (error.data as ErrorResponseApiV3).errors) {
                         when (apiError) {
                             is ErrorInvalidValues -> {
-                                viewModel._obmeRoState.value = ObmeRoResult.ErrorMessage(message = apiError.detail)
+                                viewModel._obmeRoState.value = ObmeRoResult.ErrorReturnMessage(message = apiError.detail)
                                 break
                             }
                             is ErrorGeneral -> {
-                                viewModel._obmeRoState.value = ObmeRoResult.ErrorMessage(message = apiError.detail)
+                                viewModel._obmeRoState.value = ObmeRoResult.ErrorReturnMessage(message = apiError.detail)
                                 break
                             }
                             is ErrorOrderNotFound -> {
                                 viewModel._obmeRoState.value =
-                                    ObmeRoResult.ErrorMessage(message = apiError.detail)
+                                    ObmeRoResult.ErrorReturnMessage(message = apiError.detail)
                                 break
                             }
                             else -> viewModel._obmeRoState.value =
-                                ObmeRoResult.ErrorResource(resId = R.string.error_request)
+                                ObmeRoResult.ErrorReturnResource(resource = R.string.error_request)
                         }
                     }
                 }
-                is ServiceException.ServerException -> viewModel._obmeRoState.value = ObmeRoResult.ErrorResource(resId = error.resource)
+                is ServiceException.ServerException -> viewModel._obmeRoState.value = ObmeRoResult.ErrorReturnResource(resource = error.resource)
                 is ServiceException.OtherException -> viewModel._obmeRoState.value =
-                    ObmeRoResult.ErrorResource(resId = R.string.error_request)
+                    ObmeRoResult.ErrorReturnResource(resource = R.string.error_request)
             }
         }
     }
