@@ -5,8 +5,8 @@ import io.reactivex.functions.Action
 
 class InvokeCallbackAction(val viewModel: RegisterViewModel) : Action {
   override fun run() {
-    // Resets the registration state to idle before the use case callback runs.
+    // Resets the registration state to idle before the session is marked as logged in.
     viewModel.registerState.value = RegisterState.RegisterIdle
-    viewModel.registerUserUC.callback()
+    viewModel.registerUserUC.setUserIsLoggedIn()
   }
 }
