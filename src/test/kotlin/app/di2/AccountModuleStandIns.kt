@@ -8,7 +8,6 @@ import app.analytics.events.ScreenEventsDispatcher
 import app.contracts.AuthTokenStore
 import app.contracts.DeviceIdProvider
 import app.credits.RelationshipMapper
-import app.data.contracts.SyncStatusSource
 import app.data.contracts.UserSession
 import app.data.repository.SessionTokenRepository
 import app.json.ApiResponseParser
@@ -22,7 +21,6 @@ import app.prefs2.UserPreferences
 import app.prefs2.UserPrefs
 import app.signing.RequestSigner
 import app.user.data.UserRepository
-import app.usecases.NoSession
 import android.os.Looper
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -59,7 +57,6 @@ fun loadAccountModules(baseUrl: String) {
         single { UserProperties(SessionInfoImpl(get(), get(), StoreConfigPrefs(prefs("storePreferences")))) }
         single { CreditCardTracker(get(), get()) }
         single { AuthTracker(get(), get(), ScreenEventsDispatcher(get())) }
-        single<SyncStatusSource> { NoSession.stub() }
         single<UserSession> {
             UserRepository(get(), get(), get(), get(), AddressPreferences(prefs("addressPreferences")),
                 AccountPreferences(prefs("checkoutPreferences")), RelationshipMapper.singleResponseMapper,
