@@ -4,10 +4,11 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import views.ViewVisibility
 
-internal object OptionalTextFieldLookup {
+internal object TextFieldLookup {
 
     /**
-     * Same as TextFieldLookup except that textField is hidden before the lookup.
+     * Only textField and root are used. It makes textField visible, then looks up viewId under
+     * root; container and message are ignored.
      */
     fun findView(
         container: AppCompatTextView,
@@ -16,8 +17,8 @@ internal object OptionalTextFieldLookup {
         root: View,
         viewId: Int
     ): View {
-        ViewVisibility.hide(textField)
-        return root.findViewById(viewId)
+        ViewVisibility.show(textField)
+        return root.findViewById<View>(viewId)!!
     }
 
 }

@@ -4,11 +4,10 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import views.ViewVisibility
 
-internal object TextFieldLookup {
+internal object OptionalTextFieldLookup {
 
     /**
-     * Only textField and root are used. It makes textField visible, then looks up viewId under
-     * root; container and message are ignored.
+     * Same as TextFieldLookup except that textField is hidden before the lookup.
      */
     fun findView(
         container: AppCompatTextView,
@@ -17,8 +16,8 @@ internal object TextFieldLookup {
         root: View,
         viewId: Int
     ): View {
-        ViewVisibility.show(textField)
-        return root.findViewById(viewId)
+        ViewVisibility.hide(textField)
+        return root.findViewById<View>(viewId)!!
     }
 
 }

@@ -20,29 +20,29 @@ internal class TooltipView (
 ) : ConstraintLayout(context, null, defStyleAttr) {
 
     private val lnDialogTooltip: LinearLayoutCompat by lazy {
-        findViewById(R.id.lnDialogTooltip)
+        findViewById<LinearLayoutCompat>(R.id.lnDialogTooltip)!!
     }
 
     private val imvArrowTop: AppCompatImageView by lazy {
-        findViewById(R.id.imvArrowTop)
+        findViewById<AppCompatImageView>(R.id.imvArrowTop)!!
     }
 
     private val imvArrowBottom: AppCompatImageView by lazy {
-        findViewById(R.id.imvArrowBottom)
+        findViewById<AppCompatImageView>(R.id.imvArrowBottom)!!
     }
     private val txvTitle: EmojiTextView by lazy {
-        findViewById(R.id.txvTitleTooltip)
+        findViewById<EmojiTextView>(R.id.txvTitleTooltip)!!
     }
 
     private val txvMessage: EmojiTextView by lazy {
-        findViewById(R.id.txvMessageTooltip)
+        findViewById<EmojiTextView>(R.id.txvMessageTooltip)!!
     }
 
     private val btnPositive: AppCompatTextView by lazy {
-        findViewById(R.id.btnPositive)
+        findViewById<AppCompatTextView>(R.id.btnPositive)!!
     }
     private val btnNegative: AppCompatTextView by lazy {
-        findViewById(R.id.btnNegative)
+        findViewById<AppCompatTextView>(R.id.btnNegative)!!
     }
 
     /**

@@ -38,7 +38,7 @@ class ScrimView (
         setBackgroundColor(Color.TRANSPARENT)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         // The bitmap is built once from the first drawn size; later size changes keep the old
