@@ -15,8 +15,6 @@ class VideoLayoutConsumer<T>(val holder: ProductListAdapter.ProductViewHolder) :
 
         // Which action runs is decided by onVideoLayout from the layout string; a missing template
         // gives an empty layout.
-        layout.onVideoLayout({
-            holder.adapter.listener.onProductDetailOpened(detail.id, holder.bindingAdapterPosition, detail.departmentId ?: "0", true, detail.shelfId!!)
-        }, ProductClickAction(detail, this))
+        layout.onVideoLayout(ProductDepartmentAction(detail, this), ProductClickAction(detail, this))
     }
 }

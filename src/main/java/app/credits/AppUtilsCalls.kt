@@ -24,6 +24,9 @@ object AppUtils {
     /** Starts an email intent through the chooser ([Context.sendEmail]). */
     fun sendEmail(context: Context, intent: Intent) = context.sendEmail(intent)
 
+    /** Loads imageUrl into view with ImageView.loadImage's default placeholder and crop. */
+    fun loadImage(view: ImageView, imageUrl: String?) = view.loadImage(uri = imageUrl)
+
     /**
      * Loads imageUrl into view with the given placeholder, error image and crop (1 center crop,
      * 2 center inside, 3 fit center), through [ImageView.loadImage] of AppUtils.kt.
