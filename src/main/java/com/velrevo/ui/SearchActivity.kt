@@ -29,6 +29,7 @@ import search.ui.MinLengthPredicate
 import search.ui.SearchEditorActionListener
 import search.ui.SearchProductsAdapter
 import search.ui.SearchQueryConsumer
+import search.ui.SearchRefreshConsumer
 import search.ui.SearchResultsObserver
 import search.ui.TrimFunction
 import views.hide
@@ -109,6 +110,7 @@ class SearchActivity : AppCompatActivity(), PaginationScroll.Listener {
                 lnlHighestPrice.clicks().subscribe(HighestPriceSortConsumer(this@SearchActivity), Throwable::printStackTrace)
             )
         }
+        disposables.add(binding.viewServiceErrorLayout.retryButton.clicks().subscribe(SearchRefreshConsumer(this), Throwable::printStackTrace))
         intent.getStringExtra("EXTRA_WORD_TO_SEARCH")?.let {
             binding.edtSearchField.setText(it)
             performSearch(it, 1, true)
@@ -150,6 +152,9 @@ class SearchActivity : AppCompatActivity(), PaginationScroll.Listener {
         currentPage = 1
         performSearch(text, currentPage, true)
     }
+
+    /** The service error's retry: the current query asked again from its first page. */
+    fun refreshSearch() = search(searchQuery(), searchParams)
 
     fun getProductListViewModel(): ProductListViewModel2 = listViewModel
 
