@@ -122,6 +122,17 @@ class SearchActivityTest {
         assertEquals(View.GONE, activity.binding.modalSortBy.root.visibility)
     }
 
+    /** The service error's retry asks the typed query again from its first page. */
+    @Test
+    fun theRetryAsksTheQueryAgain() {
+        val activity = open()
+        activity.binding.edtSearchField.setText("ana")
+        StoreTestKoin.awaitMain { activity.binding.rcvItemsSearch.visibility == View.VISIBLE }
+        activity.binding.viewServiceErrorLayout.retryButton.performClick()
+        StoreTestKoin.awaitMain { activity.searchProductsAdapter.itemCount == 2 }
+        assertEquals(listOf(1001L, 1002L), activity.searchProductsAdapter.products.map { it.id })
+    }
+
     /** The store's search, its window focused as on a device once it shows. */
     private fun open(): SearchActivity = Robolectric.buildActivity(SearchActivity::class.java,
         SearchActivity.create(RuntimeEnvironment.getApplication(), "supermarket")).setup().windowFocusChanged(true)
