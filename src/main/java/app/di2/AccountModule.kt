@@ -75,9 +75,8 @@ val accountModule = module {
     }
     single<PhoneCodeRepository> { AdvertisingPreferenceRepository(get(), get()) }
     single<SessionService> { DeleteAccountRepositoryImpl(get(), get()) }
-    factory {
-        ValidationSendPinRepository(get(), get(), ValidationSendPinMapper(LoginValidationPinRepository()))
-    }
+    factory { LoginValidationPinRepository() }
+    factory(definition = ChServiceFactory)
     factory {
         ValidationResendPinRepository(get(), get(), ValidationResendPinMappingFunction(ProviderImpl()))
     }

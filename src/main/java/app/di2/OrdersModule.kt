@@ -55,9 +55,7 @@ val ordersModule = module {
     factory(definition = ProductModelFactoryDefinition)
     // GetMyOrdersUseCase asks for both by name: the first when the store separation flag is on.
     factory<MyOrdersService>(named("myOrdersRepository"), definition = PaymentServiceFactory)
-    factory<MyOrdersService>(named("myOrdersLegacyRepository")) {
-        MyOrdersLegacyRemoteSource(get(), get(), RelationshipMapper.arrayResponseMapper, MapToOrderDomain(get()))
-    }
+    factory<MyOrdersService>(named("myOrdersLegacyRepository")) { GeneratorDefinitionN3(this, it) as MyOrdersLegacyRemoteSource }
     factory(definition = MyOrdersDefinition)
     viewModel(definition = MyOrdersViewModelDefinition)
     viewModel(definition = CurrentOrdersViewModelDefinition)
@@ -79,11 +77,9 @@ val ordersModule = module {
     }
     single<EtaApi> { ProductServiceApiFactoryW1.instance(this, it) as EtaApi }
     // The who-receives options of an order and the confirmation of the one picked.
-    single<ObmeRoOptionService> {
-        OptionsObmeRoRepository(get(), get(), RelationshipMapper.arrayResponseMapper,
-            OptionListMappingFunction(OptionObmeRoMapperFactory(this, it)))
-    }
-    single<CampaignPrizeService> { ConfirmationOptionRepository(get()) }
+    factory(definition = OptionObmeRoMapperFactory)
+    single<ObmeRoOptionService> { GeneratorDefinitionL2(this, it) as OptionsObmeRoRepository }
+    single<CampaignPrizeService> { GeneratorDefinitionM2(this, it) as ConfirmationOptionRepository }
     viewModel { OptionsWhoReceiveViewModel(get(), MutableLiveData(), OptionObmeRoMapper(OptionObmeRoMapperSource())) }
     single<EstimateTimeArrivalRepository> {
         EstimatedTimeArrivalRepository(get(), get(), RelationshipMapper.singleResponseMapper,

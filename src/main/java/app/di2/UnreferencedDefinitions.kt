@@ -456,14 +456,15 @@ val unreferencedDefinitions = module {
             io.reactivex.schedulers.Schedulers.io(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), get())
     }
     single { get<retrofit2.Retrofit>(named("retrofitProductServiceApi")).create(app.network.api2.WhatsAppPinApi::class.java) }
+    factory { validationpin.ValidationPinMapper() }
+    factory { app.data.login.WhatsAppLoginMapper() }
     factory {
-        app.validation.WhatsAppLoginValidationPinUseCase(auth.pinvalidation.WhatsAppValidationPinRepository(get(), get(),
-            ValidationPinMapperReference(validationpin.ValidationPinMapper())))
+        app.validation.WhatsAppLoginValidationPinUseCase(GeneratorDefinitionM1(this, it) as auth.pinvalidation.WhatsAppValidationPinRepository)
     }
     viewModel { WhatsAppValidationPinViewModelDefinition(this, it) }
     viewModel {
-        verifypin.VerifyPinIdViewModel(app.validation.WhatsAppLoginVerifyPinUseCase(auth.pinvalidation.WhatsAppVerifyPinRepository(get(), get(),
-            WhatsAppVerifyPinMapper(app.data.login.WhatsAppLoginMapper()))), MutableLiveData(), io.reactivex.schedulers.Schedulers.io(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), get())
+        verifypin.VerifyPinIdViewModel(app.validation.WhatsAppLoginVerifyPinUseCase(GeneratorDefinitionN1(this, it) as auth.pinvalidation.WhatsAppVerifyPinRepository),
+            MutableLiveData(), io.reactivex.schedulers.Schedulers.io(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), get())
     }
 
     single { RetrofitApiServiceFactoryX0.instance.invoke(this, it) as app.department.api.WarehouseAcquisitionApi }

@@ -13,10 +13,10 @@ import app.obmero.OptionsObmeRoRepository
 object GeneratorDefinitionL2 : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
         return OptionsObmeRoRepository(
-            api = p1.get(),
-            apiResponseParser = p1.get(),
-            arrayResponseMapper = RelationshipMapper.arrayResponseMapper,
-            mapper = OptionListMappingFunction(
+            optionsObmeRoApi = p1.get(),
+            jsonMapper = p1.get(),
+            mapJsonApi = RelationshipMapper.arrayResponseMapper,
+            mapOptionObmeRo = OptionListMappingFunction(
                 p1.get(),
             ),
         )

@@ -11,7 +11,7 @@ import app.obmero.ConfirmationOptionRepository
 object GeneratorDefinitionM2 : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
         return ConfirmationOptionRepository(
-            api = p1.get(),
+            confirmationOptionApi = p1.get(),
         )
     }
 }

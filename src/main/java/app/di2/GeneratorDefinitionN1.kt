@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope as Scope2
 object GeneratorDefinitionN1 : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
         return WhatsAppVerifyPinRepository(
-            pinApi = p1.get(),
-            phoneVerificationPrefs = p1.get(),
-            mapper = WhatsAppVerifyPinMapper(
+            verifyPinApi = p1.get(),
+            otherPreferences = p1.get(),
+            mapWhatsAppLoginVerifyPin = WhatsAppVerifyPinMapper(
                 p1.get(),
             ),
         )

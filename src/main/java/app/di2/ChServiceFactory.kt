@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope as Scope2
 object ChServiceFactory : Function2<Scope2, ParametersHolder, ValidationSendPinRepository> {
     override fun invoke(scope: Scope2, parametersHolder: ParametersHolder): ValidationSendPinRepository {
         return ValidationSendPinRepository(
-            smsVoicePinApi = scope.get(),
-            phoneVerificationPrefs = scope.get(),
-            tracker = ValidationSendPinMapper(scope.get())
+            phoneNumberValidationApi = scope.get(),
+            otherPreferences = scope.get(),
+            mapValidationSendPinMapper = ValidationSendPinMapper(scope.get())
         )
     }
 }

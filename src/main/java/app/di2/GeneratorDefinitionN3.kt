@@ -13,10 +13,10 @@ import org.koin.core.scope.Scope as Scope2
 object GeneratorDefinitionN3 : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
         return MyOrdersLegacyRemoteSource(
-            ordersListApi = p1.get(),
-            apiResponseParser = p1.get(),
-            arrayResponseMapper = RelationshipMapper.arrayResponseMapper,
-            myOrdersMapper = OrdersMapperRef(
+            ordersApi = p1.get(),
+            jsonMapper = p1.get(),
+            mapJsonApi = RelationshipMapper.arrayResponseMapper,
+            mapOrders = OrdersMapperRef(
                 p1.get(),
             ),
         )

@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope as Scope2
 object GeneratorDefinitionM1 : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
         return WhatsAppValidationPinRepository(
-            pinApi = p1.get(),
-            phoneVerificationPrefs = p1.get(),
-            mapper = ValidationPinMapperReference(
+            whatsAppLoginValidationApi = p1.get(),
+            otherPreferences = p1.get(),
+            mapWhatsAppLoginValidationPin = ValidationPinMapperReference(
                 p1.get(),
             ),
         )
