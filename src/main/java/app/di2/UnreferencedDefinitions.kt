@@ -521,7 +521,7 @@ val unreferencedDefinitions = module {
     viewModel { app.presentation.pse.SearchViewModel(androidx.lifecycle.MutableLiveData(), get(), MapToViewBankFunction(app.banks.SearchSource())) }
     viewModel { PseDocumentTypeViewModelDefinition.INSTANCE.invoke(this, it) }
     // J13 billing (BillingActivity)
-    viewModel { app.account3.BillingViewModel(get(), get(), get(), DocumentTypeViewFunction(get())) }
+    viewModel(definition = BillingViewModelDefinition)
     // J13 credits and coupons (CreditsAndCouponsActivity)
     viewModel { app.account3.CouponViewModel(get(), androidx.lifecycle.MutableLiveData()) }
     // J13 confirm order's totals (CartTotalsObserver)

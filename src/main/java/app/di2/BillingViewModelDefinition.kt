@@ -10,6 +10,6 @@ val BillingViewModelDefinition = { s: org.koin.core.scope.Scope, _: org.koin.cor
         s.get(null, null),
         s.get(null, null),
         s.get(null, null),
-        DocumentTypeMapper(s.get(null, null))
+        DocumentTypeViewFunction(s.get(null, null))
     )
 }
