@@ -100,7 +100,7 @@ val ordersModule = module {
 
     // Order status: favoriteModule builds the repository with this mapper.
     single<OrderStatusApi> { get<Retrofit>(named("retrofitApi")).create(OrderStatusApi::class.java) }
-    factory { ContactFactory() }
+    factory(definition = ContactFactoryDefinition)
 
     // App rating prompt of the order status: whether it was shown, its view model and events.
     factory<CheckoutToggleStore>(definition = RatingPreferencesRepositoryDefinition)

@@ -292,7 +292,7 @@ val unreferencedDefinitions = module {
     factory { PriceDefinitionY2.invoke(this, it) }
     single<app.checkout.data.CheckoutDataStore> { StoreServiceFactory.invoke(this, it) }
     factory { WishlistDefinitionZ2.invoke(this, it) }
-    factory { app.addresses.AddressMapper() }
+    factory(definition = AddressMapperFactory.instance)
     viewModel { SubscriptionViewModelFactory.invoke(this, it) }
     single { PlacesServiceDefinition(this, it) }
     factory { app.credits.HomeFactory() }
@@ -305,7 +305,7 @@ val unreferencedDefinitions = module {
     // J6-J8 (store home, search)
     scope<app.presentation2.ActionsViewModel> { ScopeDefinitionBlock(this) }
     viewModel { FeaturedViewModelDefinition(this, it) as app.presentation2.ActionsViewModel }
-    single { mappers.CheckoutSource() }
+    single(definition = CreatePmFLambda)
     viewModel { CheckoutViewModelDefinition.INSTANCE(this, it) }
     single { app.catalog.CatalogRepository() }
     single<app.contracts.BrandsService> { get<search.SearchRepository>() }
@@ -352,7 +352,7 @@ val unreferencedDefinitions = module {
     factory<app.checkout.data.PsePayerStore> { app.repository.PsePayerRepository(get()) }
     factory<app.contracts.PaymentStore> { CouponFactory(this, it) as app.repository.PaymentMethodPreferences }
     factory<app.coupons.FlagStore> { GeneratorDefinitionO0(this, it) as domain.coupons.CouponPreferences }
-    factory { coupons.CouponsMapper() }
+    factory(definition = CouponsMapperDefinition)
     factory<app.coupons.CouponsApi>(definition = ReturnServiceFactory)
     factory {
         app.checkout2.AnalyticsTracker(get(), get(), get(), get(), get(), get(), get(), get(), get(),

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.coupons.CouponsMapper
+import coupons.CouponsMapper
 import kotlin.jvm.internal.Lambda
 
 object CouponsMapperDefinition : Lambda<CouponsMapper>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CouponsMapper> {

@@ -1,6 +1,6 @@
 package app.di2
 
-import contacts.ContactFactory
+import orderstatus.ContactFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
