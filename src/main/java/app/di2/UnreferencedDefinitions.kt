@@ -292,7 +292,7 @@ val unreferencedDefinitions = module {
     factory { PriceDefinitionY2.invoke(this, it) }
     single<app.checkout.data.CheckoutDataStore> { StoreServiceFactory.invoke(this, it) }
     factory { WishlistDefinitionZ2.invoke(this, it) }
-    factory { app.addresses.AddressMapper() }
+    factory(definition = AddressMapperFactory.instance)
     viewModel { SubscriptionViewModelFactory.invoke(this, it) }
     single { PlacesServiceDefinition(this, it) }
     factory { app.credits.HomeFactory() }
@@ -305,7 +305,7 @@ val unreferencedDefinitions = module {
     // J6-J8 (store home, search)
     scope<app.presentation2.ActionsViewModel> { ScopeDefinitionBlock(this) }
     viewModel { FeaturedViewModelDefinition(this, it) as app.presentation2.ActionsViewModel }
-    single { mappers.CheckoutSource() }
+    single(definition = CreatePmFLambda)
     viewModel { CheckoutViewModelDefinition.INSTANCE(this, it) }
     single { app.catalog.CatalogRepository() }
     single<app.contracts.BrandsService> { get<search.SearchRepository>() }
@@ -352,7 +352,7 @@ val unreferencedDefinitions = module {
     factory<app.checkout.data.PsePayerStore> { app.repository.PsePayerRepository(get()) }
     factory<app.contracts.PaymentStore> { CouponFactory(this, it) as app.repository.PaymentMethodPreferences }
     factory<app.coupons.FlagStore> { GeneratorDefinitionO0(this, it) as domain.coupons.CouponPreferences }
-    factory { coupons.CouponsMapper() }
+    factory(definition = CouponsMapperDefinition)
     factory<app.coupons.CouponsApi>(definition = ReturnServiceFactory)
     factory {
         app.checkout2.AnalyticsTracker(get(), get(), get(), get(), get(), get(), get(), get(), get(),
@@ -456,14 +456,15 @@ val unreferencedDefinitions = module {
             io.reactivex.schedulers.Schedulers.io(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), get())
     }
     single { get<retrofit2.Retrofit>(named("retrofitProductServiceApi")).create(app.network.api2.WhatsAppPinApi::class.java) }
+    factory { validationpin.ValidationPinMapper() }
+    factory { app.data.login.WhatsAppLoginMapper() }
     factory {
-        app.validation.WhatsAppLoginValidationPinUseCase(auth.pinvalidation.WhatsAppValidationPinRepository(get(), get(),
-            ValidationPinMapperReference(validationpin.ValidationPinMapper())))
+        app.validation.WhatsAppLoginValidationPinUseCase(GeneratorDefinitionM1(this, it) as auth.pinvalidation.WhatsAppValidationPinRepository)
     }
     viewModel { WhatsAppValidationPinViewModelDefinition(this, it) }
     viewModel {
-        verifypin.VerifyPinIdViewModel(app.validation.WhatsAppLoginVerifyPinUseCase(auth.pinvalidation.WhatsAppVerifyPinRepository(get(), get(),
-            WhatsAppVerifyPinMapper(app.data.login.WhatsAppLoginMapper()))), MutableLiveData(), io.reactivex.schedulers.Schedulers.io(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), get())
+        verifypin.VerifyPinIdViewModel(app.validation.WhatsAppLoginVerifyPinUseCase(GeneratorDefinitionN1(this, it) as auth.pinvalidation.WhatsAppVerifyPinRepository),
+            MutableLiveData(), io.reactivex.schedulers.Schedulers.io(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), get())
     }
 
     single { RetrofitApiServiceFactoryX0.instance.invoke(this, it) as app.department.api.WarehouseAcquisitionApi }
@@ -520,7 +521,7 @@ val unreferencedDefinitions = module {
     viewModel { app.presentation.pse.SearchViewModel(androidx.lifecycle.MutableLiveData(), get(), MapToViewBankFunction(app.banks.SearchSource())) }
     viewModel { PseDocumentTypeViewModelDefinition.INSTANCE.invoke(this, it) }
     // J13 billing (BillingActivity)
-    viewModel { app.account3.BillingViewModel(get(), get(), get(), DocumentTypeViewFunction(get())) }
+    viewModel(definition = BillingViewModelDefinition)
     // J13 credits and coupons (CreditsAndCouponsActivity)
     viewModel { app.account3.CouponViewModel(get(), androidx.lifecycle.MutableLiveData()) }
     // J13 confirm order's totals (CartTotalsObserver)
