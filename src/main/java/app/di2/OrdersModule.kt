@@ -12,7 +12,6 @@ import app.checkout.usecases.CancelOrderUseCase
 import app.contracts.CartAddService
 import app.contracts.CheckoutToggleStore
 import app.contracts.OrderScoreService
-import app.data.repository.OrderScoreRepository
 import app.usecases.OrderScoreUseCase
 import app.usecases.RatingAppDependencies
 import app.network.api2.OrderScoreApi
@@ -94,12 +93,7 @@ val ordersModule = module {
     single<OrderScoreApi> { get<Retrofit>(named("retrofitApi")).create(OrderScoreApi::class.java) }
     factory { OrderRemoteSource() }
     factory { CartRemoteSource() }
-    factory<OrderScoreService> {
-        OrderScoreRepository(
-            get(), get(), RelationshipMapper.singleResponseMapper, RelationshipMapper.arrayResponseMapper,
-            OrderScoreMapperRef(get()), SaveScoreMapperRef(get()), OrderScoreRequestMapper(get())
-        )
-    }
+    factory<OrderScoreService> { OrderScoreRepositoryDefinition(this, it) }
     factory { OrderScoreUseCase(get(), get(), get()) }
 
     // Order status: favoriteModule builds the repository with this mapper.

@@ -346,9 +346,8 @@ val unreferencedDefinitions = module {
     factory<cartdata.CartValidationRepository> { cart2.ValidateCartRepository(get(), CartValidationRequestMapperReference(validation.LocalStore())) }
     factory<app.checkout.data.BillingDataStore> { DocumentTypeFactory(this, it) as app.repository.DocumentBillingRepository }
     factory<app.checkout.data.DeliveryTimeStore> { GeneratorDefinitionL0(this, it) as app.repository.TimeslotRepositoryImpl }
-    factory<app.checkout.data.OrderPreferencesRepository> {
-        app.repository.OrdersPreferencesRepositoryImpl(get(), get(), app.credits.RelationshipMapper.singleResponseMapper, MapToDomainPreferences(app.credits.PreferencesMapper()))
-    }
+    factory<app.checkout.data.OrderPreferencesRepository> { PromotionServiceFactory(this, it) }
+    factory(definition = SessionStateProvider)
     factory<app.checkout.data.PsePayerStore> { app.repository.PsePayerRepository(get()) }
     factory<app.contracts.PaymentStore> { CouponFactory(this, it) as app.repository.PaymentMethodPreferences }
     factory<app.coupons.FlagStore> { GeneratorDefinitionO0(this, it) as domain.coupons.CouponPreferences }
@@ -461,10 +460,9 @@ val unreferencedDefinitions = module {
             ValidationPinMapperReference(validationpin.ValidationPinMapper())))
     }
     viewModel { WhatsAppValidationPinViewModelDefinition(this, it) }
-    viewModel {
-        verifypin.VerifyPinIdViewModel(app.validation.WhatsAppLoginVerifyPinUseCase(auth.pinvalidation.WhatsAppVerifyPinRepository(get(), get(),
-            WhatsAppVerifyPinMapper(app.data.login.WhatsAppLoginMapper()))), MutableLiveData(), io.reactivex.schedulers.Schedulers.io(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), get())
-    }
+    factory<contracts.TrackingService> { auth.pinvalidation.WhatsAppVerifyPinRepository(get(), get(), WhatsAppVerifyPinMapper(app.data.login.WhatsAppLoginMapper())) }
+    factory(definition = DeliveryTrackerDefinition)
+    viewModel(definition = SearchViewModelFactory)
 
     single { RetrofitApiServiceFactoryX0.instance.invoke(this, it) as app.department.api.WarehouseAcquisitionApi }
     single { RetrofitApiServiceFactoryW0.instance.invoke(this, it) as app.department.api.WarehouseExpressAcquisitionApi }

@@ -9,13 +9,13 @@ import org.koin.core.scope.Scope as Scope2
  * Builds OrdersPreferencesRepositoryImpl with the single response mapper, so the preferences
  * response is read as one object.
  */
-object PromotionServiceFactory : Function2<Scope2, ParametersHolder, OrdersPreferencesRepositoryImpl> {
+internal object PromotionServiceFactory : Function2<Scope2, ParametersHolder, OrdersPreferencesRepositoryImpl> {
     override fun invoke(scope: Scope2, parametersHolder: ParametersHolder): OrdersPreferencesRepositoryImpl {
         return OrdersPreferencesRepositoryImpl(
-            userOrderPreferencesApi = scope.get(),
-            apiResponseParser = scope.get(),
-            mapFunction = RelationshipMapper.singleResponseMapper,
-            makeRequestFunction = MapToDomainPreferences(scope.get())
+            ordersPreferencesApi = scope.get(),
+            jsonMapper = scope.get(),
+            mapJsonApi = RelationshipMapper.singleResponseMapper,
+            mapPreferences = MapToDomainPreferences(scope.get())
         )
     }
 }

@@ -16,10 +16,10 @@ object SearchViewModelFactory : Function2<Scope, ParametersHolder, VerifyPinIdVi
         p1: Scope,
         p2: ParametersHolder
     ) = VerifyPinIdViewModel(
-        whatsAppLoginVerifyPinUseCase = p1.get(),
-        verifyPasscodeAndgetTokenLiveData = MutableLiveData(),
-        subscribeOnScheduler = Schedulers.io(),
-        observeScheduler = AndroidSchedulers.mainThread(),
-        apiResponseParser = p1.get()
+        verifyPinIdUC = p1.get(),
+        verifyPinIdState = MutableLiveData(),
+        back = Schedulers.io(),
+        front = AndroidSchedulers.mainThread(),
+        mapper = p1.get()
     )
 }

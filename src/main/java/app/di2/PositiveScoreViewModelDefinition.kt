@@ -15,10 +15,10 @@ object PositiveScoreViewModelDefinition : Function2<Scope2, ParametersHolder, Po
     override fun invoke(p1: Scope2, p2: ParametersHolder): PositiveScoreViewModel2 {
         // A new PositiveOrderScoreModel and MutableLiveData are made on every call.
         return PositiveScoreViewModel2(
-            repository = p1.get(),
-            configUseCase = p1.get(),
-            liveData = MutableLiveData(),
-            mapper = PositiveOrderScoreModel()
+            positiveScoreUC = p1.get(),
+            configUC = p1.get(),
+            answersLiveData = MutableLiveData(),
+            positiveOrderScoreToSaveModel = PositiveOrderScoreModel()
         )
     }
 }
