@@ -3,7 +3,6 @@ package app.di2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.account.viewmodels.AdvertisingPreferencesStore
-import app.account.viewmodels.TrackingViewModel
 import app.account5.AdvertisingPreferenceRepository
 import app.account5.UserDataRepository
 import app.addresses.AddressMapper
@@ -90,7 +89,7 @@ val accountModule = module {
     factory(definition = QuintupleDependencyFactoryD)
     factory { RegisterUseCase(get(), get(), get(), SetUserLoggedInAction(get())) }
     single<UserSessionData>(definition = UserSessionProviderDefinition)
-    viewModel { TrackingViewModel(get(), MutableLiveData()) }
+    viewModel(definition = TrackingDefinition)
     viewModel { (state: SavedStateHandle) -> AdvertisingPreferencesStore(state, get(), MutableLiveData(), MutableLiveData()) }
     viewModel(definition = RecoveryPasswordViewModelDefinition)
     factory(definition = ServicesModule.SearchServiceFactory)

@@ -285,21 +285,21 @@ val unreferencedDefinitions = module {
     viewModel { AccountViewModelDefinition.INSTANCE.invoke(this, it) }
     factory { app.account2.UserDataEditor(get(), get(), get(), coupon.mapping.ProviderImpl()) }
     viewModel { CartStateFactoryDefinition.INSTANCE.invoke(this, it) }
-    factory { geocoding.GeoCodingMapper() }
+    factory(definition = SupportFactory)
     single<places.PlaceAddressRepository> { LoyaltyServiceFactory.invoke(this, it) }
     single { ProductSearchDefinition.invoke(this, it) }
     single<app.checkout.data.UserDataStore> { CheckoutAddressRepositoryDefinition.invoke(this, it) }
     factory { PriceDefinitionY2.invoke(this, it) }
     single<app.checkout.data.CheckoutDataStore> { StoreServiceFactory.invoke(this, it) }
     factory { WishlistDefinitionZ2.invoke(this, it) }
-    factory { app.addresses.AddressMapper() }
+    factory(definition = ProductListFactoryDefinition)
     viewModel { SubscriptionViewModelFactory.invoke(this, it) }
     single { PlacesServiceDefinition(this, it) }
     factory { app.credits.HomeFactory() }
     factory { with(EmptyRequestFactory()) { create() } }
     single<app.contracts.PlacesService> { CartServiceFactory.invoke(this, it) }
     factory(definition = ServicesModule.SettingsServiceFactory)
-    factory { app.mapper.CartService() }
+    factory { StoreRepositoryLambda(this, it) }
     factory { app.mapper.SessionService() }
 
     // J6-J8 (store home, search)

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.geocoding.GeoCodingMapper
+import geocoding.GeoCodingMapper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
 

@@ -1,6 +1,6 @@
 package app.di2
 
-import mappers.CartService
+import app.mapper.CartService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

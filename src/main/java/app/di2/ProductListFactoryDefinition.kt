@@ -1,6 +1,6 @@
 package app.di2
 
-import mappers.AddressMapper
+import app.addresses.AddressMapper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
