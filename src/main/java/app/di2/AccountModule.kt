@@ -1,8 +1,5 @@
 package app.di2
 
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.SavedStateHandle
-import app.account.viewmodels.AdvertisingPreferencesStore
 import app.account5.AdvertisingPreferenceRepository
 import app.account5.UserDataRepository
 import app.addresses.AddressMapper
@@ -90,7 +87,7 @@ val accountModule = module {
     factory { RegisterUseCase(get(), get(), get(), SetUserLoggedInAction(get())) }
     single<UserSessionData>(definition = UserSessionProviderDefinition)
     viewModel(definition = TrackingDefinition)
-    viewModel { (state: SavedStateHandle) -> AdvertisingPreferencesStore(state, get(), MutableLiveData(), MutableLiveData()) }
+    viewModel { SupportViewModelDefinition(this, it) }
     viewModel(definition = RecoveryPasswordViewModelDefinition)
     factory(definition = ServicesModule.SearchServiceFactory)
     viewModel(definition = DeliveryViewModelFactory)

@@ -507,7 +507,7 @@ val unreferencedDefinitions = module {
     viewModel(definition = ReviewViewModelDefinition)
     viewModel { InstallmentsCreditCardViewModelDefinition(this, it) }
     factory(definition = ServicesModule.ReportServiceFactory)
-    factory { app.mapper.DocumentTypeMapper() }
+    factory { with(ProductListFactory()) { create() } }
     factory { QuintDependencyFactory(this, it) }
     factory<app.contracts.StoreAddressService> { InvoiceFactory(this, it) as app.data.repository.DniTypeRepositoryImpl }
     factory<app.contracts.CreditCardAddService> { get<app.data.repository.CreditCardRepository>() }

@@ -1,6 +1,6 @@
 package app.di2
 
-import orderscore.OrderScoreMapperHolder
+import mapper.OrderScoreMapperHolder
 
 /**
  * Factory that builds a new OrderScoreMapperHolder each time it runs, using no scoped

@@ -3,7 +3,7 @@ package app.di2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.account2.AdvertisingSettings
-import app.advertising.AdvertisingPreferencesStore
+import app.account.viewmodels.AdvertisingPreferencesStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
 
@@ -15,9 +15,9 @@ val SupportViewModelDefinition: Function2<Scope2, ParametersHolder, AdvertisingP
     val savedStateHandle = paramsHolder.component1<SavedStateHandle>()
 
     AdvertisingPreferencesStore(
-        savedStateHandle = savedStateHandle,
-        advertisingSettings = scope.get(AdvertisingSettings::class),
-        launchLiveDataSettings = MutableLiveData(),
-        launchLiveData = MutableLiveData()
+        advertisingStateUI = savedStateHandle,
+        advertisingPreferencesUC = scope.get(AdvertisingSettings::class),
+        stateAdvertisingPreferences = MutableLiveData(),
+        stateAdvertisingService = MutableLiveData()
     )
 }

@@ -3,7 +3,7 @@ package app.di2
 import app.contracts.AuthTokenStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
-import app.list.ListViewModel
+import usecase.ListViewModel
 import app.remote.DriverAuthRepository
 
 object ListViewModelFactory : Function2<Scope2, ParametersHolder, ListViewModel> {
@@ -16,8 +16,8 @@ object ListViewModelFactory : Function2<Scope2, ParametersHolder, ListViewModel>
         val driverAuthRepository = p1.get() as DriverAuthRepository
 
         return ListViewModel(
-            driverAuthRepository = driverAuthRepository,
-            authTokenStore = authTokenStore
+            firebaseAuthenticationRepository = driverAuthRepository,
+            tokenRepository = authTokenStore
         )
     }
 }

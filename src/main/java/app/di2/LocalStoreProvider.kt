@@ -1,6 +1,6 @@
 package app.di2
 
-import storage.LocalStore
+import validation.LocalStore
 
 /**
  * Factory that builds a new LocalStore each time it runs.

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.presentation.mappers.DocumentTypeMapper
+import app.mapper.DocumentTypeMapper
 import org.koin.core.scope.Scope as Scope2
 
 class ProductListFactory : Factory<DocumentTypeMapper> {

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.presentationmappers.SearchSource
+import app.banks.SearchSource
 import kotlin.jvm.internal.Lambda
 
 object SearchSourceDefinition : Lambda<SearchSource>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, SearchSource> {

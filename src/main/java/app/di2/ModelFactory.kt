@@ -1,6 +1,6 @@
 package app.di2
 
-import app.driver.DriverModelMapper
+import orderstatus.DriverModelMapper
 import org.koin.core.scope.Scope
 
 @Suppress("ClassName")
