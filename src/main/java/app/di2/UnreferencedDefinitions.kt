@@ -515,7 +515,8 @@ val unreferencedDefinitions = module {
     factory<pse.PseBanksRepository> {
         app.pse.BanksPseRepository(get(), app.credits.RelationshipMapper.arrayResponseMapper, get(), MapBanksPseFunction(app.credits.ClientApi()))
     }
-    viewModel { app.presentation.pse.SearchViewModel(androidx.lifecycle.MutableLiveData(), get(), MapToViewBankFunction(app.banks.SearchSource())) }
+    factory { SearchSourceDefinition(this, it) }
+    viewModel { SearchViewModelDefinition(this, it) }
     viewModel { PseDocumentTypeViewModelDefinition.INSTANCE.invoke(this, it) }
     // J13 billing (BillingActivity)
     viewModel { app.account3.BillingViewModel(get(), get(), get(), DocumentTypeViewFunction(get())) }

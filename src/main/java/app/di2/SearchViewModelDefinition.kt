@@ -3,7 +3,7 @@ package app.di2
 import androidx.lifecycle.MutableLiveData
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as Scope2
-import app.search.SearchViewModel
+import app.presentation.pse.SearchViewModel
 
 /**
  * Factory for SearchViewModel, wrapping a scoped source in MapToViewBankFunction.
@@ -13,10 +13,10 @@ object SearchViewModelDefinition : Function2<Scope2, ParametersHolder, SearchVie
     override fun invoke(p1: Scope2, p2: ParametersHolder): SearchViewModel {
         // The credit-card LiveData is built fresh per call; the wrapper is built per call too.
         return SearchViewModel(
-            creditCardsLiveData = MutableLiveData(),
-            pseCheckoutRepository = p1.get(),
-            mapToViewBankFunction = MapToViewBankFunction(
-                source = p1.get()
+            banksPseMutableLiveData = MutableLiveData(),
+            banksPseUC = p1.get(),
+            mapBankPse = MapToViewBankFunction(
+                props = p1.get()
             )
         )
     }

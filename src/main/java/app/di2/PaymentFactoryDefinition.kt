@@ -2,7 +2,7 @@ package app.di2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import validationpin.LoginValidationPinRepository
+import loginpin.LoginValidationPinRepository
 
 /**
  * Creates a new LoginValidationPinRepository on each call, taking nothing from the scope.
