@@ -66,7 +66,7 @@ val ordersModule = module {
     factory<CancelReasonRepository> {
         CancelOrderRepositoryImpl(get(), get(), RelationshipMapper.arrayResponseMapper, CancelReasonMapperRef(get()))
     }
-    factory { CancelOrderDependencies(get(), get()) }
+    factory { PaymentGatewayDefinition(this, it) as CancelOrderDependencies }
     factory { CancelOrderUseCase(get()) }
     viewModel(definition = CancelOrderViewModelDefinition)
     viewModel(definition = WalletDefinition)

@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope as Scope2
 object PaymentGatewayDefinition : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
         return CancelOrderDependencies(
-            cancelReasonRepository = p1.get<CancelReasonRepository>(null, null),
-            authTokenStore = p1.get<AuthTokenStore>(null, null)
+            cancelOrderRepository = p1.get<CancelReasonRepository>(null, null),
+            tokenRepository = p1.get<AuthTokenStore>(null, null)
         )
     }
 }
