@@ -1,9 +1,5 @@
 package app.di2
 
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.SavedStateHandle
-import app.account.viewmodels.AdvertisingPreferencesStore
-import app.account.viewmodels.TrackingViewModel
 import app.account5.AdvertisingPreferenceRepository
 import app.account5.UserDataRepository
 import app.addresses.AddressMapper
@@ -89,8 +85,8 @@ val accountModule = module {
     factory(definition = QuintupleDependencyFactoryD)
     factory { RegisterUseCase(get(), get(), get(), SetUserLoggedInAction(get())) }
     single<UserSessionData>(definition = UserSessionProviderDefinition)
-    viewModel { TrackingViewModel(get(), MutableLiveData()) }
-    viewModel { (state: SavedStateHandle) -> AdvertisingPreferencesStore(state, get(), MutableLiveData(), MutableLiveData()) }
+    viewModel(definition = TrackingDefinition)
+    viewModel { SupportViewModelDefinition(this, it) }
     viewModel(definition = RecoveryPasswordViewModelDefinition)
     factory(definition = ServicesModule.SearchServiceFactory)
     viewModel(definition = DeliveryViewModelFactory)

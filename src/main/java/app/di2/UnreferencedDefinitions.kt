@@ -285,7 +285,7 @@ val unreferencedDefinitions = module {
     viewModel { AccountViewModelDefinition.INSTANCE.invoke(this, it) }
     factory { app.account2.UserDataEditor(get(), get(), get(), coupon.mapping.ProviderImpl()) }
     viewModel { CartStateFactoryDefinition.INSTANCE.invoke(this, it) }
-    factory { geocoding.GeoCodingMapper() }
+    factory(definition = SupportFactory)
     single<places.PlaceAddressRepository> { LoyaltyServiceFactory.invoke(this, it) }
     single { ProductSearchDefinition.invoke(this, it) }
     single<app.checkout.data.UserDataStore> { CheckoutAddressRepositoryDefinition.invoke(this, it) }
@@ -293,13 +293,14 @@ val unreferencedDefinitions = module {
     single<app.checkout.data.CheckoutDataStore> { StoreServiceFactory.invoke(this, it) }
     factory { WishlistDefinitionZ2.invoke(this, it) }
     factory(definition = AddressMapperFactory.instance)
+    factory(definition = ProductListFactoryDefinition)
     viewModel { SubscriptionViewModelFactory.invoke(this, it) }
     single { PlacesServiceDefinition(this, it) }
     factory { app.credits.HomeFactory() }
     factory { with(EmptyRequestFactory()) { create() } }
     single<app.contracts.PlacesService> { CartServiceFactory.invoke(this, it) }
     factory(definition = ServicesModule.SettingsServiceFactory)
-    factory { app.mapper.CartService() }
+    factory { StoreRepositoryLambda(this, it) }
     factory { app.mapper.SessionService() }
 
     // J6-J8 (store home, search)
@@ -346,9 +347,8 @@ val unreferencedDefinitions = module {
     factory<cartdata.CartValidationRepository> { cart2.ValidateCartRepository(get(), CartValidationRequestMapperReference(validation.LocalStore())) }
     factory<app.checkout.data.BillingDataStore> { DocumentTypeFactory(this, it) as app.repository.DocumentBillingRepository }
     factory<app.checkout.data.DeliveryTimeStore> { GeneratorDefinitionL0(this, it) as app.repository.TimeslotRepositoryImpl }
-    factory<app.checkout.data.OrderPreferencesRepository> {
-        app.repository.OrdersPreferencesRepositoryImpl(get(), get(), app.credits.RelationshipMapper.singleResponseMapper, MapToDomainPreferences(app.credits.PreferencesMapper()))
-    }
+    factory<app.checkout.data.OrderPreferencesRepository> { PromotionServiceFactory(this, it) }
+    factory(definition = SessionStateProvider)
     factory<app.checkout.data.PsePayerStore> { app.repository.PsePayerRepository(get()) }
     factory<app.contracts.PaymentStore> { CouponFactory(this, it) as app.repository.PaymentMethodPreferences }
     factory<app.coupons.FlagStore> { GeneratorDefinitionO0(this, it) as domain.coupons.CouponPreferences }
@@ -462,10 +462,9 @@ val unreferencedDefinitions = module {
         app.validation.WhatsAppLoginValidationPinUseCase(GeneratorDefinitionM1(this, it) as auth.pinvalidation.WhatsAppValidationPinRepository)
     }
     viewModel { WhatsAppValidationPinViewModelDefinition(this, it) }
-    viewModel {
-        verifypin.VerifyPinIdViewModel(app.validation.WhatsAppLoginVerifyPinUseCase(GeneratorDefinitionN1(this, it) as auth.pinvalidation.WhatsAppVerifyPinRepository),
-            MutableLiveData(), io.reactivex.schedulers.Schedulers.io(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), get())
-    }
+    factory<contracts.TrackingService> { auth.pinvalidation.WhatsAppVerifyPinRepository(get(), get(), WhatsAppVerifyPinMapper(app.data.login.WhatsAppLoginMapper())) }
+    factory(definition = DeliveryTrackerDefinition)
+    viewModel(definition = SearchViewModelFactory)
 
     single { RetrofitApiServiceFactoryX0.instance.invoke(this, it) as app.department.api.WarehouseAcquisitionApi }
     single { RetrofitApiServiceFactoryW0.instance.invoke(this, it) as app.department.api.WarehouseExpressAcquisitionApi }
@@ -510,7 +509,7 @@ val unreferencedDefinitions = module {
     viewModel(definition = ReviewViewModelDefinition)
     viewModel { InstallmentsCreditCardViewModelDefinition(this, it) }
     factory(definition = ServicesModule.ReportServiceFactory)
-    factory { app.mapper.DocumentTypeMapper() }
+    factory { with(ProductListFactory()) { create() } }
     factory { QuintDependencyFactory(this, it) }
     factory<app.contracts.StoreAddressService> { InvoiceFactory(this, it) as app.data.repository.DniTypeRepositoryImpl }
     factory<app.contracts.CreditCardAddService> { get<app.data.repository.CreditCardRepository>() }
@@ -518,7 +517,8 @@ val unreferencedDefinitions = module {
     factory<pse.PseBanksRepository> {
         app.pse.BanksPseRepository(get(), app.credits.RelationshipMapper.arrayResponseMapper, get(), MapBanksPseFunction(app.credits.ClientApi()))
     }
-    viewModel { app.presentation.pse.SearchViewModel(androidx.lifecycle.MutableLiveData(), get(), MapToViewBankFunction(app.banks.SearchSource())) }
+    factory { SearchSourceDefinition(this, it) }
+    viewModel { SearchViewModelDefinition(this, it) }
     viewModel { PseDocumentTypeViewModelDefinition.INSTANCE.invoke(this, it) }
     // J13 billing (BillingActivity)
     viewModel(definition = BillingViewModelDefinition)
