@@ -40,7 +40,7 @@ class CartCheckoutManager(
     val tokenRepository: AuthTokenStore,
     val mapProduct: (CartEntityWithTotal) -> Product,
     private val clearUserInfo: () -> Unit,
-    private val firebaseCrashlytics: CrashReporter
+    val firebaseCrashlytics: CrashReporter
 ) {
 
     val productIds: MutableList<Long> = ArrayList()

@@ -30,8 +30,8 @@ class VolumetryInfoDialog(
         window?.setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         // Integer division by 1000, so 2500 gives 2 and the remainder is dropped.
-        val min = volumetryLazy.getVolumetricWeightMin() / 1000
-        val max = volumetryLazy.getVolumetricWeightMax() / 1000
+        val min = volumetryLazy.volumetricWeightMin / 1000
+        val max = volumetryLazy.volumetricWeightMax / 1000
 
         findViewById<AppCompatTextView>(R.id.txvInfoVolumetry)!!
             .apply {
