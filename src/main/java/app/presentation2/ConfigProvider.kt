@@ -22,7 +22,7 @@ class ConfigProvider(
             citiesUC.getCities(countryId)
                 .doOnSubscribe(ViewStateConsumer(this))
                 .applySchedulers()
-                .subscribe({ citiesState.value = CitiesState.Success(it) }, CitiesErrorHandler(this))
+                .subscribe(ProductListConsumer(this), CitiesErrorHandler(this))
         )
     }
 }

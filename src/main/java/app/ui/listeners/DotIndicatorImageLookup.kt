@@ -8,6 +8,6 @@ class DotIndicatorImageLookup(private val indicator: DotIndicator) : () -> Image
 
     override fun invoke(): ImageView? {
         // Returns null if the indicator holds no view with this id.
-        return indicator.findViewById(R.id.imvDotIndicator)
+        return indicator.findViewById(R.id.imv_dot_indicator)
     }
 }
