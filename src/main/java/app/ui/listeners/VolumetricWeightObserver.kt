@@ -14,7 +14,7 @@ internal class VolumetricWeightObserver<T>(private val component: BannerVolumetr
             val volumetryPoints = 95 - ((component.minVolumetricWeight - it.volumetry) / component.minVolumetricWeight * 100)
             val weightPoints = 95 - ((component.maxVolumetricWeight - it.weight) / component.maxVolumetricWeight * 100)
             // The bar follows the larger of the two scores; a null sum resets it to 0.
-            component.findViewById<ProgressBar>(R.id.pb_freeDelivery).progress = if (volumetryPoints > weightPoints) volumetryPoints.toInt() else weightPoints.toInt()
-        } ?: run { component.findViewById<ProgressBar>(R.id.pb_freeDelivery).progress = 0 }
+            component.findViewById<ProgressBar>(R.id.pb_freeDelivery)!!.progress = if (volumetryPoints > weightPoints) volumetryPoints.toInt() else weightPoints.toInt()
+        } ?: run { component.findViewById<ProgressBar>(R.id.pb_freeDelivery)!!.progress = 0 }
     }
 }
