@@ -293,7 +293,6 @@ val unreferencedDefinitions = module {
     single<app.checkout.data.CheckoutDataStore> { StoreServiceFactory.invoke(this, it) }
     factory { WishlistDefinitionZ2.invoke(this, it) }
     factory(definition = AddressMapperFactory.instance)
-    factory(definition = ProductListFactoryDefinition)
     viewModel { SubscriptionViewModelFactory.invoke(this, it) }
     single { PlacesServiceDefinition(this, it) }
     factory { app.credits.HomeFactory() }
