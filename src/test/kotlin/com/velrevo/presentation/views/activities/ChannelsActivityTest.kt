@@ -67,6 +67,7 @@ class ChannelsActivityTest {
         idleUntil { activity.findViewById<SegmentedProgressBar>(R.id.cvStoriesProgressView)?.childCount ?: 0 > 0 }
         val segments = activity.findViewById<SegmentedProgressBar>(R.id.cvStoriesProgressView)!!.children.filterIsInstance<SegmentView>().toList()
         assertEquals(2, segments.size) // the channel's two published stories
+        idleUntil { segments[0].progressAnimation.duration > 0 } // once the first story's media has started
         assertEquals(5000L, segments[0].progressAnimation.duration) // the first story fills its segment over its 5 s
         assertTrue(activity.findViewById<TextView>(R.id.txvTitle)!!.text.startsWith("Lo más fresco"))
     }
