@@ -106,6 +106,7 @@ object BackendStandIn {
         PinApiHandler(data),
         AddressApiHandler(data),
         UserUpdateApiHandler(data),
+        GeocodingApiHandler(data),
         // J6, J7, J9, J10
         StoreCatalogApiHandler(data),
         // J11, J21

@@ -16,7 +16,7 @@ val networkModule = module {
     // The Maps base URL ends in "/" because Retrofit requires a trailing slash on the base URL for
     // relative endpoint paths to resolve.
     single<Retrofit>(named("retrofitGoogleMapsApi")) {
-        RetrofitProvider(get(named("deviceId")), get()).createRetrofit("https://maps.googleapis.com/maps/api/")
+        RetrofitProvider(get(named("deviceId")), get()).createRetrofit(androidContext().getString(R.string.maps_base_url))
     }
 
     // Retrofit para guardar valoración de orden - usa baseUrl desde recursos

@@ -13,6 +13,25 @@ import com.velrevo.app.startManifestFirebase
 import com.velrevo.domain.models.countries.Country
 import io.reactivex.android.plugins.RxAndroidPlugins
 import app.address.AddressInputFragment
+import app.contracts.CheckoutAddressService
+import app.di2.RetrofitProvider
+import app.prefs2.UserPrefs
+import com.google.android.gms.dynamic.IObjectWrapper
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.internal.zzn
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.velrevo.presentation.views.activities.marketplace.MarketplaceActivity
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,7 +45,10 @@ import stubs.backend.BackendStandIn
 import stubs.backend.SavedAddress
 import stubs.backend.account
 
-/** J18: a typed address is looked up for the city; one match goes to the map pin, several to the list, none to the not-found form. */
+/**
+ * J18: a typed address is looked up for the city; one match goes to the map pin, several to the list, none to
+ * the not-found form; the pin, moved, is named by the geocoding stand-in and its confirmation keeps the address.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppController::class)
 class AddressActivityTest {
@@ -37,34 +59,40 @@ class AddressActivityTest {
     fun tearDown() {
         BackendStandIn.stop()
         RxAndroidPlugins.reset()
+        CameraUpdateFactory::class.java.getDeclaredField("zzf").apply { isAccessible = true }.set(null, null)
+    }
+
+    private lateinit var activity: AddressActivity
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     private fun search(number: String): Fragment? {
         loadAccountModules(server.url("/api/").toString())
+        loadKoinModules(module {
+            single(named("retrofitGoogleMapsApi")) { RetrofitProvider(get(named("deviceId")), get()).createRetrofit(server.url("/maps/api/").toString()) }
+        })
+        GlobalContext.get().get<UserPrefs>().preferences.edit().putInt("country_id", 1).commit()
         val app = RuntimeEnvironment.getApplication()
         startManifestFirebase() // the map pin's geocoding delay is read from Remote Config
         val country = Country(1, "Colombia", "co", "es", "velrevo.example", 0, "", "57")
         val intent = AddressActivity.createIntent(app, country = country, cityId = 1, comeFromStore = false)
-        val activity = Robolectric.buildActivity(AddressActivity::class.java, intent).setup().get()
+        activity = Robolectric.buildActivity(AddressActivity::class.java, intent).setup().get()
         // The search needs the city, selected once the city list has come from the stand-in.
         val input = activity.supportFragmentManager.fragments.filterIsInstance<AddressInputFragment>().first()
-        val loaded = System.currentTimeMillis() + 10_000
-        do {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        } while (input.citySelector.selected == null && System.currentTimeMillis() < loaded)
+        waitFor { input.citySelector.selected != null }
         activity.findViewById<EditText>(R.id.edtAddressOne)!!.setText(number)
         activity.findViewById<EditText>(R.id.edtAddressTwo)!!.setText("15")
         activity.findViewById<EditText>(R.id.edtAddressThree)!!.setText("20")
         activity.findViewById<android.view.View>(R.id.btnSearchAddress)!!.performClick()
-        val end = System.currentTimeMillis() + 30_000
-        var shown: Fragment? = null
-        while (shown == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-            shown = activity.supportFragmentManager.fragments.firstOrNull { it is LocateAddressMapFragment || it is AddressNotFoundFragment || it is AddressesFoundFragment }
-        }
-        return shown
+        fun shown() = activity.supportFragmentManager.fragments.firstOrNull { it is LocateAddressMapFragment || it is AddressNotFoundFragment || it is AddressesFoundFragment }
+        waitFor { shown() != null }
+        return shown()
     }
 
     @Test
@@ -77,5 +105,53 @@ class AddressActivityTest {
     fun severalMatchesAreListed() {
         BackendStandIn.data.account.addresses += SavedAddress(9, 2, 1, "Casa", "Calle 100 # 15-20 Torre 2", "", "Chicó", "4.6855", "-74.0466", null, null)
         assertTrue(search("100") is AddressesFoundFragment)
+    }
+
+    @Test
+    fun aMovedPinIsNamedByGeocodingAndItsConfirmationKeepsTheAddress() {
+        val map = search("100") as LocateAddressMapFragment
+        val pin = PinMap()
+        map.onMapReady(pin.map) // what the Maps SDK calls once it has drawn the map
+        pin.dragTo(4.6560, -74.0553)
+        waitFor { map.binding!!.cvAddressLoadingComponent.text == "Carrera 7 # 72-41" }
+        map.binding!!.btnConfirmMarker.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(MarketplaceActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val kept = GlobalContext.get().get<CheckoutAddressService>().getSelectedAddress()!!
+        assertEquals("Carrera 7 # 72-41", kept.addressText)
+        assertEquals("4.656", kept.latitude)
+    }
+
+    /**
+     * The Maps SDK's side, which needs Play services that Robolectric has not: a map whose camera follows
+     * the pin that the test drags, then tells the screen the camera is idle, as a user's drag ends.
+     */
+    private class PinMap {
+        private var target = LatLng(0.0, 0.0)
+        private var idle: zzn? = null
+        val map: GoogleMap
+
+        init {
+            CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate::class.java) { name, args ->
+                if (name == "newLatLngZoom") ObjectWrapper.wrap(args[0]) else null
+            })
+            map = GoogleMap(proxy(IGoogleMapDelegate::class.java) { name, args ->
+                when (name) {
+                    "getCameraPosition" -> CameraPosition(target, 17f, 0f, 0f)
+                    "moveCamera" -> { target = ObjectWrapper.unwrap(args[0] as IObjectWrapper) as LatLng; null }
+                    "setMapStyle" -> true
+                    "setOnCameraIdleListener" -> { idle = args[0] as zzn; null }
+                    else -> null
+                }
+            })
+        }
+
+        fun dragTo(latitude: Double, longitude: Double) {
+            target = LatLng(latitude, longitude)
+            idle!!.onCameraIdle()
+        }
+
+        private fun <T> proxy(type: Class<T>, answer: (String, Array<Any?>) -> Any?): T =
+            type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args -> answer(method.name, args ?: emptyArray()) })
     }
 }
