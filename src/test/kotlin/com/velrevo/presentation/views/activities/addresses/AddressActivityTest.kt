@@ -10,6 +10,7 @@ import app.di2.loadAccountModules
 import com.velrevo.R
 import com.velrevo.app.AppController
 import com.velrevo.app.startManifestFirebase
+import com.velrevo.domain.models.addresses.AddressSelected
 import com.velrevo.domain.models.countries.Country
 import io.reactivex.android.plugins.RxAndroidPlugins
 import app.address.AddressInputFragment
@@ -95,31 +96,38 @@ class AddressActivityTest {
         return shown()
     }
 
-    @Test
-    fun oneMatchOpensTheMapPin() = assertTrue(search("100") is LocateAddressMapFragment)
+    /** Drags the shown map's pin to the point, waits for the name the geocoding gives it and confirms it. */
+    private fun confirmPin(map: LocateAddressMapFragment, latitude: Double, longitude: Double, name: String): AddressSelected {
+        val pin = PinMap()
+        map.onMapReady(pin.map) // what the Maps SDK calls once it has drawn the map
+        pin.dragTo(latitude, longitude)
+        waitFor { map.binding!!.cvAddressLoadingComponent.text == name }
+        map.binding!!.btnConfirmMarker.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(MarketplaceActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        return GlobalContext.get().get<CheckoutAddressService>().getSelectedAddress()!!
+    }
 
     @Test
-    fun noMatchOpensTheNotFoundForm() = assertTrue(search("999") is AddressNotFoundFragment)
+    fun aMovedPinIsNamedByGeocodingAndItsConfirmationKeepsTheAddress() {
+        val kept = confirmPin(search("100") as LocateAddressMapFragment, 4.6560, -74.0553, "Carrera 7 # 72-41")
+        assertEquals("Carrera 7 # 72-41", kept.addressText)
+        assertEquals("4.656", kept.latitude)
+    }
+
+    @Test
+    fun noMatchOpensTheNotFoundFormWhoseMapPinKeepsTheAddress() {
+        val notFound = search("999") as AddressNotFoundFragment
+        notFound.requireView().findViewById<android.view.View>(R.id.cnlLocateInMap)!!.performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is LocateAddressMapFragment } }
+        val map = activity.supportFragmentManager.fragments.filterIsInstance<LocateAddressMapFragment>().first()
+        assertEquals("Calle 100 # 15-20", confirmPin(map, 4.6853, -74.0465, "Calle 100 # 15-20").addressText)
+    }
 
     @Test
     fun severalMatchesAreListed() {
         BackendStandIn.data.account.addresses += SavedAddress(9, 2, 1, "Casa", "Calle 100 # 15-20 Torre 2", "", "Chicó", "4.6855", "-74.0466", null, null)
         assertTrue(search("100") is AddressesFoundFragment)
-    }
-
-    @Test
-    fun aMovedPinIsNamedByGeocodingAndItsConfirmationKeepsTheAddress() {
-        val map = search("100") as LocateAddressMapFragment
-        val pin = PinMap()
-        map.onMapReady(pin.map) // what the Maps SDK calls once it has drawn the map
-        pin.dragTo(4.6560, -74.0553)
-        waitFor { map.binding!!.cvAddressLoadingComponent.text == "Carrera 7 # 72-41" }
-        map.binding!!.btnConfirmMarker.performClick()
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(MarketplaceActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        val kept = GlobalContext.get().get<CheckoutAddressService>().getSelectedAddress()!!
-        assertEquals("Carrera 7 # 72-41", kept.addressText)
-        assertEquals("4.656", kept.latitude)
     }
 
     /**
