@@ -8,6 +8,7 @@ import app.sheets.AccountDeletedDialog
 import app.sheets.OrdersInProgressDialog
 import com.velrevo.R
 import com.velrevo.app.AppController
+import com.velrevo.presentation.views.activities.marketplace.MarketplaceActivity
 import io.reactivex.android.plugins.RxAndroidPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,8 +42,10 @@ class DeleteAccountActivityTest {
         RxAndroidPlugins.reset()
     }
 
+    private lateinit var activity: DeleteAccountActivity
+
     private fun deleteAndWait(): Fragment? {
-        val activity = Robolectric.buildActivity(DeleteAccountActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(DeleteAccountActivity::class.java).setup().get()
         activity.findViewById<android.view.View>(R.id.btnDeleteMyAccount)!!.performClick()
         val end = System.currentTimeMillis() + 30_000
         var sheet: Fragment? = null
@@ -57,8 +60,13 @@ class DeleteAccountActivityTest {
     @Test
     fun deleteRemovesTheUser() {
         BackendStandIn.data.orders.removeIf { it.userId == 1 }
-        assertTrue(deleteAndWait() is AccountDeletedDialog)
+        val sheet = deleteAndWait() as AccountDeletedDialog
         assertEquals(listOf(2), BackendStandIn.data.users.map { it.id })
+        // Signed out here too; "understood" leaves for the marketplace.
+        assertEquals("", GlobalContext.get().get<AuthTokenStore>().getAuthToken())
+        sheet.requireView().findViewById<android.view.View>(R.id.btnUnderstandSuccessfulAccountDeletion)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MarketplaceActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -114,7 +114,7 @@ class EditUserDataActivityTest {
     }
 
     @Test
-    fun passwordsThatDifferAreToldWithoutCallingTheServer() {
+    fun passwordsThatDifferAreToldWithoutCallingTheServerThenAgreeingOnesAreSaved() {
         openForm(R.id.editUserDataItemPassword)
         val form = shown()!!.requireView()
         form.findViewById<TextView>(R.id.tieUserPassword)!!.text = "secret9"
@@ -124,6 +124,11 @@ class EditUserDataActivityTest {
         assertEquals(form.context.getString(R.string.warning_passwords_do_not_match),
             form.findViewById<TextInputLayout>(R.id.tilUserConfirmPassword)!!.error)
         assertEquals("secret1", BackendStandIn.data.users.first { it.id == 1 }.password)
+        form.findViewById<TextView>(R.id.tieUserConfirmPassword)!!.text = "secret9"
+        Thread.sleep(600) // the save button takes one click each 500 ms
+        form.findViewById<View>(R.id.btnSaveUserData)!!.performClick()
+        waitFor { shown() is UserPersonalDataFragment }
+        assertEquals("secret9", BackendStandIn.data.users.first { it.id == 1 }.password)
     }
 
     @Test
