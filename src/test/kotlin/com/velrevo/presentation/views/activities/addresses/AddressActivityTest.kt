@@ -3,6 +3,7 @@ package com.velrevo.presentation.views.activities.addresses
 import android.os.Looper
 import android.widget.EditText
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import app.address.AddressNotFoundFragment
 import app.address.AddressesFoundFragment
 import app.address.LocateAddressMapFragment
@@ -34,7 +35,6 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -125,9 +125,15 @@ class AddressActivityTest {
     }
 
     @Test
-    fun severalMatchesAreListed() {
+    fun severalMatchesAreListedAndThePickedOneOpensItsPin() {
         BackendStandIn.data.account.addresses += SavedAddress(9, 2, 1, "Casa", "Calle 100 # 15-20 Torre 2", "", "Chicó", "4.6855", "-74.0466", null, null)
-        assertTrue(search("100") is AddressesFoundFragment)
+        val list = (search("100") as AddressesFoundFragment).requireView().findViewById<RecyclerView>(R.id.rcvCoincidencesAddress)!!
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        list.getChildAt(1).performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is LocateAddressMapFragment } }
+        val map = activity.supportFragmentManager.fragments.filterIsInstance<LocateAddressMapFragment>().first()
+        assertEquals("Calle 100 # 15-20 Torre 2", map.binding!!.cvAddressLoadingComponent.text)
     }
 
     /**
