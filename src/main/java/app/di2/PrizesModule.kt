@@ -29,4 +29,5 @@ val prizesModule = module {
     factory<OrderPrizeUseCase>(definition = OrderPrizeUseCaseFactory)
     viewModel(definition = ReceiptViewModelDefinition)
     viewModel(definition = OrderDetailViewModelDefinition)
+    viewModel(definition = PrizesValidationViewModelDefinition)
 }

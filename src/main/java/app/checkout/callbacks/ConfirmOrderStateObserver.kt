@@ -9,7 +9,6 @@ import app.events.ProductEvents
 import app.alravo.dialogs.CampaignNotCurrentSheetDialog
 import app.state.CartResult
 import messages.showMessage
-import listeners.SuccessAnimationListener
 import views.hide
 import views.show
 import com.airbnb.lottie.LottieAnimationView

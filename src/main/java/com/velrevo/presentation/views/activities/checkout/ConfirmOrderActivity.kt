@@ -47,6 +47,8 @@ import app.ui.widgets.showAlertMessage
 import app.prefs2.UserPrefs
 import app.presentation2.WhoReceiveViewModel
 import app.prizes.viewmodel.CheckoutPrizesViewModel
+import app.prizes.viewmodel.PrizesValidationViewModel
+import app.checkout.callbacks.ConfirmOrderPrizesObserver
 import account.menu.SoldOutProductFragment
 import app.cart4.CartController
 import app.sheets.DeletedAccountWarningDialog
@@ -75,6 +77,9 @@ class ConfirmOrderActivity : AppCompatActivity() {
     val commentViewModel: WhoReceiveViewModel by viewModel()
 
     val prizesViewModel: CheckoutPrizesViewModel by viewModel()
+
+    /** The placed order's campaign gift: validated once the checkout finishes (PrizesValidationHandler). */
+    val tipViewModel = viewModel<PrizesValidationViewModel>()
 
     val userPreferences: UserPreferences by inject()
 
@@ -152,6 +157,9 @@ class ConfirmOrderActivity : AppCompatActivity() {
         setContentView(R.layout.activity_confirm_order)
         checkoutViewModel.checkoutState.observe(this, ConfirmOrderStateObserver(this))
         checkoutViewModel.orderState.observe(this, ConfirmOrderNavigationObserver2(this))
+        // A finished checkout validates the order's gift: the prizes screen opens, or the order goes on.
+        confirmOrderViewModel.dataFinishCheckout.observe(this, ConfirmOrderPrizesObserver(this))
+        tipViewModel.value.prizesValidationStateMutableLiveData.observe(this, ConfirmOrderNavigationObserver2(this))
         cartTotalsViewModel.cartTotalsState.observe(this, CartTotalsObserver<CartResult2>(this))
         findViewById<SavingsInformationComponent>(R.id.cnlContainerSaving)!!.attach(this, "ConfirmOrder")
         disposables.add(findViewById<View>(R.id.btnFinishPurchase)!!.clicks().subscribe(ConfirmOrderSubmitter(this)))
@@ -220,6 +228,8 @@ class ConfirmOrderActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1014 && resultCode == RESULT_OK) refreshCartTotals(false)
+        // Back from the prizes screen (ConfirmOrderNavigationObserver2): the order goes on to its status.
+        if (requestCode == 101) openPsePaymentOrOrderStatus()
     }
 
     override fun onDestroy() {
