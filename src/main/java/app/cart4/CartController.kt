@@ -136,8 +136,9 @@ class CartController(context: Context) : KoinComponent {
                     )
                 }
                 is ProductEvent.ProductViewed -> {
+                    // A swiped row leaves the cart: a quantity of 0 removes the product.
                     cartInteractor.addOrUpdateCartProduct(
-                        event.product,
+                        event.product.copy().apply { cartQuantity = 0 },
                         RemoveProductCallback(event)
                     )
                 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.json.PriceFormatter
 import app.prefs2.UserPreferences
@@ -29,6 +30,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
+import app.dialogs4.AgeDialog
+import java.time.Duration
 import stubs.backend.BackendStandIn
 
 /**
@@ -53,8 +57,8 @@ class ShoppingCartActivityTest {
 
     @After
     fun tearDown() {
-        // Paused, each screen stops taking the cart events of the next tests.
-        screens.forEach { it.pause() }
+        // Closed, each screen stops taking (and sending) the cart events of the next tests.
+        screens.forEach { it.pause().stop() }
         BackendStandIn.stop()
     }
 
@@ -194,5 +198,31 @@ class ShoppingCartActivityTest {
         assertEquals(2000.0, summary.getDoubleExtra("discountVelrevo", 0.0), 0.0)
         // the banana has no special price
         assertEquals(2, summary.getIntExtra("totalItemsWithDiscount", 0))
+    }
+
+    @Test
+    fun aRemovedLineLeavesTheCartAndItsSuggestionsAndBagTaxFollow() {
+        val activity = open()
+        val list = activity.findViewById<RecyclerView>(R.id.rvProducts)!!
+        val banana = list.findContainingViewHolder(row(activity, "Banano"))!!
+        activity.cartPresenter.onItemSwiped(banana, ItemTouchHelper.LEFT, banana.bindingAdapterPosition)
+        // the undo snackbar times out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        val suggestions = { activity.cartPresenter.cartAdapter.suggestedAdapter.items.map { it.name } }
+        awaitMain { suggestions().isNotEmpty() }
+        assertEquals(listOf(1001L), onWorker { GlobalContext.get().get<CartSummaryDao>().getAll() }.map { it.productId }.filter { it < 9000 })
+        // the store's other products; the sold-out tomato is left out
+        assertTrue(suggestions().toString(), "Cerveza lata 6 unidades" in suggestions() && "Tomate chonto" !in suggestions())
+        // a Colombian store's cart takes its plastic bag (the stand-in's product 9101)
+        awaitMain { onWorker { GlobalContext.get().get<CartSummaryDao>().getAll() }.any { it.productId == 9101L } }
+        assertEquals(1, onWorker { GlobalContext.get().get<CartSummaryDao>().getAll() }.single { it.productId == 9101L }.cartQuantity)
+
+        // the beer asks the user's age before it joins the cart
+        val beer = activity.findViewById<RecyclerView>(R.id.rcvSuggestedProducts)!!.getChildAt(suggestions().indexOf("Cerveza lata 6 unidades"))
+        beer.findViewById<View>(R.id.btnAddSuggested)!!.performClick()
+        awaitMain { ShadowDialog.getShownDialogs().any { it is AgeDialog && it.isShowing } }
+        ShadowDialog.getShownDialogs().single { it is AgeDialog && it.isShowing }.findViewById<View>(R.id.tvIsAdult)!!.performClick()
+        awaitMain { onWorker { GlobalContext.get().get<CartSummaryDao>().getAll() }.any { it.productId == 2001L } }
+        assertEquals(1, onWorker { GlobalContext.get().get<CartSummaryDao>().getAll() }.single { it.productId == 2001L }.cartQuantity)
     }
 }
