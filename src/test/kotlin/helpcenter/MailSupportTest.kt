@@ -4,11 +4,17 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
+import app.sheets.MailSupportAlertDialog
 import com.velrevo.R
+import com.velrevo.data.db.dao.DocumentTypeDao
+import com.velrevo.data.db.entities.DocumentTypeEntity
+import org.koin.core.context.GlobalContext
 import com.velrevo.app.AppController
 import com.velrevo.presentation.views.activities.helpcenter.MailSupportActivity
 import com.zendesk.service.ErrorResponse
 import com.zendesk.service.ZendeskCallback
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,11 +40,11 @@ class MailSupportTest {
     @Before
     fun setUp() = startHelpCenterKoin(context)
 
-    private fun launch() = Robolectric.buildActivity(
+    private fun launch(option: String = "7") = Robolectric.buildActivity(
         MailSupportActivity::class.java,
         Intent(context, MailSupportActivity::class.java)
             .putExtra("help_center_order_id", "4711")
-            .putExtra("HELP_CENTER_OPTION_SELECTED", "7")
+            .putExtra("HELP_CENTER_OPTION_SELECTED", option)
             .putExtra("mail_support_order_id", "12")
     ).setup().get()
 
@@ -92,5 +98,20 @@ class MailSupportTest {
         assertEquals(context.getString(R.string.help_center_support_form_error_message), activity.binding.tilMessageSupport.error)
         assertEquals(before, tickets().size)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun billingChangeFirstNamesTheCompanyDocumentsToAttach() {
+        GlobalContext.get().get<DocumentTypeDao>().insert(listOf(
+            DocumentTypeEntity(1, "CC", "Cédula", "Persona", "^[0-9]+$"),
+            DocumentTypeEntity(2, "NIT", "NIT", "Empresa", "^[0-9]+$"),
+            DocumentTypeEntity(3, "RUT", "RUT", "Empresa", "^[0-9]+$"))).subscribeOn(Schedulers.io()).blockingAwait()
+        val activity = launch(option = "5")
+        repeat(100) {
+            if (activity.supportFragmentManager.findFragmentByTag("MailSupportInfoDialog") == null) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        }
+        val info = activity.supportFragmentManager.findFragmentByTag("MailSupportInfoDialog") as MailSupportAlertDialog
+        assertEquals(context.getString(R.string.description_first_part_body_email_invoice_to_company_help_center, "NIT/RUT"),
+            info.requireView().findViewById<TextView>(R.id.txvDescriptionAlert)!!.text.toString())
     }
 }

@@ -12,9 +12,11 @@ import app.binding.MailSupportBinding
 import app.cancel.order.HelpCenterViewModel
 import app.cancel.order.SupportViewModel
 import app.dialogs.SelectImageOptionsDialog
+import app.helpcenter.listeners.CompanyCodesJoiner
 import app.helpcenter.listeners.FilePickResultListener
 import app.helpcenter.listeners.MailSupportCloseListener
 import app.helpcenter.listeners.MailSupportDialogListener
+import app.helpcenter.listeners.MailSupportDocumentLambda
 import app.helpcenter.listeners.MailSupportResultListener
 import app.helpcenter.listeners.MailSupportSendListener
 import app.helpcenter.listeners.MailSupportStateObserver
@@ -23,6 +25,7 @@ import app.sheets.MailSupportAlertDialog
 import app.state.ZendeskUploadState
 import com.velrevo.R
 import com.velrevo.presentation.models.ImageSupportModel
+import documents.DocumentTypeViewModel
 import java.io.File
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import zendesk.support.CreateRequest
@@ -38,6 +41,7 @@ class MailSupportActivity : AppCompatActivity(), SelectImageOptionsDialog.Select
 
     val helpCenterViewModel = viewModel<HelpCenterViewModel>()
     private val supportViewModel: SupportViewModel by viewModel()
+    private val documentTypeViewModel: DocumentTypeViewModel by viewModel()
 
     val supportImages = mutableListOf<ImageSupportModel>()
     val attachments: List<ImageSupportModel> get() = supportImages
@@ -63,6 +67,10 @@ class MailSupportActivity : AppCompatActivity(), SelectImageOptionsDialog.Select
         binding.btnAttachMailSupport.setOnClickListener(MailSupportDialogListener(this))
         binding.btnSendMailSupport.setOnClickListener(MailSupportSendListener(this))
         supportViewModel.responseSupportLiveData.observe(this, MailSupportStateObserver<ZendeskUploadState>(this))
+        // A billing change (the company invoice option) first says which company documents to attach.
+        if (intent.getStringExtra("HELP_CENTER_OPTION_SELECTED") == BILLING_CHANGE_OPTION) {
+            documentTypeViewModel.loadDocumentTypes(CompanyCodesJoiner(MailSupportDocumentLambda(this)))
+        }
     }
 
     /** The gallery picker; the request code only tells callers' pickers apart. */
@@ -147,5 +155,9 @@ class MailSupportActivity : AppCompatActivity(), SelectImageOptionsDialog.Select
 
     private fun showAttachments() {
         binding.txvAttachmentsMailSupport.text = supportImages.joinToString("\n") { it.name }
+    }
+
+    private companion object {
+        const val BILLING_CHANGE_OPTION = "5"
     }
 }

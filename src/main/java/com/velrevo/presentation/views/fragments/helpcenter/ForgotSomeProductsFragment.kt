@@ -27,7 +27,7 @@ import app.sheets.ErrorCancelOrderDialog
 
 class ForgotSomeProductsFragment : Fragment() {
 
-	private val viewModel: CancelOrderViewModel by viewModel()
+	val viewModel: CancelOrderViewModel by viewModel()
 	lateinit var confirmCancelOrderSheetDialog: ConfirmCancelOrderDialog
 	lateinit var errorCancelOrderSheetDialog: ErrorCancelOrderDialog
 	var cancelCount = 0
@@ -59,7 +59,7 @@ class ForgotSomeProductsFragment : Fragment() {
 		super.onViewCreated(view, savedInstanceState)
 
 		requireView()
-			.findViewById<Toolbar>(R.id.tbAddOrRemoveProducts)
+			.findViewById<Toolbar>(R.id.tbAddOrRemoveProducts)!!
 			.setNavigationOnClickListener(ForgotProductsBackClickListener(this))
 
 		// Both sheets are created only when the fragment has a context; if it were detached here,
@@ -88,7 +88,7 @@ class ForgotSomeProductsFragment : Fragment() {
 		// tap opens the edit screen once.
 		disposables.add(
 			view
-				.findViewById<AppCompatTextView>(R.id.txvOptionAddOrRemove)
+				.findViewById<AppCompatTextView>(R.id.txvOptionAddOrRemove)!!
 				.clicks()
 				.throttleFirst(
 					CLICK_INTERVAL_MILLIS,
@@ -102,7 +102,7 @@ class ForgotSomeProductsFragment : Fragment() {
 
 		disposables.add(
 			view
-				.findViewById<AppCompatTextView>(R.id.tvxOptionCancelDelivery)
+				.findViewById<AppCompatTextView>(R.id.tvxOptionCancelDelivery)!!
 				.clicks()
 				.throttleFirst(
 					CLICK_INTERVAL_MILLIS,
