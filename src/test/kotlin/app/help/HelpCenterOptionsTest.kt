@@ -11,6 +11,7 @@ import com.velrevo.presentation.views.activities.helpcenter.MailSupportActivity
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import zendesk.messaging.MessagingActivity
+import com.velrevo.presentation.views.activities.changePaymentMethod.ChangePaymentMethodActivity
 import com.velrevo.presentation.views.activities.helpcenter.CancelOrderActivity
 import com.velrevo.presentation.views.activities.helpcenter.HelpCenterActivity
 import com.velrevo.presentation.views.activities.helpcenter.HelpCenterDeliveryTimesActivity
@@ -72,6 +73,11 @@ class HelpCenterOptionsTest {
         assertEquals(HelpCenterDeliveryTimesActivity::class.java.name, times.component!!.className)
         assertEquals(5001L, times.getLongExtra("orderId", 0))
         assertEquals(5000.0, times.getDoubleExtra("deliveryAmount", 0.0), 0.0)
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val payment = shadowOf(activity).nextStartedActivity
+        assertEquals(ChangePaymentMethodActivity::class.java.name, payment.component!!.className)
+        assertEquals(5001L, payment.getLongExtra("extraOrderId", 0))
     }
 
     @Test
