@@ -42,6 +42,11 @@ public final class InMemoryPlacesClient implements PlacesClient {
         places.put(place.getId(), place);
     }
 
+    /** Forgets every place (a test's own, once it is done). */
+    public synchronized void clear() {
+        places.clear();
+    }
+
     @Override
     public Task<FindAutocompletePredictionsResponse> findAutocompletePredictions(FindAutocompletePredictionsRequest request) {
         if (cancelled(request.cancellationToken())) return Tasks.forException(new ApiException(new Status(CommonStatusCodes.CANCELED)));

@@ -27,6 +27,10 @@ import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.gms.maps.internal.zzn
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.libraries.places.api.model.AddressComponent
+import com.google.android.libraries.places.api.model.AddressComponents
+import com.google.android.libraries.places.api.model.Place
+import com.google.android.libraries.places.api.net.InMemoryPlacesClient
 import com.velrevo.presentation.views.activities.marketplace.MarketplaceActivity
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
@@ -61,6 +65,7 @@ class AddressActivityTest {
         BackendStandIn.stop()
         RxAndroidPlugins.reset()
         CameraUpdateFactory::class.java.getDeclaredField("zzf").apply { isAccessible = true }.set(null, null)
+        InMemoryPlacesClient.shared().clear()
     }
 
     private lateinit var activity: AddressActivity
@@ -73,20 +78,26 @@ class AddressActivityTest {
         }
     }
 
-    private fun search(number: String): Fragment? {
+    /** Opens the address screen for the country and city, as the address selection does, once the city list is in. */
+    private fun open(country: Country, cityId: Int) {
         loadAccountModules(server.url("/api/").toString())
         loadKoinModules(module {
             single(named("retrofitGoogleMapsApi")) { RetrofitProvider(get(named("deviceId")), get()).createRetrofit(server.url("/maps/api/").toString()) }
         })
-        GlobalContext.get().get<UserPrefs>().preferences.edit().putInt("country_id", 1).commit()
+        GlobalContext.get().get<UserPrefs>().preferences.edit().putInt("country_id", country.id).commit()
         val app = RuntimeEnvironment.getApplication()
         startManifestFirebase() // the map pin's geocoding delay is read from Remote Config
-        val country = Country(1, "Colombia", "co", "es", "velrevo.example", 0, "", "57")
-        val intent = AddressActivity.createIntent(app, country = country, cityId = 1, comeFromStore = false)
+        val intent = AddressActivity.createIntent(app, country = country, cityId = cityId, comeFromStore = false)
         activity = Robolectric.buildActivity(AddressActivity::class.java, intent).setup().get()
         // The search needs the city, selected once the city list has come from the stand-in.
         val input = activity.supportFragmentManager.fragments.filterIsInstance<AddressInputFragment>().first()
         waitFor { input.citySelector.selected != null }
+    }
+
+    private fun shownMap() = activity.supportFragmentManager.fragments.filterIsInstance<LocateAddressMapFragment>().firstOrNull()
+
+    private fun search(number: String): Fragment? {
+        open(Country(1, "Colombia", "co", "es", "velrevo.example", 0, "", "57"), 1)
         activity.findViewById<EditText>(R.id.edtAddressOne)!!.setText(number)
         activity.findViewById<EditText>(R.id.edtAddressTwo)!!.setText("15")
         activity.findViewById<EditText>(R.id.edtAddressThree)!!.setText("20")
@@ -119,9 +130,8 @@ class AddressActivityTest {
     fun noMatchOpensTheNotFoundFormWhoseMapPinKeepsTheAddress() {
         val notFound = search("999") as AddressNotFoundFragment
         notFound.requireView().findViewById<android.view.View>(R.id.cnlLocateInMap)!!.performClick()
-        waitFor { activity.supportFragmentManager.fragments.any { it is LocateAddressMapFragment } }
-        val map = activity.supportFragmentManager.fragments.filterIsInstance<LocateAddressMapFragment>().first()
-        assertEquals("Calle 100 # 15-20", confirmPin(map, 4.6853, -74.0465, "Calle 100 # 15-20").addressText)
+        waitFor { shownMap() != null }
+        assertEquals("Calle 100 # 15-20", confirmPin(shownMap()!!, 4.6853, -74.0465, "Calle 100 # 15-20").addressText)
     }
 
     @Test
@@ -131,9 +141,26 @@ class AddressActivityTest {
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
         list.getChildAt(1).performClick()
-        waitFor { activity.supportFragmentManager.fragments.any { it is LocateAddressMapFragment } }
-        val map = activity.supportFragmentManager.fragments.filterIsInstance<LocateAddressMapFragment>().first()
-        assertEquals("Calle 100 # 15-20 Torre 2", map.binding!!.cvAddressLoadingComponent.text)
+        waitFor { shownMap() != null }
+        assertEquals("Calle 100 # 15-20 Torre 2", shownMap()!!.binding!!.cvAddressLoadingComponent.text)
+    }
+
+    @Test
+    fun aOneFieldCityOffersThePlacesOfTheTypedAddressAndThePickedOneOpensItsPin() {
+        InMemoryPlacesClient.shared().addPlace(Place("reforma-222", "Av. Reforma 222", "Av. Reforma 222, Juárez, 06600 Ciudad de México, MX",
+            LatLng(19.4270, -99.1630), AddressComponents.newInstance(listOf(
+                AddressComponent("Avenida Reforma", "Av. Reforma", listOf("route")), AddressComponent("222", "222", listOf("street_number")),
+                AddressComponent("México", "MX", listOf("country"))))))
+        open(Country(2, "México", "mx", "es", "velrevo.example", 2, "", "52"), 4)
+        Thread.sleep(400) // the field's first value, its empty start, is let through the 300 ms debounce and skipped
+        activity.findViewById<EditText>(R.id.edtAddressSingle)!!.setText("Reforma 222")
+        val predictions = activity.findViewById<RecyclerView>(R.id.rcvPredictions)!!
+        waitFor { (predictions.adapter?.itemCount ?: 0) > 0 }
+        predictions.measure(0, 0)
+        predictions.layout(0, 0, 1000, 2000)
+        predictions.getChildAt(0).performClick()
+        waitFor { shownMap() != null }
+        assertEquals("Avenida Reforma 222", shownMap()!!.binding!!.cvAddressLoadingComponent.text)
     }
 
     /**
