@@ -18,13 +18,17 @@ data class PaymentCampaign(
  * - GET 3.0/help-center/payment-methods/user-credit-cards/{orderId}: the cards of the order's user;
  * - PUT 3.1/help-center/edit-payment-method {reference, paymentMethod, creditCard?}: the user's
  *   order of that reference, while in progress, takes the method (a card must be one of the
- *   user's, a home method one of its list) and answers its amounts; else 422 FORM_ERROR;
+ *   user's, a home method one of its list) and answers its amounts; else 422 FORM_ERROR; a card order
+ *   leaving the card with the store's card campaign in campaignPrizeIds, unconfirmed: 202 CODE_CAMPAIGN_INVALID;
  * - GET 3.1/stores/{storeId}/campaigns: the store's campaigns (payment-method and general) with
  *   their prizes;
  * - GET 3.1/order/{orderID}/campaign-lists: the general campaigns of the user's order's store whose
  *   tag one of the order's products carries (the campaigns the order takes part in).
  */
 class ChangePaymentMethodApiHandler(data: BackendData) : ApiHandler(data) {
+
+    /** How a card order's method reads: as seeded, and as checkout and this change store it. */
+    private val cardMethods = setOf("credit_card", CheckoutApiHandler.CREDIT_CARD)
 
     val campaigns = mutableListOf(
         PaymentCampaign(80, 101, "Banco Andino", 801, "free_delivery", 5000.0),
@@ -74,6 +78,12 @@ class ChangePaymentMethodApiHandler(data: BackendData) : ApiHandler(data) {
                 else -> null
             }
             if (error != null) return@put jsonApiError(422, "FORM_ERROR", error, error)
+            // A card order that leaves the card loses the store's card campaign it was sent with, unless confirmed.
+            val kept = (body["campaignPrizeIds"] as? List<*>).orEmpty().map { (it as? Number)?.toInt() }
+            val lost = campaigns.firstOrNull { it.storeId == order!!.storeId && it.campaignType == "payment_method" && it.id in kept }
+            if (lost != null && order!!.paymentMethod in cardMethods && method !in cardMethods && body["confirm"] != true) {
+                return@put campaignInvalid(lost)
+            }
             val changed = order!!.copy(paymentMethod = method!!)
             data.orders[index] = changed
             jsonApi(
@@ -98,6 +108,17 @@ class ChangePaymentMethodApiHandler(data: BackendData) : ApiHandler(data) {
             campaignList(campaigns.filter { it.storeId == order.storeId && it.campaignType == "general" && it.tag in tags })
         }
     }
+
+    /** 202 CODE_CAMPAIGN_INVALID (a business error): the change takes [campaign]'s prize from the order. */
+    private fun campaignInvalid(campaign: PaymentCampaign) = jsonResponse(202, mapOf("errors" to listOf(linkedMapOf(
+        "status" to "202", "code" to "CODE_CAMPAIGN_INVALID", "id" to campaign.id.toString(), "title" to "Pierdes tu premio",
+        "detail" to "El pedido pierde el premio de ${campaign.brand}",
+        "source" to mapOf("data" to linkedMapOf(
+            "amount" to campaign.discount, "campaign_id" to campaign.id, "campaign_prize_id" to campaign.prizeId,
+            "campaign_prize_type" to campaign.prizeType, "campaign_type" to campaign.campaignType,
+            "minimum_order_amount" to campaign.minimumOrderAmount
+        ))
+    ))))
 
     private fun campaignList(own: List<PaymentCampaign>) =
             jsonApi(
