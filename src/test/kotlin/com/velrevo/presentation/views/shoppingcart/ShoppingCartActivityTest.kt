@@ -224,5 +224,22 @@ class ShoppingCartActivityTest {
         ShadowDialog.getShownDialogs().single { it is AgeDialog && it.isShowing }.findViewById<View>(R.id.tvIsAdult)!!.performClick()
         awaitMain { onWorker { GlobalContext.get().get<CartSummaryDao>().getAll() }.any { it.productId == 2001L } }
         assertEquals(1, onWorker { GlobalContext.get().get<CartSummaryDao>().getAll() }.single { it.productId == 2001L }.cartQuantity)
+        // and the suggestions load again without it
+        awaitMain { "Cerveza lata 6 unidades" !in suggestions() }
+        assertFalse("Cerveza lata 6 unidades" in suggestions())
+    }
+
+    @Test
+    fun anUndoneRemovalKeepsTheLineInTheCart() {
+        val activity = open()
+        val list = activity.findViewById<RecyclerView>(R.id.rvProducts)!!
+        val banana = list.findContainingViewHolder(row(activity, "Banano"))!!
+        activity.cartPresenter.onItemSwiped(banana, ItemTouchHelper.LEFT, banana.bindingAdapterPosition)
+        awaitMain { rows(activity).size == 1 }
+        activity.findViewById<View>(com.google.android.material.R.id.snackbar_action)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        awaitMain { rows(activity).size == 2 }
+        assertEquals(listOf("Manzana roja", "Banano"), rows(activity).map { it.findViewById<TextView>(R.id.txvTitle)!!.text.toString() })
+        assertEquals(1, onWorker { GlobalContext.get().get<CartSummaryDao>().getAll() }.single { it.productId == 1002L }.cartQuantity)
     }
 }
