@@ -106,6 +106,12 @@ class ShoppingCartActivityTest {
 
     private fun text(activity: ShoppingCartActivity, id: Int) = activity.findViewById<TextView>(id)?.text?.toString().orEmpty()
 
+    /** Swipes a line away, as the list's ItemTouchHelper does. */
+    private fun swipe(activity: ShoppingCartActivity, name: String) {
+        val line = activity.findViewById<RecyclerView>(R.id.rvProducts)!!.findContainingViewHolder(row(activity, name))!!
+        activity.cartPresenter.onItemSwiped(line, ItemTouchHelper.LEFT, line.bindingAdapterPosition)
+    }
+
     @Test
     fun cartShowsItsLinesAndTotalAndQuantityChangesReachTheCart() {
         val activity = open()
@@ -203,9 +209,7 @@ class ShoppingCartActivityTest {
     @Test
     fun aRemovedLineLeavesTheCartAndItsSuggestionsAndBagTaxFollow() {
         val activity = open()
-        val list = activity.findViewById<RecyclerView>(R.id.rvProducts)!!
-        val banana = list.findContainingViewHolder(row(activity, "Banano"))!!
-        activity.cartPresenter.onItemSwiped(banana, ItemTouchHelper.LEFT, banana.bindingAdapterPosition)
+        swipe(activity, "Banano")
         // the undo snackbar times out
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         val suggestions = { activity.cartPresenter.cartAdapter.suggestedAdapter.items.map { it.name } }
@@ -232,9 +236,7 @@ class ShoppingCartActivityTest {
     @Test
     fun anUndoneRemovalKeepsTheLineInTheCart() {
         val activity = open()
-        val list = activity.findViewById<RecyclerView>(R.id.rvProducts)!!
-        val banana = list.findContainingViewHolder(row(activity, "Banano"))!!
-        activity.cartPresenter.onItemSwiped(banana, ItemTouchHelper.LEFT, banana.bindingAdapterPosition)
+        swipe(activity, "Banano")
         awaitMain { rows(activity).size == 1 }
         activity.findViewById<View>(com.google.android.material.R.id.snackbar_action)!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
