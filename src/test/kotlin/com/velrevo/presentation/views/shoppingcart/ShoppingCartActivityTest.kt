@@ -106,6 +106,12 @@ class ShoppingCartActivityTest {
 
     private fun text(activity: ShoppingCartActivity, id: Int) = activity.findViewById<TextView>(id)?.text?.toString().orEmpty()
 
+    /** Swipes a line away, as the list's ItemTouchHelper does. */
+    private fun swipe(activity: ShoppingCartActivity, name: String) {
+        val line = activity.findViewById<RecyclerView>(R.id.rvProducts)!!.findContainingViewHolder(row(activity, name))!!
+        activity.cartPresenter.onItemSwiped(line, ItemTouchHelper.LEFT, line.bindingAdapterPosition)
+    }
+
     @Test
     fun cartShowsItsLinesAndTotalAndQuantityChangesReachTheCart() {
         val activity = open()
@@ -203,9 +209,7 @@ class ShoppingCartActivityTest {
     @Test
     fun aRemovedLineLeavesTheCartAndItsSuggestionsAndBagTaxFollow() {
         val activity = open()
-        val list = activity.findViewById<RecyclerView>(R.id.rvProducts)!!
-        val banana = list.findContainingViewHolder(row(activity, "Banano"))!!
-        activity.cartPresenter.onItemSwiped(banana, ItemTouchHelper.LEFT, banana.bindingAdapterPosition)
+        swipe(activity, "Banano")
         // the undo snackbar times out
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         val suggestions = { activity.cartPresenter.cartAdapter.suggestedAdapter.items.map { it.name } }
@@ -224,5 +228,20 @@ class ShoppingCartActivityTest {
         ShadowDialog.getShownDialogs().single { it is AgeDialog && it.isShowing }.findViewById<View>(R.id.tvIsAdult)!!.performClick()
         awaitMain { onWorker { GlobalContext.get().get<CartSummaryDao>().getAll() }.any { it.productId == 2001L } }
         assertEquals(1, onWorker { GlobalContext.get().get<CartSummaryDao>().getAll() }.single { it.productId == 2001L }.cartQuantity)
+        // and the suggestions load again without it
+        awaitMain { "Cerveza lata 6 unidades" !in suggestions() }
+        assertFalse("Cerveza lata 6 unidades" in suggestions())
+    }
+
+    @Test
+    fun anUndoneRemovalKeepsTheLineInTheCart() {
+        val activity = open()
+        swipe(activity, "Banano")
+        awaitMain { rows(activity).size == 1 }
+        activity.findViewById<View>(com.google.android.material.R.id.snackbar_action)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        awaitMain { rows(activity).size == 2 }
+        assertEquals(listOf("Manzana roja", "Banano"), rows(activity).map { it.findViewById<TextView>(R.id.txvTitle)!!.text.toString() })
+        assertEquals(1, onWorker { GlobalContext.get().get<CartSummaryDao>().getAll() }.single { it.productId == 1002L }.cartQuantity)
     }
 }
