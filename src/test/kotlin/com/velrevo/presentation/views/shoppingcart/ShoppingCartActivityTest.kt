@@ -2,6 +2,7 @@ package com.velrevo.presentation.views.shoppingcart
 
 import com.velrevo.app.startManifestFirebase
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -224,8 +225,10 @@ class ShoppingCartActivityTest {
         // the beer asks the user's age before it joins the cart
         val beer = activity.findViewById<RecyclerView>(R.id.rcvSuggestedProducts)!!.getChildAt(suggestions().indexOf("Cerveza lata 6 unidades"))
         beer.findViewById<View>(R.id.btnAddSuggested)!!.performClick()
-        awaitMain { ShadowDialog.getShownDialogs().any { it is AgeDialog && it.isShowing } }
-        ShadowDialog.getShownDialogs().single { it is AgeDialog && it.isShowing }.findViewById<View>(R.id.tvIsAdult)!!.performClick()
+        // (this screen's: the cart controller of a screen another test left open may ask too)
+        val ageDialog = { ShadowDialog.getShownDialogs().singleOrNull { it is AgeDialog && it.isShowing && (it.context as ContextWrapper).baseContext === activity } }
+        awaitMain { ageDialog() != null }
+        ageDialog()!!.findViewById<View>(R.id.tvIsAdult)!!.performClick()
         awaitMain { onWorker { GlobalContext.get().get<CartSummaryDao>().getAll() }.any { it.productId == 2001L } }
         assertEquals(1, onWorker { GlobalContext.get().get<CartSummaryDao>().getAll() }.single { it.productId == 2001L }.cartQuantity)
         // and the suggestions load again without it
