@@ -39,7 +39,6 @@ import app.events.ShelfEvents
 import app.navigation.AddressNavigation
 import app.state.DepartmentState
 import androidx.core.os.bundleOf
-import com.velrevo.presentation.views.activities.NextAvailableDeliveryActivity
 import com.velrevo.presentation.views.activities.PriteNoDetailActivity
 import app.util2.BundleBuilder
 import app.ui.util.gone
@@ -197,7 +196,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         }
     }
 
-    private fun showInfoDialog(titleRes: Int, message: String) {
+    internal fun showInfoDialog(titleRes: Int, message: String) {
         // With no context attached, no dialog is shown.
         context?.let {
             val dialog = InfoDialog(it)
@@ -494,14 +493,8 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
 
         lifecycle.addObserver(currentBinding.bannerComponent)
 
-        currentBinding.componentNextTime.openDialogNotAvailableDelivery.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let { (titleRes, message) -> showInfoDialog(titleRes, message) }
-        }
-        currentBinding.componentNextTime.openNextAvailableDeliveryActivity.observe(viewLifecycleOwner) { event ->
-            event?.getContentIfNotHandled()?.let {
-                startActivity(Intent(context, NextAvailableDeliveryActivity::class.java).putExtra("nextAvailableDelivery", it))
-            }
-        }
+        currentBinding.componentNextTime.openDialogNotAvailableDelivery.observe(viewLifecycleOwner, NotAvailableDeliveryObserver2(this))
+        currentBinding.componentNextTime.openNextAvailableDeliveryActivity.observe(viewLifecycleOwner, NextDeliveryObserver(this))
 
         storeHomeViewModel._departmentsLiveData.observe(viewLifecycleOwner) {
             // Any departments state, whatever its value, ends the loading shimmer and shows the
@@ -511,6 +504,8 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         }
 
         storeHomeViewModel._departmentsLiveData.observe(viewLifecycleOwner, DepartmentStateObserver(this))
+        // The brand rooms, asked for once the departments arrive, show under the banners.
+        storeHomeViewModel._priteNoLiveData.observe(viewLifecycleOwner, BrandsObserver(currentBinding))
 
         // Departments load once the channels request ends, on success or failure alike, so channel
         // errors never block them.
@@ -518,14 +513,8 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
             if (state is app.stories.state.ChannelsState.Success || state is app.stories.state.ChannelsState.Failure) loadDepartmentsIfNeeded()
         }
 
-        currentBinding.componentNextTime.openDialogNotAvailableDelivery.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let { (titleRes, message) -> showInfoDialog(titleRes, message) }
-        }
-        currentBinding.componentNextTime.openNextAvailableDeliveryActivity.observe(viewLifecycleOwner) { event ->
-            event?.getContentIfNotHandled()?.let {
-                startActivity(Intent(context, NextAvailableDeliveryActivity::class.java).putExtra("nextAvailableDelivery", it))
-            }
-        }
+        currentBinding.componentNextTime.openDialogNotAvailableDelivery.observe(viewLifecycleOwner, NotAvailableDeliveryObserver2(this))
+        currentBinding.componentNextTime.openNextAvailableDeliveryActivity.observe(viewLifecycleOwner, NextDeliveryObserver(this))
 
         featuredViewModel._favoriteProductsState.observe(viewLifecycleOwner) { state ->
             // A load that just started leaves the section as it is. Up to six products show;

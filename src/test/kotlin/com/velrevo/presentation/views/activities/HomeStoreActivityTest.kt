@@ -14,6 +14,7 @@ import com.velrevo.R
 import com.velrevo.presentation.views.activities.orderStatus.OrderStatusActivity
 import com.velrevo.domain.models.StoreStatus
 import com.velrevo.presentation.models.Store
+import com.velrevo.presentation.views.activities.banners.BannerDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -56,9 +57,13 @@ class HomeStoreActivityTest {
         }
     }
 
-    private fun texts(list: RecyclerView, id: Int): List<String> {
+    private fun laidOut(list: RecyclerView) {
         val exactly = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
         list.measure(exactly(3000), exactly(3000)); list.layout(0, 0, 3000, 3000)
+    }
+
+    private fun texts(list: RecyclerView, id: Int): List<String> {
+        laidOut(list)
         return (0 until list.adapter!!.itemCount).mapNotNull {
             list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(id)?.text?.toString()
         }
@@ -121,5 +126,39 @@ class HomeStoreActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(OrderStatusActivity::class.java.name, started.component!!.className)
         assertEquals(5002L, started.getLongExtra("order_id", 0))
+    }
+
+    /** The featured tab's banners, brand rooms and next delivery (an address chosen) each open their screen. */
+    @Test
+    fun theFeaturedSectionsOpenTheBannerTheBrandRoomAndTheNextDeliveries() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("storePreferences", Context.MODE_PRIVATE).edit().putInt("zoneId", 11).commit()
+        app.getSharedPreferences("addressPreferences", Context.MODE_PRIVATE).edit().putString("address", "Calle 100 # 10-20").commit()
+        val intent = Intent(app, HomeStoreActivity::class.java).putExtra("EXTRA_STORE", store)
+        val activity = Robolectric.buildActivity(HomeStoreActivity::class.java, intent).also { screen = it }.setup().get()
+        val banners = activity.findViewById<RecyclerView>(R.id.rcvBanners)!!
+        val brands = activity.findViewById<RecyclerView>(R.id.rcvPriteNo)!!
+        val next = activity.findViewById<TextView>(R.id.txvNextDeliveryTime)!!
+        idleUntil { (banners.adapter?.itemCount ?: 0) > 0 && (brands.adapter?.itemCount ?: 0) > 0 && next.text.isNotEmpty() }
+        // The store's brands with a channel in it, in the channels' order.
+        assertEquals(listOf("Frutícola", "Lácteos del Valle"), texts(brands, R.id.txvBrandName))
+
+        laidOut(banners)
+        banners.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val banner = shadowOf(activity).nextStartedActivity
+        assertEquals(BannerDetailActivity::class.java.name, banner.component!!.className)
+        assertEquals(2L, banner.getLongExtra("bannerId", 0))
+
+        laidOut(brands)
+        brands.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val room = shadowOf(activity).nextStartedActivity
+        assertEquals(PriteNoDetailActivity::class.java.name, room.component!!.className)
+        assertEquals(2L, room.getLongExtra(PriteNoDetailActivity.EXTRA_PRITENO_ID, 0))
+
+        next.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(NextAvailableDeliveryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

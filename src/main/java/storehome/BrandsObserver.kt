@@ -1,7 +1,7 @@
 package storehome
 
 import androidx.lifecycle.Observer
-import app.binding.HomeSectionsBinding
+import app.binding.FragmentFeaturedBinding as HomeSectionsBinding
 import app.state.BrandsState
 import views.hide
 import views.show

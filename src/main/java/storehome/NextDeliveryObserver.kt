@@ -8,11 +8,11 @@ import app.util.Event
 
 class NextDeliveryObserver(
     private val fragment: FeaturedFragment
-) : Observer<Event<*>> {
+) : Observer<Event<*>?> {
 
     override fun onChanged(event: Event<*>?) {
         // Content is read once; replayed events are skipped.
-        event?.contentIfNotHandled?.let {
+        event?.getContentIfNotHandled()?.let {
             // The cast throws for any other payload type.
             it as InfoNextAvailableDeliverySlot
             Intent(fragment.context, NextAvailableDeliveryActivity::class.java).run {
