@@ -41,8 +41,10 @@ class AdvertisedProductApiHandler(data: BackendData, private val catalog: StoreC
                     resource("shelf", it.id, linkedMapOf("name" to it.name, "slug" to it.slug, "store_id" to store.id,
                         "has_warning" to it.hasWarning, "description" to null))
                 } + shelves.map { catalog.departmentOf(it) }.distinct().map {
+                    val images = "https://img.velrevo.example/departments/${it.slug}"
                     resource("department", it.id, linkedMapOf("name" to it.name, "slug" to it.slug, "store_id" to it.storeId,
-                        "description" to null))
+                        "description" to null, "image_header_app_url" to "$images-header.png", "image_list_app_url" to "$images-list.png",
+                        "image_list_app_url_temp" to "$images-list.png", "image_icon_url" to "$images-icon.png"))
                 }
             )
         }

@@ -92,6 +92,16 @@ class ProductDetailActivityTest {
             dialog.findViewById<TextView>(R.id.txvCampaignDescription)!!.text.toString())
     }
 
+    /** Below the product, the store's sponsored products other than it (the advertised service). */
+    @Test
+    fun theSponsoredProductsOfTheStoreShowBelowIt() {
+        val activity = launch(1001)
+        val sponsored = activity.sponsoredProductAdapterLazy.value
+        StoreTestKoin.awaitMain { sponsored.itemCount > 0 }
+        assertEquals(listOf("Cerveza lata 6 unidades"), sponsored.products.map { it.name })
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cnlContainerSuggestedList)!!.visibility)
+    }
+
     /**
      * In an express store, a unit that brings the cart to the store's volume or weight limit is not
      * added: the volumetry sheet asks to review the cart, which it opens.
