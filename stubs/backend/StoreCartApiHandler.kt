@@ -6,7 +6,8 @@ package stubs.backend
  * GET 3.1/stores/{storeId}/order/{orderId}/cart?zoneId=: the products of the token user's order
  * that the store sells and has available now, each as a "storeProduct" resource
  * (ProductsCartFromOrderResponse) with the quantity of its order line in quantity_cart and its
- * department and shelf. None of them available: 422 CODE_CART_PRODUCT_NOT_AVAILABLE. Unknown
+ * department and shelf. None of them available: the business error 202 CODE_CART_PRODUCT_NOT_AVAILABLE
+ * (the app reads business errors from 2xx bodies; a 4xx one is a client error it retries). Unknown
  * token: 401; an order of another user: 404 ORDER_NOT_FOUND; an unknown store: 404.
  */
 class StoreCartApiHandler(data: BackendData) : ApiHandler(data) {
@@ -22,7 +23,7 @@ class StoreCartApiHandler(data: BackendData) : ApiHandler(data) {
             val lines = OrderLines.of(data, order).mapNotNull { line ->
                 catalog.products.firstOrNull { it.id == line.product.id && it.storeId == store.id && it.available }?.let { it to line.quantity }
             }
-            if (lines.isEmpty()) return@get jsonApiError(422, "CODE_CART_PRODUCT_NOT_AVAILABLE", "Productos no disponibles",
+            if (lines.isEmpty()) return@get jsonApiError(202, "CODE_CART_PRODUCT_NOT_AVAILABLE", "Productos no disponibles",
                 "No product of order ${order.id} is available in store ${store.id}")
             jsonApi(lines.map { (p, quantity) ->
                 val shelf = catalog.shelf(p.shelfId)!!

@@ -39,6 +39,9 @@ class OrderStatusPresenter(
 
     val orderLoader = OrderLoader()
 
+    /** Whether the last load was of an order shown already; its payment state is asked with it. */
+    private var isUpdate = false
+
     /** Loads everything the screen shows of one order; [isUpdate] when it is shown already. */
     inner class OrderLoader {
         fun load(orderId: Long, isUpdate: Boolean) {
@@ -50,8 +53,8 @@ class OrderStatusPresenter(
                 }
             }
             // The screens read the status when the details come, so the details follow it.
+            this@OrderStatusPresenter.isUpdate = isUpdate
             orderStatusViewModel.loadOrderStatus(orderId) { orderViewModel.loadOrderDetails(orderId) }
-            changeOrderViewModel.loadPaymentState(orderId, isUpdate)
             helpCenterViewModel.loadHelpCenterMenu(orderId, isUpdate)
             loadObmeRo()
         }
@@ -67,7 +70,12 @@ class OrderStatusPresenter(
     override fun onCreate() {
         orderViewModel.orderDetailsLiveData.observe(view.getLifecycleOwner(), Observer { state ->
             when (state) {
-                is OrderDetailsState.OrderDetailsLoadedState -> view.hideProgress()
+                is OrderDetailsState.OrderDetailsLoadedState -> {
+                    view.hideProgress()
+                    // The payment card is drawn with the details' store and payment method, so
+                    // its state is asked once they are in.
+                    changeOrderViewModel.loadPaymentState(orderId, isUpdate)
+                }
                 is OrderDetailsState.Error -> view.showErrorMessage()
                 else -> Unit
             }

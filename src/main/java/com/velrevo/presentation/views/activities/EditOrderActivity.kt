@@ -31,7 +31,7 @@ class EditOrderActivity : AppCompatActivity(),
         setContentView(R.layout.activity_edit_order)
 
         val normalModeFragment = EditOrderFragment().apply {
-            arguments = Bundle().apply { putLong(EXTRA_ORDER_ID, orderId) }
+            arguments = Bundle().apply { putLong(EXTRA_ORDER_ID, this@EditOrderActivity.orderId) }
         }
 
         supportFragmentManager.beginTransaction().apply {

@@ -30,16 +30,55 @@ class EditOrderActivityTest {
     @After
     fun tearDown() = OrdersTestKoin.signOut()
 
-    @Test
-    fun addsAProductToTheOrder() {
+    /** The edit screen of order 5001 (an apple and a banana, $ 7.000 in store 101, whose minimum is $ 20.000) once listed. */
+    private fun start(): EditOrderActivity {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, EditOrderActivity::class.java)
             .putExtra("EXTRA_ORDER_ID", 5001L).putExtra("EXTRA_PAYMENT_METHOD", "cash").putExtra("EXTRA_STORE_ID", 101)
         val activity = Robolectric.buildActivity(EditOrderActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rcvEditOrder)!!
         OrdersTestKoin.awaitMain { (list.adapter?.itemCount ?: 0) > 0 }
+        return activity
+    }
 
-        // Search hands back one beer pack to add.
+    /** Swipes the row of the order's product [name] away, as the list's swipe callback does. */
+    private fun swipe(activity: EditOrderActivity, name: String) {
+        val list = activity.findViewById<RecyclerView>(R.id.rcvEditOrder)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<account.menu.EditOrderFragment>().single()
+        val position = fragment.editOrderAdapter.itemController.items
+            .indexOfFirst { (it as? app.editorder2.EditOrderItem.ProductItem)?.product?.name == name }
+        val row = list.findViewHolderForAdapterPosition(position)!!
+        app.cart2.CartSwipeCallback(0, androidx.recyclerview.widget.ItemTouchHelper.LEFT, fragment)
+            .onSwiped(row, androidx.recyclerview.widget.ItemTouchHelper.LEFT)
+    }
+
+    /** The order's products the list holds. */
+    private fun products(activity: EditOrderActivity): List<String> =
+        activity.supportFragmentManager.fragments.filterIsInstance<account.menu.EditOrderFragment>().single().editOrderAdapter
+            .itemController.items.filterIsInstance<app.editorder2.EditOrderItem.ProductItem>().map { it.product.name }
+
+    @Test
+    fun removingAProductKeepsTheStoreMinimum() {
+        val activity = start()
+        swipe(activity, "Banano")
+
+        // Below the store's minimum the product stays, and the minimum is told.
+        assertEquals(listOf("Manzana roja", "Banano"), products(activity))
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().any { it is app.dialogs2.MinimumOrderDialog && it.isShowing })
+
+        addBeer(activity)
+        swipe(activity, "Banano")
+        assertEquals(listOf("Manzana roja"), products(activity))
+        confirm(activity)
+        val order = BackendStandIn.data.orders.first { it.id == 5001 }
+        OrdersTestKoin.awaitMain { OrderLines.of(BackendStandIn.data, order).none { it.product.id == 1002L } }
+
+        assertEquals(listOf(1001L, 2001L), OrderLines.of(BackendStandIn.data, order).map { it.product.id })
+    }
+
+    /** Search hands back one beer pack to add. */
+    private fun addBeer(activity: EditOrderActivity) {
         activity.findViewById<View>(R.id.txvEditOrderSearch)!!.performClick()
         OrdersTestKoin.awaitMain { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val search = shadowOf(activity).nextStartedActivityForResult
@@ -47,12 +86,22 @@ class EditOrderActivityTest {
         shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK,
             Intent().putParcelableArrayListExtra("PRODUCTS_FROM_SEARCH", arrayListOf(beer)))
         OrdersTestKoin.awaitMain { activity.findViewById<View>(R.id.btnContinueEditOrder)!!.isEnabled }
-        assertTrue("the added product enables continue", activity.findViewById<View>(R.id.btnContinueEditOrder)!!.isEnabled)
+    }
 
+    /** Continues to the summary and confirms the changes. */
+    private fun confirm(activity: EditOrderActivity) {
         activity.findViewById<View>(R.id.btnContinueEditOrder)!!.performClick()
         OrdersTestKoin.awaitMain { activity.findViewById<View>(R.id.btnConfirm)?.isShown == true }
         assertTrue("the summary shows its confirm button", activity.findViewById<View>(R.id.btnConfirm)?.isShown == true)
         activity.findViewById<View>(R.id.btnConfirm)!!.performClick()
+    }
+
+    @Test
+    fun addsAProductToTheOrder() {
+        val activity = start()
+        addBeer(activity)
+        assertTrue("the added product enables continue", activity.findViewById<View>(R.id.btnContinueEditOrder)!!.isEnabled)
+        confirm(activity)
         val order = BackendStandIn.data.orders.first { it.id == 5001 }
         OrdersTestKoin.awaitMain { OrderLines.of(BackendStandIn.data, order).any { it.product.id == 2001L } }
 

@@ -98,7 +98,7 @@ class OrderStatusActivity : BaseLifecycleActivity(), OrderStatusView, OrderDetai
             intent.putExtra(EXTRA_COME_FROM_CHECKOUT, comeFromCheckout)
             intent.putExtra(EXTRA_IS_PAYMENT_METHOD_PSE, isPaymentMethodPse)
             intent.putExtra(EXTRA_STORE_ID, storeId)
-            intent.putExtra(EXTRA_SURVEY, null as Parcelable?)
+            intent.putExtra(EXTRA_SURVEY, survey)
             context.startActivity(intent)
         }
 

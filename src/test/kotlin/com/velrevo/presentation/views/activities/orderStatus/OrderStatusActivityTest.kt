@@ -27,8 +27,11 @@ import stubs.backend.BackendStandIn
  * animation from the app's assets, the picker, the delivery window, the order's total); an order
  * the user cannot see closes it. Repeating an order (J16, the user's address set in the city) fills
  * the cart with the order's products that the store still sells and opens the store's cart; a
- * closed store offers no reorder. The order detail's delivery option opens the change of delivery time,
- * and its who-receives option the who-receives screen, whose choice is saved for the order.
+ * closed store offers no reorder, nor an order none of whose products the store still sells (from the
+ * order detail screen that the products open). The order detail's delivery option opens the change of
+ * delivery time, and its who-receives option the who-receives screen, whose choice is saved for the
+ * order. An order on its way shows its driver; a delivered one, paid by card, its payment approved, and
+ * the app's rating is asked.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderStatusActivityTest {
@@ -62,10 +65,10 @@ class OrderStatusActivityTest {
 
     private fun text(activity: OrderStatusActivity, id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
 
-    /** The screen for order 5001 (in progress, store 101) once the order is shown. */
-    private fun start(): OrderStatusActivity {
+    /** The screen for [orderId] (5001: in progress, store 101) once the order is shown. */
+    private fun start(orderId: Long = 5001L, storeId: String = "101"): OrderStatusActivity {
         val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, OrderStatusActivity::class.java).putExtra("order_id", 5001L).putExtra("store_id", "101")
+        val intent = Intent(app, OrderStatusActivity::class.java).putExtra("order_id", orderId).putExtra("store_id", storeId)
         val activity = Robolectric.buildActivity(OrderStatusActivity::class.java, intent).also { screens += it }.setup().get()
         OrdersTestKoin.awaitMain { text(activity, R.id.txvDeliveryDate).orEmpty().isNotEmpty() }
         return activity
@@ -73,11 +76,15 @@ class OrderStatusActivityTest {
 
     /** Taps "repeat order" with the user's city and address kept. */
     private fun reorder(activity: OrderStatusActivity) {
+        keepAddress()
+        activity.findViewById<android.view.View>(R.id.btnActionStatus)!!.performClick()
+    }
+
+    private fun keepAddress() {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("configPreferences", 0).edit().putInt("country_id", 1).putInt("city_id", 1).commit()
         app.getSharedPreferences("addressPreferences", 0).edit().putInt("city_id", 1).putString("address", "Calle 100 # 15-20").commit()
         app.getSharedPreferences("userPreferences", 0).edit().putString("cities_with_addresses", "1").commit()
-        activity.findViewById<android.view.View>(R.id.btnActionStatus)!!.performClick()
     }
 
     @Test
@@ -91,6 +98,53 @@ class OrderStatusActivityTest {
         assertNotNull(activity.findViewById<LottieAnimationView>(R.id.lavStatus)!!.composition)
         val found = ArrayList<android.view.View>()
         activity.window.decorView.findViewsWithText(found, "\$ 90.000", android.view.View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(found.isNotEmpty())
+    }
+
+    private fun detailOf(activity: OrderStatusActivity): orderstatus2.OrderDetailFragment {
+        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+            fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(activity.supportFragmentManager).filterIsInstance<orderstatus2.OrderDetailFragment>().single()
+    }
+
+    @Test
+    fun anOrderOnItsWayShowsItsDriver() {
+        val activity = start(5003L, "102")
+        val detail = detailOf(activity).requireView()
+        OrdersTestKoin.awaitMain { detail.findViewById<TextView>(R.id.txvDriverName)!!.text.isNotEmpty() }
+
+        assertEquals("Carlos Ruiz", detail.findViewById<TextView>(R.id.txvDriverName)!!.text.toString())
+        assertEquals(android.view.View.VISIBLE, detail.findViewById<android.view.View>(R.id.driverInfo)!!.visibility)
+    }
+
+    @Test
+    fun aDeliveredOrderShowsItsPaymentAndAsksOnceToRateTheApp() {
+        val activity = start(5002L)
+        val detail = detailOf(activity).requireView()
+        OrdersTestKoin.awaitMain { detail.findViewById<android.view.View>(R.id.cvPaymentState)!!.visibility == android.view.View.VISIBLE }
+
+        assertEquals("Pago aprobado", detail.findViewById<TextView>(R.id.txvTitleAlertPaymentError)!!.text.toString())
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("RatingAppDialog") is app.dialogs.RatingAppDialog)
+    }
+
+    /** The order detail screen, opened by the products' "see all". */
+    private fun openDetail(activity: OrderStatusActivity): orderstatus2.OrderDetailFragment2 {
+        detailOf(activity).requireView().findViewById<android.view.View>(R.id.txvSeeAllProducts)!!.performClick()
+        var screen: orderstatus2.OrderDetailFragment2? = null
+        OrdersTestKoin.awaitMain { screen = activity.supportFragmentManager.findFragmentById(R.id.fcvOrderStatus) as? orderstatus2.OrderDetailFragment2; screen?.view != null }
+        return screen!!
+    }
+
+    @Test
+    fun theProductsOpenTheOrderDetail() {
+        val screen: orderstatus2.OrderDetailFragment2? = openDetail(start())
+        val products = screen!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcvProductsToOrder)!!
+        products.measure(0, 0); products.layout(0, 0, 1000, 2000)
+
+        assertEquals(2, products.adapter!!.itemCount)
+        assertEquals("Calle 100 # 15-20", screen!!.requireView().findViewById<TextView>(R.id.txvAddressToOrder)!!.text.toString())
+        val found = ArrayList<android.view.View>()
+        products.findViewsWithText(found, "Banano", android.view.View.FIND_VIEWS_WITH_TEXT)
         assertTrue(found.isNotEmpty())
     }
 
@@ -164,6 +218,18 @@ class OrderStatusActivityTest {
         OrdersTestKoin.awaitMain { activity.supportFragmentManager.findFragmentByTag("REORDER_STORE_UNAVAILABLE_DIALOG") != null }
 
         assertTrue(activity.supportFragmentManager.findFragmentByTag("REORDER_STORE_UNAVAILABLE_DIALOG") is ReorderUnavailableSheetFragment)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun anOrderWhoseProductsAreNoLongerSoldOffersNoReorder() {
+        // Order 5002's only product, the tomato, is sold out in its store.
+        val activity = start(5002L)
+        keepAddress()
+        openDetail(activity).requireView().findViewById<android.view.View>(R.id.btnReorder)!!.performClick()
+        OrdersTestKoin.awaitMain { activity.supportFragmentManager.findFragmentByTag("REORDER_UNAVAILABLE_PRODUCTS_DIALOG") != null }
+
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("REORDER_UNAVAILABLE_PRODUCTS_DIALOG") is app.dialogs3.ReorderProductsUnavailableSheetFragment)
         assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 }

@@ -15,7 +15,6 @@ import orders.OrdersTestKoin
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,7 +33,8 @@ import java.util.concurrent.TimeUnit
  * score, the product step's stars show the question for their group (1-2, 3-4, 5), the delivery step finishes,
  * and the answers go to the stand-in, which saves the score ("success") and the app thanks the user.
  * The score starts at the expectations step. A negative score sends the problems checked, the
- * comment and the products picked with their problems ("bad"), and needs a problem checked.
+ * comment and the products picked with their problems ("bad"), and needs a problem checked; the
+ * marketplace's score card of the last order opens that negative score too.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScoreActivityTest {
@@ -70,6 +70,9 @@ class ScoreActivityTest {
             if (request.path!!.startsWith(prefix)) return request.body.readUtf8()
         }
     }
+
+    /** Whether the thanks for the score are showing. */
+    private fun thanked() = ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.btnDone) != null }
 
     private fun open(intent: Intent): ScoreActivity =
         Robolectric.buildActivity(ScoreActivity::class.java, intent).also { controllers += it }.setup().get()
@@ -117,7 +120,7 @@ class ScoreActivityTest {
         val delivery = current(activity)!!.requireView()
         delivery.stars(5, R.id.rbcDeliveryRate)
         delivery.findViewById<View>(R.id.btnFinishOrderScore)!!.performClick()
-        OrdersTestKoin.awaitMain { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnDone) != null }
+        OrdersTestKoin.awaitMain { thanked() }
 
         val sent = JSONObject(bodyOf("/rate-order/1/5002")).getJSONObject("answers")
         assertEquals(5, sent.getJSONObject("1").getInt("star"))
@@ -126,7 +129,7 @@ class ScoreActivityTest {
         assertEquals(103, sent.getJSONObject("3").getJSONArray("answers").getJSONObject(0).getInt("optionId"))
         assertEquals(5, sent.getJSONObject("4").getInt("star"))
         assertTrue(bodyOf("/api/3.1/users/order/5002/save-score").contains("\"rating\":\"success\""))
-        assertNotNull(ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.btnDone))
+        assertTrue(thanked())
     }
 
     @Test
@@ -179,6 +182,25 @@ class ScoreActivityTest {
     }
 
     @Test
+    fun theMarketplacesScoreCardOpensTheNegativeScoreOfTheLastOrder() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("configPreferences", 0).edit()
+            .putInt("country_id", 1).putString("country_code", "co").putInt("city_id", 1).commit()
+        val marketplace = Robolectric.buildActivity(com.velrevo.presentation.views.activities.marketplace.MarketplaceActivity::class.java)
+            .also { controllers += it }.setup().get()
+        val card = marketplace.findViewById<View>(R.id.orderScoreMainComponent)!!
+        OrdersTestKoin.awaitMain { card.visibility == View.VISIBLE }
+        card.findViewById<View>(R.id.btnBadOrderScore)!!.performClick()
+
+        val intent = shadowOf(marketplace).nextStartedActivity
+        assertEquals(5002L, intent.getLongExtra("order_id", 0L))
+        val activity = open(intent)
+        OrdersTestKoin.awaitMain { current(activity) is NegativeScoreFragment }
+        val problems = current(activity)!!.requireView().findViewById<RecyclerView>(R.id.rcvOptionSupport)!!
+        problems.measure(0, 0); problems.layout(0, 0, 1000, 1000)
+        assertEquals(3, problems.childCount)
+    }
+
+    @Test
     fun aNegativeScoreIsSentOnlyWithAProblemChecked() {
         val problems = com.velrevo.presentation.models.orderScore.BadRatingModel(
             listOf(com.velrevo.presentation.models.orderScore.BadRatingProblem("1", "El pedido llegó tarde", "comment")), emptyList(), emptyList())
@@ -210,7 +232,7 @@ class ScoreActivityTest {
         val activity = scoreOf(5002, 2)
         val products = current(activity)!!.requireView()
         products.findViewById<View>(R.id.edtTellUs)!!.performClick()
-        val sheet = ShadowDialog.getLatestDialog() as CommentSheetDialog
+        val sheet = ShadowDialog.getShownDialogs().filterIsInstance<CommentSheetDialog>().single()
         sheet.findViewById<android.widget.EditText>(R.id.edtTellUsComment)!!.setText("Faltó el pan")
         sheet.findViewById<View>(R.id.btnInsertComment)!!.performClick()
         products.findViewById<View>(R.id.btnSkipOrderStatusScore)!!.performClick()
@@ -220,7 +242,7 @@ class ScoreActivityTest {
 
         assertEquals(listOf("Llegó tarde", "Mala atención"), texts(delivery.findViewById(R.id.rvDeliveryRate)!!))
         delivery.findViewById<View>(R.id.btnFinishOrderScore)!!.performClick()
-        OrdersTestKoin.awaitMain { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnDone) != null }
+        OrdersTestKoin.awaitMain { thanked() }
         val sent = JSONObject(bodyOf("/rate-order/1/5002")).getJSONObject("answers")
         assertEquals("Faltó el pan", sent.getJSONObject("3").getString("text"))
         assertEquals(0, sent.getJSONObject("3").getInt("star"))
@@ -240,7 +262,7 @@ class ScoreActivityTest {
         options.getChildAt(1).performClick()
         shadowOf(activity).clickMenuItem(R.id.mCloseOrderScore)
         ShadowDialog.getShownDialogs().last().findViewById<View>(R.id.btnYes)!!.performClick()
-        OrdersTestKoin.awaitMain { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnDone) != null }
+        OrdersTestKoin.awaitMain { thanked() }
 
         val sent = JSONObject(bodyOf("/rate-order/1/5002")).getJSONObject("answers")
         assertEquals(5, sent.getJSONObject("3").getInt("star"))
