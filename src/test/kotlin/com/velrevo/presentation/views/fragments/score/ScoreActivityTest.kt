@@ -34,7 +34,8 @@ import java.util.concurrent.TimeUnit
  * and the answers go to the stand-in, which saves the score ("success") and the app thanks the user.
  * The score starts at the expectations step. A negative score sends the problems checked, the
  * comment and the products picked with their problems ("bad"), and needs a problem checked; the
- * marketplace's score card of the last order opens that negative score too.
+ * marketplace's score card of the last order opens that negative score too, and so does the status
+ * of a delivered order that a push links to.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScoreActivityTest {
@@ -181,12 +182,38 @@ class ScoreActivityTest {
         assertEquals("[\"El pedido llegó tarde\",\"Problemas con mis productos\"]", sent.getJSONArray("other").toString())
     }
 
-    @Test
-    fun theMarketplacesScoreCardOpensTheNegativeScoreOfTheLastOrder() {
+    /** The marketplace of the user's city, opened with [intent]. */
+    private fun marketplace(intent: Intent? = null): com.velrevo.presentation.views.activities.marketplace.MarketplaceActivity {
         RuntimeEnvironment.getApplication().getSharedPreferences("configPreferences", 0).edit()
             .putInt("country_id", 1).putString("country_code", "co").putInt("city_id", 1).commit()
-        val marketplace = Robolectric.buildActivity(com.velrevo.presentation.views.activities.marketplace.MarketplaceActivity::class.java)
+        return Robolectric.buildActivity(com.velrevo.presentation.views.activities.marketplace.MarketplaceActivity::class.java, intent)
             .also { controllers += it }.setup().get()
+    }
+
+    @Test
+    fun aPushOfADeliveredOrderLeadsToItsScore() {
+        // The push's link, as ManagerDeepLinkActivity hands it to the marketplace.
+        val link = com.velrevo.presentation.models.DeepLink(type = "order", storeId = 101, orderId = 5002)
+        val marketplace = marketplace(Intent(RuntimeEnvironment.getApplication(),
+            com.velrevo.presentation.views.activities.marketplace.MarketplaceActivity::class.java).putExtra("deepLink", link))
+        var next: Intent? = null
+        OrdersTestKoin.awaitMain { next = next ?: shadowOf(marketplace).nextStartedActivity; next != null }
+        assertEquals(OrderStatusActivity::class.java.name, next!!.component!!.className)
+        val status = Robolectric.buildActivity(OrderStatusActivity::class.java, next).also { controllers += it }.setup().get()
+        OrdersTestKoin.awaitMain {
+            status.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
+                .filterIsInstance<orderstatus2.StatusFragment>().any { it.deliveryViewModel.orderScore != null }
+        }
+        status.findViewById<View>(R.id.btnNegativeScore)!!.performClick()
+
+        val score = shadowOf(status).nextStartedActivity
+        assertEquals(ScoreActivity::class.java.name, score.component!!.className)
+        assertEquals(5002L, score.getLongExtra("order_id", 0L))
+    }
+
+    @Test
+    fun theMarketplacesScoreCardOpensTheNegativeScoreOfTheLastOrder() {
+        val marketplace = marketplace()
         val card = marketplace.findViewById<View>(R.id.orderScoreMainComponent)!!
         OrdersTestKoin.awaitMain { card.visibility == View.VISIBLE }
         card.findViewById<View>(R.id.btnBadOrderScore)!!.performClick()
