@@ -30,7 +30,7 @@ import stubs.backend.BackendStandIn
  * closed store offers no reorder, nor an order none of whose products the store still sells (from the
  * order detail screen that the products open). The order detail's delivery option opens the change of
  * delivery time, and its who-receives option the who-receives screen, whose choice is saved for the
- * order. An order on its way shows its driver; a delivered one, paid by card, its payment approved, and
+ * order. An order on its way opens its map and shows its driver; a delivered one, paid by card, its payment approved, and
  * the app's rating is asked.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -108,13 +108,21 @@ class OrderStatusActivityTest {
     }
 
     @Test
-    fun anOrderOnItsWayShowsItsDriver() {
-        val activity = start(5003L, "102")
-        val detail = detailOf(activity).requireView()
-        OrdersTestKoin.awaitMain { detail.findViewById<TextView>(R.id.txvDriverName)!!.text.isNotEmpty() }
+    fun anOrderOnItsWayOpensItsMapAndShowsItsDriver() {
+        // The express order's status is asked again after a delay (remote config, 0 s with no
+        // config fetched); held here, the status stays the first one.
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler { io.reactivex.schedulers.TestScheduler() }
+        try {
+            val activity = start(5003L, "102")
+            val detail = detailOf(activity).requireView()
+            OrdersTestKoin.awaitMain { detail.findViewById<TextView>(R.id.txvDriverName)!!.text.isNotEmpty() }
 
-        assertEquals("Carlos Ruiz", detail.findViewById<TextView>(R.id.txvDriverName)!!.text.toString())
-        assertEquals(android.view.View.VISIBLE, detail.findViewById<android.view.View>(R.id.driverInfo)!!.visibility)
+            assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fcvOrderStatus) is orderstatus2.OrderStatusMapFragment)
+            assertEquals("Carlos Ruiz", detail.findViewById<TextView>(R.id.txvDriverName)!!.text.toString())
+            assertEquals(android.view.View.VISIBLE, detail.findViewById<android.view.View>(R.id.driverInfo)!!.visibility)
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(null)
+        }
     }
 
     @Test
