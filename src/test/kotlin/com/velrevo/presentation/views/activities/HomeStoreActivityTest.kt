@@ -161,4 +161,19 @@ class HomeStoreActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(NextAvailableDeliveryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
+
+    /** J10: a banner link for the store whose home runs is handed to that home (a new intent), which opens the banner. */
+    @Test
+    fun aBannerLinkHandedToTheRunningHomeOpensTheBanner() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(HomeStoreActivity::class.java,
+            Intent(app, HomeStoreActivity::class.java).putExtra("EXTRA_STORE", store)).also { screen = it }.setup()
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.velrevo.com/app?type=banner&store_id=101&banner_id=5"))
+        val manager = Robolectric.buildActivity(ManagerDeepLinkActivity::class.java, link).setup().get()
+        controller.newIntent(shadowOf(manager).nextStartedActivity)
+        shadowOf(Looper.getMainLooper()).idle()
+        val banner = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(BannerDetailActivity::class.java.name, banner.component!!.className)
+        assertEquals(5L, banner.getLongExtra("bannerId", 0))
+    }
 }
