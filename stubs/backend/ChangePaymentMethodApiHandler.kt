@@ -30,10 +30,7 @@ class ChangePaymentMethodApiHandler(data: BackendData) : ApiHandler(data) {
     /** How a card order's method reads: as seeded, and as checkout and this change store it. */
     private val cardMethods = setOf("credit_card", CheckoutApiHandler.CREDIT_CARD)
 
-    val campaigns = mutableListOf(
-        PaymentCampaign(80, 101, "Banco Andino", 801, "free_delivery", 5000.0),
-        PaymentCampaign(81, 102, "Lácteos del Valle", 811, "free_delivery", 0.0, "general", 60000.0, "2099-12-31T12:00:00-05:00", "lacteos-del-valle")
-    )
+    val campaigns = seed()
 
     private fun orderOf(request: StandInRequest, user: User) =
         data.orders.firstOrNull { it.id == request.pathInt("orderId") && it.userId == user.id }
@@ -109,16 +106,25 @@ class ChangePaymentMethodApiHandler(data: BackendData) : ApiHandler(data) {
         }
     }
 
-    /** 202 CODE_CAMPAIGN_INVALID (a business error): the change takes [campaign]'s prize from the order. */
-    private fun campaignInvalid(campaign: PaymentCampaign) = jsonResponse(202, mapOf("errors" to listOf(linkedMapOf(
-        "status" to "202", "code" to "CODE_CAMPAIGN_INVALID", "id" to campaign.id.toString(), "title" to "Pierdes tu premio",
-        "detail" to "El pedido pierde el premio de ${campaign.brand}",
-        "source" to mapOf("data" to linkedMapOf(
-            "amount" to campaign.discount, "campaign_id" to campaign.id, "campaign_prize_id" to campaign.prizeId,
-            "campaign_prize_type" to campaign.prizeType, "campaign_type" to campaign.campaignType,
-            "minimum_order_amount" to campaign.minimumOrderAmount
-        ))
-    ))))
+    companion object {
+        /** The stores' campaigns (edit order reads them too). */
+        fun seed() = mutableListOf(
+            PaymentCampaign(80, 101, "Banco Andino", 801, "free_delivery", 5000.0),
+            PaymentCampaign(81, 102, "Lácteos del Valle", 811, "free_delivery", 0.0, "general", 60000.0, "2099-12-31T12:00:00-05:00", "lacteos-del-valle"),
+            PaymentCampaign(82, 101, "Cervecería del Valle", 821, "order_amount", 3000.0, "general", 100000.0)
+        )
+
+        /** 202 CODE_CAMPAIGN_INVALID (a business error): the change takes [campaign]'s prize from the order. */
+        internal fun campaignInvalid(campaign: PaymentCampaign) = jsonResponse(202, mapOf("errors" to listOf(linkedMapOf(
+            "status" to "202", "code" to "CODE_CAMPAIGN_INVALID", "id" to campaign.id.toString(), "title" to "Pierdes tu premio",
+            "detail" to "El pedido pierde el premio de ${campaign.brand}",
+            "source" to mapOf("data" to linkedMapOf(
+                "amount" to campaign.discount, "campaign_id" to campaign.id, "campaign_prize_id" to campaign.prizeId,
+                "campaign_prize_type" to campaign.prizeType, "campaign_type" to campaign.campaignType,
+                "minimum_order_amount" to campaign.minimumOrderAmount
+            ))
+        ))))
+    }
 
     private fun campaignList(own: List<PaymentCampaign>) =
             jsonApi(

@@ -12,9 +12,15 @@ import okhttp3.mockwebserver.MockResponse
  * and removed, as a JSON:API resource (EditOrderResponseAttributes); confirm-order also changes the
  * order's lines. Unknown token: 401; an order of another user: 404 ORDER_NOT_FOUND; an order
  * already on its way, delivered or cancelled: 422 ORDER_NOT_EDITABLE; a product to remove that the
- * order lacks, or more units than it holds: 422 FORM_ERROR.
+ * order lacks, or more units than it holds: 422 FORM_ERROR. A campaign of the order's store with a
+ * minimum that the placed order fell short of and the edited one reaches is won: a "campaignPrizes"
+ * resource (AlraVoWonIncluded, id the campaign's); one that the placed order reached and the edited
+ * one falls under, unless its id is in campaignPrizeIds (its loss accepted), answers 202
+ * CODE_CAMPAIGN_INVALID.
  */
 class EditOrderApiHandler(data: BackendData) : ApiHandler(data) {
+    private val campaigns = ChangePaymentMethodApiHandler.seed()
+
     init {
         post("$API/3.1/help-center/add-remove-products/carts/totals") { edit(it, confirm = false) }
         post("$API/3.1/help-center/add-remove-products/confirm-order") { edit(it, confirm = true) }
@@ -50,12 +56,27 @@ class EditOrderApiHandler(data: BackendData) : ApiHandler(data) {
             if (full > 0) lines += OrderLine(product, full, fullPrice)
             if (special > 0) lines += OrderLine(product, special, specialPrice)
         }
+        val placed = OrderLines.subtotal(data, order)
         val subtotal = OrderLines.subtotal(data, order, lines)
+        val accepted = (request.body["campaignPrizeIds"] as? List<*>).orEmpty().map { (it as? Number)?.toInt() }
+        val ranked = campaigns.filter { it.storeId == order.storeId && it.minimumOrderAmount != null }
+        ranked.firstOrNull { placed >= it.minimumOrderAmount!! && subtotal < it.minimumOrderAmount && it.id !in accepted }
+            ?.let { return ChangePaymentMethodApiHandler.campaignInvalid(it) }
+        val won = ranked.filter { placed < it.minimumOrderAmount!! && subtotal >= it.minimumOrderAmount }
         if (confirm) OrderLines.of(data, order).apply { clear(); addAll(lines) }
         val discount = if (request.body["removeDiscount"] == true) 0.0 else order.discount
-        return jsonApi(resource("editOrder", order.id, linkedMapOf(
-            "delivery_amount" to order.deliveryAmount, "discount" to discount,
-            "sub_total" to subtotal, "total" to subtotal + order.deliveryAmount - discount
-        )))
+        return jsonApi(
+            resource("editOrder", order.id, linkedMapOf(
+                "delivery_amount" to order.deliveryAmount, "discount" to discount,
+                "sub_total" to subtotal, "total" to subtotal + order.deliveryAmount - discount
+            ), mapOf("campaignPrizes" to relations("campaignPrizes", won.map { it.id }))),
+            won.map {
+                resource("campaignPrizes", it.id, linkedMapOf(
+                    "amount" to it.discount, "campaign_id" to it.id, "campaign_prize_type" to it.prizeType,
+                    "campaign_type" to it.campaignType, "code" to "ID_CAMPAIGN_SUCCESS_PRIZE",
+                    "message" to "Ganaste el premio de ${it.brand}"
+                ))
+            }
+        )
     }
 }

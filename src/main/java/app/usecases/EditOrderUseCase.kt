@@ -19,7 +19,8 @@ class EditOrderUseCase(
     val authRepository: AuthTokenProvider get() = tokenRepository
 
     /**
-     * Totals of the order with the given changes; a null campaign list is sent as empty.
+     * Totals of the order with the given changes; a null campaign list is sent as empty. Business
+     * errors map as for the confirmation (a lost campaign prize: LosePrizeEditOrderException).
      */
     fun getCartTotal(
         newProducts: List<EditOrderNewProduct>,
@@ -30,7 +31,7 @@ class EditOrderUseCase(
     ): Single<CartTotalsEditOrder> = retryWithUpdatedToken(
         Single.defer(EditOrderCallable(this, removeCampaigns.orEmpty(), orderId, newProducts, cartChanged, removeProducts)),
         tokenRepository
-    )
+    ).let { totals -> totals.onErrorResumeNext(CampaignErrorMapper(totals)) }
 
     companion object {
         const val NO_STORE = 0
