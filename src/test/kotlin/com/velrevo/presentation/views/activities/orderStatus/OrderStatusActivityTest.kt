@@ -30,7 +30,7 @@ import stubs.backend.BackendStandIn
  * closed store offers no reorder, nor an order none of whose products the store still sells (from the
  * order detail screen that the products open). The order detail's delivery option opens the change of
  * delivery time, and its who-receives option the who-receives screen, whose choice is saved for the
- * order. An order on its way opens its map and shows its driver; a delivered one, paid by card, its payment approved, and
+ * order. An order on its way opens its map and shows its driver and arrival time; a delivered one, paid by card, its payment approved, and
  * the app's rating is asked.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +40,8 @@ class OrderStatusActivityTest {
 
     @Before
     fun setUp() {
-        server = BackendStandIn.start(0)
+        // The app's fixed port: the arrival time's host (product services) is the app's own URL.
+        server = BackendStandIn.start()
         OrdersTestKoin.signIn(server)
     }
 
@@ -120,6 +121,9 @@ class OrderStatusActivityTest {
             assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fcvOrderStatus) is orderstatus2.OrderStatusMapFragment)
             assertEquals("Carlos Ruiz", detail.findViewById<TextView>(R.id.txvDriverName)!!.text.toString())
             assertEquals(android.view.View.VISIBLE, detail.findViewById<android.view.View>(R.id.driverInfo)!!.visibility)
+            val map = activity.supportFragmentManager.findFragmentById(R.id.fcvOrderStatus)!!
+            OrdersTestKoin.awaitMain { map.requireView().findViewById<TextView>(R.id.txvTimeEta)!!.text.isNotEmpty() }
+            assertEquals("12:00 - 12:20", map.requireView().findViewById<TextView>(R.id.txvTimeEta)!!.text.toString())
         } finally {
             io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(null)
         }
