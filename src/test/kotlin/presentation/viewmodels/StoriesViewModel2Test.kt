@@ -49,6 +49,16 @@ class StoriesViewModel2Test {
         return viewModel.storiesRequestState.value
     }
 
+    /** Loads again until a story marked viewed shows in the load (the view is stored on the io scheduler). */
+    private fun loadAfterView(arguments: ChannelArguments, firstUnviewed: Int?): StoriesState.Success {
+        repeat(50) {
+            val state = load(arguments) as StoriesState.Success
+            if (state.firstUnviewedIndex() == firstUnviewed) return state
+            Thread.sleep(50)
+        }
+        return load(arguments) as StoriesState.Success
+    }
+
     @Test
     fun theChannelsPublishedStoriesPlayFromTheFirstOneNotSeen() {
         val first = load(ChannelArguments.StoreHome(channelId = 1)) as StoriesState.Success
@@ -56,15 +66,13 @@ class StoriesViewModel2Test {
         assertEquals(0, first.firstUnviewedIndex())
 
         viewModel.setStoryViewed(storyId = 9001, channelId = 1)
-        shadowOf(Looper.getMainLooper()).idle()
-        val second = load(ChannelArguments.StoreHome(channelId = 1)) as StoriesState.Success
+        val second = loadAfterView(ChannelArguments.StoreHome(channelId = 1), firstUnviewed = 1)
         assertEquals(1, second.firstUnviewedIndex())
         assertEquals("Receta de batido", viewModel.getStory(1)!!.name)
         assertNull(viewModel.getStory(2))
 
         viewModel.setStoryViewed(storyId = 9005, channelId = 1)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull((load(ChannelArguments.StoreHome(channelId = 1)) as StoriesState.Success).firstUnviewedIndex())
+        assertNull(loadAfterView(ChannelArguments.StoreHome(channelId = 1), firstUnviewed = null).firstUnviewedIndex())
     }
 
     @Test
