@@ -109,4 +109,16 @@ class EditOrderActivityTest {
         OrdersTestKoin.awaitMain { activity.findViewById<View>(R.id.cnlContainerSuccessUpdateOrder)!!.visibility == View.GONE }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.cnlContainerSuccessUpdateOrder)!!.visibility)
     }
+
+    /** J21: a beer pack takes order 5001 ($ 85.000 placed) past campaign 82's minimum of $ 100.000, so the summary shows its prize. */
+    @Test
+    fun aWonCampaignShowsItsPrizeOnTheSummary() {
+        val activity = start()
+        addBeer(activity)
+        activity.findViewById<View>(R.id.btnContinueEditOrder)!!.performClick()
+        val summary = { activity.supportFragmentManager.fragments.filterIsInstance<account.menu.LanviLixFragment>().singleOrNull() }
+        OrdersTestKoin.awaitMain { summary()?.childFragmentManager?.fragments.orEmpty().any { it is dialogs.PrizeDialogFragment } }
+
+        assertTrue(summary()!!.childFragmentManager.fragments.any { it is dialogs.PrizeDialogFragment })
+    }
 }
