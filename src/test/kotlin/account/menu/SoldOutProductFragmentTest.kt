@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.prefs2.UserPreferences
 import app.sheets.SubstitutesDialog
 import cartdata.CartEntityDao
 import com.velrevo.R
+import com.velrevo.app.signInAtStore101
 import com.velrevo.app.startManifestFirebase
 import com.velrevo.data.db.entities.CartEntity
 import com.velrevo.presentation.views.activities.checkout.ConfirmOrderActivity
@@ -39,8 +39,7 @@ class SoldOutProductFragmentTest {
     fun setUp() {
         BackendStandIn.start()
         startManifestFirebase()
-        GlobalContext.get().get<UserPreferences>().apply { setAuthToken("access-1"); setUserId(1) }
-        prefs("storePreferences").putInt("storeId", 101).putString("storeIdModality", "101").putInt("zoneId", 11).commit()
+        signInAtStore101()
         prefs("addressPreferences").putLong("id", 7).putString("address", "Calle 1 # 2-3").putString("latitude", "4.71")
             .putString("longitude", "-74.07").commit()
         prefs("checkoutPreferences").putString("date", "2024-05-03").putString("hour", "10:00 - 11:00")

@@ -1,9 +1,9 @@
 package app.account3
 
+import com.velrevo.app.signInAtStore101
 import com.velrevo.app.startManifestFirebase
 import android.content.Context
 import android.os.Looper
-import app.prefs2.UserPreferences
 import app.state.CartResult
 import cartdata.CartEntityDao
 import com.velrevo.R
@@ -35,8 +35,7 @@ class CheckoutViewModel2Test {
     fun setUp() {
         BackendStandIn.start()
         startManifestFirebase()
-        GlobalContext.get().get<UserPreferences>().apply { setAuthToken("access-1"); setUserId(1) }
-        prefs("storePreferences").putInt("storeId", 101).putString("storeIdModality", "101").putInt("zoneId", 11).commit()
+        signInAtStore101()
         prefs("addressPreferences").putLong("id", 7).putString("address", "Calle 1 # 2-3").putString("label", "Casa")
             .putString("neighborhood", "Chicó").putString("latitude", "4.71").putString("longitude", "-74.07").commit()
         prefs("checkoutPreferences").putString("date", "2024-05-03").putString("hour", "10:00 - 11:00")

@@ -2,8 +2,8 @@ package app.deliverytime
 
 import android.content.Context
 import app.error.model.CartEmptyException
-import app.prefs2.UserPreferences
 import cartdata.CartEntityDao
+import com.velrevo.app.signInAtStore101
 import com.velrevo.data.db.entities.CartEntity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,9 +28,7 @@ class DeliveryTimesManagerTest {
     @Before
     fun setUp() {
         BackendStandIn.start()
-        GlobalContext.get().get<UserPreferences>().apply { setAuthToken("access-1"); setUserId(1) }
-        app.getSharedPreferences("storePreferences", Context.MODE_PRIVATE).edit()
-            .putInt("storeId", 101).putString("storeIdModality", "101").putInt("zoneId", 11).commit()
+        signInAtStore101()
     }
 
     @After

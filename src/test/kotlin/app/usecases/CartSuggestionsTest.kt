@@ -2,8 +2,8 @@ package app.usecases
 
 import android.content.Context
 import app.error.model.CartEmptyException
-import app.prefs2.UserPreferences
 import cartdata.CartEntityDao
+import com.velrevo.app.signInAtStore101
 import com.velrevo.data.db.entities.CartEntity
 import com.velrevo.domain.models.cart.SuggestedProductsInCart
 import io.reactivex.Single
@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendStandIn
 
 /** J12: the cart's suggestions for the signed-in user's cart in store 101, through the app's Koin. */
@@ -25,9 +24,7 @@ class CartSuggestionsTest {
     @Before
     fun setUp() {
         BackendStandIn.start()
-        GlobalContext.get().get<UserPreferences>().apply { setAuthToken("access-1"); setUserId(1) }
-        RuntimeEnvironment.getApplication().getSharedPreferences("storePreferences", Context.MODE_PRIVATE).edit()
-            .putInt("storeId", 101).putString("storeIdModality", "101").putInt("zoneId", 11).commit()
+        signInAtStore101()
     }
 
     @After

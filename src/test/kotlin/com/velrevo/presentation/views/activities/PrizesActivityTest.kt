@@ -8,9 +8,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.prefs2.UserPreferences
 import cartdata.CartEntityDao
 import com.velrevo.R
+import com.velrevo.app.signInAtStore101
 import com.velrevo.app.startManifestFirebase
 import com.velrevo.data.db.entities.CartEntity
 import com.velrevo.presentation.views.activities.checkout.ConfirmOrderActivity
@@ -48,8 +48,7 @@ class PrizesActivityTest {
     fun setUp() {
         BackendStandIn.start()
         startManifestFirebase()
-        GlobalContext.get().get<UserPreferences>().apply { setAuthToken("access-1"); setUserId(1) }
-        prefs("storePreferences").putInt("storeId", 101).putString("storeIdModality", "101").putInt("zoneId", 11).commit()
+        signInAtStore101()
         prefs("addressPreferences").putLong("id", 7).putString("address", "Calle 1 # 2-3").putString("label", "Casa").commit()
         prefs("checkoutPreferences").putString("date", "2024-05-03").putString("hour", "10:00 - 11:00")
             .putString("delivery_window_id", "3").putInt("checkout_zone_id", 11).putString("payment_method_id", "Efectivo").commit()

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.contracts.InstallmentsService
 import app.sheets.ObmeRoSheet
 import app.state.DeliveryTimesResult
+import com.velrevo.app.signInAtStore101
 import com.velrevo.domain.models.paymentmethod.Installments
 import org.robolectric.android.controller.ActivityController
 import app.coupons.FlagStore
 import app.json.PriceFormatter
-import app.prefs2.UserPreferences
 import cartdata.CartEntityDao
 import cartdata.CartSummaryDao
 import com.velrevo.R
@@ -48,8 +48,7 @@ class ConfirmOrderActivityTest {
     fun setUp() {
         BackendStandIn.start()
         startManifestFirebase()
-        GlobalContext.get().get<UserPreferences>().apply { setAuthToken("access-1"); setUserId(1) }
-        prefs("storePreferences").putInt("storeId", 101).putString("storeIdModality", "101").putInt("zoneId", 11).commit()
+        signInAtStore101()
         prefs("addressPreferences").putLong("id", 7).putString("address", "Calle 1 # 2-3").putString("label", "Casa")
             .putString("neighborhood", "Chicó").putString("latitude", "4.71").putString("longitude", "-74.07").commit()
         prefs("checkoutPreferences").putString("date", "2024-05-03").putString("hour", "10:00 - 11:00")

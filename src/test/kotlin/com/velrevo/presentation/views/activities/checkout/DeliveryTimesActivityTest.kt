@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.prefs2.UserPreferences
 import cartdata.CartEntityDao
 import com.velrevo.R
+import com.velrevo.app.signInAtStore101
 import com.velrevo.app.startManifestFirebase
 import com.velrevo.data.db.entities.CartEntity
 import com.velrevo.presentation.views.activities.paymentMethod.PaymentMethodActivity
@@ -36,9 +36,7 @@ class DeliveryTimesActivityTest {
     fun setUp() {
         BackendStandIn.start()
         startManifestFirebase()
-        GlobalContext.get().get<UserPreferences>().apply { setAuthToken("access-1"); setUserId(1) }
-        app.getSharedPreferences("storePreferences", Context.MODE_PRIVATE).edit()
-            .putInt("storeId", 101).putString("storeIdModality", "101").putInt("zoneId", 11).commit()
+        signInAtStore101()
         Thread {
             GlobalContext.get().get<CartEntityDao>().insertAll(listOf(CartEntity().apply {
                 productId = 1001; name = "Manzana roja"; price = 5000.0; specialPrice = 4000.0; quantitySpecialPrice = 2
