@@ -63,11 +63,7 @@ class HelpCenterApiHandler(data: BackendData) : ApiHandler(data) {
                     "id_store_product" to p.id, "name" to p.name, "type" to "Producto", "quantity_product" to p.quantity.toString(),
                     "unit" to p.unit, "image" to "https://img.velrevo.example/products/${p.slug}.png"
                 ), linkedMapOf("storeProduct" to relation("storeProduct", p.id))),
-                resource("storeProduct", p.id, linkedMapOf(
-                    "slug" to p.slug, "special_price" to p.specialPrice, "price" to p.price, "store_id" to p.storeId,
-                    "discount_percentage" to p.discountPercentage?.toInt(), "quantity_special_price" to p.quantitySpecialPrice,
-                    "has_warning" to p.hasWarning, "sponsored" to p.sponsored, "pum" to null, "volume" to p.volume, "weight" to p.weight
-                ))
+                OrderLines.storeProductResource(p)
             )
         } + resource("store", store.id, StoresApiHandler.attributes(store))
         val relationships = linkedMapOf<String, Any?>(

@@ -19,6 +19,13 @@ object OrderLines {
 
     fun storeProducts(storeId: Int): List<CatalogProduct> = catalog.products.filter { it.storeId == storeId }
 
+    /** An order line's product as the "storeProduct" resource that the order detail and help-center answers include. */
+    fun storeProductResource(p: CatalogProduct) = resource("storeProduct", p.id, linkedMapOf(
+        "slug" to p.slug, "special_price" to p.specialPrice, "price" to p.price, "store_id" to p.storeId,
+        "discount_percentage" to p.discountPercentage?.toInt(), "quantity_special_price" to p.quantitySpecialPrice,
+        "has_warning" to p.hasWarning, "sponsored" to p.sponsored, "pum" to null, "volume" to p.volume, "weight" to p.weight
+    ))
+
     @Synchronized
     fun of(data: BackendData, order: Order): MutableList<OrderLine> = lines.getOrPut(data) { HashMap() }.getOrPut(order.id) {
         val products = storeProducts(order.storeId)
@@ -91,11 +98,7 @@ class OrderDetailApiHandler(data: BackendData) : ApiHandler(data) {
                     "detail_product" to linkedMapOf("name" to p.name, "type" to "Producto", "description" to p.description,
                         "quantity_product" to p.quantity, "unit" to p.unit, "image" to "https://img.velrevo.example/products/${p.slug}.png")
                 ), linkedMapOf("storeProduct" to relation("storeProduct", p.id))),
-                resource("storeProduct", p.id, linkedMapOf(
-                    "slug" to p.slug, "special_price" to p.specialPrice, "price" to p.price, "store_id" to p.storeId,
-                    "discount_percentage" to p.discountPercentage?.toInt(), "quantity_special_price" to p.quantitySpecialPrice,
-                    "has_warning" to p.hasWarning, "sponsored" to p.sponsored, "pum" to null, "volume" to p.volume, "weight" to p.weight
-                ))
+                OrderLines.storeProductResource(p)
             )
         } + resource("store", store.id, StoresApiHandler.attributes(store))
         return jsonApi(resource("orderDetail", order.id, attributes), included)
