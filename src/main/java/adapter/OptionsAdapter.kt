@@ -1,18 +1,13 @@
 package adapter
 
-import android.view.LayoutInflater
-import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.recyclerview.widget.RecyclerView
-import com.velrevo.R
+import app.orderscore.ScoreOptionsAdapter
 import com.velrevo.domain.models.orderScore.Option
 
 /** The options of a delivery score question, each a check box; a tick marks its option checked. */
-class OptionsAdapter : RecyclerView.Adapter<OptionsAdapter.OptionViewHolder>() {
-
-    val items = ArrayList<Option>()
+class OptionsAdapter : ScoreOptionsAdapter() {
 
     private val changes = MutableLiveData<Boolean>()
 
@@ -21,22 +16,10 @@ class OptionsAdapter : RecyclerView.Adapter<OptionsAdapter.OptionViewHolder>() {
 
     fun selectedOptions(): List<Option> = items.filter { it.isChecked }
 
-    override fun getItemCount() = items.size
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = OptionViewHolder(
-        LayoutInflater.from(parent.context).inflate(R.layout.item_score_option, parent, false) as AppCompatCheckBox
-    )
-
-    override fun onBindViewHolder(holder: OptionViewHolder, position: Int) {
-        val option = items[position]
-        holder.checkBox.setOnCheckedChangeListener(null)
-        holder.checkBox.text = option.text
-        holder.checkBox.isChecked = option.isChecked
-        holder.checkBox.setOnCheckedChangeListener { _, checked ->
+    override fun onTick(checkBox: AppCompatCheckBox, option: Option) {
+        checkBox.setOnCheckedChangeListener { _, checked ->
             option.isChecked = checked
             changes.value = selectedOptions().isNotEmpty()
         }
     }
-
-    class OptionViewHolder(val checkBox: AppCompatCheckBox) : RecyclerView.ViewHolder(checkBox)
 }
