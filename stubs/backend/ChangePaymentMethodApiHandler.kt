@@ -20,10 +20,13 @@ data class PaymentCampaign(
  *   order of that reference, while in progress, takes the method (a card must be one of the
  *   user's, a home method one of its list) and answers its amounts; else 422 FORM_ERROR; a card order
  *   leaving the card with the store's card campaign in campaignPrizeIds, unconfirmed: 202 CODE_CAMPAIGN_INVALID;
+ *   an order paid at home that takes a card with that campaign in campaignPrizeIds wins it (a
+ *   "campaignPrizes" resource, ID_CAMPAIGN_SUCCESS_PRIZE);
  * - GET 3.1/stores/{storeId}/campaigns: the store's campaigns (payment-method and general) with
  *   their prizes;
  * - GET 3.1/order/{orderID}/campaign-lists: the general campaigns of the user's order's store whose
- *   tag one of the order's products carries (the campaigns the order takes part in).
+ *   tag one of the order's products carries, and its card campaign for an order paid by card (the
+ *   campaigns the order takes part in).
  */
 class ChangePaymentMethodApiHandler(data: BackendData) : ApiHandler(data) {
 
@@ -75,12 +78,14 @@ class ChangePaymentMethodApiHandler(data: BackendData) : ApiHandler(data) {
                 else -> null
             }
             if (error != null) return@put jsonApiError(422, "FORM_ERROR", error, error)
-            // A card order that leaves the card loses the store's card campaign it was sent with, unless confirmed.
+            // A card order that leaves the card loses the store's card campaign it was sent with, unless confirmed;
+            // an order paid at home that takes a card wins it.
             val kept = (body["campaignPrizeIds"] as? List<*>).orEmpty().map { (it as? Number)?.toInt() }
-            val lost = campaigns.firstOrNull { it.storeId == order!!.storeId && it.campaignType == "payment_method" && it.id in kept }
-            if (lost != null && order!!.paymentMethod in cardMethods && method !in cardMethods && body["confirm"] != true) {
-                return@put campaignInvalid(lost)
+            val sent = campaigns.firstOrNull { it.storeId == order!!.storeId && it.campaignType == "payment_method" && it.id in kept }
+            if (sent != null && order!!.paymentMethod in cardMethods && method !in cardMethods && body["confirm"] != true) {
+                return@put campaignInvalid(sent)
             }
+            val won = listOfNotNull(sent?.takeIf { order!!.paymentMethod !in cardMethods && method in cardMethods })
             val changed = order!!.copy(paymentMethod = method!!)
             data.orders[index] = changed
             jsonApi(
@@ -90,8 +95,10 @@ class ChangePaymentMethodApiHandler(data: BackendData) : ApiHandler(data) {
                         "date" to changed.date, "delivery_amount" to changed.deliveryAmount, "discount" to changed.discount,
                         "payment_method" to changed.paymentMethod, "subtotal" to changed.subtotal, "time" to changed.time,
                         "total" to changed.total, "total_products" to changed.productIds.size
-                    )
-                )
+                    ),
+                    mapOf("campaignPrizes" to relations("campaignPrizes", won.map { it.id }))
+                ),
+                wonPrizes(won)
             )
         }
         get("$API/3.1/stores/{storeId}/campaigns") { request ->
@@ -102,7 +109,10 @@ class ChangePaymentMethodApiHandler(data: BackendData) : ApiHandler(data) {
             val order = data.orders.firstOrNull { it.id == request.pathInt("orderID") && it.userId == user.id }
                 ?: return@get jsonApiError(404, "ORDER_NOT_FOUND", "Pedido no encontrado", "Unknown order")
             val tags = OrderLines.of(data, order).flatMap { it.product.catalogTags }
-            campaignList(campaigns.filter { it.storeId == order.storeId && it.campaignType == "general" && it.tag in tags })
+            val card = order.paymentMethod in cardMethods
+            campaignList(campaigns.filter {
+                it.storeId == order.storeId && (it.campaignType == "general" && it.tag in tags || card && it.campaignType == "payment_method")
+            })
         }
     }
 
@@ -111,8 +121,18 @@ class ChangePaymentMethodApiHandler(data: BackendData) : ApiHandler(data) {
         fun seed() = mutableListOf(
             PaymentCampaign(80, 101, "Banco Andino", 801, "free_delivery", 5000.0),
             PaymentCampaign(81, 102, "Lácteos del Valle", 811, "free_delivery", 0.0, "general", 60000.0, "2099-12-31T12:00:00-05:00", "lacteos-del-valle"),
-            PaymentCampaign(82, 101, "Cervecería del Valle", 821, "order_amount", 3000.0, "general", 100000.0)
+            PaymentCampaign(82, 101, "Cervecería del Valle", 821, "order_amount", 3000.0, "general", 100000.0),
+            PaymentCampaign(83, 401, "Banco del Centro", 831, "order_amount", 50.0)
         )
+
+        /** The "campaignPrizes" resources (AlraVoWonIncluded, id the campaign's) of the campaigns [won]. */
+        internal fun wonPrizes(won: List<PaymentCampaign>) = won.map {
+            resource("campaignPrizes", it.id, linkedMapOf(
+                "amount" to it.discount, "campaign_id" to it.id, "campaign_prize_type" to it.prizeType,
+                "campaign_type" to it.campaignType, "code" to "ID_CAMPAIGN_SUCCESS_PRIZE",
+                "message" to "Ganaste el premio de ${it.brand}"
+            ))
+        }
 
         /** 202 CODE_CAMPAIGN_INVALID (a business error): the change takes [campaign]'s prize from the order. */
         internal fun campaignInvalid(campaign: PaymentCampaign) = jsonResponse(202, mapOf("errors" to listOf(linkedMapOf(

@@ -70,13 +70,7 @@ class EditOrderApiHandler(data: BackendData) : ApiHandler(data) {
                 "delivery_amount" to order.deliveryAmount, "discount" to discount,
                 "sub_total" to subtotal, "total" to subtotal + order.deliveryAmount - discount
             ), mapOf("campaignPrizes" to relations("campaignPrizes", won.map { it.id }))),
-            won.map {
-                resource("campaignPrizes", it.id, linkedMapOf(
-                    "amount" to it.discount, "campaign_id" to it.id, "campaign_prize_type" to it.prizeType,
-                    "campaign_type" to it.campaignType, "code" to "ID_CAMPAIGN_SUCCESS_PRIZE",
-                    "message" to "Ganaste el premio de ${it.brand}"
-                ))
-            }
+            ChangePaymentMethodApiHandler.wonPrizes(won)
         )
     }
 }

@@ -24,11 +24,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.backend.BackendStandIn
+import stubs.backend.Card
+import stubs.backend.cartCheckout
 
 /**
- * J21: the dialog shown before a change that loses the order's prize. The in-progress order 5001 of
- * store 101, paid by card, takes part in the store's Banco Andino card campaign (free delivery);
- * changing it to the dataphone loses the prize, so the change screen asks first.
+ * J21: the dialogs of a change of payment method. The in-progress order 5001 of store 101, paid by
+ * card, takes part in the store's Banco Andino card campaign (free delivery); changing it to the
+ * dataphone loses the prize, so the change screen asks first. An order paid at home that takes a
+ * card wins the store's card campaign, and the screen offers its prize.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrizeDialogsTest {
@@ -53,26 +56,70 @@ class PrizeDialogsTest {
         repeat(100) { if (!done()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
     }
 
-    /** The dialog asking before the dataphone takes the place of the card of order 5001. */
-    private fun askBeforeLosingThePrize(): CancelConfirmDialog {
+    /** The change screen of [orderId] of [storeId] (zone [zoneId], paid by [method]), its methods and the campaigns loaded. */
+    private fun open(orderId: Long, storeId: Int, zoneId: Int, method: String, campaigns: Boolean = true): ChangePaymentMethodActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), ChangePaymentMethodActivity::class.java)
-            .putExtra("extraOrderId", 5001L).putExtra("extraZoneId", 11).putExtra("extraReference", "VR-5001")
-            .putExtra("extraStoreId", 101).putExtra("extraOrderStatus", "in_progress")
-            .putExtra("extraPaymentMethod", PaymentMethod("Tarjeta de crédito", null))
+            .putExtra("extraOrderId", orderId).putExtra("extraZoneId", zoneId).putExtra("extraReference", "VR-$orderId")
+            .putExtra("extraStoreId", storeId).putExtra("extraOrderStatus", "in_progress")
+            .putExtra("extraPaymentMethod", PaymentMethod(method, null))
         val activity = Robolectric.buildActivity(ChangePaymentMethodActivity::class.java, intent).setup().also { controller = it }.get()
-        idleUntil { activity.paymentMethodsAdapter.itemCount > 0 && activity.jalvoDexViewModel.allCampaigns.isNotEmpty() }
+        val vm = activity.jalvoDexViewModel
+        idleUntil { activity.paymentMethodsAdapter.itemCount > 0 && vm.userPrizesLiveData.value != null && vm.filteredCampaigns.isNotEmpty() == campaigns }
+        return activity
+    }
+
+    /** Picks the method [id] and continues. */
+    private fun change(activity: ChangePaymentMethodActivity, id: String) {
         val list = activity.findViewById<RecyclerView>(R.id.rcvPaymentMethods)!!
         list.measure(0, 0); list.layout(0, 0, 1000, 3000)
-        val dataphone = activity.paymentMethodsAdapter.paymentMethods.indexOfLast { it.id == "Datáfono" }
-        list.findViewHolderForAdapterPosition(dataphone)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(activity.paymentMethodsAdapter.paymentMethods.indexOfLast { it.id == id })!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(R.id.btnContinuePaymentMethod)!!.performClick()
+    }
+
+    /** The dialog asking before the dataphone takes the place of the card of order 5001. */
+    private fun askBeforeLosingThePrize(): CancelConfirmDialog {
+        val activity = open(5001L, 101, 11, "Tarjeta de crédito")
+        change(activity, "Datáfono")
         var dialog: CancelConfirmDialog? = null
         idleUntil { dialog = activity.supportFragmentManager.fragments.filterIsInstance<CancelConfirmDialog>().firstOrNull(); dialog?.view != null }
         val view = dialog!!.requireView()
         assertTrue(view.findViewById<TextView>(R.id.txvPrizeDialogMessage)!!.text.contains("Domicilio gratis de Banco Andino"))
         assertEquals("credit_card", BackendStandIn.data.orders.first { it.id == 5001 }.paymentMethod)
         return dialog!!
+    }
+
+    /** Order 5004 of CDMX's store 401, paid in cash, takes Luis's card and wins the store's Banco del Centro card campaign. */
+    @Test
+    fun takingTheCardWinsTheCampaignsPrize() {
+        BackendStandIn.data.cartCheckout.cards += Card(2, 2, "2222", "mastercard", "10", "2031", "Luis Pérez")
+        GlobalContext.get().get<UserPreferences>().apply { setAuthToken("access-2"); setUserId(2) }
+        val activity = open(5004L, 401, 41, "Efectivo")
+        change(activity, "2")
+        var dialog: PrizeDialogFragment? = null
+        idleUntil {
+            dialog = (activity.supportFragmentManager.fragments + activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments })
+                .filterIsInstance<PrizeDialogFragment>().firstOrNull()
+            dialog?.view != null
+        }
+        assertTrue(dialog!!.requireView().findViewById<TextView>(R.id.txvPrizeDialogMessage)!!.text.contains("Banco del Centro"))
+        assertEquals("Tarjeta de crédito", BackendStandIn.data.orders.first { it.id == 5004 }.paymentMethod)
+        dialog!!.requireView().findViewById<Button>(R.id.btnPrizeDialogPrimary)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cnlContainerSuccessUpdateOrder)!!.visibility)
+    }
+
+    /** An order of a store without campaigns (Medellín's 201) changes its method with no campaign sent and no prize offered. */
+    @Test
+    fun aStoreWithoutCampaignsChangesWithNone() {
+        BackendStandIn.data.orders[0] = BackendStandIn.data.orders[0].copy(storeId = 201)
+        val activity = open(5001L, 201, 21, "Tarjeta de crédito", campaigns = false)
+        change(activity, "Datáfono")
+        val done = activity.findViewById<View>(R.id.cnlContainerSuccessUpdateOrder)!!
+        idleUntil { done.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, done.visibility)
+        assertEquals("Datáfono", BackendStandIn.data.orders.first { it.id == 5001 }.paymentMethod)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is PrizeMessageDialog })
     }
 
     @Test

@@ -61,6 +61,7 @@ class PaymentMethodListObserver(private val activity: ChangePaymentMethodActivit
                         image = it.image,
                         paymentLocation = "Pago en línea",
                         isEnabled = true,
+                        isCreditCard = true,
                         creditCardInfo = PaymentMethod.CreditCardInfo(
                             id = it.id.toLongOrNull(),
                             type = it.image ?: "",

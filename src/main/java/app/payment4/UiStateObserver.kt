@@ -31,7 +31,7 @@ class UiStateObserver(private val activity: ChangePaymentMethodActivity) :
                 val binding = activity.binding
 
                 // The prize dialog is checked only when there are no campaigns already loaded.
-                if (activity.jalvoDexViewModel.allCampaigns.isEmpty()) {
+                if (activity.jalvoDexViewModel.userCampaigns.isEmpty()) {
                     // Get campaign info for success message
                     val successPrize = value.editPaymentMethodResponse.campaignPrizes?.find {
                         it.code == "ID_CAMPAIGN_SUCCESS_PRIZE"
@@ -81,8 +81,8 @@ class UiStateObserver(private val activity: ChangePaymentMethodActivity) :
             }
 
             is EditPaymentMethodState.ErrorCampaignInvalid -> {
-                if (activity.jalvoDexViewModel.allCampaigns.isNotEmpty()) {
-                    val campaign = activity.jalvoDexViewModel.allCampaigns.first()
+                if (activity.jalvoDexViewModel.userCampaigns.isNotEmpty()) {
+                    val campaign = activity.jalvoDexViewModel.userCampaigns.first()
 
                     // If campaign IDs match, show confirmation dialog
                     if (campaign.id == value.data.campaignId.toLong()) {

@@ -125,21 +125,22 @@ class JalvoDexViewModel(
     }
 
     /** Keeps the campaigns of the store and of the order that the screen loaded. */
-    fun onCampaignsLoaded(campaigns: List<JalvoDex>) {
-        allCampaigns.clear()
-        allCampaigns.addAll(campaigns)
-    }
+    fun onCampaignsLoaded(campaigns: List<JalvoDex>) = UserCampaignsConsumer(this).accept(campaigns)
 
-    /** Loads the store's campaigns for the checkout; a failed load leaves none. */
+    /**
+     * Loads the store's campaigns for a change of payment method: all of them (allCampaigns) and
+     * those with a payment prize (filteredCampaigns); a failed load leaves none.
+     */
     fun getJalvoDexForCheckout(storeId: Long) {
         addDisposable(
             jalvoDexUC.jalvoDexRepository
                 .getPrizesCampaigns(storeId, jalvoDexUC.tokenRepository.getAuthToken())
                 .retryWithUpdatedToken(jalvoDexUC.tokenRepository)
-                .onErrorReturn { emptyList() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(::onCampaignsLoaded)
+                .doOnSuccess(UserCampaignsConsumer(this))
+                .map(::filterPaymentPrizes)
+                .subscribe(FilteredCampaignsConsumer(this), IgnoreListErrorConsumer)
         )
     }
 
@@ -150,7 +151,7 @@ class JalvoDexViewModel(
 
     fun loadUserCampaigns(userId: Long) {
         val disposable = jalvoDexUC.jalvoDexRepository
-            .getPrizesCampaigns(userId, jalvoDexUC.tokenRepository.getAuthToken())
+            .observePrizesCampaigns(userId, jalvoDexUC.tokenRepository.getAuthToken())
             .retryWithUpdatedToken(jalvoDexUC.tokenRepository)
             .onErrorReturn { emptyList() }
             .subscribeOn(Schedulers.io())

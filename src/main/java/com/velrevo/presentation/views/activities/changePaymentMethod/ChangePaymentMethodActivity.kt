@@ -286,10 +286,9 @@ class ChangePaymentMethodActivity : AppCompatActivity(), PaymentMethodAdapter.Pa
                             )
                             // Without user campaigns the first available campaign is sent
                             if (isNullOrEmpty()) {
-                                // first() throws when the filtered campaign list is empty, so this
-                                // path needs at least one campaign.
-                                listOf(
-                                    jalvoDexViewModel.filterPaymentPrizes(jalvoDexViewModel.allCampaigns).first().id.toInt()
+                                // A store without such a campaign sends none.
+                                listOfNotNull(
+                                    jalvoDexViewModel.filterPaymentPrizes(jalvoDexViewModel.allCampaigns).firstOrNull()?.id?.toInt()
                                 ).also { addAll(it) }
                             }
                         },
