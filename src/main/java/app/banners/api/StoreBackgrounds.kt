@@ -1,15 +1,15 @@
 package app.banners.api
 
-import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
+import app.util2.BundleBuilder
 
-/** A left-to-right gradient from the store's colour to its secondary colour. */
+/**
+ * A left-to-right gradient from the store's colour to its secondary colour (BundleBuilder's, which
+ * keeps the store's colour alone for a store with no secondary colour).
+ */
 fun View.setGradientBackground(color: String, secondaryColor: String) {
-    background = GradientDrawable(
-        GradientDrawable.Orientation.LEFT_RIGHT,
-        intArrayOf(Color.parseColor(color), Color.parseColor(secondaryColor))
-    )
+    background = BundleBuilder.createGradientBackground(color, secondaryColor, 0f, GradientDrawable.Orientation.LEFT_RIGHT)
 }
 
 /**
@@ -17,8 +17,5 @@ fun View.setGradientBackground(color: String, secondaryColor: String) {
  * any [storeType]).
  */
 fun View.setFadingBackground(storeType: String, color: String, secondaryColor: String) {
-    background = GradientDrawable(
-        GradientDrawable.Orientation.TOP_BOTTOM,
-        intArrayOf(Color.parseColor(color), Color.parseColor(secondaryColor))
-    )
+    background = BundleBuilder.createGradientBackground(color, secondaryColor, 0f, GradientDrawable.Orientation.TOP_BOTTOM)
 }

@@ -223,11 +223,12 @@ class HomeStoreActivity : BaseLifecycleActivity(), DeepLinkView, FeaturedView,
     }
 
     /**
-     * The base onNewIntent call does not replace the activity's intent, so getStore below still
-     * reads the original intent's extras.
+     * The base onNewIntent call has made the new intent the activity's and routed its link, which is
+     * cleared then so that the resume that follows does not route it again.
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        clearDeepLink()
         getStore()?.let {
             initViewModel.saveStore(it)
             AppEvents.refresh()
@@ -248,6 +249,11 @@ class HomeStoreActivity : BaseLifecycleActivity(), DeepLinkView, FeaturedView,
     override fun onResume() {
 
         super.onResume()
+        // A link that started the screen is routed once, on its first resume, then cleared.
+        if (deepLink.type.isNotBlank()) {
+            cartPresenter.onStop()
+            clearDeepLink()
+        }
 
         applyStoreColor()
         promotionsHelper.subscribeIfNeeded()

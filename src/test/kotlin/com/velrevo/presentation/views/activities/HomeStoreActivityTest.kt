@@ -17,6 +17,7 @@ import com.velrevo.presentation.models.Store
 import com.velrevo.presentation.views.activities.banners.BannerDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -162,7 +163,7 @@ class HomeStoreActivityTest {
         assertEquals(NextAvailableDeliveryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    /** J10: a banner link for the store whose home runs is handed to that home (a new intent), which opens the banner. */
+    /** J10: a banner link for the store whose home runs is handed to that home (a new intent), which opens the banner once. */
     @Test
     fun aBannerLinkHandedToTheRunningHomeOpensTheBanner() {
         val app = RuntimeEnvironment.getApplication()
@@ -175,5 +176,7 @@ class HomeStoreActivityTest {
         val banner = shadowOf(controller.get()).nextStartedActivity
         assertEquals(BannerDetailActivity::class.java.name, banner.component!!.className)
         assertEquals(5L, banner.getLongExtra("bannerId", 0))
+        controller.pause().resume()
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
     }
 }

@@ -90,6 +90,18 @@ class MyAccountActivity : BaseLifecycleActivity(), DeepLinkView {
             MyAccountSettingsClickListener(this))
     }
 
+    /**
+     * A link that started the screen with an option is routed once (the presenter then closes the
+     * screen); opened from the menu, with no option, the screen stays.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (getDeepLink().option.isNotBlank()) {
+            navigationListener.onStop()
+            clearDeepLink()
+        }
+    }
+
     override fun openEditAddress() {
         startActivity(Intent(this, MyAddressActivity::class.java))
     }

@@ -1,6 +1,7 @@
 package com.velrevo.presentation.views.activities.marketplace
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -10,8 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velrevo.R
 import com.velrevo.presentation.models.DeepLink
 import com.velrevo.presentation.views.activities.HomeStoreActivity
+import com.velrevo.presentation.views.activities.ManagerDeepLinkActivity
+import com.velrevo.presentation.views.activities.banners.BannerDetailActivity
+import com.velrevo.presentation.views.activities.myAccount.MyAccountActivity
+import com.velrevo.presentation.views.activities.myAccount.MyAddressActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,7 +42,7 @@ class MarketplaceActivityTest {
             .putInt("country_id", 1).putString("country_code", "co").putInt("city_id", 1).commit()
     }
 
-    private val controllers = mutableListOf<ActivityController<MarketplaceActivity>>()
+    private val controllers = mutableListOf<ActivityController<*>>()
 
     @After
     fun tearDown() {
@@ -112,20 +119,62 @@ class MarketplaceActivityTest {
         assertEquals(MyOrdersActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    @Test
-    fun aStoreLinkOpensItsStore() {
+    /**
+     * The marketplace that ManagerDeepLinkActivity starts anew for the link `app?[query]` while one
+     * runs (the user logged in), once it has opened the link's screen.
+     */
+    private fun followLink(query: String): MarketplaceActivity {
         logIn()
-        val link = DeepLink(type = "store", storeId = 102, isExpress = true)
-        val activity = start(2, Intent(RuntimeEnvironment.getApplication(), MarketplaceActivity::class.java).putExtra("deepLink", link))
+        start(0)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.velrevo.com/app?$query"))
+        val manager = Robolectric.buildActivity(ManagerDeepLinkActivity::class.java, link).setup().get()
+        val activity = start(2, shadowOf(manager).nextStartedActivity)
         // The link is followed once the store it names has been looked up.
         for (i in 1..60) {
             if (shadowOf(activity).peekNextStartedActivity() != null) break
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
-        val store = shadowOf(activity).nextStartedActivity
+        return activity
+    }
+
+    @Test
+    fun aStoreLinkOpensItsStore() {
+        val store = shadowOf(followLink("type=store&store_id=102&express=true")).nextStartedActivity
         assertEquals(HomeStoreActivity::class.java.name, store.component!!.className)
-        assertEquals(link, store.getParcelableExtra<DeepLink>("deepLink"))
+        assertEquals(DeepLink(type = "store", storeId = 102, isExpress = true), store.getParcelableExtra<DeepLink>("deepLink"))
+    }
+
+    /** J10: a banner link that starts the store home is routed there once: the banner opens, and not again on a later resume. */
+    @Test
+    fun aBannerLinkThatStartsTheStoreHomeOpensTheBannerOnce() {
+        // Store 101 asks for an address, which is chosen.
+        RuntimeEnvironment.getApplication().getSharedPreferences("addressPreferences", 0).edit().putString("address", "Calle 100 # 10-20").commit()
+        val intent = shadowOf(followLink("type=banner&store_id=101&banner_id=5")).nextStartedActivity
+        assertEquals(HomeStoreActivity::class.java.name, intent.component!!.className)
+        val home = Robolectric.buildActivity(HomeStoreActivity::class.java, intent).setup().also { controllers += it }
+        val banner = shadowOf(home.get()).nextStartedActivity
+        assertEquals(BannerDetailActivity::class.java.name, banner.component!!.className)
+        assertEquals(5L, banner.getLongExtra("bannerId", 0))
+        home.pause().resume()
+        assertNull(shadowOf(home.get()).nextStartedActivity)
+    }
+
+    /** An account link with an option opens that screen and closes the account screen; opened from the menu, the account screen stays. */
+    @Test
+    fun anAccountLinksOptionOpensItsScreenAndTheMenusAccountScreenStays() {
+        val marketplace = followLink("type=account&option=editAddress")
+        val account = Robolectric.buildActivity(MyAccountActivity::class.java, shadowOf(marketplace).nextStartedActivity)
+            .setup().also { controllers += it }.get()
+        assertEquals(MyAddressActivity::class.java.name, shadowOf(account).nextStartedActivity.component!!.className)
+        assertTrue(account.isFinishing)
+
+        val menu = marketplace.supportFragmentManager.findFragmentById(R.id.frmLayout) as AccountMenuFragment
+        menu.requireView().findViewById<View>(R.id.cvAccount)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fromMenu = Robolectric.buildActivity(MyAccountActivity::class.java, shadowOf(marketplace).nextStartedActivity)
+            .setup().also { controllers += it }.get()
+        assertFalse(fromMenu.isFinishing)
     }
 
     @Test
