@@ -159,6 +159,10 @@ class HomeStoreActivity : BaseLifecycleActivity(), DeepLinkView, FeaturedView,
                         // Setting the selected item fires the navigation listener, which moves the
                         // pager as if the user had tapped the tab.
                         bnvHomeStore.selectedItemId = R.id.departmentsFragment
+                    // A department or the banner list that a link asks for opens in the current tab.
+                    else if (event is ShelfEvents.StoreEvent.OpenDepartment) ShelfEvents.openShelves(event.bundle)
+                    else if (event is ShelfEvents.StoreEvent.OpenBannerList)
+                        ShelfEvents.shelfSubject.onNext(ShelfEvents.Event.OpenBannerList(event.bundle))
                 }, Throwable::printStackTrace)
         )
 

@@ -18,6 +18,9 @@ import com.velrevo.presentation.views.activities.banners.BannerDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import storehome.BannerListFragment
+import storehome.ShelvesFragment
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -163,20 +166,43 @@ class HomeStoreActivityTest {
         assertEquals(NextAvailableDeliveryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
+    /** The store home, running. */
+    private fun runningHome(): HomeStoreActivity = Robolectric.buildActivity(HomeStoreActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), HomeStoreActivity::class.java).putExtra("EXTRA_STORE", store)).also { screen = it }.setup().get()
+
+    /** Hands the link `app?[query]` to the running home as ManagerDeepLinkActivity sends it (a new intent). */
+    private fun hand(query: String) {
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.velrevo.com/app?$query"))
+        val manager = Robolectric.buildActivity(ManagerDeepLinkActivity::class.java, link).setup().get()
+        screen!!.newIntent(shadowOf(manager).nextStartedActivity)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** J10: a banner link for the store whose home runs is handed to that home (a new intent), which opens the banner once. */
     @Test
     fun aBannerLinkHandedToTheRunningHomeOpensTheBanner() {
-        val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(HomeStoreActivity::class.java,
-            Intent(app, HomeStoreActivity::class.java).putExtra("EXTRA_STORE", store)).also { screen = it }.setup()
-        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.velrevo.com/app?type=banner&store_id=101&banner_id=5"))
-        val manager = Robolectric.buildActivity(ManagerDeepLinkActivity::class.java, link).setup().get()
-        controller.newIntent(shadowOf(manager).nextStartedActivity)
-        shadowOf(Looper.getMainLooper()).idle()
-        val banner = shadowOf(controller.get()).nextStartedActivity
+        val activity = runningHome()
+        hand("type=banner&store_id=101&banner_id=5")
+        val banner = shadowOf(activity).nextStartedActivity
         assertEquals(BannerDetailActivity::class.java.name, banner.component!!.className)
         assertEquals(5L, banner.getLongExtra("bannerId", 0))
-        controller.pause().resume()
-        assertNull(shadowOf(controller.get()).nextStartedActivity)
+        screen!!.pause().resume()
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    /** A department link opens the department's shelves in the departments tab; a banner-list link the store's banners in the current tab. */
+    @Test
+    fun departmentAndBannerListLinksOpenTheirPagesInTheHome() {
+        val activity = runningHome()
+        hand("type=department&store_id=101&department_id=10")
+        val pager = activity.findViewById<ViewPager>(R.id.vpHomeStore)!!
+        val adapter = pager.adapter as TabbedFragmentPagerAdapter
+        idleUntil { adapter.getItem(1) is ShelvesFragment }
+        assertEquals(1, pager.currentItem)
+        assertEquals(10L, adapter.getItem(1).requireArguments().getLong("department_id"))
+
+        hand("type=list_banners&store_id=101")
+        idleUntil { adapter.getItem(1) is BannerListFragment }
+        assertTrue(adapter.getItem(1) is BannerListFragment)
     }
 }
