@@ -30,7 +30,7 @@ import org.koin.android.ext.android.inject
 
 /**
  * Account menu screen. It is also the DeepLinkView for its own DeepLinkPresenter, which runs
- * through the lifecycle callbacks handed to the base class.
+ * through the lifecycle callbacks handed to the base class and routes a starting link on resume.
  */
 class MyAccountActivity : BaseLifecycleActivity(), DeepLinkView {
     companion object {
