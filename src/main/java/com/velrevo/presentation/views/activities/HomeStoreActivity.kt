@@ -159,6 +159,10 @@ class HomeStoreActivity : BaseLifecycleActivity(), DeepLinkView, FeaturedView,
                         // Setting the selected item fires the navigation listener, which moves the
                         // pager as if the user had tapped the tab.
                         bnvHomeStore.selectedItemId = R.id.departmentsFragment
+                    // A department or the banner list that a link asks for opens in the current tab.
+                    else if (event is ShelfEvents.StoreEvent.OpenDepartment) ShelfEvents.openShelves(event.bundle)
+                    else if (event is ShelfEvents.StoreEvent.OpenBannerList)
+                        ShelfEvents.shelfSubject.onNext(ShelfEvents.Event.OpenBannerList(event.bundle))
                 }, Throwable::printStackTrace)
         )
 
@@ -223,11 +227,12 @@ class HomeStoreActivity : BaseLifecycleActivity(), DeepLinkView, FeaturedView,
     }
 
     /**
-     * The base onNewIntent call does not replace the activity's intent, so getStore below still
-     * reads the original intent's extras.
+     * The base onNewIntent call has made the new intent the activity's and routed its link, which is
+     * cleared then so that the resume that follows does not route it again.
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        clearDeepLink()
         getStore()?.let {
             initViewModel.saveStore(it)
             AppEvents.refresh()
@@ -248,6 +253,11 @@ class HomeStoreActivity : BaseLifecycleActivity(), DeepLinkView, FeaturedView,
     override fun onResume() {
 
         super.onResume()
+        // A link that started the screen is routed once, on its first resume, then cleared.
+        if (deepLink.type.isNotBlank()) {
+            cartPresenter.onStop()
+            clearDeepLink()
+        }
 
         applyStoreColor()
         promotionsHelper.subscribeIfNeeded()

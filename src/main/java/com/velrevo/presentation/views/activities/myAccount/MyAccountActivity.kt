@@ -30,7 +30,7 @@ import org.koin.android.ext.android.inject
 
 /**
  * Account menu screen. It is also the DeepLinkView for its own DeepLinkPresenter, which runs
- * through the lifecycle callbacks handed to the base class.
+ * through the lifecycle callbacks handed to the base class and routes a starting link on resume.
  */
 class MyAccountActivity : BaseLifecycleActivity(), DeepLinkView {
     companion object {
@@ -88,6 +88,18 @@ class MyAccountActivity : BaseLifecycleActivity(), DeepLinkView {
             MyAccountSupportClickListener(this))
         findViewById<CustomAccountItem>(R.id.cnlDeleteAccount)!!.setOnClickListener(
             MyAccountSettingsClickListener(this))
+    }
+
+    /**
+     * A link that started the screen with an option is routed once (the presenter then closes the
+     * screen); opened from the menu, with no option, the screen stays.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (getDeepLink().option.isNotBlank()) {
+            navigationListener.onStop()
+            clearDeepLink()
+        }
     }
 
     override fun openEditAddress() {
