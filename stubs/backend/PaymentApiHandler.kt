@@ -7,7 +7,9 @@ import java.util.Calendar
 
 /**
  * - GET 3.1/payment-methods?zoneId=: the methods of the zone's country (Colombia: card, PSE, cash,
- *   dataphone; others: card and cash), card installments and the PSE banks (Colombia only).
+ *   dataphone; others: card and cash), card installments by card type as the app reads them (the
+ *   "DEFAULT" row every card shares, and Codensa's own "CODENSA" row in Colombia) and the PSE banks
+ *   (Colombia only).
  * - GET 3.1/credit-cards?cityId=: the user's cards; POST 3.1/credit-cards keeps a new card when its
  *   number passes the Luhn check, its month/year is not past, its security code has 3 digits (4 for
  *   American Express) and the holder has a name, else 422 FORM_ERROR; DELETE 2.0/credit-cards/{id} answers the deleted card.
@@ -32,7 +34,10 @@ class PaymentApiHandler(data: BackendData) : ApiHandler(data) {
                             mapOf("id" to "Pago en línea", "text" to "Pago en línea", "methods" to online),
                             mapOf("id" to "Pago en casa", "text" to "Pago en casa", "methods" to delivery)
                         ),
-                        "installments" to listOf(mapOf("type" to "credit_card", "value" to (1..(if (colombia) 36 else 12)).toList())),
+                        "installments" to listOfNotNull(
+                            mapOf("type" to "DEFAULT", "value" to (1..(if (colombia) 36 else 12)).toList()),
+                            if (colombia) mapOf("type" to "CODENSA", "value" to (1..24).toList()) else null
+                        ),
                         "pse_banks" to if (colombia) data.cartCheckout.pseBanks.map { mapOf("pseCode" to it.code, "description" to it.description) } else emptyList(),
                         "show_installments" to colombia
                     )

@@ -119,8 +119,12 @@ class PaymentMethodsViewModel(
      * Uses a different saved-state key from PaymentRetryViewModel, so the two retry counts are
      * tracked separately; absent means 0.
      */
-    /** Installment counts offered for the card type that the given id names; null when none. */
-    fun getInstallmentsListBy(id: String?) = installments.firstOrNull { it.type == id }?.value
+    /**
+     * Installment counts offered for the type that the given id names; as at checkout
+     * (InstallmentsRepository), any other id shares the "DEFAULT" row. Null when neither is loaded.
+     */
+    fun getInstallmentsListBy(id: String?) =
+        (installments.firstOrNull { it.type == id } ?: installments.firstOrNull { it.type == "DEFAULT" })?.value
 
     fun getNumberOfRetries() = stateUI.get<Int>("NUMBER_OF_RETRIES_PAYMENT_METHODS") ?: 0
 
