@@ -97,6 +97,11 @@ class ShelvesFragmentTest {
         // Each shelf under its name, the sold-out tomato too, below the department's banners.
         assertEquals(listOf("Frutas", "Verduras"), texts(products, R.id.tvNameShelve))
         assertEquals(listOf("Manzana roja", "Banano", "Tomate chonto"), texts(products, R.id.txvNameProduct))
+        // The sold-out tomato says so and offers no add button; the apple is offered.
+        val cell = { name: String -> (0 until products.adapter!!.itemCount).mapNotNull { products.findViewHolderForAdapterPosition(it)?.itemView }
+            .first { it.findViewById<TextView>(R.id.txvNameProduct)?.text?.toString() == name } }
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.txvSoldOutProduct, R.id.cnlAddAndRemove).map { cell("Tomate chonto").findViewById<View>(it)!!.visibility })
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(R.id.txvSoldOutProduct, R.id.cnlAddAndRemove).map { cell("Manzana roja").findViewById<View>(it)!!.visibility })
         idleUntil { banners(products).isNotEmpty() }
         assertEquals(listOf("Frutas frescas"), banners(products).map { it.title })
     }

@@ -86,7 +86,7 @@ class DepartmentMapper {
                     marketplaceDeliveryDays = (product.attributes as ProductResponseAttributes).marketplaceDeliveryDays
                         ?: 0,
                     pum = (product.attributes as ProductResponseAttributes).pum.joinToString(" - "),
-                    false,
+                    isAvailable = (product.attributes as ProductResponseAttributes).status,
                     sponsored = (product.attributes as ProductResponseAttributes).sponsored,
                     0,
                     volume = (product.attributes as ProductResponseAttributes).volume ?: 0.0,

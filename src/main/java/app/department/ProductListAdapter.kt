@@ -240,7 +240,7 @@ class ProductListAdapter(
             dataHolder.tagTitle.hide()
         }
 
-        if (product.isAvailable) {
+        if (!product.isAvailable) {
             dataHolder.productImage.alpha = 0.4f
             dataHolder.textDiscount.alpha = 0.4f
             dataHolder.tagTitle.alpha = 0.4f
