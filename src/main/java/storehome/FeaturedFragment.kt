@@ -134,7 +134,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
 
     private var disposables: io.reactivex.disposables.CompositeDisposable? = null
 
-    private var binding: HomeSectionsBinding? = null
+    internal var binding: HomeSectionsBinding? = null
 
     /**
      * Each read goes back to the arguments Bundle, so removals done in clearDeepLinkArguments are
@@ -143,10 +143,10 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
     private val store: Store?
         get() = arguments?.getParcelable("store")
 
-    private val channelId: Long?
+    internal val channelId: Long?
         get() = arguments?.getLong("channelId")
 
-    private val storyId: Long?
+    internal val storyId: Long?
         get() = arguments?.getLong("storyId")
 
     private fun hideAlwaysProducts() {
@@ -154,7 +154,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         binding!!.rvAlwaysProducts.gone()
     }
 
-    private fun openChannelsScreen(channelId: Long, storyId: Long?, fromDeepLink: Boolean) {
+    internal fun openChannelsScreen(channelId: Long, storyId: Long?, fromDeepLink: Boolean) {
         val context = requireActivity()
         // The channel screen is opened with its deep-link flag and the origin "store".
         val destination = ChannelArguments.StoreHome(channelId, storyId, fromDeepLink, "store")
@@ -166,7 +166,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         context.startActivity(intent, options.toBundle())
     }
 
-    private fun clearDeepLinkArguments() {
+    internal fun clearDeepLinkArguments() {
         arguments?.remove("channelId")
         arguments?.remove("storyId")
         arguments?.remove("fromDeepLink")
@@ -208,7 +208,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         }
     }
 
-    private fun loadDepartmentsIfNeeded() {
+    internal fun loadDepartmentsIfNeeded() {
         // A missing flag counts as not loaded, so departments are requested unless the saved state
         // explicitly holds true. The view model's saved state is savedState, which Koin hands it.
         val alreadyLoaded = savedState.get<Boolean>("ALREADY_LOADED_DEPARTMENTS")
@@ -291,7 +291,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         includeNoInternetBinding.txvCampaignDescription.text = message
     }
 
-    private fun showDeepLinkNotFoundDialog() {
+    internal fun showDeepLinkNotFoundDialog() {
         val dialog = DeepLinkErrorDialog()
         dialog.setTitle(getString(R.string.deeplink_content_type_story))
         dialog.setDismissAction { productsViewModel.trackDeeplinkNotFound() }
@@ -431,6 +431,13 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
                     .applySchedulers()
                     .subscribe({ alwaysProductsAdapter.notifyDataSetChanged() }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             )
+
+            // A channel tapped in the channels section opens its stories.
+            disposables?.add(
+                ShelfEvents.shelfSubject.ofType(ShelfEvents.Event.OpenStories::class.java)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(ShelfSelectionObserver(this), { })
+            )
         }
 
         val compositeDisposable = disposables!!
@@ -507,11 +514,8 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         // The brand rooms, asked for once the departments arrive, show under the banners.
         storeHomeViewModel._priteNoLiveData.observe(viewLifecycleOwner, BrandsObserver(currentBinding))
 
-        // Departments load once the channels request ends, on success or failure alike, so channel
-        // errors never block them.
-        channelsViewModel.channelsRequestState.observe(viewLifecycleOwner) { state ->
-            if (state is app.stories.state.ChannelsState.Success || state is app.stories.state.ChannelsState.Failure) loadDepartmentsIfNeeded()
-        }
+        // The store's channels show once their request ends; departments load then, on success or failure alike.
+        channelsViewModel.channelsRequestState.observe(viewLifecycleOwner, ChannelsStateObserver(this))
 
         currentBinding.componentNextTime.openDialogNotAvailableDelivery.observe(viewLifecycleOwner, NotAvailableDeliveryObserver2(this))
         currentBinding.componentNextTime.openNextAvailableDeliveryActivity.observe(viewLifecycleOwner, NextDeliveryObserver(this))
@@ -559,5 +563,10 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         val bannerComponent = binding!!.bannerComponent
         bannerComponent.setScreen("store")
         bannerComponent.loadBanners()
+    }
+
+    companion object {
+        /** The departments are asked for unless the tab's saved state holds them already. */
+        fun loadDepartmentsIfNeeded(fragment: FeaturedFragment) = fragment.loadDepartmentsIfNeeded()
     }
 }

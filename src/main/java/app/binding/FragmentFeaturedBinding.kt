@@ -17,11 +17,12 @@ import com.velrevo.presentation.views.components.BrandsListComponent
 import com.velrevo.presentation.views.components.NextAvailableSlotComponent
 import com.velrevo.presentation.views.components.SectionHeaderComponent
 import com.velrevo.presentation.views.components.ShoppingCartIconComponent
+import com.velrevo.presentation.views.components.channels.ChannelsComponent
 import databinding.LayoutNoInternetConnectionBinding
 
 /**
  * View binding of fragment_featured, the store home tab: header with the store's name, colours and
- * next delivery, search launcher, banners, brand rooms, departments and the "always" products.
+ * next delivery, search launcher, banners, channels, brand rooms, departments and the "always" products.
  */
 class FragmentFeaturedBinding(
     val root: View,
@@ -43,6 +44,7 @@ class FragmentFeaturedBinding(
     val nsvFeatured: NestedScrollView,
     val componentNextTime: NextAvailableSlotComponent,
     val bannerComponent: BannerComponent,
+    val cvChannelComponent: ChannelsComponent,
     val priteNoComponent: BrandsListComponent,
     val rcvDepartments: RecyclerView,
     val shcAlwaysProducts: SectionHeaderComponent,
@@ -76,6 +78,7 @@ class FragmentFeaturedBinding(
             view.findViewById(R.id.nsvFeatured)!!,
             view.findViewById(R.id.componentNextTime)!!,
             view.findViewById(R.id.bannerComponent)!!,
+            view.findViewById(R.id.cvChannelComponent)!!,
             view.findViewById(R.id.priteNoComponent)!!,
             view.findViewById(R.id.rcvDepartments)!!,
             view.findViewById(R.id.shcAlwaysProducts)!!,

@@ -15,6 +15,7 @@ import com.velrevo.presentation.views.activities.orderStatus.OrderStatusActivity
 import com.velrevo.domain.models.StoreStatus
 import com.velrevo.presentation.models.Store
 import com.velrevo.presentation.views.activities.banners.BannerDetailActivity
+import com.velrevo.presentation.models.stories.ChannelArguments
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -128,7 +129,7 @@ class HomeStoreActivityTest {
         assertEquals(5002L, started.getLongExtra("order_id", 0))
     }
 
-    /** The featured tab's banners, brand rooms and next delivery (an address chosen) each open their screen. */
+    /** The featured tab's banners, channels, brand rooms and next delivery (an address chosen) each open their screen. */
     @Test
     fun theFeaturedSectionsOpenTheBannerTheBrandRoomAndTheNextDeliveries() {
         val app = RuntimeEnvironment.getApplication()
@@ -139,7 +140,16 @@ class HomeStoreActivityTest {
         val banners = activity.findViewById<RecyclerView>(R.id.rcvBanners)!!
         val brands = activity.findViewById<RecyclerView>(R.id.rcvPriteNo)!!
         val next = activity.findViewById<TextView>(R.id.txvNextDeliveryTime)!!
-        idleUntil { (banners.adapter?.itemCount ?: 0) > 0 && (brands.adapter?.itemCount ?: 0) > 0 && next.text.isNotEmpty() }
+        val channels = activity.findViewById<RecyclerView>(R.id.rcvChannels)!!
+        idleUntil { (banners.adapter?.itemCount ?: 0) > 0 && (brands.adapter?.itemCount ?: 0) > 0 && next.text.isNotEmpty() &&
+            (channels.adapter?.itemCount ?: 0) > 0 }
+        // The store's channels by position; one tapped opens its stories.
+        assertEquals(listOf("Lo más fresco", "Lácteos"), texts(channels, R.id.txvChannelTitle))
+        channels.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val stories = shadowOf(activity).nextStartedActivity
+        assertEquals(ChannelsActivity::class.java.name, stories.component!!.className)
+        assertEquals(2L, stories.getParcelableExtra<ChannelArguments>("channel_arguments")!!.channelId)
         // The store's brands with a channel in it, in the channels' order.
         assertEquals(listOf("Frutícola", "Lácteos del Valle"), texts(brands, R.id.txvBrandName))
 

@@ -13,8 +13,8 @@ class ChannelsStateObserver<T>(val fragment: FeaturedFragment) : Observer<T> {
                     // Departments load on both success and failure, so channel errors never block
                     // them.
                     FeaturedFragment.loadDepartmentsIfNeeded(fragment)
-                    fragment.binding.cvChannelComponent.setData(it.channels)
-                    fragment.binding.cvChannelComponent.visibility = View.VISIBLE
+                    fragment.binding!!.cvChannelComponent.setData(it.channels)
+                    fragment.binding!!.cvChannelComponent.visibility = View.VISIBLE
                     // A deep-linked channel (id other than 0) is opened only if it is among the loaded channels
                     if (fragment.channelId != null && fragment.channelId != 0L) {
                         if (it.channels.any { channel -> channel.id == fragment.channelId }) {
@@ -45,7 +45,7 @@ class ChannelsStateObserver<T>(val fragment: FeaturedFragment) : Observer<T> {
                         fragment.clearDeepLinkArguments()
                     }
                     FeaturedFragment.loadDepartmentsIfNeeded(fragment)
-                    ViewVisibility.hide(fragment.binding.cvChannelComponent)
+                    ViewVisibility.hide(fragment.binding!!.cvChannelComponent)
                 }
                 // Idle changes nothing and waits for a result.
                 ChannelsState.Idle -> {
