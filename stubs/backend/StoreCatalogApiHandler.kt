@@ -23,7 +23,11 @@ data class CatalogProduct(
     val hasWarning: Boolean = false,
     val volume: Double = 0.0, val weight: Double = 0.0, val isBestPrice: Boolean = false,
     val sponsored: Boolean = false, val available: Boolean = true, val tag: CatalogTag? = null,
-    val details: List<Pair<String, String>> = emptyList(), val catalogTags: List<String> = emptyList()
+    val details: List<Pair<String, String>> = emptyList(), val catalogTags: List<String> = emptyList(),
+    /** The layout of the product's template video ("parallax" shows it first in the detail); null: no video. */
+    val videoLayout: String? = null,
+    /** What the store takes off the delivery when the product is in the cart (a sponsored delivery). */
+    val deliveryDiscount: Double? = null
 ) {
     /** The saving against the public price, in percent, when the product has a special price. */
     val discountPercentage: Double?
@@ -58,7 +62,7 @@ class StoreCatalog(
                 products = listOf(
                     CatalogProduct(1001, 101, 100, "Manzana roja", "manzana-roja", 5000.0, 4000.0, 5000.0, 2, "1", "kg",
                         "Manzana roja nacional", weight = 1.0, tag = offer,
-                        details = listOf("Origen" to "Colombia"), catalogTags = listOf("fresco")),
+                        details = listOf("Origen" to "Colombia"), catalogTags = listOf("fresco"), videoLayout = "parallax"),
                     CatalogProduct(1002, 101, 100, "Banano", "banano", 3000.0, null, 3000.0, null, "1", "kg", "Banano criollo",
                         weight = 1.0, isBestPrice = true),
                     CatalogProduct(1003, 101, 101, "Tomate chonto", "tomate-chonto", 4500.0, null, 4500.0, null, "500", "g",
@@ -66,7 +70,7 @@ class StoreCatalog(
                     CatalogProduct(2001, 101, 200, "Cerveza lata 6 unidades", "cerveza-6", 18000.0, null, 18000.0, null, "6", "und",
                         "Cerveza rubia en lata", hasWarning = true, volume = 2.1, weight = 2.2, sponsored = true),
                     CatalogProduct(3001, 102, 300, "Leche entera", "leche-entera", 4200.0, 3900.0, 4200.0, 0, "1", "l", "Leche entera UHT",
-                        volume = 1.0, weight = 1.0, catalogTags = listOf("lacteos-del-valle"))
+                        volume = 1.0, weight = 1.0, catalogTags = listOf("lacteos-del-valle"), deliveryDiscount = 2000.0)
                 ),
                 slots = listOf(
                     CatalogSlot(101, 1, "08:00 - 09:00", "morning", 5000.0),
@@ -82,7 +86,8 @@ class StoreCatalog(
 /**
  * - GET 3.0/stores/{storeId}/menus?zoneId: the departments of the store with their shelves;
  * - GET 3.0/stores/{storeId}/products/{productId}?zoneId: one available product of the store with
- *   its department, shelf, images, details, tag and catalogue tags (sold out or unknown: 404);
+ *   its department, shelf, images, details, tag, catalogue tags, video and delivery discount (sold
+ *   out or unknown: 404);
  * - GET 3.1/stores/{storeId}/next-all-available-delivery-slot?zoneId: the store's windows on the
  *   next days, for a zone of the store's city; the first is selected and is free when the user's
  *   free delivery applies (no user here, so never);
@@ -351,8 +356,21 @@ class StoreCatalogApiHandler(data: BackendData, private val catalog: StoreCatalo
         "description" to p.description, "warehouse_id" to store.warehouseId, "first_order_special_price" to false,
         "store_id" to p.storeId, "discount_percentage" to p.discountPercentage, "quantity_special_price" to p.quantitySpecialPrice,
         "is_best_price" to p.isBestPrice, "quantity" to p.quantity, "unit" to p.unit, "has_warning" to p.hasWarning,
-        "delivery_discount_amount" to null, "is_marketplace" to false, "marketplace_delivery_days" to null,
+        "delivery_discount_amount" to p.deliveryDiscount, "is_marketplace" to false, "marketplace_delivery_days" to null,
         "pum" to listOf("${p.unit} a $${Math.round(p.specialPrice ?: p.price)}"), "volume" to p.volume, "weight" to p.weight,
-        "sponsored" to p.sponsored, "template_video" to null
+        "sponsored" to p.sponsored, "template_video" to p.videoLayout?.let { templateVideo(p.slug, it) }
     ) + imageAttributes("products/${p.slug}")
+
+    /** A product's template video: its clip at each resolution, played muted with its controls and not on its own. */
+    private fun templateVideo(slug: String, layout: String) = linkedMapOf(
+        "cloudinary_video_id" to "products/$slug", "layout" to layout,
+        "config" to linkedMapOf(
+            "autoplay" to false, "call_to_action" to false, "call_to_action_copy" to null, "call_to_action_deeplink" to null,
+            "fallback_media" to null, "jump_controls" to false, "loop" to true, "muted" to true, "play_controls" to true,
+            "play_time" to true, "progress_bar" to true, "show_subtitle" to false, "show_title" to false,
+            "slide_up_layer" to false, "sound_controls" to true
+        ),
+        "url" to listOf("1280x720", "1920x1080", "640x360", "960x540")
+            .associate { "resolution_$it" to "https://img.velrevo.example/videos/$slug-$it.mp4" }
+    )
 }

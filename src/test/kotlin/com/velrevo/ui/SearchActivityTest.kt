@@ -85,15 +85,16 @@ class SearchActivityTest {
         assertEquals(listOf(2001L), activity.searchProductsAdapter.products.map { it.id })
 
         firstResult(activity).findViewById<View>(R.id.btnAddProduct)!!.performClick()
-        StoreTestKoin.awaitMain { ShadowDialog.getLatestDialog() is AgeDialog }
-        val underAge = ShadowDialog.getLatestDialog()!!
+        val ageDialogs = { ShadowDialog.getShownDialogs().filterIsInstance<AgeDialog>() }
+        StoreTestKoin.awaitMain { ageDialogs().size == 1 }
+        val underAge = ageDialogs().single()
         underAge.findViewById<View>(R.id.tvIsYounger)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, inCartOfFirst(activity).visibility)
 
         firstResult(activity).findViewById<View>(R.id.btnAddProduct)!!.performClick()
-        StoreTestKoin.awaitMain { ShadowDialog.getLatestDialog() !== underAge }
-        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.tvIsAdult)!!.performClick()
+        StoreTestKoin.awaitMain { ageDialogs().size == 2 }
+        ageDialogs().last().findViewById<View>(R.id.tvIsAdult)!!.performClick()
         StoreTestKoin.awaitMain { inCartOfFirst(activity).visibility == View.VISIBLE }
         assertEquals("1", inCartOfFirst(activity).text.toString())
     }

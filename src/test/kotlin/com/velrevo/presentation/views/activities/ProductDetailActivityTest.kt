@@ -2,6 +2,9 @@ package com.velrevo.presentation.views.activities
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager2.widget.ViewPager2
+import formatting.format
 import android.widget.TextView
 import com.velrevo.R
 import org.junit.After
@@ -13,6 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import app.dialogs.BestPricesDialog
+import app.dialogs.SponsoredDomicileDialog
 import app.dialogs.VolumetryWeightDialog
 import app.prefs2.StoreConfigPrefs
 import app.prefs2.UserPrefs
@@ -48,7 +53,10 @@ class ProductDetailActivityTest {
             .putExtra("productId", productId).putExtra("position", storeId)
     ).setup().windowFocusChanged(true).also { screens += it }.get()
 
-    /** The units picked go to the cart and close the detail with them; one less is put back. */
+    /**
+     * The product shows its video before its images, its special price beside the struck full one and the saving;
+     * the units picked go to the cart and close the detail with them; one less is put back.
+     */
     @Test
     fun theUnitsPickedAreAddedAndRemoved() {
         val activity = launch(1001)
@@ -58,6 +66,16 @@ class ProductDetailActivityTest {
 
         assertEquals("Manzana roja", name.text.toString())
         assertEquals("1", count.text.toString())
+        // The parallax video's page, then the product's image; the video does not play by itself, so the
+        // gallery opens on the image.
+        assertEquals(2, activity.productsAdapter.itemCount)
+        assertEquals(true, activity.videoPlayer.configuration != null)
+        assertEquals(2, activity.findViewById<ViewGroup>(R.id.llIndicatorImages)!!.childCount)
+        assertEquals(1, activity.findViewById<ViewPager2>(R.id.vpProductImages)!!.currentItem)
+        val text = { id: Int -> activity.findViewById<TextView>(id)!!.text.toString() }
+        assertEquals(4000.0.format(), text(R.id.txvPriceProductDetail))
+        assertEquals(5000.0.format(), text(R.id.txvSpecialPriceProductDetail))
+        assertEquals(activity.getString(R.string.general_save, 1000.0.format()), text(R.id.txvSaveMoney))
 
         activity.findViewById<View>(R.id.imvAddProduct)!!.performClick()
         StoreTestKoin.awaitMain { count.text.toString() == "2" }
@@ -87,7 +105,7 @@ class ProductDetailActivityTest {
         val tag = activity.findViewById<View>(R.id.lnlTag)!!
         StoreTestKoin.awaitMain { tag.visibility == View.VISIBLE }
         tag.performClick()
-        val dialog = ShadowDialog.getLatestDialog()!!
+        val dialog = ShadowDialog.getShownDialogs().last()
         assertEquals("Precio especial por tiempo limitado",
             dialog.findViewById<TextView>(R.id.txvCampaignDescription)!!.text.toString())
     }
@@ -103,21 +121,47 @@ class ProductDetailActivityTest {
     }
 
     /**
+     * A product at the best price says so and explains it, without the other supermarkets' price; a product whose
+     * delivery is sponsored shows the saving on the delivery and explains it.
+     */
+    @Test
+    fun theBestPriceAndTheSponsoredDeliveryAreExplained() {
+        val best = launch(1002)
+        val label = best.findViewById<TextView>(R.id.txvTextIsBestPrice)!!
+        StoreTestKoin.awaitMain { label.text.isNotEmpty() }
+        assertEquals(View.GONE, best.findViewById<View>(R.id.txvPricesOtherSupermarkets)!!.visibility)
+        label.performClick()
+        assertEquals(true, ShadowDialog.getShownDialogs().any { it is BestPricesDialog })
+
+        useExpressStore()
+        val sponsored = launch(3001, 102).findViewById<TextView>(R.id.txvSponsoredDomicile)!!
+        StoreTestKoin.awaitMain { sponsored.visibility == View.VISIBLE }
+        assertEquals(sponsored.context.getString(R.string.title_save_on_your_shipping, 2000.0.format()), sponsored.text.toString())
+        sponsored.performClick()
+        assertEquals(true, ShadowDialog.getShownDialogs().any { it is SponsoredDomicileDialog })
+    }
+
+    /** The express store 102, whose cart holds at most one unit of volume and of weight. */
+    private fun useExpressStore() {
+        val koin = GlobalContext.get()
+        koin.get<StoreConfigPrefs>().preferences.edit().putInt("storeId", 102).putBoolean("isExpress", true).commit()
+        koin.get<UserPrefs>().preferences.edit().putLong("volume_capacity", 1).putLong("weight_capacity", 1).commit()
+    }
+
+    /**
      * In an express store, a unit that brings the cart to the store's volume or weight limit is not
      * added: the volumetry sheet asks to review the cart, which it opens.
      */
     @Test
     fun aUnitOverTheExpressLimitAsksToReviewTheCart() {
-        val koin = GlobalContext.get()
-        koin.get<StoreConfigPrefs>().preferences.edit().putInt("storeId", 102).putBoolean("isExpress", true).commit()
-        koin.get<UserPrefs>().preferences.edit().putLong("volume_capacity", 1).putLong("weight_capacity", 1).commit()
+        useExpressStore()
         val activity = launch(3001, 102)
         val count = activity.findViewById<TextView>(R.id.txvNumberItem)!!
         StoreTestKoin.awaitMain { count.text.isNotEmpty() }
 
         activity.findViewById<View>(R.id.btnAddToCartDetail)!!.performClick()
-        StoreTestKoin.awaitMain { ShadowDialog.getLatestDialog() is VolumetryWeightDialog }
-        val sheet = ShadowDialog.getLatestDialog()!!
+        StoreTestKoin.awaitMain { ShadowDialog.getShownDialogs().any { it is VolumetryWeightDialog } }
+        val sheet = ShadowDialog.getShownDialogs().first { it is VolumetryWeightDialog }
         sheet.findViewById<View>(R.id.btnReviewContinueVolumetry)!!.performClick()
         assertEquals(ShoppingCartActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(false, activity.isFinishing)
