@@ -13,6 +13,7 @@ import com.velrevo.R
 import com.velrevo.domain.models.StoreStatus
 import com.velrevo.presentation.models.Store
 import com.velrevo.presentation.views.activities.HomeStoreActivity
+import com.velrevo.presentation.views.activities.ProductDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -102,6 +103,11 @@ class ShelvesFragmentTest {
             .first { it.findViewById<TextView>(R.id.txvNameProduct)?.text?.toString() == name } }
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.txvSoldOutProduct, R.id.cnlAddAndRemove).map { cell("Tomate chonto").findViewById<View>(it)!!.visibility })
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(R.id.txvSoldOutProduct, R.id.cnlAddAndRemove).map { cell("Manzana roja").findViewById<View>(it)!!.visibility })
+        // A product tapped opens its detail.
+        cell("Manzana roja").findViewById<View>(R.id.imvProduct)!!.performClick()
+        val detail = shadowOf(tabs.context as HomeStoreActivity).nextStartedActivity
+        assertEquals(ProductDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(1001L, detail.getLongExtra("productId", 0))
         idleUntil { banners(products).isNotEmpty() }
         assertEquals(listOf("Frutas frescas"), banners(products).map { it.title })
     }

@@ -16,6 +16,7 @@ import com.velrevo.domain.models.StoreStatus
 import com.velrevo.presentation.models.Store
 import com.velrevo.presentation.views.activities.banners.BannerDetailActivity
 import com.velrevo.presentation.models.stories.ChannelArguments
+import com.velrevo.ui.SearchActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -129,7 +130,7 @@ class HomeStoreActivityTest {
         assertEquals(5002L, started.getLongExtra("order_id", 0))
     }
 
-    /** The featured tab's banners, channels, brand rooms and next delivery (an address chosen) each open their screen. */
+    /** The featured tab's banners, channels, brand rooms, next delivery (an address chosen) and search launcher each open their screen. */
     @Test
     fun theFeaturedSectionsOpenTheBannerTheBrandRoomAndTheNextDeliveries() {
         val app = RuntimeEnvironment.getApplication()
@@ -170,6 +171,10 @@ class HomeStoreActivityTest {
         next.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(NextAvailableDeliveryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // The search launcher opens the store's search.
+        activity.findViewById<View>(R.id.txvLaunchSearch)!!.performClick()
+        assertEquals(SearchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     /** J10: a banner link for the store whose home runs is handed to that home (a new intent), which opens the banner. */
