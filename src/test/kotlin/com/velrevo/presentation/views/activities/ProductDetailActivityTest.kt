@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import app.dialogs.BestPricesDialog
+import app.dialogs4.AddProductBottomSheet
 import app.dialogs.SponsoredDomicileDialog
 import app.dialogs.VolumetryWeightDialog
 import app.prefs2.StoreConfigPrefs
@@ -96,6 +97,30 @@ class ProductDetailActivityTest {
         again.findViewById<View>(R.id.btnAddToCartDetail)!!.performClick()
         StoreTestKoin.awaitMain { again.isFinishing }
         assertEquals(1, shadowOf(again).resultIntent.extras!!.get("product_quantity"))
+    }
+
+    /** With the special price's two units in the cart, a third is added only once the user accepts it at full price. */
+    @Test
+    fun aUnitPastTheSpecialPricesUnitsAsksFirst() {
+        val first = launch(1001)
+        val count = first.findViewById<TextView>(R.id.txvNumberItem)!!
+        StoreTestKoin.awaitMain { count.text.isNotEmpty() }
+        first.findViewById<View>(R.id.imvAddProduct)!!.performClick()
+        StoreTestKoin.awaitMain { count.text.toString() == "2" }
+        first.findViewById<View>(R.id.btnAddToCartDetail)!!.performClick()
+        StoreTestKoin.awaitMain { first.isFinishing }
+
+        val again = launch(1001)
+        val countAgain = again.findViewById<TextView>(R.id.txvNumberItem)!!
+        StoreTestKoin.awaitMain { countAgain.text.toString() == "2" }
+        again.findViewById<View>(R.id.imvAddProduct)!!.performClick()
+        StoreTestKoin.awaitMain { countAgain.text.toString() == "3" }
+        again.findViewById<View>(R.id.btnAddToCartDetail)!!.performClick()
+        StoreTestKoin.awaitMain { ShadowDialog.getShownDialogs().any { it is AddProductBottomSheet } }
+        assertEquals(false, again.isFinishing)
+        ShadowDialog.getShownDialogs().first { it is AddProductBottomSheet }.findViewById<View>(R.id.btn_add_product_modal)!!.performClick()
+        StoreTestKoin.awaitMain { again.isFinishing }
+        assertEquals(3, shadowOf(again).resultIntent.extras!!.get("product_quantity"))
     }
 
     /** The product's tag opens its description. */
