@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import adapters.TabbedFragmentPagerAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
@@ -110,6 +111,13 @@ class ShelvesFragmentTest {
         assertEquals(1001L, detail.getLongExtra("productId", 0))
         idleUntil { banners(products).isNotEmpty() }
         assertEquals(listOf("Frutas frescas"), banners(products).map { it.title })
+        // The second shelf's tab takes the list to that shelf.
+        tabs.getTabAt(1)!!.select()
+        idleUntil { true }
+        val exactly = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
+        products.measure(exactly(3000), exactly(600)); products.layout(0, 0, 3000, 600)
+        val first = (products.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+        assertEquals("Verduras", products.findViewHolderForAdapterPosition(first)!!.itemView.findViewById<TextView>(R.id.tvNameShelve)!!.text.toString())
     }
 
     @Test
