@@ -123,6 +123,22 @@ class ProductDetailActivityTest {
         assertEquals(3, shadowOf(again).resultIntent.extras!!.get("product_quantity"))
     }
 
+    /** A product the store does not offer shows the not-found page: its retry asks again, and a second failure only closes. */
+    @Test
+    fun aProductNotOfferedCanBeAskedAgainOnceThenCloses() {
+        val activity = launch(1003)
+        val button = { activity.findViewById<TextView>(R.id.btnProductNotFoundAction) }
+        StoreTestKoin.awaitMain { button()?.text?.toString() == activity.getString(R.string.btn_retry) }
+        assertEquals(activity.getString(R.string.error_network_message_something_is_wrong),
+            activity.findViewById<TextView>(R.id.txvProductNotFoundSubTitle)!!.text.toString())
+
+        button()!!.performClick()
+        StoreTestKoin.awaitMain { button()?.text?.toString() == activity.getString(R.string.btn_understand) }
+        assertEquals(false, activity.isFinishing)
+        button()!!.performClick()
+        assertEquals(true, activity.isFinishing)
+    }
+
     /** The product's tag opens its description. */
     @Test
     fun theTagOpensItsDescription() {
