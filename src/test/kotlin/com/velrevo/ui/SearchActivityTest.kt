@@ -123,6 +123,20 @@ class SearchActivityTest {
         assertEquals(View.GONE, activity.binding.modalSortBy.root.visibility)
     }
 
+    /** A query that no product of the store matches says so. */
+    @Test
+    fun aQueryWithoutProductsSaysSo() {
+        val activity = open()
+        val field = activity.binding.edtSearchField
+        field.requestFocus()
+        shadowOf(activity).setCurrentFocus(field)
+        field.setText("zanahoria")
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        StoreTestKoin.awaitMain { activity.binding.clProductsNotFound.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.binding.clProductsNotFound.visibility)
+        assertEquals(0, activity.searchProductsAdapter.itemCount)
+    }
+
     /** The service error's retry asks the typed query again from its first page. */
     @Test
     fun theRetryAsksTheQueryAgain() {
