@@ -131,6 +131,9 @@ class SearchActivityTest {
         field.requestFocus()
         shadowOf(activity).setCurrentFocus(field)
         field.setText("zanahoria")
+        // The suggestions are asked 300 ms after typing, and a later ask would drop the search: their (empty)
+        // answer comes first.
+        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
         field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
         StoreTestKoin.awaitMain { activity.binding.clProductsNotFound.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, activity.binding.clProductsNotFound.visibility)
