@@ -74,13 +74,7 @@ class SearchActivityTest {
     @Test
     fun aProductForAdultsIsAddedOnlyOfAge() {
         val activity = open()
-        val field = activity.binding.edtSearchField
-        field.requestFocus()
-        // Robolectric keeps the activity's focused view apart from the window's: it is told here.
-        shadowOf(activity).setCurrentFocus(field)
-        field.setText("cerveza")
-        StoreTestKoin.awaitMain { activity.binding.rcvItemsSearch.visibility == View.VISIBLE }
-        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        searchTyped(activity, "cerveza")
         StoreTestKoin.awaitMain { activity.searchProductsAdapter.itemCount > 0 }
         assertEquals(listOf(2001L), activity.searchProductsAdapter.products.map { it.id })
 
@@ -103,13 +97,7 @@ class SearchActivityTest {
     @Test
     fun theLowestPriceSortPutsTheCheapestFirst() {
         val activity = open()
-        val field = activity.binding.edtSearchField
-        field.requestFocus()
-        shadowOf(activity).setCurrentFocus(field)
-        field.setText("ana")
-        // The suggestions, asked a moment after typing, come first: a later ask would drop the sorted search.
-        StoreTestKoin.awaitMain { activity.binding.rcvItemsSearch.visibility == View.VISIBLE }
-        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        searchTyped(activity, "ana")
         val ids = { activity.searchProductsAdapter.products.map { it.id } }
         StoreTestKoin.awaitMain { ids().size == 2 }
         assertEquals(listOf(1001L, 1002L), ids())
@@ -127,14 +115,7 @@ class SearchActivityTest {
     @Test
     fun aQueryWithoutProductsSaysSo() {
         val activity = open()
-        val field = activity.binding.edtSearchField
-        field.requestFocus()
-        shadowOf(activity).setCurrentFocus(field)
-        field.setText("zanahoria")
-        // The suggestions are asked 300 ms after typing, and a later ask would drop the search: their (empty)
-        // answer comes first.
-        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
-        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        searchTyped(activity, "zanahoria", suggestions = false)
         StoreTestKoin.awaitMain { activity.binding.clProductsNotFound.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, activity.binding.clProductsNotFound.visibility)
         assertEquals(0, activity.searchProductsAdapter.itemCount)
@@ -149,6 +130,21 @@ class SearchActivityTest {
         activity.binding.viewServiceErrorLayout.retryButton.performClick()
         StoreTestKoin.awaitMain { activity.searchProductsAdapter.itemCount == 2 }
         assertEquals(listOf(1001L, 1002L), activity.searchProductsAdapter.products.map { it.id })
+    }
+
+    /**
+     * Types [text] and presses Enter once the suggestions' answer is in (shown, or a moment after typing when there are
+     * none): they are asked 300 ms after typing, and a later ask would drop the search.
+     */
+    private fun searchTyped(activity: SearchActivity, text: String, suggestions: Boolean = true) {
+        val field = activity.binding.edtSearchField
+        field.requestFocus()
+        // Robolectric keeps the activity's focused view apart from the window's: it is told here.
+        shadowOf(activity).setCurrentFocus(field)
+        field.setText(text)
+        if (suggestions) StoreTestKoin.awaitMain { activity.binding.rcvItemsSearch.visibility == View.VISIBLE }
+        else repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
     }
 
     /** The store's search, its window focused as on a device once it shows. */

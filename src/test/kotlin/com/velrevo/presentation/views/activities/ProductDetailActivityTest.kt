@@ -54,19 +54,27 @@ class ProductDetailActivityTest {
             .putExtra("productId", productId).putExtra("position", storeId)
     ).setup().windowFocusChanged(true).also { screens += it }.get()
 
+    /** The detail of [productId] once it shows [count] units (one, or those in the cart). */
+    private fun opened(productId: Long, count: String) = launch(productId).also { activity ->
+        StoreTestKoin.awaitMain { activity.findViewById<TextView>(R.id.txvNumberItem)!!.text.toString() == count }
+        assertEquals(count, activity.findViewById<TextView>(R.id.txvNumberItem)!!.text.toString())
+    }
+
+    /** Taps [button] (more or less) and waits for the count to read [count]. */
+    private fun ProductDetailActivity.tapTo(button: Int, count: String) {
+        findViewById<View>(button)!!.performClick()
+        StoreTestKoin.awaitMain { findViewById<TextView>(R.id.txvNumberItem)!!.text.toString() == count }
+        assertEquals(count, findViewById<TextView>(R.id.txvNumberItem)!!.text.toString())
+    }
+
     /**
      * The product shows its video before its images, its special price beside the struck full one and the saving;
      * the units picked go to the cart and close the detail with them; one less is put back.
      */
     @Test
     fun theUnitsPickedAreAddedAndRemoved() {
-        val activity = launch(1001)
-        val name = activity.findViewById<TextView>(R.id.txvNameProduct)!!
-        val count = activity.findViewById<TextView>(R.id.txvNumberItem)!!
-        StoreTestKoin.awaitMain { count.text.isNotEmpty() }
-
-        assertEquals("Manzana roja", name.text.toString())
-        assertEquals("1", count.text.toString())
+        val activity = opened(1001, "1")
+        assertEquals("Manzana roja", activity.findViewById<TextView>(R.id.txvNameProduct)!!.text.toString())
         // The parallax video's page, then the product's image; the video does not play by itself, so the
         // gallery opens on the image.
         assertEquals(2, activity.productsAdapter.itemCount)
@@ -78,9 +86,7 @@ class ProductDetailActivityTest {
         assertEquals(5000.0.format(), text(R.id.txvSpecialPriceProductDetail))
         assertEquals(activity.getString(R.string.general_save, 1000.0.format()), text(R.id.txvSaveMoney))
 
-        activity.findViewById<View>(R.id.imvAddProduct)!!.performClick()
-        StoreTestKoin.awaitMain { count.text.toString() == "2" }
-        assertEquals("2", count.text.toString())
+        activity.tapTo(R.id.imvAddProduct, "2")
 
         // The add button puts the units picked in the cart and closes the detail with them.
         activity.findViewById<View>(R.id.btnAddToCartDetail)!!.performClick()
@@ -89,11 +95,8 @@ class ProductDetailActivityTest {
         assertEquals(2, shadowOf(activity).resultIntent.extras!!.get("product_quantity"))
 
         // Opened again, it shows the two in the cart; one less is put back in the cart.
-        val again = launch(1001)
-        val countAgain = again.findViewById<TextView>(R.id.txvNumberItem)!!
-        StoreTestKoin.awaitMain { countAgain.text.toString() == "2" }
-        again.findViewById<View>(R.id.imvLessProduct)!!.performClick()
-        StoreTestKoin.awaitMain { countAgain.text.toString() == "1" }
+        val again = opened(1001, "2")
+        again.tapTo(R.id.imvLessProduct, "1")
         again.findViewById<View>(R.id.btnAddToCartDetail)!!.performClick()
         StoreTestKoin.awaitMain { again.isFinishing }
         assertEquals(1, shadowOf(again).resultIntent.extras!!.get("product_quantity"))
@@ -102,19 +105,13 @@ class ProductDetailActivityTest {
     /** With the special price's two units in the cart, a third is added only once the user accepts it at full price. */
     @Test
     fun aUnitPastTheSpecialPricesUnitsAsksFirst() {
-        val first = launch(1001)
-        val count = first.findViewById<TextView>(R.id.txvNumberItem)!!
-        StoreTestKoin.awaitMain { count.text.isNotEmpty() }
-        first.findViewById<View>(R.id.imvAddProduct)!!.performClick()
-        StoreTestKoin.awaitMain { count.text.toString() == "2" }
+        val first = opened(1001, "1")
+        first.tapTo(R.id.imvAddProduct, "2")
         first.findViewById<View>(R.id.btnAddToCartDetail)!!.performClick()
         StoreTestKoin.awaitMain { first.isFinishing }
 
-        val again = launch(1001)
-        val countAgain = again.findViewById<TextView>(R.id.txvNumberItem)!!
-        StoreTestKoin.awaitMain { countAgain.text.toString() == "2" }
-        again.findViewById<View>(R.id.imvAddProduct)!!.performClick()
-        StoreTestKoin.awaitMain { countAgain.text.toString() == "3" }
+        val again = opened(1001, "2")
+        again.tapTo(R.id.imvAddProduct, "3")
         again.findViewById<View>(R.id.btnAddToCartDetail)!!.performClick()
         StoreTestKoin.awaitMain { ShadowDialog.getShownDialogs().any { it is AddProductBottomSheet } }
         assertEquals(false, again.isFinishing)
