@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import adapters.TabbedFragmentPagerAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
@@ -13,6 +14,7 @@ import com.velrevo.R
 import com.velrevo.domain.models.StoreStatus
 import com.velrevo.presentation.models.Store
 import com.velrevo.presentation.views.activities.HomeStoreActivity
+import com.velrevo.presentation.views.activities.ProductDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -97,8 +99,25 @@ class ShelvesFragmentTest {
         // Each shelf under its name, the sold-out tomato too, below the department's banners.
         assertEquals(listOf("Frutas", "Verduras"), texts(products, R.id.tvNameShelve))
         assertEquals(listOf("Manzana roja", "Banano", "Tomate chonto"), texts(products, R.id.txvNameProduct))
+        // The sold-out tomato says so and offers no add button; the apple is offered.
+        val cell = { name: String -> (0 until products.adapter!!.itemCount).mapNotNull { products.findViewHolderForAdapterPosition(it)?.itemView }
+            .first { it.findViewById<TextView>(R.id.txvNameProduct)?.text?.toString() == name } }
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.txvSoldOutProduct, R.id.cnlAddAndRemove).map { cell("Tomate chonto").findViewById<View>(it)!!.visibility })
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(R.id.txvSoldOutProduct, R.id.cnlAddAndRemove).map { cell("Manzana roja").findViewById<View>(it)!!.visibility })
+        // A product tapped opens its detail.
+        cell("Manzana roja").findViewById<View>(R.id.imvProduct)!!.performClick()
+        val detail = shadowOf(tabs.context as HomeStoreActivity).nextStartedActivity
+        assertEquals(ProductDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(1001L, detail.getLongExtra("productId", 0))
         idleUntil { banners(products).isNotEmpty() }
         assertEquals(listOf("Frutas frescas"), banners(products).map { it.title })
+        // The second shelf's tab takes the list to that shelf.
+        tabs.getTabAt(1)!!.select()
+        idleUntil { true }
+        val exactly = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
+        products.measure(exactly(3000), exactly(600)); products.layout(0, 0, 3000, 600)
+        val first = (products.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+        assertEquals("Verduras", products.findViewHolderForAdapterPosition(first)!!.itemView.findViewById<TextView>(R.id.tvNameShelve)!!.text.toString())
     }
 
     @Test

@@ -74,26 +74,21 @@ class SearchActivityTest {
     @Test
     fun aProductForAdultsIsAddedOnlyOfAge() {
         val activity = open()
-        val field = activity.binding.edtSearchField
-        field.requestFocus()
-        // Robolectric keeps the activity's focused view apart from the window's: it is told here.
-        shadowOf(activity).setCurrentFocus(field)
-        field.setText("cerveza")
-        StoreTestKoin.awaitMain { activity.binding.rcvItemsSearch.visibility == View.VISIBLE }
-        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        searchTyped(activity, "cerveza")
         StoreTestKoin.awaitMain { activity.searchProductsAdapter.itemCount > 0 }
         assertEquals(listOf(2001L), activity.searchProductsAdapter.products.map { it.id })
 
         firstResult(activity).findViewById<View>(R.id.btnAddProduct)!!.performClick()
-        StoreTestKoin.awaitMain { ShadowDialog.getLatestDialog() is AgeDialog }
-        val underAge = ShadowDialog.getLatestDialog()!!
+        val ageDialogs = { ShadowDialog.getShownDialogs().filterIsInstance<AgeDialog>() }
+        StoreTestKoin.awaitMain { ageDialogs().size == 1 }
+        val underAge = ageDialogs().single()
         underAge.findViewById<View>(R.id.tvIsYounger)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, inCartOfFirst(activity).visibility)
 
         firstResult(activity).findViewById<View>(R.id.btnAddProduct)!!.performClick()
-        StoreTestKoin.awaitMain { ShadowDialog.getLatestDialog() !== underAge }
-        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.tvIsAdult)!!.performClick()
+        StoreTestKoin.awaitMain { ageDialogs().size == 2 }
+        ageDialogs().last().findViewById<View>(R.id.tvIsAdult)!!.performClick()
         StoreTestKoin.awaitMain { inCartOfFirst(activity).visibility == View.VISIBLE }
         assertEquals("1", inCartOfFirst(activity).text.toString())
     }
@@ -102,13 +97,7 @@ class SearchActivityTest {
     @Test
     fun theLowestPriceSortPutsTheCheapestFirst() {
         val activity = open()
-        val field = activity.binding.edtSearchField
-        field.requestFocus()
-        shadowOf(activity).setCurrentFocus(field)
-        field.setText("ana")
-        // The suggestions, asked a moment after typing, come first: a later ask would drop the sorted search.
-        StoreTestKoin.awaitMain { activity.binding.rcvItemsSearch.visibility == View.VISIBLE }
-        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        searchTyped(activity, "ana")
         val ids = { activity.searchProductsAdapter.products.map { it.id } }
         StoreTestKoin.awaitMain { ids().size == 2 }
         assertEquals(listOf(1001L, 1002L), ids())
@@ -122,6 +111,16 @@ class SearchActivityTest {
         assertEquals(View.GONE, activity.binding.modalSortBy.root.visibility)
     }
 
+    /** A query that no product of the store matches says so. */
+    @Test
+    fun aQueryWithoutProductsSaysSo() {
+        val activity = open()
+        searchTyped(activity, "zanahoria", suggestions = false)
+        StoreTestKoin.awaitMain { activity.binding.clProductsNotFound.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.binding.clProductsNotFound.visibility)
+        assertEquals(0, activity.searchProductsAdapter.itemCount)
+    }
+
     /** The service error's retry asks the typed query again from its first page. */
     @Test
     fun theRetryAsksTheQueryAgain() {
@@ -131,6 +130,21 @@ class SearchActivityTest {
         activity.binding.viewServiceErrorLayout.retryButton.performClick()
         StoreTestKoin.awaitMain { activity.searchProductsAdapter.itemCount == 2 }
         assertEquals(listOf(1001L, 1002L), activity.searchProductsAdapter.products.map { it.id })
+    }
+
+    /**
+     * Types [text] and presses Enter once the suggestions' answer is in (shown, or a moment after typing when there are
+     * none): they are asked 300 ms after typing, and a later ask would drop the search.
+     */
+    private fun searchTyped(activity: SearchActivity, text: String, suggestions: Boolean = true) {
+        val field = activity.binding.edtSearchField
+        field.requestFocus()
+        // Robolectric keeps the activity's focused view apart from the window's: it is told here.
+        shadowOf(activity).setCurrentFocus(field)
+        field.setText(text)
+        if (suggestions) StoreTestKoin.awaitMain { activity.binding.rcvItemsSearch.visibility == View.VISIBLE }
+        else repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
     }
 
     /** The store's search, its window focused as on a device once it shows. */
