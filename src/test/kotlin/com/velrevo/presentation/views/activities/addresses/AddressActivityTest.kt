@@ -60,8 +60,12 @@ class AddressActivityTest {
 
     private val server = BackendStandIn.start(0)
 
+    private var screen: org.robolectric.android.controller.ActivityController<AddressActivity>? = null
+
     @After
     fun tearDown() {
+        // Closed, the address screen's cart controller stops taking the cart events of the tests that follow.
+        screen?.pause()?.stop()?.destroy()
         BackendStandIn.stop()
         RxAndroidPlugins.reset()
         CameraUpdateFactory::class.java.getDeclaredField("zzf").apply { isAccessible = true }.set(null, null)
@@ -88,7 +92,7 @@ class AddressActivityTest {
         val app = RuntimeEnvironment.getApplication()
         startManifestFirebase() // the map pin's geocoding delay is read from Remote Config
         val intent = AddressActivity.createIntent(app, country = country, cityId = cityId, comeFromStore = false)
-        activity = Robolectric.buildActivity(AddressActivity::class.java, intent).setup().get()
+        activity = Robolectric.buildActivity(AddressActivity::class.java, intent).also { screen = it }.setup().get()
         // The search needs the city, selected once the city list has come from the stand-in.
         val input = activity.supportFragmentManager.fragments.filterIsInstance<AddressInputFragment>().first()
         waitFor { input.citySelector.selected != null }

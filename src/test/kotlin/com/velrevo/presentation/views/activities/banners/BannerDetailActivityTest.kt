@@ -33,8 +33,12 @@ class BannerDetailActivityTest {
         ProductTestKoin.start()
     }
 
+    private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<BannerDetailActivity>>()
+
     @After
     fun tearDown() {
+        // Closed, the banner's cart controller stops taking the cart events of the tests that follow.
+        screens.forEach { it.pause().stop().destroy() }
         BackendStandIn.stop()
     }
 
@@ -42,7 +46,7 @@ class BannerDetailActivityTest {
     private fun launch(bannerId: Long) = Robolectric.buildActivity(
         BannerDetailActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), BannerDetailActivity::class.java).putExtra("bannerId", bannerId)
-    ).setup().windowFocusChanged(true).get()
+    ).setup().windowFocusChanged(true).also { screens += it }.get()
 
     @Test
     fun productSetBannerListsItsProducts() {
