@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (issue 9, J11): the story lists of app.network.api2.StoriesApi
-// (its home-store channel list is in StoriesApiHandler).
+// (its home-store channel list is in StoriesApiHandler) and the image stories' pictures.
 package stubs.backend
 
 /** One story of a channel; only published ([status]) stories are listed, oldest first. */
@@ -34,11 +34,12 @@ class ChannelStoriesApiHandler(data: BackendData) : ApiHandler(data) {
 
     init {
         get("$API/1.0/stores/{storeId}/channels/{channelId}/stories") { request ->
-            storiesOf(request.pathInt("storeId"), request.pathInt("channelId"), brandId = null)
+            storiesOf(request, request.pathInt("storeId"), request.pathInt("channelId"), brandId = null)
         }
         get("$API/1.0/stores/{storeID}/channels/{channelID}/brandrooms/{pritenoID}/main/stories") { request ->
-            storiesOf(request.pathInt("storeID"), request.pathInt("channelID"), brandId = request.pathInt("pritenoID") ?: -1)
+            storiesOf(request, request.pathInt("storeID"), request.pathInt("channelID"), brandId = request.pathInt("pritenoID") ?: -1)
         }
+        get("/stories/{file}") { request -> imageOf(request.path("file")) }
         get("$API/1.0/stores/{storeID}/channels/{channelID}/stories/{storyID}/deeplink") { request -> deepLinkOf(request) }
     }
 
@@ -55,7 +56,23 @@ class ChannelStoriesApiHandler(data: BackendData) : ApiHandler(data) {
         return jsonApi(resource("deeplink", story.id, linkedMapOf("url" to url)))
     }
 
-    private fun storiesOf(storeId: Int?, channelId: Int?, brandId: Int?): okhttp3.mockwebserver.MockResponse {
+    /**
+     * GET /stories/{id}.png: an image story's picture, a plain placeholder of one colour per story
+     * (the player shows it for the story's display time); another file is 404.
+     */
+    private fun imageOf(file: String?): okhttp3.mockwebserver.MockResponse {
+        val story = stories.firstOrNull { "${it.id}.png" == file && it.typeMultimedia == "image" }
+            ?: return okhttp3.mockwebserver.MockResponse().setResponseCode(404)
+        val image = java.awt.image.BufferedImage(90, 160, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val graphics = image.createGraphics()
+        graphics.color = java.awt.Color(java.awt.Color.HSBtoRGB(story.id % 12 / 12f, 0.5f, 0.9f))
+        graphics.fillRect(0, 0, image.width, image.height)
+        graphics.dispose()
+        val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }
+        return okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(png.toByteArray()))
+    }
+
+    private fun storiesOf(request: StandInRequest, storeId: Int?, channelId: Int?, brandId: Int?): okhttp3.mockwebserver.MockResponse {
         val channel = data.channels.firstOrNull {
             it.id == channelId && it.storeId == storeId && it.status && (brandId == null || it.brandId == brandId)
         } ?: return jsonApiError(404, "CHANNEL_NOT_FOUND", "Canal no encontrado", "Unknown channel $channelId of store $storeId")
@@ -65,7 +82,8 @@ class ChannelStoriesApiHandler(data: BackendData) : ApiHandler(data) {
                     "story", s.id,
                     linkedMapOf(
                         "name" to s.name, "description" to null, "lifetime_minutes" to 1440, "start_date" to s.startDate,
-                        "url_multimedia" to "https://img.velrevo.example/stories/${s.id}.${if (s.typeMultimedia == "video") "mp4" else "png"}",
+                        "url_multimedia" to if (s.typeMultimedia == "video") "https://img.velrevo.example/stories/${s.id}.mp4"
+                            else "https://${request.recorded.requestUrl!!.host}:${request.recorded.requestUrl!!.port}/stories/${s.id}.png",
                         "deeplink_url" to s.deeplinkUrl, "inapp_url" to null, "display_duration" to s.displayDuration,
                         "type_multimedia" to s.typeMultimedia, "cta" to s.cta, "status" to s.status,
                         "category" to s.category, "has_stock" to true, "tag" to s.tag

@@ -222,7 +222,7 @@ abstract class StoryPlayerFragment : Fragment(R.layout.fragment_fullscreen_media
     }
 
     fun resetPlayer() {
-        cvFullScreenMediaPlayer.stopPlayback()
+        cvFullScreenMediaPlayer.showMediaByType()
         cvError.visibility = View.GONE
     }
 

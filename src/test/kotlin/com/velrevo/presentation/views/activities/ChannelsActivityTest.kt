@@ -52,7 +52,7 @@ class ChannelsActivityTest {
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             if (done()) return
             Thread.sleep(50)
         }
@@ -70,6 +70,24 @@ class ChannelsActivityTest {
         idleUntil { segments[0].progressAnimation.duration > 0 } // once the first story's media has started
         assertEquals(5000L, segments[0].progressAnimation.duration) // the first story fills its segment over its 5 s
         assertTrue(activity.findViewById<TextView>(R.id.txvTitle)!!.text.startsWith("Lo más fresco"))
+    }
+
+    @Test
+    fun aProductSetStorysCallToActionOpensItsProducts() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChannelsActivity::class.java)
+            .putExtra("channel_arguments", ChannelArguments.StoreHome(channelId = 1, sourceScreen = "store"))
+        val controller = Robolectric.buildActivity(ChannelsActivity::class.java, intent).setup()
+        val activity = controller.get()
+        // After its first second, the product-set story (9001, tag "fresco") offers its products.
+        val button = { activity.findViewById<TextView>(R.id.btnCallToAction) }
+        idleUntil { button()?.text?.toString() == "Ver productos" }
+        assertEquals("Ver productos", button()!!.text.toString())
+
+        button()!!.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(EvnoDorActivity::class.java.name, next.component!!.className)
+        assertEquals(listOf("product_set", "fresco", 9001L), listOf(next.getStringExtra("typeToOpen"), next.getStringExtra("tag"), next.getLongExtra("storyId", 0)))
+        controller.pause().stop().destroy()
     }
 
     @Test
