@@ -27,7 +27,7 @@ class ProductTagApiHandler(data: BackendData, private val catalog: StoreCatalog 
                             "delivery_discount_amount" to null, "delivery_discount_start_date" to null, "is_marketplace" to false,
                             "marketplace_delivery_days" to null, "pum" to listOf("${p.unit} a $${Math.round(p.specialPrice ?: p.price)}"),
                             "volume" to p.volume, "weight" to p.weight, "sponsored" to p.sponsored, "status" to true,
-                            "template_video" to null, "image_app_url" to "https://img.velrevo.example/products/${p.slug}-app.png",
+                            "template_video" to p.templateVideo, "image_app_url" to "https://img.velrevo.example/products/${p.slug}-app.png",
                             "image_large_url" to "https://img.velrevo.example/products/${p.slug}-large.png",
                             "image_medium_url" to "https://img.velrevo.example/products/${p.slug}-medium.png",
                             "image_small_url" to "https://img.velrevo.example/products/${p.slug}-small.png"

@@ -23,8 +23,24 @@ data class CatalogProduct(
     val hasWarning: Boolean = false,
     val volume: Double = 0.0, val weight: Double = 0.0, val isBestPrice: Boolean = false,
     val sponsored: Boolean = false, val available: Boolean = true, val tag: CatalogTag? = null,
-    val details: List<Pair<String, String>> = emptyList(), val catalogTags: List<String> = emptyList()
+    val details: List<Pair<String, String>> = emptyList(), val catalogTags: List<String> = emptyList(),
+    /** The layout of the product's video ("vertical": the full-screen player), if it has one. */
+    val videoLayout: String? = null
 ) {
+    /** The product's template_video: its video in four sizes, under the product's slug; null without one. */
+    val templateVideo: Map<String, Any?>?
+        get() = videoLayout?.let { layout ->
+            val url = { size: String -> "https://vid.velrevo.example/$slug-$size.mp4" }
+            linkedMapOf(
+                "cloudinary_video_id" to "cld-$id", "layout" to layout,
+                "url" to linkedMapOf("resolution_1920x1080" to url("1080"), "resolution_1280x720" to url("720"),
+                    "resolution_960x540" to url("540"), "resolution_640x360" to url("360")),
+                "config" to linkedMapOf("autoplay" to true, "call_to_action" to true, "jump_controls" to false, "loop" to true,
+                    "muted" to false, "play_controls" to true, "play_time" to false, "progress_bar" to true,
+                    "show_subtitle" to true, "show_title" to true, "slide_up_layer" to false, "sound_controls" to true)
+            )
+        }
+
     /** The saving against the public price, in percent, when the product has a special price. */
     val discountPercentage: Double?
         get() = specialPrice?.let { Math.round((publicPrice - it) / publicPrice * 100.0).toDouble() }
@@ -60,7 +76,7 @@ class StoreCatalog(
                         "Manzana roja nacional", weight = 1.0, tag = offer,
                         details = listOf("Origen" to "Colombia"), catalogTags = listOf("fresco")),
                     CatalogProduct(1002, 101, 100, "Banano", "banano", 3000.0, null, 3000.0, null, "1", "kg", "Banano criollo",
-                        weight = 1.0, isBestPrice = true),
+                        weight = 1.0, isBestPrice = true, videoLayout = "vertical"),
                     CatalogProduct(1003, 101, 101, "Tomate chonto", "tomate-chonto", 4500.0, null, 4500.0, null, "500", "g",
                         "Tomate chonto", weight = 0.5, available = false),
                     CatalogProduct(2001, 101, 200, "Cerveza lata 6 unidades", "cerveza-6", 18000.0, null, 18000.0, null, "6", "und",
@@ -353,6 +369,6 @@ class StoreCatalogApiHandler(data: BackendData, private val catalog: StoreCatalo
         "is_best_price" to p.isBestPrice, "quantity" to p.quantity, "unit" to p.unit, "has_warning" to p.hasWarning,
         "delivery_discount_amount" to null, "is_marketplace" to false, "marketplace_delivery_days" to null,
         "pum" to listOf("${p.unit} a $${Math.round(p.specialPrice ?: p.price)}"), "volume" to p.volume, "weight" to p.weight,
-        "sponsored" to p.sponsored, "template_video" to null
+        "sponsored" to p.sponsored, "template_video" to p.templateVideo
     ) + imageAttributes("products/${p.slug}")
 }

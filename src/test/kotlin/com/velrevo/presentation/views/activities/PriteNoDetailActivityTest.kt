@@ -70,8 +70,8 @@ class PriteNoDetailActivityTest {
         assertEquals(1L, arguments.channelId)
     }
 
-    @Test
-    fun theRoomListsItsShelvesAndAProductOpensItsDetail() {
+    /** Room 501's shelves and products, laid out. */
+    private fun openRoomList(): Pair<PriteNoDetailActivity, PriteNoProductsComponent> {
         val intent = Intent(RuntimeEnvironment.getApplication(), PriteNoDetailActivity::class.java)
             .putExtra(PriteNoDetailActivity.EXTRA_PRITENO_ID, 501L).putExtra(PriteNoDetailActivity.EXTRA_SCREEN, "store")
         val activity = Robolectric.buildActivity(PriteNoDetailActivity::class.java, intent).also { screen = it }.setup().get()
@@ -79,6 +79,29 @@ class PriteNoDetailActivityTest {
         idleUntil { (list.adapter?.itemCount ?: 0) > 1 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
+        return activity to list
+    }
+
+    @Test
+    fun aProductsVideoIconPlaysItsVideoFullScreen() {
+        val (activity, list) = openRoomList()
+        // The stand-in's banana has a vertical video.
+        val position = list.items.indexOfFirst { it is ShelfItem.ProductItem && it.product.id == 1002L }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.imvVideoTypeIcon)!!.performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val video = shadowOf(activity).nextStartedActivity
+        assertEquals(VerticalVideoActivity::class.java.name, video.component!!.className)
+
+        val player = Robolectric.buildActivity(VerticalVideoActivity::class.java, video).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Banano", player.get().findViewById<TextView>(R.id.txvTitle)!!.text.toString())
+        assertEquals(View.VISIBLE, player.get().findViewById<View>(R.id.videoPlayerView)!!.visibility)
+        player.pause().stop().destroy()
+    }
+
+    @Test
+    fun theRoomListsItsShelvesAndAProductOpensItsDetail() {
+        val (activity, list) = openRoomList()
 
         val shelf = list.items[0] as ShelfItem.ShelfTitle
         assertEquals(shelf.name, list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvNameShelve)!!.text.toString())
