@@ -1,6 +1,13 @@
 package com.velrevo.presentation.views.activities.campaign
 
 import android.content.Context
+import android.content.Intent
+import adapters.TabbedFragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.velrevo.domain.models.StoreStatus
+import com.velrevo.presentation.models.Store
+import com.velrevo.presentation.views.activities.HomeStoreActivity
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -25,7 +32,7 @@ import org.robolectric.android.controller.ActivityController
 import stubs.backend.BackendStandIn
 import io.reactivex.schedulers.Schedulers
 
-/** J21: the store's prizes entry opens the campaign screen, which lists the store's campaign prizes from the server. */
+/** J21: the store's prizes entry (the departments tab's gift) opens the campaign screen, which lists the store's campaign prizes from the server. */
 @RunWith(RobolectricTestRunner::class)
 class CampaignPrizeSectionActivityTest {
 
@@ -39,9 +46,12 @@ class CampaignPrizeSectionActivityTest {
             .putString("storeName", "Velrevo Express").putString("type", "express").commit()
     }
 
+    private var home: ActivityController<HomeStoreActivity>? = null
+
     @After
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
+        home?.pause()?.stop()?.destroy()
         BackendStandIn.stop()
     }
 
@@ -63,6 +73,25 @@ class CampaignPrizeSectionActivityTest {
             Thread.sleep(50)
         }
         return activity.findViewById<RecyclerView>(id)!!.also { it.measure(0, 0); it.layout(0, 0, 1080, 4000) }
+    }
+
+    @Test
+    fun theStoresGiftOpensTheCampaignScreenOnceItsCampaignsAreLoaded() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("configPreferences", Context.MODE_PRIVATE).edit()
+            .putInt("country_id", 1).putString("country_code", "co").putInt("city_id", 1).commit()
+        val store = Store("102", 102, "Velrevo Express", "", "", 11, 1002, true, "express", "", "",
+            "#E53935", "#FFFFFF", 20000.0, 80000.0, false, false, StoreStatus.AVAILABLE, false, false, 0)
+        val activity = Robolectric.buildActivity(HomeStoreActivity::class.java, Intent(app, HomeStoreActivity::class.java)
+            .putExtra("EXTRA_STORE", store)).also { home = it }.setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bnvHomeStore)!!.selectedItemId = R.id.departmentsFragment
+        val pager = activity.findViewById<ViewPager>(R.id.vpHomeStore)!!
+        val gift = (pager.adapter as TabbedFragmentPagerAdapter).getItem(1).requireView().findViewById<android.view.View>(R.id.viewBackgroundGift)!!
+        for (i in 0 until 100) { shadowOf(Looper.getMainLooper()).idle(); if (gift.visibility == android.view.View.VISIBLE) break; Thread.sleep(50) }
+        assertEquals(android.view.View.VISIBLE, gift.visibility)
+
+        gift.performClick()
+        assertEquals(CampaignPrizeSectionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
