@@ -6,7 +6,7 @@ package stubs.backend
 data class StandInStory(
     val id: Long, val channelId: Int, val name: String, val startDate: String, val displayDuration: Long,
     val typeMultimedia: String, val cta: String?, val deeplinkUrl: String?, val status: Boolean = true,
-    /** What the story's call to action opens ("product", "product_set") and the catalogue tag of its products. */
+    /** What the story's call to action opens ("product", "product_set": the catalogue tag's products; "deeplink": its link). */
     val category: String? = null, val tag: String? = null
 )
 
@@ -27,7 +27,8 @@ class ChannelStoriesApiHandler(data: BackendData) : ApiHandler(data) {
         StandInStory(9001, 1, "Frutas de temporada", "2024-05-01T08:00:00-05:00", 5, "image", "Ver productos", "velrevo://shelf?shelf_id=11", category = "product_set", tag = "fresco"),
         StandInStory(9005, 1, "Receta de batido", "2024-05-02T08:00:00-05:00", 12, "video", null, null),
         StandInStory(9006, 1, "Borrador", "2024-05-03T08:00:00-05:00", 5, "image", null, null, status = false),
-        StandInStory(9002, 2, "Yogur natural", "2024-05-01T09:00:00-05:00", 5, "image", "Comprar", "velrevo://product?product_id=3701"),
+        StandInStory(9002, 2, "Yogur natural", "2024-05-01T09:00:00-05:00", 5, "image", "Ver oferta",
+            "velrevo://app?type=banner&store_id=101&banner_id=2", category = "deeplink"),
         StandInStory(9003, 3, "Express", "2024-05-01T10:00:00-05:00", 5, "image", null, null),
         StandInStory(9004, 4, "Novedades", "2024-05-01T10:00:00-05:00", 5, "image", null, null)
     )

@@ -3,6 +3,7 @@ package com.velrevo.presentation.views.activities
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.google.android.exoplayer2.offline.DownloadRequest
 import com.google.android.exoplayer2.ui.PlayerView
@@ -87,6 +88,25 @@ class ChannelsActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(EvnoDorActivity::class.java.name, next.component!!.className)
         assertEquals(listOf("product_set", "fresco", 9001L), listOf(next.getStringExtra("typeToOpen"), next.getStringExtra("tag"), next.getLongExtra("storyId", 0)))
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aLinkStorysCallToActionClosesTheStoriesForTheStoreHomeWithItsLink() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChannelsActivity::class.java)
+            .putExtra("channel_arguments", ChannelArguments.StoreHome(channelId = 2, sourceScreen = "store"))
+        val controller = Robolectric.buildActivity(ChannelsActivity::class.java, intent).setup()
+        val activity = controller.get()
+        // Channel 2's page (the pager holds channel 1's too); its link story offers its link after its first second.
+        val page = { activity.supportFragmentManager.fragments.filterIsInstance<app.lanrorex.StoryChannelFragment>().first { it.channelId == 2L } }
+        idleUntil { (page().playbackViewModel.currentStoryProgress ?: 0.0) >= 1.0 }
+
+        page().requireView().findViewById<View>(R.id.btnCallToAction)!!.performClick()
+        idleUntil { activity.isFinishing }
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(HomeStoreActivity::class.java.name, next.component!!.className)
+        val link = next.getParcelableExtra<com.velrevo.presentation.models.DeepLink>("deepLink")!!
+        assertEquals(listOf("banner", 101L, 2L, 9002L), listOf(link.type, link.storeId, link.bannerId, link.storyId))
         controller.pause().stop().destroy()
     }
 
