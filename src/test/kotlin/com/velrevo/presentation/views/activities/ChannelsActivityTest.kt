@@ -48,8 +48,20 @@ class ChannelsActivityTest {
             .subscribeOn(Schedulers.io()).blockingAwait()
     }
 
+    private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<ChannelsActivity>>()
+
     @After
-    fun tearDown() = BackendStandIn.stop()
+    fun tearDown() {
+        // Closed, the players stop their stories' timers and downloads before the next test.
+        screens.forEach { it.pause().stop().destroy() }
+        BackendStandIn.stop()
+    }
+
+    /** The stories of [arguments]' channel, as the store home or a brand room opens them. */
+    private fun open(arguments: ChannelArguments): ChannelsActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChannelsActivity::class.java).putExtra("channel_arguments", arguments)
+        return Robolectric.buildActivity(ChannelsActivity::class.java, intent).also { screens += it }.setup().get()
+    }
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(100) {
@@ -61,9 +73,7 @@ class ChannelsActivityTest {
 
     @Test
     fun aChannelOpensAtItsFirstStoryWithOneProgressSegmentPerStory() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChannelsActivity::class.java)
-            .putExtra("channel_arguments", ChannelArguments.StoreHome(channelId = 1, sourceScreen = "store"))
-        val activity = Robolectric.buildActivity(ChannelsActivity::class.java, intent).setup().get()
+        val activity = open(ChannelArguments.StoreHome(channelId = 1, sourceScreen = "store"))
 
         idleUntil { activity.findViewById<SegmentedProgressBar>(R.id.cvStoriesProgressView)?.childCount ?: 0 > 0 }
         val segments = activity.findViewById<SegmentedProgressBar>(R.id.cvStoriesProgressView)!!.children.filterIsInstance<SegmentView>().toList()
@@ -75,10 +85,7 @@ class ChannelsActivityTest {
 
     @Test
     fun aProductSetStorysCallToActionOpensItsProducts() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChannelsActivity::class.java)
-            .putExtra("channel_arguments", ChannelArguments.StoreHome(channelId = 1, sourceScreen = "store"))
-        val controller = Robolectric.buildActivity(ChannelsActivity::class.java, intent).setup()
-        val activity = controller.get()
+        val activity = open(ChannelArguments.StoreHome(channelId = 1, sourceScreen = "store"))
         // After its first second, the product-set story (9001, tag "fresco") offers its products.
         val button = { activity.findViewById<TextView>(R.id.btnCallToAction) }
         idleUntil { button()?.text?.toString() == "Ver productos" }
@@ -88,18 +95,15 @@ class ChannelsActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(EvnoDorActivity::class.java.name, next.component!!.className)
         assertEquals(listOf("product_set", "fresco", 9001L), listOf(next.getStringExtra("typeToOpen"), next.getStringExtra("tag"), next.getLongExtra("storyId", 0)))
-        controller.pause().stop().destroy()
     }
 
     @Test
     fun aLinkStorysCallToActionClosesTheStoriesForTheStoreHomeWithItsLink() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChannelsActivity::class.java)
-            .putExtra("channel_arguments", ChannelArguments.StoreHome(channelId = 2, sourceScreen = "store"))
-        val controller = Robolectric.buildActivity(ChannelsActivity::class.java, intent).setup()
-        val activity = controller.get()
-        // Channel 2's page (the pager holds channel 1's too); its link story offers its link after its first second.
+        val activity = open(ChannelArguments.StoreHome(channelId = 2, sourceScreen = "store"))
+        // Channel 2's page (the pager holds channel 1's too): after its first second its link story shows
+        // the call to action (its colour animation set up) with the link bound.
         val page = { activity.supportFragmentManager.fragments.filterIsInstance<app.lanrorex.StoryChannelFragment>().first { it.channelId == 2L } }
-        idleUntil { (page().playbackViewModel.currentStoryProgress ?: 0.0) >= 1.0 }
+        idleUntil { page().colorAnimator.duration == 1000L }
 
         page().requireView().findViewById<View>(R.id.btnCallToAction)!!.performClick()
         idleUntil { activity.isFinishing }
@@ -107,14 +111,11 @@ class ChannelsActivityTest {
         assertEquals(HomeStoreActivity::class.java.name, next.component!!.className)
         val link = next.getParcelableExtra<com.velrevo.presentation.models.DeepLink>("deepLink")!!
         assertEquals(listOf("banner", 101L, 2L, 9002L), listOf(link.type, link.storeId, link.bannerId, link.storyId))
-        controller.pause().stop().destroy()
     }
 
     @Test
     fun backClosesTheStoriesWithAnOkResult() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChannelsActivity::class.java)
-            .putExtra("channel_arguments", ChannelArguments.StoreHome(channelId = 1, sourceScreen = "store"))
-        val activity = Robolectric.buildActivity(ChannelsActivity::class.java, intent).setup().get()
+        val activity = open(ChannelArguments.StoreHome(channelId = 1, sourceScreen = "store"))
         idleUntil { activity.findViewById<SegmentedProgressBar>(R.id.cvStoriesProgressView)?.childCount ?: 0 > 0 }
 
         activity.onBackPressed()
@@ -124,10 +125,7 @@ class ChannelsActivityTest {
 
     @Test
     fun theStoriesGoThroughTheMediaPresentersAndTheVideoIsDownloaded() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChannelsActivity::class.java)
-            .putExtra("channel_arguments", ChannelArguments.StoreHome(channelId = 1, sourceScreen = "store"))
-        val controller = Robolectric.buildActivity(ChannelsActivity::class.java, intent).setup()
-        val activity = controller.get()
+        val activity = open(ChannelArguments.StoreHome(channelId = 1, sourceScreen = "store"))
         idleUntil { activity.findViewById<SegmentedProgressBar>(R.id.cvStoriesProgressView)?.childCount ?: 0 > 0 }
 
         // VideoPresenter queues the playlist on the download service (the video story 9005 too).
@@ -140,6 +138,5 @@ class ChannelsActivityTest {
         activity.findViewById<FullScreenMediaPlayer>(R.id.cvFullScreenMediaPlayer)!!.playNext(PlaybackInitiator.USER)
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(activity.findViewById<PlayerView>(R.id.videoPlayerView)!!.player)
-        controller.pause().stop().destroy()
     }
 }

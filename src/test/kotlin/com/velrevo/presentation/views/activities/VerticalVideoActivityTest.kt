@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.velrevo.R
 import com.velrevo.presentation.models.TemplateVideo
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +19,14 @@ import org.robolectric.Shadows.shadowOf
 /** J11: a product's vertical video plays full screen under the product's name and price, and leads to the product. */
 @RunWith(RobolectricTestRunner::class)
 class VerticalVideoActivityTest {
+
+    private var screen: org.robolectric.android.controller.ActivityController<VerticalVideoActivity>? = null
+
+    // Closed, the player releases its video before the next test.
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+    }
 
     private val video = TemplateVideo(
         "vertical",
@@ -34,7 +43,8 @@ class VerticalVideoActivityTest {
             .putExtra("ProductId", 3701L).putExtra("productName", "Yogur griego natural")
             .putExtra("productPriceInfo", "$ 4.500").putExtra("templateVideo", video)
             .putExtra("departmentId", 12L).putExtra("shelfId", 121L)
-        val activity = Robolectric.buildActivity(VerticalVideoActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(VerticalVideoActivity::class.java, intent).setup().also { screen = it }
+        val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("Yogur griego natural", activity.findViewById<TextView>(R.id.txvTitle)!!.text.toString())
