@@ -64,7 +64,7 @@ class StoreCatalog(
                         "Manzana roja nacional", weight = 1.0, tag = offer,
                         details = listOf("Origen" to "Colombia"), catalogTags = listOf("fresco"), videoLayout = "parallax"),
                     CatalogProduct(1002, 101, 100, "Banano", "banano", 3000.0, null, 3000.0, null, "1", "kg", "Banano criollo",
-                        weight = 1.0, isBestPrice = true),
+                        weight = 1.0, isBestPrice = true, videoLayout = "vertical"),
                     CatalogProduct(1003, 101, 101, "Tomate chonto", "tomate-chonto", 4500.0, null, 4500.0, null, "500", "g",
                         "Tomate chonto", weight = 0.5, available = false),
                     CatalogProduct(2001, 101, 200, "Cerveza lata 6 unidades", "cerveza-6", 18000.0, null, 18000.0, null, "6", "und",
