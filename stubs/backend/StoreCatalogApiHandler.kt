@@ -29,6 +29,20 @@ data class CatalogProduct(
     /** What the store takes off the delivery when the product is in the cart (a sponsored delivery). */
     val deliveryDiscount: Double? = null
 ) {
+    /** The product's template video (null without one): its clip at each resolution, played muted with its controls and not on its own. */
+    val templateVideo: Map<String, Any?>?
+        get() = videoLayout?.let { layout -> linkedMapOf(
+            "cloudinary_video_id" to "products/$slug", "layout" to layout,
+            "config" to linkedMapOf(
+                "autoplay" to false, "call_to_action" to false, "call_to_action_copy" to null, "call_to_action_deeplink" to null,
+                "fallback_media" to null, "jump_controls" to false, "loop" to true, "muted" to true, "play_controls" to true,
+                "play_time" to true, "progress_bar" to true, "show_subtitle" to false, "show_title" to false,
+                "slide_up_layer" to false, "sound_controls" to true
+            ),
+            "url" to listOf("1280x720", "1920x1080", "640x360", "960x540")
+                .associate { "resolution_$it" to "https://img.velrevo.example/videos/$slug-$it.mp4" }
+        ) }
+
     /** The saving against the public price, in percent, when the product has a special price. */
     val discountPercentage: Double?
         get() = specialPrice?.let { Math.round((publicPrice - it) / publicPrice * 100.0).toDouble() }
@@ -358,19 +372,6 @@ class StoreCatalogApiHandler(data: BackendData, private val catalog: StoreCatalo
         "is_best_price" to p.isBestPrice, "quantity" to p.quantity, "unit" to p.unit, "has_warning" to p.hasWarning,
         "delivery_discount_amount" to p.deliveryDiscount, "is_marketplace" to false, "marketplace_delivery_days" to null,
         "pum" to listOf("${p.unit} a $${Math.round(p.specialPrice ?: p.price)}"), "volume" to p.volume, "weight" to p.weight,
-        "sponsored" to p.sponsored, "template_video" to p.videoLayout?.let { templateVideo(p.slug, it) }
+        "sponsored" to p.sponsored, "template_video" to p.templateVideo
     ) + imageAttributes("products/${p.slug}")
-
-    /** A product's template video: its clip at each resolution, played muted with its controls and not on its own. */
-    private fun templateVideo(slug: String, layout: String) = linkedMapOf(
-        "cloudinary_video_id" to "products/$slug", "layout" to layout,
-        "config" to linkedMapOf(
-            "autoplay" to false, "call_to_action" to false, "call_to_action_copy" to null, "call_to_action_deeplink" to null,
-            "fallback_media" to null, "jump_controls" to false, "loop" to true, "muted" to true, "play_controls" to true,
-            "play_time" to true, "progress_bar" to true, "show_subtitle" to false, "show_title" to false,
-            "slide_up_layer" to false, "sound_controls" to true
-        ),
-        "url" to listOf("1280x720", "1920x1080", "640x360", "960x540")
-            .associate { "resolution_$it" to "https://img.velrevo.example/videos/$slug-$it.mp4" }
-    )
 }
