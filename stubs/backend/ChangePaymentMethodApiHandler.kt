@@ -111,7 +111,7 @@ class ChangePaymentMethodApiHandler(data: BackendData) : ApiHandler(data) {
         fun seed() = mutableListOf(
             PaymentCampaign(80, 101, "Banco Andino", 801, "free_delivery", 5000.0),
             PaymentCampaign(81, 102, "Lácteos del Valle", 811, "free_delivery", 0.0, "general", 60000.0, "2099-12-31T12:00:00-05:00", "lacteos-del-valle"),
-            PaymentCampaign(82, 101, "Cervecería del Valle", 821, "order_amount", 3000.0, "general", 100000.0)
+            PaymentCampaign(82, 101, "Cervecería del Valle", 821, "order_amount", 3000.0, "general", 100000.0, tag = "cerveceria-del-valle")
         )
 
         /** 202 CODE_CAMPAIGN_INVALID (a business error): the change takes [campaign]'s prize from the order. */

@@ -15,8 +15,8 @@ import okhttp3.mockwebserver.MockResponse
  * order lacks, or more units than it holds: 422 FORM_ERROR. A campaign of the order's store with a
  * minimum that the placed order fell short of and the edited one reaches is won: a "campaignPrizes"
  * resource (AlraVoWonIncluded, id the campaign's); one that the placed order reached and the edited
- * one falls under, unless its id is in campaignPrizeIds (its loss accepted), answers 202
- * CODE_CAMPAIGN_INVALID.
+ * one falls under answers 202 CODE_CAMPAIGN_INVALID when campaignPrizeIds is empty or holds its id
+ * (the summary asks first with the campaigns it has told of, none, then with those it has not).
  */
 class EditOrderApiHandler(data: BackendData) : ApiHandler(data) {
     private val campaigns = ChangePaymentMethodApiHandler.seed()
@@ -58,9 +58,9 @@ class EditOrderApiHandler(data: BackendData) : ApiHandler(data) {
         }
         val placed = OrderLines.subtotal(data, order)
         val subtotal = OrderLines.subtotal(data, order, lines)
-        val accepted = (request.body["campaignPrizeIds"] as? List<*>).orEmpty().map { (it as? Number)?.toInt() }
+        val asked = (request.body["campaignPrizeIds"] as? List<*>).orEmpty().map { (it as? Number)?.toInt() }
         val ranked = campaigns.filter { it.storeId == order.storeId && it.minimumOrderAmount != null }
-        ranked.firstOrNull { placed >= it.minimumOrderAmount!! && subtotal < it.minimumOrderAmount && it.id !in accepted }
+        ranked.firstOrNull { placed >= it.minimumOrderAmount!! && subtotal < it.minimumOrderAmount && (asked.isEmpty() || it.id in asked) }
             ?.let { return ChangePaymentMethodApiHandler.campaignInvalid(it) }
         val won = ranked.filter { placed < it.minimumOrderAmount!! && subtotal >= it.minimumOrderAmount }
         if (confirm) OrderLines.of(data, order).apply { clear(); addAll(lines) }

@@ -64,7 +64,8 @@ class StoreCatalog(
                     CatalogProduct(1003, 101, 101, "Tomate chonto", "tomate-chonto", 4500.0, null, 4500.0, null, "500", "g",
                         "Tomate chonto", weight = 0.5, available = false),
                     CatalogProduct(2001, 101, 200, "Cerveza lata 6 unidades", "cerveza-6", 18000.0, null, 18000.0, null, "6", "und",
-                        "Cerveza rubia en lata", hasWarning = true, volume = 2.1, weight = 2.2, sponsored = true),
+                        "Cerveza rubia en lata", hasWarning = true, volume = 2.1, weight = 2.2, sponsored = true,
+                        catalogTags = listOf("cerveceria-del-valle")),
                     CatalogProduct(3001, 102, 300, "Leche entera", "leche-entera", 4200.0, 3900.0, 4200.0, 0, "1", "l", "Leche entera UHT",
                         volume = 1.0, weight = 1.0, catalogTags = listOf("lacteos-del-valle"))
                 ),
@@ -85,7 +86,7 @@ class StoreCatalog(
  *   its department, shelf, images, details, tag and catalogue tags (sold out or unknown: 404);
  * - GET 3.1/stores/{storeId}/next-all-available-delivery-slot?zoneId: the store's windows on the
  *   next days, for a zone of the store's city; the first is selected and is free when the user's
- *   free delivery applies (no user here, so never);
+ *   free delivery applies (no user here, so never); a store without windows: 202 DELIVERY_TIME_NOT_AVAILABLE;
  * - GET 3.1/stores/{storeId}/banners/{bannerId}: a banner of the store; .../products: the available
  *   products it points at (its product, else those of its shelf, else those of its department).
  * - GET 4.1/store/{storeId}/department/{departmentId}/warehouse/{warehouseId}/ac/{ac} (and 4.0 with
@@ -159,6 +160,7 @@ class StoreCatalogApiHandler(data: BackendData, private val catalog: StoreCatalo
             val zone = data.zones.firstOrNull { it.id == request.queryInt("zoneId") && it.cityId == store.cityId }
                 ?: return@get jsonApiError(404, "WARE_HOUSE_NOT_FOUND", "Zona sin cobertura", "Zone ${request.query("zoneId")} is not served by store ${store.id}")
             val slots = catalog.slots.filter { it.storeId == store.id }
+            if (slots.isEmpty()) return@get jsonApiError(202, "DELIVERY_TIME_NOT_AVAILABLE", "Sin horarios", "Store ${store.id} offers no delivery windows")
             jsonApi(
                 catalog.days.mapIndexed { dayIndex, (day, date) ->
                     resource(

@@ -3,6 +3,8 @@ package app.presentation2
 import androidx.lifecycle.MutableLiveData
 import app.state.DeliverySlotState
 import app.usecases.AnyAddressSelectedChecker
+import app.usecases.DeliveryTimeErrorMapper
+import app.usecases.StoreIdCallable
 import app.usecases.NextDeliverySlotDependencies
 import app.viewmodel.DisposableViewModel
 import com.velrevo.domain.models.NextAvailableDeliverySlot
@@ -31,10 +33,13 @@ class NextAvailableDeliverySlotViewModel(
     fun getDeliverySlotInfo(): InfoNextAvailableDeliverySlot? =
         if (::deliverySlotInfo.isInitialized) deliverySlotInfo else null
 
-    /** The current store's next delivery slot for its zone, delivered on the main thread. */
-    fun getNextAvailableDeliverySlot(): Single<NextAvailableDeliverySlot> = with(nextAvailableDeliverySlotUC) {
-        nextAvailableDeliverySlotRepository.getNextAvailableSlot(storeIdRepository.storeId, zoneIdRepository.check(false))
+    /**
+     * The current store's next delivery slot for its zone (StoreIdCallable), delivered on the main thread; the server's
+     * delivery-time errors come as DeliveryTimeErrorMapper maps them (no windows: DeliveryTimeChangedException).
+     */
+    fun getNextAvailableDeliverySlot(): Single<NextAvailableDeliverySlot> =
+        Single.defer(StoreIdCallable(nextAvailableDeliverySlotUC))
+            .onErrorResumeNext(DeliveryTimeErrorMapper(nextAvailableDeliverySlotUC))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-    }
 }

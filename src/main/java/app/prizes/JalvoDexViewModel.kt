@@ -148,9 +148,10 @@ class JalvoDexViewModel(
     @JvmName("userCampaignsFiltered")
     fun getUserCampaigns(): List<JalvoDex> = filterPaymentPrizes(userCampaigns)
 
+    /** Lists the campaigns the order [userId] takes part in (its campaign lists). */
     fun loadUserCampaigns(userId: Long) {
         val disposable = jalvoDexUC.jalvoDexRepository
-            .getPrizesCampaigns(userId, jalvoDexUC.tokenRepository.getAuthToken())
+            .observePrizesCampaigns(userId, jalvoDexUC.tokenRepository.getAuthToken())
             .retryWithUpdatedToken(jalvoDexUC.tokenRepository)
             .onErrorReturn { emptyList() }
             .subscribeOn(Schedulers.io())

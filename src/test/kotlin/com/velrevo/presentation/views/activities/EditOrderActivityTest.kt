@@ -3,7 +3,9 @@ package com.velrevo.presentation.views.activities
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.json.PriceFormatter
 import com.velrevo.R
 import com.velrevo.presentation.models.HelpCenterNewProductModel
 import orders.OrdersTestKoin
@@ -30,7 +32,10 @@ class EditOrderActivityTest {
     @After
     fun tearDown() = OrdersTestKoin.signOut()
 
-    /** The edit screen of order 5001 (an apple and a banana, $ 7.000 in store 101, whose minimum is $ 20.000) once listed. */
+    /**
+     * The edit screen of order 5001 once listed: an apple and a banana ($ 7.000 of lines, which the screen holds against
+     * store 101's minimum of $ 20.000) in an order the stand-in places at $ 85.000 ($ 90.000 with delivery).
+     */
     private fun start(): EditOrderActivity {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, EditOrderActivity::class.java)
@@ -120,5 +125,28 @@ class EditOrderActivityTest {
         OrdersTestKoin.awaitMain { summary()?.childFragmentManager?.fragments.orEmpty().any { it is dialogs.PrizeDialogFragment } }
 
         assertTrue(summary()!!.childFragmentManager.fragments.any { it is dialogs.PrizeDialogFragment })
+    }
+
+    /**
+     * J21: order 5001 placed with a beer pack at $ 103.000 takes part in campaign 82 (from $ 100.000); without its apple
+     * the edit loses it, so the summary tells of the loss, and "continue" gives the prize up for the edit's totals.
+     */
+    @Test
+    fun aLostCampaignIsToldOnTheSummary() {
+        BackendStandIn.data.orders[0] = BackendStandIn.data.orders[0].copy(subtotal = 103000.0, productIds = listOf(1, 2, 4))
+        val activity = start()
+        swipe(activity, "Manzana roja")
+        activity.findViewById<View>(R.id.btnContinueEditOrder)!!.performClick()
+        val summary = { activity.supportFragmentManager.fragments.filterIsInstance<account.menu.LanviLixFragment>().singleOrNull() }
+        val lost = { summary()?.childFragmentManager?.fragments.orEmpty().filterIsInstance<dialogs.CampaignDialogFragment>().firstOrNull() }
+        OrdersTestKoin.awaitMain { lost()?.view != null }
+
+        val dialog = lost()!!.requireView()
+        assertTrue(dialog.findViewById<TextView>(R.id.txvPrizeDialogMessage)!!.text.contains("Cervecería del Valle"))
+        dialog.findViewById<View>(R.id.btnPrizeDialogSecondary)!!.performClick()
+        val total = { summary()!!.requireView().findViewById<TextView>(R.id.txvTotalValue)!!.text.toString() }
+        OrdersTestKoin.awaitMain { total() == PriceFormatter.format(104000.0) }
+        assertEquals(PriceFormatter.format(104000.0), total())
+        assertTrue(summary()!!.childFragmentManager.fragments.none { it is dialogs.CampaignDialogFragment })
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStandIn
 
 /** J6: the store home opens on its featured tab (departments, the user's usual products) and its bar opens the departments tab. */
@@ -160,6 +161,26 @@ class HomeStoreActivityTest {
         next.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(NextAvailableDeliveryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    /** A store that offers no delivery windows (201, zone 21): the next delivery says so, and a tap shows its notice. */
+    @Test
+    fun aStoreWithoutDeliveryWindowsShowsTheNoDeliveryTimesNotice() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("storePreferences", Context.MODE_PRIVATE).edit().putInt("zoneId", 21).commit()
+        app.getSharedPreferences("addressPreferences", Context.MODE_PRIVATE).edit().putString("address", "Calle 10 # 40-20").commit()
+        val medellin = store.copy(id = "201", storeId = 201, zoneId = 21, warehouseId = 2001)
+        val intent = Intent(app, HomeStoreActivity::class.java).putExtra("EXTRA_STORE", medellin)
+        val activity = Robolectric.buildActivity(HomeStoreActivity::class.java, intent).also { screen = it }.setup().get()
+        val next = activity.findViewById<TextView>(R.id.txvNextDeliveryTime)!!
+        idleUntil { next.text.isNotEmpty() }
+        assertEquals(app.getString(R.string.error_next_delivery_times_empty), next.text.toString())
+
+        next.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val notice = ShadowDialog.getShownDialogs().filterIsInstance<dialogs.InfoDialog>().single { it.isShowing }
+        assertEquals(app.getString(R.string.title_next_delivery_not_available), notice.findViewById<TextView>(R.id.txvPrizeDialogTitle)!!.text.toString())
+        assertEquals(app.getString(R.string.description_delivery_times_not_available), notice.findViewById<TextView>(R.id.txvPrizeDialogMessage)!!.text.toString())
     }
 
     /** J10: a banner link for the store whose home runs is handed to that home (a new intent), which opens the banner. */
