@@ -149,6 +149,7 @@ class JalvoDexViewModel(
     @JvmName("userCampaignsFiltered")
     fun getUserCampaigns(): List<JalvoDex> = filterPaymentPrizes(userCampaigns)
 
+    /** Lists the campaigns the order [userId] takes part in (its campaign lists). */
     fun loadUserCampaigns(userId: Long) {
         val disposable = jalvoDexUC.jalvoDexRepository
             .observePrizesCampaigns(userId, jalvoDexUC.tokenRepository.getAuthToken())
