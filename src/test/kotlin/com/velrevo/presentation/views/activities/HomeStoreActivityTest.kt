@@ -185,11 +185,11 @@ class HomeStoreActivityTest {
     private fun runningHome(): HomeStoreActivity = Robolectric.buildActivity(HomeStoreActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), HomeStoreActivity::class.java).putExtra("EXTRA_STORE", store)).also { screen = it }.setup().get()
 
-    /** Hands the link `app?[query]` to the running home as ManagerDeepLinkActivity sends it (a new intent). */
+    /** Hands the link `app?[query]` to the running home as ManagerDeepLinkActivity sends it: a new intent, which Android gives the home paused, then resumes it. */
     private fun hand(query: String) {
         val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.velrevo.com/app?$query"))
         val manager = Robolectric.buildActivity(ManagerDeepLinkActivity::class.java, link).setup().get()
-        screen!!.newIntent(shadowOf(manager).nextStartedActivity)
+        screen!!.pause().newIntent(shadowOf(manager).nextStartedActivity).resume()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -219,5 +219,45 @@ class HomeStoreActivityTest {
         hand("type=list_banners&store_id=101")
         idleUntil { adapter.getItem(1) is BannerListFragment }
         assertTrue(adapter.getItem(1) is BannerListFragment)
+    }
+
+    /** A store-story link opens the channel's stories from the featured tab once channels load; a channel the store lacks gets the not-found dialog. */
+    @Test
+    fun aStoreStoryLinkOpensItsChannelOrSaysItIsNotThere() {
+        val activity = runningHome()
+        hand("type=storeStory&store_id=101&channel_id=2&story_id=7")
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val stories = shadowOf(activity).nextStartedActivity
+        assertEquals(ChannelsActivity::class.java.name, stories.component!!.className)
+        val arguments = stories.getParcelableExtra<ChannelArguments>("channel_arguments")!!
+        assertEquals(2L to 7L, arguments.channelId to arguments.storyId)
+
+        hand("type=storeStory&store_id=101&channel_id=99&story_id=7")
+        val featured = (activity.findViewById<ViewPager>(R.id.vpHomeStore)!!.adapter as TabbedFragmentPagerAdapter).getItem(0)
+        idleUntil { featured.childFragmentManager.findFragmentByTag("DeepLinkNotFoundDialog") != null }
+        assertTrue(featured.childFragmentManager.findFragmentByTag("DeepLinkNotFoundDialog") != null)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    /** A shelf link opens its department's shelves on its shelf; a product link the product's detail, found on them; a brand-room link the brand room. */
+    @Test
+    fun shelfProductAndBrandRoomLinksOpenTheirScreens() {
+        val activity = runningHome()
+        hand("type=shelf&store_id=101&department_id=10&shelf_id=101")
+        val adapter = activity.findViewById<ViewPager>(R.id.vpHomeStore)!!.adapter as TabbedFragmentPagerAdapter
+        val shelves = { (adapter.getItem(1) as? ShelvesFragment)?.view?.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout) }
+        idleUntil { shelves()?.selectedTabPosition == 1 }
+        assertEquals("Verduras", shelves()!!.getTabAt(shelves()!!.selectedTabPosition)!!.text)
+
+        hand("type=product&store_id=101&department_id=10&shelf_id=100&product_id=1002")
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val detail = shadowOf(activity).nextStartedActivity
+        assertEquals(ProductDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(1002L, detail.getLongExtra("productId", 0))
+
+        hand("type=priteno&store_id=101&priteno_id=2")
+        val room = shadowOf(activity).nextStartedActivity
+        assertEquals(PriteNoDetailActivity::class.java.name, room.component!!.className)
+        assertEquals(2L, room.getLongExtra(PriteNoDetailActivity.EXTRA_PRITENO_ID, 0))
     }
 }
