@@ -196,7 +196,7 @@ class ShoppingCartActivityTest {
     @Test
     fun theCartsSavingsOpenTheirSummary() {
         val activity = open()
-        awaitMain { activity.findViewById<View>(R.id.cvSavingsInformation)!!.visibility == View.VISIBLE }
+        awaitMain { activity.findViewById<View>(R.id.cvSavingsInformation)?.visibility == View.VISIBLE }
         activity.findViewById<View>(R.id.tvTagSaving)!!.performClick()
         awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
         val summary = shadowOf(activity).nextStartedActivity
