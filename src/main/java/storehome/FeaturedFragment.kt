@@ -175,7 +175,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
     /**
      * Shows the campaign tooltip over the gift view, only if it was not shown before.
      */
-    private fun showCampaignTooltip() {
+    internal fun showCampaignTooltip() {
         // The store session keeps the "campaign tooltip shown" flag: isPickup reads it and
         // clearStoreData sets it.
         val preferences = storeInfoViewModel.storeDataUC.storeRepository
@@ -381,6 +381,8 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         // The featured content loads only once per view model unless a change of store triggers
         // another load.
         if (!featuredViewModel.isAlreadyLoaded()) featuredViewModel.loadFavoriteProducts()
+        // The tab's own campaign model loads the store's campaigns, as the home store's does on resume.
+        storeEventsViewModel.checkPrizesCampaigns()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -555,10 +557,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
             }
         }
 
-        storeEventsViewModel.campaignsState.observe(viewLifecycleOwner) { state ->
-            // The tooltip points at the gift once the store's campaigns are loaded.
-            if (state is GiftState.Idle) showCampaignTooltip()
-        }
+        storeEventsViewModel.campaignsState.observe(viewLifecycleOwner, GiftStateObserver2(this))
 
         val bannerComponent = binding!!.bannerComponent
         bannerComponent.setScreen("store")

@@ -14,6 +14,7 @@ import com.google.android.material.card.MaterialCardView
 import com.velrevo.R
 import com.velrevo.presentation.views.components.BannerComponent
 import com.velrevo.presentation.views.components.BrandsListComponent
+import com.velrevo.presentation.views.components.DotIndicator
 import com.velrevo.presentation.views.components.NextAvailableSlotComponent
 import com.velrevo.presentation.views.components.SectionHeaderComponent
 import com.velrevo.presentation.views.components.ShoppingCartIconComponent
@@ -40,6 +41,8 @@ class FragmentFeaturedBinding(
     val gpContainerLaunchSearch: Group,
     val gpContainerSearchViews: Group,
     val viewBackgroundGift: View,
+    val imvGiftHome: AppCompatImageView,
+    val cvDotIndicator: DotIndicator,
     val cvShoppingCart: ShoppingCartIconComponent,
     val nsvFeatured: NestedScrollView,
     val componentNextTime: NextAvailableSlotComponent,
@@ -74,6 +77,8 @@ class FragmentFeaturedBinding(
             view.findViewById(R.id.gpContainerLaunchSearch)!!,
             view.findViewById(R.id.gpContainerSearchViews)!!,
             view.findViewById(R.id.viewBackgroundGift)!!,
+            view.findViewById(R.id.imvGiftHome)!!,
+            view.findViewById(R.id.cvDotIndicator)!!,
             view.findViewById(R.id.cvShoppingCart)!!,
             view.findViewById(R.id.nsvFeatured)!!,
             view.findViewById(R.id.componentNextTime)!!,

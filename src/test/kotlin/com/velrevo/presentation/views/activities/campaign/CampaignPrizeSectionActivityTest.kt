@@ -75,8 +75,8 @@ class CampaignPrizeSectionActivityTest {
         return activity.findViewById<RecyclerView>(id)!!.also { it.measure(0, 0); it.layout(0, 0, 1080, 4000) }
     }
 
-    @Test
-    fun theStoresGiftOpensTheCampaignScreenOnceItsCampaignsAreLoaded() {
+    /** The home store opened on the store, with its tab [item] selected, and that tab's view. */
+    private fun openHomeStoreTab(item: Int, position: Int): Pair<HomeStoreActivity, android.view.View> {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("configPreferences", Context.MODE_PRIVATE).edit()
             .putInt("country_id", 1).putString("country_code", "co").putInt("city_id", 1).commit()
@@ -84,14 +84,32 @@ class CampaignPrizeSectionActivityTest {
             "#E53935", "#FFFFFF", 20000.0, 80000.0, false, false, StoreStatus.AVAILABLE, false, false, 0)
         val activity = Robolectric.buildActivity(HomeStoreActivity::class.java, Intent(app, HomeStoreActivity::class.java)
             .putExtra("EXTRA_STORE", store)).also { home = it }.setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.bnvHomeStore)!!.selectedItemId = R.id.departmentsFragment
+        activity.findViewById<BottomNavigationView>(R.id.bnvHomeStore)!!.selectedItemId = item
         val pager = activity.findViewById<ViewPager>(R.id.vpHomeStore)!!
-        val gift = (pager.adapter as TabbedFragmentPagerAdapter).getItem(1).requireView().findViewById<android.view.View>(R.id.viewBackgroundGift)!!
-        for (i in 0 until 100) { shadowOf(Looper.getMainLooper()).idle(); if (gift.visibility == android.view.View.VISIBLE) break; Thread.sleep(50) }
-        assertEquals(android.view.View.VISIBLE, gift.visibility)
+        return activity to (pager.adapter as TabbedFragmentPagerAdapter).getItem(position).requireView()
+    }
+
+    /** Taps [gift] once it shows and asserts that the campaign screen opens. */
+    private fun tapGiftOnceShown(activity: HomeStoreActivity, shown: android.view.View, gift: android.view.View) {
+        for (i in 0 until 100) { shadowOf(Looper.getMainLooper()).idle(); if (shown.visibility == android.view.View.VISIBLE) break; Thread.sleep(50) }
+        assertEquals(android.view.View.VISIBLE, shown.visibility)
 
         gift.performClick()
         assertEquals(CampaignPrizeSectionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theStoresGiftOpensTheCampaignScreenOnceItsCampaignsAreLoaded() {
+        val (activity, tab) = openHomeStoreTab(R.id.departmentsFragment, 1)
+        val gift = tab.findViewById<android.view.View>(R.id.viewBackgroundGift)!!
+        tapGiftOnceShown(activity, gift, gift)
+    }
+
+    @Test
+    fun theFeaturedTabsGiftShowsWithTheCampaignDotOnceTheStoresCampaignsLoad() {
+        val (activity, tab) = openHomeStoreTab(R.id.featuredFragment, 0)
+        tapGiftOnceShown(activity, tab.findViewById(R.id.cvDotIndicator)!!, tab.findViewById(R.id.viewBackgroundGift)!!)
+        assertEquals(android.view.View.VISIBLE, tab.findViewById<android.view.View>(R.id.imvGiftHome)!!.visibility)
     }
 
     @Test

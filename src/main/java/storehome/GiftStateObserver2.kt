@@ -2,7 +2,7 @@ package storehome
 
 import androidx.lifecycle.Observer
 import com.velrevo.R
-import gift.GiftState
+import state.GiftState
 import views.hide
 import views.show
 
@@ -11,9 +11,10 @@ import views.show
  */
 class GiftStateObserver2<T>(private val owner: FeaturedFragment) : Observer<T> {
   override fun onChanged(state: T) {
+    val binding = owner.binding!!
     with(owner) {
       when (state) {
-        is GiftState.WithCampaign -> {
+        is GiftState.Idle -> {
           binding.viewBackgroundGift.show()
           binding.imvGiftHome.show()
           binding.cvDotIndicator.setDotIndicator(R.drawable.shape_dot_prize_campaign)
@@ -21,13 +22,13 @@ class GiftStateObserver2<T>(private val owner: FeaturedFragment) : Observer<T> {
           // The tooltip shows in both visible states but never when Hidden.
           showCampaignTooltip()
         }
-        is GiftState.NoCampaign -> {
+        is GiftState.Loading -> {
           binding.viewBackgroundGift.show()
           binding.imvGiftHome.show()
           binding.cvDotIndicator.hide()
           showCampaignTooltip()
         }
-        is GiftState.Hidden -> {
+        is GiftState.Failed -> {
           binding.viewBackgroundGift.hide()
           binding.imvGiftHome.hide()
           binding.cvDotIndicator.hide()
