@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs2.UserPreferences
 import com.velrevo.R
+import com.velrevo.app.idleUntil
 import com.velrevo.app.startManifestFirebase
 import com.velrevo.presentation.models.PaymentMethod
 import com.velrevo.presentation.views.activities.changePaymentMethod.ChangePaymentMethodActivity
@@ -50,10 +51,6 @@ class PrizeDialogsTest {
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
         BackendStandIn.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) { if (!done()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
     }
 
     /** The change screen of [orderId] of [storeId] (zone [zoneId], paid by [method]), its methods and the campaigns loaded. */

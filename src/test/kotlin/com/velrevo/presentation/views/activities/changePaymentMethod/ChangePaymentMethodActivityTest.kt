@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialogs4.SingleChoiceDialogFragment
 import app.prefs2.UserPreferences
 import com.velrevo.R
+import com.velrevo.app.idleUntil
 import com.velrevo.app.startManifestFirebase
 import com.velrevo.presentation.models.PaymentMethod
 import org.junit.After
@@ -37,10 +38,6 @@ class ChangePaymentMethodActivityTest {
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
         BackendStandIn.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) { if (!done()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
     }
 
     /** The change screen of the cash order [orderId] of Colombia's store 101, the method at [position] picked. */

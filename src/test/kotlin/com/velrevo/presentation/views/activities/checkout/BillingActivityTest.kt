@@ -1,12 +1,12 @@
 package com.velrevo.presentation.views.activities.checkout
 
-import android.os.Looper
 import android.view.View
 import android.widget.RadioGroup
 import android.widget.TextView
 import app.prefs2.AccountPreferences
 import app.prefs2.UserPreferences
 import com.velrevo.R
+import com.velrevo.app.idleUntil
 import com.velrevo.app.startManifestFirebase
 import com.velrevo.data.db.dao.DocumentTypeDao
 import com.velrevo.data.db.entities.DocumentTypeEntity
@@ -45,10 +45,6 @@ class BillingActivityTest {
     fun tearDown() {
         if (::controller.isInitialized) controller.pause().stop().destroy()
         BackendStandIn.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) { if (!done()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
     }
 
     private fun open(): BillingActivity {

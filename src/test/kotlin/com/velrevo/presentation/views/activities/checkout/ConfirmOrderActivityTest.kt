@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.contracts.InstallmentsService
 import app.sheets.ObmeRoSheet
 import app.state.DeliveryTimesResult
+import com.velrevo.app.idleUntil
 import com.velrevo.app.signInAtStore101
 import com.velrevo.domain.models.paymentmethod.Installments
 import org.robolectric.android.controller.ActivityController
@@ -62,10 +63,6 @@ class ConfirmOrderActivityTest {
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
         BackendStandIn.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) { if (!done()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
     }
 
     private fun prefs(name: String) = app.getSharedPreferences(name, Context.MODE_PRIVATE).edit()

@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import app.prefs2.UserPreferences
 import com.google.android.material.textfield.TextInputLayout
 import com.velrevo.R
+import com.velrevo.app.idleUntil
 import com.velrevo.app.startManifestFirebase
 import com.velrevo.data.db.dao.DocumentTypeDao
 import com.velrevo.data.db.entities.DocumentTypeEntity
@@ -47,10 +48,6 @@ class PaymentMethodPseActivityTest {
 
     @After
     fun tearDown() = BackendStandIn.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) { if (!done()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
-    }
 
     /** The form filled for a person paying from the second bank, with [document] as number. */
     private fun submit(document: String): PaymentMethodPseActivity {

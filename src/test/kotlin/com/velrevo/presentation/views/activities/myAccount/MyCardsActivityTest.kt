@@ -1,5 +1,6 @@
 package com.velrevo.presentation.views.activities.myAccount
 
+import com.velrevo.app.idleUntil
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -24,10 +25,6 @@ class MyCardsActivityTest {
 
     @After
     fun tearDown() = BackendStandIn.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) { if (!done()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
-    }
 
     @Test
     fun cardsAreListedDeletedAndAdded() {
