@@ -17,15 +17,48 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import stubs.backend.BackendStandIn
+import com.velrevo.presentation.views.activities.marketplace.MarketplaceActivity
+import com.velrevo.presentation.views.activities.orderStatus.OrderStatusActivity
 
 /** J16: the orders screen lists the signed-in user's orders from the backend, newest first. */
 @RunWith(RobolectricTestRunner::class)
 class MyOrdersActivityTest {
 
+    private val screens = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
+
     @After
     fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
         stopKoin()
-        BackendStandIn.stop()
+        OrdersTestKoin.signOut()
+    }
+
+    /** J15: from the marketplace's side menu, an order tapped in the user's orders opens its status. */
+    @Test
+    fun aTappedOrderOpensItsStatus() {
+        OrdersTestKoin.signIn(BackendStandIn.start(0))
+        RuntimeEnvironment.getApplication().getSharedPreferences("configPreferences", 0).edit()
+            .putInt("country_id", 1).putString("country_code", "co").putInt("city_id", 1).commit()
+        val marketplace = Robolectric.buildActivity(MarketplaceActivity::class.java).setup().also { screens += it }.get()
+        val stores = marketplace.findViewById<RecyclerView>(R.id.rcvMarketplaceStoreList)!!
+        OrdersTestKoin.awaitMain { (stores.adapter?.itemCount ?: 0) > 0 }
+        val menu = marketplace.supportFragmentManager.findFragmentById(R.id.frmLayout)!!
+        menu.requireView().findViewById<View>(R.id.cvOrders)!!.performClick()
+        OrdersTestKoin.awaitMain { shadowOf(marketplace).peekNextStartedActivity() != null }
+        val orders = Robolectric.buildActivity(MyOrdersActivity::class.java, shadowOf(marketplace).nextStartedActivity)
+            .setup().also { screens += it }.get()
+        val list = orders.findViewById<RecyclerView>(R.id.rvMyOrdersContainer)!!
+        OrdersTestKoin.awaitMain { orders.myOrdersAdapter.itemCount == 3 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+
+        // Order 5001, the last row.
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        OrdersTestKoin.awaitMain { shadowOf(orders).peekNextStartedActivity() != null }
+        val status = Robolectric.buildActivity(OrderStatusActivity::class.java, shadowOf(orders).nextStartedActivity)
+            .setup().also { screens += it }.get()
+        val reference = status.findViewById<TextView>(R.id.txvReferenceToolbarOrderStatus)!!
+        OrdersTestKoin.awaitMain { reference.text.isNotEmpty() }
+        assertEquals("VR-5001", reference.text.toString())
     }
 
     @Test

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.orders.ui.BackClickListener
 import app.orders.ui.MyOrdersStateObserver
+import app.orders.ui.OrderStatusLambda
 import app.orders.ui.OrdersReloadConsumer
 import app.orders.ui.PaginationRetryListener
 import app.orderstatus.adapter.MyOrdersAdapter
@@ -28,7 +29,7 @@ class MyOrdersActivity : AppCompatActivity() {
 
     val ordersViewModel: MyOrdersViewModel by viewModel()
 
-    val myOrdersAdapter = MyOrdersAdapter(HelpCenterLambda(this), { _, _ -> })
+    val myOrdersAdapter = MyOrdersAdapter(HelpCenterLambda(this), OrderStatusLambda(this))
 
     lateinit var paginationScroll: PaginationScroll
 
