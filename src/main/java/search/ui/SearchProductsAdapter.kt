@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.events.ProductEvents
+import app.json.PriceFormatter
 import com.velrevo.R
 import com.velrevo.presentation.models.ProductModel
 import com.velrevo.presentation.models.ProductSearch
@@ -17,6 +18,9 @@ import com.velrevo.presentation.models.ProductSearch
 class SearchProductsAdapter : RecyclerView.Adapter<SearchProductsAdapter.ProductViewHolder>() {
 
     val products = mutableListOf<ProductSearch>()
+
+    /** Set in a help-center search: the add button adds the product to the order being edited instead of the cart. */
+    var addToOrder: ((ProductSearch) -> Unit)? = null
 
     fun appendProducts(newProducts: List<ProductSearch>) {
         val start = products.size
@@ -37,7 +41,7 @@ class SearchProductsAdapter : RecyclerView.Adapter<SearchProductsAdapter.Product
         val view = holder.itemView
         view.findViewById<TextView>(R.id.txvProductName)!!.text = product.name
         val price = if (product.specialPrice > 0 && product.specialPrice < product.price) product.specialPrice else product.price
-        view.findViewById<TextView>(R.id.txvProductPrice)!!.text = view.resources.getString(R.string.search_product_price, price)
+        view.findViewById<TextView>(R.id.txvProductPrice)!!.text = PriceFormatter.format(price)
         view.findViewById<TextView>(R.id.txvQuantityInCart)!!.apply {
             visibility = if (product.quantityInCart > 0) View.VISIBLE else View.GONE
             text = product.quantityInCart.toString()
@@ -46,6 +50,11 @@ class SearchProductsAdapter : RecyclerView.Adapter<SearchProductsAdapter.Product
             // A sold-out product cannot be added.
             isEnabled = product.status
             setOnClickListener {
+                addToOrder?.let { add ->
+                    add(product)
+                    notifyItemChanged(holder.adapterPosition)
+                    return@setOnClickListener
+                }
                 // One more unit than the cart holds, as the store's other product lists add.
                 ProductEvents.selectProduct(toProductModel(product).apply { cartQuantity++ }) { added ->
                     if (added) {

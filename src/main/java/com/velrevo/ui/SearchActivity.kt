@@ -13,6 +13,7 @@ import app.presentation2.ProductListViewModel2
 import app.ui.pagination.PaginationScroll
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.velrevo.R
+import com.velrevo.presentation.models.HelpCenterNewProductModel
 import com.velrevo.presentation.models.ProductModel
 import com.velrevo.presentation.models.ProductSearch
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -70,6 +71,8 @@ class SearchActivity : AppCompatActivity(), PaginationScroll.Listener {
     lateinit var binding: ActivitySearchBinding
     lateinit var paginationScroll: PaginationScroll
     val searchProductsAdapter = SearchProductsAdapter()
+    /** In a help-center search, the order's new products: those it was opened with, then each one added here. */
+    private val productsForOrder by lazy { intent.getParcelableArrayListExtra<HelpCenterNewProductModel>("products") ?: arrayListOf() }
     var inputMethodManager: InputMethodManager? = null
     var currentPage = 1
     /** 1 right after a suggestion was picked, so the next suggestions stay hidden. */
@@ -91,6 +94,7 @@ class SearchActivity : AppCompatActivity(), PaginationScroll.Listener {
         binding.rcvProductsFound.adapter = searchProductsAdapter
         binding.rcvProductsFound.addOnScrollListener(paginationScroll)
         binding.rcvItemsSearch.layoutManager = LinearLayoutManager(this)
+        if (isHelpCenterSearch()) searchProductsAdapter.addToOrder = ::addToOrder
         binding.edtSearchField.setOnEditorActionListener(SearchEditorActionListener(binding, this))
         listViewModel.searchResultsLiveData.observe(this, SearchResultsObserver(this))
         listViewModel.cartProductsLiveData.observe(this, CartProductsObserver(this))
@@ -144,7 +148,7 @@ class SearchActivity : AppCompatActivity(), PaginationScroll.Listener {
         query = text
         if (newSearch) searchProductsAdapter.clearProducts()
         binding.pbSearchProducts.show()
-        listViewModel.searchProducts(text, page, null, null, sortBy)
+        listViewModel.searchProducts(text, page, getMinPrice(), getMaxPrice(), sortBy)
     }
 
     fun search(text: String, params: Map<String, String>) {
@@ -158,15 +162,36 @@ class SearchActivity : AppCompatActivity(), PaginationScroll.Listener {
 
     fun getProductListViewModel(): ProductListViewModel2 = listViewModel
 
-    fun getMinPrice(): Int? = null
+    /**
+     * The store and zone that the first commit's SearchQueryConsumer and ProductListViewModel2 hand SearchUseCase.searchProduct
+     * (in its storeId and zoneId places): the order's in a help-center search, else null (the saved store and zone).
+     */
+    fun getMinPrice(): Int? = intent.getIntExtra("store_id", 0).takeIf { isHelpCenterSearch() }
 
-    fun getMaxPrice(): Int? = null
+    fun getMaxPrice(): Int? = intent.getIntExtra("zone_id", 0).takeIf { isHelpCenterSearch() }
 
     /** The search was opened from an order being edited (help center), which adds to that order. */
     fun isHelpCenterSearch(): Boolean = intent.getBooleanExtra("come_from_help_center", false)
 
-    /** Only the products that can be added are offered to an order being edited. */
-    fun processSearchResults(products: List<ProductSearch>): List<ProductSearch> = products.filter { it.status }
+    /** Only the products that can be added, and are not in the order already, are offered to an order being edited. */
+    fun processSearchResults(products: List<ProductSearch>): List<ProductSearch> {
+        val inOrder = intent.getIntegerArrayListExtra("ids_product_to_remove").orEmpty()
+        return products.filter { it.status && it.id.toInt() !in inOrder }
+    }
+
+    /**
+     * One more unit of [product] for the order being edited; the order's new products are handed back as the
+     * search's result (PRODUCTS_FROM_SEARCH, which EditOrderActivity reads), and the product's card shows its units.
+     */
+    fun addToOrder(product: ProductSearch) {
+        val chosen = productsForOrder.firstOrNull { it.id == product.id } ?: with(product) {
+            val hasSpecialPrice = specialPrice > 0 && specialPrice < price
+            HelpCenterNewProductModel(id, 0, quantity, name, unit, pum.joinToString(" - "), imageAppUrl, price, specialPrice,
+                hasSpecialPrice, price, quantitySpecialPrice)
+        }.also { productsForOrder += it }
+        product.quantityInCart = ++chosen.cartQuantity
+        setResult(RESULT_OK, Intent().putParcelableArrayListExtra("PRODUCTS_FROM_SEARCH", productsForOrder))
+    }
 
     fun updateResultsCount(total: Int, hidden: Int, page: Int) {
         binding.gpSearchTitles.show()

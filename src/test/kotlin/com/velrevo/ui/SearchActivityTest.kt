@@ -61,6 +61,8 @@ class SearchActivityTest {
         assertEquals("Manzana roja", activity.binding.edtSearchField.text.toString())
         assertEquals(View.GONE, suggestions.visibility)
         assertEquals(listOf(1001L), activity.searchProductsAdapter.products.map { it.id })
+        // Its price (special) reads as on the product detail.
+        assertEquals("\$ 4.000", firstResult(activity).findViewById<TextView>(R.id.txvProductPrice)!!.text.toString())
 
         // Its add button puts one in the cart, which its card then shows.
         firstResult(activity).findViewById<View>(R.id.btnAddProduct)!!.performClick()

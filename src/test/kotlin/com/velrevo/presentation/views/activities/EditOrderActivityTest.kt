@@ -1,13 +1,13 @@
 package com.velrevo.presentation.views.activities
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.json.PriceFormatter
 import com.velrevo.R
-import com.velrevo.presentation.models.HelpCenterNewProductModel
+import com.velrevo.presentation.views.activities.helpcenter.HelpCenterActivity
+import com.velrevo.ui.SearchActivity
 import orders.OrdersTestKoin
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,17 +30,30 @@ class EditOrderActivityTest {
     fun setUp() = OrdersTestKoin.signIn(BackendStandIn.start(0))
 
     @After
-    fun tearDown() = OrdersTestKoin.signOut()
+    fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        OrdersTestKoin.signOut()
+    }
+
+    private val screens = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
 
     /**
-     * The edit screen of order 5001 once listed: an apple and a banana ($ 7.000 of lines, which the screen holds against
-     * store 101's minimum of $ 20.000) in an order the stand-in places at $ 85.000 ($ 90.000 with delivery).
+     * The edit screen of order 5001 once listed, opened by the order's help center ("Agregar o quitar productos", as the
+     * orders' help link opens it): an apple and a banana ($ 7.000 of lines, which the screen holds against store 101's
+     * minimum of $ 20.000) in an order the stand-in places at $ 85.000 ($ 90.000 with delivery).
      */
     private fun start(): EditOrderActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, EditOrderActivity::class.java)
-            .putExtra("EXTRA_ORDER_ID", 5001L).putExtra("EXTRA_PAYMENT_METHOD", "cash").putExtra("EXTRA_STORE_ID", 101)
-        val activity = Robolectric.buildActivity(EditOrderActivity::class.java, intent).setup().get()
+        val help = Intent(RuntimeEnvironment.getApplication(), HelpCenterActivity::class.java).putExtra("help_center_order_id", "5001")
+            .putExtra("help_center_real_order_status", "in_progress").putExtra("screen", "ordersMenu")
+        val center = Robolectric.buildActivity(HelpCenterActivity::class.java, help).setup().also { screens += it }.get()
+        val options = center.findViewById<RecyclerView>(R.id.rcvOptionsHelp)!!
+        OrdersTestKoin.awaitMain { (options.adapter?.itemCount ?: 0) > 3 }
+        options.measure(0, 0); options.layout(0, 0, 1080, 4000)
+        val addOrRemove = options.findViewHolderForAdapterPosition(3)!!.itemView
+        assertEquals("Agregar o quitar productos", addOrRemove.findViewById<TextView>(R.id.titleOptionsHelpCenter)!!.text.toString())
+        addOrRemove.performClick()
+        val activity = Robolectric.buildActivity(EditOrderActivity::class.java, shadowOf(center).nextStartedActivity)
+            .setup().also { screens += it }.get()
         val list = activity.findViewById<RecyclerView>(R.id.rcvEditOrder)!!
         OrdersTestKoin.awaitMain { (list.adapter?.itemCount ?: 0) > 0 }
         return activity
@@ -57,6 +70,9 @@ class EditOrderActivityTest {
         app.cart2.CartSwipeCallback(0, androidx.recyclerview.widget.ItemTouchHelper.LEFT, fragment)
             .onSwiped(row, androidx.recyclerview.widget.ItemTouchHelper.LEFT)
     }
+
+    private fun editFragment(activity: EditOrderActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<account.menu.EditOrderFragment>().single()
 
     /** The order's products the list holds. */
     private fun products(activity: EditOrderActivity): List<String> =
@@ -82,14 +98,27 @@ class EditOrderActivityTest {
         assertEquals(listOf(1001L, 2001L), OrderLines.of(BackendStandIn.data, order).map { it.product.id })
     }
 
-    /** Search hands back one beer pack to add. */
+    /**
+     * "Buscar productos": the order's store is searched for "cerveza lata" (its suggestion picked) and the beer pack found
+     * is added; back on the edit screen, the search hands it over.
+     */
     private fun addBeer(activity: EditOrderActivity) {
         activity.findViewById<View>(R.id.txvEditOrderSearch)!!.performClick()
         OrdersTestKoin.awaitMain { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val search = shadowOf(activity).nextStartedActivityForResult
-        val beer = HelpCenterNewProductModel(2001, 1, "6", "Cerveza lata 6 unidades", "und", "", "", 18000.0, 0.0, false, 18000.0, 0)
-        shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK,
-            Intent().putParcelableArrayListExtra("PRODUCTS_FROM_SEARCH", arrayListOf(beer)))
+        val forResult = shadowOf(activity).nextStartedActivityForResult
+        val searching = Robolectric.buildActivity(SearchActivity::class.java, forResult.intent).setup().also { screens += it }
+        val search = searching.get()
+        search.binding.edtSearchField.setText("cerveza lata")
+        val suggestions = search.binding.rcvItemsSearch
+        OrdersTestKoin.awaitMain { suggestions.visibility == View.VISIBLE }
+        suggestions.measure(0, 0); suggestions.layout(0, 0, 1080, 1600)
+        suggestions.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        OrdersTestKoin.awaitMain { search.searchProductsAdapter.itemCount > 0 }
+        val results = search.binding.rcvProductsFound
+        results.measure(0, 0); results.layout(0, 0, 1080, 1600)
+        results.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnAddProduct)!!.performClick()
+        search.onBackPressed()
+        shadowOf(activity).receiveResult(forResult.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
         OrdersTestKoin.awaitMain { activity.findViewById<View>(R.id.btnContinueEditOrder)!!.isEnabled }
     }
 
@@ -106,7 +135,12 @@ class EditOrderActivityTest {
         val activity = start()
         addBeer(activity)
         assertTrue("the added product enables continue", activity.findViewById<View>(R.id.btnContinueEditOrder)!!.isEnabled)
+        val added = editFragment(activity).editOrderAdapter.itemController.items.filterIsInstance<app.editorder2.EditOrderItem.NewProductItem>()
+        assertEquals(listOf("Cerveza lata 6 unidades" to 1), added.map { it.product.name to it.product.cartQuantityIncreased })
         confirm(activity)
+        val total = activity.supportFragmentManager.fragments.filterIsInstance<account.menu.LanviLixFragment>().single()
+            .requireView().findViewById<TextView>(R.id.txvTotalValue)!!.text.toString()
+        assertEquals(PriceFormatter.format(108000.0), total)
         val order = BackendStandIn.data.orders.first { it.id == 5001 }
         OrdersTestKoin.awaitMain { OrderLines.of(BackendStandIn.data, order).any { it.product.id == 2001L } }
 
