@@ -2,6 +2,9 @@
 package stubs.backend
 
 import okhttp3.mockwebserver.MockResponse
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 
 /**
  * GET 3.1|3.2/users/orders-list?page=&cityId=&per_page=&action=: the token user's orders of every
@@ -59,8 +62,12 @@ class OrdersListApiHandler(data: BackendData) : ApiHandler(data) {
             else -> status
         }
 
-        /** ISO date-time of the order's slot start (the app parses ISO_ZONED_DATE_TIME). */
-        fun isoDate(o: Order): String = "${o.date}T${o.time.substringBefore(" -")}:00-05:00"
+        /**
+         * ISO date-time of the order's slot start, a local time of the user's city and so at the device's offset: the app
+         * parses ISO_ZONED_DATE_TIME to an instant and shows it in the device's zone.
+         */
+        fun isoDate(o: Order): String = LocalDateTime.parse("${o.date}T${o.time.substringBefore(" -")}:00")
+            .atZone(ZoneId.systemDefault()).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
 
         fun orderAttributes(o: Order, user: User): Map<String, Any?> = linkedMapOf(
             "date" to isoDate(o),

@@ -128,6 +128,8 @@ class HomeStoreActivityTest {
         idleUntil { (orders.adapter?.itemCount ?: 0) > 0 }
         // Store 101's orders of the user, newest first; the one of store 102 is left out.
         assertEquals(listOf(PriceFormatter.format(45000.0), PriceFormatter.format(90000.0)), texts(orders, R.id.txvTotalPriceOrder))
+        // Each at its slot's own start (order 5002's 18:00 - 19:00, order 5001's 10:00 - 11:00; "p. m." holds a no-break space).
+        assertEquals(listOf("Abr. 20 2024, 6:00 p.\u00a0m.", "May. 2 2024, 10:00 a.\u00a0m."), texts(orders, R.id.txvDateStatusToOrder))
 
         orders.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val started = shadowOf(activity).nextStartedActivity
