@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.velrevo.presentation.views.activities.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,7 +55,12 @@ class StartTest {
             .putInt("country_id", 1).putString("country_code", "co").putInt("city_id", 1).putString("city_name", "Bogotá").commit()
         val screens = walk("returning")
         assertEquals(listOf("SplashActivity", "MarketplaceActivity"), screens.map { it.javaClass.simpleName })
+        // The city's stores, shown on every run.
+        assertTrue(texts.toString(), texts.last().containsAll(listOf("Velrevo Súper", "Velrevo Express")))
     }
+
+    /** The visible texts of each screen shown. */
+    private val texts = ArrayList<List<String>>()
 
     /** Starts the launcher and follows the screens that each one starts, at most [max]. */
     private fun walk(user: String, max: Int = 4): List<Activity> {
@@ -74,6 +80,13 @@ class StartTest {
                 if (shadowOf(activity).peekNextStartedActivity() != null) break
             }
             screens += activity
+            // The last screen waits for its content: the marketplace for its stores, faded in.
+            val stores = activity.findViewById<View>(com.velrevo.R.id.rcvMarketplaceStoreList)
+            for (i in 1..100) {
+                if (shadowOf(activity).peekNextStartedActivity() != null || stores == null || (stores.isShown && stores.alpha == 1f)) break
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
             show(user, screens.size, activity)
             next = shadowOf(activity).nextStartedActivity
         }
@@ -91,6 +104,7 @@ class StartTest {
         val texts = ArrayList<String>()
         collectTexts(root, texts)
         println("[$user $step] ${activity.javaClass.simpleName}: ${texts.joinToString(" | ")}")
+        this.texts += texts
         val bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val file = File("target/start/$user-$step-${activity.javaClass.simpleName}.png")

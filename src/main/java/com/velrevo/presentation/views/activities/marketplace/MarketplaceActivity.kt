@@ -310,6 +310,9 @@ class MarketplaceActivity :
         // hidden above have been laid out.
         if (shmMarketplaceLoadingShimmer.visibility != View.VISIBLE) {
             nsvContestStores.post {
+                // Stores that came before this ran (an answer ahead of the first layout) have faded
+                // the shimmer out; fading it in now would cancel that fade and the lists it fills.
+                if (storeListState.hasLoaded.get()) return@post
                 shmBannersLoadingShimmer.fadeIn(100L)
                 shmMarketplaceLoadingShimmer.fadeIn(100L)
             }
