@@ -380,7 +380,7 @@ class HomeStoreActivity : BaseLifecycleActivity(), DeepLinkView, FeaturedView,
         intent.removeExtra("deepLink")
         val message = getString(messageResource)
         DeepLinkErrorDialog().apply {
-            title = message
+            setTitle(message)
             setDismissAction {
                 storeRepository.trackDeeplinkNotFound()
             }
