@@ -58,7 +58,7 @@ class AddressNavigationViewModel(
 
     fun getStoreId(): Long = addressesNavigationUC.configRepository.getCountryId().toLong()
 
-    fun getStoreName(): String = addressesNavigationUC.configRepository.getCountryName().orEmpty()
+    fun getStoreName(): String = addressesNavigationUC.configRepository.getCityName()
 
     fun getSelectedAddressText(): String? {
         return if (addressesNavigationUC.anyAddressSelectedRepository.isAvailable()) {
