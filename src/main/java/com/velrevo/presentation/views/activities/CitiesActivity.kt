@@ -11,7 +11,10 @@ import app.presentation2.ConfigProvider
 import app.state.CitiesState
 import app.ui.listeners2.CitiesNavigationClickListener
 import app.ui.listeners2.CitiesObserver
+import app.usecases.ConfigUseCase
 import app.usecases.CountriesUseCase
+import app.usecases.OtherPreferencesDependencies
+import com.velrevo.onboarding.OnBoardingActivity
 import com.velrevo.R
 import com.velrevo.data.models.cities.City
 import com.velrevo.domain.models.countries.Country
@@ -46,6 +49,8 @@ class CitiesActivity : AppCompatActivity() {
     private val countriesUseCase: CountriesUseCase by inject()
     private val citiesAdapter: CityListAdapter by inject()
     private val addressViewModel: AddressViewModel by viewModel()
+    private val onBoarding: OtherPreferencesDependencies by inject()
+    private val configUseCase: ConfigUseCase by inject()
 
     var selectedCountry: Country? = null
     var selectedCity: City? = null
@@ -81,10 +86,19 @@ class CitiesActivity : AppCompatActivity() {
 
     internal fun getCitiesAdapter(): CityListAdapter = citiesAdapter
 
-    /** Keeps the chosen city and opens the marketplace with the city's stores. */
+    /**
+     * Keeps the chosen city and opens the marketplace with the city's stores, after the onboarding
+     * (in the kept country's texts) for a user who has not seen it; the onboarding opens it then.
+     */
     fun openHome() {
         saveSelectedCity()
-        MarketplaceActivity.start(this, newTask = true)
+        if (onBoarding.otherPreferences.preferences.getBoolean("screenHasBeenShown", false)) {
+            MarketplaceActivity.start(this, newTask = true)
+        } else {
+            startActivity(Intent(this, OnBoardingActivity::class.java)
+                .putExtra("countryCode", configUseCase.getConfigKey())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        }
         finish()
     }
 

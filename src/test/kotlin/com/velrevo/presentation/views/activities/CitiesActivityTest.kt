@@ -44,6 +44,8 @@ class CitiesActivityTest {
     @Before
     fun setUp() {
         BackendStandIn.start()
+        // A user who has seen the onboarding (its "understood" keeps this): a chosen city goes straight on.
+        RuntimeEnvironment.getApplication().getSharedPreferences("dataPref", 0).edit().putBoolean("screenHasBeenShown", true).commit()
         // Answers come back on the main looper, whatever another test left as the main scheduler.
         RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }
     }
