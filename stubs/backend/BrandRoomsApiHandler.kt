@@ -3,9 +3,9 @@
 package stubs.backend
 
 /**
- * GET 4.0/priteno/store/{storeID}/warehouse/{warehouseID}: the brands that have an active channel in
- * the store, in the channels' order, as JSON:API resources of BrandAttributes (coloured like the
- * store). A store or warehouse the data does not hold answers 404 STORE_NOT_FOUND.
+ * GET 4.0/priteno/store/{storeID}/warehouse/{warehouseID}: the running room of each brand that has
+ * an active channel in the store, in the channels' order, as JSON:API resources of BrandAttributes
+ * (coloured like the store). A store or warehouse the data does not hold answers 404 STORE_NOT_FOUND.
  */
 class BrandRoomsApiHandler(data: BackendData) : ApiHandler(data) {
     init {
@@ -14,13 +14,14 @@ class BrandRoomsApiHandler(data: BackendData) : ApiHandler(data) {
                 ?: return@get jsonApiError(404, "STORE_NOT_FOUND", "Tienda no encontrada", "Unknown store or warehouse")
             val brandIds = data.channels.filter { it.storeId == store.id && it.status }.sortedBy { it.position }
                 .mapNotNull { it.brandId }.distinct()
-            jsonApi(brandIds.mapNotNull { id -> data.brands.firstOrNull { it.id == id } }.map { brand ->
+            // Each brand's room that runs, under the room's id (the one its detail answers to).
+            jsonApi(brandIds.mapNotNull { id -> standInBrandRooms.firstOrNull { it.brandId == id && it.available } }.map { room ->
                 resource(
-                    "priteno", brand.id,
+                    "priteno", room.id,
                     linkedMapOf(
-                        "name" to brand.name, "slug" to brand.name.lowercase().replace(' ', '-'), "store_id" to store.id,
-                        "department_id" to 0, "brand_url_logo" to "https://img.velrevo.example/brands/${brand.id}.png",
-                        "title" to brand.name, "brand_color" to store.backgroundColor
+                        "name" to room.name, "slug" to room.name.lowercase().replace(' ', '-'), "store_id" to store.id,
+                        "department_id" to room.departmentId, "brand_url_logo" to "https://img.velrevo.example/brands/${room.brandId}.png",
+                        "title" to room.name, "brand_color" to store.backgroundColor
                     )
                 )
             })

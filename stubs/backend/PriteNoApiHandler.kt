@@ -11,6 +11,13 @@ data class StandInBrandRoom(
     val heroType: String, val heroUrl: String, val departmentId: Long, val available: Boolean = true
 )
 
+/** The brand rooms, under the ids that the store's room list (BrandRoomsApiHandler) serves too. */
+internal val standInBrandRooms = listOf(
+    StandInBrandRoom(501, 1, "Frutícola", "Fruta fresca cada día", "#2E7D32", "video", "https://img.velrevo.example/rooms/501.mp4", 10),
+    StandInBrandRoom(502, 2, "Lácteos del Valle", "Del campo a tu mesa", "#1565C0", "image/gif", "https://img.velrevo.example/rooms/502.gif", 12),
+    StandInBrandRoom(503, 2, "Lácteos de verano", "Temporada pasada", "#1565C0", "image/gif", "https://img.velrevo.example/rooms/503.png", 12, available = false)
+)
+
 /**
  * GET 1.0/priteno/{priteNoID}/detail?warehouseId&storeId: the room as a JSON:API resource of
  * PriteNoDetailAttributes; its "main_channel" relationship names the store's first active channel of
@@ -19,11 +26,7 @@ data class StandInBrandRoom(
  */
 class PriteNoApiHandler(data: BackendData) : ApiHandler(data) {
 
-    val rooms = mutableListOf(
-        StandInBrandRoom(501, 1, "Frutícola", "Fruta fresca cada día", "#2E7D32", "video", "https://img.velrevo.example/rooms/501.mp4", 10),
-        StandInBrandRoom(502, 2, "Lácteos del Valle", "Del campo a tu mesa", "#1565C0", "image/gif", "https://img.velrevo.example/rooms/502.gif", 12),
-        StandInBrandRoom(503, 2, "Lácteos de verano", "Temporada pasada", "#1565C0", "image/gif", "https://img.velrevo.example/rooms/503.png", 12, available = false)
-    )
+    val rooms = standInBrandRooms
 
     init {
         get("$API/1.0/priteno/{priteNoID}/detail") { request ->

@@ -66,11 +66,14 @@ class StoreCatalog(
             val fruits = CatalogShelf(100, 10, "Frutas", "frutas")
             val vegetables = CatalogShelf(101, 10, "Verduras", "verduras")
             val beers = CatalogShelf(200, 20, "Cervezas", "cervezas", hasWarning = true)
+            // The department of brand room 502 (PriteNoApiHandler).
+            val yogurts = CatalogShelf(120, 12, "Yogures", "yogures")
             val offer = CatalogTag(1, "oferta", "Oferta", "Precio especial por tiempo limitado", "Entendido", "OFERTA", "#FFFFFF", "#E53935")
             return StoreCatalog(
                 departments = listOf(
                     CatalogDepartment(10, 101, "Frutas y verduras", "frutas-y-verduras", listOf(fruits, vegetables)),
                     CatalogDepartment(20, 101, "Licores", "licores", listOf(beers)),
+                    CatalogDepartment(12, 101, "Lácteos", "lacteos", listOf(yogurts)),
                     CatalogDepartment(30, 102, "Lo urgente", "lo-urgente", listOf(CatalogShelf(300, 30, "Básicos", "basicos")))
                 ),
                 products = listOf(
@@ -84,6 +87,8 @@ class StoreCatalog(
                     CatalogProduct(2001, 101, 200, "Cerveza lata 6 unidades", "cerveza-6", 18000.0, null, 18000.0, null, "6", "und",
                         "Cerveza rubia en lata", hasWarning = true, volume = 2.1, weight = 2.2, sponsored = true,
                         catalogTags = listOf("cerveceria-del-valle")),
+                    CatalogProduct(1201, 101, 120, "Yogur griego", "yogur-griego", 3700.0, null, 3700.0, null, "150", "g",
+                        "Yogur griego natural", weight = 0.15, catalogTags = listOf("lacteos-del-valle")),
                     CatalogProduct(3001, 102, 300, "Leche entera", "leche-entera", 4200.0, 3900.0, 4200.0, 0, "1", "l", "Leche entera UHT",
                         volume = 1.0, weight = 1.0, catalogTags = listOf("lacteos-del-valle"), deliveryDiscount = 2000.0)
                 ),

@@ -87,7 +87,7 @@ class HomeStoreActivityTest {
         val always = activity.findViewById<RecyclerView>(R.id.rvAlwaysProducts)!!
         idleUntil { (departments.adapter?.itemCount ?: 0) > 0 && (always.adapter?.itemCount ?: 0) > 0 }
         assertEquals(0, pager.currentItem)
-        assertEquals(listOf("Frutas y verduras", "Licores"), texts(departments, R.id.txvDepartmentName))
+        assertEquals(listOf("Frutas y verduras", "Licores", "Lácteos"), texts(departments, R.id.txvDepartmentName))
         // The user's products in this store (the sold-out one left out), then the "more" cell.
         assertEquals(listOf("Manzana roja", "Banano"), texts(always, R.id.txvProductName).filter { it.isNotEmpty() })
 
@@ -95,7 +95,7 @@ class HomeStoreActivityTest {
         val tab = (pager.adapter as TabbedFragmentPagerAdapter).getItem(1).requireView().findViewById<RecyclerView>(R.id.rcvDepartments)!!
         idleUntil { (tab.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, pager.currentItem)
-        assertEquals(listOf("Frutas y verduras", "Licores"), texts(tab, R.id.txvDepartmentName))
+        assertEquals(listOf("Frutas y verduras", "Licores", "Lácteos"), texts(tab, R.id.txvDepartmentName))
     }
 
     @Test
@@ -171,7 +171,7 @@ class HomeStoreActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val room = shadowOf(activity).nextStartedActivity
         assertEquals(PriteNoDetailActivity::class.java.name, room.component!!.className)
-        assertEquals(2L, room.getLongExtra(PriteNoDetailActivity.EXTRA_PRITENO_ID, 0))
+        assertEquals(502L, room.getLongExtra(PriteNoDetailActivity.EXTRA_PRITENO_ID, 0))
 
         next.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -276,9 +276,9 @@ class HomeStoreActivityTest {
         assertEquals(ProductDetailActivity::class.java.name, detail.component!!.className)
         assertEquals(1002L, detail.getLongExtra("productId", 0))
 
-        hand("type=priteno&store_id=101&priteno_id=2")
+        hand("type=priteno&store_id=101&priteno_id=502")
         val room = shadowOf(activity).nextStartedActivity
         assertEquals(PriteNoDetailActivity::class.java.name, room.component!!.className)
-        assertEquals(2L, room.getLongExtra(PriteNoDetailActivity.EXTRA_PRITENO_ID, 0))
+        assertEquals(502L, room.getLongExtra(PriteNoDetailActivity.EXTRA_PRITENO_ID, 0))
     }
 }
