@@ -54,7 +54,7 @@ class LoginApiHandler(data: BackendData) : ApiHandler(data) {
             val detail = when {
                 first.isEmpty() || last.isEmpty() -> "Name and last name are required"
                 !Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$").matches(email) -> "The email is not valid"
-                data.users.any { it.email.equals(email, ignoreCase = true) } -> "The email is already registered"
+                data.users.any { it.email.equals(email, ignoreCase = true) } -> "El correo ya está registrado"
                 phone.isNotEmpty() && data.users.any { it.phone == phone } -> "The phone is already registered"
                 else -> null
             }

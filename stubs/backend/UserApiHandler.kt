@@ -52,7 +52,7 @@ class UserApiHandler(data: BackendData) : ApiHandler(data) {
         post("$API/2.0/users/send-reminder") { request ->
             val email = request.body["email"] as? String
             if (data.users.none { it.email.equals(email, ignoreCase = true) }) {
-                envelopeV2(null, "Email not found", status = false, code = 404)
+                envelopeV2(null, "No encontramos una cuenta con ese correo", status = false, code = 404)
             } else {
                 envelopeV2(null, "Te enviamos un correo a $email")
             }

@@ -25,7 +25,7 @@ class UserUpdateApiHandler(data: BackendData) : ApiHandler(data) {
             val detail = when {
                 first.isEmpty() || last.isEmpty() -> "Name and last name are required"
                 !Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$").matches(email) -> "The email is not valid"
-                data.users.any { it.id != user.id && it.email.equals(email, ignoreCase = true) } -> "The email is already registered"
+                data.users.any { it.id != user.id && it.email.equals(email, ignoreCase = true) } -> "El correo ya está registrado"
                 else -> null
             }
             if (detail != null) return@post jsonApiError(422, "FORM_ERROR", "Form error", detail)

@@ -84,6 +84,6 @@ class RegisterActivityTest {
         val activity = register("ana@example.com")
         assertFalse(activity.isFinishing)
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals("The email is already registered", alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals("El correo ya está registrado", alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 }

@@ -50,6 +50,6 @@ class RecoveryPasswordActivityTest {
     fun knownEmailGetsTheMailUnknownGetsTheServerMessage() {
         loadAccountModules(server.url("/api/").toString())
         assertEquals("Te enviamos un correo a ana@example.com", send("ana@example.com"))
-        assertEquals("Email not found", send("nadie@example.com"))
+        assertEquals("No encontramos una cuenta con ese correo", send("nadie@example.com"))
     }
 }
