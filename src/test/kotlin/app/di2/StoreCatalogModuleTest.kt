@@ -87,7 +87,7 @@ class StoreCatalogModuleTest {
     fun departmentsOfTheStoreComeWithTheirShelves() {
         val departments = koin.koin.get<HomeDepartmentService>().getDepartments("access-1", 11, 101).blockingGet()
 
-        assertEquals(listOf("Frutas y verduras", "Licores"), departments.map { it.name })
+        assertEquals(listOf("Frutas y verduras", "Licores", "Lácteos"), departments.map { it.name })
         assertEquals(listOf("Frutas", "Verduras"), departments.first().shelves!!.map { it.name })
         assertEquals(101, departments.first().storeId)
     }
@@ -141,9 +141,9 @@ class StoreCatalogModuleTest {
         val cheapestFirst = search.searchProducts("", 1, 15, 101, 11, "price_asc").blockingGet()
         val secondPage = search.searchProducts("", 2, 2, 101, 11, "price_asc").blockingGet()
 
-        assertEquals(listOf(1002L, 1001L, 2001L), cheapestFirst.products.map { it.id })
-        assertEquals(listOf(2001L), secondPage.products.map { it.id })
-        assertEquals(3 to 2, secondPage.pagination.total to secondPage.pagination.totalPages)
+        assertEquals(listOf(1002L, 1201L, 1001L, 2001L), cheapestFirst.products.map { it.id })
+        assertEquals(listOf(1001L, 2001L), secondPage.products.map { it.id })
+        assertEquals(4 to 2, secondPage.pagination.total to secondPage.pagination.totalPages)
         assertTrue(search.searchProducts("tomate", 1, 15, 101, 11, "").blockingGet().products.isEmpty())
     }
 

@@ -92,7 +92,7 @@ class HomeDepartmentsViewModelTest {
         viewModel().loadDepartments()
 
         val success = state.value as DepartmentState.Success
-        assertEquals(listOf(10L, 20L), success.departments.map { it.id })
+        assertEquals(listOf(10L, 20L, 12L), success.departments.map { it.id })
         assertEquals(true, savedState.get<Boolean>("ALREADY_LOADED_DEPARTMENTS"))
     }
 

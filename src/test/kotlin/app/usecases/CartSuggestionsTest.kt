@@ -47,7 +47,7 @@ class CartSuggestionsTest {
         val products = suggestions(withApple = true).getOrThrow()
         assertEquals("Banano", products.first().name)
         // the tomato is sold out
-        assertEquals(listOf(1002L, 2001L), products.map { it.id })
+        assertEquals(listOf(1002L, 2001L, 1201L), products.map { it.id })
     }
 
     @Test
