@@ -87,6 +87,8 @@ class StartTest {
                 Thread.sleep(50)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             }
+            // and for its rows' own fade-in (the list's item animator).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             show(user, screens.size, activity)
             next = shadowOf(activity).nextStartedActivity
         }
