@@ -27,6 +27,8 @@ class SplashViewModel(
     private val privacyPolicyCheck: () -> Completable,
     private val hasStoredLocation: () -> Boolean,
     val pushState: PushState,
+    /** Loads the kept country's config when it is not kept yet; completes at once otherwise. */
+    private val loadConfig: () -> Completable = { Completable.complete() },
 ) : DisposableViewModel() {
 
     val state = MutableLiveData<UpdateResult?>()
@@ -97,7 +99,19 @@ class SplashViewModel(
             .also { addDisposable(it) }
     }
 
+    /** A returning user goes on once the config is kept; a failed load shows the request error. */
     private fun navigate() {
-        deepLink.value = if (hasStoredLocation()) ActionResult.Started else ActionResult.Stopped
+        if (!hasStoredLocation()) {
+            deepLink.value = ActionResult.Stopped
+            return
+        }
+        loadConfig()
+            .applySchedulers()
+            .subscribe({
+                deepLink.value = ActionResult.Started
+            }, {
+                state.value = UpdateResult.ErrorReturnResource(R.string.error_request)
+            })
+            .also { addDisposable(it) }
     }
 }

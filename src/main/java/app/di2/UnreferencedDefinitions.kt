@@ -27,6 +27,9 @@ import app.presentation2.LoginViewModel
 import app.user.data.CitiesWithAddressesStore
 import app.network.api2.UserApi
 import app.usecases.CitiesUseCase
+import app.usecases.ConfigUseCase
+import app.usecases.CountriesUseCase
+import io.reactivex.Completable
 import app.presentation2.OnBoardingViewModel
 import app.prefs2.PhoneVerificationPrefs
 import com.velrevo.data.db.dao.DocumentTypeDao
@@ -76,6 +79,11 @@ val unreferencedDefinitions = module {
             privacyPolicyCheck = { get<UserPrivacyPolicyUseCase>().checkPrivacyPolicy() },
             hasStoredLocation = { get<AddressSelectionProvider>().getSelectedAddress()?.addressText.orEmpty().isNotEmpty() || get<CitiesUseCase>().getCityId() != 0 },
             pushState = get(),
+            loadConfig = {
+                get<ConfigUseCase>().run {
+                    if (getUrlsPolicy().urlPrivacyPolicy.isEmpty()) getConfig(get<CountriesUseCase>().getCountryId()) else Completable.complete()
+                }
+            },
         )
     }
     single { AdvertisingSettingsFactory.invoke(this, it) }

@@ -11,7 +11,9 @@ import app.presentation2.ConfigProvider
 import app.state.CitiesState
 import app.ui.listeners2.CitiesNavigationClickListener
 import app.ui.listeners2.CitiesObserver
+import app.usecases.ConfigUseCase
 import app.usecases.CountriesUseCase
+import app.presentation.applySchedulers
 import com.velrevo.R
 import com.velrevo.data.models.cities.City
 import com.velrevo.domain.models.countries.Country
@@ -44,6 +46,7 @@ class CitiesActivity : AppCompatActivity() {
 
     private val citiesViewModel: ConfigProvider by inject()
     private val countriesUseCase: CountriesUseCase by inject()
+    private val configUseCase: ConfigUseCase by inject()
     private val citiesAdapter: CityListAdapter by inject()
     private val addressViewModel: AddressViewModel by viewModel()
 
@@ -100,9 +103,15 @@ class CitiesActivity : AppCompatActivity() {
     /** The store is not in the chosen city but others are: the marketplace lists them. */
     fun handleStoreAvailable() = openHome()
 
-    /** Keeps the chosen country and city, so the next screens read the new selection. */
+    /**
+     * Keeps the chosen country and city, so the next screens read the new selection, and loads the
+     * chosen country's config (its settings and document types); a failed load is left to the splash.
+     */
     fun saveSelectedCity() {
-        selectedCountry?.let { countriesUseCase.saveCountry(it) }
+        selectedCountry?.let {
+            countriesUseCase.saveCountry(it)
+            configUseCase.getConfig(it.id).applySchedulers().onErrorComplete().subscribe()
+        }
         selectedCity?.let { citiesViewModel.citiesUC.saveSessionCity(it) }
     }
 }
