@@ -106,9 +106,9 @@ class BackendData(
     companion object {
         fun seed(): BackendData {
             val countries = mutableListOf(
-                Country(1, "Colombia", "CO", "es", "https://www.velrevo.example/co", 0, "https://img.velrevo.example/flags/co.png", "+57",
+                Country(1, "Colombia", "co", "es", "https://www.velrevo.example/co", 0, "https://img.velrevo.example/flags/co.png", "+57",
                     "COP", "$", ",", ".", minVersion = "3.0.0", latestVersion = "3.2.5", policyVersion = 2),
-                Country(2, "México", "MX", "es", "https://www.velrevo.example/mx", 2, "https://img.velrevo.example/flags/mx.png", "+52",
+                Country(2, "México", "mx", "es", "https://www.velrevo.example/mx", 2, "https://img.velrevo.example/flags/mx.png", "+52",
                     "MXN", "$", ".", ",", minVersion = "3.0.0", latestVersion = "3.3.0", policyVersion = 1)
             )
             val cities = mutableListOf(

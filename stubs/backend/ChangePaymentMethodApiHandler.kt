@@ -40,7 +40,7 @@ class ChangePaymentMethodApiHandler(data: BackendData) : ApiHandler(data) {
 
     private fun homeMethods(order: Order): List<String> {
         val store = data.store(order.storeId)
-        val colombia = data.country(data.city(store?.cityId)?.countryId)?.code == "CO"
+        val colombia = data.country(data.city(store?.cityId)?.countryId)?.code == "co"
         return listOfNotNull("Efectivo", if (colombia) "Datáfono" else null)
     }
 

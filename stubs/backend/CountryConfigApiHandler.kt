@@ -70,9 +70,9 @@ class CountryConfigApiHandler(data: BackendData) : ApiHandler(data) {
                 "currency_symbol" to c.currencySymbol,
                 "decimal_quantity" to c.decimalAmount
             ),
-            "is_invoice_required" to (c.code == "MX"),
-            "is_required_identification" to (c.code == "CO"),
-            "postal_code_regex" to if (c.code == "MX") "^[0-9]{5}$" else null
+            "is_invoice_required" to (c.code == "mx"),
+            "is_required_identification" to (c.code == "co"),
+            "postal_code_regex" to if (c.code == "mx") "^[0-9]{5}$" else null
         )
     }
 }

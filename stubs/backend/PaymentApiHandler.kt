@@ -22,7 +22,7 @@ class PaymentApiHandler(data: BackendData) : ApiHandler(data) {
         get("$API/3.1/payment-methods") { request ->
             val zone = data.zones.firstOrNull { it.id == request.queryInt("zoneId") }
                 ?: return@get jsonApiError(404, "NOT_FOUND_DATA", "Zona no encontrada", "Unknown zone")
-            val colombia = data.country(data.city(zone.cityId)?.countryId)?.code == "CO"
+            val colombia = data.country(data.city(zone.cityId)?.countryId)?.code == "co"
             fun method(id: String) = mapOf("id" to id, "text" to id, "image" to null)
             val online = listOfNotNull(method(CheckoutApiHandler.CREDIT_CARD), if (colombia) method(CheckoutApiHandler.PSE) else null)
             val delivery = listOfNotNull(method("Efectivo"), if (colombia) method("Datáfono") else null)

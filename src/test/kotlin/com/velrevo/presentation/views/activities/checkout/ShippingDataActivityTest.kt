@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import app.prefs2.UserPreferences
+import app.usecases.AddressSelectionProvider
+import com.velrevo.app.chooseCountryAndCity
 import com.google.android.material.textfield.TextInputLayout
 import com.velrevo.R
 import org.junit.After
@@ -35,9 +37,6 @@ class ShippingDataActivityTest {
         GlobalContext.get().get<UserPreferences>().apply { setAuthToken("access-1"); setUserId(1) }
         app.getSharedPreferences("storePreferences", Context.MODE_PRIVATE).edit()
             .putInt("storeId", 101).putString("storeIdModality", "101").commit()
-        app.getSharedPreferences("addressPreferences", Context.MODE_PRIVATE).edit()
-            .putLong("id", 7).putString("address", "Calle 1 # 2-3").putString("label", "Casa")
-            .putString("latitude", "4.71").putString("longitude", "-74.07").putInt("city_id", 1).commit()
     }
 
     @After
@@ -51,15 +50,21 @@ class ShippingDataActivityTest {
         }
     }
 
-    private fun open() = Robolectric.buildActivity(ShippingDataActivity::class.java,
-        Intent(app, ShippingDataActivity::class.java).putExtra("screen", "checkout")).setup().get()
+    /** The checkout's shipping step for the user's selected address. */
+    private fun open(): ShippingDataActivity {
+        app.getSharedPreferences("addressPreferences", Context.MODE_PRIVATE).edit()
+            .putLong("id", 7).putString("address", "Calle 1 # 2-3").putString("label", "Casa")
+            .putString("latitude", "4.71").putString("longitude", "-74.07").putInt("city_id", 1).commit()
+        return Robolectric.buildActivity(ShippingDataActivity::class.java,
+            Intent(app, ShippingDataActivity::class.java).putExtra("screen", "checkout")).setup().get()
+    }
 
-    private fun ShippingDataActivity.fill(email: String) {
+    private fun ShippingDataActivity.fill(email: String, neighborhood: String = "Chicó", detail: String = "Apto 4") {
         findViewById<EditText>(R.id.tieFirstName)!!.setText("Ana")
         findViewById<EditText>(R.id.tieLastName)!!.setText("Gómez")
         findViewById<EditText>(R.id.tieEmail)!!.setText(email)
-        findViewById<EditText>(R.id.tieNeighborhood)!!.setText("Chicó")
-        findViewById<EditText>(R.id.tieAddressDetail)!!.setText("Apto 4")
+        findViewById<EditText>(R.id.tieNeighborhood)!!.setText(neighborhood)
+        findViewById<EditText>(R.id.tieAddressDetail)!!.setText(detail)
         findViewById<EditText>(R.id.tiePlace)!!.setText("Casa")
         findViewById<View>(R.id.btnContinue)!!.performClick()
     }
@@ -79,5 +84,22 @@ class ShippingDataActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(activity.getString(R.string.warning_email_invalid), activity.findViewById<TextInputLayout>(R.id.tilEmail)!!.error)
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    /** Issue 23, point 2: with Colombia chosen from the stand-in's countries, its checks and its save apply. */
+    @Test
+    fun withColombiaChosenAnEmptiedNeighbourhoodIsMarkedAndTheTypedDetailsAreKept() {
+        chooseCountryAndCity("Colombia", app.getString(R.string.cities_title_city_one))
+        val activity = open()
+        activity.fill("ana@correo.co", neighborhood = " ")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.error_empty_field), activity.findViewById<TextInputLayout>(R.id.tilNeighborhood)!!.error)
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        Thread.sleep(600) // past the button's 500 ms throttle
+        activity.fill("ana@correo.co", "El Nogal", "Torre B, oficina 804")
+        awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
+        val kept = GlobalContext.get().get<AddressSelectionProvider>().getSelectedAddress()!!
+        assertEquals(listOf("El Nogal", "Torre B, oficina 804"), listOf(kept.neighborhood, kept.addressFurther))
     }
 }
