@@ -415,9 +415,8 @@ class CartProductAdapter(
             btnIncrease.clicks()
                 .throttleFirst(DIFFERENCE_TO_APPLY_DEBOUNCE, TimeUnit.MILLISECONDS)
                 .subscribe(Consumer {
-                    // A copy is changed so the model bound to this row keeps its current
-                    // cartQuantity until the list is resubmitted.
-                    val cartProduct = product.copy()
+                    // The row's own model is changed, so the next + or − starts from its new quantity.
+                    val cartProduct = product
                     CartCountTracker.increaseQuantity(
                         product = cartProduct,
                         count = 1
@@ -542,10 +541,9 @@ class CartProductAdapter(
                     // The list update is posted to the UI thread because RecyclerView updates must
                     // run there.
                     Operation.runOnUiThread(Runnable {
-                        // A copy of the captured list is submitted so ListAdapter sees a new
-                        // instance and rebinds. It holds the same, already-decremented, product
-                        // objects.
-                        submitList(items.toList())
+                        // The list holds the same, already-decremented, product object, so a
+                        // resubmitted copy diffs as unchanged: the row itself is rebound.
+                        notifyItemChanged(items.indexOf(oldCount))
                     })
 
                     // When the quantity has reached zero, a second removeProduct call follows, and

@@ -131,6 +131,23 @@ class ShoppingCartActivityTest {
         assertEquals(1, onWorker { GlobalContext.get().get<CartSummaryDao>().getAll() }.single { it.productId == 1001L }.cartQuantity)
     }
 
+    /** Issue 23: each + and − acts on the line's current quantity, however often a row is tapped (taps past the 500 ms throttle). */
+    @Test
+    fun plusAndMinusTappedInARowEachChangeTheLineAndTheTotal() {
+        val activity = open()
+        val tap = { name: String, id: Int -> Thread.sleep(600); row(activity, name).findViewById<View>(id)!!.performClick() }
+        val banana = { row(activity, "Banano").findViewById<TextView>(R.id.tvCounter)!!.text.toString() }
+        for ((quantity, total) in listOf(2 to 14000.0, 3 to 17000.0, 4 to 20000.0)) {
+            tap("Banano", R.id.btnIncrease)
+            awaitMain { text(activity, R.id.tvTotal) == PriceFormatter.formatPrice(total) }
+            assertEquals(listOf("$quantity", PriceFormatter.formatPrice(total)), listOf(banana(), text(activity, R.id.tvTotal)))
+        }
+        tap("Banano", R.id.btnDecrease)
+        awaitMain { text(activity, R.id.tvTotal) == PriceFormatter.formatPrice(17000.0) }
+        assertEquals(listOf("3", PriceFormatter.formatPrice(17000.0)), listOf(banana(), text(activity, R.id.tvTotal)))
+        assertEquals(3, onWorker { GlobalContext.get().get<CartSummaryDao>().getAll() }.single { it.productId == 1002L }.cartQuantity)
+    }
+
     @Test
     fun checkoutChecksThePricesOnTheStandInAndGoesOnToTheShippingData() {
         val activity = open()
