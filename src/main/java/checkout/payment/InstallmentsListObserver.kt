@@ -7,14 +7,14 @@ internal class InstallmentsListObserver<T>(
     private val fragment: checkout.payment.InstallmentFragment
 ) : Observer<T> {
     /**
-     * Expects a non-empty List<Int>. first() throws on an empty list, and the first option is
-     * always preselected.
+     * Expects a List<Int>; the first option is preselected. An empty list, which the view model
+     * posts when no installments are kept, leaves nothing to choose.
      */
     override fun onChanged(it: T) {
         val installments = it as List<Int>
         fragment.singleChoiceDialog.setItems(
             installments.map { Default(it.toLong(), it.toString()) }
         )
-        fragment.singleChoiceDialog.selectById(installments.first().toLong())
+        installments.firstOrNull()?.let { fragment.singleChoiceDialog.selectById(it.toLong()) }
     }
 }

@@ -9,6 +9,12 @@ import app.prefs2.UserPreferences
 import com.velrevo.R
 import com.velrevo.app.startManifestFirebase
 import com.velrevo.presentation.views.activities.checkout.PaymentMethodPseActivity
+import com.velrevo.presentation.views.activities.checkout.CreditCardActivity
+import com.velrevo.app.idleUntil
+import android.widget.EditText
+import checkout.payment.InstallmentFragment
+import io.reactivex.exceptions.CompositeException
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -37,7 +43,10 @@ class PaymentMethodActivityTest {
     }
 
     @After
-    fun tearDown() = BackendStandIn.stop()
+    fun tearDown() {
+        RxJavaPlugins.reset()
+        BackendStandIn.stop()
+    }
 
     @Test
     fun zoneMethodsAreListedAndPseOpensItsStep() {
@@ -78,5 +87,26 @@ class PaymentMethodActivityTest {
         Thread.sleep(600)
         retry.performClick()
         assertEquals(true, activity.isFinishing)
+    }
+
+    /** Issue 23, point 4: the card form opened here offers the zone's installments, with no unhandled error. */
+    @Test
+    fun theCardFormOffersTheZonesInstallmentsWithNoUnhandledError() {
+        val unhandled = ArrayList<Throwable>()
+        RxJavaPlugins.setErrorHandler { unhandled += it }
+        val activity = Robolectric.buildActivity(PaymentMethodActivity::class.java).setup().get()
+        idleUntil { activity.paymentMethodsAdapter.itemCount > 0 }
+        val list = activity.findViewById<RecyclerView>(R.id.rcvPaymentMethods)!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.btnContinuePaymentMethod)!!.performClick()
+        val form = Robolectric.buildActivity(CreditCardActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        form.findViewById<EditText>(R.id.tieNumberCreditCard)!!.setText("4242424242424242")
+        val installments = form.supportFragmentManager.fragments.filterIsInstance<InstallmentFragment>().single().singleChoiceDialog
+        idleUntil { installments.getItemCount() > 0 }
+        // Colombia's zone 11 offers 1 to 36 installments for a Visa.
+        assertEquals(36, installments.getItemCount())
+        assertEquals(emptyList<String>(), unhandled.flatMap { (it as? CompositeException)?.exceptions ?: listOf(it) }.map { it.toString() })
     }
 }
