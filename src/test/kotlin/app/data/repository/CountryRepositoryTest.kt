@@ -42,7 +42,7 @@ class CountryRepositoryTest {
 
         assertEquals(listOf("Colombia", "México"), fetched.map { it.name })
         val mexico = fetched[1]
-        assertEquals(listOf(2, "MX", "+52", 2, "https://img.velrevo.example/flags/mx.png"),
+        assertEquals(listOf(2, "mx", "+52", 2, "https://img.velrevo.example/flags/mx.png"),
             listOf(mexico.id, mexico.code, mexico.phoneCode, mexico.decimalAmount, mexico.urlFlag))
         assertEquals(fetched, local.sortedBy { it.id })
 

@@ -135,16 +135,16 @@ class ShoppingCartActivityTest {
     @Test
     fun plusAndMinusTappedInARowEachChangeTheLineAndTheTotal() {
         val activity = open()
-        val tap = { name: String, id: Int -> Thread.sleep(600); row(activity, name).findViewById<View>(id)!!.performClick() }
-        val banana = { row(activity, "Banano").findViewById<TextView>(R.id.tvCounter)!!.text.toString() }
-        for ((quantity, total) in listOf(2 to 14000.0, 3 to 17000.0, 4 to 20000.0)) {
-            tap("Banano", R.id.btnIncrease)
-            awaitMain { text(activity, R.id.tvTotal) == PriceFormatter.formatPrice(total) }
-            assertEquals(listOf("$quantity", PriceFormatter.formatPrice(total)), listOf(banana(), text(activity, R.id.tvTotal)))
+        // The banana's line and the total as shown (the cart host fragment may be swapped in between).
+        val banana = { rows(activity).singleOrNull { it.findViewById<TextView>(R.id.txvTitle)!!.text == "Banano" } }
+        val shown = { listOf(banana()?.findViewById<TextView>(R.id.tvCounter)?.text?.toString(), text(activity, R.id.tvTotal)) }
+        val tap = { id: Int -> Thread.sleep(600); awaitMain { banana() != null }; banana()!!.findViewById<View>(id)!!.performClick() }
+        for ((button, quantity, total) in listOf(Triple(R.id.btnIncrease, 2, 14000.0), Triple(R.id.btnIncrease, 3, 17000.0),
+                Triple(R.id.btnIncrease, 4, 20000.0), Triple(R.id.btnDecrease, 3, 17000.0))) {
+            tap(button)
+            awaitMain { shown() == listOf("$quantity", PriceFormatter.formatPrice(total)) }
+            assertEquals(listOf("$quantity", PriceFormatter.formatPrice(total)), shown())
         }
-        tap("Banano", R.id.btnDecrease)
-        awaitMain { text(activity, R.id.tvTotal) == PriceFormatter.formatPrice(17000.0) }
-        assertEquals(listOf("3", PriceFormatter.formatPrice(17000.0)), listOf(banana(), text(activity, R.id.tvTotal)))
         assertEquals(3, onWorker { GlobalContext.get().get<CartSummaryDao>().getAll() }.single { it.productId == 1002L }.cartQuantity)
     }
 
