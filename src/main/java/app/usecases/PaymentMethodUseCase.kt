@@ -20,10 +20,10 @@ class PaymentMethodUseCase(
 
 	/**
 	 * Clears the PSE payer before storing the new selection, so a payer saved for an earlier
-	 * method is not kept.
+	 * method is not kept. The selection is the checkout's (getPaymentMethod reads it back).
 	 */
 	fun savePaymentMethod(paymentMethod: PaymentMethodSelected) {
 		paymentMethodPseRepository.clearPsePayer()
-		paymentMethodLocalRepository.setSelectedPaymentMethod(paymentMethod)
+		paymentMethodLocalRepository.setPaymentMethod(paymentMethod)
 	}
 }

@@ -109,4 +109,21 @@ class PaymentMethodActivityTest {
         assertEquals(36, installments.getItemCount())
         assertEquals(emptyList<String>(), unhandled.flatMap { (it as? CompositeException)?.exceptions ?: listOf(it) }.map { it.toString() })
     }
+
+    /** Issue 23's checkout: cash chosen here is the checkout's payment method, preselected when the step opens again. */
+    @Test
+    fun cashChosenHereIsKeptAsTheCheckoutsPaymentMethod() {
+        val open = {
+            Robolectric.buildActivity(PaymentMethodActivity::class.java).setup().get()
+                .also { activity -> idleUntil { activity.paymentMethodsAdapter.itemCount > 0 } }
+        }
+        val first = open()
+        val list = first.findViewById<RecyclerView>(R.id.rcvPaymentMethods)!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+        list.findViewHolderForAdapterPosition(first.paymentMethodsAdapter.paymentMethods.indexOfFirst { it.id == "Efectivo" })!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        first.findViewById<View>(R.id.btnContinuePaymentMethod)!!.performClick()
+        idleUntil { shadowOf(first).peekNextStartedActivity() != null }
+        assertEquals("Efectivo", open().paymentMethodsAdapter.getSelectedPaymentMethod()?.id)
+    }
 }
