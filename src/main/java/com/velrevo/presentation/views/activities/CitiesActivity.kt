@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.city.ui.CityListAdapter
+import app.presentation.applySchedulers
 import app.presentation2.ConfigProvider
 import app.state.CitiesState
 import app.ui.listeners2.CitiesNavigationClickListener
@@ -47,10 +48,10 @@ class CitiesActivity : AppCompatActivity() {
 
     private val citiesViewModel: ConfigProvider by inject()
     private val countriesUseCase: CountriesUseCase by inject()
+    private val configUseCase: ConfigUseCase by inject()
     private val citiesAdapter: CityListAdapter by inject()
     private val addressViewModel: AddressViewModel by viewModel()
     private val onBoarding: OtherPreferencesDependencies by inject()
-    private val configUseCase: ConfigUseCase by inject()
 
     var selectedCountry: Country? = null
     var selectedCity: City? = null
@@ -114,9 +115,15 @@ class CitiesActivity : AppCompatActivity() {
     /** The store is not in the chosen city but others are: the marketplace lists them. */
     fun handleStoreAvailable() = openHome()
 
-    /** Keeps the chosen country and city, so the next screens read the new selection. */
+    /**
+     * Keeps the chosen country and city, so the next screens read the new selection, and loads the
+     * chosen country's config (its settings and document types); a failed load is left to the splash.
+     */
     fun saveSelectedCity() {
-        selectedCountry?.let { countriesUseCase.saveCountry(it) }
+        selectedCountry?.let {
+            countriesUseCase.saveCountry(it)
+            configUseCase.getConfig(it.id).applySchedulers().onErrorComplete().subscribe()
+        }
         selectedCity?.let { citiesViewModel.citiesUC.saveSessionCity(it) }
     }
 }

@@ -131,6 +131,23 @@ class ShoppingCartActivityTest {
         assertEquals(1, onWorker { GlobalContext.get().get<CartSummaryDao>().getAll() }.single { it.productId == 1001L }.cartQuantity)
     }
 
+    /** Issue 23: each + and − acts on the line's current quantity, however often a row is tapped (taps past the 500 ms throttle). */
+    @Test
+    fun plusAndMinusTappedInARowEachChangeTheLineAndTheTotal() {
+        val activity = open()
+        // The banana's line and the total as shown (the cart host fragment may be swapped in between).
+        val banana = { rows(activity).singleOrNull { it.findViewById<TextView>(R.id.txvTitle)!!.text == "Banano" } }
+        val shown = { listOf(banana()?.findViewById<TextView>(R.id.tvCounter)?.text?.toString(), text(activity, R.id.tvTotal)) }
+        val tap = { id: Int -> Thread.sleep(600); awaitMain { banana() != null }; banana()!!.findViewById<View>(id)!!.performClick() }
+        for ((button, quantity, total) in listOf(Triple(R.id.btnIncrease, 2, 14000.0), Triple(R.id.btnIncrease, 3, 17000.0),
+                Triple(R.id.btnIncrease, 4, 20000.0), Triple(R.id.btnDecrease, 3, 17000.0))) {
+            tap(button)
+            awaitMain { shown() == listOf("$quantity", PriceFormatter.formatPrice(total)) }
+            assertEquals(listOf("$quantity", PriceFormatter.formatPrice(total)), shown())
+        }
+        assertEquals(3, onWorker { GlobalContext.get().get<CartSummaryDao>().getAll() }.single { it.productId == 1002L }.cartQuantity)
+    }
+
     @Test
     fun checkoutChecksThePricesOnTheStandInAndGoesOnToTheShippingData() {
         val activity = open()
