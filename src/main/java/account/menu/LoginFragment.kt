@@ -11,13 +11,15 @@ import app.presentation2.LoginViewModel
 import com.velrevo.R
 import com.velrevo.data.models.register.RegisterRequest
 import kotlinx.android.synthetic.main.fragment_login.view.btnLoginEmail
+import kotlinx.android.synthetic.main.fragment_login.view.btnLoginPhone
 import com.velrevo.presentation.models.DeepLink
 import com.velrevo.presentation.views.activities.ValidatePhoneActivity
+import com.velrevo.presentation.views.activities.login.LoginUserActivity
 import com.velrevo.presentation.views.activities.login.PrivacyPoliciesActivity
 import com.velrevo.presentation.views.activities.login.RegisterActivity
 import com.velrevo.presentation.views.activities.marketplace.MarketplaceActivity
 import org.koin.android.ext.android.getKoin
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Login entry of the marketplace's side menu. It keeps the deep link it was opened with in its
@@ -26,7 +28,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class LoginFragment : Fragment() {
 
-    val viewModel by viewModel<LoginViewModel>()
+    /**
+     * Looked up on each use: the marketplace re-adds this same fragment after a logout, and the
+     * view model of its earlier stay was cleared (its requests disposed) when it was removed.
+     */
+    val viewModel: LoginViewModel
+        get() = getViewModel()
     val session by lazy { LoginSession(getKoin().get()) }
 
     /** What the phone validation returned, until the user's data is sent. */
@@ -39,6 +46,11 @@ class LoginFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val onEmail = LoginValidationCodeFragment(this)
         view.btnLoginEmail.setOnClickListener { onEmail.accept(Unit) }
+        // The phone login validates the phone by PIN first; its result comes back under 1003.
+        view.btnLoginPhone.setOnClickListener {
+            session.loginMethod = "cellphone"
+            startActivityForResult(Intent(context, ValidatePhoneActivity::class.java), 1003)
+        }
         viewModel.stateLoginFacebook.observe(viewLifecycleOwner, LoginStateObserver(this))
         viewModel.stateLoginPhone.observe(viewLifecycleOwner, RegisterStateObserver(this))
         viewModel.stateRegisterFacebook.observe(viewLifecycleOwner, SocialLoginStateObserver(this))
@@ -50,6 +62,7 @@ class LoginFragment : Fragment() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != 1001) return
         if (requestCode == 1001) onLoginSuccess()
+        if (requestCode == 1003 && data != null) LoginUserActivity.loginWithValidatedPhone(viewModel, data)
         // The validated phone goes on to the Facebook registration, or is sent as the user's.
         if (requestCode == 1002 && data != null) {
             loginForm.putAll(data.extras ?: Bundle())
@@ -79,8 +92,9 @@ class LoginFragment : Fragment() {
             fragment.startActivityForResult(Intent(fragment.context, ValidatePhoneActivity::class.java), 1002)
         }
 
+        /** The registration answers 1001 once the user is registered and logged in. */
         fun startRegister(fragment: LoginFragment, data: RegisterRequest) {
-            fragment.startActivity(Intent(fragment.context, RegisterActivity::class.java).putExtra("REGISTER_DATA", data))
+            fragment.startActivityForResult(Intent(fragment.context, RegisterActivity::class.java).putExtra("REGISTER_DATA", data), 1001)
         }
 
         fun openPrivacyPolicies(fragment: LoginFragment) {

@@ -269,7 +269,7 @@ class ConfigRepositoryImpl(
 
     override fun getApiBaseUrl(): String = configPreferences.preferences.getString("url_best_price", "") ?: ""
 
-    override fun getDefaultCityId(): Int? = storePreferences.zoneId
+    override fun getDefaultCityId(): Int? = configPreferences.getCityId()
 
     override fun getMarketplaceConverseConfig(): String? =
         configPreferences.preferences.getString("marketplace_converse_config", null)

@@ -1,0 +1,179 @@
+package account.menu
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.phone.validation.ValidationCodeFragment
+import com.google.android.material.textfield.TextInputLayout
+import com.velrevo.R
+import com.velrevo.app.idleUntil
+import androidx.recyclerview.widget.RecyclerView
+import com.velrevo.presentation.views.activities.CitiesActivity
+import com.velrevo.presentation.views.activities.CountriesActivity
+import com.velrevo.presentation.views.activities.SplashActivity
+import com.velrevo.presentation.views.activities.ValidatePhoneActivity
+import com.velrevo.presentation.views.activities.addresses.AddressActivity
+import com.velrevo.presentation.views.activities.login.LoginWithEmailActivity
+import com.velrevo.presentation.views.activities.login.RegisterActivity
+import com.velrevo.presentation.views.activities.marketplace.MarketplaceActivity
+import io.reactivex.android.plugins.RxAndroidPlugins
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
+import stubs.backend.BackendStandIn
+import stubs.backend.account
+
+/** J4, J18: the side menu's logins, from the launcher, for a new user who chooses Colombia and Bogotá. */
+@RunWith(RobolectricTestRunner::class)
+class MenuLoginTest {
+
+    private val controllers = mutableListOf<ActivityController<*>>()
+    private lateinit var market: MarketplaceActivity
+
+    @Before
+    fun setUp() {
+        BackendStandIn.start()
+        RxAndroidPlugins.reset()
+        val app = RuntimeEnvironment.getApplication()
+        val splash = start<SplashActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val countries = start<CountriesActivity>(next(splash))
+        row(countries.findViewById(R.id.rcvCountries)!!) { it.findViewById<TextView>(R.id.countryName)?.text == "Colombia" }.performClick()
+        val cities = start<CitiesActivity>(next(countries))
+        row(cities.findViewById(R.id.rcvCities)!!) { (it as TextView).text == app.getString(bogota) }.performClick()
+        market = start(next(cities))
+        idleUntil { menu() is LoginFragment }
+    }
+
+    private val bogota = R.string.cities_title_city_one
+
+    private fun next(screen: Activity): Intent {
+        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        return shadowOf(screen).nextStartedActivity
+    }
+
+    /** The row of the laid-out [list] that [matches], once the list is filled from the stand-in. */
+    private fun row(list: RecyclerView, matches: (View) -> Boolean): View {
+        fun rows(): List<View> {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+        }
+        idleUntil { rows().any(matches) }
+        return rows().first(matches)
+    }
+
+    @After
+    fun tearDown() {
+        controllers.reversed().forEach { it.pause().stop().destroy() }
+        BackendStandIn.stop()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Activity> start(intent: Intent): T =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).also { controllers += it }.setup().get()
+
+    private fun menu() = market.supportFragmentManager.findFragmentById(R.id.frmLayout)
+
+    private fun tap(id: Int) = menu()!!.requireView().findViewById<View>(id)!!.performClick()
+
+    /** The [T] screen the menu started for its result, run until it answers; its answer goes back to the menu. */
+    private inline fun <reified T : Activity> answer(use: (T) -> Unit) {
+        var started: ShadowActivity.IntentForResult? = null
+        idleUntil {
+            started = started ?: shadowOf(market).nextStartedActivityForResult?.takeIf { it.intent.component!!.className == T::class.java.name }
+            started != null
+        }
+        val screen = start<T>(started!!.intent)
+        use(screen)
+        idleUntil { screen.isFinishing }
+        shadowOf(market).receiveResult(started!!.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    }
+
+    /** The phone typed in ValidatePhoneActivity gets a PIN by SMS from the stand-in; [wrongFirst] types a wrong one before it. */
+    private fun validatePhone(phone: String, wrongFirst: Boolean = false) = answer<ValidatePhoneActivity> { screen ->
+        screen.findViewById<EditText>(R.id.tiePhoneNumber)!!.setText(phone)
+        screen.findViewById<View>(R.id.btnSendSMS)!!.performClick()
+        fun code() = screen.supportFragmentManager.fragments.firstOrNull { it is ValidationCodeFragment && it.isVisible }?.view
+        idleUntil { code() != null }
+        val pin = BackendStandIn.data.account.pins.last().pin
+        fun type(digits: String) {
+            listOf(R.id.edtFirst, R.id.edtSecond, R.id.edtThird, R.id.edtFourth, R.id.edtFifth, R.id.edtSixth)
+                .forEachIndexed { i, id -> code()!!.findViewById<EditText>(id)!!.setText(digits[i].toString()) }
+            code()!!.findViewById<View>(R.id.btnContinue)!!.performClick()
+        }
+        if (wrongFirst) {
+            type(if (pin == "000000") "111111" else "000000")
+            val error = code()!!.findViewById<View>(R.id.layoutErrorResponse)!!
+            idleUntil { error.visibility == View.VISIBLE }
+            assertEquals(View.VISIBLE, error.visibility)
+            code()!!.findViewById<View>(R.id.btnRetry)!!.performClick()
+        }
+        type(pin)
+    }
+
+    private fun accountMenuName(): String {
+        idleUntil { menu() is AccountMenuFragment && menu()!!.view != null }
+        return (menu() as AccountMenuFragment).requireView().findViewById<TextView>(R.id.txvUserName)!!.text.toString()
+    }
+
+    private fun emailLogin() {
+        tap(R.id.btnLoginEmail)
+        answer<LoginWithEmailActivity> { screen ->
+            screen.findViewById<EditText>(R.id.emailEditText)!!.setText("ana@example.com")
+            screen.findViewById<EditText>(R.id.passwordEditText)!!.setText("secret1")
+            screen.findViewById<View>(R.id.btnLogin)!!.performClick()
+        }
+    }
+
+    @Test
+    fun aNewUserLogsInByPhoneRegistersAndSeesTheirName() {
+        tap(R.id.btnLoginPhone)
+        validatePhone("3105556677", wrongFirst = true)
+        answer<RegisterActivity> { screen ->
+            screen.findViewById<EditText>(R.id.tieFirstName)!!.setText("Eva")
+            screen.findViewById<EditText>(R.id.tieLastName)!!.setText("Ruiz")
+            screen.findViewById<EditText>(R.id.tieEmail)!!.setText("eva.example.com")
+            screen.findViewById<View>(R.id.cbPrivacyPolicy)!!.performClick()
+            screen.findViewById<View>(R.id.btnContinue)!!.performClick()
+            assertEquals(screen.getString(R.string.error_email_error), screen.findViewById<TextInputLayout>(R.id.tilEmail)!!.error)
+            Thread.sleep(600) // the button's clicks are throttled
+            screen.findViewById<EditText>(R.id.tieEmail)!!.setText("eva@example.com")
+            screen.findViewById<View>(R.id.btnContinue)!!.performClick()
+        }
+        assertEquals("3105556677", BackendStandIn.data.users.single { it.email == "eva@example.com" }.phone)
+        assertTrue(accountMenuName().contains("Eva"))
+    }
+
+    @Test
+    fun afterALogoutThePhoneLoginIsSentAndTheAccountMenuIsBack() {
+        emailLogin()
+        assertTrue(accountMenuName().contains("Ana"))
+        tap(R.id.cvLogout)
+        idleUntil { menu() is LoginFragment && menu()!!.view != null }
+        tap(R.id.btnLoginPhone)
+        validatePhone("3001234567")
+        assertTrue(accountMenuName().contains("Ana"))
+    }
+
+    @Test
+    fun theAddressFormOpenedFromTheMenuShowsTheChosenCity() {
+        emailLogin()
+        accountMenuName()
+        tap(R.id.cvChangeAddress)
+        idleUntil { shadowOf(market).peekNextStartedActivity() != null }
+        val form = start<AddressActivity>(shadowOf(market).nextStartedActivity)
+        val city = { form.findViewById<TextView>(R.id.txvCityName)?.text?.toString().orEmpty() }
+        idleUntil { city().isNotEmpty() }
+        assertEquals(form.getString(bogota), city())
+    }
+}
