@@ -155,13 +155,17 @@ class MenuLoginTest {
     }
 
     @Test
-    fun afterALogoutThePhoneLoginIsSentAndTheAccountMenuIsBack() {
+    fun afterALogoutThePhoneAndEmailLoginsBringTheAccountMenuBack() {
         emailLogin()
         assertTrue(accountMenuName().contains("Ana"))
         tap(R.id.cvLogout)
         idleUntil { menu() is LoginFragment && menu()!!.view != null }
         tap(R.id.btnLoginPhone)
         validatePhone("3001234567")
+        assertTrue(accountMenuName().contains("Ana"))
+        tap(R.id.cvLogout)
+        idleUntil { menu() is LoginFragment && menu()!!.view != null }
+        emailLogin()
         assertTrue(accountMenuName().contains("Ana"))
     }
 

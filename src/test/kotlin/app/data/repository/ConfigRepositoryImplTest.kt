@@ -145,7 +145,7 @@ class ConfigRepositoryImplTest {
         assertEquals(7, repository.getCountryId())
         assertEquals("mx", repository.getCountryCode())
         assertEquals(12.5, repository.getMinimumOrderAmount(), 0.0)
-        assertEquals(3, repository.getDefaultCityId())
+        assertEquals(7, repository.getDefaultCityId()) // the kept city, not the store's zone
         assertEquals("MXN", repository.getSecondaryConfigValue())
     }
 }
