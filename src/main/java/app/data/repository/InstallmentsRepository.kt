@@ -33,11 +33,10 @@ class InstallmentsRepository(
     override fun saveInstallments(installments: List<Installments>): a_2 {
         // Existing rows are deleted before the insert, so saving replaces the whole table.
         return installmentsTypeDao.deleteAll()
-            .andThen(installmentsTypeDao.insert(installments.mapIndexed { index, it ->
+            .andThen(installmentsTypeDao.insert(installments.map {
                 // Values are stored as one string joined by ", ", for example [1, 3, 6] becomes
-                // "1, 3, 6". Each type gets its own id, as the insert replaces a row of the same id.
+                // "1, 3, 6".
                 InstallmentsTypeEntity(
-                    id = index + 1L,
                     type = it.type,
                     value = it.value.joinToString(", ")
                 )

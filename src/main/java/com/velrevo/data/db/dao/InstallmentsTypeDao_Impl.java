@@ -38,7 +38,9 @@ public final class InstallmentsTypeDao_Impl implements InstallmentsTypeDao {
     this.__insertionAdapterOfInstallmentsTypeEntity = new EntityInsertionAdapter<InstallmentsTypeEntity>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `installments_type` (`id`,`type`,`values`) VALUES (?,?,?)";
+        // The entities carry id 0 (InstallmentsTypeEntity's default): nullif(?, 0) lets SQLite give each
+        // card type's row its own id, so saving the types one after another keeps them all.
+        return "INSERT OR REPLACE INTO `installments_type` (`id`,`type`,`values`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
