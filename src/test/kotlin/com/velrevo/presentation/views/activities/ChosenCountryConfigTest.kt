@@ -3,9 +3,8 @@ package com.velrevo.presentation.views.activities
 import android.widget.TextView
 import app.usecases.ConfigUseCase
 import com.velrevo.R
-import com.velrevo.app.chooseCountryAndCity
+import com.velrevo.app.FirstRun
 import com.velrevo.app.idleUntil
-import com.velrevo.app.nextScreen
 import com.velrevo.presentation.views.activities.checkout.BillingActivity
 import com.velrevo.presentation.views.activities.marketplace.MarketplaceActivity
 import org.junit.After
@@ -27,6 +26,7 @@ import stubs.backend.BackendStandIn
 class ChosenCountryConfigTest {
 
     private val app = RuntimeEnvironment.getApplication()
+    private val run = FirstRun()
 
     @Before
     fun setUp() {
@@ -35,6 +35,7 @@ class ChosenCountryConfigTest {
 
     @After
     fun tearDown() {
+        run.close()
         BackendStandIn.stop()
     }
 
@@ -47,9 +48,7 @@ class ChosenCountryConfigTest {
 
     @Test
     fun choosingColombiaAndBogotaAfterTheSplashLoadsColombiasConfig() {
-        // Bogotá's row, under the title the app gives city 1.
-        val marketplace = chooseCountryAndCity("Colombia", app.getString(R.string.cities_title_city_one))
-        assertEquals(MarketplaceActivity::class.java.name, marketplace.component!!.className)
+        run.toMarketplace("Colombia", app.getString(R.string.cities_title_city_one))
         // The config loads in the background while the marketplace opens (Room refuses the main thread).
         idleUntil { var kept = 0; Thread { kept = GlobalContext.get().get<ConfigUseCase>().getPersonDocumentTypes().size }.apply { start(); join() }; kept > 0 }
         assertEquals("CC", billingDocument())
@@ -60,8 +59,7 @@ class ChosenCountryConfigTest {
         // What choosing Colombia and Bogotá kept before the config was loaded there.
         app.getSharedPreferences("configPreferences", 0).edit()
             .putInt("country_id", 1).putString("country_code", "co").putInt("city_id", 1).commit()
-        val marketplace = nextScreen(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        assertEquals(MarketplaceActivity::class.java.name, marketplace.component!!.className)
+        assertEquals(MarketplaceActivity::class.java, run.next<android.app.Activity>(run.open<android.app.Activity>()).javaClass)
         assertEquals("CC", billingDocument())
     }
 }

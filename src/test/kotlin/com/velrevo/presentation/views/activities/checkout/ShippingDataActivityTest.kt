@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.EditText
 import app.prefs2.UserPreferences
 import app.usecases.AddressSelectionProvider
-import com.velrevo.app.chooseCountryAndCity
+import com.velrevo.app.FirstRun
 import com.google.android.material.textfield.TextInputLayout
 import com.velrevo.R
 import org.junit.After
@@ -89,7 +89,7 @@ class ShippingDataActivityTest {
     /** Issue 23, point 2: with Colombia chosen from the stand-in's countries, its checks and its save apply. */
     @Test
     fun withColombiaChosenAnEmptiedNeighbourhoodIsMarkedAndTheTypedDetailsAreKept() {
-        chooseCountryAndCity("Colombia", app.getString(R.string.cities_title_city_one))
+        FirstRun().apply { toMarketplace("Colombia", app.getString(R.string.cities_title_city_one)) }.close()
         val activity = open()
         activity.fill("ana@correo.co", neighborhood = " ")
         shadowOf(Looper.getMainLooper()).idle()
