@@ -18,7 +18,6 @@ import com.velrevo.presentation.views.activities.addresses.AddressActivity
 import com.velrevo.presentation.views.activities.login.LoginWithEmailActivity
 import com.velrevo.presentation.views.activities.login.RegisterActivity
 import com.velrevo.presentation.views.activities.marketplace.MarketplaceActivity
-import io.reactivex.android.plugins.RxAndroidPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,7 +43,6 @@ class MenuLoginTest {
     @Before
     fun setUp() {
         BackendStandIn.start()
-        RxAndroidPlugins.reset()
         val app = RuntimeEnvironment.getApplication()
         val splash = start<SplashActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val countries = start<CountriesActivity>(next(splash))
