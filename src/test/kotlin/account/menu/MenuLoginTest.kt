@@ -18,6 +18,9 @@ import com.velrevo.presentation.views.activities.addresses.AddressActivity
 import com.velrevo.presentation.views.activities.login.LoginWithEmailActivity
 import com.velrevo.presentation.views.activities.login.RegisterActivity
 import com.velrevo.presentation.views.activities.marketplace.MarketplaceActivity
+import android.os.Looper
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,6 +46,8 @@ class MenuLoginTest {
     @Before
     fun setUp() {
         BackendStandIn.start()
+        // Answers come back on the main looper, whatever another test left as the main scheduler.
+        RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }
         val app = RuntimeEnvironment.getApplication()
         val splash = start<SplashActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val countries = start<CountriesActivity>(next(splash))
@@ -74,6 +79,7 @@ class MenuLoginTest {
     fun tearDown() {
         controllers.reversed().forEach { it.pause().stop().destroy() }
         BackendStandIn.stop()
+        RxAndroidPlugins.reset()
     }
 
     @Suppress("UNCHECKED_CAST")
