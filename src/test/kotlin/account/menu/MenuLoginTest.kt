@@ -8,11 +8,8 @@ import android.widget.TextView
 import app.phone.validation.ValidationCodeFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.velrevo.R
+import com.velrevo.app.FirstRun
 import com.velrevo.app.idleUntil
-import androidx.recyclerview.widget.RecyclerView
-import com.velrevo.presentation.views.activities.CitiesActivity
-import com.velrevo.presentation.views.activities.CountriesActivity
-import com.velrevo.presentation.views.activities.SplashActivity
 import com.velrevo.presentation.views.activities.ValidatePhoneActivity
 import com.velrevo.presentation.views.activities.addresses.AddressActivity
 import com.velrevo.presentation.views.activities.login.LoginWithEmailActivity
@@ -48,36 +45,17 @@ class MenuLoginTest {
         BackendStandIn.start()
         // Answers come back on the main looper, whatever another test left as the main scheduler.
         RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }
-        val app = RuntimeEnvironment.getApplication()
-        val splash = start<SplashActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        val countries = start<CountriesActivity>(next(splash))
-        row(countries.findViewById(R.id.rcvCountries)!!) { it.findViewById<TextView>(R.id.countryName)?.text == "Colombia" }.performClick()
-        val cities = start<CitiesActivity>(next(countries))
-        row(cities.findViewById(R.id.rcvCities)!!) { (it as TextView).text == app.getString(bogota) }.performClick()
-        market = start(next(cities))
+        market = run.toMarketplace("Colombia", RuntimeEnvironment.getApplication().getString(bogota))
         idleUntil { menu() is LoginFragment }
     }
 
+    private val run = FirstRun()
     private val bogota = R.string.cities_title_city_one
-
-    private fun next(screen: Activity): Intent {
-        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
-        return shadowOf(screen).nextStartedActivity
-    }
-
-    /** The row of the laid-out [list] that [matches], once the list is filled from the stand-in. */
-    private fun row(list: RecyclerView, matches: (View) -> Boolean): View {
-        fun rows(): List<View> {
-            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-            return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
-        }
-        idleUntil { rows().any(matches) }
-        return rows().first(matches)
-    }
 
     @After
     fun tearDown() {
         controllers.reversed().forEach { it.pause().stop().destroy() }
+        run.close()
         BackendStandIn.stop()
         RxAndroidPlugins.reset()
     }
