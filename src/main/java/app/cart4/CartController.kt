@@ -7,7 +7,6 @@ import app.events.ProductEvents.ProductEvent
 import app.presentation2.CartViewModel3
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -27,9 +26,9 @@ class CartController(context: Context) : KoinComponent {
         subscription?.dispose()
         
         // hide() stops the subscriber from casting back to the source subject; events are handled
-        // on the main thread.
+        // on the main thread. The subscription itself is made here, at once: the subject keeps no
+        // event, so one published right after (the screen's onCreate or onResume) must find it.
         subscription = ProductEvents.rxCartEvent.hide()
-            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { event -> dispatchAction(event, cartInteractor, navigator = this.navigator) },
@@ -45,7 +44,6 @@ class CartController(context: Context) : KoinComponent {
             subscription?.dispose()
             
             subscription = ProductEvents.rxCartEvent.hide()
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { event -> dispatchAction(event, cartInteractor, navigator = this.navigator) },
