@@ -52,10 +52,10 @@ class LoginApiHandler(data: BackendData) : ApiHandler(data) {
             val email = (b["email"] as? String)?.trim().orEmpty()
             val phone = (b["phone"] as? String)?.trim().orEmpty()
             val detail = when {
-                first.isEmpty() || last.isEmpty() -> "Name and last name are required"
-                !Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$").matches(email) -> "The email is not valid"
+                first.isEmpty() || last.isEmpty() -> "El nombre y el apellido son obligatorios"
+                !Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$").matches(email) -> "El correo no es válido"
                 data.users.any { it.email.equals(email, ignoreCase = true) } -> "El correo ya está registrado"
-                phone.isNotEmpty() && data.users.any { it.phone == phone } -> "The phone is already registered"
+                phone.isNotEmpty() && data.users.any { it.phone == phone } -> "El teléfono ya está registrado"
                 else -> null
             }
             if (detail != null) return@post errorV3(422, "FORM_ERROR", "Form error", detail)

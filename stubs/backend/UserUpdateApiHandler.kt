@@ -23,8 +23,8 @@ class UserUpdateApiHandler(data: BackendData) : ApiHandler(data) {
             val last = (request.body["lastName"] as? String)?.trim().orEmpty()
             val email = (request.body["email"] as? String)?.trim().orEmpty()
             val detail = when {
-                first.isEmpty() || last.isEmpty() -> "Name and last name are required"
-                !Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$").matches(email) -> "The email is not valid"
+                first.isEmpty() || last.isEmpty() -> "El nombre y el apellido son obligatorios"
+                !Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$").matches(email) -> "El correo no es válido"
                 data.users.any { it.id != user.id && it.email.equals(email, ignoreCase = true) } -> "El correo ya está registrado"
                 else -> null
             }
@@ -54,7 +54,7 @@ class UserUpdateApiHandler(data: BackendData) : ApiHandler(data) {
             val user = userOf(request) ?: return@post unauthorized()
             val phone = (request.body["phone"] as? String)?.trim().orEmpty()
             if (phone.isEmpty() || data.users.any { it.id != user.id && it.phone == phone }) {
-                return@post jsonApiError(422, "FORM_ERROR", "Form error", "The phone is already registered")
+                return@post jsonApiError(422, "FORM_ERROR", "Form error", "El teléfono ya está registrado")
             }
             user.phone = phone
             user.phoneValidatedDate = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))

@@ -138,9 +138,10 @@ class EditOrderActivityTest {
         val added = editFragment(activity).editOrderAdapter.itemController.items.filterIsInstance<app.editorder2.EditOrderItem.NewProductItem>()
         assertEquals(listOf("Cerveza lata 6 unidades" to 1), added.map { it.product.name to it.product.cartQuantityIncreased })
         confirm(activity)
-        val total = activity.supportFragmentManager.fragments.filterIsInstance<account.menu.LanviLixFragment>().single()
-            .requireView().findViewById<TextView>(R.id.txvTotalValue)!!.text.toString()
-        assertEquals(PriceFormatter.format(108000.0), total)
+        val total = { activity.supportFragmentManager.fragments.filterIsInstance<account.menu.LanviLixFragment>().single()
+            .requireView().findViewById<TextView>(R.id.txvTotalValue)!!.text.toString() }
+        OrdersTestKoin.awaitMain { total().isNotEmpty() }
+        assertEquals(PriceFormatter.format(108000.0), total())
         val order = BackendStandIn.data.orders.first { it.id == 5001 }
         OrdersTestKoin.awaitMain { OrderLines.of(BackendStandIn.data, order).any { it.product.id == 2001L } }
 
