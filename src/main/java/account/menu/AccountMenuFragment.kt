@@ -47,8 +47,8 @@ class AccountMenuFragment : Fragment() {
         (this as ViewModelStoreOwner).getViewModel(null, ProductListState::class, null)
     }
     /**
-     * Lives until onDestroy, not onDestroyView, so click subscriptions outlive a destroyed view
-     * and are only cleared with the fragment.
+     * Lives until onDestroy; click subscriptions are cleared in onDestroyView and added again
+     * when the view is recreated.
      */
     private val disposables by lazy { CompositeDisposable() }
 
@@ -67,6 +67,7 @@ class AccountMenuFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
         // Cached views belong to the old view hierarchy; without clearing, a recreated view would
         // be bound through stale references.
         viewCache?.clear()
