@@ -60,7 +60,7 @@ class CartTotalsObserver(private val fragment: LanviLixFragment) :
                     // also found in the loaded campaign list.
                     externalCampaign?.let { campaign ->
                         fragment.jalvoDexViewModel.getAllCampaigns()
-                            .firstOrNull { it.id == campaign.id }
+                            .firstOrNull { it.id == campaign.campaignId }
                             ?.let {
                                 PrizeDialogFragment().showDialog(
                                     fragment.childFragmentManager,
