@@ -244,7 +244,7 @@ class DepartmentFragment : Fragment(), ProductTracker {
             activity?.finish()
         }
 
-        // Disposed in onDestroy, not onDestroyView, so it lives as long as the fragment.
+        // Disposed in onDestroyView, so it lives as long as the view it was created with.
         disposable = DepartmentEvents.departmentEvents()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -288,6 +288,7 @@ class DepartmentFragment : Fragment(), ProductTracker {
     override fun onDestroyView() {
         // The shared counter is reset so a later instance doesn't inherit this shelf selection.
         CounterHolder.counter = DEFAULT_SHELF_ID
+        disposable?.dispose()
         shelfAdapterCallbacks.clear()
         // Binding is dropped with the view; binding!! afterwards would throw.
         binding = null
