@@ -8,6 +8,7 @@ import app.util2.clicksFlow
 import com.velrevo.R
 import com.velrevo.domain.models.addresses.Address
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.item_address.view.*
 
@@ -18,7 +19,9 @@ class AddressListAdapter(
 
     class AddressViewHolder(
         view: View
-    ) : RecyclerView.ViewHolder(view)
+    ) : RecyclerView.ViewHolder(view) {
+        var clickDisposable: Disposable? = null
+    }
 
     private val disposableHolder: CompositeDisposable by lazy { CompositeDisposable() }
 
@@ -41,13 +44,16 @@ class AddressListAdapter(
 
         // Only the first tap in each 500 ms window reaches onAddressClick, so a double tap
         // triggers one callback.
-        disposableHolder.add(
+        val holder = viewHolder as AddressViewHolder
+        holder.clickDisposable?.let { disposableHolder.remove(it) }
+        val clickDisposable =
             viewHolder.itemView.clicksFlow()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .doOnNext { onAddressClick?.invoke(address) }
                 .doOnError { it.printStackTrace() }
                 .subscribe()
-        )
+        holder.clickDisposable = clickDisposable
+        disposableHolder.add(clickDisposable)
     }
 
     override fun onCreateViewHolder(
