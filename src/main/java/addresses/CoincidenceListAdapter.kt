@@ -32,8 +32,8 @@ class CoincidenceListAdapter : RecyclerView.Adapter<CoincidenceListAdapter.Coinc
                 coincidence.address.split(searchPattern.lowercase(Locale.getDefault()))
 
             // Only the first two parts are shown. Example: address "a p b" with pattern "P" splits
-            // into ["a ", " b"], size 2, and renders as "a <b>P</b>", leaving out " b".
-            if (addressTokenized.size > 2) {
+            // into ["a ", " b"], size 2, and renders as "a <b>P</b>  b".
+            if (addressTokenized.size >= 2) {
                 // Separate address by zones
                 holder.itemView.txvAddressText.setTextHtml(
                     "${addressTokenized[0]}<b><font color='#0071ED'> $searchPattern </font></b> ${addressTokenized[1]}"
