@@ -67,6 +67,12 @@ class TrackingViewModel(
                                 R.string.error_request
                             )
                         }
+
+                        else -> {
+                            myAddressLiveData.value = MyAddressState.ErrorResource(
+                                R.string.error_request
+                            )
+                        }
                     }
                 },
             )
