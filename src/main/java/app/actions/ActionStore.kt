@@ -18,9 +18,9 @@ class ActionStore(streams: List<(Flowable<Action>) -> Flowable<Action>>) : Actio
     init {
         val disposable = AtomicReference<Disposable>()
         val flow = actions.toFlowable(BackpressureStrategy.BUFFER)
-        // io.reactivex.internal.disposables.DisposableHelper.set is called with the holder and the merged subscription; a stream error ends the
-        // whole merge and only logs.
-        io.reactivex.internal.disposables.DisposableHelper.set(disposable, Flowable.merge(streams.map { it.invoke(flow) })
+        // io.reactivex.internal.disposables.DisposableHelper.set is called with the holder and the merged subscription; a stream error is
+        // logged and that stream is resubscribed, so the merge keeps running.
+        io.reactivex.internal.disposables.DisposableHelper.set(disposable, Flowable.merge(streams.map { it.invoke(flow).doOnError(StreamKilledLogger).retry() })
                 .subscribe({ dispatch(it) }, StreamKilledLogger))
     }
 
@@ -36,7 +36,8 @@ class ActionStore(streams: List<(Flowable<Action>) -> Flowable<Action>>) : Actio
 
     private object StreamKilledLogger : Consumer<Throwable> {
         override fun accept(throwable: Throwable?) {
-            println("Actions stream Killed !!!")
+            println("Actions stream Killed !!! $throwable")
+            throwable?.printStackTrace()
         }
     }
 
