@@ -108,11 +108,14 @@ class HourAdapter(var times: List<Time> = emptyList(),
                 view.cardHour.setBackgroundResource(R.drawable.shape_rectangle_corner_white)
             }
 
-            // Every bind adds another subscription to the shared composite. The 500 ms throttle
+            // Each holder adds one subscription to the shared composite. The 500 ms throttle
             // drops double taps.
-            disposables.add(view.clicks()
-                    .throttleFirst(500, TimeUnit.MILLISECONDS)
-                    .subscribe ({ selectTime(position) }, ErrorConsumer))
+            if (!clicksBound) {
+                clicksBound = true
+                disposables.add(view.clicks()
+                        .throttleFirst(500, TimeUnit.MILLISECONDS)
+                        .subscribe ({ adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { selectTime(it) } }, ErrorConsumer))
+            }
         }
     }
 
@@ -122,7 +125,9 @@ class HourAdapter(var times: List<Time> = emptyList(),
     }
 
 
-    class HourViewHolder(val view: View) : RecyclerView.ViewHolder(view)
+    class HourViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
+        var clicksBound = false
+    }
 
 
 }
