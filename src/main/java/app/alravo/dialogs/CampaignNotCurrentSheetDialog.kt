@@ -51,8 +51,8 @@ class CampaignNotCurrentSheetDialog : ImageFullButtonsBottomSheet() {
       dismiss()
       callback?.invoke()
     }
-    // Goes straight to the parent show, bypassing the check in R above.
-    super.show(fragmentManager, TAG)
+    // Goes through the show override above, which applies its check.
+    show(fragmentManager, TAG)
   }
 
 
