@@ -100,7 +100,7 @@ class PrizeAlertBottomSheet(
       with(imvIconCampaign) {
         // With no arguments the icon id is 0.
         val iconAlert = arguments?.getInt("icon_alert") ?: 0
-        setImageDrawable(this@PrizeAlertBottomSheet.context?.let { ContextCompat.getDrawable(it, iconAlert) })
+        setImageDrawable(this@PrizeAlertBottomSheet.context?.takeIf { iconAlert != 0 }?.let { ContextCompat.getDrawable(it, iconAlert) })
       }
 
       // Throttled clicks go to the alert callback; errors go to the shared error consumer.
