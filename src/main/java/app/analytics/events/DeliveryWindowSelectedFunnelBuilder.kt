@@ -9,8 +9,8 @@ import analytics.platform.EventContext
 class DeliveryWindowSelectedFunnelBuilder(val parent: DeliverySlotAlertEventBuilder) :
   (EventParametersBuilder, EventContext) -> Unit {
   override fun invoke(parameters: EventParametersBuilder, context: EventContext) {
-    parameters.putParameter("nextAvailableSlotDate", parent.slotId)
-    parameters.putParameter("deliveryWindowId", parent.slotLabel)
+    parameters.putParameter("nextAvailableSlotDate", parent.slotLabel)
+    parameters.putParameter("deliveryWindowId", parent.slotId)
     // Store defaults are added after the event's own keys.
     parent.owner.addDefaultParametersForStoreEvent(parameters)
   }
