@@ -18,7 +18,7 @@ fun List<View>.animateFadingIn(
             animate()
                     .alpha(1f)
                     .setDuration(duration)
-                    .setListener(FadeInListener(view, null))
+                    .setListener(FadeInListener(view, endAction))
         }
     }
 }
@@ -35,7 +35,7 @@ fun List<View>.animateFadingOut(
             animate()
                     .alpha(0f)
                     .setDuration(duration)
-                    .setListener(FadeOutListener(view, null))
+                    .setListener(FadeOutListener(view, endAction))
         }
     }
 }
