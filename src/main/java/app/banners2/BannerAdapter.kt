@@ -13,6 +13,7 @@ import com.velrevo.R
 import com.velrevo.domain.models.banners.Banner
 import com.velrevo.presentation.models.DeepLink
 import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions as a_2
 import java.util.concurrent.TimeUnit
 
@@ -61,11 +62,15 @@ class BannerAdapter(
      */
     private val compositeDisposable = b_2()
 
+    /** The current click subscription of each bound holder. */
+    private val clickDisposables = mutableMapOf<RecyclerView.ViewHolder, Disposable>()
+
     fun inflateBannerView(parent: ViewGroup): View =
         LayoutInflater.from(parent.context).inflate(R.layout.item_banner_home, parent, false)
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         compositeDisposable.clear()
+        clickDisposables.clear()
         super.onDetachedFromRecyclerView(recyclerView)
     }
 
@@ -93,6 +98,7 @@ class BannerAdapter(
             0 -> {
                 holder as StoreBannerViewHolder
 
+                clickDisposables.remove(holder)?.let { holder.compositeDisposable.remove(it) }
                 holder.compositeDisposable.add(
                     holder.view.clicksFlow()
                         .throttleFirst(5000L, TimeUnit.MILLISECONDS)
@@ -101,7 +107,7 @@ class BannerAdapter(
                             ErrorConsumer,
                             a_2.EMPTY_ACTION,
                             a_2.emptyConsumer()
-                        )
+                        ).also { clickDisposables[holder] = it }
                 )
 
                 // Set image
@@ -112,6 +118,7 @@ class BannerAdapter(
             1 -> {
                 holder as DeepLinkBannerViewHolder
 
+                clickDisposables.remove(holder)?.let { holder.compositeDisposable.remove(it) }
                 holder.compositeDisposable.add(
                     holder.view.clicksFlow()
                         .throttleFirst(5000L, TimeUnit.MILLISECONDS)
@@ -120,7 +127,7 @@ class BannerAdapter(
                             ErrorConsumer,
                             a_2.EMPTY_ACTION,
                             a_2.emptyConsumer()
-                        )
+                        ).also { clickDisposables[holder] = it }
                 )
 
                 // Set image
