@@ -14,6 +14,7 @@ import com.velrevo.R
 import com.velrevo.domain.models.banners.Banner
 import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions as a_2
 
 /**
@@ -38,6 +39,7 @@ class BannersAdapter(val listener: BannerListener) :
 
     val banners: MutableList<Banner> = mutableListOf()
     val compositeDisposable = b_2()
+    private val holderClicks = HashMap<RecyclerView.ViewHolder, Disposable>()
 
     override fun onSlideIdClicked(idLink: Long) {
         listener.onBannerIdSelected(idLink)
@@ -131,8 +133,9 @@ class BannersAdapter(val listener: BannerListener) :
                         if (itemViewType == 4) {
                             val holder = viewHolder as CategoryBannerViewHolder
                             val category = banner.imageAppUrl
-                            // Each bind adds another subscription to the shared
-                            // compositeDisposable, whichever holder it serves.
+                            // Each bind replaces this holder's earlier subscription in the
+                            // shared compositeDisposable.
+                            holderClicks.remove(holder)?.let { holder.compositeDisposable.remove(it) }
                             holder.compositeDisposable.add(
                                 holder.view.clicksFlow()
                                     .throttleFirst(500L, TimeUnit.MILLISECONDS)
@@ -141,7 +144,7 @@ class BannersAdapter(val listener: BannerListener) :
                                         ErrorConsumer.instance,
                                         a_2.EMPTY_ACTION,
                                         a_2.emptyConsumer()
-                                    )
+                                    ).also { holderClicks[holder] = it }
                             )
                             holder.itemView.findViewById<AppCompatImageView>(R.id.imvPlay)!!.visible()
 
@@ -154,6 +157,7 @@ class BannersAdapter(val listener: BannerListener) :
                         }
                     } else {
                         val holder = viewHolder as BannerCarouselHolder
+                        holderClicks.remove(holder)?.let { holder.compositeDisposable.remove(it) }
                         holder.compositeDisposable.add(
                             holder.view.clicksFlow()
                                 .throttleFirst(5000L, TimeUnit.MILLISECONDS)
@@ -162,7 +166,7 @@ class BannersAdapter(val listener: BannerListener) :
                                     ErrorConsumer.instance,
                                     a_2.EMPTY_ACTION,
                                     a_2.emptyConsumer()
-                                )
+                                ).also { holderClicks[holder] = it }
                         )
                         val category = banner.imageAppUrl
                         holder.itemView.findViewById<AppCompatImageView>(R.id.ivBannerImage)!!.loadBannerImage(
@@ -172,6 +176,7 @@ class BannersAdapter(val listener: BannerListener) :
                     }
                 } else {
                     val holder = viewHolder as BannerImageHolder
+                    holderClicks.remove(holder)?.let { holder.compositeDisposable.remove(it) }
                     holder.compositeDisposable.add(
                         holder.view.clicksFlow()
                             .throttleFirst(5000L, TimeUnit.MILLISECONDS)
@@ -180,7 +185,7 @@ class BannersAdapter(val listener: BannerListener) :
                                 ErrorConsumer.instance,
                                 a_2.EMPTY_ACTION,
                                 a_2.emptyConsumer()
-                            )
+                            ).also { holderClicks[holder] = it }
                     )
                     val category = banner.imageAppUrl
                     holder.itemView.findViewById<AppCompatImageView>(R.id.ivBannerImage)!!.loadBannerImage(
@@ -190,6 +195,7 @@ class BannersAdapter(val listener: BannerListener) :
                 }
             } else {
                 val holder = viewHolder as BannerSlideHolder
+                holderClicks.remove(holder)?.let { holder.compositeDisposable.remove(it) }
                 holder.compositeDisposable.add(
                     holder.view.clicksFlow()
                         .throttleFirst(5000L, TimeUnit.MILLISECONDS)
@@ -198,7 +204,7 @@ class BannersAdapter(val listener: BannerListener) :
                             ErrorConsumer.instance,
                             a_2.EMPTY_ACTION,
                             a_2.emptyConsumer()
-                        )
+                        ).also { holderClicks[holder] = it }
                 )
                 val category = banner.imageAppUrl
                 holder.itemView.findViewById<AppCompatImageView>(R.id.ivBannerImage)!!.loadBannerImage(
@@ -208,6 +214,7 @@ class BannersAdapter(val listener: BannerListener) :
             }
         } else {
             val holder = viewHolder as ProductBannerViewHolder
+            holderClicks.remove(holder)?.let { holder.compositeDisposable.remove(it) }
             holder.compositeDisposable.add(
                 holder.view.clicksFlow()
                     .throttleFirst(5000L, TimeUnit.MILLISECONDS)
@@ -216,7 +223,7 @@ class BannersAdapter(val listener: BannerListener) :
                         ErrorConsumer.instance,
                         a_2.EMPTY_ACTION,
                         a_2.emptyConsumer()
-                    )
+                    ).also { holderClicks[holder] = it }
             )
             val category = banner.imageAppUrl
             holder.itemView.findViewById<AppCompatImageView>(R.id.ivBannerImage)!!.loadBannerImage(
@@ -234,6 +241,7 @@ class BannersAdapter(val listener: BannerListener) :
         recyclerView: RecyclerView
     ) {
         compositeDisposable.clear()
+        holderClicks.clear()
         super.onDetachedFromRecyclerView(recyclerView)
     }
 
