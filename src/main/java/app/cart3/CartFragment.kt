@@ -178,7 +178,7 @@ class CartFragment : Fragment(), CartLoadListener, SwipeListener {
         }
         (this.getCachedView(R.id.cvSavingsInformation) as SavingsInformationComponent).let {
             it.attach(viewLifecycleOwner, "cart")
-            this.lifecycle.addObserver(this.getCachedView(R.id.cvSavingsInformation) as SavingsInformationComponent)
+            viewLifecycleOwner.lifecycle.addObserver(this.getCachedView(R.id.cvSavingsInformation) as SavingsInformationComponent)
         }
         cartViewModel.products.observe(
             this.viewLifecycleOwner,
