@@ -15,6 +15,11 @@ import com.velrevo.presentation.models.ProductModel
 internal class CartListObserver(
     private val fragment: CartFragment,
 ) : Observer<List<ProductModel>> {
+    private val touchHelper by lazy {
+        val simpleCallback = CartDragCallback(0, ItemTouchHelper.LEFT, fragment)
+        ItemTouchHelper(simpleCallback)
+    }
+
     override fun onChanged(it: List<ProductModel>) {
         // Suggested items are shown first, in reverse of the received order.
         val favoriteProducts = it.filter { listItem -> listItem.suggested == 1 }.reversed()
@@ -51,10 +56,9 @@ internal class CartListObserver(
         LoadingHelper.hideLoading(fragment)
         if (finalListProducts.isNotEmpty()) {
             fragment.cartAdapter.submitProducts(finalListProducts)
-            // Only left swipes are enabled. Each list change attaches a new ItemTouchHelper to the
-            // same RecyclerView.
-            val simpleCallback = CartDragCallback(0, ItemTouchHelper.LEFT, fragment)
-            ItemTouchHelper(simpleCallback).attachToRecyclerView(
+            // Only left swipes are enabled. A single ItemTouchHelper is reused across list
+            // changes.
+            touchHelper.attachToRecyclerView(
                 fragment.getCachedView(R.id.rvProducts) as RecyclerView,
             )
         } else {
