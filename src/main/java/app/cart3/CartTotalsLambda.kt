@@ -30,7 +30,7 @@ internal class CartTotalsLambda(
                 // Group pricing: the first groupPriceType units take the special price and the
                 // rest the normal price. For example, special 5.0, price 8.0, group 2, quantity 3
                 // gives 5*2 + 8*1 = 18.0.
-                specialPrice > 0 && quantity > groupPriceType -> (specialPrice * groupPriceType) + (price * abs(quantity - groupPriceType))
+                specialPrice > 0 && groupPriceType > 0 && quantity > groupPriceType -> (specialPrice * groupPriceType) + (price * abs(quantity - groupPriceType))
                 quantity <= groupPriceType && specialPrice > 0 && groupPriceType > 0 -> specialPrice * quantity
                 // This branch and the else branch give the same result: anything not caught above
                 // falls back to the normal price.
