@@ -5,8 +5,8 @@ import app.events.AppEvents
 
 class ConfirmationCallback(private val callback: (Boolean) -> Unit) : VolumetryWeightDialog.ChangeListener {
     override fun onResult(result: Boolean) {
-        // The dialog result is ignored: the add always continues with true.
+        // The dialog result decides whether the add continues.
         AppEvents.applicationSubject.onNext(AppEvents.Event.AppBackgrounded)
-        callback.invoke(true)
+        callback.invoke(result)
     }
 }
