@@ -23,6 +23,7 @@ class ConfirmOrderCreditObserver(
         when (creditState) {
             is CreditsState.Loading -> LoadingHelper.show(activity)
             is CreditsState.Balance -> {
+                LoadingHelper.hide(activity)
                 // Credits are shown only for a positive balance. A zero balance leaves the current
                 // visibility and text unchanged.
                 if (creditState.available > 0) {
