@@ -67,12 +67,12 @@ class CreditCardNumberUpdater(
                     // Dropping to six characters resets the detected card type.
                     if (length == 6) {
                         activity.updateCardBrand(defaultCardType)
-                        // A mask shorter than 19 characters (AMEX style) has its last character
-                        // replaced with '*'.
+                        // A mask shorter than 19 characters (AMEX style) regains its removed
+                        // position as a trailing '*'.
                         if (tvNumberCreditCard.text.length < 19) {
                             val tvNumberCreditCardText =
                                 StringBuilder(tvNumberCreditCard.text.toString())
-                            tvNumberCreditCardText.setCharAt(tvNumberCreditCard.text.length - 1, '*')
+                            tvNumberCreditCardText.append('*')
                             tvNumberCreditCard.text = tvNumberCreditCardText
                         }
                     }
