@@ -41,9 +41,9 @@ class ShippingDataStateObserver<T>(val activity: ShippingDataActivity) :
                     activity.showAlertMessage(messageRes = state.resourceId)
                 }
 
-                // A user error produces no UI change, and any visible loading indicator stays
-                // shown.
-                is RegisterState.RegisterUserError -> {}
+                // A user error produces no other UI change; any visible loading indicator is
+                // hidden.
+                is RegisterState.RegisterUserError -> LoadingHelper.hideLoading(activity)
             }
         }
     }
