@@ -15,7 +15,7 @@ class UserSessionProvider(
      * Each value is read from the preferences on every call, so nothing is cached here.
      */
     override fun getFirstName(): String = userPreferences.userFirstName
-    override fun getLastName(): String = userPreferences.userPhone
+    override fun getLastName(): String = userPreferences.userLastName
     /**
      * Only the email comes from configPreferences; the other values come from userPreferences.
      */
