@@ -48,6 +48,7 @@ import com.velrevo.presentation.models.TemplateVideo
 import com.velrevo.presentation.views.components.AcquisitionDiscountComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -194,6 +195,7 @@ class ProductListAdapter(
             dataHolder.fullPrice.text = product.price.format()
             dataHolder.fullPrice.paintFlags = dataHolder.fullPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             dataHolder.acquisitionDiscount.hide()
+            dataHolder.bestPrice.hide()
             animatePrice(dataHolder.totalDiscountAndSaving, product)
         } else if (product.isBestPrice) {
             dataHolder.price.setTextColor(
@@ -202,6 +204,7 @@ class ProductListAdapter(
             dataHolder.fullPrice.hide()
             dataHolder.textDiscount.hide()
             dataHolder.bestPrice.show()
+            dataHolder.totalDiscountAndSaving.hide()
             dataHolder.price.text = product.price.format()
             dataHolder.acquisitionDiscount.hide()
         } else {
@@ -287,6 +290,13 @@ class ProductListAdapter(
         } else {
             dataHolder.productImage.alpha = 1f
             dataHolder.textDiscount.alpha = 1f
+            dataHolder.tagTitle.alpha = 1f
+            dataHolder.itemView.findViewById<AppCompatTextView>(R.id.txvPricesOtherSupermarkets)!!
+                .setTextColor(dataHolder.defaultOtherPricesColors)
+            dataHolder.itemView.findViewById<AppCompatTextView>(R.id.txvSponsoredDomicile)!!
+                .setTextColor(dataHolder.defaultDomicileColors)
+            dataHolder.totalDiscountAndSaving.setTextColor(dataHolder.defaultSavingColors)
+            dataHolder.bestPrice.setTextColor(dataHolder.defaultBestPriceColors)
             dataHolder.addAndRemove.show()
             dataHolder.productImage.isEnabled = true
             dataHolder.productName.isEnabled = true
@@ -317,7 +327,10 @@ class ProductListAdapter(
         val noneInCart = product.cartQuantity <= 0
         setAddButtonsVisible(noneInCart, dataHolder.itemView)
 
-        disposeBag.add(
+        dataHolder.clickDisposables.forEach { disposeBag.remove(it) }
+        dataHolder.clickDisposables.clear()
+
+        bindClick(dataHolder,
             dataHolder.addButton.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(
@@ -326,7 +339,7 @@ class ProductListAdapter(
                 )
         )
 
-        disposeBag.add(
+        bindClick(dataHolder,
             dataHolder.addProductButton.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(
@@ -335,7 +348,7 @@ class ProductListAdapter(
                 )
         )
 
-        disposeBag.add(
+        bindClick(dataHolder,
             dataHolder.lessButton.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(
@@ -345,7 +358,7 @@ class ProductListAdapter(
         )
 
         val shownProduct = products[position]
-        disposeBag.add(
+        bindClick(dataHolder,
             dataHolder.showDetail.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(
@@ -354,7 +367,7 @@ class ProductListAdapter(
                 )
         )
 
-        disposeBag.add(
+        bindClick(dataHolder,
             dataHolder.productImage.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(
@@ -363,7 +376,7 @@ class ProductListAdapter(
                 )
         )
 
-        disposeBag.add(
+        bindClick(dataHolder,
             dataHolder.videoTypeIcon.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(
@@ -372,7 +385,7 @@ class ProductListAdapter(
                 )
         )
 
-        disposeBag.add(
+        bindClick(dataHolder,
             dataHolder.itemView.findViewById<AppCompatTextView>(R.id.txvPricesOtherSupermarkets)!!
                 .clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -382,7 +395,7 @@ class ProductListAdapter(
                 )
         )
 
-        disposeBag.add(
+        bindClick(dataHolder,
             dataHolder.itemView.findViewById<AppCompatTextView>(R.id.txvSponsoredDomicile)!!.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(
@@ -484,6 +497,11 @@ class ProductListAdapter(
         view?.post(DiscountLabelUpdater(this, product, view, differenceIndividualPrice))
     }
 
+    private fun bindClick(holder: ProductViewHolder, disposable: Disposable) {
+        holder.clickDisposables.add(disposable)
+        disposeBag.add(disposable)
+    }
+
     fun setAddButtonsVisible(noneVisible: Boolean, view: View) {
         if (noneVisible) {
             view.findViewById<MaterialButton>(R.id.btnLessProduct)!!.hide()
@@ -539,6 +557,13 @@ class ProductListAdapter(
         val acquisitionDiscount: AcquisitionDiscountComponent =
             itemView.findViewById(R.id.acquisitionDiscountComponent)!!
         val videoTypeIcon: AppCompatImageView = itemView.findViewById(R.id.imvVideoTypeIcon)!!
+        val clickDisposables = mutableListOf<Disposable>()
+        val defaultOtherPricesColors =
+            itemView.findViewById<AppCompatTextView>(R.id.txvPricesOtherSupermarkets)!!.textColors
+        val defaultDomicileColors =
+            itemView.findViewById<AppCompatTextView>(R.id.txvSponsoredDomicile)!!.textColors
+        val defaultSavingColors = totalDiscountAndSaving.textColors
+        val defaultBestPriceColors = bestPrice.textColors
     }
 
     interface ProductTracker {
