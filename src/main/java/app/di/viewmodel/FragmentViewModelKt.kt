@@ -20,10 +20,10 @@ public fun <T : ViewModel> Fragment.injectViewModel(
     clazz: KClass<T>,
     parameters: (() -> ParametersHolder)?
 ): T {
-    // The tag is not passed on here, so tagged view models of the same class are not told apart.
+    // The tag is passed on here, so tagged view models of the same class are told apart.
     return ViewModelUtils.resolveViewModel(
         getKoinScope(),
-        null,
+        tag,
         null,
         {
             val activityViewModel = requireActivity()
