@@ -9,7 +9,7 @@ import okhttp3.Response
 import okio.Buffer
 
 /**
- * Reports every non-2xx response to Crashlytics with the URL, method, code and both bodies, then
+ * Reports every non-2xx response to Crashlytics with the URL, method, code and both body sizes, then
  * returns the response untouched.
  */
 class ErrorLoggingInterceptor : Interceptor {
@@ -35,10 +35,10 @@ class ErrorLoggingInterceptor : Interceptor {
                 copy.body?.writeTo(buffer)
                 requestBody = buffer.readUtf8()
             } catch (e: IOException) {
-                // the request body stays empty in the report
+                // the request body size stays zero in the report
             }
 
-            errorReporter.setCustomKey("request", requestBody ?: "")
+            errorReporter.setCustomKey("request", (requestBody ?: "").length.toString())
 
             var responseBody: String? = ""
             try {
@@ -51,9 +51,9 @@ class ErrorLoggingInterceptor : Interceptor {
                 val charset = Charset.forName("UTF-8")
                 responseBody = buffer.clone().readString(charset)
             } catch (e: IOException) {
-                // the response body stays empty in the report
+                // the response body size stays zero in the report
             }
-            errorReporter.setCustomKey("response", responseBody ?: "")
+            errorReporter.setCustomKey("response", (responseBody ?: "").length.toString())
 
             // One non-fatal event per failed call, keyed by URL.
             errorReporter.recordException(Throwable("Error in service ${request.url}"))
