@@ -7,6 +7,7 @@ import app.presentation2.ActionsViewModel
 import org.koin.core.parameter.ParametersHolder as DefinitionArguments
 import org.koin.core.scope.Scope as Scope2
 import kotlin.jvm.internal.Lambda
+import java.util.UUID
 import org.koin.core.qualifier.TypeQualifier as ClassTag
 
 /**
@@ -16,8 +17,8 @@ object FeaturedViewModelDefinition : Lambda<Any?>(2), (Scope2, DefinitionArgumen
     override fun invoke(scope: Scope2, parameters: DefinitionArguments): Any? {
         val savedStateHandle = safeGet<SavedStateHandle>(scope, "\$receiver", parameters,
             "<name for destructuring parameter 0>", SavedStateHandle::class.java, 0)
-        val scopeId = "FeaturedViewModel"
-        // The scope id is a fixed string, so every invocation uses the same id within the
+        val scopeId = "FeaturedViewModel-" + UUID.randomUUID().toString()
+        // The scope id carries a random suffix, so every invocation uses a distinct id within the
         // container.
         val features = scope.getKoin().createScope(scopeId, ClassTag(ActionsViewModel::class))
         // Looks the scope up again in the registry by id; if no entry exists,
