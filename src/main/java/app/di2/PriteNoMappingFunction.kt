@@ -39,9 +39,8 @@ class PriteNoMappingFunction(private val mapper: PriteNoMapper) :
                 null
             }
         }
-        // Only the first include counts: if it is not a channel this is null even when a later
-        // include is one, and an empty list also gives null.
-        val channelPriteNo = newListMainChannel.firstOrNull()
+        // The first include that is a channel counts; with no channel include this is null.
+        val channelPriteNo = newListMainChannel.filterNotNull().firstOrNull()
         // Throws ClassCastException when the top-level attributes are not
         // PriteNoDetailAttributes.
         val attributes = responseJsonApi.attributes as PriteNoDetailAttributes
