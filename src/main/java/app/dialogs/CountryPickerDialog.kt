@@ -75,7 +75,7 @@ class CountryPickerDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Runs after onCreateDialog, so dialog is already non-null here.
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        return inflater.inflate(R.layout.dialog_countries, container, false)
+        return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     /**
