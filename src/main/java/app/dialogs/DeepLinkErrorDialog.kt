@@ -66,7 +66,7 @@ class DeepLinkErrorDialog : DialogFragment() {
         // action only once.
         disposables.add(
             btnUnderstand.clicks()
-                .debounce(500L, TimeUnit.MILLISECONDS)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(
                     DeepLinkDismissConsumer(this),
                     ErrorConsumer,
