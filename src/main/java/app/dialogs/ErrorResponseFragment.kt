@@ -48,12 +48,13 @@ class ErrorResponseFragment : Fragment() {
         requireView().findViewById<AppBarLayout>(R.id.tbErrorResponse)!!.setUpAppBar()
         requireView().findViewById<AppCompatImageView>(R.id.imvCloseScreenError)!!
             .setOnClickListener { activity?.onBackPressed() }
-        // With no arguments the generic network error is shown; a bundle without the key yields 0
-        // instead of the fallback.
+        // With no arguments the generic network error is shown; a bundle without the key shows it
+        // as well.
         requireView().findViewById<AppCompatTextView>(R.id.txvMessageSomethingIsWong)!!
             .setText(
                 getString(
-                    arguments?.getInt("errorDescription") ?: R.string.error_network_message_something_is_wrong
+                    arguments?.getInt("errorDescription", R.string.error_network_message_something_is_wrong)
+                        ?: R.string.error_network_message_something_is_wrong
                 )
             )
         // The button's current label decides whether it retries or runs the alternative action
@@ -70,7 +71,7 @@ class ErrorResponseFragment : Fragment() {
         // Set after the listener so the click handler sees the final label; without "textButton"
         // the button reads as retry.
         requireView().findViewById<AppCompatButton>(R.id.btnRetry)!!.text =
-            getString(arguments?.getInt("textButton") ?: R.string.btn_retry)
+            getString(arguments?.getInt("textButton", R.string.btn_retry) ?: R.string.btn_retry)
     }
 
     companion object {
