@@ -1,6 +1,8 @@
 package app.dialogs
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -39,9 +41,15 @@ class VolumetryWeightDialog(context: Context, private val changeToSuper: Boolean
      */
     fun dismissAndOpen(shouldOpen: Boolean, activityClass: Class<*>?) {
         dismiss()
-        if (shouldOpen && (context as Any) != activityClass) {
+        if (shouldOpen && hostClass() != activityClass) {
             context.startActivity(Intent(context, activityClass))
         }
+    }
+
+    private fun hostClass(): Class<*> {
+        var c: Context = context
+        while (c is ContextWrapper && c !is Activity) c = c.baseContext
+        return c.javaClass
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
