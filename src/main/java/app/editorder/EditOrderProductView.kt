@@ -63,6 +63,11 @@ class EditOrderProductView @JvmOverloads constructor(
             by ProductQuantityObserver(0, this)
 
     /**
+     * True while bindProduct restores the initial quantity, so no change subtitles are added.
+     */
+    private var isBindingProduct = false
+
+    /**
      * The parent disposable that collects the click subscriptions.
      */
     private var disposable: b_2? = disposable
@@ -172,7 +177,10 @@ class EditOrderProductView @JvmOverloads constructor(
             }
         }
         // Set product quantity to initial.
+        isBindingProduct = true
         adjustCartQuantity = product.adjustCartQuantity
+        isBindingProduct = false
+        setPriceLabels(adjustCartQuantity)
     }
 
     /**
@@ -218,7 +226,7 @@ class EditOrderProductView @JvmOverloads constructor(
                 // Hide minus link button if items quantity in cart is zero
                 binding.cnlAddSubtractProduct.btnDecrease.alpha = if (newValue <= 0) 0f else 1f
 
-                if (oldValue != newValue) {
+                if (oldValue != newValue && !isBindingProduct) {
                     // Keeps the model's adjustment in step with the view so a later rebind
                     // restores it.
                     product.adjustCartQuantity = newValue
