@@ -226,9 +226,9 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail) {
                         // Based on the gallery size, so it is 0 for the single-image fallback.
                         offscreenPageLimit = listImages?.size ?: 0
                     }.let {
-                        // Observed with the fragment rather than viewLifecycleOwner, so this
-                        // observer lives until the fragment is destroyed.
-                        imagesAdapter.selectedImage.observe(this@ProductDetailFragment, ZoomImageObserver(this@ProductDetailFragment))
+                        // Observed with viewLifecycleOwner, so this observer is removed when the
+                        // view is destroyed.
+                        imagesAdapter.selectedImage.observe(viewLifecycleOwner, ZoomImageObserver(this@ProductDetailFragment))
                     }
                 // Page indicators only make sense for two or more images.
                 if ((listImages?.size ?: 0) > 1) {
