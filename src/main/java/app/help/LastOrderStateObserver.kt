@@ -66,10 +66,10 @@ class LastOrderStateObserver<T>(private val fragment: HelpCenterHomeFragment) : 
                 fragment.lastOrderAdapter.products.addAll(limitListProducts)
                 fragment.lastOrderAdapter.notifyDataSetChanged()
 
-                // The count uses products before filtering, so samples and gifts are not counted
-                // the same way as in the preview; 9 products give "3" others.
-                if (products.size > 6) {
-                    val totalOtherProducts = products.size - 6
+                // The count uses the previewed list, so samples and gifts are counted
+                // the same way as in the preview; 9 entries give "3" others.
+                if (listProducts.size > 6) {
+                    val totalOtherProducts = listProducts.size - 6
                     fragment.binding!!.txvTotalOtherProducts.text = fragment.requireContext().getString(
                         R.string.general_total_other_products, totalOtherProducts.toString()
                     )
