@@ -48,8 +48,10 @@ class TimeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         holder.itemView.apply {
             txvHour.text = time.time
-            // A null deliveryAmount leaves the price views as the recycled view left them. A
+            // A null deliveryAmount clears the price and hides the real amount. A
             // positive amount shows a grey price, and zero or below shows the free label in green.
+            txvPrice.text = ""
+            ViewVisibility.hide(txvRealDeliveryAmount)
             time.deliveryAmount?.let {
                 if (it > 0) {
                     PriceTextBinder.setPriceText(txvPrice, "itemView.txvPrice", it)
