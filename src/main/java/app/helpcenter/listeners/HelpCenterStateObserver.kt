@@ -36,7 +36,9 @@ class HelpCenterStateObserver<T : Any>(private val activity: HelpCenterActivity)
                         .commit()
                 }
             }
-            is FaqState.Error -> activity.supportFragmentManager.beginTransaction()
+            is FaqState.Error -> {
+                LoadingHelper.hideLoading(activity)
+                activity.supportFragmentManager.beginTransaction()
                 .replace(
                     R.id.fcvFrequentQuestions,
                     HelpCenterCategoriesFragment().apply {
@@ -47,6 +49,7 @@ class HelpCenterStateObserver<T : Any>(private val activity: HelpCenterActivity)
                     }
                 )
                 .commit()
+            }
         }
     }
 }
