@@ -10,7 +10,7 @@ class AppBarOffsetListener(val delegate: MarketplaceBannersDelegate) : AppBarLay
     // Every view update reads the flag just stored, keeping them in step for each offset change.
     delegate.view.setRefreshing(delegate.appBarCollapsed.get())
     delegate.view.setBannersEnabled(delegate.appBarCollapsed.get(), delegate.bannersAllowed)
-    delegate.view.setAppBarExpanded(delegate.appBarCollapsed.get())
+    delegate.view.setAppBarExpanded(!delegate.appBarCollapsed.get())
     delegate.view.setBannerControls(delegate.appBarCollapsed.get(), delegate.bannersAllowed)
   }
 }
