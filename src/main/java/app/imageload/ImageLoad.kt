@@ -37,7 +37,7 @@ suspend fun loadWithRetry(
             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
             .addListener(RetryRequestListener(
                 retryCounter, onError,
-                { loadWithRetry(loader, view, transformationValue, retryCounter, onError) },
+                { loadWithRetry(loader, view, transformationValue, retryCounter, onError, onSuccess) },
                 { onSuccess() }
             ))
             .into(view)
@@ -72,7 +72,7 @@ fun ImageView.loadImage(
             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
             .addListener(RetryRequestListener(
                 maxRetryAttemptsAllowed, onError,
-                { loadImage(uri, isGif, transformationValue, maxRetryAttemptsAllowed, onError) },
+                { loadImage(uri, isGif, transformationValue, maxRetryAttemptsAllowed, onError, onSuccess) },
                 { onSuccess() }
             ))
             .into(this)
