@@ -9,6 +9,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
+import org.koin.dsl.onClose
 
 /**
  * Registers one SimpleExoPlayer per "EXOPLAYER" scope instance; both getExoPlayerScope helpers
@@ -18,7 +19,7 @@ val exoPlayerModule: Module = module {
     val exoPlayerQualifier = named("EXOPLAYER")
 
     scope(exoPlayerQualifier) {
-        scoped { SimpleExoPlayer.Builder(androidContext()).build() }
+        scoped { SimpleExoPlayer.Builder(androidContext()).build() } onClose { it?.release() }
     }
 }
 
