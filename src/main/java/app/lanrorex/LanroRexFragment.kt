@@ -38,7 +38,7 @@ class LanroRexFragment : Fragment(R.layout.fragment_product_detail_multimedia) {
         // Removed before super so the player stops observing a lifecycle that is ending.
         viewLifecycleOwner.lifecycle.removeObserver(cvEmbeddableMediaPlayerProductDetail)
         // Dispose the current player state subscription
-        playbackTracker.dispose()
+        playbackTracker.set(null)
         super.onDestroyView()
     }
 
