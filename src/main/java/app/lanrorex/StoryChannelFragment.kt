@@ -73,6 +73,8 @@ class StoryChannelFragment : StoryPlayerFragment() {
         io.reactivex.disposables.SerialDisposable()
     }
 
+    private val storyListObserver by lazy { StoryListObserver<Unit>(this) }
+
     val dataFactory: ShareStoryErrorDialog by lazy { ShareStoryErrorDialog() }
 
     val analyticsTracker: ProductEventsTracker by inject()
@@ -358,7 +360,7 @@ class StoryChannelFragment : StoryPlayerFragment() {
             )
         })
 
-        storyViewModel.storiesRequestState.observe(viewLifecycleOwner, StoryListObserver<Unit>(this))
+        storyViewModel.storiesRequestState.observe(viewLifecycleOwner, storyListObserver)
 
         channelViewModel.currentChannelId = channelId
         playbackViewModel.dismissed = true
@@ -374,6 +376,7 @@ class StoryChannelFragment : StoryPlayerFragment() {
         super.onPause()
         // Drops the current subscription
         channelDisposable.set(null)
+        storyViewModel.storiesRequestState.removeObserver(storyListObserver)
         storyViewModel.clearDeepLink()
 
         // After a successful load, playback restarts from the first index the next time.
@@ -394,7 +397,7 @@ class StoryChannelFragment : StoryPlayerFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Disposes the current subscription
-        channelDisposable.dispose()
+        channelDisposable.set(null)
 
         // The view is still attached inside onDestroyView, so requireView succeeds here.
         val playerView = requireView().findViewById<FullScreenMediaPlayer>(R.id.cvFullScreenMediaPlayer)!!
