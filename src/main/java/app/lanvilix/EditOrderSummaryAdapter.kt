@@ -139,6 +139,9 @@ class EditOrderSummaryAdapter(
                         R.string.description_quantity_x,
                         product.fullQuantityCart.toString()
                     )
+                    txvPresentation.show()
+                    imvProduct.show()
+                    txvQuantity.show()
                     imvProductBagIcon.hide()
                 }
                 // The total price is set for both kinds of product rows.
