@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings as o_2
 import views.hide
 import views.show
 import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions as a_2
 import app.banners.api.ActionBarHost
 import java.util.concurrent.TimeUnit
@@ -108,6 +109,7 @@ class OrderStatusOptionsAdapter(val onClickOption: (optionId: Int) -> Unit) :
                 itemOption.hide()
                 itemOption.layoutParams = RecyclerView.LayoutParams(0, 0)
             } else {
+                itemOption.layoutParams = holder.defaultLayoutParams
                 itemOption.show()
             }
 
@@ -116,10 +118,12 @@ class OrderStatusOptionsAdapter(val onClickOption: (optionId: Int) -> Unit) :
             itemOption.isEnabled = option.enabled
 
             // Throttled clicks, disposed when the adapter is detached
+            holder.clickDisposable?.let { disposables.remove(it) }
             disposables.add(
                 ctlOrderStatusOption.clicks()
                     .throttleFirst(300L, TimeUnit.MILLISECONDS)
                     .subscribe(OptionClickConsumer(this@OrderStatusOptionsAdapter, holder, option), ErrorConsumer, a_2.EMPTY_ACTION, a_2.emptyConsumer())
+                    .also { holder.clickDisposable = it }
             )
         }
     }
@@ -147,6 +151,10 @@ class OrderStatusOptionsAdapter(val onClickOption: (optionId: Int) -> Unit) :
          * unset.
          */
         lateinit var binding: ItemOrderStatusOptionBinding
+
+        val defaultLayoutParams: ViewGroup.LayoutParams = itemView.layoutParams
+
+        var clickDisposable: Disposable? = null
 
         init {
             bindViews(itemView)
