@@ -60,10 +60,10 @@ class FirebaseAuthRepository(
         // The id is turned into a string because database child keys are strings, e.g. 42 becomes
         // vehicles/42.
         return k_2.create<DriverModel> { emitter ->
-            firebaseDatabase.reference
+            val reference = firebaseDatabase.reference
                 .child("vehicles")
                 .child(driverId.toString())
-                .addValueEventListener(
+            val listener = reference.addValueEventListener(
                     object : ValueEventListener {
                         override fun onDataChange(dataSnapshot: DataSnapshot) {
                             // A snapshot that cannot be converted to DriverModelApi throws;
@@ -83,9 +83,12 @@ class FirebaseAuthRepository(
                             }
                         }
 
-                        override fun onCancelled(databaseError: DatabaseError) {}
+                        override fun onCancelled(databaseError: DatabaseError) {
+                            emitter.onError(databaseError.toException())
+                        }
                     }
                 )
+            emitter.setCancellable { reference.removeEventListener(listener) }
         }
     }
 

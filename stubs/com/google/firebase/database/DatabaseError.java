@@ -8,6 +8,10 @@ public class DatabaseError {
         this.message = message;
     }
 
+    public DatabaseException toException() {
+        return new DatabaseException(message);
+    }
+
     @Override
     public String toString() {
         return "DatabaseError: " + message;

@@ -27,6 +27,10 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(path, listener);
+    }
+
     public void setValue(Object value) {
         database.write(path, value);
     }

@@ -72,6 +72,11 @@ public class FirebaseDatabase {
         listener.onDataChange(new DataSnapshot(read(path)));
     }
 
+    synchronized void unlisten(List<String> path, ValueEventListener listener) {
+        List<ValueEventListener> atPath = listeners.get(path);
+        if (atPath != null) atPath.remove(listener);
+    }
+
     /** Listeners at, above or below the written location hear the new value of their location. */
     private void notifyAffected(List<String> written) {
         List<Map.Entry<List<String>, List<ValueEventListener>>> hit = new ArrayList<>();
