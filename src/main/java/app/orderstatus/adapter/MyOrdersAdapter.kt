@@ -68,9 +68,8 @@ class MyOrdersAdapter(
             } ?: DateHelper.formatDate(order.date, "d MMM yyyy")
 
             imvIconStatus.loadImage(url = order.store?.logoUrl, placeholderResId = R.drawable.ic_store_place_holder, errorResId = R.drawable.ic_store_place_holder)
-            // Builds "#" plus the store colour; a null store gives "#null", which Color.parseColor
-            // rejects with an exception.
-            mcIconOrderStatus.setCardBackgroundColor( Color.parseColor( StringBuilder().append('#').append(order.store?.appBackgroundColor).toString()))
+            // Builds "#" plus the store colour; with no store colour the card falls back to white.
+            mcIconOrderStatus.setCardBackgroundColor( order.store?.appBackgroundColor?.let { Color.parseColor( StringBuilder().append('#').append(it).toString()) } ?: ContextColors.getColor(root.context, R.color.white))
             // Every in-progress status shares one colour; unknown statuses fall back to white.
             val colorStatus = when (order.realStatus) {
                 OrderStatusList.VALIDATION.status -> R.color.pink400
