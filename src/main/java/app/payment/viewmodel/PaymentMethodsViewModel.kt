@@ -107,11 +107,12 @@ class PaymentMethodsViewModel(
         // Both stored values are read here and read again for the default below.
         val currentPaymentMethodSelected = paymentMethodLocalUC.getPaymentMethodSelected()
         val tempCreditCardSelected = paymentMethodLocalUC.getCreditCard()
+            ?.takeIf { currentPaymentMethodSelected.id == "Tarjeta de cr\u00e9dito" }
         // An empty stored id means nothing was chosen, so selectedPaymentMethod keeps its previous
         // value.
         if(currentPaymentMethodSelected.id.isNotEmpty()) {
-            // With a stored card, the card id replaces the method id, e.g. card "42" becomes id
-            // "42".
+            // With a stored card for a credit card selection, the card id replaces the method id,
+            // e.g. card "42" becomes id "42".
             val methodSelected = PaymentMethod(
                 tempCreditCardSelected?.id ?: currentPaymentMethodSelected.id,
                 currentPaymentMethodSelected.title,
