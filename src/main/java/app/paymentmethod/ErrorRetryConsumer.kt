@@ -1,5 +1,6 @@
 package app.paymentmethod
 
+import android.view.View
 import views.show
 import com.velrevo.presentation.views.activities.paymentMethod.PaymentMethodActivity
 import kotlinx.android.synthetic.main.activity_payment_method_checkout.layoutError
@@ -12,8 +13,8 @@ class ErrorRetryConsumer(val activity: PaymentMethodActivity) :
         if (activity.paymentMethodViewModel.getNumberOfRetries() > 1) {
             activity.finish()
         } else {
-            // The error layout stays visible while the reload runs.
-            activity.layoutError.show()
+            // The error layout is hidden while the reload runs.
+            activity.layoutError.visibility = View.GONE
             activity.paymentMethodViewModel.loadPaymentMethods()
         }
     }
