@@ -165,9 +165,10 @@ internal class PaymentMethodStateObserver(private val activity: PaymentMethodAct
                     activity.paymentMethodViewModel.defaultPaymentMethod?.let { selectedDefault ->
                         listOfPaymentMethods.forEach { paymentMethod ->
                             paymentMethod.isSelected =
+                                paymentMethod.creditCardInfo != null &&
                                 paymentMethod.creditCardInfo?.lastFour == selectedDefault.creditCardInfo?.lastFour &&
                                 paymentMethod.creditCardInfo?.type == selectedDefault.creditCardInfo?.type &&
-                                (paymentMethod.id.isEmpty() || paymentMethod.id == "0" || paymentMethod.id == "null")
+                                (selectedDefault.id.isEmpty() || selectedDefault.id == "0" || selectedDefault.id == "null")
                         }
                     }
                     (activity.findViewById<android.view.View>(R.id.btnContinuePaymentMethod) as AppCompatButton).isEnabled = true
