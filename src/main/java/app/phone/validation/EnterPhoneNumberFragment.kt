@@ -65,6 +65,7 @@ class EnterPhoneNumberFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 
