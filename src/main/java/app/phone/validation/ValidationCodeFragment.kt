@@ -92,12 +92,13 @@ class ValidationCodeFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 
     /**
-     * The subscription holder is handled in onDetach, not onDestroyView. The terms-and-conditions
-     * click stream is therefore tied to the fragment's attachment, not to the view.
+     * The subscription holder is cleared in onDestroyView and again in onDetach. The
+     * terms-and-conditions click stream is therefore tied to the view.
      */
     override fun onDetach() {
         disposables.clear()
@@ -153,12 +154,12 @@ class ValidationCodeFragment : Fragment() {
             }
         }
 
-        // On delete, the previous field is cleared and focused, and returning false lets the
-        // delete also reach this field. Returning true for every other key marks those key events
-        // as consumed, so this field does not receive them. Soft-keyboard text still arrives
+        // On delete key down, the previous field is cleared and focused, and returning false lets
+        // the delete also reach this field. Returning true for every other key event marks it
+        // as consumed, so this field does not receive it. Soft-keyboard text still arrives
         // through the text listener.
         requireView().findViewById<AppCompatEditText>(R.id.edtSecond)!!.setOnKeyListener { _, _, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_DEL) {
+            if (event.keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
                 requireView().findViewById<AppCompatEditText>(R.id.edtFirst)!!.text?.clear()
                 requireView().findViewById<AppCompatEditText>(R.id.edtFirst)!!.requestFocus()
                 return@setOnKeyListener false
@@ -177,7 +178,7 @@ class ValidationCodeFragment : Fragment() {
         }
 
         requireView().findViewById<AppCompatEditText>(R.id.edtThird)!!.setOnKeyListener { _, _, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_DEL) {
+            if (event.keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
                 requireView().findViewById<AppCompatEditText>(R.id.edtSecond)!!.text?.clear()
                 requireView().findViewById<AppCompatEditText>(R.id.edtSecond)!!.requestFocus()
                 return@setOnKeyListener false
@@ -196,7 +197,7 @@ class ValidationCodeFragment : Fragment() {
         }
 
         requireView().findViewById<AppCompatEditText>(R.id.edtFourth)!!.setOnKeyListener { _, _, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_DEL) {
+            if (event.keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
                 requireView().findViewById<AppCompatEditText>(R.id.edtThird)!!.text?.clear()
                 requireView().findViewById<AppCompatEditText>(R.id.edtThird)!!.requestFocus()
                 return@setOnKeyListener false
@@ -215,7 +216,7 @@ class ValidationCodeFragment : Fragment() {
         }
 
         requireView().findViewById<AppCompatEditText>(R.id.edtFifth)!!.setOnKeyListener { _, _, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_DEL) {
+            if (event.keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
                 requireView().findViewById<AppCompatEditText>(R.id.edtFourth)!!.text?.clear()
                 requireView().findViewById<AppCompatEditText>(R.id.edtFourth)!!.requestFocus()
                 return@setOnKeyListener false
@@ -234,7 +235,7 @@ class ValidationCodeFragment : Fragment() {
         }
 
         requireView().findViewById<AppCompatEditText>(R.id.edtSixth)!!.setOnKeyListener { _, _, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_DEL) {
+            if (event.keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
                 requireView().findViewById<AppCompatEditText>(R.id.edtFifth)!!.text?.clear()
                 requireView().findViewById<AppCompatEditText>(R.id.edtFifth)!!.requestFocus()
                 return@setOnKeyListener false
