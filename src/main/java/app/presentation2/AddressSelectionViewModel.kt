@@ -68,7 +68,7 @@ internal class AddressSelectionViewModel(
 
                 if (city != null) {
                     selectedCity = city
-                } else selectedCity = list.first()
+                } else selectedCity = list.firstOrNull()
 
                 // Guests only ever see the locally selected address, while signed-in users get
                 // their saved addresses merged with it.
