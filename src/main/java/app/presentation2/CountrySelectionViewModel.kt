@@ -50,4 +50,9 @@ class CountrySelectionViewModel(
             countryCallback(selectedCountry)
         }
     }
+
+    override fun onCleared() {
+        job.cancel()
+        super.onCleared()
+    }
 }
