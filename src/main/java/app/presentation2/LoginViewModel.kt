@@ -155,6 +155,7 @@ class LoginViewModel (
     fun loginWithFacebook(accessToken: AccessToken) {
         val callback: (FacebookApiResponse?) -> Unit = { response ->
             val loginRequest = LoginFacebookRequest(accessToken.token, accessToken.userId)
+            var loginDone = false
             val urlPhoto = response?.picture?.data?.url ?: ""
 
             addDisposable(
@@ -174,16 +175,19 @@ class LoginViewModel (
                             if (result is Login) {
                                 // Only the Login emission reports success; the address emission
                                 // just updates the selected address.
+                                loginDone = true
                                 checkPrivacyPolicy(2)
                             }
                             updateSelectedAddress(result)
                         },
                         {
-                            // Any failure here, including a failed address fetch after a good
-                            // login, is treated as an unregistered user and keeps the Graph
-                            // response for registerUser.
-                            facebookResponse = response
-                            _stateLoginFacebook.value = ReturnState.Closed
+                            // A failure before a good login is treated as an unregistered user
+                            // and keeps the Graph response for registerUser; a failed address
+                            // fetch after a good login is ignored.
+                            if (!loginDone) {
+                                facebookResponse = response
+                                _stateLoginFacebook.value = ReturnState.Closed
+                            }
                         }
                     )
             )
@@ -462,10 +466,10 @@ class LoginViewModel (
                 // The selected address is read again on each pass, so a save made earlier in the
                 // loop changes what later addresses are compared against.
                 val selected = addressesUC.getSelectedAddress()
-                // An address matches the stored selection when either coordinate is equal, not
-                // both; every matching address is saved in turn, so with several matches the last
-                // one in list order stays selected.
-                if (it.longitude == selected?.longitude || it.latitude == selected?.latitude) {
+                // An address matches the stored selection when both coordinates are equal; every
+                // matching address is saved in turn, so with several matches the last one in list
+                // order stays selected.
+                if (it.longitude == selected?.longitude && it.latitude == selected?.latitude) {
                     addressesUC.saveSelectedAddress(
                         AddressSelected(
                             id = it.id,
