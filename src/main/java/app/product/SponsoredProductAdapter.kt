@@ -42,9 +42,8 @@ class SponsoredProductAdapter(
     // Positions passed to the listener and to notifyItemChanged index into this list. Nothing here
     // calls notify when it is replaced, so whoever fills it must do so.
     val products: MutableList<ProductModel> = mutableListOf()
-    // One container holds the click subscriptions from every bind. Rebinding a recycled view adds
-    // more without clearing the earlier ones. They are released only in
-    // onDetachedFromRecyclerView.
+    // One container holds the click subscriptions from every bind. Rebinding a recycled view
+    // releases that view's earlier ones. All are released in onDetachedFromRecyclerView.
     private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -60,6 +59,7 @@ class SponsoredProductAdapter(
         // The cast holds because onCreateViewHolder only ever creates ProductViewHolder.
         val viewHolder = holder as ProductViewHolder
         val product = products[position]
+        val disposables = bindDisposables(viewHolder)
 
         with(viewHolder.itemView) {
             val quantity = product.cartQuantity
@@ -171,7 +171,8 @@ class SponsoredProductAdapter(
                             }
                         } else
                             txvSaveMoney.hide()
-                    }
+                    } else
+                        txvSaveMoney.hide()
 
                     txvPrice.apply {
                         setTextColor(ContextCompat.getColor(context, R.color.pink500))
@@ -202,6 +203,17 @@ class SponsoredProductAdapter(
                         txvPricesOtherSupermarkets.hide()
                     else
                         txvPricesOtherSupermarkets.setOnClickListenerPrices(publicPrice)
+                }
+
+                else -> {
+                    txvSaveMoney.hide()
+                    txvPrice.apply {
+                        text = price.roundedPrice()
+                        setTextColor(ContextCompat.getColor(context, R.color.black700))
+                    }
+                    txvPriceFull.hide()
+                    hideAcquisitionLabels(viewHolder.itemView)
+                    txvPricesOtherSupermarkets.hide()
                 }
             }
 
@@ -316,9 +328,9 @@ class SponsoredProductAdapter(
                                     )
 
                             } else {
-                                // At a count of 1, the remove button leaves cartQuantity unchanged
-                                // and tells the listener nothing. It only swaps the controls back
-                                // to the add button.
+                                // At a count of 1, the remove button sets cartQuantity to zero
+                                // and swaps the controls back to the add button.
+                                product.cartQuantity = 0
                                 lnlAddOrRemoveProduct.hide()
                                 btnAddProduct.show()
                                 btnLessProduct.isEnabled = true
@@ -372,7 +384,17 @@ class SponsoredProductAdapter(
         notifyDataSetChanged()
     }
 
-    inner class ProductViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    inner class ProductViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        var clickDisposables: CompositeDisposable? = null
+    }
+
+    private fun bindDisposables(holder: ProductViewHolder): CompositeDisposable {
+        holder.clickDisposables?.let { disposables.remove(it) }
+        return CompositeDisposable().also {
+            holder.clickDisposables = it
+            disposables.add(it)
+        }
+    }
     interface ProductActionListener {
         fun onQuantityChanged(
             productId: Long, name: String, quantity: Int,
@@ -426,9 +448,9 @@ class SponsoredProductAdapter(
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        // After dispose, anything RxJava adds to this CompositeDisposable is disposed at once. A
-        // later bind on a reattached adapter therefore gets no working click streams.
-        disposables.dispose()
+        // Clearing disposes every click stream but keeps the container usable, so a later bind
+        // on a reattached adapter gets working click streams.
+        disposables.clear()
     }
 
     // This is shared by the branches that do not show acquisition discounts, so a recycled view
