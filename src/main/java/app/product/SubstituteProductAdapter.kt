@@ -66,8 +66,8 @@ class SubstituteProductAdapter(private val storeId: Long, private val cartQuanti
                     txvPumDescription.visible()
                     txvPumDescription.text = pum.formatPum()
                 }
-                // Missing prices count as zero, so a product with no price shows neither branch
-                // below.
+                // Missing prices count as zero, so a product with no price shows no price or
+                // savings.
                 val price = price ?: 0.0
                 val specialPrice = specialPrice ?: 0.0
                 val discountPercentage = discountPercentage
@@ -83,14 +83,14 @@ class SubstituteProductAdapter(private val storeId: Long, private val cartQuanti
                     // A special price shows in pink with the regular price struck through.
                     price > 0.0 && specialPrice > 0.0 -> {
                         // The savings line shows only for a positive percentage; a null percentage
-                        // leaves it as previously bound.
+                        // hides it.
                         discountPercentage?.toDouble()?.let { percentage ->
                             if (percentage > 0) {
                                 val savings = calculateSavings(price, specialPrice)
                                 txvSaveMoney.visible()
                                 txvSaveMoney.text = context.getString(R.string.general_save_product_suggested, savings.format(), percentage.toString())
                             } else txvSaveMoney.invisible()
-                        }
+                        } ?: txvSaveMoney.invisible()
                         txvPrice.run {
                             setTextColor(ContextCompat.getColor(context, R.color.pink500))
                             text = specialPrice.format()
@@ -100,6 +100,11 @@ class SubstituteProductAdapter(private val storeId: Long, private val cartQuanti
                             text = price.format()
                             paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                         }
+                    }
+                    else -> {
+                        txvSaveMoney.invisible()
+                        txvPrice.text = ""
+                        txvPriceFull.gone()
                     }
                 }
                 // Prices at other supermarkets show only for non-sponsored products.
