@@ -13,7 +13,7 @@ internal class CartCounterObserver<T>(
      * A null value or a count of 0 or less hides the badge; positive counts are shown as text.
      */
     override fun onChanged(t: T) {
-        (t as Int).takeIf { it > 0 }?.let { cartCount ->
+        (t as Int?)?.takeIf { it > 0 }?.let { cartCount ->
             component.binding.imvCartCounter.apply {
                 text = cartCount.toString()
                 makeVisible()
