@@ -73,7 +73,7 @@ class ProductDetailStateObserver<T>(private val activity: ProductDetailActivity)
                                 showSoundToggleButton = it.config.soundControls,
                                 enableNavigationGestures = false,
                                 showSeeMore = false,
-                                turnOnAudio = !activity.isSilentMode ||
+                                turnOnAudio = !activity.isSilentMode &&
                                         !it.config.muted,
                                 staticMediaPlaybackLengthMs = 10000L,
                                 autoHideTimeoutMs = 5000,
@@ -349,7 +349,7 @@ class ProductDetailStateObserver<T>(private val activity: ProductDetailActivity)
                     .replace(R.id.fcContainerFragments, notFoundFragment, "ProductDetailNotFoundFragment")
                     .commit()
                 (activity.findCachedViewById(R.id.fcContainerFragments) as FragmentContainerView).show()
-                (activity.findCachedViewById(R.id.clProductDetailContainer) as ConstraintLayout).show()
+                (activity.findCachedViewById(R.id.clProductDetailContainer) as ConstraintLayout).hide()
                 LoadingHelper.completeLoading(activity)
             }
         }
