@@ -12,9 +12,9 @@ class ClearTextTouchListener(private val editText: EditText) : View.OnTouchListe
     override fun onTouch(view: View?, event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_UP && editText.compoundDrawables[DRAWABLE_RIGHT]
                 != null) {
-            // rawX is in screen coordinates while right is relative to the parent, so the hit test
-            // assumes the field starts near the left screen edge.
-            if (event.rawX >= editText.right -
+            // x is relative to the field itself, so the hit test is measured against the field's
+            // own width.
+            if (event.x >= editText.width -
                     editText.compoundDrawables[DRAWABLE_RIGHT]!!.bounds.width()) {
                 editText.setText("")
                 // Reset the focus once the text has been cleared
