@@ -147,11 +147,11 @@ class AlraVoAdapter(
         )
 
     /**
-     * Disposing clears every click subscription, and a disposed composite drops any subscriptions
-     * added to it later.
+     * Clearing disposes every current click subscription, and the composite keeps accepting
+     * subscriptions added to it later.
      */
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        disposables.dispose()
+        disposables.clear()
         super.onDetachedFromRecyclerView(recyclerView)
     }
 
