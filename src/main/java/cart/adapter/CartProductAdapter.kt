@@ -127,6 +127,7 @@ class CartProductAdapter(
                     LinearLayoutManager(root.context, LinearLayoutManager.HORIZONTAL, false)
                 rcvSuggestedProducts.layoutManager = layoutManager
                 rcvSuggestedProducts.adapter = suggestedAdapter
+                rcvSuggestedProducts.clearOnScrollListeners()
                 rcvSuggestedProducts.addOnScrollListener(
                     SuggestedScrollListener(
                         holder,
@@ -487,7 +488,7 @@ class CartProductAdapter(
                 RecyclerView.SCROLL_STATE_SETTLING -> {
                     for (index: Int in
                     layoutManager.findFirstCompletelyVisibleItemPosition()..layoutManager.findLastCompletelyVisibleItemPosition()) {
-                        if (index < suggestedProducts.size) {
+                        if (index >= 0 && index < suggestedProducts.size) {
                             viewHolder.bindSuggestedProduct(suggestedProducts[index],
                                 index)
                         }
