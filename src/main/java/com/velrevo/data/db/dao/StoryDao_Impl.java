@@ -166,7 +166,7 @@ public final class StoryDao_Impl implements StoryDao {
 
   @Override
   public List<StoryEntity> getStoriesByChannel(final long channelId) {
-    final String _sql = "SELECT * FROM story WHERE channel_id=?";
+    final String _sql = "SELECT * FROM story WHERE channel_id=? ORDER BY story_id ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, channelId);
