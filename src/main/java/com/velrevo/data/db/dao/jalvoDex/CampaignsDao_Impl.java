@@ -451,9 +451,9 @@ public final class CampaignsDao_Impl extends CampaignsDao {
           } else {
             _result = null;
           }
-          // A campaign id with no prize row, or no campaign, yields no row. The Single then fails
-          // with EmptyResultSetException instead of emitting null.
-          if(_result == null) {
+          // A campaign id with no prize row, or no campaign, yields a single row of NULLs from the
+          // aggregate. The Single then fails with EmptyResultSetException instead of emitting null.
+          if(_result == null || _cursor.isNull(_cursorIndexOfCampaignId)) {
             throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
@@ -503,7 +503,7 @@ public final class CampaignsDao_Impl extends CampaignsDao {
           final int _cursorIndexOfMaximumDiscountPerOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "maximum_discount_per_order");
           final int _cursorIndexOfAccumulatedAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "accumulated_amount");
           final QueryCampaignPrizeData _result;
-          if (_cursor.moveToFirst()) {
+          if (_cursor.moveToFirst() && !_cursor.isNull(_cursorIndexOfCampaignId)) {
             final long _tmpCampaignId;
             _tmpCampaignId = _cursor.getLong(_cursorIndexOfCampaignId);
             final long _tmpPrizeId;
