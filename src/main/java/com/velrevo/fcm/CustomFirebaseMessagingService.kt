@@ -42,7 +42,7 @@ class CustomFirebaseMessagingService : LeanplumPushFirebaseMessagingService() {
         // Request code 0 with FLAG_ONE_SHOT means the intent can be used only once.
         val pendingIntent = PendingIntent.getActivity(
             this, 0, intent,
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
         val channelId = getString(R.string.default_notification_channel_id)
@@ -107,7 +107,7 @@ class CustomFirebaseMessagingService : LeanplumPushFirebaseMessagingService() {
 
                 val pendingIntent = PendingIntent.getActivity(
                     this, 0, intent,
-                    PendingIntent.FLAG_ONE_SHOT
+                    PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
                 )
 
                 val channelId = getString(R.string.default_notification_channel_id)
