@@ -333,9 +333,9 @@ class EmbeddableMediaPlayer :
     override fun onPositionDiscontinuity(reason: Int) {
         when (reason) {
             Player.DISCONTINUITY_REASON_AUTO_TRANSITION -> {
-                // The position is in whole seconds, from getCurrentVideoPosition; the second
+                // The watched length is the media duration in whole seconds; the second
                 // argument is always 2.
-                onCurrentMediaEnded(getCurrentVideoPosition(), 2)
+                onCurrentMediaEnded((getMediaDuration() / 1000).toInt(), 2)
             }
         }
     }
