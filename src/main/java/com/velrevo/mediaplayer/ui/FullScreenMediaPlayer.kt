@@ -335,12 +335,10 @@ class FullScreenMediaPlayer @JvmOverloads constructor(
         }
 
         override fun setControlsVisible(isVisible: Boolean) {
-            // This only reacts when the controls are being hidden. Showing them leaves the volume
-            // button's enabled state and icon unchanged.
-            if (!isVisible) {
-                findViewById<AppCompatImageView>(R.id.imvPlayerVolume)!!.isEnabled = isVisible
-                setIconSoundState(isVisible)
-            }
+            // Hiding the controls disables the volume button and shows the off icon. Showing them
+            // enables it again and restores the icon for the current sound state.
+            findViewById<AppCompatImageView>(R.id.imvPlayerVolume)!!.isEnabled = isVisible
+            setIconSoundState(isVisible && playbackContext.isSoundOn)
         }
 
         /**
