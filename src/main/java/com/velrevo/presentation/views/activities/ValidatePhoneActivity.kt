@@ -42,9 +42,9 @@ class ValidatePhoneActivity : AppCompatActivity(R.layout.activity_validate_phone
             }
         } else {
             supportFragmentManager.beginTransaction().apply {
-                remove(RequestNewCodeFragment())
-                remove(ValidationCodeFragment())
-                remove(EnterPhoneNumberFragment())
+                supportFragmentManager.fragments.filter {
+                    it is RequestNewCodeFragment || it is ValidationCodeFragment || it is EnterPhoneNumberFragment
+                }.forEach { remove(it) }
                 add(R.id.containerFragment, EnterPhoneNumberFragment(), "LoginWithPhoneNumberFragment")
                 commit()
             }
@@ -77,7 +77,9 @@ class ValidatePhoneActivity : AppCompatActivity(R.layout.activity_validate_phone
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Always opens on the phone-number entry screen.
-        showLoginScreen(true)
+        // Opens on the phone-number entry screen on first launch; restored fragments are kept otherwise.
+        if (savedInstanceState == null) {
+            showLoginScreen(true)
+        }
     }
 }
