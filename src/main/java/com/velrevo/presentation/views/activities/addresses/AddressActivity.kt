@@ -302,11 +302,13 @@ class AddressActivity : AppCompatActivity(), AddressDialogEvents {
         // The country callback can arrive after the activity is torn down. Committing on a
         // destroyed manager would throw, so the fragment is dropped instead.
         if (supportFragmentManager.isDestroyed) return
+        // Fragments restored after recreation already fill the container.
+        if (supportFragmentManager.findFragmentById(R.id.root_layout) != null) return
         supportFragmentManager.beginTransaction().apply {
             // Added without a back stack entry, so pressing back from this first screen finishes
             // the activity rather than leaving an empty container.
             add(R.id.root_layout, fragment, "javaClass")
-        }.commit()
+        }.commitAllowingStateLoss()
     }
 
     /**
