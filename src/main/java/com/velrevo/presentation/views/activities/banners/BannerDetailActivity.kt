@@ -111,19 +111,10 @@ class BannerDetailActivity : AppCompatActivity() {
                 .subscribe(BannerDetailEventHandler(this), ThrowableStackTracePrinter::invoke)
         )
 
-        // Kept apart from the other subscriptions because onPause clears it while the activity is
-        // still alive.
-        pauseDisposables.add(
-            AppEvents.applicationEvents
-                .applySchedulers(Schedulers.io(), AndroidSchedulers.mainThread())
-                .filter(RetryEventFilter())
-                .subscribe(BannerDetailReloadHandler(this), ErrorStackTracePrinter::invoke)
-        )
-
         detailViewModel.bannerDetailLiveData.observe(this, BannerDetailUiStateObserver(this))
 
         // The initial audio state follows the ringer mode; volume-up can switch audio on later.
-        detailViewModel.turnOnAudioLiveData.value = isSilentMode()
+        detailViewModel.turnOnAudioLiveData.value = !isSilentMode()
 
         // Loads only by banner id; the other two lookup arguments are left null.
         detailViewModel.loadBannerDetail(getBannerId(), null, null)
@@ -153,6 +144,14 @@ class BannerDetailActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
+        // Kept apart from the other subscriptions because onPause clears it while the activity is
+        // still alive.
+        pauseDisposables.add(
+            AppEvents.applicationEvents
+                .applySchedulers(Schedulers.io(), AndroidSchedulers.mainThread())
+                .filter(RetryEventFilter())
+                .subscribe(BannerDetailReloadHandler(this), ErrorStackTracePrinter::invoke)
+        )
         analyticsTracker.trackScreen("banner_detail")
         playbackController.subscribeIfNeeded()
         cvBannerVolumetricWeightDetailBanner.bindVolumetricWeight()
