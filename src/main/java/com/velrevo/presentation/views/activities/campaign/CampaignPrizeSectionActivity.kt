@@ -33,6 +33,8 @@ class CampaignPrizeSectionActivity : AppCompatActivity() {
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.fraNavigationAlraVo) as NavHostFragment
         navHostFragment.findNavController()
 
+        viewModel.changeModalityState.observe(this, OrderStatusObserver(this))
+
         // This subscription is made once in onCreate and handles application events for the whole
         // life of the activity, not only while it is in the foreground.
         disposables.add(
@@ -48,6 +50,11 @@ class CampaignPrizeSectionActivity : AppCompatActivity() {
         )
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     override fun onPause() {
         super.onPause()
         // Paired with onResume, so at most one prize subscription exists, and only while the
@@ -57,8 +64,6 @@ class CampaignPrizeSectionActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-
-        viewModel.changeModalityState.observe(this, OrderStatusObserver(this))
 
         // Re-created on every resume, because onPause drops the previous one.
         prizeSubscription = AppEvents.applicationEvents
