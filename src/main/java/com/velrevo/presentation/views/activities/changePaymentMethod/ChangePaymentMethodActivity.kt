@@ -233,9 +233,8 @@ class ChangePaymentMethodActivity : AppCompatActivity(), PaymentMethodAdapter.Pa
             // current method is picked and installments are enabled; any other pick is stored
             // directly and decides the button state.
             if (this?.id != paymentMethodsViewModel.selectedMethod?.id && this?.isCreditCard == true && paymentMethodsViewModel.showInstallments) {
-                // Installments are looked up by the id of the method passed in the launch extras,
-                // not by the card just picked.
-                val installments = paymentMethodsViewModel.getInstallmentsListBy(getPaymentMethodExtra()?.id)
+                // Installments are looked up by the id of the card just picked.
+                val installments = paymentMethodsViewModel.getInstallmentsListBy(this?.id)
                 // Skipping while the dialog is visible keeps repeated selection callbacks from
                 // showing it twice.
                 if (!feeSelector.isVisible) {
