@@ -91,8 +91,8 @@ class ShippingDataActivity : AppCompatActivity(), TextView.OnEditorActionListene
         // Enable vector drawables from resources before inflating the layout
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         setContentView(R.layout.activity_shipping_data)
-        // The static reference is set on each create and never cleared here, so it keeps pointing
-        // at the last created instance.
+        // The static reference is set on each create and cleared on destroy while it still points
+        // at this instance.
         current = this
 
         inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -184,7 +184,8 @@ class ShippingDataActivity : AppCompatActivity(), TextView.OnEditorActionListene
         // Done on the custom place field acts like pressing Continue, so the throttled click
         // handler runs. Returning false lets the default Done handling still run.
         if (actionId == EditorInfo.IME_ACTION_DONE && view == findViewById<EditText>(R.id.tiePlace)!!) {
-            findViewById<AppCompatButton>(R.id.btnContinue)!!.callOnClick()
+            val continueButton = findViewById<AppCompatButton>(R.id.btnContinue)!!
+            if (continueButton.isEnabled) continueButton.callOnClick()
         }
         return false
     }
@@ -273,6 +274,11 @@ class ShippingDataActivity : AppCompatActivity(), TextView.OnEditorActionListene
         // The flowType chosen above ("login" or "addressDetails") tags the viewed event.
         UserDetailsViewedLambda(checkoutFlow, flowType)(eventRegistry)
         checkoutFlow.track(EventBatch(EventFactory.create(eventRegistry.platformEvents)))
+    }
+
+    override fun onDestroy() {
+        if (current === this) current = null
+        super.onDestroy()
     }
 
     override fun onSupportNavigateUp(): Boolean {
