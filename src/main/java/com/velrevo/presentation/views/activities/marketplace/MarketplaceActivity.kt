@@ -220,8 +220,8 @@ class MarketplaceActivity :
     }
 
     override fun showBanners() {
-        txvMarketplaceGreeting.hide()
-        txvMarketplaceWhatDoYouNeedToday.hide()
+        txvMarketplaceGreeting.show()
+        txvMarketplaceWhatDoYouNeedToday.show()
     }
 
     override fun hideBanners() {
@@ -367,8 +367,11 @@ class MarketplaceActivity :
                 itemAnimator = DefaultItemAnimator()
             }
         }
-        // The observers are registered on every showStores call, so each refresh adds another
-        // observer on the same LiveData for the same owner.
+        // The observers are registered on every showStores call, so the earlier ones for this
+        // owner are removed first and each LiveData keeps a single observer.
+        gridStoresAdapter.events.removeObservers(this)
+        storesAdapter.stores.removeObservers(this)
+        specializedStoresAdapter.stores.removeObservers(this)
         gridStoresAdapter.events.observe(this, StoreChangeObserver(this))
         storesAdapter.stores.observe(this, StoreSelectedObserver(this))
         specializedStoresAdapter.stores.observe(this, StoreUpdateObserver(this))
@@ -547,11 +550,13 @@ class MarketplaceActivity :
     }
 
     override fun onBackPressed() {
-        // For a logged-in user back only clears the presenter's drawer flag and never finishes the
-        // activity. Only a logged-out user gets the default back behaviour.
+        // For a logged-in user with the drawer open, back closes the drawer through the
+        // presenter's drawer flag. Otherwise back gets the default behaviour.
         if (presenter.isLoggedInState) {
             if (presenter.isDrawerOpen) {
                 presenter.isDrawerOpen = false
+            } else {
+                super.onBackPressed()
             }
         } else {
             super.onBackPressed()
