@@ -501,7 +501,7 @@ class OrderStatusActivity : BaseLifecycleActivity(), OrderStatusView, OrderDetai
                         }
                     }
                 } catch (e: Throwable) {
-                    showRetryDialog(null, EmptyUnitAction)
+                    if (e !is CancellationException) showRetryDialog(null, EmptyUnitAction)
                 }
             }
     }
