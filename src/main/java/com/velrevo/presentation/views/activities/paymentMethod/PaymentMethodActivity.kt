@@ -99,8 +99,7 @@ class PaymentMethodActivity : AppCompatActivity(), PaymentMethodAdapter.PaymentM
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_payment_method_checkout)
-        // Set on every creation and never cleared here, so it can still point at this activity
-        // after it is destroyed.
+        // Set on every creation and cleared in onDestroy while it still points at this activity.
         instance = this
         setSupportActionBar(findViewById<MaterialToolbar>(R.id.tbPaymentMethod)!!)
         val ab = supportActionBar
@@ -162,6 +161,13 @@ class PaymentMethodActivity : AppCompatActivity(), PaymentMethodAdapter.PaymentM
         paymentMethodViewModel.loadPaymentMethods()
         analyticsTracker.trackScreen("payment_method")
         paymentStore.trackPaymentMethodViewed()
+    }
+
+    override fun onDestroy() {
+        if (instance === this) {
+            instance = null
+        }
+        super.onDestroy()
     }
 
     fun openCreditCardScreen(paymentMethod: PaymentMethod) {
