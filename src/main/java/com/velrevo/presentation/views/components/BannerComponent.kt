@@ -186,7 +186,7 @@ class BannerComponent(context: Context, attrs: AttributeSet) : ConstraintLayout(
             // Ticks every 4 seconds, and the results are handled on the thread from io.reactivex.android.schedulers.AndroidSchedulers.mainThread().
             autoScrollDisposable =
                 Observable.interval(4000, 4000, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
-                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                         d_2<Long> {
                             // After onDestroy the condition is null, so ticks do nothing.
