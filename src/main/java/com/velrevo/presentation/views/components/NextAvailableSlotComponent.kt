@@ -114,7 +114,7 @@ class NextAvailableSlotComponent(context: Context, attrs: AttributeSet) : Constr
 
             this.storeNavigationEventsDispatcher.dispatchNextAvailableSlotEvent(
                 nextAvailableSlotDate = address?.value ?: "2000-01-01",
-                deliveryWindowId = data.nextAvailableDelivery.first().times.firstOrNull()?.id.toString()
+                deliveryWindowId = address?.times?.firstOrNull()?.id.toString()
             )
         }
     }
@@ -218,7 +218,7 @@ class NextAvailableSlotComponent(context: Context, attrs: AttributeSet) : Constr
 
                 // Whole days between today and the delivery date, -1 if either date can't be parsed
                 val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-                val dateNextDelivery = dateFormat.parse(date)
+                val dateNextDelivery = runCatching { dateFormat.parse(date) }.getOrNull()
                 // Format and parse today's date again to drop the time of day. Both dates then
                 // fall at midnight and the difference is whole days.
                 val today = dateFormat.parse(dateFormat.format(Date()))
