@@ -142,9 +142,11 @@ class OrderScoreComponent(context: Context, attrs: AttributeSet) : ConstraintLay
         super.onDetachedFromWindow()
         scoreDisposable?.dispose()
         disposables.clear()
-        // This runs even if bindLifecycleOwner was never called, and then the lateinit registry is
-        // unset and this line throws.
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        // This runs even if bindLifecycleOwner was never called, so the registry is only moved to
+        // DESTROYED once it has been created.
+        if (::lifecycleRegistry.isInitialized) {
+            lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        }
     }
 
     /**
