@@ -22,6 +22,8 @@ class BannersTrackingBehavior @JvmOverloads constructor(
      */
     var bannerViewId: Int? = null
 
+    private var offsetChangedListener: AppBarLayout.OnOffsetChangedListener? = null
+
     override fun layoutDependsOn(parent: CoordinatorLayout, child: View, dependency: View): Boolean {
         return dependency is AppBarLayout
     }
@@ -33,7 +35,8 @@ class BannersTrackingBehavior @JvmOverloads constructor(
     ): Boolean {
         if (dependency is AppBarLayout) {
             (bannerViewId?.let { dependency.findViewById<BannerComponent>(it) })?.let { bannerView ->
-                dependency.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
+                offsetChangedListener?.let { dependency.removeOnOffsetChangedListener(it) }
+                offsetChangedListener = object : AppBarLayout.OnOffsetChangedListener {
                     // Integer division: the ratio is 1 only at full collapse, for example 300/300.
                     // At 299/300 it is 0, so auto-scroll stays on.
                     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
@@ -45,7 +48,7 @@ class BannersTrackingBehavior @JvmOverloads constructor(
 
                         }
                     }
-                })
+                }.also { dependency.addOnOffsetChangedListener(it) }
             }
         }
         // Keeps the default positioning of the scrolling view below the app bar.
