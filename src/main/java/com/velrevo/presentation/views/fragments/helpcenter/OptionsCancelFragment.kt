@@ -83,6 +83,7 @@ class OptionsCancelFragment : Fragment() {
         // Clearing the cache matters because a new view is inflated when the fragment comes back;
         // stale entries would point at the destroyed hierarchy.
         viewCache?.clear()
+        disposables.clear()
     }
 
     override fun onResume() {
