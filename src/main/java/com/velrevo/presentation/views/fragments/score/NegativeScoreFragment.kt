@@ -57,8 +57,8 @@ class NegativeScoreFragment : Fragment() {
     ): View = inflater.inflate(R.layout.fragment_negative_score, container, false)
 
     /**
-     * These click subscriptions are cleared only when the fragment is destroyed, not when its view
-     * is. Each new view adds another set.
+     * These click subscriptions are cleared when the view is destroyed and again when the
+     * fragment is destroyed. Each new view adds a fresh set.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -67,6 +67,7 @@ class NegativeScoreFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        compositeDisposable.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
