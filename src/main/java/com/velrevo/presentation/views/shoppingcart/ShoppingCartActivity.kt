@@ -155,6 +155,7 @@ class ShoppingCartActivity : AppCompatActivity(), CartHostFragment.Listener, Car
     override fun onResume() {
         super.onResume()
         cartController.subscribeIfNeeded()
+        cartViewModel.changeModalityState.removeObservers(this)
         cartViewModel.changeModalityState.observe(this, ShoppingCartStateObserver(this))
         // The confirm callback is set again on every resume, so the dialog's action always points
         // to this activity instance.
