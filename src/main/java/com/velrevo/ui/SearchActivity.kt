@@ -138,7 +138,7 @@ class SearchActivity : AppCompatActivity(), PaginationScroll.Listener {
 
     override fun onRetry() {
         currentPage++
-        performSearch(searchQuery(), currentPage)
+        performSearch(query, currentPage)
     }
 
     fun searchQuery(): String = binding.edtSearchField.text.toString().trim()
