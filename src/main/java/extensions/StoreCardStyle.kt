@@ -11,6 +11,8 @@ fun parseColor(colorCode: String): Int =
         Color.parseColor(colorCode)
     } catch (e: IllegalArgumentException) {
         Color.WHITE
+    } catch (e: IndexOutOfBoundsException) {
+        Color.WHITE
     }
 
 /** A two-color gradient with rounded corners (radius in dp); a blank end color repeats the start. */
