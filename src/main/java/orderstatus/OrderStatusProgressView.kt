@@ -11,7 +11,7 @@ class OrderStatusProgressView @JvmOverloads constructor(
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0,
     private val showProgress: Boolean = false
-) : ConstraintLayout(context, null, defStyleAttr) {
+) : ConstraintLayout(context, attributeSet, defStyleAttr) {
 
     private val binding: ItemOrderStatusProgressBinding =
         ItemOrderStatusProgressBinding.inflate(LayoutInflater.from(context), this, false)
