@@ -127,6 +127,7 @@ class ObmeRoFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
 
     }
 
