@@ -151,6 +151,7 @@ class OrderDetailFragment : Fragment(), ProductsOrderStatusComponent.ProductsOrd
             adapter = mainOptionsAdapter
         }
 
+        mainOptions.clear()
         mainOptions.addAll(
             arrayListOf(
                 Option(
@@ -190,6 +191,7 @@ class OrderDetailFragment : Fragment(), ProductsOrderStatusComponent.ProductsOrd
             adapter = otherOptionsAdapter
         }
 
+        secondaryOptions.clear()
         // The repeat-order entry exists only when a status is loaded. Without it the secondary
         // list starts at id 1.
         if (orderStatusViewModel.orderStatus != null) {
