@@ -31,6 +31,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.leanplum.internal.Operation
 import com.velrevo.R
 import com.velrevo.presentation.models.orderStatus.OrderStatusList
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import loading.LoadingHelper
@@ -90,6 +91,7 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
      */
     override fun onDestroyView() {
         disposables.clear()
+        shouldSubscribeDriver = true
         binding = null
         val map = googleMap
         if (map != null) {
@@ -188,6 +190,7 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
             500,
             TimeUnit.MILLISECONDS
         )
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     googleMap?.let { map ->
@@ -236,9 +239,6 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
 
     private fun setupMap() {
         LoadingHelper.show(requireActivity())
-        // Cleared before the map is ready, so the express-driver bus subscription in the map
-        // callback is not added when the map is set up through this path.
-        shouldSubscribeDriver = false
         val supportMapFragment = childFragmentManager.findFragmentById(R.id.fcvMapContainer) as SupportMapFragment
         supportMapFragment.getMapAsync(this)
     }
@@ -447,6 +447,7 @@ class OrderStatusMapFragment : Fragment(), com.google.android.gms.maps.OnMapRead
                     disposables.add(EventBus.eventsOfType(ExpressDriverLocation::class.java)
                         .subscribe(ExpressDriverPositionConsumer(this))
                     )
+                    shouldSubscribeDriver = false
                 }
             }
         }
