@@ -66,10 +66,10 @@ class StatusFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        // Disposing here stops the click subscriptions before the binding they use is cleared; a
-        // disposed CompositeDisposable rejects later adds, and being lazy on the fragment it is
-        // not recreated with a new view.
-        compositeDisposable.dispose()
+        // Clearing here stops the click subscriptions before the binding they use is cleared; a
+        // cleared CompositeDisposable still accepts later adds, so being lazy on the fragment it
+        // can serve a new view.
+        compositeDisposable.clear()
         super.onDestroyView()
     }
 
