@@ -37,20 +37,20 @@ class StoriesViewModel(state: SavedStateHandle, private val eventsDispatcher: Pr
     val positionToStoryId: MutableMap<Int, Long> = LinkedHashMap()
 
     /**
-     * Runs on every creation, so values restored from saved state are overwritten with these
-     * defaults.
+     * Runs on every creation and sets these defaults only for values not restored from saved
+     * state.
      */
     init {
-        isLastPosition = false
-        isLoadVideo = false
-        currentPosition = 0
-        currentStoryId = 0
-        currentStoryProgress = 0.0
-        storyLength = 0.0
-        previousOrNextStoryId = 0
+        if (!state.contains(IS_LAST_POSITION)) isLastPosition = false
+        if (!state.contains(IS_LOAD_VIDEO)) isLoadVideo = false
+        if (!state.contains(CURRENT_POSITION)) currentPosition = 0
+        if (!state.contains(CURRENT_STORY_ID)) currentStoryId = 0
+        if (!state.contains(CURRENT_STORY_PROGRESS)) currentStoryProgress = 0.0
+        if (!state.contains(STORY_LENGTH)) storyLength = 0.0
+        if (!state.contains(PREVIOUS_OR_NEXT_STORY_ID)) previousOrNextStoryId = 0
         // Starting as dismissed makes getCurrentProgress report the stored progress rather than
         // the full length.
-        dismissed = true
+        if (!state.contains(DISMISSED)) dismissed = true
     }
 
     class StoriesViewModelFactory(owner: SavedStateRegistryOwner, defaultArgs: Bundle? = null) :
