@@ -20,6 +20,10 @@ class CartProductsObserver(private val activity: SearchActivity) : Observer<List
                         adapter.notifyItemChanged(adapter.products.indexOf(it))
                     }
                 } else {
+                    adapter.products.filter { row -> row.quantityInCart != 0 && cartProducts.none { it.id == row.id } }.forEach {
+                        it.quantityInCart = 0
+                        adapter.notifyItemChanged(adapter.products.indexOf(it))
+                    }
                     cartProducts.forEach { product ->
                         adapter.products.indexOfFirst { it.id == product.id }.takeIf { it != -1 }?.let {
                             adapter.products[it].quantityInCart = product.cartQuantity
