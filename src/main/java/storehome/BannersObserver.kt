@@ -17,7 +17,7 @@ class BannersObserver(private val fragment: BannerListFragment) : Observer<Event
         when (content) {
             is BannersState.Loading -> fragment.showLoadingDialog()
             is BannersState.LoadBanners -> fragment.run {
-                bannerAdapter.run { banners.addAll(content.banners); notifyDataSetChanged() }
+                bannerAdapter.run { banners.clear(); banners.addAll(content.banners); notifyDataSetChanged() }
                 hideLoadingDialog()
             }
             is BannersState.Empty -> fragment.run {
