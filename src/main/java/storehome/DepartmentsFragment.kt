@@ -43,6 +43,7 @@ import org.koin.core.parameter.parametersOf
 class DepartmentsFragment : Fragment() {
 
     private var disposables: io.reactivex.disposables.CompositeDisposable? = null
+    private val viewDisposables = io.reactivex.disposables.CompositeDisposable()
     private var binding: DepartmentsBinding? = null
     private val tracker: ProductEventsTracker by inject()
 
@@ -73,6 +74,7 @@ class DepartmentsFragment : Fragment() {
      * later binding!! calls would throw.
      */
     override fun onDestroyView() {
+        viewDisposables.clear()
         binding = null
         super.onDestroyView()
     }
@@ -120,9 +122,9 @@ class DepartmentsFragment : Fragment() {
                         .let { add(it) }
                 }
         }
-        // Click streams are rebuilt on every view creation and added to the same container, so
-        // each new view adds its own subscriptions until onDestroy.
-        with(disposables!!) {
+        // Click streams are rebuilt on every view creation and added to a view-scoped container,
+        // which is cleared when the view is destroyed.
+        with(viewDisposables) {
             val binding = binding!!
             // Each clickable view throttles taps to one per 500 ms so a quick double tap does not
             // fire two loads or two navigations.
