@@ -134,6 +134,8 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
 
     private var disposables: io.reactivex.disposables.CompositeDisposable? = null
 
+    private var viewDisposables: io.reactivex.disposables.CompositeDisposable? = null
+
     internal var binding: HomeSectionsBinding? = null
 
     /**
@@ -352,6 +354,8 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         // These calls dereference the binding, so they must run before it is set to null.
         lifecycle.removeObserver(binding!!.bannerComponent)
         lifecycle.removeObserver(binding!!.componentNextTime)
+        viewDisposables?.dispose()
+        viewDisposables = null
         binding = null
         super.onDestroyView()
     }
@@ -442,7 +446,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
             )
         }
 
-        val compositeDisposable = disposables!!
+        val compositeDisposable = io.reactivex.disposables.CompositeDisposable().also { viewDisposables = it }
         val currentBinding = binding!!
 
         compositeDisposable.add(
@@ -519,14 +523,13 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         // The store's channels show once their request ends; departments load then, on success or failure alike.
         channelsViewModel.channelsRequestState.observe(viewLifecycleOwner, ChannelsStateObserver(this))
 
-        currentBinding.componentNextTime.openDialogNotAvailableDelivery.observe(viewLifecycleOwner, NotAvailableDeliveryObserver2(this))
-        currentBinding.componentNextTime.openNextAvailableDeliveryActivity.observe(viewLifecycleOwner, NextDeliveryObserver(this))
-
         featuredViewModel._favoriteProductsState.observe(viewLifecycleOwner) { state ->
             // A load that just started leaves the section as it is. Up to six products show;
             // with fewer, a last empty item holds the "more products" cell.
             if (state is ProductsListState.Initial) return@observe
             if (state !is ProductsListState.Success || state.products.isEmpty()) hideAlwaysProducts() else {
+                currentBinding.shcAlwaysProducts.visible()
+                currentBinding.rvAlwaysProducts.visible()
                 val products = state.products.take(6).toMutableList<ProductModel?>()
                 if (products.size < 6) products.add(null)
                 alwaysProductsAdapter.products = products
