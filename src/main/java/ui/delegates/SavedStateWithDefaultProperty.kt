@@ -13,9 +13,8 @@ class SavedStateWithDefaultProperty<T: Any?>(
 
 	// The default is written to the handle as soon as the delegate is created
 	init {
-		// This overwrites any value already under the key, including one restored from saved
-		// state.
-		stateHandle[key] = defaultValue
+		// A value already under the key, including one restored from saved state, is kept.
+		if (!stateHandle.contains(key)) stateHandle[key] = defaultValue
 	}
 
 	/**
