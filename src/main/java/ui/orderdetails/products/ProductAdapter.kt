@@ -42,6 +42,7 @@ internal class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 imvStatusToOrder.hide()
                 imvProductBagIcon.show()
                 imvProductToOrder.hide()
+                groupProductGif.hide()
                 imvProductBagIcon.loadImage(
                     url = itemHander.image,
                     placeholder = R.drawable.ic_product_placeholder,
@@ -104,9 +105,9 @@ internal class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                     txvNameProductToOrder.text = if (itemHander.name.orEmpty().length > 75) "${itemHander.name.orEmpty().substring(0, 75)}..." else itemHander.name
                     txvMeasureUnitProductToOrder.text = root.context.getString(R.string.general_unit, itemHander.quantityProduct, itemHander.unit)
                 } else {
-                    // Without both a quantity and a unit, the measure text keeps whatever a
-                    // recycled row last set.
+                    // Without both a quantity and a unit, the measure text is cleared.
                     txvNameProductToOrder.text = itemHander.name
+                    txvMeasureUnitProductToOrder.text = ""
                 }
 
                 //GIFTS.
