@@ -23,6 +23,7 @@ import images.loadImage
 import java.util.concurrent.TimeUnit
 
 import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.Disposable
 
 import app.json.ErrorConsumer
 
@@ -72,6 +73,7 @@ class BrandListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     )
                 )
             findViewById<MaterialTextView>(R.id.txvBrandName)!!.text = brand.name
+            holder.clickDisposable?.let { disposables.remove(it) }
             // Ignore repeated taps within 500 ms
             disposables.add(
                 this.clicks()
@@ -82,6 +84,7 @@ class BrandListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         a_2.EMPTY_ACTION,
                         a_2.emptyConsumer()
                     )
+                    .also { holder.clickDisposable = it }
             )
         }
     }
@@ -98,6 +101,7 @@ class BrandListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     inner class BrandViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        var clickDisposable: Disposable? = null
         val adapter: BrandListAdapter
             get() = this@BrandListAdapter
     }
