@@ -52,6 +52,7 @@ class ProductAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         with(holder as ProductViewHolder) {
             val product = products[position]
+            itemView.txvTotalDiscountAndSaving.tag = product.id
             bindPumDescription(
                 product.quantity ?: "",
                 product.unit ?: "",
@@ -82,12 +83,16 @@ class ProductAdapter(
                 itemView.acquisitionDiscountComponent.bindDiscountClick(product.price ?: 0.0, disposables)
 
                 ViewVisibility.show(view = itemView.acquisitionDiscountComponent)
+                ViewVisibility.show(view = itemView.txvPriceFull)
+                ViewVisibility.hide(view = itemView.txvBestPrice)
+                ViewVisibility.hide(view = itemView.txvPricesOtherSupermarkets)
                 ViewVisibility.hide(view = itemView.txvTotalDiscountAndSaving)
             } else {
                 if ((product.specialPrice ?: 0.0) > 0.0) {
                     ViewVisibility.show(view = itemView.txvPrice)
                     ViewVisibility.show(view = itemView.txvPriceFull)
                     ViewVisibility.hide(view = itemView.txvPricesOtherSupermarkets)
+                    ViewVisibility.hide(view = itemView.txvBestPrice)
                     itemView.txvPrice.setTextColor(androidx.core.content.ContextCompat.getColor(itemView.context, R.color.pink500))
                     itemView.txvPrice.text = product.specialPrice?.let { PriceFormatter.format(it) }
                     itemView.txvPriceFull.text = product.price?.let { PriceFormatter.format(it) }
@@ -119,6 +124,8 @@ class ProductAdapter(
                     ViewVisibility.hide(view = itemView.txvPriceFull)
                     ViewVisibility.hide(view = itemView.txvTextDiscount)
                     ViewVisibility.show(view = itemView.txvBestPrice)
+                    ViewVisibility.hide(view = itemView.txvTotalDiscountAndSaving)
+                    ViewVisibility.hide(view = itemView.txvPricesOtherSupermarkets)
                     itemView.txvPrice.text = product.price?.let { PriceFormatter.format(it) }
                     ViewVisibility.hide(view = itemView.acquisitionDiscountComponent)
                 }
@@ -180,6 +187,7 @@ class ProductAdapter(
 
         init {
             itemView.txvPricesOtherSupermarkets.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // bindingAdapterPosition is read at click time so the product matches the row's
                 // current position, not the one it had when the holder was created.
                 storeNavigationEventsDispatcher.trackAveragePriceOtherStores(productId = products[bindingAdapterPosition].id.toInt())
@@ -357,6 +365,7 @@ class ProductAdapter(
         // that case.
         if (product.mustShowLabelAcquisitionDiscount(acquisitionEnabled)) return
 
+        txvTotalDiscountAndSaving?.tag = product.id
         // Saving is computed from the cart's copy of the product when it exists, else from the given one
         ProductEvents.instance.requestProductById(product.id
         ) { storedProduct ->
@@ -396,12 +405,16 @@ class ProductAdapter(
                     }
                 // The callback may arrive off the main thread, so the text update is posted to the
                 // view rather than set directly.
-                txvTotalDiscountAndSaving?.post(DiscountSavingsRunnable(product, txvTotalDiscountAndSaving, finalPrice))
+                txvTotalDiscountAndSaving?.post {
+                    if (txvTotalDiscountAndSaving?.tag == product.id) DiscountSavingsRunnable(product, txvTotalDiscountAndSaving, finalPrice).run()
+                }
             } else {
                 // With no cart copy the saving shown is for one unit only, e.g. price 5000 and
                 // special 4000 give 1000.
                 val discountAmount: Double = subtractPrecise(product.price ?: 0.0, product.specialPrice ?: 0.0)
-                txvTotalDiscountAndSaving?.post(DiscountSavingsRunnable(product, txvTotalDiscountAndSaving, discountAmount))
+                txvTotalDiscountAndSaving?.post {
+                    if (txvTotalDiscountAndSaving?.tag == product.id) DiscountSavingsRunnable(product, txvTotalDiscountAndSaving, discountAmount).run()
+                }
             }
         }
     }
