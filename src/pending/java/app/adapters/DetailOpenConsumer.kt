@@ -1,5 +1,6 @@
 package app.adapters
 
+import androidx.recyclerview.widget.RecyclerView
 import com.velrevo.domain.models.ProductDetail
 import io.reactivex.functions.Consumer as d_2
 
@@ -7,7 +8,9 @@ class DetailOpenConsumer(private val holder: ProductDetailAdapter.ProductViewHol
     override fun accept(t: Unit) {
         // The position is read when the event fires, so it follows moves after binding.
         // NO_POSITION (-1) would make this lookup throw.
-        val product: ProductDetail = holder.adapter.items[holder.bindingAdapterPosition]
+        val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        val product: ProductDetail = holder.adapter.items[position]
         holder.adapter.listener.onProductDetailOpened(
             product.id,
             holder.bindingAdapterPosition,
