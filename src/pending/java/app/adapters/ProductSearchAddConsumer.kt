@@ -31,8 +31,10 @@ class ProductSearchAddConsumer<T>(val holder: ProductSearchAdapter.ProductViewHo
                     holder.adapter.eventTracker?.onProductClick(pm, pm.cartQuantity)
                 }
             } else {
-                // At zero the row is removed from the list, but the adapter is not notified here.
-                holder.adapter.products.removeAt(holder.bindingAdapterPosition)
+                // At zero the row is removed from the list and the adapter is notified.
+                val position = holder.bindingAdapterPosition
+                holder.adapter.products.removeAt(position)
+                holder.adapter.notifyItemRemoved(position)
             }
         } else {
             // Outside delivery mode the quantity is lowered only while positive, but newQuantity
