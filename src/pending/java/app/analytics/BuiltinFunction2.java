@@ -163,6 +163,7 @@ public final class BuiltinFunction2 extends BaseBuiltin {
                                     // passed upward.
                                     return SentinelValue.UNDEFINED;
                                 }
+                                nextEval = true;
                             } else {
                                 // Any non-signal result switches on fall-through into the next
                                 // case's action.
