@@ -50,9 +50,10 @@ class ConfirmOrderStateObserver2<T>(
                         obmeRoAdapter?.let { adapter ->
                             val optionId = optionSelected.toInt()
                             // The saved option is written back at the stored position only when
-                            // its id is in the list. Position is not checked against the list size
-                            // here.
-                            if (adapter.options.firstOrNull { it.id == optionId } != null) {
+                            // its id is in the list and the position is within the list size.
+                            if (adapter.options.firstOrNull { it.id == optionId } != null &&
+                                position in adapter.options.indices
+                            ) {
                                 adapter.options[position] = option
                             }
                             // Notifies the stored position even when no replacement was made.
