@@ -12,6 +12,7 @@ class CouponAppliedHandler(
      * what gets fetched.
      */
     override fun invoke(isSuccessful: Boolean) {
+        if (!isSuccessful) return
         val binding = activity.binding
         binding.txvCouponValue.text =
             TextInputs.readText(binding.tieCouponOrCode, "tieCouponOrCode")
