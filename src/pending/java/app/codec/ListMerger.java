@@ -16,7 +16,7 @@ public final class ListMerger extends ListFieldHandler {
         List list;
         List list2 = (List) com.google.android.gms.internal.measurement.k1_2.m(obj, j);
         if (list2 instanceof ProtoList) {
-            list = ((ProtoList) list2).mutableCopy();
+            list = ((ProtoList) list2).getUnmodifiableView();
         } else if (UNMODIFIABLE_LIST_CLASS.isAssignableFrom(list2.getClass())) {
             return;
         } else {
