@@ -1,11 +1,11 @@
 package app.codec;
 
 /**
- * liteSchema is null when the named class cannot be loaded or built.
+ * fullSchema is null when the named class cannot be loaded or built.
  */
 public final class MapSchemaHolder {
-    public static final MapFieldUtil liteSchema= loadSchemaForLiteRuntime();
-    public static final MapFieldUtil fullSchema= new MapFieldUtil();
+    public static final MapFieldUtil liteSchema= new MapFieldUtil();
+    public static final MapFieldUtil fullSchema= loadSchemaForLiteRuntime();
 
     private static MapFieldUtil loadSchemaForLiteRuntime() {
         try {
