@@ -56,7 +56,7 @@ import coupon.mapping.ProviderImpl
 import coupons.CouponsMapper
 import deeplink.DeepLinkMapper
 import deeplink.DeepLinkRouter
-import app.credits.DepartmentMapper
+import department.DepartmentMapper
 import driver.ContactFactory
 import driver.DriverModelMapper
 import driver.EstimateTimeRepository
