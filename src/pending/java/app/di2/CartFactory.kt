@@ -13,12 +13,12 @@ import coupon.mapping.CartMapper
  */
 object CartFactory : Function2<Scope2, ParametersHolder, Any> {
     override fun invoke(p1: Scope2, p2: ParametersHolder): Any {
-        val dao = p1.get(CartDao::class, null, null)
-        val prefs = p1.get(StoreConfigPrefs::class, null, null)
-        val api = p1.get(CartApi::class, null, null)
+        val dao: CartDao = p1.get(CartDao::class, null, null)
+        val prefs: StoreConfigPrefs = p1.get(StoreConfigPrefs::class, null, null)
+        val api: CartApi = p1.get(CartApi::class, null, null)
         // The API is wrapped here and not handed to the repository directly.
         val apiAdapter = CartApiAdapter(api)
-        val mapper = p1.get(CartMapper::class, null, null)
+        val mapper: CartMapper = p1.get(CartMapper::class, null, null)
         val storageAdapter = CartStorageAdapter(mapper)
         return CartProductsRepository(dao, prefs, apiAdapter, storageAdapter)
     }
