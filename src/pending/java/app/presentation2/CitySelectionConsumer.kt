@@ -20,7 +20,7 @@ class CitySelectionConsumer<T>(private val splashViewModel: SplashViewModel, pri
                 splashViewModel.configUC.getConfig(country.id)
                     .doOnSubscribe(SplashLoadingConsumer<Any>(splashViewModel))
                     .applySchedulers()
-                    .subscribe(LegacyLoginTask(splashViewModel, country), ServiceErrorConsumer<Any>(splashViewModel))
+                    .subscribe(LegacyLoginTask(splashViewModel, country), SplashErrorConsumer<Any>(splashViewModel))
             )
         }
     }
