@@ -64,7 +64,7 @@ class SplashViewModel(
                 },
                 { throwable ->
                     when (val exception = throwable.toServiceException()) {
-                        is ServiceException.ClientException -> postErrorResource(R.string.error_request, viewState)
+                        is ServiceException.ClientException<*> -> postErrorResource(R.string.error_request, viewState)
                         is ServiceException.ServerException -> viewState.value = SplashState.ErrorResourceReturn(exception.resource)
                         is ServiceException.OtherException -> postErrorResource(R.string.error_request, viewState)
                     }
@@ -141,7 +141,7 @@ class SplashViewModel(
                 }
             }, { throwable ->
                 when (val exception = throwable.toServiceException()) {
-                    is ServiceException.ClientException -> postErrorResource(R.string.error_request, viewState)
+                    is ServiceException.ClientException<*> -> postErrorResource(R.string.error_request, viewState)
                     is ServiceException.ServerException -> viewState.value = SplashState.ErrorResourceReturn(exception.resource)
                     is ServiceException.OtherException -> postErrorResource(R.string.error_request, viewState)
                 }
