@@ -59,7 +59,7 @@ class HomeStoreStateObserver(
                 animatorSet.play(bottomNavAnimator).before(bottomFrameLayoutAnimator)
                 animatorSet.duration = 50L
                 animatorSet.addListener(
-                    BottomNavAnimationStartListener(activity, bottomNavAnimator, bottomFrameLayoutAnimator)
+                    HomeStoreAnimatorListener(activity, bottomNavAnimator, bottomFrameLayoutAnimator)
                 )
                 activity.animatorSet = animatorSet
                 // Separate 200 ms animator that brings the bottom nav back to 0, kept on the
@@ -70,7 +70,7 @@ class HomeStoreStateObserver(
                     -0f
                 )
                 activity.animator.duration = 200L
-                activity.animator.addListener(HomeStoreAnimatorListener(activity))
+                activity.animator.addListener(BottomNavAnimationStartListener(activity))
                 // The banners start hidden and are shown only once their data is bound.
                 with(activity.findViewById<BannerFreeDeliveryComponent>(R.id.cvBannerFreeDelivery)) {
                     hide()
