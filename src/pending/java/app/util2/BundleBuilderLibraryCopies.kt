@@ -126,7 +126,7 @@ object BundleBuilderLibraryCopies {
                 }
             }
             bundle = createBaseShareBundle(mediaContent, shouldFailOnDataError)
-            bundle.putParcelableArrayList("MEDIA", ArrayList(mediaInfos))
+            bundle.putParcelableArrayList("MEDIA", ArrayList(mediaInfos ?: emptyList()))
         } else if (shareContent is ShareCameraEffectContent) {
             val cameraEffectContent: ShareCameraEffectContent = shareContent as ShareCameraEffectContent
             var textures: Bundle? = null
