@@ -36,7 +36,7 @@ public class WebSocketWriter {
                 while (!closed && !Thread.interrupted()) {
                     mChannel.write(queue.take());
                 }
-                for (int i = 0; i < queue.size(); i++) {
+                while (!queue.isEmpty()) {
                     mChannel.write(queue.take());
                 }
             } catch (IOException e) {
@@ -90,6 +90,8 @@ public class WebSocketWriter {
                 // The 4 mask bytes repeat across the payload: byte i uses mask[i % 4].
                 frame.put((byte) (payload[i] ^ mask[i % 4]));
             }
+        } else {
+            frame.put(payload);
         }
         // Flipped so the channel reads from the start up to the last byte written.
         frame.flip();
