@@ -26,12 +26,12 @@ class MarketplaceShowContentAction(private var activity: MarketplaceActivity) : 
         activity.findViewById<MaterialTextView>(R.id.txvDeliveryInMarketplace).setVisible()
         activity.findViewById<RecyclerView>(R.id.rcvSpecializedStores).setVisible()
         activity.findViewById<AppCompatImageView>(R.id.imvFooterMarketplace).setVisible()
-        // The loading shimmers are shown only after a 100 ms delay posted on the error layout. The
+        // The loading shimmers are hidden only after a 100 ms delay posted on the error layout. The
         // content views above are already visible by then, and the delay needs that view to be
         // present in the layout.
         activity.findViewById<View>(R.id.layoutErrorResponse).runDelayed(100) {
-            activity.findViewById<View>(R.id.shmMarketplaceLoadingShimmer).setVisible()
-            activity.findViewById<View>(R.id.shmBannersLoadingShimmer).setVisible()
+            activity.findViewById<View>(R.id.shmMarketplaceLoadingShimmer).visibility = View.GONE
+            activity.findViewById<View>(R.id.shmBannersLoadingShimmer).visibility = View.GONE
         }
     }
 }
