@@ -12,7 +12,7 @@ class BannerLayoutManager(
     parentContext: Context,
     adapter: BannerAdapter
 ) :
-    LinearLayoutManager(orientation, reverseLayout) {
+    LinearLayoutManager(context, orientation, reverseLayout) {
 
     /**
      * This always returns true, so every child's params are accepted, and the height is rewritten
