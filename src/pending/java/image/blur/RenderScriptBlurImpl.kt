@@ -3,7 +3,7 @@ package image.blur
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
-import android.renderscript.RSRuntimeException
+import androidx.renderscript.RSRuntimeException
 import androidx.renderscript.Allocation
 import androidx.renderscript.RSIllegalArgumentException
 import androidx.renderscript.RSInvalidStateException
@@ -45,6 +45,10 @@ internal class RenderScriptBlurImpl : BlurEffect {
         }
         scriptIntrinsic?.e(radius)
         // The input allocation is recreated on every init to match the new bitmap.
+        inputAllocation?.destroy()
+        inputAllocation = null
+        outputAllocation?.destroy()
+        outputAllocation = null
         inputAllocation = Allocation.d(renderScript, bitmap, 1, 1)
         // Create an output allocation with the same type as the input
         val script = renderScript!!
