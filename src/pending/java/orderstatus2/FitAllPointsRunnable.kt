@@ -13,7 +13,9 @@ class FitAllPointsRunnable(
      */
     override fun run() {
         val builder = LatLngBounds.Builder()
-        for (point in fragment.routePoints.filterNotNull()) {
+        val points = fragment.routePoints.filterNotNull()
+        if (points.isEmpty()) return
+        for (point in points) {
             builder.include(point)
         }
         // build() throws when no point was included, and that happens outside runCatching.
