@@ -50,9 +50,8 @@ class ProductsStateObserver(val fragment: ProductsFragment) : Observer<ProductsL
                             fragment.acquisitionViewModel.value.isAcquisitionEnabled()
                         adapter.products.clear()
                         adapter.products.addAll(productModels)
-                        // Notifies only the range covered by the new list size. Rows beyond it
-                        // from a longer previous list are not notified here.
-                        adapter.notifyItemRangeChanged(0, adapter.products.size)
+                        // Notifies the whole data set, so a change in item count is picked up.
+                        adapter.notifyDataSetChanged()
                     }
                     fragment.listener?.onLoadFinished()
                 }
