@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import app.prefs2.UserPreferences
 import app.usecases.AddressSelectionProvider
@@ -51,12 +52,12 @@ class ShippingDataActivityTest {
     }
 
     /** The checkout's shipping step for the user's selected address. */
-    private fun open(): ShippingDataActivity {
+    private fun open(newUser: Boolean = false): ShippingDataActivity {
         app.getSharedPreferences("addressPreferences", Context.MODE_PRIVATE).edit()
             .putLong("id", 7).putString("address", "Calle 1 # 2-3").putString("label", "Casa")
             .putString("latitude", "4.71").putString("longitude", "-74.07").putInt("city_id", 1).commit()
         return Robolectric.buildActivity(ShippingDataActivity::class.java,
-            Intent(app, ShippingDataActivity::class.java).putExtra("screen", "checkout")).setup().get()
+            Intent(app, ShippingDataActivity::class.java).putExtra("screen", "checkout").putExtra("NEW_USER", newUser)).setup().get()
     }
 
     private fun ShippingDataActivity.fill(email: String, neighborhood: String = "Chicó", detail: String = "Apto 4") {
@@ -101,5 +102,18 @@ class ShippingDataActivityTest {
         awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
         val kept = GlobalContext.get().get<AddressSelectionProvider>().getSelectedAddress()!!
         assertEquals(listOf("El Nogal", "Torre B, oficina 804"), listOf(kept.neighborhood, kept.addressFurther))
+    }
+
+    @Test
+    fun doneOnThePlaceFieldStaysUntilThePrivacyPolicyIsAccepted() {
+        val activity = open(newUser = true)
+        activity.findViewById<EditText>(R.id.tieFirstName)!!.setText("Ana")
+        activity.findViewById<EditText>(R.id.tieLastName)!!.setText("Gómez")
+        activity.findViewById<EditText>(R.id.tieEmail)!!.setText("ana@correo.co")
+        activity.findViewById<EditText>(R.id.tieNeighborhood)!!.setText("Chicó")
+        activity.findViewById<EditText>(R.id.tieAddressDetail)!!.setText("Apto 4")
+        activity.findViewById<EditText>(R.id.tiePlace)!!.apply { setText("Casa") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
