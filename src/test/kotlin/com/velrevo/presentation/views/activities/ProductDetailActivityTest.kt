@@ -136,6 +136,14 @@ class ProductDetailActivityTest {
         assertEquals(true, activity.isFinishing)
     }
 
+    /** The not-found page shows alone: the detail's own views are hidden behind it. */
+    @Test
+    fun aProductNotOfferedHidesTheDetail() {
+        val activity = launch(1003)
+        StoreTestKoin.awaitMain { activity.findViewById<TextView>(R.id.btnProductNotFoundAction) != null }
+        assertEquals(false, activity.findViewById<View>(R.id.clProductDetailContainer)!!.visibility == View.VISIBLE)
+    }
+
     /** The product's tag opens its description. */
     @Test
     fun theTagOpensItsDescription() {
