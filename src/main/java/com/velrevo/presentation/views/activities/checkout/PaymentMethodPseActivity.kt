@@ -112,6 +112,7 @@ class PaymentMethodPseActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        if (instance === this) instance = null
         super.onDestroy()
         disposables.clear()
     }
