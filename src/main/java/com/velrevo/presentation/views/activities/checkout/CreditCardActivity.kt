@@ -595,6 +595,7 @@ class CreditCardActivity : AppCompatActivity(), TextView.OnEditorActionListener 
     }
 
     override fun onDestroy() {
+        if (instance === this) instance = null
         super.onDestroy()
         // Disposing after super keeps no button subscription alive beyond the activity.
         disposables.dispose()
