@@ -93,6 +93,17 @@ class MarketplaceActivityTest {
         // The banner of no store and those of Bogotá's stores (101, 102), not Mexico City's.
         assertEquals(3, banners.adapter!!.itemCount)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cnlBanners)!!.visibility)
+        // Over the banners the greeting and its question are shown.
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.txvMarketplaceGreeting)!!.visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.txvMarketplaceWhatDoYouNeedToday)!!.visibility)
+    }
+
+    @Test
+    fun backLeavesALoggedInUsersMarketplace() {
+        logIn()
+        val activity = start(2)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
