@@ -9,9 +9,11 @@ import io.reactivex.functions.Consumer
 class ItemTapHandler<T>(private val holder: HomeAlwaysProductsAdapter.ProductViewHolder) :
     Consumer<T> {
     override fun accept(t: T) {
+        val position = holder.bindingAdapterPosition
+        if (position < 0) return
         holder.showAddProductDialog(
-            item = holder.adapter.products[holder.bindingAdapterPosition],
-            position = holder.bindingAdapterPosition
+            item = holder.adapter.products[position],
+            position = position
         )
     }
 }
