@@ -5,6 +5,7 @@ import io.reactivex.functions.Consumer
 class AddProductHandler<T>(private val holder: HomeAlwaysProductsAdapter.ProductViewHolder) :
     Consumer<T> {
     override fun accept(t: T) {
+        if (holder.bindingAdapterPosition < 0) return
         // The last adapter row is the "show more" entry, so it is routed to onShowMoreClicked
         // instead of being treated as a product.
         if (holder.bindingAdapterPosition != holder.adapter.products.size - 1) {
