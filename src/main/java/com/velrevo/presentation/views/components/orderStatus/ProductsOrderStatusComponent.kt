@@ -204,8 +204,8 @@ class ProductsOrderStatusComponent(context: Context, attrs: AttributeSet) :
                     // Check if gifts exist and should be added
                     val gifts = productOrderDetail.gifts.orEmpty()
                     // Gifts go right after their main product, and only while the order is not in
-                    // the INITIATED status. They count toward the six shown rows but not toward
-                    // the "other products" total.
+                    // the INITIATED status. They count toward the six shown rows and toward the
+                    // "other products" total.
                     if (gifts.isNotEmpty() && currentStatus != OrderStatusList.INITIATED.status) {
                         productOrderDetail.gifts?.forEach { productGift ->
                             // Add gift to the processed list
@@ -239,11 +239,10 @@ class ProductsOrderStatusComponent(context: Context, attrs: AttributeSet) :
                 productsOrderAdapter.products.addAll(filteredProducts)
                 productsOrderAdapter.notifyDataSetChanged()
 
-                if (products.size > 6) {
-                    // Counts products beyond the six shown, from the raw product list, so samples
-                    // and gifts are not included. With 10 products the text gets "4", even if
-                    // gifts pushed some of them out of the first six shown rows.
-                    val totalProductRestan = products.size - 6
+                if (processedProducts.size > 6) {
+                    // Counts the rows beyond the six shown, from the processed list, so samples
+                    // are left out and gifts counted as in the rows shown.
+                    val totalProductRestan = processedProducts.size - 6
                     binding.txvTotalOtherProducts.text =
                         context.getString(
                             R.string.general_total_other_products,
