@@ -107,6 +107,16 @@ class MarketplaceActivityTest {
     }
 
     @Test
+    fun theExpandedHeaderShowsItsBannerCarousel() {
+        val activity = start(2)
+        val appBar = activity.findViewById<com.google.android.material.appbar.AppBarLayout>(R.id.appBarLayoutStores)!!
+        appBar.setExpanded(true, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(appBar.totalScrollRange > 0)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.rcvBanners)!!.visibility)
+    }
+
+    @Test
     fun aLoggedInUsersSideMenuOpensHisOrders() {
         logIn()
         val activity = start(2)
