@@ -1,5 +1,6 @@
 package app.adapters
 
+import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.functions.Consumer
 
 /**
@@ -8,6 +9,8 @@ import io.reactivex.functions.Consumer
 class ProductDetailLongTapConsumer<T>(val holder: ProductListAdapter.ProductViewHolder) : Consumer<T> {
 
     override fun accept(t: T) {
-        holder.incrementCartQuantity(holder, holder.adapter.items[holder.bindingAdapterPosition], holder.bindingAdapterPosition)
+        val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        holder.incrementCartQuantity(holder, holder.adapter.items[position], position)
     }
 }
