@@ -1,5 +1,6 @@
 package app.adapters
 
+import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.functions.Consumer
 
 /**
@@ -9,8 +10,10 @@ import io.reactivex.functions.Consumer
 class ProductDetailDecrementConsumer<T>(val holder: ProductListAdapter.ProductViewHolder) : Consumer<T> {
 
     override fun accept(t: T) {
-        val detail = holder.adapter.items[holder.bindingAdapterPosition]
+        val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        val detail = holder.adapter.items[position]
         // A quantity of 0 becomes -1 here; nothing in this class guards against it.
-        holder.adapter.listener.onProductDecreased(detail.copy(cartQuantity = detail.cartQuantity - 1), holder.bindingAdapterPosition)
+        holder.adapter.listener.onProductDecreased(detail.copy(cartQuantity = detail.cartQuantity - 1), position)
     }
 }
