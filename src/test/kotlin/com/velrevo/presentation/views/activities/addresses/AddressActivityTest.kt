@@ -34,6 +34,7 @@ import com.google.android.libraries.places.api.net.InMemoryPlacesClient
 import com.velrevo.presentation.views.activities.marketplace.MarketplaceActivity
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
@@ -138,15 +139,26 @@ class AddressActivityTest {
         assertEquals("Calle 100 # 15-20", confirmPin(shownMap()!!, 4.6853, -74.0465, "Calle 100 # 15-20").addressText)
     }
 
-    @Test
-    fun severalMatchesAreListedAndThePickedOneOpensItsPin() {
-        BackendStandIn.data.account.addresses += SavedAddress(9, 2, 1, "Casa", "Calle 100 # 15-20 Torre 2", "", "Chicó", "4.6855", "-74.0466", null, null)
+    /** The search's list of matches for "100", with one more saved address that matches it. */
+    private fun matchesWith(address: String): RecyclerView {
+        BackendStandIn.data.account.addresses += SavedAddress(9, 2, 1, "Casa", address, "", "Chicó", "4.6855", "-74.0466", null, null)
         val list = (search("100") as AddressesFoundFragment).requireView().findViewById<RecyclerView>(R.id.rcvCoincidencesAddress)!!
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
-        list.getChildAt(1).performClick()
+        return list
+    }
+
+    @Test
+    fun severalMatchesAreListedAndThePickedOneOpensItsPin() {
+        matchesWith("Calle 100 # 15-20 Torre 2").getChildAt(1).performClick()
         waitFor { shownMap() != null }
         assertEquals("Calle 100 # 15-20 Torre 2", shownMap()!!.binding!!.cvAddressLoadingComponent.text)
+    }
+
+    @Test
+    fun aListedMatchWithSurShowsTheTextAfterIt() {
+        val text = matchesWith("Calle 100 # 15-20 sur Torre 2").getChildAt(1).findViewById<android.widget.TextView>(R.id.txvAddressText)!!.text.toString()
+        assertTrue(text, text.trim().endsWith("Torre 2"))
     }
 
     @Test
