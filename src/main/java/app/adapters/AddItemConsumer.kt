@@ -1,5 +1,6 @@
 package app.adapters
 
+import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.functions.Consumer as d_2
 
 /**
@@ -8,6 +9,8 @@ import io.reactivex.functions.Consumer as d_2
 class AddItemConsumer<T>(
     private val holder: ProductBannerAdapter.ProductViewHolder,
 ) : d_2<T> {
-    override fun accept(item: T) =
+    override fun accept(item: T) {
+        if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
         holder.addOneToCart(holder, holder.adapter.banners[holder.bindingAdapterPosition], holder.bindingAdapterPosition)
+    }
 }
