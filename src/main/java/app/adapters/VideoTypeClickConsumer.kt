@@ -1,5 +1,6 @@
 package app.adapters
 
+import androidx.recyclerview.widget.RecyclerView
 import extensions.handleVideoLayout
 
 /**
@@ -10,6 +11,7 @@ internal class VideoTypeClickConsumer<T>(
     private val holder: ProductBannerAdapter.ProductViewHolder
 ) : io.reactivex.functions.Consumer<T> {
     override fun accept(t: T) {
+        if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
         val banner = holder.adapter.banners[holder.bindingAdapterPosition]
         handleVideoLayout(
             banner.templateVideo?.layout ?: "",
