@@ -1,5 +1,6 @@
 package app.adapters
 
+import androidx.recyclerview.widget.RecyclerView
 import app.extensions.onVideoLayout
 import io.reactivex.functions.Consumer
 
@@ -10,6 +11,7 @@ import io.reactivex.functions.Consumer
 class VideoLayoutConsumer<T>(val holder: ProductListAdapter.ProductViewHolder) : Consumer<T> {
 
     override fun accept(t: T) {
+        if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
         val detail = holder.adapter.items[holder.bindingAdapterPosition]
         val layout = detail.templateVideo?.layout ?: ""
 
