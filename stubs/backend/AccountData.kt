@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 7): what the login, PIN and address endpoints keep besides
+// Stand-in for the app's backend: what the login, PIN and address endpoints keep besides
 // BackendData: saved addresses and the PINs sent by SMS or voice call. Kept per BackendData, so a
 // fresh start gets a fresh seed.
 package stubs.backend

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 7): app.network.api2.AddressApi (the user's saved addresses).
+// Stand-in for the app's backend: app.network.api2.AddressApi (the user's saved addresses).
 package stubs.backend
 
 /**

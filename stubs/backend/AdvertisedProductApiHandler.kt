@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 8): app.network.api2.AdvertisedProductApi, over the
+// Stand-in for the app's backend: app.network.api2.AdvertisedProductApi, over the
 // catalogue of StoreCatalogApiHandler.
 package stubs.backend
 

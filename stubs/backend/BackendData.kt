@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 5): the data it keeps in memory, seeded with a small plain
+// Stand-in for the app's backend: the data it keeps in memory, seeded with a small plain
 // data set. Handlers read and change it; nothing is written to disk.
 package stubs.backend
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 5): starts okhttp3 MockWebServer on 127.0.0.1 with a
+// Stand-in for the app's backend: starts okhttp3 MockWebServer on 127.0.0.1 with a
 // Dispatcher that answers the app's endpoints from the in-memory BackendData.
 package stubs.backend
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 8, J6): app.network.api2.PriteNoApi, the brand rooms that the
+// Stand-in for the app's backend (J6): app.network.api2.PriteNoApi, the brand rooms that the
 // store home's featured tab lists.
 package stubs.backend
 

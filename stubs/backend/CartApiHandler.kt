@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 5): app.network.api2.CartApi and ColombiaBagTaxApi.
+// Stand-in for the app's backend: app.network.api2.CartApi and ColombiaBagTaxApi.
 // validate-updated-prices checks the cart's prices against the store catalogue (StoreCatalog.seed()).
 package stubs.backend
 

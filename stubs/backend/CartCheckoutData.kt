@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 5): what the cart, checkout and payment handlers keep
+// Stand-in for the app's backend: what the cart, checkout and payment handlers keep
 // beside BackendData (cards, coupons, delivery fees, PSE banks, payments), one set per BackendData.
 package stubs.backend
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 10, J14): app.network.api2.OrderPaymentCardsApi,
+// Stand-in for the app's backend (J14): app.network.api2.OrderPaymentCardsApi,
 // EditPaymentMethodApi and CampaignsApi's store and order campaigns, the change of an order's payment method.
 package stubs.backend
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 9, J11): the story lists of app.network.api2.StoriesApi
+// Stand-in for the app's backend (J11): the story lists of app.network.api2.StoriesApi
 // (its home-store channel list is in StoriesApiHandler) and the image stories' pictures.
 package stubs.backend
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 5): app.network.api2.CityFlagApi (product services client,
+// Stand-in for the app's backend: app.network.api2.CityFlagApi (product services client,
 // path from the host root).
 package stubs.backend
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 5): app.network.api2.CountriesApi.
+// Stand-in for the app's backend: app.network.api2.CountriesApi.
 package stubs.backend
 
 /** GET 3.0/countries: every country, as the v3 array envelope of CountryResponse attributes. */

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 10): app.network.api2.CouponsApi (promotional codes).
+// Stand-in for the app's backend: app.network.api2.CouponsApi (promotional codes).
 package stubs.backend
 
 /**

@@ -1,5 +1,5 @@
-// Stand-in for the app's backend (issue 10): app.deliverytimes.DeliveryTimesApiV31 and
-// DeliveryTimesApiV32 (the checkout's delivery days); issue 12: app.network.api2.DeliveryTimesApi
+// Stand-in for the app's backend: app.deliverytimes.DeliveryTimesApiV31 and
+// DeliveryTimesApiV32 (the checkout's delivery days); app.network.api2.DeliveryTimesApi
 // (the help center's change of an order's delivery time).
 package stubs.backend
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 10, J14): app.network.api2.DorroVexApi, the check of an
+// Stand-in for the app's backend (J14): app.network.api2.DorroVexApi, the check of an
 // identity document that the card and PSE forms ask for.
 package stubs.backend
 

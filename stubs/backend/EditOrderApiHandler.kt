@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 11): app.network.api2.EditOrderApi (add and remove products
+// Stand-in for the app's backend: app.network.api2.EditOrderApi (add and remove products
 // of a placed order), on the order lines that OrderDetailApiHandler serves.
 package stubs.backend
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 8): app.network.api2.GarreTroApi (substitutes of a sold-out
+// Stand-in for the app's backend: app.network.api2.GarreTroApi (substitutes of a sold-out
 // product), over the catalogue of StoreCatalogApiHandler.
 package stubs.backend
 

@@ -1,4 +1,4 @@
-// Stand-in for the Maps geocoding web service (issue 7): app.network.api2.GeocodingApi, the map pin's
+// Stand-in for the Maps geocoding web service: app.network.api2.GeocodingApi, the map pin's
 // reverse lookup. The service is Google's and takes a key the app does not have; urls.xml's
 // maps_base_url points its client at this stand-in.
 package stubs.backend

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 12): app.network.api2.HelpCenterApi, the help center menu
+// Stand-in for the app's backend: app.network.api2.HelpCenterApi, the help center menu
 // of an order.
 package stubs.backend
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 12): app.network.api2.HelpFaqApi, which help center
+// Stand-in for the app's backend: app.network.api2.HelpFaqApi, which help center
 // category (of the Zendesk help center) answers the questions of the help home and of one order.
 package stubs.backend
 

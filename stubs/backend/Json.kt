@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 5): JSON helpers shared by the handlers. Bodies are built
+// Stand-in for the app's backend: JSON helpers shared by the handlers. Bodies are built
 // as plain maps and lists and written with Moshi's built-in object adapter, nulls kept.
 package stubs.backend
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 7): app.network.api2.LoginApi and RegisterApi.
+// Stand-in for the app's backend: app.network.api2.LoginApi and RegisterApi.
 package stubs.backend
 
 import okhttp3.mockwebserver.MockResponse

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 11): app.network.api2.ObmeRoApi, ObmeRoApi2 and ConfirmationOptionApi (who receives an order).
+// Stand-in for the app's backend: app.network.api2.ObmeRoApi, ObmeRoApi2 and ConfirmationOptionApi (who receives an order).
 package stubs.backend
 
 import okhttp3.mockwebserver.MockResponse

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 11): app.network.api2.OrderDetailApi, with the product lines
+// Stand-in for the app's backend: app.network.api2.OrderDetailApi, with the product lines
 // of the orders (OrderLines) that the edit-order stand-in changes too.
 package stubs.backend
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 11): app.network.api2.OrderStatusApi, FirebaseAuthApi and app.network.eta.EtaApi.
+// Stand-in for the app's backend: app.network.api2.OrderStatusApi, FirebaseAuthApi and app.network.eta.EtaApi.
 package stubs.backend
 
 import okhttp3.mockwebserver.MockResponse

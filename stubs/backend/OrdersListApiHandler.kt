@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 11): api.orders.OrdersListV31Api and OrdersListV32Api.
+// Stand-in for the app's backend: api.orders.OrdersListV31Api and OrdersListV32Api.
 package stubs.backend
 
 import okhttp3.mockwebserver.MockResponse

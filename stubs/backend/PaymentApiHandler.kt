@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 5): app.network.api2.PaymentMethodsApi, CreditCardApi,
+// Stand-in for the app's backend: app.network.api2.PaymentMethodsApi, CreditCardApi,
 // PseBanksApi and PseTransactionApi, and the PSE bank portal page the app opens in a web view.
 package stubs.backend
 

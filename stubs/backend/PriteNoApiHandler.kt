@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 9, J11): app.network.api2.PriteNoDetailApi (ads client),
+// Stand-in for the app's backend (J11): app.network.api2.PriteNoDetailApi (ads client),
 // the brand rooms ("priteno") and their main story channel.
 package stubs.backend
 

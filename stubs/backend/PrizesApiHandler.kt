@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 9, J21): app.network.api2.CampaignPrizesApi,
+// Stand-in for the app's backend (J21): app.network.api2.CampaignPrizesApi,
 // CampaignGiftOrderApi and PrizeSamplingApi, the prize ("sampling") a customer picks after checkout.
 package stubs.backend
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 9, J11): app.network.api2.ProductTagApi, the products of a
+// Stand-in for the app's backend (J11): app.network.api2.ProductTagApi, the products of a
 // story's product set, from the store catalogue's data set.
 package stubs.backend
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 10): app.network.api2.ChangePaymentMethodApi, as the PSE retry
+// Stand-in for the app's backend: app.network.api2.ChangePaymentMethodApi, as the PSE retry
 // (app.pse.RetryTransactionPseRepository) calls it.
 package stubs.backend
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 11): app.network.api2.RatingOptionsApi and app.network.api2.OrderRateApi.
+// Stand-in for the app's backend: app.network.api2.RatingOptionsApi and app.network.api2.OrderRateApi.
 package stubs.backend
 
 /**

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 5): request wrapper, routes and the Dispatcher. Each API
+// Stand-in for the app's backend: request wrapper, routes and the Dispatcher. Each API
 // interface of the app has one ApiHandler (e.g. CountriesApiHandler for app.network.api2.CountriesApi)
 // that declares its routes with get/post/put/delete; more handlers are added to BackendStandIn.handlers.
 package stubs.backend

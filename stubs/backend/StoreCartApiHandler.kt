@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 11): app.network.api2.StoreCartApi, the cart that repeating
+// Stand-in for the app's backend: app.network.api2.StoreCartApi, the cart that repeating
 // an order fills (J15, J16 reorder).
 package stubs.backend
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 8): the catalogue of a store (app.network.api2.StoreMenuApi,
+// Stand-in for the app's backend: the catalogue of a store (app.network.api2.StoreMenuApi,
 // StoreProductApi, StoreSearchApi, DeliverySlotApi, BannerApi, WarehouseAcquisitionApi and its express
 // form, PopularProductsApi) from a small plain data set of its own.
 package stubs.backend

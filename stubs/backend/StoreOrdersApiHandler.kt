@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 5): api.orders.StoreOrdersV31Api and
+// Stand-in for the app's backend: api.orders.StoreOrdersV31Api and
 // api.orders.StoreOrdersV32Api (same parameters; 3.1 sends the legacy date_utc fields).
 package stubs.backend
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 5): api.stores.StoresV31Api and api.stores.StoresV32Api
+// Stand-in for the app's backend: api.stores.StoresV31Api and api.stores.StoresV32Api
 // (same parameters, only the path version differs).
 package stubs.backend
 

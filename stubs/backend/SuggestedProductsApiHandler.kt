@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 10): app.network.api2.SuggestedProductsApi (the cart's
+// Stand-in for the app's backend: app.network.api2.SuggestedProductsApi (the cart's
 // suggestions).
 package stubs.backend
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 11): app.network.api2.SurveyApi.
+// Stand-in for the app's backend: app.network.api2.SurveyApi.
 package stubs.backend
 
 /**

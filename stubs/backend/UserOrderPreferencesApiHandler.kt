@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 10): app.network.api2.UserOrderPreferencesApi (the user's
+// Stand-in for the app's backend: app.network.api2.UserOrderPreferencesApi (the user's
 // order preferences that the checkout starts from).
 package stubs.backend
 

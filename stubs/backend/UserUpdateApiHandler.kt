@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 7): app.network.api2.UserUpdateApi, DeleteAccountApi and
+// Stand-in for the app's backend: app.network.api2.UserUpdateApi, DeleteAccountApi and
 // AdvertisingPreferenceApi (the my-account screens).
 package stubs.backend
 

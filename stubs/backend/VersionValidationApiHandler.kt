@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 5): app.network.api2.VersionValidationApi.
+// Stand-in for the app's backend: app.network.api2.VersionValidationApi.
 package stubs.backend
 
 /**

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 7): app.network.api2.WhatsAppPinApi (PINs by WhatsApp).
+// Stand-in for the app's backend: app.network.api2.WhatsAppPinApi (PINs by WhatsApp).
 // Nothing is sent: the PIN stays in AccountData.pins, where a test reads it as a user reads the
 // message.
 package stubs.backend

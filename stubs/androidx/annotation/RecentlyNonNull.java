@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Stand-in (issue 13): the nullness marker that Play services code carries; androidx.annotation 1.1.0
+ * Stand-in: the nullness marker that Play services code carries; androidx.annotation 1.1.0
  * on the class path has no such class.
  */
 @Retention(RetentionPolicy.CLASS)

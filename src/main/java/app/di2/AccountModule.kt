@@ -45,7 +45,7 @@ import org.koin.dsl.module
 import retrofit2.Retrofit
 
 /**
- * Login, register, PIN validation, saved addresses and my-account data (issue 7): the APIs that
+ * Login, register, PIN validation, saved addresses and my-account data: the APIs that
  * networkModule does not create, the repositories behind their contracts and the use cases.
  */
 val accountModule = module {

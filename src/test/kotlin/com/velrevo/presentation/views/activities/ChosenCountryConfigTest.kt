@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendStandIn
 
 /**
- * Issue 23, point 1: the chosen country's config (its document types among its settings) is loaded
+ * The chosen country's config (its document types among its settings) is loaded
  * where the app keeps the country and city, so the billing step offers the country's documents.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -131,7 +131,7 @@ class ShoppingCartActivityTest {
         assertEquals(1, onWorker { GlobalContext.get().get<CartSummaryDao>().getAll() }.single { it.productId == 1001L }.cartQuantity)
     }
 
-    /** Issue 23: each + and − acts on the line's current quantity, however often a row is tapped (taps past the 500 ms throttle). */
+    /** Each + and − acts on the line's current quantity, however often a row is tapped (taps past the 500 ms throttle). */
     @Test
     fun plusAndMinusTappedInARowEachChangeTheLineAndTheTotal() {
         val activity = open()

@@ -87,7 +87,7 @@ class ShippingDataActivityTest {
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 
-    /** Issue 23, point 2: with Colombia chosen from the stand-in's countries, its checks and its save apply. */
+    /** With Colombia chosen from the stand-in's countries, its checks and its save apply. */
     @Test
     fun withColombiaChosenAnEmptiedNeighbourhoodIsMarkedAndTheTypedDetailsAreKept() {
         FirstRun().apply { toMarketplace("Colombia", app.getString(R.string.cities_title_city_one)) }.close()

@@ -89,7 +89,7 @@ class PaymentMethodActivityTest {
         assertEquals(true, activity.isFinishing)
     }
 
-    /** Issue 23, point 4: the card form opened here offers the zone's installments, with no unhandled error. */
+    /** The card form opened here offers the zone's installments, with no unhandled error. */
     @Test
     fun theCardFormOffersTheZonesInstallmentsWithNoUnhandledError() {
         val unhandled = ArrayList<Throwable>()
@@ -110,7 +110,7 @@ class PaymentMethodActivityTest {
         assertEquals(emptyList<String>(), unhandled.flatMap { (it as? CompositeException)?.exceptions ?: listOf(it) }.map { it.toString() })
     }
 
-    /** Issue 23's checkout: cash chosen here is the checkout's payment method, preselected when the step opens again. */
+    /** Cash chosen here is the checkout's payment method, preselected when the step opens again. */
     @Test
     fun cashChosenHereIsKeptAsTheCheckoutsPaymentMethod() {
         val open = {
