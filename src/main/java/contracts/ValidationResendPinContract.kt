@@ -6,6 +6,6 @@ import io.reactivex.Single
 /** Sends the last PIN again, by the given type. */
 interface ValidationResendPinContract {
     fun savePinId(pinId: String)
-    val storedPinId: String
+    val storedValidationType: String
     fun resendPin(type: String): Single<ValidationResendPinAttributesModel>
 }

@@ -6,5 +6,5 @@ import io.reactivex.Single
 /** Checks the PIN the user typed against the last one sent. */
 interface ValidationVerifyPinContract {
     fun verifyPin(userPin: String): Single<ValidationVerifyPinAttributesModel>
-    val storedPinId: String?
+    val storedValidationType: String?
 }

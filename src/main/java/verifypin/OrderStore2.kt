@@ -19,7 +19,7 @@ public class OrderStore2(
 ) : DisposableViewModel() {
 
   /** How the PIN was sent: "infobip" (SMS or call) or "whatsapp". */
-  public fun type(): String = verifyPinUC.validationVerifyPinRepository.storedPinId.orEmpty()
+  public fun type(): String = verifyPinUC.validationVerifyPinRepository.storedValidationType.orEmpty()
 
   /** Checks the code typed against the PIN sent by SMS or call. */
   public fun getTokenState(pin: String) {

@@ -19,7 +19,7 @@ public class PinInteractor(
 ) : DisposableViewModel() {
 
   /** How the PIN was sent: "infobip" (SMS or call) or "whatsapp". */
-  public fun provider(): String = validationResendPinUC.validationResendPinRepository.storedPinId
+  public fun provider(): String = validationResendPinUC.validationResendPinRepository.storedValidationType
 
   /** Keeps the id of the PIN sent again, which the code check sends back. */
   public fun validatePin(pinId: String) {

@@ -4,8 +4,8 @@ import com.velrevo.domain.models.department.Department
 import io.reactivex.Single as q_2
 
 /**
- * Contract for a brand department, paged by page and perPage.
+ * A department of a store and warehouse, with the express and acquisition flags.
  */
 interface DepartmentService {
-    fun getDepartment(storeId: Long, brandId: Long, cartId: Long, page: Int, perPage: Int): q_2<Department>
+    fun getDepartment(storeId: Long, departmentId: Long, warehouseId: Long, express: Int, acquisition: Int): q_2<Department>
 }

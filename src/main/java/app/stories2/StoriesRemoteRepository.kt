@@ -9,7 +9,7 @@ import io.reactivex.Single as q_2
  */
 interface StoriesRemoteRepository {
     fun fetchStories(storeId: Long, zoneId: Long, channelId: Long, storyId: Long): q_2<List<Story>>
-    fun fetchStoriesByChannel(storeId: Long, zoneId: Long, channelId: Long): q_2<List<Story>>
+    fun fetchStoriesByChannel(channelId: Long, storeId: Long, zoneId: Long): q_2<List<Story>>
 
     /**
      * Takes storyId as a String, while fetchStoryDeepLinkById takes it as a Long along with a

@@ -27,7 +27,7 @@ class ValidationResendPinRepository constructor(
         otherPreferences.setInfobipPinId(pinId)
     }
 
-    override val storedPinId: String
+    override val storedValidationType: String
         get() = otherPreferences.phoneValidationType
 
     /**

@@ -44,6 +44,6 @@ class ValidationVerifyPinRepository constructor(
             .map { mapValidationVerifyPin(it) }
     }
 
-    override val storedPinId: String?
+    override val storedValidationType: String?
         get() = otherPreferences.phoneValidationType
 }

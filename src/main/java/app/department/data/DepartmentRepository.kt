@@ -12,7 +12,7 @@ import io.reactivex.Single as q_2
 import app.network.api.JsonApiResponseMapper
 
 /**
- * Department source backed by WarehouseAcquisitionApi; this API takes no page argument.
+ * Department source backed by WarehouseAcquisitionApi; this API takes no express argument.
  */
 class DepartmentRepository(
     private val departmentApi: WarehouseAcquisitionApi,
@@ -22,15 +22,15 @@ class DepartmentRepository(
 ) : DepartmentService {
 
     override fun getDepartment(
-        departmentId: Long,
         storeId: Long,
-        zoneId: Long,
-        page: Int,
-        limit: Int
+        departmentId: Long,
+        warehouseId: Long,
+        express: Int,
+        acquisition: Int
     ): q_2<Department> {
         // The fourth argument (express) is not forwarded: this API has no express segment.
         return JsonApiResponseMapper.mapToResponseJsonApiList(
-            departmentApi.getAcquisition(departmentId, storeId, zoneId, limit),
+            departmentApi.getAcquisition(storeId, departmentId, warehouseId, acquisition),
             ProductResponseAttributes::class.java,
             ProductResponseRelationships::class.java,
             jsonMapper,

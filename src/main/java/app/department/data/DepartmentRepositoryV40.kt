@@ -13,7 +13,7 @@ import app.network.api.JsonApiResponseMapper
 
 /**
  * Department source backed by WarehouseExpressAcquisitionApi; unlike DepartmentRepository, it
- * forwards the page number.
+ * forwards the express flag.
  */
 class DepartmentRepositoryV40(
     private val departmentApiV40: WarehouseExpressAcquisitionApi,
@@ -23,16 +23,16 @@ class DepartmentRepositoryV40(
 ) : DepartmentService {
 
     override fun getDepartment(
-        departmentId: Long,
         storeId: Long,
-        zoneId: Long,
-        page: Int,
-        limit: Int
+        departmentId: Long,
+        warehouseId: Long,
+        express: Int,
+        acquisition: Int
     ): q_2<Department> {
         // Parses the JSON:API response using product attribute and relationship types, then maps
         // the list into a Department.
         return JsonApiResponseMapper.mapToResponseJsonApiList(
-            departmentApiV40.getExpressAcquisition(departmentId, storeId, zoneId, page, limit),
+            departmentApiV40.getExpressAcquisition(storeId, departmentId, warehouseId, express, acquisition),
             ProductResponseAttributes::class.java,
             ProductResponseRelationships::class.java,
             jsonMapper,
