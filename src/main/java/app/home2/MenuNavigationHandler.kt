@@ -57,7 +57,7 @@ class MenuNavigationHandler(
   fun navigateToStore(stores: List<Store>, store: Store?, position: Int) {
     if (store != null) {
       when (addressesNavigationViewModel.resolveButtonState(store.addressRequired, store.businessStatus)) {
-        is StoreAction.Retry -> view.openStore(store, view.deepLink)
+        is StoreAction.OpenStore -> view.openStore(store, view.deepLink)
         is StoreAction.Refresh -> view.openStoreDeepLink(store, view.deepLink)
         is StoreAction.Back -> view.openBrandStore(store, view.deepLink)
         else -> view.showStores(stores, position)

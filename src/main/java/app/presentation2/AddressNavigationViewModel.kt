@@ -50,9 +50,9 @@ class AddressNavigationViewModel(
                     ScreenAction.ScreenCloseAction -> StoreAction.Back
                 }
             }
-            ConfigState.ConfigReady -> StoreAction.Open
+            ConfigState.ConfigStoreClosed -> StoreAction.ShowClosedStore
             ConfigState.ConfigEmpty -> StoreAction.Dismiss
-            ConfigState.ConfigError -> StoreAction.Retry
+            ConfigState.ConfigStoreAvailable -> StoreAction.OpenStore
         }
     }
 

@@ -1,13 +1,13 @@
 package app.state2
 
 /**
- * Configuration load status: loading, failed, empty, or ready for use.
+ * A store's state for opening it: loading, available, not available, or closed.
  */
 sealed class ConfigState {
 
     object ConfigLoading : ConfigState()
-    object ConfigError : ConfigState()
+    object ConfigStoreAvailable : ConfigState()
     object ConfigEmpty : ConfigState()
-    object ConfigReady : ConfigState()
+    object ConfigStoreClosed : ConfigState()
 
 }

@@ -18,8 +18,8 @@ class StoreStatusUseCase(
      */
     fun mapStatus(status: StoreStatus): ConfigState =
         when (status) {
-            StoreStatus.CLOSED -> ConfigState.ConfigReady
-            StoreStatus.AVAILABLE -> ConfigState.ConfigError
+            StoreStatus.CLOSED -> ConfigState.ConfigStoreClosed
+            StoreStatus.AVAILABLE -> ConfigState.ConfigStoreAvailable
             StoreStatus.UNAVAILABLE -> ConfigState.ConfigEmpty
         }
 }

@@ -1,8 +1,8 @@
 package app.store.state
 
 sealed class StoreAction {
-    object Retry: StoreAction()
-    object Open: StoreAction()
+    object OpenStore: StoreAction()
+    object ShowClosedStore: StoreAction()
     object Refresh: StoreAction()
     object Back: StoreAction()
     object Dismiss: StoreAction()

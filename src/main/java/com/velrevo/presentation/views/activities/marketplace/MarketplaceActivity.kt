@@ -603,7 +603,7 @@ class MarketplaceActivity :
         // Selection is tracked before that decision, so every tap is logged whatever the outcome.
         val action = storeAccessController.resolveButtonState(store.addressRequired, store.businessStatus)
         when (action) {
-            is StoreAction.Retry -> HomeStoreActivity.start(this, store)
+            is StoreAction.OpenStore -> HomeStoreActivity.start(this, store)
             is StoreAction.Dismiss -> {
                 val dialog = AddressErrorDialog(this)
                 dialog.setCurrentStore(store)
@@ -613,7 +613,7 @@ class MarketplaceActivity :
             is StoreAction.Refresh -> SelectAddressActivity.start(this, store, false)
 
             is StoreAction.Back -> AddressActivity.startWithStore(this@MarketplaceActivity, store)
-            is StoreAction.Open -> ClosedStoreDialog(this).show()
+            is StoreAction.ShowClosedStore -> ClosedStoreDialog(this).show()
         }
     }
 
