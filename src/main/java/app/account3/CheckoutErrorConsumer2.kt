@@ -26,7 +26,7 @@ class CheckoutErrorConsumer2(val viewModel: CheckoutViewModel2) : Consumer2<Thro
     // Branches are tested in order and the first matching type wins. Product ids are narrowed from
     // Long to Int, so values outside Int range wrap.
     when (e) {
-      is SilentException -> viewModel.checkoutState.value = CartResult.Loading
+      is SilentException -> viewModel.checkoutState.value = CartResult.DeletedAccountWarning
 
       is DeliveryTimeChangedException -> viewModel.checkoutState.value = CartResult.ErrorMessage(e.message.orEmpty())
 

@@ -43,8 +43,8 @@ internal class PredictionsObserver<T>(
                         postalCode = postalCode,
                     )
                 }
-                is PredictionResult.Cleared,
-                is PredictionResult.Loading,
+                is PredictionResult.AddressError,
+                is PredictionResult.PredictionsError,
                 -> fragment.context?.showAlertMessage(messageRes = R.string.error_request)
             }
         }

@@ -7,6 +7,6 @@ import io.reactivex.functions.Consumer as d_2
 class PlacesErrorConsumer(private val viewModel: PlacesViewModel) : d_2<Throwable> {
 
     override fun accept(t: Throwable) {
-        viewModel.placesState.value = Event(PredictionResult.Loading)
+        viewModel.placesState.value = Event(PredictionResult.PredictionsError)
     }
 }

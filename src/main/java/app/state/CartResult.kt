@@ -11,7 +11,7 @@ sealed class CartResult {
     data class ErrorProductsChange(val description: String) : CartResult()
     data class InvalidCoupon(val message: String) : CartResult()
     data class InvalidUserReferred(val message: String) : CartResult()
-    object Loading : CartResult()
+    object DeletedAccountWarning : CartResult()
     data class InvalidCampaign(val campaign: CampaignPrizeData? = null) : CartResult()
-    object Initial : CartResult()
+    object Loading : CartResult()
 }

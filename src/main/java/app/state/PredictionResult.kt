@@ -4,8 +4,8 @@ import com.velrevo.domain.models.places.PlaceAddress
 import com.velrevo.domain.models.places.Prediction
 
 sealed class PredictionResult {
-    object Loading: PredictionResult()
-    object Cleared: PredictionResult()
+    object PredictionsError: PredictionResult()
+    object AddressError: PredictionResult()
     class Address2(val data: PlaceAddress): PredictionResult()
     class Predictions(val data: List<Prediction>): PredictionResult()
 }

@@ -60,7 +60,7 @@ class CheckoutViewModel2Test {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
             val state = viewModel.checkoutState.value
-            if (state != null && state !is CartResult.Initial) return state
+            if (state != null && state !is CartResult.Loading) return state
             Thread.sleep(50)
         }
         return viewModel.checkoutState.value

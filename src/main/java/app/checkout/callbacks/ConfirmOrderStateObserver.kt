@@ -23,15 +23,15 @@ import com.velrevo.presentation.views.activities.paymentMethod.PaymentMethodActi
 
 /**
  * Renders each CartResult on the confirm-order screen. The loading container is hidden first, so
- * only Initial leaves it visible.
+ * only Loading leaves it visible.
  */
 class ConfirmOrderStateObserver(val activity: ConfirmOrderActivity) : Observer<CartResult> {
     override fun onChanged(state: CartResult) {
         (activity.findCachedViewById(R.id.cnlContainerLoadingCheckout) as ConstraintLayout).hide()
-        // Every branch except Success and Initial shows the checkout form again, so the user can
+        // Every branch except Success and Loading shows the checkout form again, so the user can
         // correct the order and retry.
         when (state) {
-            is CartResult.Initial -> {
+            is CartResult.Loading -> {
                 (activity.findCachedViewById(R.id.cnlContainerLoadingCheckout) as ConstraintLayout).show()
                 (activity.findCachedViewById(R.id.cnlContainerCheckoutForm) as ConstraintLayout).hide()
             }
@@ -122,9 +122,9 @@ class ConfirmOrderStateObserver(val activity: ConfirmOrderActivity) : Observer<C
                     activity.supportFragmentManager, "AlreadyBoughtDialogFragment"
                 )
             }
-            is CartResult.Loading -> {
+            is CartResult.DeletedAccountWarning -> {
                 (activity.findCachedViewById(R.id.cnlContainerCheckoutForm) as ConstraintLayout).show()
-                // Loading keeps the form visible and shows a dialog over it instead of the loading
+                // The warning keeps the form visible and shows a dialog over it instead of the loading
                 // container.
                 activity.showFragmentDialog()
             }

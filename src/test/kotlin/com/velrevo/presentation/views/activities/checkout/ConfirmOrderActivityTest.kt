@@ -90,7 +90,7 @@ class ConfirmOrderActivityTest {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
             val state = activity.checkoutViewModel.checkoutState.value
-            if (state != null && state !is app.state.CartResult.Initial) return activity
+            if (state != null && state !is app.state.CartResult.Loading) return activity
             Thread.sleep(50)
         }
         return activity
