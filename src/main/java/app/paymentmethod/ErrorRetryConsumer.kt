@@ -1,7 +1,6 @@
 package app.paymentmethod
 
-import android.view.View
-import views.show
+import views.hide
 import com.velrevo.presentation.views.activities.paymentMethod.PaymentMethodActivity
 import kotlinx.android.synthetic.main.activity_payment_method_checkout.layoutError
 import io.reactivex.functions.Consumer as Consumer2
@@ -14,7 +13,7 @@ class ErrorRetryConsumer(val activity: PaymentMethodActivity) :
             activity.finish()
         } else {
             // The error layout is hidden while the reload runs.
-            activity.layoutError.visibility = View.GONE
+            activity.layoutError.hide()
             activity.paymentMethodViewModel.loadPaymentMethods()
         }
     }
