@@ -134,7 +134,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
 
     private var disposables: io.reactivex.disposables.CompositeDisposable? = null
 
-    private var viewDisposables: io.reactivex.disposables.CompositeDisposable? = null
+    private val viewDisposables = io.reactivex.disposables.CompositeDisposable()
 
     internal var binding: HomeSectionsBinding? = null
 
@@ -354,8 +354,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
         // These calls dereference the binding, so they must run before it is set to null.
         lifecycle.removeObserver(binding!!.bannerComponent)
         lifecycle.removeObserver(binding!!.componentNextTime)
-        viewDisposables?.dispose()
-        viewDisposables = null
+        viewDisposables.clear()
         binding = null
         super.onDestroyView()
     }
@@ -446,7 +445,7 @@ class FeaturedFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduct
             )
         }
 
-        val compositeDisposable = io.reactivex.disposables.CompositeDisposable().also { viewDisposables = it }
+        val compositeDisposable = viewDisposables
         val currentBinding = binding!!
 
         compositeDisposable.add(
