@@ -14,7 +14,7 @@ class PlacesViewModel(private val placesUC: PlacesInteractor) : DisposableViewMo
 
     /** Looks up the predictions of the typed text; the result arrives in placesState. */
     fun findAutocompletePredictions(query: String, countryCode: String) = addDisposable(
-        placesUC.placesRepository.fetchPlacePredictions(query, null)
+        placesUC.placesRepository.fetchPlacePredictions(query, countryCode)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(PlacesLoadedConsumer(this), PlacesErrorConsumer(this))

@@ -179,6 +179,20 @@ class AddressActivityTest {
         assertEquals("Avenida Reforma 222", shownMap()!!.binding!!.cvAddressLoadingComponent.text)
     }
 
+    @Test
+    fun aOneFieldCityOffersOnlyThePlacesOfItsCountry() {
+        InMemoryPlacesClient.shared().addPlace(Place("reforma-222", "Av. Reforma 222", "Av. Reforma 222, Juárez, 06600 Ciudad de México, MX",
+            LatLng(19.4270, -99.1630), AddressComponents.newInstance(listOf(AddressComponent("México", "MX", listOf("country"))))))
+        InMemoryPlacesClient.shared().addPlace(Place("reforma-222-co", "Av. Reforma 222", "Av. Reforma 222, Ciudad de México, Bogotá, CO",
+            LatLng(4.6097, -74.0817), AddressComponents.newInstance(listOf(AddressComponent("Colombia", "CO", listOf("country"))))))
+        open(Country(2, "México", "mx", "es", "velrevo.example", 2, "", "52"), 4)
+        Thread.sleep(400) // the field's first value, its empty start, is let through the 300 ms debounce and skipped
+        activity.findViewById<EditText>(R.id.edtAddressSingle)!!.setText("Reforma 222")
+        val predictions = activity.findViewById<RecyclerView>(R.id.rcvPredictions)!!
+        waitFor { (predictions.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, predictions.adapter!!.itemCount)
+    }
+
     /**
      * The Maps SDK's side, which needs Play services that Robolectric has not: a map whose camera follows
      * the pin that the test drags, then tells the screen the camera is idle, as a user's drag ends.
