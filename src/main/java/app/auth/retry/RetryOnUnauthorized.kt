@@ -14,7 +14,7 @@ import retrofit2.HttpException
 class RetryOnUnauthorized(val tokenRepository: AuthTokenStore) : e_2<Pair<Throwable, Int>, f_2<ServerResponseApiV2<TokenResponse>>> {
 
     /**
-     * The count comes from ErrorCountZipper pairing the error with f_2.q(1, 3).
+     * The count comes from ErrorCountZipper pairing the error with f_2.range(1, 4).
      */
     override fun apply(zipped: Pair<Throwable, Int>): f_2<ServerResponseApiV2<TokenResponse>> {
         val (error, count) = zipped

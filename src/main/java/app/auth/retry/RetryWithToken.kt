@@ -12,7 +12,7 @@ import io.reactivex.Single as q_2
  */
 fun retryOnUnauthorized(tokenRepository: AuthTokenStore, handler: f_2<Throwable>): f_2<Any> {
     // Pairs each error with a count before RetryOnUnauthorized decides whether to refresh or fail.
-    return handler.zipWith(f_2.range(1, 3), ErrorCountZipper).flatMap(
+    return handler.zipWith(f_2.range(1, 4), ErrorCountZipper).flatMap(
         RetryOnUnauthorized(tokenRepository),
         false,
         f_2.bufferSize(),

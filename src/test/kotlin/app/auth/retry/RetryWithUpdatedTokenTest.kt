@@ -9,6 +9,7 @@ import com.velrevo.data.models.login.LegacyResponse
 import com.velrevo.data.models.login.LegacyTokenRequest
 import com.velrevo.data.models.token.TokenRequest
 import com.velrevo.data.models.token.TokenResponse
+import io.reactivex.Completable
 import io.reactivex.Single
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -94,6 +95,21 @@ class RetryWithUpdatedTokenTest {
         assertTrue(server.takeRequest().let { it.path == "/2.0/legacy-token" && it.body.readUtf8().contains("\"userId\":7") })
         assertEquals("legacy-access", server.takeRequest().getHeader("Authorization"))
         assertEquals("legacy-refresh", store.storedLegacy)
+    }
+
+    @Test
+    fun aCompletableStillUnauthorizedAfterThreeRefreshesFails() {
+        repeat(3) {
+            server.enqueue(MockResponse().setResponseCode(401))
+            server.enqueue(MockResponse().setBody("""{"status":true,"data":{"accessToken":"new-access","refreshToken":"new-refresh"},"message":null,"meta":null}"""))
+        }
+        server.enqueue(MockResponse().setResponseCode(401))
+
+        val error = Completable.defer { api.profile(store.getAuthToken()).ignoreElement() }
+            .retryCompletableWithUpdatedToken(store).blockingGet()
+
+        assertTrue(error is IllegalStateException)
+        assertEquals(7, server.requestCount)
     }
 
     @Test
