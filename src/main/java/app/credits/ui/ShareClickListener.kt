@@ -1,6 +1,7 @@
 package app.credits.ui
 
 import android.content.Intent
+import android.content.pm.ResolveInfo
 import android.view.View
 import android.widget.ListView
 import app.share.ItemDialogShare
@@ -25,15 +26,17 @@ class ShareClickListener(
         val appsList = activity.packageManager.queryIntentActivities(shareIntent, 0)
         val packManager = activity.packageManager
         val items = arrayListOf<ItemDialogShare>()
+        val shownApps = arrayListOf<ResolveInfo>()
         for (info in appsList) {
-            // An app whose label or icon can't be read is skipped, so items may end up shorter
-            // than appsList.
+            // An app whose label or icon can't be read is skipped; shownApps keeps the apps of the
+            // rows, in their order.
             try {
                 val packageName = info.activityInfo.applicationInfo.className
                 // The cast throws when a label is not a plain String, which drops that app.
                 val label = info.loadLabel(packManager) as String
                 val icon = info.loadIcon(packManager)
                 items.add(ItemDialogShare(label, icon, packageName))
+                shownApps.add(info)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -44,9 +47,8 @@ class ShareClickListener(
         val list = activity.dialogShare.findViewById<ListView>(R.id.list_view_share)!!
         val adapter = ShareAdapter(activity, items)
         list.adapter = adapter
-        // The click listener indexes appsList by row position, which only lines up while no app
-        // was skipped above.
-        list.onItemClickListener = ShareChannelClickListener(activity, appsList)
+        // The click listener indexes shownApps by row position, so a row opens its own app.
+        list.onItemClickListener = ShareChannelClickListener(activity, shownApps)
         activity.dialogShare.show()
     }
 }

@@ -80,21 +80,23 @@ class CreditActivityTest {
         assertEquals(3, activity.binding.recyclerHistory.adapter!!.itemCount)
     }
 
-    @Test
-    fun referralCodeIsSharedWithThePickedApp() {
-        signIn()
-        val activity = start()
+    /** Installs a share app for plain text under [label]. */
+    private fun installShareApp(activity: CreditActivity, pkg: String, label: CharSequence) {
         val app = ResolveInfo().apply {
-            nonLocalizedLabel = "Mensajes"
+            nonLocalizedLabel = label
             activityInfo = ActivityInfo().apply {
-                name = "org.example.messages.Send"; packageName = "org.example.messages"
-                applicationInfo = ApplicationInfo().apply { packageName = "org.example.messages" }
+                name = "$pkg.Send"; packageName = pkg
+                applicationInfo = ApplicationInfo().apply { packageName = pkg }
             }
         }
         shadowOf(activity.packageManager).installPackage(PackageInfo().apply {
-            packageName = "org.example.messages"; applicationInfo = app.activityInfo.applicationInfo
+            packageName = pkg; applicationInfo = app.activityInfo.applicationInfo
         })
         shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/plain"), app)
+    }
+
+    /** Opens the share dialog once the referral code is in and taps its first row. */
+    private fun shareWithFirstRow(activity: CreditActivity): Intent {
         val end = System.currentTimeMillis() + 30_000
         while (activity.txvRefCode.text.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
@@ -103,8 +105,26 @@ class CreditActivityTest {
         activity.binding.btnShareCode.performClick()
         val list = activity.dialogShare.findViewById<ListView>(R.id.list_view_share)!!
         list.performItemClick(list, 0, 0)
-        val sent = shadowOf(activity).nextStartedActivity
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test
+    fun referralCodeIsSharedWithThePickedApp() {
+        signIn()
+        val activity = start()
+        installShareApp(activity, "org.example.messages", "Mensajes")
+        val sent = shareWithFirstRow(activity)
         assertEquals("org.example.messages.Send", sent.component!!.className)
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("ANA123"))
+    }
+
+    @Test
+    fun anAppLeftOutOfTheDialogDoesNotTakeTheRowOfTheNextOne() {
+        signIn()
+        val activity = start()
+        // A styled label is not a plain String: the dialog leaves that app out.
+        installShareApp(activity, "org.example.notes", android.text.SpannableString("Notas"))
+        installShareApp(activity, "org.example.messages", "Mensajes")
+        assertEquals("org.example.messages.Send", shareWithFirstRow(activity).component!!.className)
     }
 }
