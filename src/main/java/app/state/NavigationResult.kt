@@ -1,18 +1,18 @@
 package app.state
 
 sealed class NavigationResult {
-    // Carries no message; all instances are equal.
-    class ErrorMessage: NavigationResult() {
-        override fun equals(other: Any?): Boolean = this === other || other is ErrorMessage
-        override fun hashCode(): Int = 0
-        override fun toString(): String = "ErrorMessage(message=null)"
+    // Carries the message the alert shows; instances with the same message are equal.
+    class ErrorMessage(val message: String?): NavigationResult() {
+        override fun equals(other: Any?): Boolean = this === other || other is ErrorMessage && other.message == message
+        override fun hashCode(): Int = message.hashCode()
+        override fun toString(): String = "ErrorMessage(message=$message)"
     }
 
-    // Carries no resource; all instances are equal.
-    class ErrorResource: NavigationResult() {
-        override fun equals(other: Any?): Boolean = this === other || other is ErrorResource
-        override fun hashCode(): Int = 0
-        override fun toString(): String = "ErrorResource(resource=0)"
+    // Carries the string resource the alert shows; instances with the same resource are equal.
+    class ErrorResource(val resource: Int): NavigationResult() {
+        override fun equals(other: Any?): Boolean = this === other || other is ErrorResource && other.resource == resource
+        override fun hashCode(): Int = resource
+        override fun toString(): String = "ErrorResource(resource=$resource)"
     }
 
     data class GoToView(val activity: Class<*>): NavigationResult()

@@ -32,13 +32,13 @@ class CreditCardNavigationObserver(
                 is CreditCardNavigation.ErrorMessage -> {
                     LoadingDialog.hide(this@with)
                     this@with.showAlertMessage(
-                        message = null
+                        message = creditCardNavigation.message
                     )
                 }
                 is CreditCardNavigation.ErrorResource -> {
                     LoadingDialog.hide(this@with)
                     this@with.showAlertMessage(
-                        messageRes = 0
+                        messageRes = creditCardNavigation.resource
                     )
                 }
             }

@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import app.prefs2.UserPreferences
+import app.state.NavigationResult
 import com.velrevo.R
 import com.velrevo.app.startManifestFirebase
 import com.velrevo.domain.models.paymentmethod.PaymentMethodSelected
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStandIn
 import stubs.backend.cartCheckout
 
@@ -64,5 +67,23 @@ class CreditCardActivityTest {
         assertEquals(listOf("1111", "4242"), BackendStandIn.data.cartCheckout.cards.filter { it.userId == 1 }.map { it.lastFour })
         repeat(50) { if (shadowOf(activity).peekNextStartedActivity() == null) { Thread.sleep(50); idle() } }
         assertEquals(BillingActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aNavigationErrorShowsItsMessageOrResource() {
+        BackendStandIn.start()
+        startManifestFirebase()
+        val intent = Intent(RuntimeEnvironment.getApplication(), CreditCardActivity::class.java)
+            .putExtra("PARAMETER_PAYMENT_METHOD_TC", PaymentMethodSelected("Tarjeta de crédito", "Tarjeta de crédito", null))
+            .putExtra("PAYMENT_LOCATION", "Pago en línea")
+        val activity = Robolectric.buildActivity(CreditCardActivity::class.java, intent).setup().get()
+        idle()
+        activity.checkoutViewModel.navigationState.value = NavigationResult.ErrorResource(R.string.error_request)
+        idle()
+        assertEquals(activity.getString(R.string.error_request),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+        activity.checkoutViewModel.navigationState.value = NavigationResult.ErrorMessage("La tarjeta fue rechazada")
+        idle()
+        assertEquals("La tarjeta fue rechazada", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 }
