@@ -26,13 +26,13 @@ class ShippingStateObserver(
             }
             is NavigationResult.ErrorMessage -> {
                 LoadingHelper.onError(activity)
-                // The error alert is shown without a title or message.
-                (activity as ShippingDataActivity).showAlertMessage(null, null, null)
+                // The error alert shows the result's message, without a title.
+                (activity as ShippingDataActivity).showAlertMessage(null, null, result.message)
             }
             is NavigationResult.ErrorResource -> {
                 LoadingHelper.onError(activity)
-                // The message resource passed is 0.
-                (activity as ShippingDataActivity).showAlertMessage(null, 0)
+                // The message is the result's string resource.
+                (activity as ShippingDataActivity).showAlertMessage(null, result.resource)
             }
         }
     }

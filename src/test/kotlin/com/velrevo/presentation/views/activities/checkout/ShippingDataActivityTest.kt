@@ -7,7 +7,9 @@ import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import app.prefs2.UserPreferences
+import app.state.NavigationResult
 import app.usecases.AddressSelectionProvider
 import com.velrevo.app.FirstRun
 import com.google.android.material.textfield.TextInputLayout
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStandIn
 
 /** J13: the shipping data of the signed-in user's selected address, then the delivery times. */
@@ -115,5 +118,17 @@ class ShippingDataActivityTest {
         activity.findViewById<EditText>(R.id.tiePlace)!!.apply { setText("Casa") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
         awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aNavigationErrorShowsItsMessageOrResource() {
+        val activity = open()
+        activity.checkoutViewModel.navigationState.value = NavigationResult.ErrorMessage("La dirección no tiene cobertura")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("La dirección no tiene cobertura", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+        activity.checkoutViewModel.navigationState.value = NavigationResult.ErrorResource(R.string.error_request)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.error_request),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 }
