@@ -14,9 +14,8 @@ class CheckoutStateObserver(private val fragment: CartFragment) : Observer<Navig
             is NavigationResult.ErrorMessage -> {
                 LoadingHelper.hideLoading(fragment)
                 fragment.context?.let {
-                    // ErrorMessage carries no text of its own, so the generic request error shows.
                     it.showAlertMessage(
-                        messageRes = R.string.error_request
+                        message = result.message
                     )
                 }
             }
@@ -24,7 +23,7 @@ class CheckoutStateObserver(private val fragment: CartFragment) : Observer<Navig
                 LoadingHelper.hideLoading(fragment)
                 fragment.context?.let {
                     it.showAlertMessage(
-                        messageRes = R.string.error_request
+                        messageRes = result.resource
                     )
                 }
             }

@@ -25,11 +25,11 @@ class BillingStateObserver(val billingActivity: BillingActivity) : Observer<Navi
             // Both error branches hide the loader before showing the alert, so it never stays over
             // the dialog.
             Objects.requireNonNull(result)
-            billingActivity.showAlertMessage(message = null)
+            billingActivity.showAlertMessage(message = result.message)
         } else if (result is NavigationResult.ErrorResource) {
             LoadingHelper.hideLoading(billingActivity)
             Objects.requireNonNull(result)
-            billingActivity.showAlertMessage(messageRes = 0)
+            billingActivity.showAlertMessage(messageRes = result.resource)
         }
     }
 }

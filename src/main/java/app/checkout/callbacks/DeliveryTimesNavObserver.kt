@@ -21,8 +21,8 @@ class DeliveryTimesNavObserver(
                 val intent = Intent(activity, result.activity)
                 activity.startActivity(intent)
             }
-            is NavigationResult.ErrorMessage -> { LoadingHelper.hide(activity); activity.showAlertMessage() }
-            is NavigationResult.ErrorResource -> { LoadingHelper.hide(activity); activity.showAlertMessage() }
+            is NavigationResult.ErrorMessage -> { LoadingHelper.hide(activity); activity.showAlertMessage(message = result.message) }
+            is NavigationResult.ErrorResource -> { LoadingHelper.hide(activity); activity.showAlertMessage(messageRes = result.resource) }
             is NavigationResult.Finished -> LoadingHelper.show(activity)
             else -> Unit
         }

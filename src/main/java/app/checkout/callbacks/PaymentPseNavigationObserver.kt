@@ -27,12 +27,12 @@ class PaymentPseNavigationObserver(
 
             is NavigationResult.ErrorMessage -> {
                 LoadingHelper.hideLoading(activity)
-                activity.showAlertMessage(message = null)
+                activity.showAlertMessage(message = value.message)
             }
 
             is NavigationResult.ErrorResource -> {
                 LoadingHelper.hideLoading(activity)
-                activity.showAlertMessage(messageRes = null)
+                activity.showAlertMessage(messageRes = value.resource)
             }
         }
     }

@@ -37,13 +37,12 @@ class LoginNavigationObserver(private val activity: LoginUserActivity)
 
             is NavigationResult.ErrorMessage -> {
                 LoadingHelper.hideLoading(activity)
-                // Error alerts are shown with a null message or resource.
-                DialogUtils.showAlertMessage(activity, message = null)
+                DialogUtils.showAlertMessage(activity, message = state.message)
             }
 
             is NavigationResult.ErrorResource -> {
                 LoadingHelper.hideLoading(activity)
-                DialogUtils.showAlertMessage(activity, resId = null)
+                DialogUtils.showAlertMessage(activity, resId = state.resource)
             }
 
             null -> {}
