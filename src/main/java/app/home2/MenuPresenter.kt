@@ -66,8 +66,8 @@ class MenuPresenter(
     handlerCartEvents.unsubscribe()
   }
 
-  override fun onStop() {
-    // Subscription resumes on stop only if it is not already active, avoiding a double
+  override fun onResume() {
+    // Subscription resumes with the screen only if it is not already active, avoiding a double
     // subscription.
     handlerCartEvents.subscribeIfNeeded()
   }

@@ -140,6 +140,21 @@ class MarketplaceActivityTest {
         assertEquals(MyOrdersActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
+    /** After a pause (a dialog, a brief app switch) the resumed marketplace answers the cart's events again. */
+    @Test
+    fun theResumedMarketplaceAnswersCartEvents() {
+        start(2)
+        controllers.last().pause().resume()
+        var count: Double? = null
+        app.events.ProductEvents.publish(app.events.ProductEvents.ProductEvent.CheckoutReset { count = it })
+        for (i in 1..40) {
+            if (count != null) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertEquals(0.0, count)
+    }
+
     /**
      * The marketplace that ManagerDeepLinkActivity starts anew for the link `app?[query]` while one
      * runs (the user logged in), once it has opened the link's screen.
