@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.util.Event
 
 /**
- * Any event reloads replacements for the screen's current product ids; the event content is not
+ * Any event removes the screen's sold-out products from the cart by id; the event content is not
  * read.
  */
 class ReloadObserver<T>(private val screen: SoldOutProductFragment) : Observer<T> {
