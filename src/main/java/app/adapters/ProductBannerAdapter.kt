@@ -129,13 +129,13 @@ class ProductBannerAdapter(
     }
 
     /**
-     * The list is replaced in place, but only the range of the new size is notified; rows beyond
-     * it when the list shrinks get no removal event.
+     * The list is replaced in place and the whole data set is notified as changed, so rows gone
+     * when the list shrinks, or added when it grows, are redrawn too.
      */
     fun replaceBanners(data: List<ProductBanner>) {
         banners.clear()
         banners.addAll(data)
-        notifyItemRangeChanged(0, banners.size)
+        notifyDataSetChanged()
     }
 
     /**

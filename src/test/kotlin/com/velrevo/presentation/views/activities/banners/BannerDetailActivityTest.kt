@@ -18,6 +18,7 @@ import android.view.View
 import cartdata.CartSummaryDao
 import java.util.concurrent.Executors
 import app.banner.InformativeBannerFragment
+import app.adapters.ProductBannerAdapter
 import app.prefs2.StoreConfigPrefs
 import com.google.android.material.appbar.MaterialToolbar
 import org.junit.Assert.assertTrue
@@ -87,5 +88,20 @@ class BannerDetailActivityTest {
         val inCart = { Executors.newSingleThreadExecutor().submit<Int?> { cart.getEntityById(1001)?.cartQuantity }.get() }
         StoreTestKoin.awaitMain { inCart() != null }
         assertEquals(1, inCart())
+    }
+
+    /** The set's products replaced by fewer leave no row of those gone. */
+    @Test
+    fun fewerProductsForTheSetLeaveNoRowOfThoseGone() {
+        val activity = launch(2)
+        StoreTestKoin.awaitMain { activity.findViewById<RecyclerView>(R.id.rcvProductsBanner)?.adapter?.itemCount ?: 0 > 0 }
+        val list = activity.findViewById<RecyclerView>(R.id.rcvProductsBanner)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 1600)
+        assertEquals(2, list.childCount)
+        val adapter = list.adapter as ProductBannerAdapter
+        adapter.replaceBanners(adapter.banners.take(1))
+        list.measure(0, 0); list.layout(0, 0, 1080, 1600)
+        val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.txvNameProduct)!!.text.toString() }
+        assertEquals(listOf("Manzana roja"), names)
     }
 }
