@@ -149,13 +149,13 @@ class ProductListAdapter(
     }
 
     /**
-     * Replaces the list but signals only a range change over the new size; when the list shrinks,
-     * the rows past the new end are not reported as removed.
+     * Replaces the list and signals the whole data set as changed, so rows past the new end when
+     * the list shrinks, or beyond the old one when it grows, are redrawn too.
      */
     fun setItems(productList: List<ProductDetail>) {
         items.clear()
         items.addAll(productList)
-        notifyItemRangeChanged(0, items.size)
+        notifyDataSetChanged()
     }
 
     /**

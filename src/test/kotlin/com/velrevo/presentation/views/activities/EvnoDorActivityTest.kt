@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import app.evnodor.EmptyStateFragment
 import app.evnodor.EvnoDorFragment
 import app.evnodor.ProductDetailFragment
@@ -63,6 +64,18 @@ class EvnoDorActivityTest {
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.flContainerStoryWithProducts) as EvnoDorFragment
         assertEquals("Frutas de temporada", activity.findViewById<TextView>(R.id.txvEvnoDorDescription)!!.text.toString())
         assertEquals(1, fragment.getProductsAdapter().itemCount)
+    }
+
+    @Test
+    fun theSetsProductsReplacedByNoneLeaveNoRow() {
+        val activity = open("fresco")
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.flContainerStoryWithProducts) as EvnoDorFragment
+        val list = activity.findViewById<RecyclerView>(R.id.rcvStoryWithProducts)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 1600)
+        assertEquals(1, list.childCount)
+        fragment.getProductsAdapter().setItems(emptyList())
+        list.measure(0, 0); list.layout(0, 0, 1080, 1600)
+        assertEquals(0, list.childCount)
     }
 
     @Test
