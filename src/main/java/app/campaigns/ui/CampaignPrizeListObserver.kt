@@ -22,9 +22,9 @@ class CampaignPrizeListObserver<T>(private val fragment: CampaignPrizeFragment) 
                         // this list.
                         prizes.clear()
                         prizes.addAll(items)
-                        // Only the new size is notified, so rows left over from a longer previous
-                        // list are not notified as removed.
-                        notifyItemRangeChanged(0, prizes.size)
+                        // The whole list is notified, so rows left over from a longer previous
+                        // list are removed too.
+                        notifyDataSetChanged()
                     }
                     // The first title adapter shows the section title of the participating list.
                     fragment.emptyStateAdapter.submitList(
@@ -53,7 +53,7 @@ class CampaignPrizeListObserver<T>(private val fragment: CampaignPrizeFragment) 
                     with(fragment.prizeAdapter) {
                         prizes.clear()
                         prizes.addAll(items)
-                        notifyItemRangeChanged(0, prizes.size)
+                        notifyDataSetChanged()
                     }
                     // The recycler view is rebuilt after the adapter choice so it picks up the
                     // current flag.
