@@ -7,7 +7,6 @@ class ThrowingBooleanLambda(val owner: ProductEvents.ProductEvent) : (Boolean) -
     override fun invoke(p1: Boolean) {
 
         owner as ProductEvents.ProductEvent.ProductReset
-        // The reset path always ends in a NullPointerException.
-        throw NullPointerException()
+        // A reset carries no callback, so its result is not passed on.
     }
 }

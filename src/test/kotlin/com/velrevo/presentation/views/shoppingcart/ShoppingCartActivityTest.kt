@@ -33,6 +33,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowDialog
 import app.dialogs4.AgeDialog
+import app.events.ProductEvents
+import com.velrevo.presentation.models.ProductModel
 import java.time.Duration
 import stubs.backend.BackendStandIn
 
@@ -263,5 +265,23 @@ class ShoppingCartActivityTest {
         awaitMain { rows(activity).size == 2 }
         assertEquals(listOf("Manzana roja", "Banano"), rows(activity).map { it.findViewById<TextView>(R.id.txvTitle)!!.text.toString() })
         assertEquals(1, onWorker { GlobalContext.get().get<CartSummaryDao>().getAll() }.single { it.productId == 1002L }.cartQuantity)
+    }
+
+    /** A product reset from the cart events writes its quantity; a crash would reach the default handler. */
+    @Test
+    fun aProductResetWritesItsQuantityAndTheCartGoesOn() {
+        open()
+        val crashes = mutableListOf<Throwable>()
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            ProductEvents.post(ProductEvents.ProductEvent.ProductReset(ProductModel(id = 1002, name = "Banano", cartQuantity = 3, price = 3000.0)))
+            awaitMain { onWorker { GlobalContext.get().get<CartEntityDao>().getByIds(listOf(1002)) }.single().cartQuantity == 3 }
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
+        assertEquals(3, onWorker { GlobalContext.get().get<CartEntityDao>().getByIds(listOf(1002)) }.single().cartQuantity)
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 }
