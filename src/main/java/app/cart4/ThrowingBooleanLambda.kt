@@ -6,7 +6,6 @@ class ThrowingBooleanLambda(val owner: ProductEvents.ProductEvent) : (Boolean) -
 
     override fun invoke(p1: Boolean) {
 
-        owner as ProductEvents.ProductEvent.ProductReset
-        // A reset carries no callback, so its result is not passed on.
+        (owner as ProductEvents.ProductEvent.ProductReset).callback(p1)
     }
 }

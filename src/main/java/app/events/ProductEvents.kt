@@ -25,7 +25,7 @@ object ProductEvents {
 		class SearchReset(val callback: (List<ProductModel?>) -> Unit) : ProductEvent()
 		class StatusReset(val callback: (LiveData<*>) -> Unit) : ProductEvent()
 		class PriceReset(val callback: (Double) -> Unit) : ProductEvent()
-		class ProductReset(val product: ProductModel) : ProductEvent()
+		class ProductReset(val product: ProductModel, val callback: (Boolean) -> Unit) : ProductEvent()
 
 		class ProductUpdate(
 			val product: ProductModel,

@@ -267,21 +267,14 @@ class ShoppingCartActivityTest {
         assertEquals(1, onWorker { GlobalContext.get().get<CartSummaryDao>().getAll() }.single { it.productId == 1002L }.cartQuantity)
     }
 
-    /** A product reset from the cart events writes its quantity; a crash would reach the default handler. */
+    /** A product reset from the cart events writes its quantity and hands the result to its callback. */
     @Test
-    fun aProductResetWritesItsQuantityAndTheCartGoesOn() {
+    fun aProductResetWritesItsQuantityAndPassesTheResultOn() {
         open()
-        val crashes = mutableListOf<Throwable>()
-        val previous = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
-        try {
-            ProductEvents.post(ProductEvents.ProductEvent.ProductReset(ProductModel(id = 1002, name = "Banano", cartQuantity = 3, price = 3000.0)))
-            awaitMain { onWorker { GlobalContext.get().get<CartEntityDao>().getByIds(listOf(1002)) }.single().cartQuantity == 3 }
-            shadowOf(Looper.getMainLooper()).idle()
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(previous)
-        }
+        var result: Boolean? = null
+        ProductEvents.post(ProductEvents.ProductEvent.ProductReset(ProductModel(id = 1002, name = "Banano", cartQuantity = 3, price = 3000.0)) { result = it })
+        awaitMain { result != null }
+        assertEquals(true, result)
         assertEquals(3, onWorker { GlobalContext.get().get<CartEntityDao>().getByIds(listOf(1002)) }.single().cartQuantity)
-        assertEquals(emptyList<Throwable>(), crashes)
     }
 }
