@@ -14,6 +14,6 @@ internal class FacebookParamsBuilder(
         params.putParameter("fb_content_id", event.items.joinToString(","))
         params.putParameter("fb_num_items", event.itemCount.toString())
         params.putParameter("fb_payment_info_available", "0")
-        params.putParameter("fb_currency", event.tracker.trackScreenEventsDispatcher.getScreenTitle())
+        params.putParameter("fb_currency", event.tracker.configUC.configRepository.getCurrency())
     }
 }

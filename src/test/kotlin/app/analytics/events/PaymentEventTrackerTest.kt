@@ -1,10 +1,12 @@
 package app.analytics.events
 
+import analytics.EventRegistry
 import analytics.EventSink
 import analytics.EventTracker
 import analytics.PlatformEvent
 import analytics.UserProperties
 import analytics.platform.EventContext
+import analytics.platform.FacebookPlatform
 import analytics.platform.FirebasePlatform
 import analytics.platform.PlatformDispatcher
 import app.ui.contract.ViewContract
@@ -30,7 +32,7 @@ import java.lang.reflect.Proxy
 @RunWith(RobolectricTestRunner::class)
 class PaymentEventTrackerTest {
 
-    // The payment methods tested here read neither use case; these only fill the constructor.
+    // Stand-ins for the use cases a test does not read; these only fill the constructor.
     private inline fun <reified T> unused(): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> error("unused ${m.name}") } as T
 
@@ -65,5 +67,24 @@ class PaymentEventTrackerTest {
         assertEquals(3, event.parameters["zoneId"])
         assertEquals("Normal", event.parameters["deliveryType"])
         assertEquals("device-1", event.parameters["deviceId"])
+    }
+
+    @Test
+    fun checkoutStartedTellsFacebookTheConfiguredCurrency() {
+        val koin = GlobalContext.get()
+        koin.get<ViewContract>().showMessage("cart", false)
+        val config = Proxy.newProxyInstance(AppConfigStore::class.java.classLoader, arrayOf(AppConfigStore::class.java)) { _, m, _ ->
+            if (m.name == "getCurrency") "COP" else error("unused ${m.name}")
+        } as AppConfigStore
+        val tracker = PaymentEventTracker(
+            koin.get<EventSink>(), koin.get<UserProperties>(),
+            ProductOriginDataUseCase(unused<ProductOriginService>()),
+            ConfigUseCase(config, unused<FirstLaunchStore>()),
+            ScreenEventsDispatcher(koin.get<ViewContract>())
+        )
+
+        val events = EventRegistry().apply(CheckoutStartedEvent(tracker, listOf(12, 34), 2, 3, 55.5)).platformEvents
+
+        assertEquals("COP", events.getValue(FacebookPlatform).parameters["fb_currency"])
     }
 }
