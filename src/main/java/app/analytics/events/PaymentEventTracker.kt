@@ -49,14 +49,15 @@ class PaymentEventTracker(
     }
 
     /**
-     * Neither argument is read in this method.
+     * The method chosen for the order and where it is paid, sent as payment_method_changed sends
+     * them.
      */
     fun trackPaymentMethodSelected(paymentLocation: String, paymentMethod: String) {
         val builder = object : (EventRegistry) -> Unit {
             override fun invoke(registry: EventRegistry) {
                 registry.addPlatformEvents(
                     context, "payment_method_selected",
-                    PaymentMethodSelectedLambda(this@PaymentEventTracker)
+                    PaymentMethodSelectedLambda(this@PaymentEventTracker, paymentLocation, paymentMethod)
                 )
             }
         }

@@ -87,4 +87,27 @@ class PaymentEventTrackerTest {
 
         assertEquals("COP", events.getValue(FacebookPlatform).parameters["fb_currency"])
     }
+
+    @Test
+    fun paymentMethodSelectedSendsTheChosenMethodAndWhereItIsPaid() {
+        val koin = GlobalContext.get()
+        val firebase = object : EventTracker {
+            val tracked = mutableListOf<PlatformEvent>()
+            override val platform: EventContext = FirebasePlatform
+            override fun track(event: PlatformEvent) { tracked += event }
+        }
+        koin.get<PlatformDispatcher>().addEventPlatform(firebase)
+        val tracker = PaymentEventTracker(
+            koin.get<EventSink>(), koin.get<UserProperties>(),
+            ProductOriginDataUseCase(unused<ProductOriginService>()),
+            ConfigUseCase(unused<AppConfigStore>(), unused<FirstLaunchStore>()),
+            ScreenEventsDispatcher(koin.get<ViewContract>())
+        )
+
+        tracker.trackPaymentMethodSelected("Pago en línea", "Tarjeta de crédito")
+
+        val event = firebase.tracked.single()
+        assertEquals("online", event.parameters["paymentLocation"])
+        assertEquals("Tarjeta de crédito", event.parameters["method"])
+    }
 }
