@@ -35,8 +35,9 @@ class ReceivedByEventLogger constructor(
         logEvent { registry ->
             registry.addPlatformEvents(context, "received_by_confirmed") {
                 putParameter("orderId", orderId)
-                putParameter("status", status)
+                putParameter("orderStatus", status)
                 putParameter("option", option)
+                addDefaultParameters(this)
             }
         }
     }

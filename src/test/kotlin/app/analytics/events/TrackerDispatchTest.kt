@@ -81,4 +81,15 @@ class TrackerDispatchTest {
         assertEquals("Pickup", event.parameters["deliveryType"])
         assertEquals(9, event.parameters["zoneId"])
     }
+
+    @Test
+    fun receivedByConfirmedSendsTheOrderStatusWithTheDefaults() {
+        ReceivedByEventLogger(dispatcher, UserProperties(session), ScreenEventsDispatcher(dispatcher))
+            .trackReceivedByConfirmed("512", "En camino", "Portería")
+
+        val event = platforms[0].tracked.single()
+        assertEquals("received_by_confirmed", event.name)
+        assertEquals("En camino", event.parameters["orderStatus"])
+        assertEquals("dev-1", event.parameters["deviceId"])
+    }
 }
