@@ -250,7 +250,7 @@ class ConfigRepositoryImpl(
      */
     override fun getAppStoreUrl(): String = configPreferences.preferences.getString("google_play", "") ?: ""
 
-    override fun getCurrency(): String = configPreferences.preferences.getString("city_name", "") ?: ""
+    override fun getCurrency(): String = currencyPreferences.preferences.getString("currency_code", "") ?: ""
 
     override fun getCurrencySymbol(): String =
         "${configPreferences.getUrlDomain()}${configPreferences.preferences

@@ -110,6 +110,7 @@ class ConfigRepositoryImplTest {
         assertEquals("", repository.getExtraConfigValue())
         assertFalse(repository.isDebug())
         assertEquals("$", CurrencyPrefs(currencyPrefs).getCurrencySymbol())
+        assertEquals("COP", repository.getCurrency())
         assertEquals(25000f, UserPrefs(configPrefs).getReferredMinimumOrderAmount())
     }
 
