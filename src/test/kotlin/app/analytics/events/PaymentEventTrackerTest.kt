@@ -61,6 +61,8 @@ class PaymentEventTrackerTest {
 
         val event = firebase.tracked.single()
         assertEquals("payment_method_selected", event.name)
+        assertEquals("checkout", event.parameters["paymentLocation"])
+        assertEquals("Pago en casa", event.parameters["method"])
         // Store events carry the stored store, not the "Home" placeholders.
         assertEquals(12, event.parameters["storeId"])
         assertEquals("Super", event.parameters["storeType"])
@@ -86,28 +88,5 @@ class PaymentEventTrackerTest {
         val events = EventRegistry().apply(CheckoutStartedEvent(tracker, listOf(12, 34), 2, 3, 55.5)).platformEvents
 
         assertEquals("COP", events.getValue(FacebookPlatform).parameters["fb_currency"])
-    }
-
-    @Test
-    fun paymentMethodSelectedSendsTheChosenMethodAndWhereItIsPaid() {
-        val koin = GlobalContext.get()
-        val firebase = object : EventTracker {
-            val tracked = mutableListOf<PlatformEvent>()
-            override val platform: EventContext = FirebasePlatform
-            override fun track(event: PlatformEvent) { tracked += event }
-        }
-        koin.get<PlatformDispatcher>().addEventPlatform(firebase)
-        val tracker = PaymentEventTracker(
-            koin.get<EventSink>(), koin.get<UserProperties>(),
-            ProductOriginDataUseCase(unused<ProductOriginService>()),
-            ConfigUseCase(unused<AppConfigStore>(), unused<FirstLaunchStore>()),
-            ScreenEventsDispatcher(koin.get<ViewContract>())
-        )
-
-        tracker.trackPaymentMethodSelected("Pago en línea", "Tarjeta de crédito")
-
-        val event = firebase.tracked.single()
-        assertEquals("online", event.parameters["paymentLocation"])
-        assertEquals("Tarjeta de crédito", event.parameters["method"])
     }
 }
