@@ -3,7 +3,6 @@ package app.cart3
 import android.content.Intent
 import androidx.lifecycle.Observer
 import app.ui.widgets.showAlertMessage
-import com.velrevo.R
 import loading.LoadingHelper
 import app.state.NavigationResult
 

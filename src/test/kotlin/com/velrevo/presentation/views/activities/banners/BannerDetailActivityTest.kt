@@ -49,6 +49,15 @@ class BannerDetailActivityTest {
         Intent(RuntimeEnvironment.getApplication(), BannerDetailActivity::class.java).putExtra("bannerId", bannerId)
     ).setup().windowFocusChanged(true).also { screens += it }.get()
 
+    /** The product list of the product-set banner once its products are in, laid out as on a screen. */
+    private fun productSetList(): RecyclerView {
+        val activity = launch(2)
+        StoreTestKoin.awaitMain { activity.findViewById<RecyclerView>(R.id.rcvProductsBanner)?.adapter?.itemCount ?: 0 > 0 }
+        val list = activity.findViewById<RecyclerView>(R.id.rcvProductsBanner)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 1600)
+        return list
+    }
+
     @Test
     fun productSetBannerListsItsProducts() {
         val activity = launch(2)
@@ -79,10 +88,7 @@ class BannerDetailActivityTest {
     /** A product of a product-set banner is added to the cart from its card. */
     @Test
     fun aProductOfTheSetIsAddedToTheCart() {
-        val activity = launch(2)
-        StoreTestKoin.awaitMain { activity.findViewById<RecyclerView>(R.id.rcvProductsBanner)?.adapter?.itemCount ?: 0 > 0 }
-        val list = activity.findViewById<RecyclerView>(R.id.rcvProductsBanner)!!
-        list.measure(0, 0); list.layout(0, 0, 1080, 1600)
+        val list = productSetList()
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnAdd)!!.performClick()
         val cart = GlobalContext.get().get<CartSummaryDao>()
         val inCart = { Executors.newSingleThreadExecutor().submit<Int?> { cart.getEntityById(1001)?.cartQuantity }.get() }
@@ -93,10 +99,7 @@ class BannerDetailActivityTest {
     /** The set's products replaced by fewer leave no row of those gone. */
     @Test
     fun fewerProductsForTheSetLeaveNoRowOfThoseGone() {
-        val activity = launch(2)
-        StoreTestKoin.awaitMain { activity.findViewById<RecyclerView>(R.id.rcvProductsBanner)?.adapter?.itemCount ?: 0 > 0 }
-        val list = activity.findViewById<RecyclerView>(R.id.rcvProductsBanner)!!
-        list.measure(0, 0); list.layout(0, 0, 1080, 1600)
+        val list = productSetList()
         assertEquals(2, list.childCount)
         val adapter = list.adapter as ProductBannerAdapter
         adapter.replaceBanners(adapter.banners.take(1))
