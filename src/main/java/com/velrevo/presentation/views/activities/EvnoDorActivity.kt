@@ -92,22 +92,6 @@ class EvnoDorActivity : AppCompatActivity() {
         setContentView(R.layout.activity_story_products)
         productsViewModel.productsState.observe(this, EvnoDorObserver<Unit>(this))
         storiesViewModel.changeModalityState.observe(this, EvnoDorStateObserver<Unit>(this))
-        // This subscription is disposed in onPause. It is only ever added here in onCreate.
-        pauseDisposables.add(
-            SchedulerUtils.applySchedulers(
-                AppEvents.events(),
-                io.reactivex.schedulers.Schedulers.io(),
-                MainThreadUtils.observeMainThread(io.reactivex.schedulers.Schedulers.io(), "Schedulers.io()", "AndroidSchedulers.mainThread()"),
-                "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
-            )
-                .filter(ClosedStateFilter)
-                .subscribe(
-                    EvnoDorRefreshConsumer<Unit>(this),
-                    ThrowablePrinter,
-                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
-                    io.reactivex.internal.functions.Functions.emptyConsumer()
-                )
-        )
         // Kept until onDestroy. Errors here go to ThrowableReporter rather than ThrowablePrinter.
         destroyDisposables.add(
             SchedulerUtils.applySchedulers(
@@ -143,6 +127,22 @@ class EvnoDorActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
+        // This subscription is disposed in onPause, so it is made again on every resume.
+        pauseDisposables.add(
+            SchedulerUtils.applySchedulers(
+                AppEvents.events(),
+                io.reactivex.schedulers.Schedulers.io(),
+                MainThreadUtils.observeMainThread(io.reactivex.schedulers.Schedulers.io(), "Schedulers.io()", "AndroidSchedulers.mainThread()"),
+                "subscribeOn(workerSchedu\u2026erveOn(observerScheduler)"
+            )
+                .filter(ClosedStateFilter)
+                .subscribe(
+                    EvnoDorRefreshConsumer<Unit>(this),
+                    ThrowablePrinter,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
+                )
+        )
         presenter.subscribeIfNeeded()
     }
 }

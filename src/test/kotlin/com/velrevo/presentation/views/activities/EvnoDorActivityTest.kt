@@ -122,6 +122,17 @@ class EvnoDorActivityTest {
     }
 
     @Test
+    fun aRefreshAfterLeavingAndComingBackStillChangesTheStore() {
+        val activity = open("fresco")
+        controller!!.pause().resume()
+        Thread.sleep(200)
+        // The volumetry dialog's answer posts the refresh event.
+        app.cart3.ConfirmationCallback {}.onResult(true)
+        for (i in 0 until 40) { shadowOf(Looper.getMainLooper()).idle(); if (activity.storiesViewModel.changeModalityState.value != null) break; Thread.sleep(25) }
+        assertTrue(activity.storiesViewModel.changeModalityState.value != null)
+    }
+
+    @Test
     fun aProductAlreadyInTheCartOffersOnlyAChangeOfItsQuantity() {
         Thread {
             org.koin.core.context.GlobalContext.get().get<cartdata.CartEntityDao>().insertAll(listOf(com.velrevo.data.db.entities.CartEntity().apply {
