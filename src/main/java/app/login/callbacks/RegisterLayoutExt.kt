@@ -5,7 +5,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.velrevo.presentation.views.activities.login.RegisterActivity
 
 /**
- * Sets only whether the error is enabled; the error text is never applied.
+ * Sets the error text, then whether the error is enabled.
  */
 inline fun TextInputLayout.setErrorAndGetView(
     error: String,
@@ -13,6 +13,7 @@ inline fun TextInputLayout.setErrorAndGetView(
     activity: RegisterActivity,
     viewId: Int,
 ): View {
+    this.error = error
     isErrorEnabled = state
 
     return activity.findViewById(viewId)!!
