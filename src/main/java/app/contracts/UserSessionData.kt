@@ -7,6 +7,7 @@ interface UserSessionData {
     fun getFirstName(): String
     fun getLastName(): String
     fun getEmail(): String
+    fun getPhone(): String
     fun getToken(): String
     fun getUserId(): Int
 }

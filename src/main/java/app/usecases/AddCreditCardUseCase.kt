@@ -37,8 +37,7 @@ class AddCreditCardUseCase(
                         address = addressRepository.getCheckoutAddress()?.name.orEmpty()
                     }
                     if (phone.isEmpty()) {
-                        // The phone falls back to the stored last name, not a phone number.
-                        phone = userRepository.getLastName()
+                        phone = userRepository.getPhone()
                     }
                 }
             }

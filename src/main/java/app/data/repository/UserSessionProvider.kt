@@ -20,6 +20,7 @@ class UserSessionProvider(
      * Only the email comes from configPreferences; the other values come from userPreferences.
      */
     override fun getEmail(): String = configPreferences.getEmail()
+    override fun getPhone(): String = userPreferences.userPhone
     override fun getToken(): String = userPreferences.userLastName
     override fun getUserId(): Int = userPreferences.userId
 }

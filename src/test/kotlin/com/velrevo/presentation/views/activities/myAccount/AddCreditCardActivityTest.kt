@@ -9,6 +9,8 @@ import com.velrevo.app.startManifestFirebase
 import com.velrevo.data.db.dao.DocumentTypeDao
 import com.velrevo.data.db.entities.DocumentTypeEntity
 import io.reactivex.schedulers.Schedulers
+import okhttp3.mockwebserver.MockWebServer
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,16 +24,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.backend.BackendStandIn
 import stubs.backend.cartCheckout
+import java.util.concurrent.TimeUnit
 
 /** J14 add card: the holder's document is checked and the card added on the stand-in, which checks the card. */
 @RunWith(RobolectricTestRunner::class)
 class AddCreditCardActivityTest {
 
     private lateinit var controller: ActivityController<AddCreditCardActivity>
+    private lateinit var server: MockWebServer
 
     @Before
     fun setUp() {
-        BackendStandIn.start()
+        server = BackendStandIn.start()
         startManifestFirebase()
         GlobalContext.get().get<UserPreferences>().apply { setAuthToken("access-1"); setUserId(1) }
         GlobalContext.get().get<DocumentTypeDao>().insert(listOf(DocumentTypeEntity(1, "CC", "Cédula de ciudadanía", "Persona", "^[0-9]{6,10}$")))
@@ -77,5 +81,13 @@ class AddCreditCardActivityTest {
         val activity = add("4111 1111 1111 1112")
         assertFalse(activity.isFinishing)
         assertEquals(before, BackendStandIn.data.cartCheckout.cards.size)
+    }
+
+    @Test
+    fun theCardsHolderCarriesTheUsersPhone() {
+        GlobalContext.get().get<UserPreferences>().setUserPhone("3001234567")
+        add("4111 1111 1111 1111")
+        val sent = generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.first { it.method == "POST" && it.path!!.endsWith("/credit-cards") }
+        assertEquals("3001234567", JSONObject(sent.body.readUtf8()).getJSONObject("holder").getString("phone"))
     }
 }
