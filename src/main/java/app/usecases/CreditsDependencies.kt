@@ -19,7 +19,7 @@ class CreditsDependencies(
     val setUserIsGuest: () -> Unit
 ) {
     /** The user's available credits. */
-    fun getUserCredits(): Single<CreditsResponse> = creditsRepository.getCredits().map { it.data!! }
+    fun getUserCredits(): Single<CreditsResponse> = creditsRepository.getCredits().flatMap(CreditsResponseMapper(this))
 
     /** What referring a friend gives each side. */
     fun getInfoReferredCredit(): InfoReferredCredit = menuRepository.getReferredCreditInfo()!!

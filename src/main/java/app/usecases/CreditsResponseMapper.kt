@@ -7,9 +7,9 @@ import com.velrevo.domain.models.ResponseStatusFalseException
 import io.reactivex.Single as q_2
 import io.reactivex.functions.Function as e_2
 
-internal class CreditsResponseMapper(owner: CreditsDependencies) : e_2<ServerResponseApiV2<*>, Any> {
+internal class CreditsResponseMapper(owner: CreditsDependencies) : e_2<ServerResponseApiV2<*>, q_2<CreditsResponse>> {
 
-    override fun apply(response: ServerResponseApiV2<*>): Any {
+    override fun apply(response: ServerResponseApiV2<*>): q_2<CreditsResponse> {
         // A false status fails with ResponseStatusFalseException before data is read.
         if (response.status) {
             // The cast accepts null, so missing data fails with ResponseDataNullException rather

@@ -15,6 +15,9 @@ import com.velrevo.presentation.views.activities.ManagerDeepLinkActivity
 import com.velrevo.presentation.views.activities.banners.BannerDetailActivity
 import com.velrevo.presentation.views.activities.myAccount.MyAccountActivity
 import com.velrevo.presentation.views.activities.myAccount.MyAddressActivity
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStandIn
 import java.time.Duration
 
@@ -126,6 +130,27 @@ class MarketplaceActivityTest {
         menu.requireView().findViewById<View>(R.id.cvOrders)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(MyOrdersActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aCreditsAnswerWithAFalseStatusShowsTheCreditsError() {
+        logIn()
+        BackendStandIn.start().apply {
+            val standIn = dispatcher
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse =
+                    if (!request.path!!.startsWith("/api/2.0/credits")) standIn.dispatch(request)
+                    else MockResponse().setHeader("Content-Type", "application/json")
+                        .setBody("""{"status":false,"data":{"available":5000},"message":"Sin créditos","meta":null}""")
+            }
+        }
+        start(2)
+        for (i in 1..40) {
+            if (ShadowToast.getTextOfLatestToast() != null) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_request_coupons), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
