@@ -40,8 +40,8 @@ class MyCardsActivity : AppCompatActivity(), CreditCardAdapter.OnCardActionListe
 
     override fun onCardDelete(card: CreditCardData) {
         // Guard so a second tap does not show the same dialog instance while it is already
-        // visible.
-        if (!confirmDialog.isVisible){
+        // added.
+        if (!confirmDialog.isAdded){
             confirmDialog.apply {
                 description = this@MyCardsActivity.getString(R.string.my_credit_cards_message_delete_credit_card, card.lastFour)
                 // The dialog is dismissed first, then the delete action for this card runs.

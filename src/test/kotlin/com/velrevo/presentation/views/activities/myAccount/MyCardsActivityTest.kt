@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.contracts.AuthTokenStore
+import app.ui.dialog.DeleteCreditCardDialog
 import com.velrevo.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,13 +27,17 @@ class MyCardsActivityTest {
     @After
     fun tearDown() = BackendStandIn.stop()
 
-    @Test
-    fun cardsAreListedDeletedAndAdded() {
+    /** The screen of user 1, once it lists the stand-in's one card. */
+    private fun open(): MyCardsActivity {
         BackendStandIn.start()
         GlobalContext.get().get<AuthTokenStore>().setAuthToken("access-1")
-        val activity = Robolectric.buildActivity(MyCardsActivity::class.java).setup().get()
+        return Robolectric.buildActivity(MyCardsActivity::class.java).setup().get().also { idleUntil { it.cardsAdapter.itemCount == 1 } }
+    }
+
+    @Test
+    fun cardsAreListedDeletedAndAdded() {
+        val activity = open()
         val list = activity.findViewById<RecyclerView>(R.id.rcvListMyCards)!!
-        idleUntil { activity.cardsAdapter.itemCount == 1 }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         val row = list.getChildAt(0)!!
         assertEquals("**** 1111", row.findViewById<TextView>(R.id.txvNumberCard)!!.text.toString())
@@ -55,10 +60,7 @@ class MyCardsActivityTest {
 
     @Test
     fun aCardAlreadyGoneShowsTheRequestError() {
-        BackendStandIn.start()
-        GlobalContext.get().get<AuthTokenStore>().setAuthToken("access-1")
-        val activity = Robolectric.buildActivity(MyCardsActivity::class.java).setup().get()
-        idleUntil { activity.cardsAdapter.itemCount == 1 }
+        val activity = open()
         BackendStandIn.data.cartCheckout.cards.clear()
         activity.onCardDelete(activity.cardsAdapter.cards[0])
         shadowOf(Looper.getMainLooper()).idle()
@@ -68,5 +70,21 @@ class MyCardsActivityTest {
         val message = (activity.supportFragmentManager.findFragmentByTag("SimpleMessageDialog") as DialogFragment).dialog!!
             .findViewById<TextView>(R.id.txvDescriptionFullButtonsSheet)!!
         assertEquals(activity.getString(R.string.error_request), message.text.toString())
+    }
+
+    @Test
+    fun aQuickSecondTapOnDeleteKeepsTheOneConfirmation() {
+        val activity = open()
+        val list = activity.findViewById<RecyclerView>(R.id.rcvListMyCards)!!
+        activity.findViewById<View>(R.id.txvEdit)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val delete = list.getChildAt(0)!!.findViewById<View>(R.id.imvDeleteCreditCard)!!
+        delete.performClick()
+        // The second tap lands once the first one's sheet is added, before its view is drawn.
+        activity.supportFragmentManager.executePendingTransactions()
+        delete.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is DeleteCreditCardDialog })
     }
 }
