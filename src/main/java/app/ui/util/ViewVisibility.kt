@@ -32,7 +32,7 @@ import com.google.android.gms.common.internal.Objects as Strings
 import com.google.android.gms.common.internal.Preconditions as Checks
 
 fun withHashPrefix(s: String?): String {
-  return "#${s.takeIf { Strings.equal("", it) } ?: return ""}"
+  return "#${s.takeIf { !Strings.equal("", it) } ?: return ""}"
 }
 
 /**
