@@ -46,10 +46,11 @@ class CancelReasonsAdapter :
 
     override fun onViewDetachedFromWindow(holder: CancelReasonViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        disposables.clear()
+        holder.clickDisposable?.let { disposables.remove(it) }
     }
 
     inner class CancelReasonViewHolder(item: View) : RecyclerView.ViewHolder(item) {
+        var clickDisposable: io.reactivex.disposables.Disposable? = null
 
         fun bind(reason: CancelReason) {
             val txvOptionCancel =
@@ -72,6 +73,7 @@ class CancelReasonsAdapter :
                         else -> reason.reason
                     }
             )
+            clickDisposable?.let { disposables.remove(it) }
             disposables.add(
                 itemView.clicks()
                     .throttleFirst(500L, TimeUnit.MILLISECONDS)
@@ -80,6 +82,7 @@ class CancelReasonsAdapter :
                         n_2,
                         a_2.EMPTY_ACTION, a_2.emptyConsumer()
                     )
+                    .also { clickDisposable = it }
             )
         }
     }

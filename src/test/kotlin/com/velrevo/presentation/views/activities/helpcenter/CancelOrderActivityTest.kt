@@ -27,8 +27,8 @@ class CancelOrderActivityTest {
         BackendStandIn.stop()
     }
 
-    @Test
-    fun confirmedReasonCancelsTheOrder() {
+    /** The cancel screen of order 5001 (in progress) once it lists the reasons, laid out. */
+    private fun opened(): CancelOrderActivity {
         val app = RuntimeEnvironment.getApplication()
         OrdersTestKoin.start(app, BackendStandIn.start(0))
         val intent = Intent(app, CancelOrderActivity::class.java)
@@ -37,6 +37,13 @@ class CancelOrderActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.rcvOptionsCancel)!!
         OrdersTestKoin.awaitMain { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return activity
+    }
+
+    @Test
+    fun confirmedReasonCancelsTheOrder() {
+        val activity = opened()
+        val list = activity.findViewById<RecyclerView>(R.id.rcvOptionsCancel)!!
         assertEquals(4, list.adapter!!.itemCount)
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -48,5 +55,21 @@ class CancelOrderActivityTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("cancelled", BackendStandIn.data.orders.first { it.id == 5001 }.status)
+    }
+
+    /** A reason row scrolled out of sight leaves the rows still shown answering a tap. */
+    @Test
+    fun aRowStillShownAnswersOnceAnotherIsScrolledAway() {
+        val activity = opened()
+        val list = activity.findViewById<RecyclerView>(R.id.rcvOptionsCancel)!!
+        val row = list.getChildAt(0).height
+        val exactly = { px: Int -> android.view.View.MeasureSpec.makeMeasureSpec(px, android.view.View.MeasureSpec.EXACTLY) }
+        list.measure(exactly(1080), exactly(row * 3)); list.layout(0, 0, 1080, row * 3)
+        list.scrollBy(0, row + 1)
+        assertEquals(null, list.findViewHolderForAdapterPosition(0))
+
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<android.view.View>(R.id.btnYesCancel) != null)
     }
 }
