@@ -9,6 +9,7 @@ import app.orders5.OrdersStoreCall
 import app.orders5.StoreOrdersFilter
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import com.velrevo.presentation.models.ordersStore.OrdersStore
 
@@ -17,6 +18,9 @@ class OrdersStoreViewModel(private val ordersStoreUC: OrdersStoreDataSource,
                            val _orders: MutableLiveData<OrdersState> = MutableLiveData()) : DisposableViewModel(){
 
     var currentPage: Int = 1
+
+    /** The page asked last, dropped when a refresh starts so that its answer cannot join the new list. */
+    private var pageDisposable: Disposable? = null
 
     val orders: MutableList<OrdersStore> = mutableListOf()
 
@@ -30,6 +34,7 @@ class OrdersStoreViewModel(private val ordersStoreUC: OrdersStoreDataSource,
             return
         }
         if (enableLoader) {
+            pageDisposable?.dispose()
             currentPage = 1
             orders.clear()
         }
@@ -41,6 +46,7 @@ class OrdersStoreViewModel(private val ordersStoreUC: OrdersStoreDataSource,
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { if (enableLoader) OrdersEmptyConsumer<Any>(this).accept(it) }
                 .subscribe(OrdersPageConsumer(this), OrdersErrorConsumer(this))
+                .also { pageDisposable = it }
         )
     }
 

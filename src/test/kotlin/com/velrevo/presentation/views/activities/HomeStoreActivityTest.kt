@@ -40,9 +40,11 @@ class HomeStoreActivityTest {
     private val store = Store("101", 101, "Velrevo Súper", "", "", 11, 1001, false, "supermarket", "", "",
         "#E53935", "#FFFFFF", 20000.0, 80000.0, false, false, StoreStatus.AVAILABLE, false, false, 0)
 
+    private lateinit var server: okhttp3.mockwebserver.MockWebServer
+
     @Before
     fun setUp() {
-        BackendStandIn.start()
+        server = BackendStandIn.start()
         RuntimeEnvironment.getApplication().getSharedPreferences("configPreferences", Context.MODE_PRIVATE).edit()
             .putInt("country_id", 1).putString("country_code", "co").putInt("city_id", 1).commit()
     }
@@ -135,6 +137,41 @@ class HomeStoreActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(OrderStatusActivity::class.java.name, started.component!!.className)
         assertEquals(5002L, started.getLongExtra("order_id", 0))
+    }
+
+    /** A refresh while the next page is still on its way shows the first page alone, newest first. */
+    @Test
+    fun aRefreshWhileTheNextPageLoadsShowsTheFirstPageAlone() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("userPreferences", Context.MODE_PRIVATE).edit()
+            .putInt("user_id", 1).putString("authorization", "access-1").commit()
+        // Twelve orders of the user in store 101: a first page of ten, a second of two.
+        val order = BackendStandIn.data.orders.first { it.id == 5001 }
+        (5101..5110).forEach { BackendStandIn.data.orders += order.copy(id = it) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomeStoreActivity::class.java).putExtra("EXTRA_STORE", store)
+        val activity = Robolectric.buildActivity(HomeStoreActivity::class.java, intent).also { screen = it }.setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bnvHomeStore)!!.selectedItemId = R.id.ordersStoreFragment
+        val pager = activity.findViewById<ViewPager>(R.id.vpHomeStore)!!
+        val tab = (pager.adapter as TabbedFragmentPagerAdapter).getItem(3) as storehome.OrdersStoreFragment
+        idleUntil { tab.ordersAdapter.itemCount == 10 }
+
+        // The refreshed first page comes after the second page asked before it.
+        val standIn = server.dispatcher
+        val release = java.util.concurrent.CountDownLatch(1)
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = standIn.dispatch(request).also {
+                if (request.path!!.contains("/users/orders") && request.requestUrl!!.queryParameter("page") == "1") {
+                    release.await(5, java.util.concurrent.TimeUnit.SECONDS)
+                }
+            }
+        }
+        BackendStandIn.data.orders += order.copy(id = 5200)
+        tab.loadOrders(enableLoader = false)
+        tab.loadOrders(enableLoader = true)
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        release.countDown()
+        idleUntil { tab.ordersAdapter.items.any { it.orderId == "5200" } }
+
+        assertEquals(listOf(5200) + (5110 downTo 5102), tab.ordersAdapter.items.map { it.orderId.toInt() })
     }
 
     /** The featured tab's banners, channels, brand rooms, next delivery (an address chosen) and search launcher each open their screen. */
