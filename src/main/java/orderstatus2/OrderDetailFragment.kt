@@ -384,8 +384,8 @@ class OrderDetailFragment : Fragment(), ProductsOrderStatusComponent.ProductsOrd
 
         // Only the products and who-receives counters are written back here.
         when (preferenceKey) {
-            "ProductsTooltipShownTimes" -> tooltipViewModel.tooltipRepository.tooltipPreferences.setIndex(counter)
-            "ObmeRoTooltipShownTimes" -> tooltipViewModel.tooltipRepository.tooltipPreferences.setCount(counter)
+            "ProductsTooltipShownTimes" -> tooltipViewModel.tooltipRepository.tooltipPreferences.setCount(counter)
+            "ObmeRoTooltipShownTimes" -> tooltipViewModel.tooltipRepository.tooltipPreferences.setIndex(counter)
         }
     }
 

@@ -19,14 +19,14 @@ class TooltipShownRepository(
     }
 
     /**
-     * Stores the value under the products tooltip key.
+     * Stores the value under the who-receives tooltip key, the one [getIndex] reads.
      */
     override fun setIndex(index: Int) {
-        otherPreferences.preferences.set("ProductsTooltipShownTimes", index)
+        otherPreferences.preferences.set("ObmeRoTooltipShownTimes", index)
     }
 
     override fun setCount(count: Int) {
-        otherPreferences.preferences.set("ObmeRoTooltipShownTimes", count)
+        otherPreferences.preferences.set("ProductsTooltipShownTimes", count)
     }
 
     /**
