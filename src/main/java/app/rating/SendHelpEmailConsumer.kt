@@ -11,6 +11,8 @@ import intents.sendEmail
 import io.reactivex.functions.Consumer as d_2
 import app.json.DateHelper
 import app.json.PriceFormatter
+import app.contracts.AppConfigStore
+import org.koin.android.ext.android.getKoin
 
 class SendHelpEmailConsumer(
     private val fragment: OrderRateDialogFragment,
@@ -33,8 +35,8 @@ class SendHelpEmailConsumer(
                     email = retrieveEmail()
                 )
             }
-            // The user's own email is used as the recipient address.
-            val address = userData.email
+            // The help center's address from the country's config is the recipient.
+            val address = getKoin().get<AppConfigStore>().getDefaultEmail()
             // Throws if order details have not loaded yet, because orderDetail is lateinit.
             val orderDate = DateHelper.formatDate(orderDetail.dateUtc, "d MMM yyyy h:mm a")
             val deliveryDate = DateHelper.formatDate(orderDetail.deliveryDateUtc, "d MMM yyyy h:mm a")
