@@ -7,7 +7,14 @@ import com.velrevo.R
 import app.bottomsheet.FullButtonsBottomSheet
 import app.json.PriceFormatter
 
-class AcquisitionDiscountDialog(var discountPercent: Double) : FullButtonsBottomSheet() {
+class AcquisitionDiscountDialog() : FullButtonsBottomSheet() {
+
+	constructor(discountPercent: Double) : this() {
+		arguments = Bundle().apply { putDouble("discountPercent", discountPercent) }
+	}
+
+	val discountPercent: Double
+		get() = arguments?.getDouble("discountPercent") ?: 0.0
 
 	/**
 	 * Shows only when the context is a FragmentActivity; otherwise nothing happens.

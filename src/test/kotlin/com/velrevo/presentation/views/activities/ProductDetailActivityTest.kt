@@ -20,6 +20,9 @@ import app.dialogs.BestPricesDialog
 import app.dialogs4.AddProductBottomSheet
 import app.dialogs.SponsoredDomicileDialog
 import app.dialogs.VolumetryWeightDialog
+import app.json.PriceFormatter
+import app.sheets.AcquisitionDiscountDialog
+import com.velrevo.presentation.views.components.AcquisitionDiscountComponent
 import app.prefs2.StoreConfigPrefs
 import app.prefs2.UserPrefs
 import com.velrevo.presentation.views.shoppingcart.ShoppingCartActivity
@@ -211,5 +214,19 @@ class ProductDetailActivityTest {
         sheet.findViewById<View>(R.id.btnReviewContinueVolumetry)!!.performClick()
         assertEquals(ShoppingCartActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(false, activity.isFinishing)
+    }
+
+    /** The first-order discount sheet of a product comes back with its percent when the screen is made again (a rotation). */
+    @Test
+    fun theFirstOrderDiscountSheetOutlivesARotation() {
+        val activity = opened(1001, "1")
+        // As the detail binds it for a product at its first-order price.
+        activity.findViewById<AcquisitionDiscountComponent>(R.id.acquisitionDiscountComponent)!!
+            .apply { bindDiscountClick(20.0, activity.acquisitionDiscountListener) }.performClick()
+        StoreTestKoin.awaitMain { activity.supportFragmentManager.findFragmentByTag("javaClass") != null }
+
+        val again = screens.last().recreate().get()
+        val sheet = again.supportFragmentManager.findFragmentByTag("javaClass") as AcquisitionDiscountDialog
+        assertEquals(again.getString(R.string.description_acquisition_discount, PriceFormatter.format(20.0)), sheet.description)
     }
 }
