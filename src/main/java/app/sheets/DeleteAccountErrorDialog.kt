@@ -16,7 +16,7 @@ import com.velrevo.R
  * Tells the user the account could not be deleted; a null message keeps the layout's text. The
  * button closes the sheet and emits one event on deleteResultObservable.
  */
-class DeleteAccountErrorDialog(private val message: String?) : BottomSheetDialogFragment() {
+class DeleteAccountErrorDialog(private val message: String? = null) : BottomSheetDialogFragment() {
 
     private val deleteResult = MutableLiveData<Event<Unit>>()
     val deleteResultObservable: LiveData<Event<Unit>> = deleteResult

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import app.contracts.AuthTokenStore
 import app.di2.loadAccountModules
 import app.sheets.AccountDeletedDialog
+import app.sheets.DeleteAccountErrorDialog
 import app.sheets.OrdersInProgressDialog
 import com.velrevo.R
 import com.velrevo.app.AppController
@@ -42,17 +43,19 @@ class DeleteAccountActivityTest {
         RxAndroidPlugins.reset()
     }
 
+    private lateinit var screen: org.robolectric.android.controller.ActivityController<DeleteAccountActivity>
     private lateinit var activity: DeleteAccountActivity
 
     private fun deleteAndWait(): Fragment? {
-        activity = Robolectric.buildActivity(DeleteAccountActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(DeleteAccountActivity::class.java).setup()
+        activity = screen.get()
         activity.findViewById<android.view.View>(R.id.btnDeleteMyAccount)!!.performClick()
         val end = System.currentTimeMillis() + 30_000
         var sheet: Fragment? = null
         while (sheet == null && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
-            sheet = activity.supportFragmentManager.fragments.firstOrNull { it is AccountDeletedDialog || it is OrdersInProgressDialog }
+            sheet = activity.supportFragmentManager.fragments.firstOrNull { it is AccountDeletedDialog || it is OrdersInProgressDialog || it is DeleteAccountErrorDialog }
         }
         return sheet
     }
@@ -73,5 +76,19 @@ class DeleteAccountActivityTest {
     fun ordersInProgressKeepTheAccount() {
         assertTrue(deleteAndWait() is OrdersInProgressDialog)
         assertEquals(listOf(1, 2), BackendStandIn.data.users.map { it.id })
+    }
+
+    /** The sheet saying the account could not be deleted (the server fails) comes back when the screen is made again (a rotation). */
+    @Test
+    fun theDeletionErrorSheetOutlivesARotation() {
+        val standIn = server.dispatcher
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) =
+                if (request.path!!.contains("delete-account")) okhttp3.mockwebserver.MockResponse().setResponseCode(500)
+                else standIn.dispatch(request)
+        }
+        assertTrue(deleteAndWait() is DeleteAccountErrorDialog)
+        screen.recreate()
+        assertTrue(screen.get().supportFragmentManager.findFragmentByTag("ErrorDeletingYourAccountSheetDialog") is DeleteAccountErrorDialog)
     }
 }
