@@ -43,4 +43,10 @@ class DocumentTypeViewModel(
             callback(personCodes, companyCodes)
         }
     }
+
+    /** Cancels a load still running, so its callback does not outlive the screen. */
+    override fun onCleared() {
+        job.cancel()
+        super.onCleared()
+    }
 }

@@ -49,12 +49,13 @@ class PaymentMethodPseActivityTest {
     @After
     fun tearDown() = BackendStandIn.stop()
 
+    private fun intent() = Intent(app, PaymentMethodPseActivity::class.java).putExtra("PAYMENT_METHOD_ID", "Débito - PSE")
+        .putExtra("PAYMENT_LOCATION", "Pago en línea")
+        .putExtra("PAYMENT_METHOD_SELECTED", PaymentMethodSelected("Débito - PSE", "Débito - PSE", null))
+
     /** The form filled for a person paying from the second bank, with [document] as number. */
     private fun submit(document: String): PaymentMethodPseActivity {
-        val intent = Intent(app, PaymentMethodPseActivity::class.java).putExtra("PAYMENT_METHOD_ID", "Débito - PSE")
-            .putExtra("PAYMENT_LOCATION", "Pago en línea")
-            .putExtra("PAYMENT_METHOD_SELECTED", PaymentMethodSelected("Débito - PSE", "Débito - PSE", null))
-        val activity = Robolectric.buildActivity(PaymentMethodPseActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(PaymentMethodPseActivity::class.java, intent()).setup().get()
         val bankName = activity.findViewById<TextView>(R.id.txvBankName)!!
         idleUntil { bankName.text.isNotEmpty() && activity.personDialog.getItemCount() > 0 }
         assertEquals("Banco Andino", bankName.text.toString())
@@ -91,5 +92,14 @@ class PaymentMethodPseActivityTest {
         idleUntil { number.error != null }
         assertEquals(activity.getString(R.string.error_dni_type_format_invalid), number.error.toString())
         assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    /** A form closed while its document types still load is not filled by them afterwards. */
+    @Test
+    fun documentTypesStillLoadingWhenTheFormClosesAreDropped() {
+        val screen = Robolectric.buildActivity(PaymentMethodPseActivity::class.java, intent()).create()
+        screen.destroy()
+        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(0, screen.get().personDialog.getItemCount())
     }
 }
