@@ -15,7 +15,7 @@ internal object RetryErrorMapper : e_2<Pair<Throwable, Int>, f_2<*>> {
         val error = pair.first
         val counter = pair.second
 
-        // Attempts up to 5 may retry; with counts from 1 to 5 the failure branch is never reached.
+        // Attempts up to 5 may retry; the sixth error (count 6) takes the failure branch.
         if (counter <= 5) {
             return if (error is PrizeUnavailableException) {
                 // Emitting a value signals a retry; emitting an error ends retrying with it.
