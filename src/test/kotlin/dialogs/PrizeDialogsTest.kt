@@ -119,6 +119,16 @@ class PrizeDialogsTest {
         assertTrue(activity.supportFragmentManager.fragments.none { it is PrizeMessageDialog })
     }
 
+    /** The store's campaigns failing to load when the screen is made again (a rotation) leave none of the first load. */
+    @Test
+    fun campaignsThatFailToLoadAgainLeaveNone() {
+        open(5001L, 101, 11, "Tarjeta de crédito")
+        BackendStandIn.stop()
+        val vm = controller!!.recreate().get().jalvoDexViewModel
+        idleUntil { vm.filteredCampaigns.isEmpty() }
+        assertEquals(emptyList<Any>(), vm.allCampaigns + vm.filteredCampaigns)
+    }
+
     @Test
     fun continuingLosesThePrizeAndChangesTheMethod() {
         val dialog = askBeforeLosingThePrize()

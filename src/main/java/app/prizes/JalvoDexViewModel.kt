@@ -136,6 +136,7 @@ class JalvoDexViewModel(
             jalvoDexUC.jalvoDexRepository
                 .getPrizesCampaigns(storeId, jalvoDexUC.tokenRepository.getAuthToken())
                 .retryWithUpdatedToken(jalvoDexUC.tokenRepository)
+                .onErrorReturn { emptyList() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(UserCampaignsConsumer(this))
