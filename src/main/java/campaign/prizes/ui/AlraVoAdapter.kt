@@ -21,6 +21,7 @@ import helpers.formatPrice
 import java.util.concurrent.TimeUnit
 import images.loadImage
 import views.hide
+import views.show
 
 /**
  * RecyclerView adapter for displaying campaign prizes
@@ -71,6 +72,14 @@ class AlraVoAdapter(
             progressComponent.setInternalColor(
                 root.context.getDrawable(R.drawable.bg_circle_blue_800)
             )
+            // Undoes the discount branch's ring changes; the outer ring's track keeps the default
+            // colour.
+            progressComponent.binding.apply {
+                zeroProgress.show()
+                circularProgress.trackColor = circularProgressOut.trackColor
+                shadow.background =
+                    progressComponent.context.getDrawable(R.drawable.bg_circle_black_10)
+            }
 
             // Prizes whose type matches free delivery get the delivery text; every other type is
             // treated as a discount.
@@ -109,8 +118,8 @@ class AlraVoAdapter(
                 // tap does.
                 txvCampaignPrizeAction.text =
                     root.context.getString(R.string.campaign_item_campaign_action_two)
-                // These progress view changes are made only in the discount branch and are not
-                // undone for free-delivery prizes bound later into a recycled view.
+                // These progress view changes are made only in the discount branch; the defaults
+                // above undo them for a free-delivery prize bound later into a recycled view.
                 progressComponent.binding.apply {
                     zeroProgress.hide()
                     circularProgress.apply {

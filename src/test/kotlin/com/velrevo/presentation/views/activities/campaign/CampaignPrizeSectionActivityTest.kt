@@ -10,7 +10,10 @@ import com.velrevo.presentation.models.Store
 import com.velrevo.presentation.views.activities.HomeStoreActivity
 import android.os.Looper
 import android.widget.TextView
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
+import campaign.prizes.ui.AlraVoAdapter
+import com.velrevo.data.db.entities.queries.QueryCampaignPrizeData
 import campaign.prize.JalvoDexLocalRepository
 import com.velrevo.R
 import com.velrevo.domain.models.jalvoDex.DiscountTypePrize
@@ -165,6 +168,22 @@ class CampaignPrizeSectionActivityTest {
         assertEquals(listOf("Domicilio gratis con Lácteos del Valle"), openAndRead(1))
         val row = controller!!.get().findViewById<RecyclerView>(R.id.rcvCampaignPrize)!!.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Participar", row.findViewById<TextView>(R.id.txvCampaignPrizeAction)!!.text.toString())
+    }
+
+    /** A free-delivery prize bound into a row that showed a discount prize (a recycled row) gets its ring back. */
+    @Test
+    fun aRecycledDiscountRowShowsAFreeDeliveryPrizesRing() {
+        openAndRead(1)
+        val list = controller!!.get().findViewById<RecyclerView>(R.id.rcvCampaignPrize)!!
+        val adapter = (list.adapter as ConcatAdapter).adapters.filterIsInstance<AlraVoAdapter>().single()
+        val holder = list.findViewHolderForAdapterPosition(0) as AlraVoAdapter.PrizeViewHolder
+        val ring = holder.binding.progressComponent.binding
+        val track = ring.circularProgress.trackColor
+        adapter.prizes += (adapter.prizes[0] as QueryCampaignPrizeData).copy(campaignType = "payment_method", prizeType = "order_amount")
+        adapter.onBindViewHolder(holder, 1)
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(android.view.View.VISIBLE, ring.zeroProgress.visibility)
+        assertEquals(track, ring.circularProgress.trackColor)
     }
 
     @Test
