@@ -1,6 +1,7 @@
 package prize.dialogs
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import app.bottomsheet.ImageFullButtonsBottomSheet
 import com.velrevo.R
@@ -13,7 +14,9 @@ import com.velrevo.domain.models.jalvoDex.toText
  * onCreate.
  */
 class ExpiredPrizeDialog : ImageFullButtonsBottomSheet() {
-    private var prizeType: PrizeType? = null
+    // Kept in the arguments, so a sheet made again after a rotation or a process restore has it.
+    private val prizeType: PrizeType?
+        get() = arguments?.getString("expiredPrizeType")?.toPrizeType()
 
     override fun show(manager: FragmentManager, tag: String?) {
         // Shows nothing when the prize type is null or did not map.
@@ -34,6 +37,8 @@ class ExpiredPrizeDialog : ImageFullButtonsBottomSheet() {
         )
         primaryText = getString(R.string.btn_understand)
         termsVisible = false
+        // A sheet made again has lost the caller's confirm action; its button still closes it.
+        onPrimaryClick = onPrimaryClick ?: { dismiss() }
     }
 
     fun showExpiredPrize(
@@ -42,7 +47,7 @@ class ExpiredPrizeDialog : ImageFullButtonsBottomSheet() {
         onConfirm: (() -> Unit)?
     ) {
         // Must be assigned before super.show so onCreate can read it.
-        prizeType = expiredPrizeType?.toPrizeType()
+        arguments = bundleOf("expiredPrizeType" to expiredPrizeType)
         onPrimaryClick = {
             dismiss()
             onConfirm?.invoke()
