@@ -3,10 +3,12 @@ package app.product
 import com.velrevo.presentation.models.ProductModel
 
 /**
- * Calls addToCart, the same call as ProductAddLambda, for this product and position.
+ * Deferred remove action: sets the product's cart quantity to zero and rebinds its row, so the add
+ * button shows again.
  */
 class ProductRemoveLambda(private val adapter: SponsoredProductAdapter, private val product: ProductModel, private val position: Int) : () -> Unit {
     override fun invoke() {
-        adapter.addToCart(product, position)
+        product.cartQuantity = 0
+        adapter.notifyItemChanged(position)
     }
 }
