@@ -59,9 +59,9 @@ fun estimateNodeSize(n: BaseNode<*>): Long {
     n is StringNode -> 2 + (n.value as String).length.toLong()
     else -> throw IllegalArgumentException("Unknown leaf node type: ${n.javaClass}")
   }
-  return if (n.child.isEmpty()) {
+  return if (n.priority.isEmpty()) {
     nodeSize
-  } else 24 + nodeSize + estimateNodeSize(n.child as BaseNode<*>)
+  } else 24 + nodeSize + estimateNodeSize(n.priority as BaseNode<*>)
 }
 
 /**

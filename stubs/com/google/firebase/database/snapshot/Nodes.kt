@@ -10,10 +10,9 @@ interface Node : Iterable<Map.Entry<ChildKey, Node>> {
     val priority: Node
 }
 
-/** A leaf: its value and its priority node ([child]). */
+/** A leaf: its value (its priority node is [Node.priority]). */
 abstract class LeafNode<T> : Node {
     abstract val value: T
-    abstract val child: Node
 }
 
 abstract class DoubleNode : LeafNode<Double>()
