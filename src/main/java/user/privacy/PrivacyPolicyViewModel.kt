@@ -16,7 +16,7 @@ class PrivacyPolicyViewModel(
     val _userPrivacyPolicyState: MutableLiveData<Event<DataState>>
 ) : DisposableViewModel() {
 
-    /** Idle while the check runs, Empty when the policy is outdated, Error otherwise. */
+    /** Idle while the check runs, Loaded when it passes, Empty when outdated, Error otherwise. */
     val privacyPolicyState: LiveData<Event<DataState>> get() = _userPrivacyPolicyState
 
     /**
@@ -31,7 +31,7 @@ class PrivacyPolicyViewModel(
                     .doOnSubscribe { _userPrivacyPolicyState.postValue(Event(DataState.IdleState)) }
                     .applySchedulers()
                     .subscribe(
-                        { _userPrivacyPolicyState.value = Event(DataState.ErrorState) },
+                        { _userPrivacyPolicyState.value = Event(DataState.LoadedState) },
                         { error ->
                             if (error is ApiException) {
                                 // ApiException is told apart from other failures so the screen can

@@ -2,6 +2,7 @@ package com.velrevo.presentation.views.activities.addresses
 
 import android.content.Intent
 import android.os.Looper
+import app.state.marker.DataState
 import androidx.recyclerview.widget.RecyclerView
 import com.velrevo.R
 import com.velrevo.domain.models.countries.Country
@@ -79,5 +80,15 @@ class SelectCountryActivityTest {
 
         shadowOf(activity).receiveResult(policy.intent, 1, Intent().putExtra("country", colombia))
         assertEquals(colombia, activity.returned())
+    }
+
+    @Test
+    fun aUserWhosePolicyIsCurrentGetsTheCountryWithTheCheckPassed() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("userPreferences", 0).edit()
+            .putInt("user_id", 1).putString("authorization", "access-1").commit()
+        val activity = pick(colombia)
+
+        assertEquals(colombia, activity.returned())
+        assertEquals(DataState.LoadedState, activity.viewModel.privacyPolicyState.value!!.peekContent())
     }
 }
