@@ -21,6 +21,6 @@ class UserSessionProvider(
      */
     override fun getEmail(): String = configPreferences.getEmail()
     override fun getPhone(): String = userPreferences.userPhone
-    override fun getToken(): String = userPreferences.userLastName
+    override fun getToken(): String = userPreferences.authorization
     override fun getUserId(): Int = userPreferences.userId
 }
