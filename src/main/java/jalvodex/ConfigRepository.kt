@@ -19,7 +19,7 @@ class ConfigRepository (
     val tokenRepository: AuthTokenStore,
     val campaignRepository: CampaignRepository,
     val storeRepository: StoreSessionStore,
-    private val cartBannerRepository: CartSummary
+    val cartBannerRepository: CartSummary
 ){
 
     /** The stored campaigns and prizes of the stores. */

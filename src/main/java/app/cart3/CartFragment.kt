@@ -205,12 +205,13 @@ class CartFragment : Fragment(), CartLoadListener, SwipeListener {
             SuggestedProductObserver(this)
         )
         val jalvoDexUC = prizeNotifier.jalvoDexUC
-        // The free-delivery prize won in the store's general campaign.
+        // The free-delivery prize won in the store's general campaign, once the cart reaches the
+        // store's minimum order.
         jalvoDexUC.campaignRepository.getPrizeForAmount(
             CampaignType.GENERAL.type,
             PrizeType.FREE_DELIVERY.type,
             jalvoDexUC.storeRepository.getStoreData().id,
-            jalvoDexUC.storeRepository.getStoreId().toDouble()
+            jalvoDexUC.cartBannerRepository.getStoreBalance().toDouble()
         ).observe(
             this.viewLifecycleOwner,
             PrizeObserver(this)

@@ -38,10 +38,10 @@ class CampaignPrizeRepositoryImpl(private val campaignsDao: CampaignsDao) : Camp
      * The LiveData follows the DAO source, and each emission is passed through unchanged,
      * including null if the DAO emits null.
      */
-    override fun getPrizeForAmount(campaignType: String, prizeType: String, storeIdModality: String, storeId: Double):
+    override fun getPrizeForAmount(campaignType: String, prizeType: String, storeIdModality: String, amount: Double):
             LiveData<CampaignPrizeData?> {
         return Transformations.map(
-                campaignsDao.getCampaignPrizeDataWinnerLiveData(campaignType, prizeType, storeIdModality, storeId)
+                campaignsDao.getCampaignPrizeDataWinnerLiveData(campaignType, prizeType, storeIdModality, amount)
         ) {
             it
         }

@@ -13,7 +13,11 @@ import app.prefs2.UserPreferences
 import cartdata.CartEntityDao
 import cartdata.CartSummaryDao
 import com.velrevo.R
+import com.velrevo.data.db.AppDatabase
 import com.velrevo.data.db.entities.CartEntity
+import com.velrevo.data.db.entities.jalvoDex.CampaignEntity
+import com.velrevo.data.db.entities.jalvoDex.PrizeEntity
+import com.velrevo.data.db.entities.jalvoDex.ProductCampaignEntity
 import com.velrevo.presentation.views.activities.checkout.DeliveryTimesActivity
 import com.velrevo.presentation.views.activities.checkout.ShippingDataActivity
 import com.velrevo.presentation.views.savingssummary.SavingsSummaryActivity
@@ -178,6 +182,32 @@ class ShoppingCartActivityTest {
         assertFalse(activity.findViewById<View>(R.id.btnCartNext)!!.isEnabled)
         assertEquals(activity.getString(R.string.general_missing_for_minimum_order, PriceFormatter.format(9000.0)),
             text(activity, R.id.tvDescription))
+    }
+
+    /** A general campaign's free-delivery prize, its 5.000 reached by the apples, shows while the cart reaches the store's minimum. */
+    @Test
+    fun theFreeDeliveryPrizeShowsOnlyWhileTheCartReachesTheStoresMinimum() {
+        store(minimumOrder = 20000f, freeDeliveryFrom = 30000f)
+        val activity = open()
+        val db = GlobalContext.get().get<AppDatabase>()
+        // once the screen's own load of the store's campaigns (the stand-in's 80 and 82) is saved
+        awaitMain { onWorker { db.campaignsDao().getCampaignsByStoreId("101") }.size == 2 }
+        onWorker {
+            val campaign = db.campaignsDao().insertCampaign(CampaignEntity(campaignId = 90, storeIdModality = "101", brand = "Frutas",
+                campaignType = "general", endDate = "2099-12-31", limitToApply = 1, logo = "", minimumOrderAmount = 5000.0,
+                startDate = "2024-01-01", status = true, tag = "frutas", urlTermsAndConditions = ""))
+            db.prizesDao().insertPrizes(listOf(PrizeEntity(901, "free_delivery", 0.0, "fixed", "0", campaign)))
+            db.productsCampaignsDao().insert(ProductCampaignEntity(db.cartDao().getId(1001, "101"), campaign))
+            db.cartDao().updateProductQuantity(1002, 4, "101")
+        }
+        val prize = { activity.findViewById<View>(R.id.cvPrizeObtainedComponent)!!.visibility }
+        // 20.000 in the cart
+        awaitMain { prize() == View.VISIBLE }
+        assertEquals(View.VISIBLE, prize())
+        // 11.000, below the store's minimum
+        onWorker { db.cartDao().updateProductQuantity(1002, 1, "101") }
+        awaitMain { prize() == View.GONE }
+        assertEquals(View.GONE, prize())
     }
 
     @Test
