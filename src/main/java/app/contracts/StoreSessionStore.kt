@@ -21,7 +21,7 @@ interface StoreSessionStore {
     /** true si la tienda ofrece entrega a domicilio. */
     fun isDelivery(): Boolean
 
-    /** true si la tienda ofrece recogida. */
+    /** true si el tooltip de la campaña ya se mostró (la tienda no guarda si ofrece recogida). */
     fun isPickup(): Boolean
 
     /** Nombre de la tienda (storeName). */

@@ -51,8 +51,9 @@ class StorePreferencesRepository(
     }
 
     override fun isPickup(): Boolean {
-        // This flag lives in the second preferences holder, not the store one; an absent key reads
-        // as false.
+        // The campaign tooltip's "shown" flag (the store keeps no pickup setting), read by
+        // FeaturedFragment.showCampaignTooltip and CampaignDeliveryLoader. It lives in the second
+        // preferences holder, not the store one; an absent key reads as false.
         return campaignPrizePreferences.preferences.getBoolean("showCampaignTooltip", false)
     }
 
