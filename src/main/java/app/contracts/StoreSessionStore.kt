@@ -6,7 +6,7 @@ import com.velrevo.domain.models.StoreIdentificationData
  * Contract for the stored data of the current store; getters return non-null values.
  */
 interface StoreSessionStore {
-    /** Limpia los datos de la tienda. */
+    /** Marca como mostrado el tooltip de la campaña; no borra los datos de la tienda. */
     fun clearStoreData()
 
     /** Datos de identificación de la tienda actual. */

@@ -58,8 +58,9 @@ class StorePreferencesRepository(
     }
 
     override fun clearStoreData() {
-        // Writes true to the same key isPickupEnabled reads, so pickup reports enabled afterwards;
-        // no store keys are removed.
+        // Marks the campaign tooltip shown: writes true to the key isPickup reads, as
+        // FeaturedFragment.showCampaignTooltip, its one caller, needs; no store keys are removed
+        // (StorePreferencesWriter.setStore writes them all again when a store is chosen).
         PreferenceUtils.put(campaignPrizePreferences.preferences, "showCampaignTooltip", true)
     }
 }
