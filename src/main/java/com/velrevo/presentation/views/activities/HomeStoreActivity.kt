@@ -253,7 +253,8 @@ class HomeStoreActivity : BaseLifecycleActivity(), DeepLinkView, FeaturedView,
     override fun onResume() {
 
         super.onResume()
-        // A link that started the screen is routed once, on its first resume, then cleared.
+        // A link that started the screen is routed once, on its first resume, then cleared: the
+        // deep-link presenter (cartPresenter) routes it in its onStop slot, as a new intent does.
         if (deepLink.type.isNotBlank()) {
             cartPresenter.onStop()
             clearDeepLink()
