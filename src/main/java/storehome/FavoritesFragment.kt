@@ -74,6 +74,8 @@ class FavoritesFragment : Fragment(), HomeAlwaysProductsAdapter.HomeAlwaysProduc
     }
 
     override fun onProductClicked(product: ProductModel, position: Int, fromAlwaysProducts: Boolean) {
+        // storeId is the row's position, which start keeps under "position" for the detail's
+        // events, as the featured tab passes it; the detail loads the product of the kept store.
         ProductDetailActivity.start(
             requireActivity(), product.id, suggested = product.suggested ?: 0, storeId = position, showVideo = false,
             departmentId = product.departmentId ?: 0L, shelfId = product.shelfId ?: 0L
