@@ -28,6 +28,7 @@ internal class CartEventConsumer(private val fragment: FeaturedFragment) : Consu
             }
 
             is NotificationEvent.NotificationTimeout -> {
+                // The timeout's "timestamp" is the removed product's id (postNotificationTimeout).
                 fragment.alwaysProductsAdapter.findPosition(it.timestamp).takeIf { index ->
                     index != -1
                 }?.apply {
