@@ -51,14 +51,16 @@ class StorePreferencesRepository(
     }
 
     override fun isPickup(): Boolean {
-        // This flag lives in the second preferences holder, not the store one; an absent key reads
-        // as false.
+        // The campaign tooltip's "shown" flag (the store keeps no pickup setting), read by
+        // FeaturedFragment.showCampaignTooltip and CampaignDeliveryLoader. It lives in the second
+        // preferences holder, not the store one; an absent key reads as false.
         return campaignPrizePreferences.preferences.getBoolean("showCampaignTooltip", false)
     }
 
     override fun clearStoreData() {
-        // Writes true to the same key isPickupEnabled reads, so pickup reports enabled afterwards;
-        // no store keys are removed.
+        // Marks the campaign tooltip shown: writes true to the key isPickup reads, as
+        // FeaturedFragment.showCampaignTooltip, its one caller, needs; no store keys are removed
+        // (StorePreferencesWriter.setStore writes them all again when a store is chosen).
         PreferenceUtils.put(campaignPrizePreferences.preferences, "showCampaignTooltip", true)
     }
 }
