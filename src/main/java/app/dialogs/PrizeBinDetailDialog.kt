@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.DialogFragment
 import app.analytics.events.ScreenEventsDispatcher
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.json.ErrorConsumer
 import app.prizes.JalvoDexViewModel
@@ -22,9 +23,17 @@ import java.util.concurrent.TimeUnit
  * Full-screen dialog describing the card BIN prize; screenOrigin is re-tracked on dismissal so
  * analytics return to the calling screen.
  */
-class PrizeBinDetailDialog(
-    private val trackScreenEventsDispatcher: ScreenEventsDispatcher, private val screenOrigin: String
-) : DialogFragment() {
+class PrizeBinDetailDialog() : DialogFragment() {
+
+    constructor(screenOrigin: String) : this() {
+        arguments = Bundle().apply { putString("screenOrigin", screenOrigin) }
+    }
+
+    // The tracker comes from Koin, as the callers take theirs, and the origin from the arguments,
+    // so a dialog made again after a rotation or a process restore has both.
+    private val trackScreenEventsDispatcher: ScreenEventsDispatcher by inject()
+    private val screenOrigin: String
+        get() = arguments?.getString("screenOrigin") ?: ""
 
     val viewModel: JalvoDexViewModel by viewModel()
 

@@ -8,10 +8,7 @@ class PaymentMethodDialogConsumer(val activity: PaymentMethodActivity) :
     Consumer2<Unit> {
     override fun accept(it: Unit?) {
         // The tag is the dialog class name, so the fragment manager can look it up by that name.
-        PrizeBinDetailDialog(
-            activity.analyticsTracker,
-            "payment_method"
-        )
+        PrizeBinDetailDialog("payment_method")
             .show(
                 activity.supportFragmentManager,
                 PrizeBinDetailDialog::class.simpleName

@@ -269,7 +269,7 @@ class CampaignPrizeFragment : Fragment() {
 
         activity?.apply {
             supportFragmentManager?.let {
-                PrizeBinDetailDialog(trackScreenEventsDispatcher, "campaign").show(
+                PrizeBinDetailDialog("campaign").show(
                     it,
                     PrizeBinDetailDialog::class.simpleName
                 )

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.dialogs.PrizeBinDetailDialog
 import app.prefs2.UserPreferences
 import com.velrevo.R
 import com.velrevo.app.startManifestFirebase
@@ -17,6 +18,7 @@ import io.reactivex.exceptions.CompositeException
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -125,5 +127,16 @@ class PaymentMethodActivityTest {
         first.findViewById<View>(R.id.btnContinuePaymentMethod)!!.performClick()
         idleUntil { shadowOf(first).peekNextStartedActivity() != null }
         assertEquals("Efectivo", open().paymentMethodsAdapter.getSelectedPaymentMethod()?.id)
+    }
+
+    /** The card prize's detail, opened from the prize banner's "more info", comes back when the screen is made again (a rotation). */
+    @Test
+    fun thePrizeDetailOutlivesARotation() {
+        val screen = Robolectric.buildActivity(PaymentMethodActivity::class.java).setup()
+        screen.get().findViewById<View>(R.id.brandPrizeBanner)!!.findViewById<View>(R.id.txvBannerMoreInfo)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.get().supportFragmentManager.findFragmentByTag("PrizeBinDetailDialog") is PrizeBinDetailDialog)
+        screen.recreate()
+        assertTrue(screen.get().supportFragmentManager.findFragmentByTag("PrizeBinDetailDialog") is PrizeBinDetailDialog)
     }
 }
