@@ -1,6 +1,7 @@
 package prize.dialogs
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import app.bottomsheet.ImageFullButtonsBottomSheet
 import com.velrevo.R
@@ -13,8 +14,11 @@ import com.velrevo.domain.models.jalvoDex.toText
  * type are set before onCreate reads them.
  */
 class LoosePrizeDialog : ImageFullButtonsBottomSheet() {
-    private var prizeType: PrizeType? = null
-    private var prizeName: String? = null
+    // Kept in the arguments, so a sheet made again after a rotation or a process restore has them.
+    private val prizeType: PrizeType?
+        get() = arguments?.getString("loosePrizeType")?.toPrizeType()
+    private val prizeName: String?
+        get() = arguments?.getString("loosePrizeName")
 
     override fun show(manager: FragmentManager, tag: String?) {
         // Shows nothing unless both prize type and name are set. This guards callers that use
@@ -43,6 +47,10 @@ class LoosePrizeDialog : ImageFullButtonsBottomSheet() {
         primaryText = getString(R.string.btn_continue)
         secondaryText = getString(R.string.btn_cancel)
         termsVisible = true
+        // A sheet made again has lost the caller's actions; each of its buttons still closes it.
+        onPrimaryClick = onPrimaryClick ?: { dismiss() }
+        onSecondaryClick = onSecondaryClick ?: { dismiss() }
+        onTermsClick = onTermsClick ?: { dismiss() }
     }
 
     fun showLoosePrize(
@@ -53,9 +61,8 @@ class LoosePrizeDialog : ImageFullButtonsBottomSheet() {
         onCancel: (() -> Unit)?,
         onDismiss: (() -> Unit)?
     ) {
-        prizeName = loosePrizeName
-        // Set before super.show so onCreate can build the title from it.
-        prizeType = loosePrizeType?.toPrizeType()
+        // Set before super.show so onCreate can build the title from them.
+        arguments = bundleOf("loosePrizeName" to loosePrizeName, "loosePrizeType" to loosePrizeType)
         onPrimaryClick = {
             dismiss()
             onConfirm?.invoke()

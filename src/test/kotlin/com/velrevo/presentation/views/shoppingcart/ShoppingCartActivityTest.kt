@@ -14,6 +14,7 @@ import cartdata.CartEntityDao
 import cartdata.CartSummaryDao
 import com.velrevo.R
 import com.velrevo.data.db.entities.CartEntity
+import com.velrevo.data.db.entities.queries.QueryCampaignPrizeData
 import com.velrevo.presentation.views.activities.checkout.DeliveryTimesActivity
 import com.velrevo.presentation.views.activities.checkout.ShippingDataActivity
 import com.velrevo.presentation.views.savingssummary.SavingsSummaryActivity
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import app.dialogs4.AgeDialog
 import app.events.ProductEvents
 import com.velrevo.presentation.models.ProductModel
+import prize.dialogs.LoosePrizeDialog
 import java.time.Duration
 import stubs.backend.BackendStandIn
 
@@ -276,5 +278,20 @@ class ShoppingCartActivityTest {
         awaitMain { result != null }
         assertEquals(true, result)
         assertEquals(3, onWorker { GlobalContext.get().get<CartEntityDao>().getByIds(listOf(1002)) }.single().cartQuantity)
+    }
+
+    /** The warning that removing a line loses the cart's free-delivery prize keeps its title when the screen is made again (a rotation), and its button closes it. */
+    @Test
+    fun theLosePrizeWarningOutlivesARotation() {
+        val activity = open()
+        activity.cartPresenter.campaignPrizeData = QueryCampaignPrizeData(1, 10, "Visa", "general", "", "", false, 1, 0.0, "", "", false, true, "", "free_delivery", "percentage", 10.0, "", 0.0)
+        swipe(activity, "Banano")
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = screens.last().recreate().get()
+        val sheet = again.supportFragmentManager.findFragmentByTag(LoosePrizeDialog.TAG) as LoosePrizeDialog
+        assertEquals("Perderás tu Domicilio gratis Visa", sheet.title)
+        sheet.requireView().findViewById<View>(R.id.btnContainedFullImageButtonsSheet)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, again.supportFragmentManager.findFragmentByTag(LoosePrizeDialog.TAG))
     }
 }
