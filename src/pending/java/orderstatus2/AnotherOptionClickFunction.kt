@@ -17,7 +17,7 @@ class AnotherOptionClickFunction(private val receiver: OrderDetailFragment): Fun
                 )
                 // Sharing runs in the fragment's lifecycle scope, so it is cancelled when the
                 // fragment is destroyed.
-                receiver.lifecycleScope.launch(block = ShareOrderLambda(receiver))
+                receiver.lifecycleScope.launch { ShareOrderLambda(receiver)() }
             }
             2 -> receiver.goToHelpCenter()
             else -> {}

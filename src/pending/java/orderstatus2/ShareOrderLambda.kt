@@ -14,7 +14,7 @@ class ShareOrderLambda(private val fragment: OrderDetailFragment) {
                 // The link is produced by ReorderLambda on the provider's context and cast to
                 // String, so a non-String result throws here.
                 val urlSharedOrder =
-                    withContext(coroutineContextProvider.context, ReorderLambda(this)) as String
+                    withContext(coroutineContextProvider.context) { ReorderLambda(this@run)() } as String
                 // With no order details the hash is empty and the shared link ends in a bare
                 // slash.
                 val hashCode = orderDetails?.hashCode ?: ""
