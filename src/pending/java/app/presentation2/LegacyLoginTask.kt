@@ -11,8 +11,8 @@ class LegacyLoginTask(private val viewModel: LegacyLoginViewModel, private val c
         val mainThread = MainThreadUtils.observeMainThread(ioScheduler, "Schedulers.io()", "AndroidSchedulers.mainThread()")
         // Work is subscribed on io and results are delivered on the main-thread scheduler.
         val loginLegacy = viewModel.loginUserUC.loginLegacy().r(ioScheduler).l(mainThread)
-        val successConsumer: LoginSuccessConsumer = LoginSuccessConsumer(viewModel)
-        val errorConsumer: ServiceErrorConsumer2 = ServiceErrorConsumer2(viewModel)
+        val successConsumer: LoginSuccessConsumer<Any?> = LoginSuccessConsumer(viewModel)
+        val errorConsumer: ServiceErrorConsumer2<Any?> = ServiceErrorConsumer2(viewModel)
         val loginObserver = io.reactivex.internal.observers.ConsumerSingleObserver(successConsumer, errorConsumer)
         loginLegacy.a(loginObserver)
         // The observer is registered as a disposable so the subscription ends with the ViewModel.
