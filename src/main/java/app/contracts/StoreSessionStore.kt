@@ -6,7 +6,7 @@ import com.velrevo.domain.models.StoreIdentificationData
  * Contract for the stored data of the current store; getters return non-null values.
  */
 interface StoreSessionStore {
-    /** Marca como mostrado el tooltip de la campaña; no borra los datos de la tienda. */
+    /** Limpia los datos de la tienda. */
     fun clearStoreData()
 
     /** Datos de identificación de la tienda actual. */
@@ -21,7 +21,7 @@ interface StoreSessionStore {
     /** true si la tienda ofrece entrega a domicilio. */
     fun isDelivery(): Boolean
 
-    /** true si el tooltip de la campaña ya se mostró (la tienda no guarda si ofrece recogida). */
+    /** true si la tienda ofrece recogida. */
     fun isPickup(): Boolean
 
     /** Nombre de la tienda (storeName). */
