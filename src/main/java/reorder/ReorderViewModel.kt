@@ -94,8 +94,8 @@ class ReorderViewModel(
 
     fun isReorderEnabled() = firebaseConfigUseCase.isReorderEnabled()
 
-    /** Whether the order status screens offer help (chat and help center), a remote setting. */
-    fun isHelpCenterAvailable(): Boolean = firebaseConfigUseCase.firebaseRemoteConfigRepository.visible
+    /** Whether the order status screens offer help (chat and help center): the chat button's remote setting. */
+    fun isHelpCenterAvailable(): Boolean = firebaseConfigUseCase.firebaseRemoteConfigRepository.active
 
     fun emitReorderEvent() {
         reorderEventLiveData.value = Event(Unit)

@@ -130,6 +130,22 @@ class OrderStatusActivityTest {
     }
 
     @Test
+    fun aCancelledOrderOffersHelpWhileTheChatSettingIsOn() {
+        val settings = GlobalContext.get().get<app.prizes.config.PrizeSettings>()
+        org.koin.core.context.loadKoinModules(org.koin.dsl.module {
+            single<app.prizes.config.PrizeSettings> { object : app.prizes.config.PrizeSettings by settings { override val active = true } }
+        })
+        BackendStandIn.data.orders.first { it.id == 5001 }.status = "cancelled"
+        val activity = start()
+        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+            fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val status = all(activity.supportFragmentManager).filterIsInstance<orderstatus2.StatusFragment>().single()
+        OrdersTestKoin.awaitMain { status.binding.clInfoCancel.visibility == android.view.View.VISIBLE }
+
+        assertEquals(android.view.View.VISIBLE, status.binding.groupHelpCenter.visibility)
+    }
+
+    @Test
     fun aDeliveredOrderShowsItsPaymentAndAsksOnceToRateTheApp() {
         val activity = start(5002L)
         val detail = detailOf(activity).requireView()
