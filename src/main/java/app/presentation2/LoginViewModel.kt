@@ -101,7 +101,7 @@ class LoginViewModel (
         addDisposable(s)
     }
 
-    /** The email login's privacy check (LoginSuccessHandler). */
+    /** The email login's privacy check (LoginSuccessHandler; LoginWithEmailActivity once the policies are accepted). */
     fun checkPrivacyPolicy() = checkPrivacyPolicy(1)
 
     /** Logs in with email and password; LoginSuccessHandler and LoginErrorHandler set stateLoginEmail. */

@@ -49,7 +49,10 @@ class LoginWithEmailActivity : AppCompatActivity() {
         loginViewModel.stateSendUser.observe(this, LoginResultObserver(this))
     }
 
-    /** The phone validated for a user who had none goes to the server; LoginResultObserver then closes the screen. */
+    /**
+     * The phone validated for a user who had none goes to the server; LoginResultObserver then closes the screen.
+     * Accepted privacy policies (104) let the login go on: its privacy check runs again and closes the screen.
+     */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -57,6 +60,7 @@ class LoginWithEmailActivity : AppCompatActivity() {
             loginViewModel.sendPhoneData(data.getStringExtra("phone") ?: "", data.getStringExtra("phonePrefix") ?: "",
                 data.getStringExtra("typeLogin") ?: "", data.getStringExtra("phoneToken") ?: "")
         }
+        if (requestCode == 104 && resultCode == 104) loginViewModel.checkPrivacyPolicy()
     }
 
     override fun onDestroy() {

@@ -115,6 +115,17 @@ class LoginWithEmailActivityTest {
         assertTrue(luis.phoneValidatedDate != null)
     }
 
+    @Test
+    fun acceptedPrivacyPoliciesLetTheLoginGoOn() {
+        val activity = Robolectric.buildActivity(LoginWithEmailActivity::class.java).setup().get()
+        activity.loginViewModel.stateLoginEmail.value = app.state.ReturnState.Reset
+        val policies = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(PrivacyPoliciesActivity::class.java.name, policies.intent.component!!.className)
+        shadowOf(activity).receiveResult(policies.intent, 104, Intent())
+        waitFor { activity.isFinishing }
+        assertEquals(1001, shadowOf(activity).resultCode)
+    }
+
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < end) {
